@@ -1,0 +1,8 @@
+package api
+
+/**
+ * hosts defaults to null, which differs from an empty list.
+ */
+data class ApiWebView(
+    val hosts: List<String>? = null,
+)

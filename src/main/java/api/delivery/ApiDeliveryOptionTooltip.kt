@@ -1,0 +1,10 @@
+package api.delivery
+
+/**
+ * Всплывающая подсказка у способа доставки
+ *
+ */
+data class ApiDeliveryOptionTooltip(
+    var title: String? = null,
+    var id: String? = null
+)

@@ -1,0 +1,11 @@
+package api.rubies
+
+import D9.SerializedName
+
+/**
+ * Nullable, so a payload without "ef_rubies" leaves this null and callers must handle that.
+ */
+data class ApiRubiesInfo(
+    @SerializedName("ef_rubies")
+    val rubiesInfo: ApiShopsWithRubies? = null
+)

@@ -1,0 +1,13 @@
+package app.action
+
+import com.google.gson.h_2
+
+/**
+ * Only uuid is required. url, responseType and body may each be null.
+ */
+data class UpdateComponentCommand(
+    val uuid: String,
+    val url: String?,
+    val responseType: String?,
+    val body: h_2?
+) : Command

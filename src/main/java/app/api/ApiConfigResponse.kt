@@ -1,0 +1,14 @@
+package app.api
+
+import api3.ErrorResponse
+import com.google.gson.annotations.SerializedName
+
+class ApiConfigResponse(
+	val data: Data? = null
+) : ErrorResponse(){
+	data class Data(
+		@SerializedName("client_id") val clientId: String? = null,
+		val token: String? = null,
+		val config: com.google.gson.h_2? = null
+	)
+}

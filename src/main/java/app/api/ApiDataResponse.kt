@@ -1,0 +1,8 @@
+package app.api
+
+import api3.ErrorResponse
+
+/**
+ * This property is matched to the key "data" by name, so renaming it stops it from being filled.
+ */
+class ApiDataResponse(val data: AutoCompleteResults? = null) : ErrorResponse()

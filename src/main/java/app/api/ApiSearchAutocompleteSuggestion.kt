@@ -1,0 +1,25 @@
+package app.api
+
+import app.api2.ApiClassifiedSuggestion
+import app.api2.ApiCuisineSection
+import app.api2.ShopSuggestion
+import com.google.gson.annotations.SerializedName
+
+/**
+ * JSON "restaurants" becomes shops. Entries in populars may themselves be null. Every field is
+ * null when its key is missing.
+ */
+data class ApiSearchAutocompleteSuggestion(
+        @SerializedName("restaurants")
+        val shops: List<ShopSuggestion>? = null,
+        @SerializedName("terms")
+        val terms: List<String>? = null,
+        @SerializedName("sections")
+        val sections: List<ApiCuisineSection>? = null,
+        @SerializedName("popular")
+        val populars: List<String?>? = null,
+        @SerializedName("meta")
+        val meta: SearchMeta? = null,
+        @SerializedName("classified_suggestions")
+        val classifiedSuggestions: List<ApiClassifiedSuggestion>? = null,
+)

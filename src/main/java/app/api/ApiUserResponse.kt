@@ -1,0 +1,17 @@
+package app.api
+
+import api3.ErrorResponse
+import com.google.gson.annotations.SerializedName
+import user.UserDto
+
+class ApiUserResponse(
+	@SerializedName("data") val data: ApiSessionUserData? = null
+) : ErrorResponse() {
+	/**
+	 * Returns null without data or user; a user lacking sessionId gets data's.
+	 */
+	fun getUser(): UserDto? {
+		val userDto = data?.run { user?.run { if(sessionId == null) copy(sessionId = data?.sessionId) else null } ?: user }
+		return userDto
+	}
+}

@@ -1,0 +1,42 @@
+package app.di.factories;
+
+import app.network.api.AddressService;
+import com.bribenor.data.database.dao.AddressDao;
+import com.bribenor.domain.repository.AddressRepository;
+import di.Preconditions;
+import dispatch.CoroutineDispatcher;
+
+/**
+ * Same inputs as AddressRepositoryFactory, but delegates to PrivacyRepositoryModule instead of
+ * CoreRepositoryModule.
+ */
+public final class AddressRepositoryAltFactory implements di.Provider {
+  private final inject.Provider serviceProvider;
+
+  private final inject.Provider dispatcherProvider;
+
+  private final inject.Provider addressDaoProvider;
+
+  public AddressRepositoryAltFactory(inject.Provider serviceProvider,
+      inject.Provider dispatcherProvider, inject.Provider addressDaoProvider) {
+    this.serviceProvider = serviceProvider;
+    this.dispatcherProvider = dispatcherProvider;
+    this.addressDaoProvider = addressDaoProvider;
+  }
+
+  public static AddressRepositoryAltFactory create(inject.Provider serviceProvider,
+      inject.Provider dispatcherProvider, inject.Provider addressDaoProvider) {
+    return new AddressRepositoryAltFactory(serviceProvider, dispatcherProvider, addressDaoProvider);
+  }
+
+  public static AddressRepository provideAddressRepository(AddressService service,
+      CoroutineDispatcher dispatcher, AddressDao addressDao) {
+    return Preconditions.checkNotNull(PrivacyRepositoryModule.INSTANCE.provideAddressRepository(service, dispatcher, addressDao));
+  }
+
+  @Override
+  public AddressRepository get() {
+    // The order must match provideAddressRepository: service, dispatcher, then DAO.
+    return provideAddressRepository((AddressService) serviceProvider.get(), (CoroutineDispatcher) dispatcherProvider.get(), (AddressDao) addressDaoProvider.get());
+  }
+}

@@ -1,0 +1,50 @@
+package app.di2;
+
+import com.bribenor.domain.cache.CacheStore;
+import com.bribenor.domain.repository.AppConfigRepository;
+import com.bribenor.domain.repository.ConfigRepository;
+import com.bribenor.domain.repository.DataStorage;
+import com.bribenor.domain.usecase.configuration.ConfigurationUseCase;
+
+/**
+ * The repository provider must yield an AppConfigRepository and the app state provider a
+ * ConfigRepository. Both are held as the same type, so swapping them compiles but fails at the
+ * cast in get().
+ */
+public final class ConfigurationUseCaseFactory implements Jc.d_2 {
+    private final Ke.a_2 repositoryProvider;
+
+    private final Ke.a_2 appStateRepositoryProvider;
+
+    private final Ke.a_2 storageRepositoryProvider;
+
+    private final Ke.a_2 memoryCacheProvider;
+
+    public ConfigurationUseCaseFactory(Ke.a_2 repositoryProvider,
+            Ke.a_2 appStateRepositoryProvider, Ke.a_2 storageRepositoryProvider,
+            Ke.a_2 memoryCacheProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.appStateRepositoryProvider = appStateRepositoryProvider;
+        this.storageRepositoryProvider = storageRepositoryProvider;
+        this.memoryCacheProvider = memoryCacheProvider;
+    }
+
+    public static ConfigurationUseCaseFactory create(Ke.a_2 repositoryProvider,
+            Ke.a_2 appStateRepositoryProvider, Ke.a_2 storageRepositoryProvider, Ke.a_2 memoryCacheProvider) {
+        return new ConfigurationUseCaseFactory(repositoryProvider, appStateRepositoryProvider, storageRepositoryProvider, memoryCacheProvider);
+    }
+
+    /**
+     * Static, so callers holding ready instances can skip the providers.
+     */
+    public static ConfigurationUseCase provideConfigurationUseCase(AppConfigRepository configRepository,
+            ConfigRepository appStateRepository, DataStorage storage, CacheStore memoryCache) {
+        return Jc.c_2.d(ProvidersModule.INSTANCE.provideConfigurationUseCase(configRepository, appStateRepository, storage, memoryCache));
+    }
+
+    @Override
+    public ConfigurationUseCase get() {
+        // All four providers are queried on every call, in parameter order.
+        return provideConfigurationUseCase((AppConfigRepository)repositoryProvider.get(), (ConfigRepository)appStateRepositoryProvider.get(), (DataStorage)storageRepositoryProvider.get(), (CacheStore)memoryCacheProvider.get());
+    }
+}

@@ -1,0 +1,19 @@
+@file:JvmName("ViewModelMapper")
+
+package app.mapper2
+
+import domain.Badge
+
+/**
+ * Copies fields one to one; any new field must be added here too.
+ */
+fun Badge.toViewModel(): viewmodel.Badge {
+    return viewmodel.Badge(
+        title = title,
+        tag = tag,
+        backgroundColor = backgroundColor,
+        fontColor = fontColor,
+        icon = icon,
+        iconWidth = iconWidth
+    )
+}

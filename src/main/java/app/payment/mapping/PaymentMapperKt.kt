@@ -1,0 +1,53 @@
+package app.payment.mapping
+
+import app.mapper2.toViewModel
+import app.payment.EmailAccount
+import com.braintreepayments.api.B_2
+import gr.bribenor.com.clickdelivery.presentation.views.payments.CreditCardView
+import gr.bribenor.com.clickdelivery.presentation.views.payments.PayPalAccountView
+import ui.component.CreditCardComponent
+
+/**
+ * A null f() becomes an empty string. The second argument is always null and the fourth always
+ * false.
+ */
+fun B_2.toDomainModel(): EmailAccount {
+    return EmailAccount(
+        this.a(),
+        null,
+        this.f().orEmpty(),
+        false,
+    )
+}
+
+/**
+ * Only the first badge is shown. Null or empty badges give a null badgeViewModel, and null card
+ * fields become empty strings.
+ */
+fun CreditCardComponent.toViewModel(): CreditCardView.DataModel {
+    return CreditCardView.DataModel(
+        uuid = this.uuid,
+        tag = null,
+        isSelected = this.creditCard.isSelected,
+        cardNumber = this.creditCard.cardNumber.orEmpty(),
+        cardLogo = this.creditCard.cardLogo.orEmpty(),
+        expirationDate = this.creditCard.expirationDate.orEmpty(),
+        isEnabled = this.creditCard.isEnabled,
+        badgeViewModel = this.creditCard.badges?.firstOrNull()?.toViewModel(),
+    )
+}
+
+/**
+ * Selected only when preferredHashCode equals this hashcode under ==. needConfiguration is passed
+ * straight into isEnabled.
+ */
+fun EmailAccount.toViewModel(
+    preferredHashCode: String?,
+    needConfiguration: Boolean
+): PayPalAccountView.PayPalDataModel {
+    return PayPalAccountView.PayPalDataModel(
+        isSelected = preferredHashCode == this.hashcode,
+        isEnabled = needConfiguration,
+        email = email,
+    )
+}

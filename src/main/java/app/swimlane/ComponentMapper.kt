@@ -1,0 +1,160 @@
+package app.swimlane
+
+import app.action.TrackCommand
+import app.common.Resource
+import app.events.DomainEvents
+import gr.bribenor.com.clickdelivery.ColorResources
+import org.json.JSONObject
+import product.Product
+import product.ProductTag
+import reminders.Reminder
+import ui.component.ActionHeaderComponent
+import ui.component.CardProductComponent
+import ui.component.DomainInsets
+import ui.component.DomainStyle
+import ui.component.ListComponent
+import ui.component.SwimlaneComponent
+import java.util.ArrayList
+import java.util.UUID
+
+/**
+ * Returns a header followed by a product swimlane. With no items it returns
+ * Resource.Error("error_empty_data") rather than an empty list. Each call creates fresh random
+ * ids, so ids change between rebuilds.
+ */
+fun Reminder.toComponent(shopId: Long?, isAvailableReorder: Boolean): Resource<ListComponent> {
+    if (items.isNotEmpty()) {
+        val components: MutableList<Any> = ArrayList()
+        components.add(
+            ActionHeaderComponent(
+                id = UUID.randomUUID().toString(),
+                style = DomainStyle(
+                    backgroundColor = ColorResources.colorSecondaryBackground,
+                ),
+                insets = DomainInsets(
+                    bottom = DomainInsets.InsetSize.MEDIUM,
+                    top = DomainInsets.InsetSize.MEDIUM,
+                    start = DomainInsets.InsetSize.MEDIUM,
+                    end = DomainInsets.InsetSize.MEDIUM,
+                ),
+                title = itemsTitle ?: "",
+            )
+        )
+        // shopId goes into the JSON unquoted, so 42 gives "lastShopSeen": 42 and null gives a JSON
+        // null. JSONObject throws JSONException if the resulting text is not valid JSON.
+        components.add(
+            SwimlaneComponent(
+                id = UUID.randomUUID().toString(),
+                events = DomainEvents(
+                    swimlaneLoadEvent = listOf(
+                        TrackCommand(
+                            eventName = "SWIMLANES_LOADED",
+                            params = JSONObject(
+                                """{
+                        "screenType": "checkout",
+                        "swimlaneStrategy": "recommendation",
+                        "swimlaneStrategyListNames": "recommendation",
+                        "lastShopSeen": $shopId,
+                        "shopsIds": $shopId,
+                        "shopClickOrigin": "swimlane_recommendation"
+                    }"""
+                            )
+                        )
+                    ),
+                    swimlaneSwipeEvent = listOf(
+                        TrackCommand(
+                            eventName = "SWIMLANE_SWIPED",
+                            params = JSONObject(
+                                """{
+                  "screenType": "checkout",
+                  "swimlaneStrategy": "recommendation",
+                  "swimlaneStrategyListNames": "recommendation",
+                  "lastShopSeen": $shopId,
+                  "shopsIds": $shopId,
+                  "shopClickOrigin": "swimlane_recommendation"
+                }"""
+                            )
+                        )
+                    )
+                ),
+                products = items.map {
+                    // Every card uses the name "recommendation", which produces sectionName
+                    // "swimlane_recommendation" and quickAddSectionName
+                    // "swimlane_quick_add_recommendation".
+                    it.toCardProductComponent(shopId, "recommendation", isAvailableReorder)
+                },
+                insets = DomainInsets(
+                    top = DomainInsets.InsetSize.MEDIUM,
+                    bottom = DomainInsets.InsetSize.NONE,
+                    start = DomainInsets.InsetSize.NONE,
+                    end = DomainInsets.InsetSize.NONE,
+                ),
+                style = DomainStyle(
+                    backgroundColor = ColorResources.colorSecondaryBackground,
+                )
+            )
+        )
+        return Resource.Success(
+            ListComponent(
+                id = UUID.randomUUID().toString(),
+                children = components
+            )
+        )
+    } else {
+        return Resource.Error("error_empty_data")
+    }
+}
+
+/**
+ * Here shopId and price are quoted, so a null shopId is sent as the string "null" and a price of
+ * 3.5 as "3.5". Tags with no matching ProductTag value are dropped. The card id is the product
+ * code, and enable follows isAvailableReorder for every card.
+ */
+fun Product.toCardProductComponent(
+    shopId: Long?,
+    swimlaneName: String,
+    isAvailableReorder: Boolean
+) = CardProductComponent(
+    id = code,
+    events = DomainEvents(
+        viewItemAction = listOf(
+            TrackCommand(
+                eventName = "VIEW_ITEM_CLICKED",
+                params = JSONObject(
+                    """{
+                      "shopId": "$shopId",
+                      "productDetails": "",
+                      "productSku": "$code",
+                      "productQuantity": 1,
+                      "currencyCode": "euro",
+                      "productUnitPrice": "$price",
+                      "shopClickOrigin": "swimlane_$swimlaneName",
+                      "screenType": "checkout"
+                    }"""
+                )
+            )
+        )
+    ),
+    style = null,
+    productName = name,
+    productDescription = description,
+    priceValue = price,
+    priceWithoutDiscount = priceWithoutDiscount,
+    priceDescription = metricDescription,
+    imageUrl = menuImageUrl,
+    blurHash = menuBlurHash,
+    badge = badge,
+    tags = tags.mapNotNull { tag -> ProductTag.values().firstOrNull { it.value == tag } },
+    shopId = shopId,
+    isQuickAddEnable = isQuickAdd,
+    maxOrderQuantity = maxQuantity,
+    commandMode = CardProductComponent.CommandMode.CLIENT,
+    itemType = CardProductComponent.ItemType.Product(code),
+    sectionName = "swimlane_$swimlaneName",
+    quickAddSectionName = "swimlane_quick_add_$swimlaneName",
+    enable = isAvailableReorder,
+    excludedFromMinimumOrder = excludedFromMinimumOrder,
+    allowComments = allowComments,
+    minimumPrice = minimumPrice,
+    showDiscount = showDiscount
+)

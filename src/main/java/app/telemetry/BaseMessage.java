@@ -1,0 +1,8 @@
+package app.telemetry;
+
+/**
+ * Abstract and memberless; it adds no state or behaviour to subclasses.
+ */
+public abstract class BaseMessage {
+
+}

@@ -1,0 +1,35 @@
+package app.telemetry;
+
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+/**
+ * Object encoder for inference log entries; one shared instance, since the constructor is private.
+ */
+final class InferenceLogEncoder implements ObjectEncoder {
+    static final InferenceLogEncoder INSTANCE = new InferenceLogEncoder();
+
+    static {
+        // inferenceCommonLogEvent is tag 1 and imageInfo tag 2; tags identify fields in the
+        // encoded bytes, so keep them fixed.
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("inferenceCommonLogEvent");
+        ProtoBuilder protoBuilder = new ProtoBuilder();
+        protoBuilder.tag(1);
+        builder.withProperty(protoBuilder.build()).build();
+        FieldDescriptor.Builder builder2 = FieldDescriptor.builder("imageInfo");
+        ProtoBuilder protoBuilder2 = new ProtoBuilder();
+        protoBuilder2.tag(2);
+        builder2.withProperty(protoBuilder2.build()).build();
+    }
+
+    @Override // com.google.firebase.encoders.ObjectEncoder
+    public final void encode(Object obj, Object obj2) {
+        android.support.v4.media.session.b_2.a(obj);
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+        throw null;
+    }
+
+    private InferenceLogEncoder() {
+    }
+}

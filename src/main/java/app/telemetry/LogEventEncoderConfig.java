@@ -1,0 +1,32 @@
+package app.telemetry;
+
+import telemetry.Encoding.FieldDescriptor;
+import telemetry.Encoding.ObjectEncoder;
+import telemetry.Encoding.ObjectEncoderContext;
+
+/**
+ * Stateless encoder; the private constructor keeps INSTANCE the only instance.
+ */
+final class LogEventEncoderConfig implements ObjectEncoder {
+    static final LogEventEncoderConfig INSTANCE = new LogEventEncoderConfig();
+
+    // Field descriptors with their protobuf tags.
+    static {
+        // Tags 1 to 4 identify these fields on the wire, so renumbering them breaks reading events
+        // that were already encoded.
+        FieldDescriptor.of("inferenceCommonLogEvent").withProperty(new ProtoBuilder().tag(1).build()).build();
+        FieldDescriptor.of("imageInfo").withProperty(new ProtoBuilder().tag(2).build()).build();
+        FieldDescriptor.of("detectorOptions").withProperty(new ProtoBuilder().tag(3).build()).build();
+        FieldDescriptor.of("objectInfos").withProperty(new ProtoBuilder().tag(4).build()).build();
+    }
+
+    private LogEventEncoderConfig() {
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        android.support.v4.media.session.b_2.a(obj);
+        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
+        throw null;
+    }
+}

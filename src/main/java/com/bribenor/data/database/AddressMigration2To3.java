@@ -1,0 +1,39 @@
+package com.bribenor.data.database;
+
+class AddressMigration2To3 extends q3.b_2 {
+
+    public AddressMigration2To3() {
+        super(2, 3);
+    }
+
+    @Override
+    public void migrate(u3.g_2 database) {
+        // Every column is nullable, including id. Because id is a single INTEGER primary key,
+        // SQLite assigns a value when it is null. The area_ columns store one nested area,
+        // flattened.
+        database.q("CREATE TABLE IF NOT EXISTS `address` (" +
+                "`id` INTEGER, " +
+                "`street` TEXT, " +
+                "`streetNumber` TEXT, " +
+                "`zip` TEXT, " +
+                "`longitude` REAL, " +
+                "`latitude` REAL, " +
+                "`description` TEXT, " +
+                "`floor` TEXT, " +
+                "`doorbellName` TEXT, " +
+                "`phone` TEXT, " +
+                "`details` TEXT, " +
+                "`isDefault` INTEGER, " +
+                "`isServed` INTEGER, " +
+                "`label` TEXT, " +
+                "`area_longitude` REAL, " +
+                "`area_latitude` REAL, " +
+                "`area_city` TEXT, " +
+                "`area_name` TEXT, " +
+                "`area_slug` TEXT, " +
+                "`area_isServed` INTEGER, " +
+                "`area_aliases` TEXT, " +
+                "PRIMARY KEY(`id`)" +
+                ")");
+    }
+}

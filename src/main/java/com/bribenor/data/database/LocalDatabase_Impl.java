@@ -1,0 +1,489 @@
+package com.bribenor.data.database;
+
+import androidx.room.q_2;
+import androidx.room.y_2;
+
+import com.bribenor.data.database.dao.AddressDao;
+import com.bribenor.data.database.dao.AddressDaoImpl;
+import com.bribenor.data.database.dao.MapRouteDaoImpl;
+import com.bribenor.data.database.dao.PopularItemsDao;
+import com.bribenor.data.database.dao.RecentSearchDao;
+import com.bribenor.data.database.dao.RecentSearchDaoImpl;
+import com.bribenor.data.database.dao.RecentSearchShopDao;
+import com.bribenor.data.database.dao.RecentSearchesDaoImpl;
+import com.bribenor.data.database.dao.RiderDao;
+import com.bribenor.data.database.dao.ShopDaoImpl;
+import com.bribenor.data.database.dao.TranslationDao;
+import com.bribenor.data.database.dao.TranslationDaoImpl;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class LocalDatabase_Impl extends LocalDatabase {
+  /**
+   * Each DAO field is volatile because the getters below use double-checked locking. Without
+   * volatile, a thread could see a non-null reference before that DAO's constructor has finished.
+   */
+  private volatile RiderDao _riderDao;
+
+  private volatile AddressDao _addressDao;
+
+  private volatile RecentSearchShopDao _recentSearchesDao;
+
+  private volatile RecentSearchDao _globalRecentSearchesDao;
+
+  private volatile PopularItemsDao _popularItemsDao;
+
+  private volatile TranslationDao _translationDao;
+
+  @Override
+  protected u3.h_2 createOpenHelper(final androidx.room.h_2 config) {
+    // This callback holds the whole schema: table creation, dropping, per-open setup and
+    // validation. The table list here must agree with dropAllTables, onValidateSchema,
+    // createInvalidationTracker and clearAllTables.
+    final y_2 _openCallback = new y_2(config, new y_2.b_2(9) {
+      @Override
+      public void createAllTables(final u3.g_2 db) {
+        // Every statement uses IF NOT EXISTS, so running creation again against tables that
+        // already exist does not fail.
+        db.q("CREATE TABLE IF NOT EXISTS `map_routes` (`orderId` INTEGER NOT NULL, `overViewPolyline` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `distance` INTEGER NOT NULL, `subRoute` TEXT, `north_east_latitude` REAL NOT NULL, `north_east_longitude` REAL NOT NULL, `south_west_latitude` REAL NOT NULL, `south_west_longitude` REAL NOT NULL, `start_latitude` REAL NOT NULL, `start_longitude` REAL NOT NULL, `waypoint_latitude` REAL, `waypoint_longitude` REAL, PRIMARY KEY(`orderId`))");
+        // `route_steps` rows belong to a `map_routes` row through `orderId`. They are removed with
+        // their route because of ON DELETE CASCADE.
+        db.q("CREATE TABLE IF NOT EXISTS `route_steps` (`orderId` INTEGER NOT NULL, `distance` INTEGER NOT NULL, `routeStepId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `mapRouteId` INTEGER NOT NULL, `start_latitude` REAL NOT NULL, `start_longitude` REAL NOT NULL, `end_latitude` REAL NOT NULL, `end_longitude` REAL NOT NULL, FOREIGN KEY(`orderId`) REFERENCES `map_routes`(`orderId`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.q("CREATE INDEX IF NOT EXISTS `index_route_steps_orderId` ON `route_steps` (`orderId`)");
+        db.q("CREATE TABLE IF NOT EXISTS `address` (`id` INTEGER, `street` TEXT, `streetNumber` TEXT, `zip` TEXT, `longitude` REAL, `latitude` REAL, `description` TEXT, `floor` TEXT, `doorbellName` TEXT, `phone` TEXT, `details` TEXT, `isDefault` INTEGER, `isServed` INTEGER, `label` TEXT, `area_longitude` REAL, `area_latitude` REAL, `area_city` TEXT, `area_name` TEXT, `area_slug` TEXT, `area_isServed` INTEGER, `area_aliases` TEXT, PRIMARY KEY(`id`))");
+        db.q("CREATE TABLE IF NOT EXISTS `recent_searches` (`shopId` INTEGER, `searchTerms` TEXT, PRIMARY KEY(`shopId`))");
+        db.q("CREATE TABLE IF NOT EXISTS `global_recent_search_term` (`termName` TEXT NOT NULL, `verticalType` TEXT, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`termName`))");
+        db.q("CREATE TABLE IF NOT EXISTS `global_recent_search_vendor` (`shopId` INTEGER NOT NULL, `shopName` TEXT, `logo` TEXT, `latitude` REAL, `longitude` REAL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`shopId`))");
+        // `popular_item` references `shop` before `shop` is created. SQLite accepts this because
+        // it checks foreign key targets when rows are written, not when the table is defined.
+        db.q("CREATE TABLE IF NOT EXISTS `popular_item` (`id` TEXT NOT NULL, `shopId` INTEGER NOT NULL, `name` TEXT NOT NULL, `priceText` TEXT NOT NULL, `price` REAL NOT NULL, `priceWithoutDiscount` REAL NOT NULL, `image` TEXT, `badge` TEXT, `trackingProductId` TEXT, `showDiscount` INTEGER, PRIMARY KEY(`id`), FOREIGN KEY(`shopId`) REFERENCES `shop`(`shopId`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.q("CREATE INDEX IF NOT EXISTS `index_popular_item_shopId` ON `popular_item` (`shopId`)");
+        db.q("CREATE TABLE IF NOT EXISTS `shop` (`shopId` INTEGER NOT NULL, `lastUpdated` INTEGER NOT NULL, PRIMARY KEY(`shopId`))");
+        db.q("CREATE TABLE IF NOT EXISTS `translation` (`hashKey` TEXT NOT NULL, `translation` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`hashKey`))");
+        db.q("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        // This hash must stay identical to the first string passed at the end of this callback.
+        // INSERT OR REPLACE keeps exactly one row under key 42, however many times creation runs.
+        db.q("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b045509a193e1624f040a6eefd4b9b73')");
+      }
+
+      @Override
+      public void dropAllTables(final u3.g_2 db) {
+        // `room_master_table` is not dropped here, only the nine entity tables.
+        db.q("DROP TABLE IF EXISTS `map_routes`");
+        db.q("DROP TABLE IF EXISTS `route_steps`");
+        db.q("DROP TABLE IF EXISTS `address`");
+        db.q("DROP TABLE IF EXISTS `recent_searches`");
+        db.q("DROP TABLE IF EXISTS `global_recent_search_term`");
+        db.q("DROP TABLE IF EXISTS `global_recent_search_vendor`");
+        db.q("DROP TABLE IF EXISTS `popular_item`");
+        db.q("DROP TABLE IF EXISTS `shop`");
+        db.q("DROP TABLE IF EXISTS `translation`");
+        // Registered callbacks run after every table is gone, in list order. When there are no
+        // callbacks, the list is null and is skipped.
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).b(db);
+          }
+        }
+      }
+
+      @Override
+      public void onCreate(final u3.g_2 db) {
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).a(db);
+          }
+        }
+      }
+
+      @Override
+      public void onOpen(final u3.g_2 db) {
+        mDatabase = db;
+        // SQLite leaves foreign key enforcement off on each new connection, so it has to be
+        // switched on at every open. Without it, deleting a `map_routes` or `shop` row would not
+        // cascade to `route_steps` or `popular_item`, and orphan rows would survive.
+        db.q("PRAGMA foreign_keys = ON");
+        internalInitInvalidationTracker(db);
+        // Callbacks run last, so they see a connection with foreign keys already on.
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).c(db);
+          }
+        }
+      }
+
+      @Override
+      public void onPreMigrate(final u3.g_2 db) {
+        s3.b_2.b(db);
+      }
+
+      @Override
+      public void onPostMigrate(final u3.g_2 db) {
+      }
+
+      @Override
+      public y_2.c_2 onValidateSchema(
+          final u3.g_2 db) {
+        // These entries must mirror the CREATE TABLE statement for the table column by column. The
+        // boolean follows NOT NULL, and the 1 appears only on the PRIMARY KEY column. Adding,
+        // renaming or retyping a column here without changing the statement, or the other way
+        // round, makes validation fail.
+        final HashMap<String, s3.e_2.a_2> _columnsMapRoutes = new HashMap<String, s3.e_2.a_2>(13);
+        _columnsMapRoutes.put("orderId", new s3.e_2.a_2("orderId", "INTEGER", true, 1, null, 1));
+        _columnsMapRoutes.put("overViewPolyline", new s3.e_2.a_2("overViewPolyline", "TEXT", true, 0, null, 1));
+        _columnsMapRoutes.put("timestamp", new s3.e_2.a_2("timestamp", "INTEGER", true, 0, null, 1));
+        _columnsMapRoutes.put("distance", new s3.e_2.a_2("distance", "INTEGER", true, 0, null, 1));
+        _columnsMapRoutes.put("subRoute", new s3.e_2.a_2("subRoute", "TEXT", false, 0, null, 1));
+        _columnsMapRoutes.put("north_east_latitude", new s3.e_2.a_2("north_east_latitude", "REAL", true, 0, null, 1));
+        _columnsMapRoutes.put("north_east_longitude", new s3.e_2.a_2("north_east_longitude", "REAL", true, 0, null, 1));
+        _columnsMapRoutes.put("south_west_latitude", new s3.e_2.a_2("south_west_latitude", "REAL", true, 0, null, 1));
+        _columnsMapRoutes.put("south_west_longitude", new s3.e_2.a_2("south_west_longitude", "REAL", true, 0, null, 1));
+        _columnsMapRoutes.put("start_latitude", new s3.e_2.a_2("start_latitude", "REAL", true, 0, null, 1));
+        _columnsMapRoutes.put("start_longitude", new s3.e_2.a_2("start_longitude", "REAL", true, 0, null, 1));
+        _columnsMapRoutes.put("waypoint_latitude", new s3.e_2.a_2("waypoint_latitude", "REAL", false, 0, null, 1));
+        _columnsMapRoutes.put("waypoint_longitude", new s3.e_2.a_2("waypoint_longitude", "REAL", false, 0, null, 1));
+        // Both sets are empty, so `map_routes` is expected to have no foreign keys and no indices.
+        // An index added to this table by any other means fails the comparison.
+        final Set<s3.e_2.c_2> _foreignKeysMapRoutes = new HashSet<s3.e_2.c_2>(0);
+        final Set<s3.e_2.e_3> _indicesMapRoutes = new HashSet<s3.e_2.e_3>(0);
+        final s3.e_2 _infoMapRoutes = new s3.e_2("map_routes", _columnsMapRoutes, _foreignKeysMapRoutes, _indicesMapRoutes);
+        final s3.e_2 _existingMapRoutes = s3.e_2.a(db, "map_routes");
+        if (!_infoMapRoutes.equals(_existingMapRoutes)) {
+          return new y_2.c_2(false, "map_routes(com.bribenor.data.database.entity.rider.MapRouteEntity).\n"
+                  + " Expected:\n" + _infoMapRoutes + "\n"
+                  + " Found:\n" + _existingMapRoutes);
+        }
+        final HashMap<String, s3.e_2.a_2> _columnsRouteSteps = new HashMap<String, s3.e_2.a_2>(8);
+        _columnsRouteSteps.put("orderId", new s3.e_2.a_2("orderId", "INTEGER", true, 0, null, 1));
+        _columnsRouteSteps.put("distance", new s3.e_2.a_2("distance", "INTEGER", true, 0, null, 1));
+        _columnsRouteSteps.put("routeStepId", new s3.e_2.a_2("routeStepId", "INTEGER", true, 1, null, 1));
+        _columnsRouteSteps.put("mapRouteId", new s3.e_2.a_2("mapRouteId", "INTEGER", true, 0, null, 1));
+        _columnsRouteSteps.put("start_latitude", new s3.e_2.a_2("start_latitude", "REAL", true, 0, null, 1));
+        _columnsRouteSteps.put("start_longitude", new s3.e_2.a_2("start_longitude", "REAL", true, 0, null, 1));
+        _columnsRouteSteps.put("end_latitude", new s3.e_2.a_2("end_latitude", "REAL", true, 0, null, 1));
+        _columnsRouteSteps.put("end_longitude", new s3.e_2.a_2("end_longitude", "REAL", true, 0, null, 1));
+        final Set<s3.e_2.c_2> _foreignKeysRouteSteps = new HashSet<s3.e_2.c_2>(1);
+        // "CASCADE" and "NO ACTION" mirror ON DELETE CASCADE and ON UPDATE NO ACTION in the
+        // `route_steps` statement. The column lists pair child `orderId` with parent `orderId`.
+        _foreignKeysRouteSteps.add(new s3.e_2.c_2("map_routes", "CASCADE", "NO ACTION", Arrays.asList("orderId"), Arrays.asList("orderId")));
+        final Set<s3.e_2.e_3> _indicesRouteSteps = new HashSet<s3.e_2.e_3>(1);
+        _indicesRouteSteps.add(new s3.e_2.e_3("index_route_steps_orderId", false, Arrays.asList("orderId"), Arrays.asList("ASC")));
+        final s3.e_2 _infoRouteSteps = new s3.e_2("route_steps", _columnsRouteSteps, _foreignKeysRouteSteps, _indicesRouteSteps);
+        final s3.e_2 _existingRouteSteps = s3.e_2.a(db, "route_steps");
+        if (!_infoRouteSteps.equals(_existingRouteSteps)) {
+          return new y_2.c_2(false, "route_steps(com.bribenor.data.database.entity.rider.RouteStepEntity).\n"
+                  + " Expected:\n" + _infoRouteSteps + "\n"
+                  + " Found:\n" + _existingRouteSteps);
+        }
+        final HashMap<String, s3.e_2.a_2> _columnsAddress = new HashMap<String, s3.e_2.a_2>(21);
+        // `address.id` is declared without NOT NULL, so it is expected nullable even though it is
+        // the primary key.
+        _columnsAddress.put("id", new s3.e_2.a_2("id", "INTEGER", false, 1, null, 1));
+        _columnsAddress.put("street", new s3.e_2.a_2("street", "TEXT", false, 0, null, 1));
+        _columnsAddress.put("streetNumber", new s3.e_2.a_2("streetNumber", "TEXT", false, 0, null, 1));
+        _columnsAddress.put("zip", new s3.e_2.a_2("zip", "TEXT", false, 0, null, 1));
+        _columnsAddress.put("longitude", new s3.e_2.a_2("longitude", "REAL", false, 0, null, 1));
+        _columnsAddress.put("latitude", new s3.e_2.a_2("latitude", "REAL", false, 0, null, 1));
+        _columnsAddress.put("description", new s3.e_2.a_2("description", "TEXT", false, 0, null, 1));
+        _columnsAddress.put("floor", new s3.e_2.a_2("floor", "TEXT", false, 0, null, 1));
+        _columnsAddress.put("doorbellName", new s3.e_2.a_2("doorbellName", "TEXT", false, 0, null, 1));
+        _columnsAddress.put("phone", new s3.e_2.a_2("phone", "TEXT", false, 0, null, 1));
+        _columnsAddress.put("details", new s3.e_2.a_2("details", "TEXT", false, 0, null, 1));
+        _columnsAddress.put("isDefault", new s3.e_2.a_2("isDefault", "INTEGER", false, 0, null, 1));
+        _columnsAddress.put("isServed", new s3.e_2.a_2("isServed", "INTEGER", false, 0, null, 1));
+        _columnsAddress.put("label", new s3.e_2.a_2("label", "TEXT", false, 0, null, 1));
+        _columnsAddress.put("area_longitude", new s3.e_2.a_2("area_longitude", "REAL", false, 0, null, 1));
+        _columnsAddress.put("area_latitude", new s3.e_2.a_2("area_latitude", "REAL", false, 0, null, 1));
+        _columnsAddress.put("area_city", new s3.e_2.a_2("area_city", "TEXT", false, 0, null, 1));
+        _columnsAddress.put("area_name", new s3.e_2.a_2("area_name", "TEXT", false, 0, null, 1));
+        _columnsAddress.put("area_slug", new s3.e_2.a_2("area_slug", "TEXT", false, 0, null, 1));
+        _columnsAddress.put("area_isServed", new s3.e_2.a_2("area_isServed", "INTEGER", false, 0, null, 1));
+        _columnsAddress.put("area_aliases", new s3.e_2.a_2("area_aliases", "TEXT", false, 0, null, 1));
+        final Set<s3.e_2.c_2> _foreignKeysAddress = new HashSet<s3.e_2.c_2>(0);
+        final Set<s3.e_2.e_3> _indicesAddress = new HashSet<s3.e_2.e_3>(0);
+        final s3.e_2 _infoAddress = new s3.e_2("address", _columnsAddress, _foreignKeysAddress, _indicesAddress);
+        final s3.e_2 _existingAddress = s3.e_2.a(db, "address");
+        if (!_infoAddress.equals(_existingAddress)) {
+          return new y_2.c_2(false, "address(com.bribenor.data.database.entity.cache.AddressEntity).\n"
+                  + " Expected:\n" + _infoAddress + "\n"
+                  + " Found:\n" + _existingAddress);
+        }
+        final HashMap<String, s3.e_2.a_2> _columnsRecentSearches = new HashMap<String, s3.e_2.a_2>(2);
+        _columnsRecentSearches.put("shopId", new s3.e_2.a_2("shopId", "INTEGER", false, 1, null, 1));
+        _columnsRecentSearches.put("searchTerms", new s3.e_2.a_2("searchTerms", "TEXT", false, 0, null, 1));
+        final Set<s3.e_2.c_2> _foreignKeysRecentSearches = new HashSet<s3.e_2.c_2>(0);
+        final Set<s3.e_2.e_3> _indicesRecentSearches = new HashSet<s3.e_2.e_3>(0);
+        final s3.e_2 _infoRecentSearches = new s3.e_2("recent_searches", _columnsRecentSearches, _foreignKeysRecentSearches, _indicesRecentSearches);
+        final s3.e_2 _existingRecentSearches = s3.e_2.a(db, "recent_searches");
+        if (!_infoRecentSearches.equals(_existingRecentSearches)) {
+          return new y_2.c_2(false, "recent_searches(com.bribenor.data.database.entity.recent_searches.RecentSearchesEntity).\n"
+                  + " Expected:\n" + _infoRecentSearches + "\n"
+                  + " Found:\n" + _existingRecentSearches);
+        }
+        final HashMap<String, s3.e_2.a_2> _columnsGlobalRecentSearchTerm = new HashMap<String, s3.e_2.a_2>(3);
+        _columnsGlobalRecentSearchTerm.put("termName", new s3.e_2.a_2("termName", "TEXT", true, 1, null, 1));
+        _columnsGlobalRecentSearchTerm.put("verticalType", new s3.e_2.a_2("verticalType", "TEXT", false, 0, null, 1));
+        _columnsGlobalRecentSearchTerm.put("timestamp", new s3.e_2.a_2("timestamp", "INTEGER", true, 0, null, 1));
+        final Set<s3.e_2.c_2> _foreignKeysGlobalRecentSearchTerm = new HashSet<s3.e_2.c_2>(0);
+        final Set<s3.e_2.e_3> _indicesGlobalRecentSearchTerm = new HashSet<s3.e_2.e_3>(0);
+        final s3.e_2 _infoGlobalRecentSearchTerm = new s3.e_2("global_recent_search_term", _columnsGlobalRecentSearchTerm, _foreignKeysGlobalRecentSearchTerm, _indicesGlobalRecentSearchTerm);
+        final s3.e_2 _existingGlobalRecentSearchTerm = s3.e_2.a(db, "global_recent_search_term");
+        if (!_infoGlobalRecentSearchTerm.equals(_existingGlobalRecentSearchTerm)) {
+          return new y_2.c_2(false, "global_recent_search_term(com.bribenor.data.database.entity.recent_searches.GlobalRecentSearchesTermEntity).\n"
+                  + " Expected:\n" + _infoGlobalRecentSearchTerm + "\n"
+                  + " Found:\n" + _existingGlobalRecentSearchTerm);
+        }
+        final HashMap<String, s3.e_2.a_2> _columnsGlobalRecentSearchVendor = new HashMap<String, s3.e_2.a_2>(6);
+        _columnsGlobalRecentSearchVendor.put("shopId", new s3.e_2.a_2("shopId", "INTEGER", true, 1, null, 1));
+        _columnsGlobalRecentSearchVendor.put("shopName", new s3.e_2.a_2("shopName", "TEXT", false, 0, null, 1));
+        _columnsGlobalRecentSearchVendor.put("logo", new s3.e_2.a_2("logo", "TEXT", false, 0, null, 1));
+        _columnsGlobalRecentSearchVendor.put("latitude", new s3.e_2.a_2("latitude", "REAL", false, 0, null, 1));
+        _columnsGlobalRecentSearchVendor.put("longitude", new s3.e_2.a_2("longitude", "REAL", false, 0, null, 1));
+        _columnsGlobalRecentSearchVendor.put("timestamp", new s3.e_2.a_2("timestamp", "INTEGER", true, 0, null, 1));
+        final Set<s3.e_2.c_2> _foreignKeysGlobalRecentSearchVendor = new HashSet<s3.e_2.c_2>(0);
+        final Set<s3.e_2.e_3> _indicesGlobalRecentSearchVendor = new HashSet<s3.e_2.e_3>(0);
+        final s3.e_2 _infoGlobalRecentSearchVendor = new s3.e_2("global_recent_search_vendor", _columnsGlobalRecentSearchVendor, _foreignKeysGlobalRecentSearchVendor, _indicesGlobalRecentSearchVendor);
+        final s3.e_2 _existingGlobalRecentSearchVendor = s3.e_2.a(db, "global_recent_search_vendor");
+        if (!_infoGlobalRecentSearchVendor.equals(_existingGlobalRecentSearchVendor)) {
+          return new y_2.c_2(false, "global_recent_search_vendor(com.bribenor.data.database.entity.recent_searches.GlobalRecentSearchesVendorEntity).\n"
+                  + " Expected:\n" + _infoGlobalRecentSearchVendor + "\n"
+                  + " Found:\n" + _existingGlobalRecentSearchVendor);
+        }
+        final HashMap<String, s3.e_2.a_2> _columnsPopularItem = new HashMap<String, s3.e_2.a_2>(10);
+        _columnsPopularItem.put("id", new s3.e_2.a_2("id", "TEXT", true, 1, null, 1));
+        _columnsPopularItem.put("shopId", new s3.e_2.a_2("shopId", "INTEGER", true, 0, null, 1));
+        _columnsPopularItem.put("name", new s3.e_2.a_2("name", "TEXT", true, 0, null, 1));
+        _columnsPopularItem.put("priceText", new s3.e_2.a_2("priceText", "TEXT", true, 0, null, 1));
+        _columnsPopularItem.put("price", new s3.e_2.a_2("price", "REAL", true, 0, null, 1));
+        _columnsPopularItem.put("priceWithoutDiscount", new s3.e_2.a_2("priceWithoutDiscount", "REAL", true, 0, null, 1));
+        _columnsPopularItem.put("image", new s3.e_2.a_2("image", "TEXT", false, 0, null, 1));
+        _columnsPopularItem.put("badge", new s3.e_2.a_2("badge", "TEXT", false, 0, null, 1));
+        _columnsPopularItem.put("trackingProductId", new s3.e_2.a_2("trackingProductId", "TEXT", false, 0, null, 1));
+        _columnsPopularItem.put("showDiscount", new s3.e_2.a_2("showDiscount", "INTEGER", false, 0, null, 1));
+        final Set<s3.e_2.c_2> _foreignKeysPopularItem = new HashSet<s3.e_2.c_2>(1);
+        // This must match the `popular_item` foreign key on `shopId` to `shop`. Deleting a shop
+        // row removes that shop's popular items once foreign keys are on.
+        _foreignKeysPopularItem.add(new s3.e_2.c_2("shop", "CASCADE", "NO ACTION", Arrays.asList("shopId"), Arrays.asList("shopId")));
+        final Set<s3.e_2.e_3> _indicesPopularItem = new HashSet<s3.e_2.e_3>(1);
+        _indicesPopularItem.add(new s3.e_2.e_3("index_popular_item_shopId", false, Arrays.asList("shopId"), Arrays.asList("ASC")));
+        final s3.e_2 _infoPopularItem = new s3.e_2("popular_item", _columnsPopularItem, _foreignKeysPopularItem, _indicesPopularItem);
+        final s3.e_2 _existingPopularItem = s3.e_2.a(db, "popular_item");
+        if (!_infoPopularItem.equals(_existingPopularItem)) {
+          return new y_2.c_2(false, "popular_item(com.bribenor.data.database.entity.popular.PopularItemEntity).\n"
+                  + " Expected:\n" + _infoPopularItem + "\n"
+                  + " Found:\n" + _existingPopularItem);
+        }
+        final HashMap<String, s3.e_2.a_2> _columnsShop = new HashMap<String, s3.e_2.a_2>(2);
+        _columnsShop.put("shopId", new s3.e_2.a_2("shopId", "INTEGER", true, 1, null, 1));
+        _columnsShop.put("lastUpdated", new s3.e_2.a_2("lastUpdated", "INTEGER", true, 0, null, 1));
+        final Set<s3.e_2.c_2> _foreignKeysShop = new HashSet<s3.e_2.c_2>(0);
+        final Set<s3.e_2.e_3> _indicesShop = new HashSet<s3.e_2.e_3>(0);
+        final s3.e_2 _infoShop = new s3.e_2("shop", _columnsShop, _foreignKeysShop, _indicesShop);
+        final s3.e_2 _existingShop = s3.e_2.a(db, "shop");
+        if (!_infoShop.equals(_existingShop)) {
+          return new y_2.c_2(false, "shop(com.bribenor.data.database.entity.popular.ShopEntity).\n"
+                  + " Expected:\n" + _infoShop + "\n"
+                  + " Found:\n" + _existingShop);
+        }
+        final HashMap<String, s3.e_2.a_2> _columnsTranslation = new HashMap<String, s3.e_2.a_2>(3);
+        _columnsTranslation.put("hashKey", new s3.e_2.a_2("hashKey", "TEXT", true, 1, null, 1));
+        _columnsTranslation.put("translation", new s3.e_2.a_2("translation", "TEXT", true, 0, null, 1));
+        _columnsTranslation.put("timestamp", new s3.e_2.a_2("timestamp", "INTEGER", true, 0, null, 1));
+        final Set<s3.e_2.c_2> _foreignKeysTranslation = new HashSet<s3.e_2.c_2>(0);
+        final Set<s3.e_2.e_3> _indicesTranslation = new HashSet<s3.e_2.e_3>(0);
+        final s3.e_2 _infoTranslation = new s3.e_2("translation", _columnsTranslation, _foreignKeysTranslation, _indicesTranslation);
+        final s3.e_2 _existingTranslation = s3.e_2.a(db, "translation");
+        if (!_infoTranslation.equals(_existingTranslation)) {
+          return new y_2.c_2(false, "translation(com.bribenor.data.database.entity.cache.TranslationEntity).\n"
+                  + " Expected:\n" + _infoTranslation + "\n"
+                  + " Found:\n" + _existingTranslation);
+        }
+        // Reaching this point means all nine tables matched their expected descriptions.
+        return new y_2.c_2(true, null);
+      }
+    }, "b045509a193e1624f040a6eefd4b9b73", "437081812af7e88fb626be23ba0867fb");
+    final u3.h_2.b_2 _sqliteConfig = u3.h_2.b_2.a(config.a)
+        .d(config.b)
+        .c(_openCallback)
+        .b();
+    final u3.h_2 _helper = config.c.a(_sqliteConfig);
+    return _helper;
+  }
+
+  @Override
+  protected q_2 createInvalidationTracker() {
+    final HashMap<String, Set<String>> _shadowTablesMap = new HashMap<String, Set<String>>(0);
+    final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+    // These names must list every table created in createAllTables. A table left out here is
+    // missing from the set handed to the tracker. Both maps are empty because the schema defines
+    // no views.
+    return new q_2(this, _shadowTablesMap, _viewTables, "map_routes","route_steps","address","recent_searches","global_recent_search_term","global_recent_search_vendor","popular_item","shop","translation");
+  }
+
+  @Override
+  public void clearAllTables() {
+    // The deletes below run inside one transaction, so either all nine tables are emptied or, on
+    // failure, none are.
+    super.assertNotMainThread();
+    final u3.g_2 _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.q("PRAGMA defer_foreign_keys = TRUE");
+      // Deleting `map_routes` also cascades to `route_steps`, and deleting `shop` cascades to
+      // `popular_item`. The explicit deletes still clear those tables in any case.
+      _db.q("DELETE FROM `map_routes`");
+      _db.q("DELETE FROM `route_steps`");
+      _db.q("DELETE FROM `address`");
+      _db.q("DELETE FROM `recent_searches`");
+      _db.q("DELETE FROM `global_recent_search_term`");
+      _db.q("DELETE FROM `global_recent_search_vendor`");
+      _db.q("DELETE FROM `popular_item`");
+      _db.q("DELETE FROM `shop`");
+      _db.q("DELETE FROM `translation`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      // The checkpoint and VACUUM run only after the transaction has ended, because SQLite refuses
+      // VACUUM inside a transaction. Both run from the finally block, so they also run when a
+      // delete above has thrown and the transaction was rolled back.
+      _db.o0("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.y0()) {
+        _db.q("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+    // Each DAO interface is paired with the implementation class its getter constructs. `RiderDao`
+    // goes with `MapRouteDaoImpl` and `PopularItemsDao` with `ShopDaoImpl`, so these pairs must
+    // change together with the getters.
+    final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
+    _typeConvertersMap.put(RiderDao.class, MapRouteDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(AddressDao.class, AddressDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(RecentSearchShopDao.class, RecentSearchesDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(RecentSearchDao.class, RecentSearchDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(PopularItemsDao.class, ShopDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(TranslationDao.class, TranslationDaoImpl.getRequiredConverters());
+    return _typeConvertersMap;
+  }
+
+  @Override
+  public Set<Class<? extends q3.a_2>> getRequiredAutoMigrationSpecs() {
+    // No auto-migration spec classes are required, so the set is always empty.
+    final HashSet<Class<? extends q3.a_2>> _requiredAutoMigrationSpecsSet = new HashSet<Class<? extends q3.a_2>>();
+    return _requiredAutoMigrationSpecsSet;
+  }
+
+  @Override
+  public List<q3.b_2> getAutoMigrations(
+      final Map<Class<? extends q3.a_2>, q3.a_2> autoMigrationSpecs) {
+    // Arrays.asList returns a fixed-size list, so callers cannot add or remove migrations from it.
+    // None of these migrations is built from the `autoMigrationSpecs` argument, and the argument
+    // is not read.
+    final List<q3.b_2> _autoMigrations = Arrays.asList(new q3.b_2[] {
+        new MapRoutesMigration1To2(),
+        new AddressMigration2To3(),
+        new CartDropMigration3To4(),
+        new RecentSearchesMigration4To5(),
+        new GlobalRecentSearchMigration5To6(),
+        new PopularItemMigration6To7(),
+        new PopularItemDiscountMigration7To8(),
+        new TranslationMigration8To9()});
+    return _autoMigrations;
+  }
+
+  @Override
+  public RiderDao riderDao() {
+    // The fast path skips locking once the DAO exists. The second null check inside the lock stops
+    // two racing threads from each building an instance, so each database hands out at most one
+    // DAO of each kind.
+    if (_riderDao != null) {
+      return _riderDao;
+    } else {
+      synchronized(this) {
+        if(_riderDao == null) {
+          _riderDao = new MapRouteDaoImpl(this);
+        }
+        return _riderDao;
+      }
+    }
+  }
+
+  @Override
+  public AddressDao addressDao() {
+    if (_addressDao != null) {
+      return _addressDao;
+    } else {
+      synchronized(this) {
+        if(_addressDao == null) {
+          _addressDao = new AddressDaoImpl(this);
+        }
+        return _addressDao;
+      }
+    }
+  }
+
+  @Override
+  public RecentSearchShopDao recentSearchesDao() {
+    if (_recentSearchesDao != null) {
+      return _recentSearchesDao;
+    } else {
+      synchronized(this) {
+        if(_recentSearchesDao == null) {
+          _recentSearchesDao = new RecentSearchesDaoImpl(this);
+        }
+        return _recentSearchesDao;
+      }
+    }
+  }
+
+  @Override
+  public RecentSearchDao globalRecentSearchesDao() {
+    if (_globalRecentSearchesDao != null) {
+      return _globalRecentSearchesDao;
+    } else {
+      synchronized(this) {
+        if(_globalRecentSearchesDao == null) {
+          _globalRecentSearchesDao = new RecentSearchDaoImpl(this);
+        }
+        return _globalRecentSearchesDao;
+      }
+    }
+  }
+
+  @Override
+  public PopularItemsDao popularItemsDao() {
+    if (_popularItemsDao != null) {
+      return _popularItemsDao;
+    } else {
+      synchronized(this) {
+        if(_popularItemsDao == null) {
+          // `popularItemsDao()` returns a `ShopDaoImpl`, the same class paired with
+          // `PopularItemsDao` in getRequiredTypeConverters.
+          _popularItemsDao = new ShopDaoImpl(this);
+        }
+        return _popularItemsDao;
+      }
+    }
+  }
+
+  @Override
+  public TranslationDao translationsDao() {
+    if (_translationDao != null) {
+      return _translationDao;
+    } else {
+      synchronized(this) {
+        if(_translationDao == null) {
+          _translationDao = new TranslationDaoImpl(this);
+        }
+        return _translationDao;
+      }
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package com.bribenor.data.database;
+
+class PopularItemMigration6To7 extends q3.b_2 {
+
+    public PopularItemMigration6To7() {
+        super(6, 7);
+    }
+
+    @Override
+    public void migrate(u3.g_2 database) {
+        // The foreign key names shop before that table exists. SQLite checks foreign keys only on
+        // writes, so this order works. Deleting a shop removes its items.
+        database.q(
+                "CREATE TABLE IF NOT EXISTS `popular_item` (" +
+                    "`id` TEXT NOT NULL, " +
+                    "`shopId` INTEGER NOT NULL, " +
+                    "`name` TEXT NOT NULL, " +
+                    "`priceText` TEXT NOT NULL, " +
+                    "`price` REAL NOT NULL, " +
+                    "`priceWithoutDiscount` REAL NOT NULL, " +
+                    "`image` TEXT, " +
+                    "`badge` TEXT, " +
+                    "`trackingProductId` TEXT, " +
+                    "PRIMARY KEY(`id`), " +
+                    "FOREIGN KEY(`shopId`) REFERENCES `shop`(`shopId`) ON UPDATE NO ACTION ON DELETE CASCADE " +
+                ")"
+        );
+
+        // Indexing shopId lets cascading deletes and per-shop reads find items without a full
+        // scan.
+        database.q("CREATE INDEX IF NOT EXISTS `index_popular_item_shopId` ON `popular_item` (`shopId`)");
+
+        // shop stores only a lastUpdated value for each shopId.
+        database.q(
+                "CREATE TABLE IF NOT EXISTS `shop` (" +
+                    "`shopId` INTEGER NOT NULL, " +
+                    "`lastUpdated` INTEGER NOT NULL, " +
+                    "PRIMARY KEY(`shopId`)" +
+                ")"
+        );
+    }
+}

@@ -1,0 +1,22 @@
+package com.bribenor.data.database;
+
+class TranslationMigration8To9 extends q3.b_2 {
+
+    public TranslationMigration8To9() {
+        super(8, 9);
+    }
+
+    @Override
+    public void migrate(u3.g_2 database) {
+        // hashKey is the key, so each key holds one translation with its timestamp. Both text
+        // columns are required.
+        database.q(
+                "CREATE TABLE IF NOT EXISTS `translation` (" +
+                    "`hashKey` TEXT NOT NULL, " +
+                    "`translation` TEXT NOT NULL, " +
+                    "`timestamp` INTEGER NOT NULL, " +
+                    "PRIMARY KEY(`hashKey`)" +
+                ")"
+        );
+    }
+}

@@ -1,0 +1,54 @@
+package com.bribenor.data.model.component
+
+import app.action.SwitchCardViewsCommand
+import org.json.JSONException
+import ui.component.DomainComponent
+import ui.component.DomainEvents
+import ui.component.ToggleHeaderComponent
+
+class ButtonComponent3(
+    private val attributes: ButtonAttributes? = null
+) : BaseComponent() {
+
+    data class ButtonAttributes(
+        val title: String? = null
+    ) : BaseComponent.ComponentOptions()
+
+    @Throws(JSONException::class)
+    override fun toDomainComponent(): DomainComponent? {
+        /**
+         * When there are no click events, the click list holds only this default command.
+         */
+        val defaultCommand = SwitchCardViewsCommand(headerComponents = emptyList(), cardComponents = emptyList())
+        // The default switch command is always appended after the mapped click commands
+        val commands =
+            (events?.click?.mapNotNull { it.toDomainCommand() }?.plus(defaultCommand) ?: listOf(defaultCommand))
+        /**
+         * Events are mapped before the id and title checks, so this work is done even when the
+         * method then returns null.
+         */
+        val eventsModel = DomainEvents(
+            click = commands,
+            init = events?.init?.mapNotNull { it.toDomainCommand() },
+            swipe = events?.swipe?.mapNotNull { it.toDomainCommand() },
+            render = events?.render?.mapNotNull { it.toDomainCommand() }
+        )
+
+        val id = uuid ?: return null
+        /**
+         * Title is required here. A button without a uuid or a title yields no component at all.
+         */
+        val title = attributes?.title ?: return null
+
+        return ToggleHeaderComponent(
+            id = id,
+            parent = parent,
+            events = eventsModel,
+            childrens = componentList?.mapNotNull { it?.toDomainComponent() },
+            tooltip = attributes.tooltip?.toDomainTooltip(),
+            style = attributes.style?.toDomainStyle(),
+            insets = attributes.insets?.toDomainInsets(),
+            title = title
+        )
+    }
+}

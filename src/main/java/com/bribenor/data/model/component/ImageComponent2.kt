@@ -1,0 +1,51 @@
+package com.bribenor.data.model.component
+
+import ui.component.BannerImageComponent
+import app.domain.DomainComponent
+import ui.component.DomainImageType
+import app.domain.ImageComponentData
+import org.json.JSONException
+
+class ImageComponent2(
+    private val attributes: Attributes? = null,
+) : BaseComponent() {
+    data class Attributes(
+        val images: ImageComponent4.ImageSources? = null,
+        val title: String? = null,
+        val type: String? = null,
+    ) : BaseComponent.ComponentOptions()
+
+    @Throws(JSONException::class)
+    override fun toDomainComponent(): DomainComponent? {
+        /**
+         * Without a uuid or image sources no component is built; a parent's mapNotNull then drops
+         * this child.
+         */
+        val resolvedId = uuid ?: return null
+        val resolvedImages = attributes?.images ?: return null
+
+        /**
+         * A missing or unknown type falls back to DomainImageType.AUTO. A missing title becomes an
+         * empty string.
+         */
+        return BannerImageComponent(
+            uuid = resolvedId,
+            parent = parent,
+            componentList = componentList?.mapNotNull { it?.toDomainComponent() },
+            events = events?.toDomainEvents(),
+            tooltip = attributes?.tooltip?.toDomainTooltip(),
+            insets = attributes?.insets?.toDomainInsets(),
+            style = attributes?.style?.toDomainStyle(),
+            title = attributes?.title.orEmpty(),
+            images = ImageComponentData.Images(
+                standard = resolvedImages.standard,
+                expanded = resolvedImages.expanded,
+                fullWidth = resolvedImages.fullWidth,
+                fullWidthSmall = resolvedImages.fullWidthSmall
+            ),
+            imageType = DomainImageType.values()
+                .firstOrNull { it.value == attributes?.type } ?: DomainImageType.AUTO,
+        )
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.bribenor.data.model.component
+
+import ui.component.BannerImageComponent
+import ui.component.DomainComponent
+import ui.component.DomainImageType
+
+class ImageComponent3(
+    private val attributes: Attributes? = null
+) : BaseComponent() {
+    override fun toDomainComponent(): DomainComponent? {
+        val uuid = uuid
+        val imageUrl = attributes?.imageUrl
+        // The image URL, not the title, is required here. A missing title becomes an empty string.
+        return if (uuid != null && imageUrl != null) {
+            BannerImageComponent(
+                uuid = uuid,
+                rank = attributes?.rank,
+                parent = parent,
+                componentList = componentList?.mapNotNull {
+                    it?.toDomainComponent()
+                },
+                events = events?.toDomainEvents(),
+                tooltip = attributes?.tooltip?.toDomainTooltip(),
+                insets = attributes?.insets?.toDomainInsets(),
+                style = attributes?.style?.toDomainStyle(),
+                image = BannerImageComponent.Images(imageUrl, null, null),
+                title = attributes?.title.orEmpty(),
+                // Unknown or missing type falls back to AUTO
+                imageType = DomainImageType.values()
+                    .find { it.value == attributes?.type }
+                    ?: DomainImageType.AUTO
+            )
+        } else null
+    }
+
+    data class Attributes(
+        @D9.c_2("image")
+        val imageUrl: String? = null,
+        val title: String? = null,
+        val type: String? = null
+    ) : ComponentOptions()
+}

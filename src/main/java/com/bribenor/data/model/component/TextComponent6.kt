@@ -1,0 +1,33 @@
+package com.bribenor.data.model.component
+
+import org.json.JSONException
+import ui.component.DomainComponent
+import ui.component.GroupComponent
+
+class TextComponent6(
+    private val attributes: TextAttributes? = null
+) : BaseComponent() {
+
+    data class TextAttributes(
+        val title: String? = null
+    ) : BaseComponent.ComponentOptions()
+
+
+    @Throws(JSONException::class)
+    override fun toDomainComponent(): DomainComponent? {
+        /**
+         * Only uuid is required. A missing title still yields a group with a null title, and null
+         * children are dropped.
+         */
+        return GroupComponent(
+            id = uuid ?: return null,
+            parent = parent,
+            events = events?.toDomainEvents(),
+            childrens = componentList?.mapNotNull { it?.toDomainComponent() },
+            tooltip = attributes?.tooltip?.toDomainTooltip(),
+            insets = attributes?.insets?.toDomainInsets(),
+            style = attributes?.style?.toDomainStyle(),
+            title = attributes?.title
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package com.bribenor.data.repository
+
+import app.shop.mapper.AutocompleteDomainMappers
+import io.reactivex.rxjava3.functions.Function
+import app.api.ApiSearchAutocompleteResponse
+import resource.Resource
+
+/**
+ * A non-success response becomes an Error with a fixed message, and the server's own error code
+ * and message are dropped.
+ */
+internal object HomeScreenSuggestionsMapper: Function<ApiSearchAutocompleteResponse, Resource> {
+    override fun apply(autocompleteResponse: ApiSearchAutocompleteResponse): Resource {
+        return (if (autocompleteResponse.isSuccess)
+            Resource.Success(
+                data = AutocompleteDomainMappers.toDomainModel(
+                    autocompleteResponse = autocompleteResponse
+                )
+            )
+        else
+            Resource.Error(
+                errorCode = "Error while fetching autocomplete suggestions"
+            )
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package com.bribenor.domain.repository;
+
+public interface LauncherStateRepository {
+     void clear();
+     void resetLauncherState();
+}

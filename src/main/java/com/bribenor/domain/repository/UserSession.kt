@@ -1,0 +1,17 @@
+package com.bribenor.domain.repository
+
+import domain.user.User
+
+interface UserSession : CacheableRepository {
+
+    /**
+     * user has a non-null type; use isLoggedIn() to check for a session.
+     */
+    var user: User
+
+    fun isLoggedIn(): Boolean
+
+    fun isVerified(): Boolean
+
+    fun logOutUser()
+}

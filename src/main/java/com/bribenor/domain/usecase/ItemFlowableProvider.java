@@ -1,0 +1,14 @@
+package com.bribenor.domain.usecase;
+
+import app.cart3.MaxQuantityInfo;
+import app.search.model.CartItem2;
+
+import io.reactivex.rxjava3.core.Flowable;
+
+public interface ItemFlowableProvider {
+    Flowable<MaxQuantityInfo> getFlowable(CartItem2 item, int quantity);
+    /**
+     * Expects the same item and quantity pair that was used with getFlowable.
+     */
+    void removeFlowable(CartItem2 item, int quantity);
+}

@@ -1,0 +1,42 @@
+package com.bribenor.domain.usecase.shop.list
+
+import com.bribenor.domain.model.Resource
+import com.bribenor.domain.repository.ShopRepository
+import com.bribenor.domain.usecase.CartUseCase
+import filter.Filter2
+
+import io.reactivex.rxjava3.core.Single
+
+/**
+ * Implementation of [ShopListUseCase].
+ */
+class ShopListUseCaseImpl(
+    private val shopListRepository: ShopRepository,
+    private val cartUseCase: CartUseCase
+) : ShopListUseCase {
+
+    override fun getHeaderData(view: String): Single<Resource> {
+        // Header location comes from the cart's selected address, not from the caller. With no
+        // address selected, both coordinates are null.
+        val address = cartUseCase.selectedAddress()
+        return shopListRepository.getHeaderComponents(address?.latitude, address?.longitude, view)
+    }
+
+    /**
+     * This passes all arguments through unchanged. Callers that omit fetchHeaderData or cursor get
+     * the interface defaults, false and null.
+     */
+    override fun getShopListComponents(
+        latitude: Double?,
+        longitude: Double?,
+        query: String?,
+        filters: List<Filter2>,
+        sort: String?,
+        fetchHeaderData: Boolean,
+        cursor: String?,
+    ): Single<Resource> =
+        shopListRepository.getShopListComponents(
+            latitude = latitude, longitude = longitude, query = query,
+            filters = filters, sort = sort, fetchHeaderData = fetchHeaderData, cursor = cursor
+        )
+}

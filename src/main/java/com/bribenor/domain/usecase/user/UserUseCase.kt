@@ -1,0 +1,96 @@
+package com.bribenor.domain.usecase.user
+
+import adjust.AdjustThirdPartyRequestModel
+import app.cart3.Order
+import app.cart3.PaymentData
+import com.bribenor.app.payment.DomainModels2.PaymentMethod2
+import com.bribenor.domain.common.CookieCategory
+import com.bribenor.domain.common.Resource
+import domain.user.User
+import subscription.SubscriptionType
+import io.reactivex.rxjava3.core.Single
+
+interface UserUseCase {
+    fun getUser(): Single<Resource>
+    /**
+     * Throws instead of returning a Resource, so callers need their own error handling.
+     */
+    suspend fun getUserSuspend(): User
+    /**
+     * Reads the in-memory session user without a network call; null when no user is stored.
+     */
+    fun getCurrentUserCached(): User?
+    fun setCurrentUser(user: User?)
+    fun getUserStatistics(): Single<Resource>
+    fun updateUser(phone: String): Single<UserUpdateResult>
+    /**
+     * Resolves to NeedsVerification when the phone differs from the stored one after prefix
+     * stripping.
+     */
+    fun updateUser(firstName: String, lastName: String, phone: String): Single<UserUpdateResult>
+    fun isUserLoggedIn(): Boolean
+
+    suspend fun updatePushNotificationToken(token: String, deviceId: String): Boolean
+    suspend fun updatePushNotificationLanguage(): Boolean
+
+    fun isConsentMarketingEnabled(): Boolean
+    fun saveCookieOptions(options: Map<CookieCategory, Boolean>)
+    fun getSavedCookieOptions(): Map<CookieCategory, Boolean>
+    fun getUserCookiePreference(): String
+    /**
+     * With null, the saved cookie options are used instead.
+     */
+    fun getUserCookiePrivacyLevel(categories: Map<CookieCategory, Boolean>? = null): String
+    fun saveAskedGrantedPermission()
+    fun hasLocationPermission(): Boolean
+    fun hasUserSavedCookieOptions(): Boolean
+
+    fun configureAdjustThirdPartySharing(requestModel: AdjustThirdPartyRequestModel): Single<Resource>
+
+    /**
+     * Error also covers a successful response when no session user was stored.
+     */
+    sealed class UserUpdateResult {
+        object Verified : UserUpdateResult()
+        object NeedsVerification : UserUpdateResult()
+        data class Error(val message: String?) : UserUpdateResult()
+    }
+
+    fun getSubscriptionStatusComponents(
+        lat: Double?,
+        lng: Double?,
+        order: Order?,
+        mode: SubscriptionType,
+        languageId: String?,
+        status: String?
+    ): Single<Resource>
+
+    fun getSubscriptionSuccessComponents(
+        lat: Double?,
+        lng: Double?,
+        order: Order?
+    ): Single<Resource>
+
+    fun getSubscriptionQuickSuccessComponents(
+        mode: SubscriptionType,
+    ): Single<Resource>
+
+    suspend fun createSubscriptionSuspend(
+        paymentMethod: PaymentMethod2,
+        paymentProvider: String,
+        paymentData: PaymentData? = null,
+        firstName: String,
+        lastName: String
+    ): Result<Unit>
+
+    suspend fun updateSubscription(subscriptionIds: String, paymentProvider: String): Result<Unit>
+
+    fun validateSubscriptionCoupon(couponCode: String?): Single<Resource>
+
+    fun deleteStudentPass(): Single<Resource>
+    fun getStudentPass(): Single<Resource>
+
+    fun submitStudentPass(id: String): Single<Resource>
+
+    suspend fun cancelSubscription(subscriptionIds: List<String>, reason: String): Result<Unit>
+}

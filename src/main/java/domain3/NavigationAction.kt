@@ -1,0 +1,6 @@
+package domain3
+
+/**
+ * Because it is sealed, a when over its subclasses is exhaustive without else.
+ */
+sealed class DomainNavigationAction

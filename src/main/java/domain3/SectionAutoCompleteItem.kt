@@ -1,0 +1,12 @@
+package domain3
+
+import java.util.UUID
+
+/**
+ * The uuid defaults to a random value, so items with equal content compare unequal.
+ */
+data class DomainSectionAutoCompleteItem(
+    val title: String,
+    val cuisines: List<DomainCuisineAutoCompleteItem> = emptyList(),
+    override val uuid: String = UUID.randomUUID().toString()
+) : DomainCuisineSearchItem()

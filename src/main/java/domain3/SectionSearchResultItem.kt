@@ -1,0 +1,14 @@
+package domain3
+
+import app.cart3.DomainShopInfo
+import java.util.UUID
+
+/**
+ * The shop defaults to null, and each instance gets a fresh random uuid.
+ */
+data class DomainSectionSearchResultItem(
+    override val uuid: String = UUID.randomUUID().toString(),
+    override val shop: DomainShopInfo? = null,
+    val title: String,
+    val cuisines: List<DomainCuisineSearchResultItem> = emptyList()
+) : DomainSearchResultItem()

@@ -1,0 +1,22 @@
+package featured
+
+import gr.bribenor.com.clickdelivery.presentation.views.ShopItemView.ShopDataModel.ShopType
+import ui.component.StoriesProductComponent
+
+/**
+ * A missing price becomes 0.0 and a missing description becomes an empty string. Every item gets
+ * ShopType.LIST, whatever its source.
+ */
+internal fun StoriesProductComponent.toViewFeaturedItem() = ViewFeaturedItem(
+    coverUrl = cover,
+    coverBlurHash = coverBlurHash,
+    productCode = code,
+    productName = name,
+    restaurantId = shopId,
+    restaurantName = shopName,
+    price = price ?: 0.0,
+    shopType = ShopType.LIST,
+    logoUrl = shopLogo,
+    logoBlurHash = shopLogoBlurHash,
+    productDescription = description ?: "",
+)

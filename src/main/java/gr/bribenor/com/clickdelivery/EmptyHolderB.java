@@ -1,0 +1,7 @@
+package gr.bribenor.com.clickdelivery;
+
+/**
+ * Has no members; abstract, so it cannot be instantiated directly.
+ */
+public abstract class EmptyHolderB {
+}

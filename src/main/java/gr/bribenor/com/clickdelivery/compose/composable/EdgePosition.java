@@ -1,0 +1,18 @@
+package gr.bribenor.com.clickdelivery.compose.composable;
+
+import Se.EnumEntries;
+import Se.EnumEntriesKt;
+
+public enum EdgePosition {
+    Start,
+    End;
+
+    /**
+     * Created once from values() at class load and shared by every getEntries() call.
+     */
+    private static final EnumEntries<EdgePosition> $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntries<EdgePosition> getEntries() {
+        return $ENTRIES;
+    }
+}

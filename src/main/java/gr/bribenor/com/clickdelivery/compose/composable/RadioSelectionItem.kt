@@ -1,0 +1,9 @@
+package gr.bribenor.com.clickdelivery.compose.composable
+
+/**
+ * Selected defaults to false, so a new item starts unselected.
+ */
+data class RadioSelectionItem(
+    val label: String,
+    val selected: Boolean = false
+)

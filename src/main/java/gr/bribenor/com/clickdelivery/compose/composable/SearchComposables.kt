@@ -1,0 +1,17 @@
+package gr.bribenor.com.clickdelivery.compose.composable
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+
+@Preview
+@Composable
+private fun DarkMode(hasInputValue: Boolean = true, inputValue: String = "user input text") =
+    Search(hasInputValue = hasInputValue, inputValue = inputValue)
+
+/**
+ * The hint text goes in as inputValue with hasInputValue false, and isDarkMode is set only here.
+ */
+@Preview
+@Composable
+private fun LightMode(hint: String = "hint") =
+    Search(hasInputValue = false, inputValue = hint, isDarkMode = false)

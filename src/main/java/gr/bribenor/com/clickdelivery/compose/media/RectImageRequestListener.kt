@@ -1,0 +1,36 @@
+package gr.bribenor.com.clickdelivery.compose.media
+
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import gr.bribenor.com.clickdelivery.utils.media.ImageLoadCallback
+import n5.j_2
+
+/**
+ * Forwards Glide's outcome to the optional callback. A null callback turns both hooks into no-ops.
+ */
+internal class RectImageRequestListener(private val listener: ImageLoadCallback?): RequestListener<Drawable> {
+    override fun onLoadFailed(
+        e: GlideException?,
+        model: Any?,
+        target: j_2<Drawable>,
+        isFirstResource: Boolean,
+    ): Boolean {
+        listener?.onLoadFailed()
+
+        return false
+    }
+
+    override fun onResourceReady(
+        resource: Drawable,
+        model: Any,
+        target: j_2<Drawable>,
+        dataSource: W4.a_2,
+        isFirstResource: Boolean,
+    ): Boolean {
+        listener?.onResourceReady(resource)
+
+        // Returning false lets Glide set the resource on the target as usual.
+        return false
+    }
+}

@@ -1,0 +1,10 @@
+package gr.bribenor.com.clickdelivery.data.model
+
+import app.ui.rating.RatingLikeAttributeView.RatingLikeAttribute
+
+/**
+ * Equality compares the attribute lists element by element.
+ */
+data class ViewShopRatingReview (
+    val attributes: List<RatingLikeAttribute>
+) : RatingViewModel

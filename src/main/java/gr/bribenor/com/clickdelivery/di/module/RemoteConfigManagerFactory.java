@@ -1,0 +1,33 @@
+package gr.bribenor.com.clickdelivery.di.module;
+
+import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags;
+
+/**
+ * Supplies RemoteConfigFlags via AppModule.provideRemoteConfigManager; no inputs are needed, so
+ * one factory instance is shared by all callers.
+ */
+public final class RemoteConfigManagerFactory implements Jc.d_2<RemoteConfigFlags> {
+    @Override
+    public RemoteConfigFlags get() {
+        return provideRemoteConfigManager();
+    }
+
+    public static RemoteConfigManagerFactory create() {
+        return RemoteConfigManagerFactory.SingletonHolder.getInstance();
+    }
+
+    public static RemoteConfigFlags provideRemoteConfigManager() {
+        return Jc.c_2.d(AppModule.INSTANCE.provideRemoteConfigManager());
+    }
+
+    /**
+     * Created by the JVM once, when getInstance is first called.
+     */
+    private static final class SingletonHolder {
+        private static final RemoteConfigManagerFactory INSTANCE = new RemoteConfigManagerFactory();
+
+        static RemoteConfigManagerFactory getInstance() {
+            return INSTANCE;
+        }
+    }
+}

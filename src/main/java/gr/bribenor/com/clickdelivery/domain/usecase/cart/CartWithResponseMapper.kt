@@ -1,0 +1,13 @@
+package gr.bribenor.com.clickdelivery.domain.usecase.cart
+
+import cartmodel.Cart
+import gr.bribenor.com.clickdelivery.data.model.response.OrderValidateResponse
+import io.reactivex.rxjava3.functions.Function
+
+class CartWithResponseMapper(private val cart: Cart) :
+    Function<OrderValidateResponse, Pair<Cart, OrderValidateResponse>> {
+    /**
+     * Pairs the fixed cart with each response, so both travel together downstream.
+     */
+    override fun apply(it: OrderValidateResponse) = Pair(cart, it)
+}

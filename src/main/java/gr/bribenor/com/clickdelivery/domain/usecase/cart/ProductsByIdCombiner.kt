@@ -1,0 +1,14 @@
+package gr.bribenor.com.clickdelivery.domain.usecase.cart
+
+import app.cart3.OrderProduct
+import io.reactivex.rxjava3.functions.Function
+import product.Product
+
+class ProductsByIdCombiner(
+    private val productsByProductId: Map<String, List<OrderProduct>>
+) : Function<Map<String, Product>, Pair<Map<String, List<OrderProduct>>, Map<String, Product>>> {
+    /**
+     * Pairs the fixed id-grouped products with each code-keyed product map received.
+     */
+    override fun apply(pbc: Map<String, Product>) = Pair(productsByProductId, pbc)
+}

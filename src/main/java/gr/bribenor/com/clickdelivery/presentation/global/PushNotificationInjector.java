@@ -1,0 +1,37 @@
+package gr.bribenor.com.clickdelivery.presentation.global;
+
+import providers.Provider;
+
+import com.bribenor.domain.usecase.PushNotificationUseCase;
+
+import injection.MembersInjector;
+
+/**
+ * Fills the push notification use case field of a MessagingService.
+ */
+public final class PushNotificationInjector implements MembersInjector {
+    private final Provider<PushNotificationUseCase> pushNotificationUseCaseProvider;
+
+    public PushNotificationInjector(Provider<PushNotificationUseCase> provider) {
+        pushNotificationUseCaseProvider = provider;
+    }
+
+    public static MembersInjector create(Provider<PushNotificationUseCase> provider) {
+        return new PushNotificationInjector(provider);
+    }
+
+    public static void injectPushNotificationUseCase(MessagingService instance, PushNotificationUseCase pushNotificationUseCase) {
+        instance.pushNotificationUseCase = pushNotificationUseCase;
+    }
+
+    @Override
+    public void injectMembers(Object obj) {
+        injectMembers((MessagingService) obj);
+    }
+
+    public void injectMembers(MessagingService instance) {
+        // The provider is queried on each injection, so whether instances are shared is decided by
+        // the provider.
+        injectPushNotificationUseCase(instance, (PushNotificationUseCase) pushNotificationUseCaseProvider.get());
+    }
+}

@@ -1,0 +1,37 @@
+package gr.bribenor.com.clickdelivery.presentation.pushnotification.handler;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Dependencies are injected on the first broadcast, not at construction; a subclass overriding
+ * onReceive must call super first or its injected fields stay unset.
+ */
+public abstract class BaseNotificationDismissReceiver extends BroadcastReceiver {
+  private volatile boolean injected = false;
+  private final Object injectedLock = new Object();
+
+  protected void inject(Context context) {
+    // Double-checked locking so the receiver is injected only once.
+    if (!injected) {
+      synchronized (injectedLock) {
+        if (!injected) {
+          NotificationDismissReceiverComponent component =
+              (NotificationDismissReceiverComponent) Gc.e_2.a(context);
+
+          NotificationDismissReceiver test = (NotificationDismissReceiver) Ic.d_2.a(this);
+          component.injectNotificationDismissReceiver(test);
+          // Set only after injection returns, so a throw leaves the flag false and the next
+          // broadcast retries.
+          injected = true;
+        }
+      }
+    }
+  }
+
+  @Override
+  public void onReceive(Context context, Intent intent) {
+    inject(context);
+  }
+}

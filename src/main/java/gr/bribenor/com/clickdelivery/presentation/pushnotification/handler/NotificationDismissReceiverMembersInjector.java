@@ -1,0 +1,34 @@
+package gr.bribenor.com.clickdelivery.presentation.pushnotification.handler;
+
+import com.bribenor.domain.repository.DataStorage;
+
+/**
+ * Sets the storage field on a receiver, taking a value from the provider on every injectMembers
+ * call.
+ */
+public final class NotificationDismissReceiverMembersInjector implements yc.a_2 {
+  private final Ke.a_2 storageRepositoryProvider;
+
+  public NotificationDismissReceiverMembersInjector(Ke.a_2 storageRepositoryProvider) {
+    this.storageRepositoryProvider = storageRepositoryProvider;
+  }
+
+  public static yc.a_2 create(Ke.a_2 storageRepositoryProvider) {
+    return new NotificationDismissReceiverMembersInjector(storageRepositoryProvider);
+  }
+
+  public static void injectStorageRepository(NotificationDismissReceiver instance,
+      DataStorage storageRepository) {
+    // Writes the field directly, so it must stay reachable from this package.
+    instance.storageRepository = storageRepository;
+  }
+
+  public void injectMembers(Object instance) {
+    // Throws ClassCastException for anything other than a NotificationDismissReceiver.
+    injectMembers((NotificationDismissReceiver) instance);
+  }
+
+  public void injectMembers(NotificationDismissReceiver instance) {
+    injectStorageRepository(instance, (DataStorage) storageRepositoryProvider.get());
+  }
+}

@@ -1,0 +1,30 @@
+package gr.bribenor.com.clickdelivery.presentation.shared;
+
+/**
+ * getEntries returns the same object on every call, built once from values().
+ */
+public enum ToolbarVisibility {
+
+    TOOLBAR_VISIBLE(50),
+    TOOLBAR_HIDDEN(100);
+
+    /**
+     * Must follow the constants, since values() is only filled once they exist.
+     */
+    private static final Se.a_2 $ENTRIES = Se.b_2.a(values());
+
+    ToolbarVisibility(int value) {
+        this.value = value;
+    }
+
+    private final int value;
+
+    public final int getValue() {
+        return this.value;
+    }
+
+    public static Se.a_2 getEntries() {
+        return $ENTRIES;
+    }
+
+}

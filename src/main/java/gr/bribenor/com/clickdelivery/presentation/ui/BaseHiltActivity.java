@@ -1,0 +1,108 @@
+package gr.bribenor.com.clickdelivery.presentation.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity;
+
+/**
+ * Injection happens when the context becomes available, which runs during super.onCreate, so
+ * subclasses can use injected fields after that call.
+ */
+public abstract class BaseHiltActivity extends BaseActivity implements Ic.b_2 {
+    private volatile Gc.a_2 componentManager;
+    private Gc.h_2 savedStateHandleHolder;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+
+    /**
+     * Package-private, so only classes in this package can extend it.
+     */
+    BaseHiltActivity() {
+        super();
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        // Registered in the constructor so the listener exists before the context becomes
+        // available; registering later would miss injection.
+        addOnContextAvailableListener(new f.b_2() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    /**
+     * Works only when this object is a NotificationHandlingActivity; any other subclass fails the
+     * cast when the context becomes available.
+     */
+    protected void inject() {
+        if (!injected) {
+            // Set before injecting, so a failed injection is not retried.
+            injected = true;
+            ((NotificationHandlingActivityInjector) generatedComponent())
+                    .injectNotificationHandlingActivity((NotificationHandlingActivity) Ic.d_2.a(this));
+        }
+    }
+
+    private void initSavedStateHandleHolder() {
+        // The holder is made only when the application implements the same interface; otherwise it
+        // stays null.
+        if (getApplication() instanceof Ic.b_2) {
+            savedStateHandleHolder = getComponentManagerInternal().b();
+            if (savedStateHandleHolder.b()) {
+                savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        initSavedStateHandleHolder();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Null when the application check in onCreate did not pass.
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.a();
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return Fc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public Ic.b_2 componentManager() {
+        return getComponentManagerInternal();
+    }
+
+    protected Gc.a_2 createComponentManager() {
+        return new Gc.a_2(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManagerInternal().generatedComponent();
+    }
+
+    // Lazily creates the component manager with double-checked locking.
+    public final Gc.a_2 getComponentManagerInternal() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+}

@@ -1,0 +1,27 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.about.helpcenter;
+
+import app.lifecycle.Detachable;
+
+import io.reactivex.rxjava3.core.Single;
+
+import java.util.Map;
+
+/**
+ * Emits a help-center ticket for a token and a map of line-item statuses.
+ */
+public interface HelpCenterPresenter extends Detachable {
+  Single<String> getTicket(String token,
+      Map<String, String> lineItemsStatuses);
+
+  @Override
+  void detach();
+
+  /**
+   * Lets Java implementers reuse Detachable's default detach body.
+   */
+  abstract class DefaultImpls {
+    public static void detach(HelpCenterPresenter presenter) {
+      Detachable.DefaultImpls.detach(presenter);
+    }
+  }
+}

@@ -1,0 +1,62 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.account.auth;
+
+import gr.bribenor.com.clickdelivery.presentation.ui.account.cookies.CookieConsentPrompter;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentCommandInvokerInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.components.ComponentCommandInvoker;
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.info.LanguageChangePresenter;
+
+/**
+ * Sets AuthActivity fields from providers. Values are fetched when injectMembers runs, not when
+ * the injector is built.
+ */
+public final class AuthActivityMembersInjector implements yc.a_2<AuthActivity> {
+  private final Ke.a_2<ComponentCommandInvoker> commandInvokerProvider;
+
+  private final Ke.a_2<AuthPresenter3> presenterProvider;
+
+  private final Ke.a_2<LanguageChangePresenter> languageDelegateProvider;
+
+  private final Ke.a_2<CookieConsentPrompter> cookiesConsentDelegateProvider;
+
+  public AuthActivityMembersInjector(Ke.a_2<ComponentCommandInvoker> commandInvokerProvider,
+      Ke.a_2<AuthPresenter3> presenterProvider,
+      Ke.a_2<LanguageChangePresenter> languageDelegateProvider,
+      Ke.a_2<CookieConsentPrompter> cookiesConsentDelegateProvider) {
+    this.commandInvokerProvider = commandInvokerProvider;
+    this.presenterProvider = presenterProvider;
+    this.languageDelegateProvider = languageDelegateProvider;
+    this.cookiesConsentDelegateProvider = cookiesConsentDelegateProvider;
+  }
+
+  public static yc.a_2<AuthActivity> create(
+      Ke.a_2<ComponentCommandInvoker> commandInvokerProvider,
+      Ke.a_2<AuthPresenter3> presenterProvider,
+      Ke.a_2<LanguageChangePresenter> languageDelegateProvider,
+      Ke.a_2<CookieConsentPrompter> cookiesConsentDelegateProvider) {
+    return new AuthActivityMembersInjector(commandInvokerProvider, presenterProvider, languageDelegateProvider, cookiesConsentDelegateProvider);
+  }
+
+  @Override
+  public void injectMembers(AuthActivity instance) {
+    // The base-class command invoker and presenter are set first, and the activity's own delegates
+    // after them.
+    BaseMvpFragmentCommandInvokerInjector.injectCommandInvoker(instance, commandInvokerProvider.get());
+    BaseMvpFragmentCommandInvokerInjector.injectSetBasePresenter(instance, presenterProvider.get());
+    injectLanguageDelegate(instance, languageDelegateProvider.get());
+    injectCookiesConsentDelegate(instance, cookiesConsentDelegateProvider.get());
+  }
+
+  /**
+   * Static, so a single field can be set without building an injector.
+   */
+  public static void injectCookiesConsentDelegate(AuthActivity instance,
+      CookieConsentPrompter cookiesConsentDelegate) {
+    // Writes the field directly, so it must stay visible to this package.
+    instance.cookiesConsentDelegate = cookiesConsentDelegate;
+  }
+
+  public static void injectLanguageDelegate(AuthActivity instance,
+      LanguageChangePresenter languageDelegate) {
+    instance.languageDelegate = languageDelegate;
+  }
+}

@@ -1,0 +1,88 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.account.devtools.lottie
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import gr.bribenor.com.clickdelivery.compose.composable.MainButton
+import gr.bribenor.com.clickdelivery.compose.composable.PartialDrawer
+import gr.bribenor.com.clickdelivery.compose.composable.SpacingStyle
+import gr.bribenor.com.clickdelivery.compose.theme.Theme.Dimens
+import gr.bribenor.com.clickdelivery.AppResources
+import kotlinx.coroutines.launch
+
+/**
+ * Every callback defaults to a no-op, so callers pass only the ones they handle. Dismissing by
+ * swipe or outside tap goes to onDismissRequest instead.
+ */
+@Composable
+fun SplashLottieDrawer(
+    modifier: Modifier = Modifier,
+    onDismissRequest: () -> Unit = {},
+    onSelectLottieClicked: () -> Unit = {},
+    onDefaultLottieClicked: () -> Unit = {},
+) {
+    // Scope is cancelled when this drawer leaves composition, ending any pending hide.
+    val scope = rememberCoroutineScope()
+    // Skipping the partial state makes the sheet open fully and hide in one step.
+    val drawerState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+
+    PartialDrawer(
+        modifier = modifier,
+        drawerState = drawerState,
+        onDismissRequest = onDismissRequest,
+    ) {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(top = Dimens.verticalExtraLarge),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Text(
+                text = stringResource(AppResources.dev_lottie),
+                modifier = Modifier.padding(horizontal = Dimens.horizontalMedium),
+                color = MaterialTheme.colorScheme.onSurface,
+                style = MaterialTheme.typography
+                    .titleLarge
+                    .copy(fontWeight = FontWeight.Bold),
+            )
+
+            MainButton(
+                modifier = Modifier.padding(top = Dimens.verticalMedium),
+                text = stringResource(AppResources.dev_lottie_select),
+                spacingStyle = SpacingStyle.SPACING_WITHOUT_BORDER,
+                onClick = {
+                    scope.launch {
+                        // hide suspends until the sheet animation ends, so the callback runs only
+                        // afterwards. If the scope is cancelled first, the callback never runs.
+                        drawerState.hide()
+                        onSelectLottieClicked()
+                    }
+                },
+            )
+
+            // Same hide-then-callback order as above; this button reports through
+            // onDefaultLottieClicked.
+            MainButton(
+                text = stringResource(AppResources.dev_lottie_delete),
+                spacingStyle = SpacingStyle.SPACING_WITHOUT_BORDER,
+                backgroundColor = MaterialTheme.colorScheme.error,
+                contentColor = MaterialTheme.colorScheme.onSurface,
+                onClick = {
+                    scope.launch {
+                        drawerState.hide()
+                        onDefaultLottieClicked()
+                    }
+                },
+            )
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.account.notificationCenter.details
+
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+
+class NotificationDetailsPresenter2 constructor(
+    interactor: NotificationDetailsInteractor
+) : BasePresenter2(interactor), NotificationDetailsPresenter {
+    override fun onCardClickedWithUri(uriString: String?) {
+        (interactor as NotificationDetailsRouter).handleDeepLink(uriString)
+    }
+}

@@ -1,0 +1,26 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.account.password.reminder;
+
+import app.lifecycle.Detachable;
+import io.reactivex.rxjava3.core.Single;
+import resource.Resource;
+
+/**
+ * Data side of the reminder screen. DetachHelper passes straight through to
+ * Detachable.DetachHelper.
+ */
+public interface PasswordReminderInteractor extends Detachable {
+
+    @Override
+    void detach();
+
+    /**
+     * Emits a single Resource for the given email.
+     */
+    Single<Resource> remindPassword(String email);
+
+    abstract class DetachHelper {
+        public static void detach(final PasswordReminderInteractor rawInteractor) {
+            Detachable.DetachHelper.detach(rawInteractor);
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.account.settings
+
+import android.content.Context
+import android.os.Build
+import model.SettingsComposeModel
+import domain.combo.ViewTextStringResource
+import gr.bribenor.com.clickdelivery.Drawables
+import gr.bribenor.com.clickdelivery.StringResources
+import gr.bribenor.com.clickdelivery.presentation.ui.account.user.AccountMenuOption
+import gr.bribenor.com.clickdelivery.presentation.ui.base.viewmodel.BaseViewModel
+import gr.bribenor.com.clickdelivery.utils.AppUtils
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+
+class SettingsViewModel : BaseViewModel() {
+
+    data class UiState(
+        val items: List<SettingsComposeModel>,
+    )
+
+    /**
+     * Starts empty, so nothing is listed until updateTheme runs.
+     */
+    private val _uiState: MutableStateFlow<UiState> = MutableStateFlow(
+        UiState(items = listOf())
+    )
+    override val uiState: StateFlow<UiState> = _uiState
+
+    /**
+     * Builds the menu in display order: language, theme, accessibility, haptic feedback, cookies.
+     * Theme needs API 29+ and a non-null themeText, while haptic needs only API 29+. E.g. API 28
+     * gives 3 items, API 29 with null themeText gives 4, otherwise 5.
+     */
+    private fun getItems(themeText: String?): List<SettingsComposeModel> {
+
+        val list = mutableListOf<SettingsComposeModel>()
+
+        list.add(
+            SettingsComposeModel(
+                icon = Drawables.ic_about_lanquage,
+                title = ViewTextStringResource(StringResources.settings_selected_language),
+                option = AccountMenuOption.CHANGE_LANGUAGE
+            )
+        )
+
+        val version = Build.VERSION.SDK_INT
+
+        // The theme entry is only shown when a theme description is known
+        if (version >= Build.VERSION_CODES.Q) {
+            themeText?.let { theme ->
+                list.add(
+                    SettingsComposeModel(
+                        icon = Drawables.ic_adjust_solid,
+                        title = ViewTextStringResource(
+                            resId = StringResources.night_mode_setting_current_theme,
+                            formatArgs = listOf(theme)
+                        ),
+                        option = AccountMenuOption.DARK_THEME
+                    )
+                )
+            }
+        }
+        list.add(
+            SettingsComposeModel(
+                icon = Drawables.ic_accessibility,
+                title = ViewTextStringResource(StringResources.accessibility),
+                option = AccountMenuOption.ACCESSIBILITY
+            )
+        )
+
+        // Haptic feedback depends only on the API level, not on themeText.
+        if (version >= Build.VERSION_CODES.Q) {
+            list.add(
+                SettingsComposeModel(
+                    icon = Drawables.ic_haptic_feedback,
+                    title = ViewTextStringResource(StringResources.drawer_haptic_feedback),
+                    option = AccountMenuOption.HAPTIC_FEEDBACK
+                )
+            )
+        }
+
+        list.add(
+            SettingsComposeModel(
+                icon = Drawables.ic_drawer_cookies,
+                title = ViewTextStringResource(StringResources.drawer_cookies),
+                option = AccountMenuOption.COOKIES
+            )
+        )
+        return list
+    }
+
+    /**
+     * Rebuilds the whole list instead of patching the theme entry, so the order from getItems
+     * always holds.
+     */
+    fun updateTheme(themeText: String?) {
+        val updatedItems = getItems(themeText)
+        _uiState.update { old ->
+            old.copy(items = updatedItems)
+        }
+    }
+
+
+    /**
+     * Not cached; each call goes back to AppUtils.
+     */
+    fun getVersionText(context: Context): String {
+        val versionDesc = AppUtils.getVersionDescription(context)
+        return versionDesc
+    }
+}

@@ -1,0 +1,14 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.account.user
+
+import com.bribenor.domain.cache.CacheStore
+import gr.bribenor.com.clickdelivery.data.model.PendingReviewUpdate
+
+class CachedPendingReviewInteractor(private val memoryCache: CacheStore) :
+    UserAccountPresenterContract {
+
+    /**
+     * An absent entry gives null; a stored value of another type throws ClassCastException.
+     */
+    override fun getPendingReviewUpdate(): PendingReviewUpdate? =
+        memoryCache.get(CacheStore.Key.PENDING_REVIEW_UPDATE, true) as PendingReviewUpdate?
+}

@@ -1,0 +1,17 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.account.user
+
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+
+class PendingReviewPresenterImpl(interactor: CachedPendingReviewInteractor) :
+    BasePresenter2<UserAccountPresenterContract, UserAccountLoadingView>(interactor),
+    UserAccountPresenter {
+
+    /**
+     * Checked on every resume; the view acts only when an update is cached and a view is attached.
+     */
+    override fun onResume() {
+        interactor.getPendingReviewUpdate()?.also {
+            view?.executePendingReviewUpdate(it)
+        }
+    }
+}

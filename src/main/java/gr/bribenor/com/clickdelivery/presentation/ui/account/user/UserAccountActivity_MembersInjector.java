@@ -1,0 +1,54 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.account.user;
+
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentCommandInvokerInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.components.ComponentCommandInvoker;
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.info.LanguageChangePresenter;
+
+/**
+ * Fills three UserAccountActivity fields. Each provider's get() is called on every injectMembers
+ * call, so the providers decide whether an instance is shared.
+ */
+public final class UserAccountActivity_MembersInjector implements yc.a_2 {
+  private final Ke.a_2 commandInvokerProvider;
+
+  private final Ke.a_2 presenterProvider;
+
+  private final Ke.a_2 languageDelegateProvider;
+
+  public UserAccountActivity_MembersInjector(
+      Ke.a_2 commandInvokerProvider,
+      Ke.a_2 presenterProvider,
+      Ke.a_2 languageDelegateProvider) {
+    this.commandInvokerProvider = commandInvokerProvider;
+    this.presenterProvider = presenterProvider;
+    this.languageDelegateProvider = languageDelegateProvider;
+  }
+
+  public static yc.a_2 create(
+      Ke.a_2 commandInvokerProvider,
+      Ke.a_2 presenterProvider,
+      Ke.a_2 languageDelegateProvider) {
+    return new UserAccountActivity_MembersInjector(commandInvokerProvider, presenterProvider, languageDelegateProvider);
+  }
+
+  /**
+   * Untyped entry point; any argument that is not a UserAccountActivity throws ClassCastException.
+   */
+  public void injectMembers(Object instance) {
+    injectMembers((UserAccountActivity) instance);
+  }
+
+  public void injectMembers(UserAccountActivity instance) {
+    // Order is command invoker, presenter, language delegate. Each cast fails at injection time if
+    // a provider returns another type.
+    BaseMvpFragmentCommandInvokerInjector.injectCommandInvoker(instance, (ComponentCommandInvoker) commandInvokerProvider.get());
+    BaseMvpFragmentCommandInvokerInjector.injectSetBasePresenter(instance, (PendingReviewPresenterImpl) presenterProvider.get());
+    injectLanguageDelegate(instance, (LanguageChangePresenter) languageDelegateProvider.get());
+  }
+
+  public static void injectLanguageDelegate(UserAccountActivity instance,
+      LanguageChangePresenter languageDelegate) {
+    // Direct field write, so languageDelegate must stay accessible from this package, not private.
+    instance.languageDelegate = languageDelegate;
+  }
+}

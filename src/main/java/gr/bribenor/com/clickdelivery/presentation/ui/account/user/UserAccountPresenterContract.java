@@ -1,0 +1,20 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.account.user;
+
+import gr.bribenor.com.clickdelivery.data.model.PendingReviewUpdate;
+import app.lifecycle.Detachable;
+
+public interface UserAccountPresenterContract extends Detachable {
+  @Override
+  public abstract void detach();
+
+  public abstract PendingReviewUpdate getPendingReviewUpdate();
+
+  /**
+   * Helper lets implementations reuse the default detach from Detachable.DetachHelper.
+   */
+  public static abstract class Helper {
+    public static void detach(UserAccountPresenterContract $this) {
+      Detachable.DetachHelper.detach($this);
+    }
+  }
+}

@@ -1,0 +1,29 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.account.user.account;
+
+import io.reactivex.rxjava3.core.Single;
+import app.lifecycle.Detachable;
+import reminders.Provisioning;
+import resource.Resource;
+
+public interface UserAccountFragmentView extends Detachable {
+  @Override
+  public abstract void detach();
+
+  /**
+   * Banners and provisioning arrive asynchronously as Single<Resource>, while login state is read
+   * synchronously through isUserLoggedIn.
+   */
+  public abstract Single<Resource> getLoyaltyBanners();
+
+  public abstract Single<Resource> getProvisioning();
+
+  public abstract boolean isUserLoggedIn();
+
+  public abstract void updateProvisioning(Provisioning provisioning);
+
+  public static abstract class Helper {
+    public static void detach(UserAccountFragmentView $this) {
+      Detachable.DetachHelper.detach($this);
+    }
+  }
+}

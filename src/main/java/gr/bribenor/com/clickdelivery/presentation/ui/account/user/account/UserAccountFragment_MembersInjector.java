@@ -1,0 +1,45 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.account.user.account;
+
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentPresenterInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
+
+/**
+ * Sets the presenter, then the components delegate. Both providers are queried on every
+ * injectMembers call.
+ */
+public final class UserAccountFragment_MembersInjector implements yc.a_2 {
+  private final Ke.a_2 presenterProvider;
+
+  private final Ke.a_2 componentsDelegateProvider;
+
+  public UserAccountFragment_MembersInjector(Ke.a_2 presenterProvider,
+      Ke.a_2 componentsDelegateProvider) {
+    this.presenterProvider = presenterProvider;
+    this.componentsDelegateProvider = componentsDelegateProvider;
+  }
+
+  public static yc.a_2 create(
+      Ke.a_2 presenterProvider,
+      Ke.a_2 componentsDelegateProvider) {
+    return new UserAccountFragment_MembersInjector(presenterProvider, componentsDelegateProvider);
+  }
+
+  /**
+   * Any argument that is not a UserAccountFragment throws ClassCastException.
+   */
+  public void injectMembers(Object instance) {
+    injectMembers((UserAccountFragment) instance);
+  }
+
+  public void injectMembers(UserAccountFragment instance) {
+    BaseMvpFragmentPresenterInjector.injectSetBasePresenter(instance, (UserAccountFragmentPresenter) presenterProvider.get());
+    injectComponentsDelegate(instance, (ComponentsDelegate) componentsDelegateProvider.get());
+  }
+
+  public static void injectComponentsDelegate(UserAccountFragment instance,
+      ComponentsDelegate componentsDelegate) {
+    // Direct field write, so componentsDelegate must stay accessible from this package, not
+    // private.
+    instance.componentsDelegate = componentsDelegate;
+  }
+}

@@ -1,0 +1,47 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.account.user.mobile.number;
+
+import app.lifecycle.Detachable;
+import country.code.CountryCode;
+import com.bribenor.domain.usecase.user.UserUseCase;
+import resource.Resource;
+
+import io.reactivex.rxjava3.core.Single;
+
+import java.util.List;
+
+/**
+ * Operations the add-mobile screen needs: phone update, country code lookup and selection, and
+ * screen events.
+ */
+public interface AddMobilePresenter extends Detachable {
+
+    String getUserPhoneWithoutPrefix();
+
+    void postScreenLoadedEvent(String mobile);
+
+    @Override
+    void detach();
+
+    Single<UserUseCase.UserUpdateResult> updateUserPhone(String phone);
+
+    boolean canUpdatePhone(String phone);
+
+    Single<Resource> fetchAndFindUserCountryCode();
+
+    List<CountryCode> getCachedCountryCodes();
+
+    void setSelectedCountryCode(CountryCode item);
+
+    abstract class AddMobilePresenterHelper {
+
+        /**
+         * Lets detach be routed through Detachable.DetachHelper for any instance of this
+         * interface.
+         */
+        @SuppressWarnings("unused")
+        public static void detach(AddMobilePresenter instance) {
+            Detachable.DetachHelper.detach(instance);
+        }
+    }
+
+}

@@ -1,0 +1,67 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.account.user.ratings
+
+import logging.Logger
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+class RatingsPresenterImpl(
+    interactor: RatingsInteractorImpl
+) : BasePresenter2<UserRatingListPresenter, UserRatingListView>(interactor), RatingsPresenter {
+
+    companion object {
+        private const val PAGE_LIMIT = 50
+    }
+
+    private var hasMoreToLoad: Boolean = true
+    private var offset: Int = 0
+    private var isFetching: Boolean = false
+
+    override fun onLoadMoreRatings(resetPageParams: Boolean) {
+        if (resetPageParams) resetRequestParams()
+        // Blocks overlapping requests, and stops once a short page has arrived.
+        if (!isFetching && hasMoreToLoad) {
+            isFetching = true
+            interactor.getRatings(limit = PAGE_LIMIT, offset = offset)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe { view?.showLoading() }
+                    .doAfterTerminate { view?.dismissLoading() }
+                    .subscribeBy(
+                            onError = { error ->
+                                Logger.logError(error)
+                                view?.onFetchUserRatingError()
+                                isFetching = false
+                            },
+                            onSuccess = {
+                                when {
+                                    (it.data != null) -> {
+                                        // Null data leaves the offset and hasMoreToLoad unchanged,
+                                        // so a later call retries the same page.
+                                        offset += it.data!!.size
+                                        // A page shorter than PAGE_LIMIT ends paging. For example,
+                                        // pages of 50, 50 and 12 leave offset at 112. If the total
+                                        // is an exact multiple, one more request returns an empty
+                                        // page.
+                                        hasMoreToLoad = it.data!!.size >= PAGE_LIMIT
+                                        view?.showUserRatings(it.data!!, hasMoreToLoad)
+                                    }
+                                    else -> view?.onFetchUserRatingError()
+                                }
+                                isFetching = false
+                            }
+                    )
+                    .addTo(compositeDisposable)
+        }
+    }
+
+    private fun resetRequestParams() {
+        // Clearing isFetching lets a first-page request start even while an earlier one is
+        // pending.
+        isFetching = false
+        hasMoreToLoad = true
+        offset = 0
+    }
+}

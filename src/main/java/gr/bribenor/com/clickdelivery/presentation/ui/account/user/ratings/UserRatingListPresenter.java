@@ -1,0 +1,26 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.account.user.ratings;
+
+import app.lifecycle.Detachable;
+
+import io.reactivex.rxjava3.core.Single;
+
+import data.Resource;
+
+public interface UserRatingListPresenter extends Detachable {
+    @Override
+    void detach();
+
+    /**
+     * start and limit page through the ratings. Each call yields one Resource.
+     */
+    Single<Resource> getRatings(int start, int limit);
+
+    /**
+     * Static bridge so Java implementers can reuse the default detach of Detachable.
+     */
+    abstract class DefaultImpls {
+        public static void detach(UserRatingListPresenter presenter) {
+            Detachable.DefaultImpls.detach(presenter);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.address.compose;
+
+import gr.bribenor.com.clickdelivery.presentation.helper.LocationHelper2;
+
+/**
+ * Sets the locationHelper field of an AddressComposeActivity, asking the provider for a value on
+ * every injection.
+ */
+public final class AddressComposeActivityMembersInjector implements yc.a_2 {
+  private final Ke.a_2 locationHelperProvider;
+
+  public AddressComposeActivityMembersInjector(Ke.a_2 locationHelperProvider) {
+    this.locationHelperProvider = locationHelperProvider;
+  }
+
+  public static yc.a_2 create(
+      Ke.a_2 locationHelperProvider) {
+    return new AddressComposeActivityMembersInjector(locationHelperProvider);
+  }
+
+  public void injectMembers(Object instance) {
+    // Unchecked cast: any other type of instance throws ClassCastException.
+    injectMembers((AddressComposeActivity) instance);
+  }
+
+  public void injectMembers(AddressComposeActivity instance) {
+    injectLocationHelper(instance, (LocationHelper2) locationHelperProvider.get());
+  }
+
+  public static void injectLocationHelper(AddressComposeActivity instance,
+      LocationHelper2 locationHelper) {
+    // Direct field write, so locationHelper must stay visible to this package.
+    instance.locationHelper = locationHelper;
+  }
+}

@@ -1,0 +1,8 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.add
+
+/**
+ * Accepts a string and discards it without any effect.
+ */
+private object IgnoreStringArgA : (String) -> Unit {
+    override fun invoke(value: String) {}
+}

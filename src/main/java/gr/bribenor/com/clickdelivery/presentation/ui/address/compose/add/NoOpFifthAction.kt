@@ -1,0 +1,8 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.add
+
+/**
+ * Does nothing when called; the single shared instance serves every caller.
+ */
+private object NoOpFifthAction : () -> Unit {
+    override fun invoke() {}
+}

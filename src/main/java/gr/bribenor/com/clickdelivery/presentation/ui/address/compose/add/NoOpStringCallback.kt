@@ -1,0 +1,8 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.add
+
+/**
+ * Ignores its string; one shared instance, visible only here.
+ */
+private object NoOpStringCallback : (String) -> Unit {
+    override operator fun invoke(it: String) {}
+}

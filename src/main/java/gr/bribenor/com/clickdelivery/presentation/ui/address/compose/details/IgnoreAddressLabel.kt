@@ -1,0 +1,10 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.details
+
+import yb.Address
+
+/**
+ * No-op label callback; the given label is always ignored.
+ */
+internal object IgnoreAddressLabel : (Address.AddressLabel) -> Unit {
+    override fun invoke(label: Address.AddressLabel) = Unit
+}

@@ -1,0 +1,8 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.details
+
+/**
+ * Passes the raw text, untrimmed, to the view model as DoorbellChanged.
+ */
+private class PostalCodeChangedHandler(private val viewModel: AddressDetailsViewModel) : (String) -> Unit {
+    override fun invoke(value: String) = viewModel.processIntent(DoorbellChanged(value))
+}

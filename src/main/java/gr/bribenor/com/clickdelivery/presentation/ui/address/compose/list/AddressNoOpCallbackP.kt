@@ -1,0 +1,7 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.list
+
+import yb.Address
+
+private object AddressNoOpCallbackP : (Address) -> Unit {
+    override fun invoke(it: Address) {}
+}

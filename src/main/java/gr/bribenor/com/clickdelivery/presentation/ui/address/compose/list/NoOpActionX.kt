@@ -1,0 +1,8 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.list
+
+/**
+ * Stateless shared instance for a () -> Unit slot; calling it has no effect.
+ */
+private object NoOpActionX : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,13 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.list
+
+private class RefreshAddressesActionK(
+    private val viewModel: AddressListViewModel
+) : () -> Unit {
+
+    /**
+     * Every call sends DeleteCancelled again; nothing guards against repeats.
+     */
+    override fun invoke() {
+        viewModel.processIntent(DeleteCancelled)
+    }
+}

@@ -1,0 +1,46 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.address.details;
+
+import gr.bribenor.com.clickdelivery.data.model.AddressDetails;
+
+import address.Address;
+import app.lifecycle.Detachable;
+import country.code.CountryCode;
+import common.Resource;
+
+import io.reactivex.rxjava3.core.Single;
+
+import java.util.List;
+
+/**
+ * Data operations for the address details screen. Implementations forward detach() through
+ * PresenterDefaults.
+ */
+public interface AddressDetailsUseCase extends Detachable {
+
+    void init(final Address address);
+
+    Single<Resource> getViewPhoneNumber();
+
+    /**
+     * Decides from the current text of the three fields whether the continue button may be
+     * enabled.
+     */
+    boolean shouldEnableContinueButton(final String addressName, final String mobilePhone,
+                                       final String landlinePhone);
+
+    Single<List<CountryCode>> getCountryCodes();
+
+    Single<Resource> saveAddress(final AddressDetails addressDetails);
+
+    @Override
+    void detach();
+
+    /**
+     * Lets implementations delegate detach() to the shared Detachable.DetachHelper.
+     */
+    abstract class PresenterDefaults {
+        public static void detach(final AddressDetailsUseCase receiver){
+            Detachable.DetachHelper.detach(receiver);
+        }
+    }
+}

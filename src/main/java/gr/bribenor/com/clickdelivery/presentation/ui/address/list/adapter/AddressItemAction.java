@@ -1,0 +1,18 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.address.list.adapter;
+
+import kotlinenums.EnumEntries;
+import kotlinenums.EnumEntriesKt;
+
+public enum AddressItemAction {
+    ACTION_EDIT,
+    ACTION_DELETE;
+
+    /**
+     * Built once from values(), so getEntries() returns the same list on every call.
+     */
+    private static final EnumEntries<AddressItemAction> $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntries<AddressItemAction> getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,28 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.address.mapVerification;
+
+import gr.bribenor.com.clickdelivery.data.model.AddressValidation;
+import gr.bribenor.com.clickdelivery.data.model.MapConfig;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
+
+import addressmodel.Address;
+
+public interface AddressMapVerificationView extends BaseView {
+    void addressSaveCompleted(Address address);
+
+    @Override
+    void dismissLoading();
+
+    @Override
+    void showCancelableLoading();
+
+    /**
+     * Reports a specific AddressValidation.AddressError. AddressMapView instead uses
+     * showSaveError() with no argument.
+     */
+    void showErrorDialog(AddressValidation.AddressError addressError);
+
+    @Override
+    void showLoading();
+
+    void updateMap(MapConfig mapConfig);
+}

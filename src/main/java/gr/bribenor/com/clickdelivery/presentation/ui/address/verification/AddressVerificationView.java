@@ -1,0 +1,40 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.address.verification;
+
+import app.address.UserAddress;
+
+import gr.bribenor.com.clickdelivery.data.model.AreaType;
+import gr.bribenor.com.clickdelivery.data.model.Address;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
+
+import java.util.List;
+
+/**
+ * Callbacks driven by the presenter. The same address error type feeds both the inline field error
+ * and the dialog.
+ */
+public interface AddressVerificationView extends MvpView {
+    void addressSaveCompleted(UserAddress address);
+
+    void clearFieldErrors();
+
+    void dismissLoading();
+
+    /**
+     * Opens a picker for the given region type with the names to choose from.
+     */
+    void goToRegionSelect(AreaType type, List<String> regions);
+
+    void initView(gr.bribenor.com.clickdelivery.data.model.Address address);
+
+    void showCancelableLoading();
+
+    void showErrorDialog(Address.AddressError addressError);
+
+    void showFieldError(Address.AddressError addressError);
+
+    void showLoading();
+
+    void updateArea(String str);
+
+    void updateCity(String str);
+}

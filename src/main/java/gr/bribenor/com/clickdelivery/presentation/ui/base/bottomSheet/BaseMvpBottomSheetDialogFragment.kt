@@ -1,0 +1,75 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.action.CommandsContextWrapper
+import app.lifecycle.Detachable
+import gr.bribenor.com.clickdelivery.App
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivity
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter
+import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView
+import gr.bribenor.com.clickdelivery.presentation.ui.components.ComponentCommandInvoker
+import viewbinding.ViewBinding
+
+abstract class BaseMvpBottomSheetDialogFragment<VB : ViewBinding, V : MvpView, I : Detachable, T : BasePresenter> : BaseBottomSheetDialogFragment<VB>() {
+
+    var presenter: T? = null
+        protected set
+
+    protected var app: App? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Resolved on each attach, so the reference follows the host activity's application.
+        app = activity?.application as App
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = super.onCreateView(inflater, container, savedInstanceState)
+        // The presenter must be set before the view is created; one set later is never attached to
+        // this view here.
+        if (presenter != null) presenter!!.attachView(this as V)
+        return view
+    }
+
+    fun setBasePresenter(presenter: T) {
+        this.presenter = presenter
+    }
+
+    open fun dismissLoading() {
+        // Does nothing unless the host activity is a BaseActivity; the same holds for the other
+        // loading methods.
+        if (activity is BaseActivity) {
+            (activity as BaseActivity?)?.dismissLoading()
+        }
+    }
+
+    open fun showLoading() {
+        if (activity is BaseActivity) {
+            (activity as BaseActivity?)?.showLoading()
+        }
+    }
+
+    open fun showCancelableLoading() {
+        if (activity is BaseActivity) {
+            (activity as BaseActivity?)?.showCancelableLoading()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The presenter is detached after the base class has finished its own destroy work.
+        if (presenter != null) presenter!!.detach()
+    }
+
+    /**
+     * Does nothing when the host is not a BaseMvpActivity or has no command invoker.
+     */
+    open fun executeCommands(commandsContextWrapper: CommandsContextWrapper) {
+        (activity as? BaseMvpActivity)?.commandInvoker?.executeCommands(commandsContextWrapper = commandsContextWrapper)
+    }
+}

@@ -1,0 +1,79 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.lifecycle.Detachable
+import gr.bribenor.com.clickdelivery.App
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter
+import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView
+import gr.bribenor.com.clickdelivery.utils.AppUtils
+import viewbinding.ViewBinding
+
+abstract class BaseMvpBottomSheetDialogFragmentNew<VB : ViewBinding, V : MvpView, I : Detachable, T : BasePresenter> : BottomSheetFragment<VB>() {
+
+    var presenter: T? = null
+        protected set
+
+    override val shouldShowShadow: Boolean
+        get() = true
+
+    /**
+     * 46 dp is converted to pixels once, when the fragment is constructed.
+     */
+    override val paddingTop: Int = AppUtils.convertDpToPixel(46)
+
+    override val isHalfScreen: Boolean
+        get() = false
+
+
+    protected var app: App? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        app = activity?.application as App
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = super.onCreateView(inflater, container, savedInstanceState)
+        // The presenter is attached only if setBasePresenter ran before view creation; a later one
+        // is never attached here.
+        if (presenter != null) presenter!!.attachView(this as V)
+        return view
+    }
+
+    fun setBasePresenter(presenter: T) {
+        this.presenter = presenter
+    }
+
+    /**
+     * Does nothing unless the host activity is a BaseActivity; the same holds for the other
+     * loading methods.
+     */
+    open fun dismissLoading() {
+        if (activity is BaseActivity) {
+            (activity as BaseActivity?)?.dismissLoading()
+        }
+    }
+
+    open fun showLoading() {
+        if (activity is BaseActivity) {
+            (activity as BaseActivity?)?.showLoading()
+        }
+    }
+
+    open fun showCancelableLoading() {
+        if (activity is BaseActivity) {
+            (activity as BaseActivity?)?.showCancelableLoading()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The presenter is detached after the base class has finished its own destroy work.
+        if (presenter != null) presenter!!.detach()
+    }
+}

@@ -1,0 +1,44 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet;
+
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
+
+import app.lifecycle.Detachable;
+
+import yc.a_2;
+
+@SuppressWarnings({
+        "unchecked",
+        "rawtypes"
+})
+public final class BottomSheetFragmentMembersInjector implements a_2 {
+  // Kept rather than a presenter so that a fresh get() happens on every injectMembers call.
+  private final Ke.a_2 presenterProvider;
+
+  public BottomSheetFragmentMembersInjector(Ke.a_2 presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static <VB extends C3.a_2, V extends BaseView, I extends Detachable, T extends BasePresenter> a_2 create(
+      Ke.a_2 presenterProvider) {
+    return new BottomSheetFragmentMembersInjector(presenterProvider);
+  }
+
+  // Targets BaseMvpBottomSheetDialogFragment, not the New variant; any other type fails the cast
+  // with ClassCastException.
+  public void injectMembers(Object instance) {
+    injectMembers((BaseMvpBottomSheetDialogFragment) instance);
+  }
+
+  public void injectMembers(BaseMvpBottomSheetDialogFragment<C3.a_2, BaseView, Detachable, BasePresenter> instance) {
+    // Asks presenterProvider on every call, so each injection assigns whatever that get() returns.
+    injectSetBasePresenter(instance, (BasePresenter) presenterProvider.get());
+  }
+
+  // Static so the presenter can be set without an injector instance; it only forwards to
+  // setBasePresenter.
+  public static <VB extends C3.a_2, V extends BaseView, I extends Detachable, T extends BasePresenter> void injectSetBasePresenter(
+      BaseMvpBottomSheetDialogFragment<VB, V, I, T> instance, T basePresenter) {
+    instance.setBasePresenter(basePresenter);
+  }
+}

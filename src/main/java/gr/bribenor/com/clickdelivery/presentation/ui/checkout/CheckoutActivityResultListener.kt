@@ -1,0 +1,44 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.checkout
+
+import activityresult.ActivityResultCallback
+import android.app.Activity
+import android.content.Intent
+import events.EventDispatcher
+import gr.bribenor.com.clickdelivery.tracker.EmptyTracking
+import gr.bribenor.com.clickdelivery.tracker.PaymentMethodEvent
+import app.payment.CreditCard
+import payment.PaymentMethod
+import reminders.OrderAttribute
+
+class CheckoutActivityResultListener internal constructor(
+    private val forPayPal: Boolean,
+    private val activity: CheckoutActivity,
+    private val orderAttributeId: String,
+    private val selectedValue: OrderAttribute.Value
+) : ActivityResultCallback {
+
+    /**
+     * Results are matched to this callback by request code 105.
+     */
+    override fun getRequestCode() = 105
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Any result other than RESULT_OK, including a cancel, leaves checkout untouched.
+        if (resultCode == Activity.RESULT_OK) {
+            if (forPayPal) {
+                activity.presenter?.doUpdateOnPaymentMethodChange(true)
+                activity.setSelectedOrderAttribute(orderAttributeId, selectedValue)
+            } else {
+                // creditCard is null when no intent or extra came back, and it is still passed to
+                // the presenter.
+                val creditCard: CreditCard? = data?.getParcelableExtra("result_data_credit_card")
+
+                // if credit card has been selected update view
+                activity.setSelectedOrderAttribute(orderAttributeId, selectedValue)
+                activity.presenter?.updatePaymentMethod(PaymentMethod.CREDIT_CARD, creditCard, true)
+                EventDispatcher.getDefault().post(PaymentMethodEvent(PaymentMethod.CREDIT_CARD))
+                EventDispatcher.getDefault().post(EmptyTracking())
+            }
+        }
+    }
+}

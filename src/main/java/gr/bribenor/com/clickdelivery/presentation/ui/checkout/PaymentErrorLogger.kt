@@ -1,0 +1,12 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.checkout
+
+import logging.Logger
+
+/**
+ * Payment stream error handler; hands the throwable to Logger.error unchanged.
+ */
+internal object PaymentErrorLogger : (Throwable) -> Unit {
+    override fun invoke(t: Throwable) {
+        Logger.error(t)
+    }
+}

@@ -1,0 +1,127 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.checkout.coupon
+
+import app.cart4.Cart
+import app.data.shop.OrderRepository
+import app.lifecycle.DetachableImpl
+import com.bribenor.domain.usecase.CartUseCase
+import com.bribenor.domain.usecase.user.UserUseCase
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.tracker.CartMapHolder
+import gr.bribenor.com.clickdelivery.tracker.CartProductsEvent
+import gr.bribenor.com.clickdelivery.tracker.CouponCartEvent
+import gr.bribenor.com.clickdelivery.tracker.CouponEvent
+import gr.bribenor.com.clickdelivery.tracker.PageTypeEvent3
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import resource.Resource
+
+/**
+ * Validates typed coupons against the cart or as a subscription coupon, and sends tracking events.
+ */
+class CouponPresenterImpl(
+    private val orderRepository: OrderRepository,
+    private val cartUseCase: CartUseCase,
+    private val userUseCase: UserUseCase
+) : BasePresenter2(DetachableImpl()), CouponBottomSheetPresenter {
+
+    override fun onViewCreated() {
+        Qf.c_2.d().n(PageTypeEvent3("add_coupon"))
+    }
+
+    override fun onCouponSubmitted(coupon: String, subscriptionMapModel: Cart?) {
+        // Falls back to subscription coupon validation when there is no cart map model or no cart request
+        subscriptionMapModel?.let { cartMapModel ->
+            sendCouponInputSubmittedEvent(cartMapModel)
+            // If cart() returns null, the whole chain is skipped: no request is made, no loader is
+            // shown, and no view callback is called.
+            cartUseCase.cart()?.flatMap { order ->
+                order.coupon = coupon
+                orderRepository.validateCoupon(order)
+            }?.doOnSubscribe {
+                // The loader is shown on subscribe. doAfterTerminate hides it after both success
+                // and error.
+                view?.let { v ->
+                    (v as CouponBottomSheetView).showLoading()
+                }
+            }?.doAfterTerminate {
+                view?.let { v ->
+                    (v as CouponBottomSheetView).dismissLoading()
+                }
+            }?.subscribeBy(
+                onError = { error ->
+                    eg.a_2.e(error)
+                    (view as CouponBottomSheetView?)?.onCouponValidateFail(null)
+                },
+                onSuccess = { response ->
+                    if (response.isError) {
+                        // A rejected coupon logs the current cart products and shows the server
+                        // message. A blank message becomes a generic error in the view.
+                        Qf.c_2.d()
+                            .n(CartProductsEvent(cartUseCase.getCartProducts()))
+                        (view as CouponBottomSheetView?)?.onCouponValidateFail(response.message)
+                    } else {
+                        // An accepted coupon is tracked with the discount the server returned.
+                        Qf.c_2.d().n(
+                            CouponCartEvent(
+                                coupon,
+                                response.discount,
+                                cartUseCase.getCartProducts()
+                            )
+                        )
+                        (view as CouponBottomSheetView?)?.onCouponValidateSuccess(
+                            coupon,
+                            response
+                        )
+                    }
+                },
+            )?.addTo(compositeDisposable)
+        } ?: run {
+            // A Resource.Error passes its code as the failure message. Any other Resource counts
+            // as success, with a null validation response.
+            userUseCase.validateSubscriptionCoupon(coupon)
+                .doOnSubscribe {
+                    view?.let { v ->
+                        (v as CouponBottomSheetView).showLoading()
+                    }
+                }
+                .doAfterTerminate {
+                    view?.let { v ->
+                        (v as CouponBottomSheetView).dismissLoading()
+                    }
+                }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(
+                    onError = { error ->
+                        eg.a_2.e(error)
+                        (view as CouponBottomSheetView?)?.onCouponValidateFail(null)
+                    },
+                    onSuccess = { resource ->
+                        when (resource) {
+                            is Resource.Error -> (view as CouponBottomSheetView?)?.onCouponValidateFail(
+                                resource.code
+                            )
+                            else -> (view as CouponBottomSheetView?)?.onCouponValidateSuccess(
+                                coupon,
+                                null
+                            )
+                        }
+                    },
+                )
+                .addTo(compositeDisposable)
+        }
+    }
+
+    /**
+     * Selecting from the list only sends tracking; no validation happens here.
+     */
+    override fun onCouponSelected(coupon: String, subscriptionMapModel: Cart?) {
+        Qf.c_2.d().n(
+           CouponEvent(coupon, subscriptionMapModel)
+        )
+    }
+
+    private fun sendCouponInputSubmittedEvent(couponMapModel: Cart) {
+        Qf.c_2.d().n(CartMapHolder(couponMapModel))
+    }
+}

@@ -1,0 +1,18 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.home.fragment;
+
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
+
+import model.Address;
+
+/**
+ * Its two post methods match HomeAddressBottomSheetView's by name and signature.
+ */
+public interface HomeAddressBottomSheetPresenter extends BasePresenter {
+
+    void postOnAddressDeletedEvent();
+
+    void postOnAddressDeleteClicked();
+
+    void handleAddressDeletion(Address address);
+
+}

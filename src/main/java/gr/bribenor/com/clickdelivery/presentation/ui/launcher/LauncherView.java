@@ -1,0 +1,72 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.launcher;
+
+import app.lifecycle.Detachable;
+
+import model.Area;
+
+import address.AddressSource;
+
+import Le.o_2;
+
+import data.Resource;
+
+import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel;
+import gr.bribenor.com.clickdelivery.presentation.ui.tabs.TabsNavigationFragment;
+
+import io.reactivex.rxjava3.core.Single;
+
+import java.util.List;
+
+import ui.component.DomainNotification;
+
+/**
+ * Launcher data contract. Values come either as RxJava Singles, which deliver one result or one
+ * error, or directly as plain values.
+ */
+public interface LauncherView extends Detachable {
+
+   Single<List<DomainNotification>> getNotificationsObservable();
+
+   Single<Resource> getComponentsObservable();
+
+   /**
+    * ignoreCachedData is chosen by the caller, and the address source arrives as a Single that the
+    * implementation subscribes to.
+    */
+   Single<o_2> loadLauncherDataAndCheckForNavigation(boolean ignoreCachedData, Single<AddressSource> addressSourceObservable);
+
+   void updateShouldRefreshData();
+
+   void blacklistNotification(String notificationId);
+
+   void setupHeaderRequestView(String screenCode);
+
+   Single<Resource> getHeaderNavigationComponents();
+
+   Area getArea();
+
+   /**
+    * Returns a boolean, while LauncherPresenter's method of the same name returns void.
+    */
+   boolean checkForAddressTooltip(boolean shouldHide);
+
+   /**
+    * The same five deeplink arguments, in the same order, as
+    * LauncherPresenter.setupDeeplinkParams.
+    */
+   void setupDeeplinkParams(Area deeplinkArea, String deeplinkScreenCode, TabsNavigationFragment.TabIndex deeplinkScreenTab,
+                            String extraDeeplinkKey, String extraDeeplinkValue);
+
+   o_2 consumeSubscriptionEvent();
+
+   List<ComponentDataModel> getComponentsDataModels();
+
+   boolean shouldRefreshContents();
+
+   boolean hasChangedAddress();
+
+   boolean hasCachedContent();
+
+   o_2 getSelectedAddressNameAndScope(boolean includeScope);
+
+}

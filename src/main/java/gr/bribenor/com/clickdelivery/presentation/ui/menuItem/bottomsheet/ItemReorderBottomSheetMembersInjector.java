@@ -1,0 +1,38 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet;
+
+/**
+ * Fills an ItemReorderBottomSheet's presenter and componentsDelegate. Both providers are queried
+ * on every injectMembers call.
+ */
+public final class ItemReorderBottomSheetMembersInjector implements yc.a_2 {
+
+    private final Ke.a_2 presenterProvider;
+
+    private final Ke.a_2 componentsDelegateProvider;
+
+    public ItemReorderBottomSheetMembersInjector(Ke.a_2 presenterProvider, Ke.a_2 componentsDelegateProvider) {
+        this.presenterProvider = presenterProvider;
+        this.componentsDelegateProvider = componentsDelegateProvider;
+    }
+
+    public static yc.a_2 create(Ke.a_2 presenterProvider, Ke.a_2 componentsDelegateProvider) {
+        return new gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.ItemReorderBottomSheetMembersInjector(presenterProvider, componentsDelegateProvider);
+    }
+
+    public static void injectComponentsDelegate(gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.ItemReorderBottomSheet itemReorderBottomSheet, gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate ComponentsDelegate) {
+        // Assigns the field directly, so componentsDelegate must stay visible to this package.
+        itemReorderBottomSheet.componentsDelegate = ComponentsDelegate;
+    }
+
+    public void injectMembers(java.lang.Object instance) {
+        // Any instance that is not an ItemReorderBottomSheet throws ClassCastException here.
+        injectMembers((gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.ItemReorderBottomSheet) instance);
+    }
+
+    public void injectMembers(gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.ItemReorderBottomSheet instance) {
+        // The presenter provider must return an ItemReorderPresenterImpl, or the cast throws. The
+        // presenter is set before the delegate.
+        gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BottomSheetMembersInjector.injectSetBasePresenter(instance, ((gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.ItemReorderPresenterImpl) presenterProvider.get()));
+        gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.ItemReorderBottomSheetMembersInjector.injectComponentsDelegate(instance, ((gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate) componentsDelegateProvider.get()));
+    }
+}

@@ -1,0 +1,162 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet
+
+import Qb.CartProduct
+import Qf.c_2
+import eg.Logger
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.groceries.bottomView.GroceriesProductDetailsBottomView
+import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.restaurant.ProductDetailsFragment
+import gr.bribenor.com.clickdelivery.presentation.views.productDetails.ProductCommentsCollapsedView
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import product.Product
+
+class ProductDetailsBottomSheetPresenter(interactor: ProductBottomSheetPresenter) :
+    BasePresenter2<ProductBottomSheetView, ProductBottomSheetInteractor>(interactor), ProductBottomSheetMvpView {
+
+    private var announceForAccessibility = false
+
+    private fun observeDescription() {
+        // Errors are only logged. On success, the first two values fill the description and the
+        // third fills the report view.
+        compositeDisposable.add(
+            interactor.productDescription.observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(
+                    onError = {
+                        Logger.e(it)
+                    },
+                    onSuccess = {
+                        view?.updateDescription(it.first, it.second, interactor.isGrid)
+                        view?.updateReportView(it.third)
+                    }
+                )
+        )
+    }
+
+    private fun updateBottomView() {
+        val product = interactor.product
+        view?.updateBottomView(
+            GroceriesProductDetailsBottomView.DataModel(
+                maxQuantity = product.maxQuantity,
+                productUnit = "",
+                quantity = interactor.productQuantity,
+                isInEdit = interactor.isInEditMode,
+                isAvailable = product.isInShortage,
+                priceStr = product.price,
+                calories = null,
+                isInOffer = interactor.isInOffer,
+                shouldAnnounceNotAvailable = interactor.isMaximumQuantityExceeded ||
+                        !interactor.shouldHideSnackViewAfterDelay(),
+                shouldHideSnackView = interactor.shouldHideSnackViewAfterDelay(),
+                unavailableErrorMessage = "",
+                maxQuantityAvailable = product.maxQuantity,
+                productCode = product.code,
+                productName = product.name
+            )
+        )
+        // Cleared right after the data model is built, so a max-quantity flag only affects the one
+        // render that follows the change.
+        interactor.isMaximumQuantityExceeded = false
+
+        // Only updateProductQuantity sets this flag, so the initial render and shop refreshes
+        // never announce. It is cleared before announcing, so each quantity change is announced
+        // once.
+        if (announceForAccessibility) {
+            announceForAccessibility = false
+            view?.announceQuantity(interactor.productQuantity)
+        }
+    }
+
+    private fun updateView() {
+        view?.setProductInfo(interactor.product, interactor.productPrice, interactor.isGrid)
+        updateBottomView()
+        observeDescription()
+    }
+
+    override fun addToCart() {
+        // With the shop closed, nothing is added and the sheet stays open.
+        if (!interactor.isShopOpen) {
+            view?.showClosedShopError()
+            return
+        }
+
+        // Offer items are posted as an event carrying the offer id (empty string when it is null).
+        // Other items go straight to the interactor. Both paths then close the sheet.
+        if (interactor.isInOffer) {
+            c_2.d().n(
+                ProductDetailsFragment.CartEvents.XMLAddToCartEvent(
+                    interactor.buildCartProduct(),
+                    interactor.offerUuid ?: ""
+                )
+            )
+        } else {
+            interactor.addProductToCartAndValidate()
+        }
+        view?.goBack()
+    }
+
+    override fun init(
+        product: Product,
+        cartProduct: CartProduct?,
+        isEditMode: Boolean?,
+        xmlOfferId: String?,
+        catalogue: String?,
+        offerTimestamp: Long?
+    ) {
+        // Must run before updateView, which reads the product, price and flags from the
+        // interactor.
+        interactor.init(product, cartProduct, isEditMode, xmlOfferId, catalogue, offerTimestamp)
+        updateView()
+        c_2.d().n(interactor.productDetailsTrackEvent)
+    }
+
+    override fun observeOnViewingShop() {
+        compositeDisposable.add(
+            interactor.observeOnViewingShop().observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(
+                    onNext = { response ->
+                        response.data?.let { data ->
+                            interactor.init(data, null, null, null, null, null)
+                            // Re-initialised without cart product, edit mode or offer data.
+                            // updateView also subscribes to the description again, so every
+                            // emission with data adds one more disposable.
+                            updateView()
+                        }
+                    },
+                    onError = {
+                        Logger.e(it)
+                    },
+
+                    onComplete = {
+                        Logger.d("onComplete")
+                    })
+        )
+    }
+
+    override fun onCommentsChanged(comments: String, isNewComment: Boolean) {
+        interactor.setProductComment(comments, isNewComment)
+        // The collapsed comment view is always marked available, whatever the comment holds.
+        view?.updateCollapsedCommentView(
+            ProductCommentsCollapsedView.CommentDataModel(
+                comment = comments,
+                isAvailable = true
+            )
+        )
+    }
+
+    override fun postItemCommentClickedEvent(isExpanded: Boolean) {
+        interactor.postItemCommentClickedEvent(isExpanded)
+    }
+
+    override fun postReportItemTrackEvent(action: String) {
+        interactor.postReportItemTrackEvent(action)
+    }
+
+    override fun updateProductQuantity(quantity: Int) {
+        interactor.productQuantity = quantity
+        view?.updateProductPrice(interactor.productPrice)
+        // Set before updateBottomView, because that call reads and clears it.
+        announceForAccessibility = true
+        updateBottomView()
+    }
+}

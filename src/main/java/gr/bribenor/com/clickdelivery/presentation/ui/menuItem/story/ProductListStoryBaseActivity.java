@@ -1,0 +1,115 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.menuItem.story;
+
+import Gc.h_2;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity;
+
+/**
+ * Base for ProductListStoryActivity that supplies its component manager, saved state holder and
+ * one-time member injection.
+ */
+public abstract class ProductListStoryBaseActivity extends BaseActivity
+    implements Ic.b_2 {
+  private h_2 savedStateHandleHolder;
+
+  private volatile Gc.a_2 componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  /**
+   * Package-private, so only classes in this package can extend it. The listener is registered
+   * before any context exists.
+   */
+  ProductListStoryBaseActivity() {
+    _initHiltInternal();
+  }
+
+  // Injects as soon as a context is available
+  private void _initHiltInternal() {
+    // ComponentActivity fires this listener during super.onCreate, so members are injected before
+    // initSavedStateHandleHolder runs.
+    addOnContextAvailableListener(new f.b_2() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  private void initSavedStateHandleHolder() {
+    // The holder is set only when the application is an Ic.b_2. Otherwise it stays null, which
+    // onDestroy checks for.
+    if (getApplication() instanceof Ic.b_2) {
+      savedStateHandleHolder = getComponentManager().b();
+      if (savedStateHandleHolder.b()) {
+        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+      }
+    }
+  }
+
+  public Ic.b_2 componentManager() {
+    return getComponentManager();
+  }
+
+  protected Gc.a_2 createComponentManager() {
+    return new Gc.a_2(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return Fc.a_2.a(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+
+  // Injects the members only once per instance
+  protected void inject() {
+    // Flag set before injecting, so the injection runs at most once per activity even if it
+    // throws.
+    if (!injected) {
+      injected = true;
+      ((ProductListStoryActivityComponent) generatedComponent()).injectProductListStoryActivity((ProductListStoryActivity) Ic.d_2.a(this)
+      );
+    }
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    initSavedStateHandleHolder();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    // Null when initSavedStateHandleHolder skipped creating the holder.
+    if (savedStateHandleHolder != null) {
+      savedStateHandleHolder.a();
+    }
+  }
+
+  // Double-checked lazy creation of the component manager
+  public final Gc.a_2 getComponentManager() {
+    // Unlocked fast path once the volatile field is set. The locked recheck prevents two managers
+    // from concurrent first calls.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+}

@@ -1,0 +1,49 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.order.reorder;
+
+import app.cart3.CartOffer;
+import app.cart3.CartProduct;
+import app.cart3.MaxQuantityInfo;
+import app.lifecycle.Detachable;
+import app.search.model.CartItem2;
+
+import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel;
+
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
+
+import java.util.List;
+
+/**
+ * Cart and reorder operations behind the reorder drawer. Detaching is the caller's duty.
+ */
+public interface ReorderDrawerActions extends Detachable {
+
+    void updateCartOffer(CartOffer offer);
+
+    void updateCartProduct(CartProduct product);
+
+    boolean hasItemsWithQuantity();
+
+    void addReorderProductsToCart();
+
+    Single<List<ComponentDataModel>> getReorder(long orderId);
+
+    Flowable<MaxQuantityInfo> getFlowable(CartItem2 item, int offerId);
+
+    /**
+     * Takes the same item and offerId pair as getFlowable.
+     */
+    void removeFlowable(CartItem2 item, int offerId);
+
+    @Override
+    void detach();
+
+    /**
+     * Static default for implementers whose detach only delegates to Detachable.DetachHelper.
+     */
+    abstract class DetachDefaults {
+        public static void detach(ReorderDrawerActions detachable) {
+            Detachable.DetachHelper.detach(detachable);
+        }
+    }
+}

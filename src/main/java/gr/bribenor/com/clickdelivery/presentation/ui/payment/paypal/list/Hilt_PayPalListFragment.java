@@ -1,0 +1,137 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.payment.paypal.list;
+
+import managers.FragmentComponentManager;
+
+import holders.GeneratedComponentHolder;
+import holders.Preconditions;
+import holders.UnsafeCasts;
+
+import checks.ContextFixChecker;
+
+import viewmodels.HiltViewModelFactories;
+
+import viewbinding.ViewBinding;
+
+import app.lifecycle.Detachable;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
+
+/**
+ * Base for PayPalListFragment. It holds the component, wraps the host context and injects the
+ * fragment once, on the first attach.
+ */
+public abstract class Hilt_PayPalListFragment<VB extends ViewBinding, V extends BaseView, I extends Detachable, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T>
+        implements GeneratedComponentHolder {
+
+    /**
+     * Volatile so the double-checked creation in fragmentComponentManager never publishes a
+     * half-built manager.
+     */
+    private volatile FragmentComponentManager componentManager;
+
+    private final Object componentManagerLock = new Object();
+
+    private ContextWrapper componentContext;
+
+    private boolean disableGetContextFix;
+
+    private boolean injected = false;
+
+    /**
+     * Runs only while the wrapper is unset, so the first host context is kept and the flag is read
+     * from that same context.
+     */
+    private void initializeComponentContext() {
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = ContextFixChecker.isDisabled(super.getContext());
+        }
+    }
+
+    public GeneratedComponentHolder componentManager() {
+        return fragmentComponentManager();
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return fragmentComponentManager().generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // The flag stays false until the first attach, so this returns null before then. With the
+        // fix disabled, the kept wrapper is returned even after detach.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * The flag is set before injecting, so the two onAttach overloads inject once. A failed
+     * injection is not retried.
+     */
+    protected void inject() {
+        if (!injected) {
+            injected = true;
+            ((PayPalListComponent) generatedComponent()).injectPayPalListFragment(
+                    (PayPalListFragment) UnsafeCasts.cast(this));
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Clones the inflater so views inflated here get the wrapped context.
+        return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+    }
+
+    public final FragmentComponentManager fragmentComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrappedContext = componentContext;
+        // Checked before the wrapper is made. Reattaching to a different activity fails here
+        // instead of keeping the old wrapper.
+        Preconditions.checkState(wrappedContext == null || FragmentComponentManager.getActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+}

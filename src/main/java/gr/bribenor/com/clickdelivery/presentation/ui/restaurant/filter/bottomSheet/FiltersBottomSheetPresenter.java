@@ -1,0 +1,26 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.bottomSheet;
+
+import filter.Filter2;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
+
+import java.util.List;
+
+/**
+ * The sheet receives the whole filter list with a selected index. Search results come back as
+ * single Filter2 objects.
+ */
+public interface FiltersBottomSheetPresenter extends BasePresenter {
+    void setup(List<Filter2> filter2s, int selectedFilterIndex);
+
+
+    void onDismiss();
+
+    void valueSelected(String filterId,
+                       String valueId);
+
+    void resetClicked();
+
+    void updateFilterFromSearch(Filter2 filter2);
+
+    void applyFilterFromSearch(Filter2 filter2);
+}

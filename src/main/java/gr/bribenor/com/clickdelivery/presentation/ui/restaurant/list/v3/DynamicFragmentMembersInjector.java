@@ -1,0 +1,60 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3;
+
+import binding.LayoutBinding;
+import dagger.MembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentPresenterInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.filters.FiltersDelegate;
+import inject.InstanceProvider;
+
+/**
+ * Fills the presenter, components delegate and filters delegate of a ComponentsFragment, asking
+ * each provider once per call.
+ */
+public final class DynamicFragmentMembersInjector implements MembersInjector {
+    private final InstanceProvider presenterProvider;
+    private final InstanceProvider componentsDelegateProvider;
+    private final InstanceProvider filtersDelegateProvider;
+
+    public DynamicFragmentMembersInjector(
+            InstanceProvider presenterProvider,
+            InstanceProvider componentsDelegateProvider,
+            InstanceProvider filtersDelegateProvider) {
+        this.presenterProvider = presenterProvider;
+        this.componentsDelegateProvider = componentsDelegateProvider;
+        this.filtersDelegateProvider = filtersDelegateProvider;
+    }
+
+    @Override
+    public void injectMembers(Object instance) {
+        // Throws ClassCastException if the instance is not a ComponentsFragment.
+        injectMembers((ComponentsFragment) instance);
+    }
+
+    public void injectMembers(ComponentsFragment<LayoutBinding, BaseShopListPresenter, BaseRestaurantListPresenter> instance) {
+        // The presenter cast fails unless the provider yields a BaseShopListPresenter.
+        BaseMvpFragmentPresenterInjector.injectSetBasePresenter(instance, (BaseShopListPresenter) presenterProvider.get());
+        injectComponentsDelegate(instance, (ComponentsDelegate) componentsDelegateProvider.get());
+        injectFiltersDelegate(instance, (FiltersDelegate) filtersDelegateProvider.get());
+    }
+
+    public static <T extends LayoutBinding, P extends BaseShopListPresenter, I extends BaseRestaurantListPresenter> MembersInjector create(
+            InstanceProvider presenterProvider,
+            InstanceProvider componentsDelegateProvider,
+            InstanceProvider filtersDelegateProvider) {
+        return new DynamicFragmentMembersInjector(presenterProvider, componentsDelegateProvider, filtersDelegateProvider);
+    }
+
+    /**
+     * Static so the shop list injector can reuse it for the shared fields.
+     */
+    public static <T extends LayoutBinding, P extends BaseShopListPresenter, I extends BaseRestaurantListPresenter> void injectComponentsDelegate(ComponentsFragment<T, P, I> instance,
+            ComponentsDelegate componentsDelegate) {
+        instance.componentsDelegate = componentsDelegate;
+    }
+
+    public static <T extends LayoutBinding, P extends BaseShopListPresenter, I extends BaseRestaurantListPresenter> void injectFiltersDelegate(ComponentsFragment<T, P, I> instance,
+            FiltersDelegate filtersDelegate) {
+        instance.filtersDelegate = filtersDelegate;
+    }
+}

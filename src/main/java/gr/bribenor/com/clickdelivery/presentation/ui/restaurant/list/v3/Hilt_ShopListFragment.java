@@ -1,0 +1,126 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import binding.LayoutBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Gives the shop list fragment its own Hilt component, injects it on attach and wraps its context
+ * so lookups reach that component.
+ */
+public abstract class Hilt_ShopListFragment<T extends LayoutBinding, P extends BaseShopListPresenter, I extends BaseRestaurantListPresenter> extends ComponentsFragment<T, P, I> implements GeneratedComponentManager<Object> {
+    private ContextWrapper componentContext;
+    private volatile FragmentComponentManager componentManager;
+    private boolean disableGetContextFix;
+    private final Object componentManagerLock;
+    private boolean injected;
+
+    public Hilt_ShopListFragment() {
+        this.componentManagerLock = new Object();
+        this.injected = false;
+    }
+
+    /**
+     * Creates the wrapper only on the first call; a later host change does not replace it.
+     */
+    private void initializeComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    public GeneratedComponentManager<?> componentManager() {
+        return this.getComponentManagerInternal();
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return this.getComponentManagerInternal().generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // A null host context yields null here unless the fix is disabled; then the existing
+        // wrapper is returned.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        } else {
+            this.initializeComponentContext();
+            return this.componentContext;
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    protected void inject() {
+        // Set before injecting, so the second onAttach overload in the same attach does not inject
+        // again.
+        if (!this.injected) {
+            this.injected = true;
+            ((ShopListFragmentComponent) this.generatedComponent()).injectShopListFragment((ShopListFragment) UnsafeCasts.unsafeCast(this));
+        }
+
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.initializeComponentContext();
+        this.inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Views inflated through this inflater see the wrapped context and so the fragment's
+        // component.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+
+    // Lazily creates the component manager with double-checked locking.
+    public final FragmentComponentManager getComponentManagerInternal() {
+        // Double-checked locking; the volatile field makes the unlocked read safe to publish.
+        if (this.componentManager == null) {
+            synchronized(this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = this.createComponentManager();
+                }
+            }
+        }
+
+        return this.componentManager;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Retained fragments attached to a new activity fail here, since the stored wrapper points
+        // at the old one.
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initializeComponentContext();
+        this.inject();
+    }
+
+    @Override
+    public abstract void updateToolbar(String title, String subtitle);
+}

@@ -1,0 +1,60 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3;
+
+import dagger.MembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentPresenterInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.filters.FiltersDelegate;
+import images.ImagePreloader;
+import inject.InstanceProvider;
+
+/**
+ * Sets the same fields as DynamicFragmentMembersInjector, reusing its setters, plus the image
+ * preloader.
+ */
+public final class ShopListFragmentMembersInjector implements MembersInjector {
+    private final InstanceProvider presenterProvider;
+    private final InstanceProvider componentsDelegateProvider;
+    private final InstanceProvider filtersDelegateProvider;
+    private final InstanceProvider imagePreloaderProvider;
+
+    public ShopListFragmentMembersInjector(
+            InstanceProvider presenterProvider,
+            InstanceProvider componentsDelegateProvider,
+            InstanceProvider filtersDelegateProvider,
+            InstanceProvider imagePreloaderProvider) {
+        this.presenterProvider = presenterProvider;
+        this.componentsDelegateProvider = componentsDelegateProvider;
+        this.filtersDelegateProvider = filtersDelegateProvider;
+        this.imagePreloaderProvider = imagePreloaderProvider;
+    }
+
+    @Override
+    public void injectMembers(Object instance) {
+        injectMembers((ShopListFragment) instance);
+    }
+
+    public void injectMembers(ShopListFragment instance) {
+        // The presenter must be a ShopListPresenter, or this cast throws before any delegate is
+        // set.
+        BaseMvpFragmentPresenterInjector.injectSetBasePresenter(instance, (ShopListPresenter) presenterProvider.get());
+        DynamicFragmentMembersInjector.injectComponentsDelegate(instance, (ComponentsDelegate) componentsDelegateProvider.get());
+        DynamicFragmentMembersInjector.injectFiltersDelegate(instance, (FiltersDelegate) filtersDelegateProvider.get());
+        injectImagePreloader(instance, (ImagePreloader) imagePreloaderProvider.get());
+    }
+
+    public static MembersInjector create(
+            InstanceProvider presenterProvider,
+            InstanceProvider componentsDelegateProvider,
+            InstanceProvider filtersDelegateProvider,
+            InstanceProvider imagePreloaderProvider) {
+        return new ShopListFragmentMembersInjector(
+                presenterProvider, componentsDelegateProvider, filtersDelegateProvider, imagePreloaderProvider);
+    }
+
+    /**
+     * Writes the field directly, so imagePreloader must stay visible to this package.
+     */
+    public static void injectImagePreloader(ShopListFragment instance, ImagePreloader imagePreloader) {
+        instance.imagePreloader = imagePreloader;
+    }
+}

@@ -1,0 +1,73 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3
+
+import events.EventDispatcher
+import app.action.CommandsContextWrapper
+import app.action.Destination
+import app.action.GlobalSearchParameters
+import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
+import gr.bribenor.com.clickdelivery.presentation.views.v3.shop.ShopViewDataModel
+import gr.bribenor.com.clickdelivery.tracker.EmptyEventSix
+import gr.bribenor.com.clickdelivery.tracker.RestaurantListFilterEvent
+import gr.bribenor.com.clickdelivery.tracker.ShopEventData
+
+class ShopListPresenter2(
+    interactor: ShopListInteractor2
+) : BaseShopListPresenter(interactor), ShopListMvpView {
+
+    override val filtersIndex: Int
+        get() = 0
+
+    override fun executeSearchCommand() {
+        EventDispatcher.getDefault().post(
+            ShopEventData(
+                screenName = "shop_list",
+                screenNameDetails = null,
+                pageName = "shops",
+                brandName = "shops",
+                brandNameDetails = null
+            )
+        )
+
+        // The shop event above is posted even when view is null; only the navigation is skipped.
+        view?.executeCommands(
+            CommandsContextWrapper(
+                uuid = tag,
+                commands = listOf(
+                    Destination.GlobalSearch(
+                        GlobalSearchParameters(
+                            area = interactor.area,
+                            vertical = interactor.vertical
+                        )
+                    )
+                )
+            )
+        )
+    }
+
+    override fun handleTracking(components: List<ComponentDataModel>) {
+        EventDispatcher.getDefault().post(EmptyEventSix())
+        val filters = view?.filtersDelegateViewCallbacks?.getCachedFilters() ?: listOf()
+        // The legacy mapper is used here only for its selection state; the filter list and sort
+        // options are discarded. With no cached filters, sort is null and both maps are empty.
+        val restaurantFilters = filters.mapFiltersToLegacy().third
+        // The event carries at most the first 10 shop components; other component types are
+        // skipped.
+        EventDispatcher.getDefault().post(
+            RestaurantListFilterEvent(
+                components.filterIsInstance<ShopViewDataModel>()
+                    .take(10).map { it.toRestaurant() },
+                restaurantFilters?.sort,
+                restaurantFilters?.selectedFilters,
+                restaurantFilters?.selectedMultiFilters
+            )
+        )
+    }
+
+    override fun onSwipeToRefresh() {
+        loadContent(withAnimation = false, isSwipeToRefresh = true)
+    }
+
+    override fun addHeaderIfNeeded(components: MutableList<ComponentDataModel>) {
+        // no op
+    }
+}

@@ -1,0 +1,23 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3
+
+import gr.bribenor.com.clickdelivery.data.model.Restaurant
+import gr.bribenor.com.clickdelivery.presentation.views.v3.shop.ShopViewDataModel
+
+/**
+ * Maps view fields onto Restaurant: avatar becomes the logo, cuisine the categories, and
+ * isFavorite becomes isLiked.
+ */
+fun ShopViewDataModel.toRestaurant(): Restaurant {
+    return Restaurant(
+        name = name,
+        coverUrl = coverImageUrl,
+        coverBlurredHash = coverBlurHash,
+        logoUrl = avatarUrl,
+        logoBlurredHash = avatarBlurHash,
+        categories = cuisine,
+        totalRatings = totalRatings,
+        averageRating = rating,
+        isOpen = isOpen,
+        isLiked = isFavorite
+    )
+}

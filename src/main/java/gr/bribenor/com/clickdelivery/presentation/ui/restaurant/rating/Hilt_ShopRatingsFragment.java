@@ -1,0 +1,119 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.rating;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
+
+import app.lifecycle.Detachable;
+
+public abstract class Hilt_ShopRatingsFragment<VB extends C3.a_2, V extends BaseView, I extends Detachable, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements Ic.b_2 {
+  private ContextWrapper componentContext;
+
+  private volatile Gc.g_2 componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  private boolean disableGetContextFix;
+
+  /**
+   * Get the ComponentManager and will create a new one if is not exist yet.
+   */
+  public Ic.b_2 componentManager() {
+    return fragmentComponentManager();
+  }
+
+  /**
+   * This provide a new instance of the ComponentManager.
+   */
+  protected Gc.g_2 createComponentManager() {
+    return new Gc.g_2(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return this.fragmentComponentManager().generatedComponent();
+  }
+
+  @Override
+  public Context getContext() {
+    // After detach this gives null unless the flag captured with the wrapper is set, in which case
+    // the old wrapper is still returned.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  private void initializeComponentContext() {
+    // Only the first base context builds the wrapper and sets the flag; later contexts are ignored
+    // here.
+    if (componentContext == null) {
+      componentContext = Gc.g_2.b(super.getContext(), this);
+      disableGetContextFix = Cc.a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return Fc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  protected void inject() {
+    // Guards against a second injection, since both attach callbacks reach this method.
+    if (!injected) {
+      injected = true;
+      ((ShopRatingsFragmentComponent) this.generatedComponent()).injectShopRatingsFragment((ShopRatingsFragment) Ic.d_2.a(this));
+    }
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(Gc.g_2.c(inflater, this));
+  }
+
+  public final Gc.g_2 fragmentComponentManager() {
+    // Double-checked locking: volatile publishes the built manager safely, and the lock keeps
+    // creation to one instance.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  // A fragment must not be attached again to a different activity.
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedContext = componentContext;
+    // Skipped on first attach when no wrapper exists yet; otherwise reattaching to another
+    // activity fails here.
+    Ic.c_2.d(wrappedContext == null
+        || Gc.g_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! "
+            + "Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+}

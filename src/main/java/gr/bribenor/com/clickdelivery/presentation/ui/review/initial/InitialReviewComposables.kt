@@ -1,0 +1,16 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.review.initial
+
+import androidx.compose.runtime.Composable
+
+object InitialReviewComposables {
+
+    /**
+     * Preview entry point that renders InitialReviewScreen with no arguments inside Theme.
+     */
+    @Composable
+    fun Preview() {
+        Theme {
+            InitialReviewScreen()
+        }
+    }
+}

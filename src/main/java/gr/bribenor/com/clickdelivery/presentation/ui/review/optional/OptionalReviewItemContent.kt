@@ -1,0 +1,28 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.review.optional
+
+import B.c_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import domain.DomainChoiceAttribute
+import order.rating.RatingLikeItem
+
+class OptionalReviewItemContent(
+    private val items: List<RatingLikeItem>,
+    private val onThumbsUpToggled: (String) -> Unit,
+    private val onThumbsDownToggled: (String) -> Unit,
+) {
+    @Composable
+    operator fun c_2.invoke(index: Int) {
+        // An index outside items throws here.
+        val item = items[index]
+        OptionalReviewItem(
+            title = item.title,
+            description = item.subtitle,
+            onThumbsUpClicked = remember(onThumbsUpToggled, item) { ThumbsUpToggleAction(onThumbsUpToggled, item) },
+            onThumbsDownClicked = remember(onThumbsDownToggled, item) { ThumbsDownToggleAction(onThumbsDownToggled, item) },
+            isLiked = item.type == DomainChoiceAttribute.AttributeType.UP,
+            isDisliked = item.type == DomainChoiceAttribute.AttributeType.DOWN,
+            index,
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.review.optional
+
+import domain.DomainChoiceAttribute
+import mf.g_2
+
+/**
+ * Only SubmitReviewPressed reaches submitReview, which receives its ratingOptions. Every other
+ * event is dropped.
+ */
+internal class SubmitReviewCollector(
+    private val submitReview: (List<DomainChoiceAttribute>) -> Unit,
+) : g_2<OptionalReviewViewModel.OptionalReviewEvent> {
+    override suspend fun emit(value: OptionalReviewViewModel.OptionalReviewEvent) {
+        if (value is OptionalReviewViewModel.OptionalReviewEvent.SubmitReviewPressed) {
+            submitReview(value.ratingOptions)
+        }
+    }
+}

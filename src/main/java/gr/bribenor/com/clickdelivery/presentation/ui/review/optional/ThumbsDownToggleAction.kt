@@ -1,0 +1,13 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.review.optional
+
+import order.rating.RatingLikeItem
+
+internal class ThumbsDownToggleAction(
+    private val onThumbsDownToggled: (String) -> Unit,
+    private val item: RatingLikeItem,
+) : () -> Unit {
+    override fun invoke() {
+        // Reads item.id at click time from the item captured at construction.
+        onThumbsDownToggled(item.id)
+    }
+}

@@ -1,0 +1,28 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.rubies;
+
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
+
+/**
+ * Presenter contract for the rubies info screen. The tag accessors come from BasePresenter.
+ */
+public interface RubiesInfoPresenter extends BasePresenter {
+    @Override
+    void attachView(MvpView view);
+
+    @Override
+    void detach();
+
+    void getRubiesDetails();
+
+    @Override
+    String getTag();
+
+    /**
+     * Receives the shop id together with the shop's open state.
+     */
+    void onShopClicked(long shopId, boolean isShopOpen);
+
+    @Override
+    void setTag(String tag);
+}

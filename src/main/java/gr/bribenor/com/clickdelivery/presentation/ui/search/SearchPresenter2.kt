@@ -1,0 +1,35 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.search
+
+import domain3.CuisineSearchItem
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView
+import gr.bribenor.com.clickdelivery.presentation.ui.search.autoComplete.AutoCompleteItem
+import gr.bribenor.com.clickdelivery.presentation.ui.search.results.SearchResultItem
+import location.Area
+
+interface SearchPresenter2 : BasePresenter {
+    fun onSearchTerm(term: String)
+    /**
+     * isInitialTerm defaults to false, so only callers that pass true mark the term as initial.
+     */
+    fun init(term: String, area: Area, isInitialTerm: Boolean = false)
+    /**
+     * vendorUuid may be omitted, in which case null is passed.
+     */
+    fun onSearchWithTerm(term: String, vendorUuid: String? = null)
+    fun onTabClicked(tab: SearchTab)
+    fun onAutoCompleteItemSelected(item: AutoCompleteItem)
+    fun onSearchResultItemClicked(item: SearchResultItem)
+    fun getVertical(): String
+    fun onCrdClicked()
+    fun getDomainAutoCompleteItem(term: String): CuisineSearchItem
+    fun getVendorsIds(): String?
+    fun deleteRecentItem(recentEntry: AutoCompleteItem)
+    /**
+     * These BasePresenter members are restated here; implementations provide each one once.
+     */
+    override fun getTag(): String
+    override fun attachView(view: BaseView)
+    override fun setTag(tag: String)
+    override fun detach()
+}

@@ -1,0 +1,113 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.shop;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.hilt.internal.GeneratedComponentHolder;
+import app.hilt.internal.UnsafeCasts;
+import app.hilt.managers.ActivityComponentManager;
+import app.hilt.managers.SavedStateHandleHolder;
+import app.hilt.viewmodel.HiltViewModelFactories;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivity;
+
+/**
+ * Base for ShopActivity. inject() casts this instance to ShopActivity, so only ShopActivity should
+ * extend it.
+ */
+public abstract class HiltShopActivity extends BaseMvpActivity implements GeneratedComponentHolder {
+    private volatile ActivityComponentManager componentManager;
+    private boolean injected = false;
+    private SavedStateHandleHolder savedStateHandleHolder;
+
+    HiltShopActivity() {
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        // Injection happens as soon as a context is available to the activity
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                HiltShopActivity.this.inject();
+            }
+        });
+    }
+
+    private void initSavedStateHandleHolder() {
+        // Only an application that holds a generated component sets up a holder. Otherwise the
+        // field stays null, and onDestroy checks for that.
+        if (getApplication() instanceof GeneratedComponentHolder) {
+            this.savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
+            // A holder that is not in use is left uninitialized.
+            if (this.savedStateHandleHolder.isInUse()) {
+                this.savedStateHandleHolder.initialize(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    public GeneratedComponentHolder componentManager() {
+        return componentManagerInternal();
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManagerInternal().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    protected void inject() {
+        // The flag is set before injecting, so a second listener callback or a re-entrant call
+        // never injects twice.
+        if (!this.injected) {
+            this.injected = true;
+            ((ShopActivityInjector) generatedComponent()).injectShopActivity((ShopActivity) UnsafeCasts.unsafeCast(this));
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Runs only after super.onCreate has returned.
+        initSavedStateHandleHolder();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
+        // Still null when the application is not a GeneratedComponentHolder.
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.release();
+        }
+    }
+
+    public final ActivityComponentManager componentManagerInternal() {
+        // Double-checked locking. The volatile field lets the unlocked read see a fully built
+        // manager, and the lock makes createComponentManager run only once.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    /**
+     * Field initializers run before the constructor body, so the lock already exists when the
+     * listener is registered.
+     */
+    private final Object componentManagerLock = new Object();
+}

@@ -1,0 +1,49 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.shop;
+
+import app.cart3.CartProduct;
+import app.lifecycle.Detachable;
+import app.search.model.CartItem2;
+import com.bribenor.domain.usecase.ItemFlowableProvider;
+import gr.bribenor.com.clickdelivery.presentation.views.reminder.ReminderItem;
+import product.Product;
+import reminders.Reminder;
+
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
+
+import java.util.List;
+
+/**
+ * Also serves per-item flowables. Each getFlowable call is paired with a removeFlowable call that
+ * takes the same cart item and int.
+ */
+public interface ShopPresenter extends Detachable, ItemFlowableProvider {
+    void clearViewingShop();
+
+    @Override
+    void detach();
+
+    @Override
+    Flowable getFlowable(CartItem2 cartItem2, int i);
+
+    List<CartProduct> getRecentCartProducts(String str);
+
+    Single<Boolean> getShouldShowWeightedItemsDialog();
+
+    /**
+     * Delivers the reminder item to show for a product and its reminder through a Single.
+     */
+    Single<ReminderItem> getSuggestedProductType(Product product, Reminder reminder);
+
+    @Override
+    void removeFlowable(CartItem2 cartItem2, int i);
+
+    void setShopProfileOrderStep();
+
+    abstract class ShopPresenterHelper {
+        // Falls back to the default detach behaviour of Detachable
+        public static void detach(ShopPresenter shopPresenter) {
+            Detachable.DetachHelper.detach(shopPresenter);
+        }
+    }
+}

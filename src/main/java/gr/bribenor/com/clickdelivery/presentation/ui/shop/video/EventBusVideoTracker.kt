@@ -1,0 +1,20 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.shop.video
+
+import eventbus.EventBus
+import gr.bribenor.com.clickdelivery.presentation.ui.shop.video.VideoPlaybackActivity.VideoTrackingParams
+
+/**
+ * Holds no state; each event goes straight to the bus.
+ */
+class EventBusVideoTracker(private val eventBus: EventBus) : VideoEventPresenter {
+
+    override fun postVideoEvent(eventType: String, videoTrackingParams: VideoTrackingParams) {
+        // The event type string is copied into the VideoEvent alongside the tracking fields.
+        eventBus.post(videoTrackingParams.toShopVideoEvent(eventType))
+    }
+
+
+    override fun detach() {
+        super.detach()
+    }
+}

@@ -1,0 +1,18 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.shop.video
+
+import logging.Logger
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+
+class VideoPlaybackPresenter2(interactor: VideoPlaybackInteractor) : BasePresenter2(interactor),
+    VideoPlaybackPresenter {
+
+    override fun onVideoEventTriggered(eventType: String, multiParamsHolder: VideoPlaybackActivity.VideoTrackingParams?) {
+        // Without tracking params there is nothing to post, so the event is logged at debug level
+        // and dropped.
+        if (multiParamsHolder == null) {
+            Logger.d("VideoPlaybackActivity >> onVideoEventTriggered: videoTrackingParams is null")
+            return
+        }
+        getInteractor<VideoEventPresenter>().postVideoEvent(eventType, multiParamsHolder)
+    }
+}

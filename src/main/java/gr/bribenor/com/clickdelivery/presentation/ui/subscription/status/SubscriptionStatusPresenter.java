@@ -1,0 +1,39 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.subscription.status;
+
+import ui.component.SubscriptionComponent;
+import app.lifecycle.Detachable;
+import resource.Resource;
+import subscription.SubscriptionType;
+
+import io.reactivex.rxjava3.core.Single;
+
+import java.util.List;
+
+/**
+ * Extends Detachable and redeclares detach(). Every implementer must supply its own detach().
+ */
+public interface SubscriptionStatusPresenter extends Detachable {
+	Single<Resource> getComponentsObservable(String contentId);
+	Single<Resource> getSuccessComponentsObservable();
+	String getUpdateSuccessDrawerLottieUrl();
+	void init(SubscriptionType mode, String eventOrigin);
+	SubscriptionType getSubscriptionMode();
+	List<SubscriptionComponent.Plan> getPlans();
+	SubscriptionComponent.SubscriptionStatus getStatus();
+	SubscriptionComponent.Translations getTranslations();
+	SubscriptionComponent.Navigation getNavigation();
+	List<SubscriptionComponent.CancellationReason> getCancellationReasons();
+	void postSubReEnrollmentEvent();
+	String getEventOrigin();
+	SubscriptionComponent.SubscriptionTracking getTracking();
+
+	@Override
+	void detach();
+
+	abstract class PresenterDefaults {
+		/**
+		 * An implementer can forward its detach() here to reuse Detachable.DetachHelper.
+		 */
+		public static void detach(SubscriptionStatusPresenter presenter) { Detachable.DetachHelper.detach(presenter); }
+	}
+}

@@ -1,0 +1,24 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.thankyou;
+
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
+
+/**
+ * Despite the name, this extends BasePresenter; dismiss() is its only addition, and the rest
+ * restates the inherited methods.
+ */
+public interface ThankYouDialogView extends BasePresenter {
+    void dismiss();
+
+    @Override
+    void attachView(BaseView viewWrapper);
+
+    @Override
+    void detach();
+
+    @Override
+    String getTag();
+
+    @Override
+    void setTag(String tag);
+}

@@ -1,0 +1,20 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.thankyou;
+
+import app.lifecycle.Detachable;
+
+public interface ThankYouPresenter extends Detachable {
+    void resetOrderSession();
+
+    @Override
+    void detach();
+
+    abstract class PresenterDelegate {
+
+        /**
+         * Routes detach for any ThankYouPresenter through Detachable.DetachHelper.
+         */
+        public static void detach(ThankYouPresenter obj) {
+            Detachable.DetachHelper.detach(obj);
+        }
+    }
+}

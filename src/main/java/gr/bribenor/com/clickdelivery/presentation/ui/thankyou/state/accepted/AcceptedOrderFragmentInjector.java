@@ -1,0 +1,5 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.thankyou.state.accepted;
+
+public interface AcceptedOrderFragmentInjector {
+  void injectAcceptedOrderFragment(AcceptedOrderFragment acceptedOrderFragment);
+}

@@ -1,0 +1,18 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.webview.v3;
+
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2;
+
+import app.lifecycle.DetachableImpl;
+
+/**
+ * Despite the name, this is a presenter: it extends BasePresenter2 and only passes in a new
+ * DetachableImpl.
+ */
+public final class ComponentWebViewFragment2 extends BasePresenter2 implements BasePresenter {
+    public static final int $stable = 0;
+
+    public ComponentWebViewFragment2() {
+        super(new DetachableImpl());
+    }
+}

@@ -1,0 +1,22 @@
+package gr.bribenor.com.clickdelivery.presentation.views.jalnetec
+
+import android.os.Parcelable
+import domain.combo.ViewText
+import kotlinx.parcelize.Parcelize
+
+sealed class JalnetecState : Parcelable, JalnetecMarker {
+    @Parcelize
+    data class ShowInfo(
+        val viewText: ViewText,
+        val hasReachedMaximumTier: Boolean = false
+    ) : JalnetecState()
+
+    @Parcelize
+    data class UpdateTimer(val millisLeft: Long) : JalnetecState()
+
+    @Parcelize
+    object EmptyState : JalnetecState()
+
+    @Parcelize
+    object HiddenState : JalnetecState()
+}

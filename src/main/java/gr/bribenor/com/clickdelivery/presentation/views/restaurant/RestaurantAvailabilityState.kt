@@ -1,0 +1,68 @@
+package gr.bribenor.com.clickdelivery.presentation.views.restaurant
+
+import domain.combo.ViewText
+import gr.bribenor.com.clickdelivery.presentation.views.CartInfoMapModel
+import gr.bribenor.com.clickdelivery.presentation.views.jalnetec.JalnetecMarker
+
+/**
+ * Sealed, so a `when` over these states must cover every subclass; adding a state breaks each
+ * exhaustive `when` until it handles the new case.
+ */
+sealed class RestaurantAvailabilityState {
+
+    /**
+     * One shared instance with no text.
+     */
+    object OpenState: RestaurantAvailabilityState()
+
+    data class Closed(
+        val infoText: ViewText,
+        val btnText: ViewText
+    ): RestaurantAvailabilityState()
+
+    data class NotServing(
+        val infoText: ViewText,
+        val buttonText: ViewText
+    ): RestaurantAvailabilityState()
+
+    data class ClosedAndNotServing(
+        val infoText: ViewText,
+        val buttonText: ViewText
+    ): RestaurantAvailabilityState()
+
+    data class NoAddressSelected(
+        val infoText: ViewText,
+        val buttonText: ViewText
+    ): RestaurantAvailabilityState()
+
+    data class ClosedAndNoAddressSelected(
+        val infoText: ViewText,
+        val buttonText: ViewText
+    ): RestaurantAvailabilityState()
+
+    data class EmptyAddresses(
+        val infoText: ViewText,
+        val buttonText: ViewText
+    ): RestaurantAvailabilityState()
+
+    /**
+     * Cart info and jalnetec marker are nullable, so the minimum-order text can be shown without
+     * either.
+     */
+    data class ShowMinimumOrderNotReached(
+        val text: ViewText,
+        val cartInfoMapModel: CartInfoMapModel?,
+        val jalnetecState: JalnetecMarker?
+    ): RestaurantAvailabilityState()
+
+    data class UpdateCart(
+        val cartInfoMapModel: CartInfoMapModel?,
+        val jalnetecState: JalnetecMarker?
+    ): RestaurantAvailabilityState()
+
+    data class ShowRecentOrderAndCartInfo(
+        val recentOrderText: ViewText,
+        val cartInfoMapModel: CartInfoMapModel?
+    ): RestaurantAvailabilityState()
+
+}

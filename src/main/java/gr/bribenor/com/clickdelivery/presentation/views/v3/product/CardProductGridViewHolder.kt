@@ -1,0 +1,71 @@
+package gr.bribenor.com.clickdelivery.presentation.views.v3.product
+
+import android.view.View
+import gr.bribenor.com.clickdelivery.ViewIds
+import gr.bribenor.com.clickdelivery.presentation.ui.base.component.BaseStyledViewHolder
+import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentCallbacks
+import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.QuickAddListener
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.RestaurantAdapter
+import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
+
+class CardProductGridViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
+
+    /**
+     * Nullable lookup: if the inflated layout has no view with this id, every bind below quietly
+     * skips the card.
+     */
+    private val cardProductView: CardProductGridView? =
+        itemView.findViewById(ViewIds.view_card_product)
+
+    init {
+        itemView.singleClick {
+            onClick(itemView)
+        }
+    }
+
+    override fun bind(dataModel: ComponentDataModel, callbacks: ComponentCallbacks?) {
+        super.bind(dataModel, callbacks)
+        setDataModel(dataModel)
+        setCallbacks(callbacks)
+
+        // Other model types skip the card entirely; only the holder's own model and callbacks are
+        // stored.
+        if (dataModel is CardProductView.ProductCardDataModel) {
+            // The position lambda reads bindingAdapterPosition each time it is called, not the
+            // value at bind time.
+            cardProductView?.setDataModel(
+                dataModel = dataModel,
+                callbacks = callbacks,
+                adapterCallbacks = null,
+                quickAddListener = null,
+                position = { bindingAdapterPosition },
+                payloads = null
+            )
+        }
+    }
+
+    // Overload that also passes the adapter callbacks, quick add listener and payloads to the card view
+    fun bind(
+        dataModel: ComponentDataModel,
+        callbacks: ComponentCallbacks?,
+        adapterCallbacks: RestaurantAdapter.Callbacks?,
+        quickAddListener: QuickAddListener?,
+        payloads: List<Any>
+    ) {
+        // Unlike the two-argument bind, this overload does not call super.bind.
+        setDataModel(dataModel)
+        setCallbacks(callbacks)
+
+        if (dataModel is CardProductView.ProductCardDataModel) {
+            cardProductView?.setDataModel(
+                dataModel = dataModel,
+                callbacks = callbacks,
+                adapterCallbacks = adapterCallbacks,
+                position = { bindingAdapterPosition },
+                payloads = payloads,
+                quickAddListener = quickAddListener
+            )
+        }
+    }
+}

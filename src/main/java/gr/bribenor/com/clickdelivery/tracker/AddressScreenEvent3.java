@@ -1,0 +1,25 @@
+package gr.bribenor.com.clickdelivery.tracker;
+
+import address.Address;
+
+/**
+ * Keeps a reference to the given Address, and nothing is copied or checked here.
+ */
+public class AddressScreenEvent3 {
+
+    private Address mAddress;
+    private String mScreenType;
+
+    public AddressScreenEvent3(Address address, String screenType) {
+        mAddress = address;
+        mScreenType = screenType;
+    }
+
+    public Address getAddress() {
+        return mAddress;
+    }
+
+    public String getScreenType() {
+        return mScreenType;
+    }
+}

@@ -1,0 +1,23 @@
+package gr.bribenor.com.clickdelivery.tracker;
+
+public class OrderPageEvent2 {
+
+    private final Long orderId;
+    private final String pageType;
+
+    /**
+     * orderId is a boxed Long and may be null; both fields are final.
+     */
+    public OrderPageEvent2(Long orderId, String pageType) {
+        this.orderId = orderId;
+        this.pageType = pageType;
+    }
+
+    public Long getOrderId() {
+        return orderId;
+    }
+
+    public String getPageType() {
+        return pageType;
+    }
+}

@@ -1,0 +1,7 @@
+package gr.bribenor.com.clickdelivery.tracker;
+
+/**
+ * Has no fields or methods; instances differ only by identity.
+ */
+public class PlaceholderEvent {
+}

@@ -1,0 +1,4 @@
+package gr.bribenor.com.clickdelivery.tracker;
+
+public abstract class SavedAddressSource {
+}

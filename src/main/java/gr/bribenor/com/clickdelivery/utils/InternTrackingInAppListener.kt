@@ -1,0 +1,52 @@
+package gr.bribenor.com.clickdelivery.utils
+
+import Qf.c_2
+import android.view.View
+import com.braze.models.inappmessage.IInAppMessage
+import com.braze.ui.inappmessage.listeners.DefaultInAppMessageManagerListener
+import gr.bribenor.com.clickdelivery.tracker.InternAttributionEvent
+import gr.bribenor.com.clickdelivery.tracker.InternParamsEvent
+
+/**
+ * Reports the intern_* extras of each in-app message: an attribution event when its view is about
+ * to open, and a params event when it is clicked.
+ */
+class InternTrackingInAppListener : DefaultInAppMessageManagerListener() {
+
+    override fun beforeInAppMessageViewOpened(
+        inAppMessageView: View,
+        inAppMessage: IInAppMessage
+    ) {
+        // Missing extras become empty strings, so every event always carries all six fields.
+        val event = InternAttributionEvent(
+            internId = inAppMessage.extras["intern_id"] ?: "",
+            internContent = inAppMessage.extras["intern_content"] ?: "",
+            internCampaign = inAppMessage.extras["intern_campaign"] ?: "",
+            internSource = inAppMessage.extras["intern_source"] ?: "",
+            internTerm = inAppMessage.extras["intern_term"] ?: "",
+            internMedium = inAppMessage.extras["intern_medium"] ?: ""
+        )
+
+        c_2.d().n(event)
+        // Tracking runs first; the default listener's handling is still applied afterwards.
+        super.beforeInAppMessageViewOpened(inAppMessageView, inAppMessage)
+    }
+
+    override fun onInAppMessageClicked(inAppMessage: IInAppMessage): Boolean {
+
+        val event = InternParamsEvent(
+            internId = inAppMessage.extras["intern_id"] ?: "",
+            internContent = inAppMessage.extras["intern_content"] ?: "",
+            internCampaign = inAppMessage.extras["intern_campaign"] ?: "",
+            internSource = inAppMessage.extras["intern_source"] ?: "",
+            internTerm = inAppMessage.extras["intern_term"] ?: "",
+            internMedium = inAppMessage.extras["intern_medium"] ?: ""
+        )
+
+        c_2.d().n(event)
+
+        // The default listener's return value is passed through unchanged.
+        return super.onInAppMessageClicked(inAppMessage)
+    }
+
+}

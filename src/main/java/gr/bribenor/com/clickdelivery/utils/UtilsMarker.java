@@ -1,0 +1,7 @@
+package gr.bribenor.com.clickdelivery.utils;
+
+/**
+ * Empty abstract class with no members. It can only be subclassed.
+ */
+public abstract class UtilsMarker {
+}

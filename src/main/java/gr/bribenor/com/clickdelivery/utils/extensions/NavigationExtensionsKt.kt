@@ -1,0 +1,63 @@
+package gr.bribenor.com.clickdelivery.utils.extensions
+
+import android.content.Intent
+import android.os.Bundle
+import gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressAction
+import gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressActivity
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment2
+import gr.bribenor.com.clickdelivery.presentation.ui.exploreShops.ExploreShopsActivity
+import gr.bribenor.com.clickdelivery.presentation.views.restaurant.RestaurantAvailabilityState
+
+fun BaseFragment2<*>.downloadFile(url: String, contentDescription: String, mimetype: String) {
+    activity?.downloadFile(url, contentDescription, mimetype)
+}
+
+private fun BaseFragment2<*>.goBack() {
+    activity?.onBackPressed()
+}
+
+private fun BaseFragment2<*>.goToRestaurantList() {
+    // Does nothing when the fragment has no activity attached.
+    val context = activity ?: return
+
+    val bundle = Bundle(1)
+
+    val intent = Intent(context, ExploreShopsActivity::class.java)
+
+    intent.newTaskOrClearTask()
+    // If an ExploreShopsActivity is already in the task, the activities above it are finished
+    // instead of a second copy being stacked.
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+    intent.putExtras(bundle)
+
+    context.startActivity(intent)
+}
+
+private fun BaseFragment2<*>.goToAddressActivity(addressAction: AddressAction) {
+    val context = activity ?: return
+    context.startActivity(AddressActivity.getIntent(context, addressAction))
+}
+
+/**
+ * JvmOverloads adds a Java overload without the flag, which then passes false.
+ */
+@JvmOverloads
+fun BaseFragment2<*>.handleRestaurantBottomPanelMoreClick(restaurantBottomPanelMapModel: RestaurantAvailabilityState, isMapTutorialAvailable: Boolean = false) {
+    // Closed and not-serving shops both lead back to the shop list. States without a chosen
+    // address open the address screen, and only the empty-addresses state starts the add flow, the
+    // one place the tutorial flag is used.
+    when (restaurantBottomPanelMapModel) {
+        is RestaurantAvailabilityState.ClosedState -> {
+            goToRestaurantList()
+        }
+        is RestaurantAvailabilityState.EmptyAddressesState -> {
+            goToAddressActivity(AddressAction.AddAction(isFromMap = true, isFromProductScreen = false, showMapTutorial = isMapTutorialAvailable))
+        }
+        is RestaurantAvailabilityState.NoAddressSelectedState, is RestaurantAvailabilityState.ClosedNoAddressSelectedState -> {
+            goToAddressActivity(AddressAction.SelectAction())
+        }
+        is RestaurantAvailabilityState.NotServingState, is RestaurantAvailabilityState.ClosedNotServingState -> {
+            goToRestaurantList()
+        }
+    }
+}

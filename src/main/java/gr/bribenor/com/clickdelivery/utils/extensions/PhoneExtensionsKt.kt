@@ -1,0 +1,8 @@
+package gr.bribenor.com.clickdelivery.utils.extensions
+
+import model.Address
+
+/**
+ * Whether this address has no phone number (a partial address).
+ */
+fun Address.isPartial(): Boolean = this.phone.length == 0

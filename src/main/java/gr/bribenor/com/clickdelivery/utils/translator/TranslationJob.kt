@@ -1,0 +1,24 @@
+package gr.bribenor.com.clickdelivery.utils.translator
+
+import O9.f_2
+import kotlinx.coroutines.Job
+import logging.Logger
+
+data class TranslationJob(
+    val id : String,
+    val text: String,
+    val translator: f_2,
+    val job: Job
+) {
+    /**
+     * Volatile so that other threads see the flag as soon as close sets it.
+     */
+    @Volatile
+    var isReleased = false
+    fun close(){
+        isReleased = true
+        Logger.log("Closing translator for translationId: $id")
+        translator.close()
+        job.cancel()
+    }
+}

@@ -1,0 +1,25 @@
+package gr.bribenor.com.clickdelivery.video
+
+import android.content.Context
+import androidx.media3.exoplayer.ExoPlayer
+import renderer.DefaultRenderersFactory
+
+/**
+ * Class that creates ExoPlayerInstance.
+ */
+class ExoPlayerFactory(private val context: Context) {
+    /**
+     * Returns null instead of throwing when building the player raises an exception, so callers
+     * must check for null.
+     */
+    fun createExoPlayer(): ExoPlayer? {
+        var exoPlayer: ExoPlayer? = null
+        try {
+            exoPlayer = ExoPlayer.Builder(context)
+                .l(DefaultRenderersFactory(context).k(true))
+                .f()
+        } catch (e: Exception) {
+        }
+        return exoPlayer
+    }
+}

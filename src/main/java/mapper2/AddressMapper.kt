@@ -1,0 +1,48 @@
+package mapper2
+
+import addressform.ComposeAddress
+import gr.bribenor.com.clickdelivery.presentation.ui.address.compose.list.model.ComposeListAddress
+import gr.bribenor.com.clickdelivery.utils.extensions.isPartial
+import address.Address
+
+/**
+ * A missing area gives an empty deliveryArea and city, and a missing hash gives an empty id.
+ */
+fun Address.toComposeAddAddress(): ComposeAddress {
+    val deliveryArea = this.area?.name.orEmpty()
+    val city = this.area?.city.orEmpty()
+
+    return ComposeAddress(
+        id = this.hash.orEmpty(),
+        deliveryArea = deliveryArea,
+        city = city,
+        zip = zip,
+        street = street,
+        streetNumber = streetNumber,
+    )
+}
+
+/**
+ * The id comes from Address.id, not from hash as in toComposeAddAddress.
+ */
+fun Address.toComposeListAddress(): ComposeListAddress {
+    val deliveryArea = this.area?.name.orEmpty()
+    val city = this.area?.city.orEmpty()
+    val isPartial = this.isPartial
+
+    return ComposeListAddress(
+        id = this.id,
+        isServed = this.isServed,
+        deliveryArea = deliveryArea,
+        city = city,
+        zip = zip,
+        street = street,
+        streetNumber = streetNumber,
+        isPartial = isPartial,
+        doorbellName = doorbellName,
+        floor = floor,
+        phone = phone,
+        details = details,
+        label = this.label,
+    )
+}

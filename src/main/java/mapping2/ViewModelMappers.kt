@@ -1,0 +1,54 @@
+package mapping2
+
+import app.cart3.DiscountOffer
+import gr.bribenor.com.clickdelivery.StringResources
+import gr.bribenor.com.clickdelivery.presentation.views.jalnetec.JalnetecState
+import gr.bribenor.com.clickdelivery.utils.AppUtils
+import jalnetec.DomainJalnetecState
+import jalnetec.Tier
+import domain.combo.ViewTextStringResource
+
+fun DomainJalnetecState.toJalnetecViewModel(): JalnetecState {
+    return when (this) {
+        DomainJalnetecState.NoTierState -> JalnetecState.EmptyState
+        is DomainJalnetecState.NextTierState -> {
+            // Each discount is truncated before subtracting, so 15.9 and 10.2 give 15 - 10 = 5.
+            val params = listOf(
+                AppUtils.formatPrice(remainingAmountForNextTier),
+                (nextTierDiscount.toInt() - currentDiscount.toInt()).toString()
+            )
+            // A negative level means no tier is reached yet, and level 0 already counts as
+            // reached.
+            val isTierReached = currentTierLevel >= 0
+            JalnetecState.ShowInfoState(
+                message = ViewTextStringResource(
+                    textRes = if (isTierReached) StringResources.jalnetec_tier_reached_description else StringResources.jalnetec_no_tier_reached_description,
+                    params = params
+                )
+            )
+        }
+        is DomainJalnetecState.FinalTierState -> {
+            // Truncated, so a discount of 20.7 shows as 20.
+            val params = listOf(discount.toInt().toString())
+            JalnetecState.ShowInfoState(
+                message = ViewTextStringResource(
+                    textRes = StringResources.jalnetec_final_tier_reached_description,
+                    params = params
+                ),
+                isCongrats = true
+            )
+        }
+    }
+}
+
+/**
+ * hasTarget is always true for a mapped tier.
+ */
+fun Tier.toViewModel(): DiscountOffer {
+    return DiscountOffer(
+        threshold = threshold,
+        tierPercentage = offer,
+        tierDiscount = discount,
+        hasTarget = true
+    )
+}

@@ -1,0 +1,24 @@
+@file:JvmName("CatalogRequestMapper")
+
+package request
+
+import gr.bribenor.com.clickdelivery.data.model.SelectedAttribute
+
+/**
+ * A null selectedFilters becomes an empty list, letting generateRequest reuse the request's own
+ * selected_filters.
+ */
+fun RestaurantApiRequestData.toCatalogRequest(
+    selectedFilters: List<SelectedAttribute>? = null,
+    scope: CatalogLayout = CatalogLayout.TREE
+): CatalogApiRequestData {
+    return CatalogApiRequestData(
+        categorySlug = cfilter,
+        shopId = restaurantId,
+        shopSlug = slug,
+        latitude = latitude,
+        longitude = longitude,
+        filters = selectedFilters ?: emptyList(),
+        scope = scope.value
+    )
+}

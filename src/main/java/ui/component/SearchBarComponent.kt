@@ -1,0 +1,16 @@
+package ui.component
+
+/**
+ * Search bar component with an optional placeholder text.
+ */
+data class SearchBarComponent(
+    override val uuid: String,
+    override val parent: String?,
+    override val events: DomainEvents.DomainEvents?,
+    override val componentList: List<BaseComponent>?,
+    override val tooltip: DomainTooltip?,
+    override val insets: DomainInsets?,
+    override val style: DomainStyle?,
+    val placeholder: String?
+
+) : BaseComponent(uuid, parent, events, componentList, tooltip)

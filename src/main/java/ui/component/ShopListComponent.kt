@@ -1,0 +1,21 @@
+package ui.component
+
+import events.DomainEvents
+import filter.Filter2
+
+/**
+ * Data-class equality and copy() include filters; insets and style are overrides not passed to
+ * BC's constructor.
+ */
+data class ShopListComponent(
+    override val uuid: String,
+    override val parent: String?,
+    override val events: DomainEvents?,
+    override val componentList: List<BC>?,
+    override val tooltip: DomainTooltip?,
+    override val insets: DomainInsets?,
+    override val style: DomainStyle?,
+    val filters: List<Filter2>
+) : BC(uuid, parent, events, componentList, tooltip) {
+
+}

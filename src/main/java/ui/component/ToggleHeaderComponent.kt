@@ -1,0 +1,17 @@
+package ui.component
+
+import ui.events.DomainEvents
+
+/**
+ * Here style comes before insets, the reverse of TileV30Component, so name them when constructing.
+ */
+data class ToggleHeaderComponent(
+    override val uuid: String,
+    override val parent: String?,
+    override val events: DomainEvents?,
+    override val componentList: List<Component3>?,
+    override val tooltip: Tooltip?,
+    override val style: DomainStyle?,
+    override val insets: DomainInsets?,
+    val title: String,
+) : Component3(uuid, parent, events, componentList, tooltip)
