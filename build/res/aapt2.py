@@ -1,0 +1,193 @@
+#!/usr/bin/env python3
+"""Builds the app's resources with Debian's aapt2, as the Android build would.
+
+Usage: aapt2.py ROOT AARS_DIR ANDROID_ALL_JAR OUT_DIR
+- compiles the res/ folder of each unzipped AAR (material's <macro>s expanded first: Debian's aapt2 predates them)
+  and the app's src/main/res;
+- links them against Debian's framework-res.apk (API 29) with src/main/AndroidManifest.xml, plus a small "android"
+  package holding the newer platform resources that the libraries name (lStar, the system_* colours ...), each
+  under its real id, read from the android-all jar that Robolectric runs; into OUT_DIR/resources.ap_; src/main/AndroidManifest.xml, into OUT_DIR/resources.ap_;
+- writes R.java for the app, and for each library package (the AARs' classes.jar hold no R) an R.java with just
+  the symbols of the library's R.txt, valued as in the app's, to OUT_DIR/r-src;
+- writes com/android/tools/test_config.properties, which Robolectric reads, to OUT_DIR/test-config.
+"""
+import os
+import re
+import shutil
+import subprocess
+import sys
+
+AAPT2 = os.environ.get("AAPT2", "/usr/lib/android-sdk/build-tools/debian/aapt2")
+FRAMEWORK = os.environ.get("FRAMEWORK_RES", "/usr/share/android-framework-res/framework-res.apk")
+MISSING = re.compile(r"(?:resource|attribute) '?android:(\w+)/(\w+)")
+PLACEHOLDER = {"attr": '<attr name="%s" format="reference|color|dimension|float|integer|string|boolean|fraction"/>',
+               "color": '<color name="%s">#ff808080</color>', "dimen": '<dimen name="%s">0dp</dimen>',
+               "drawable": '<drawable name="%s">#00000000</drawable>', "string": '<string name="%s"></string>',
+               "integer": '<integer name="%s">0</integer>', "bool": '<bool name="%s">false</bool>',
+               "style": '<style name="%s"/>'}
+MACRO = re.compile(r'<macro name="([^"]+)">(.*?)</macro>\s*', re.S)
+
+
+def run(*args, check=True):
+    result = subprocess.run(args, capture_output=True, text=True)
+    if check and result.returncode != 0:
+        sys.stderr.write(result.stdout + result.stderr)
+        sys.exit("aapt2 failed: " + " ".join(args[:3]))
+    return result
+
+
+def platform_ids(android_all, kind):
+    """The ids of android.R.KIND in the jar that Robolectric runs."""
+    out = subprocess.run(["javap", "-constants", "-cp", android_all, "android.R$" + kind],
+                         capture_output=True, text=True).stdout
+    return dict(re.findall(r"public static final int (\w+) = (-?\d+);", out))
+
+
+def newer_platform(out, android_all, missing):
+    """Builds OUT/platform-extra.apk: package "android" with the missing resources under their real ids."""
+    work = os.path.join(out, "platform-extra")
+    shutil.rmtree(work, ignore_errors=True)
+    os.makedirs(os.path.join(work, "res", "values"))
+    lines = ["<resources>"]
+    for kind in sorted({k for k, _ in missing}):
+        ids = platform_ids(android_all, kind)
+        for k, name in sorted(missing):
+            if k == kind and name in ids:
+                lines.append('  <public type="%s" name="%s" id="0x%08x"/>' % (kind, name, int(ids[name]) & 0xffffffff))
+                lines.append("  " + PLACEHOLDER[kind] % name)
+    lines.append("</resources>")
+    with open(os.path.join(work, "res", "values", "values.xml"), "w") as f:
+        f.write("\n".join(lines) + "\n")
+    with open(os.path.join(work, "AndroidManifest.xml"), "w") as f:
+        f.write('<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="android"/>\n')
+    run(AAPT2, "compile", "--dir", os.path.join(work, "res"), "-o", os.path.join(work, "res.zip"))
+    apk = os.path.join(out, "platform-extra.apk")
+    run(AAPT2, "link", "--manifest", os.path.join(work, "AndroidManifest.xml"), os.path.join(work, "res.zip"),
+        "-o", apk)
+    return apk
+
+
+def expand_macros(res_dir):
+    """Replaces each @macro/name by its value and drops the <macro> definitions."""
+    files = [os.path.join(d, f) for d, _, fs in os.walk(res_dir) for f in fs if f.endswith(".xml")]
+    macros = {}
+    texts = {}
+    for path in files:
+        with open(path, encoding="utf-8") as f:
+            text = f.read()
+        if "<macro" in text:
+            macros.update(MACRO.findall(text))
+            text = MACRO.sub("", text)
+        texts[path] = text
+    if not macros:
+        return
+    for path, text in texts.items():
+        with open(path, "w", encoding="utf-8") as f:
+            f.write(re.sub(r"@macro/([A-Za-z0-9_.]+)", lambda m: macros[m.group(1)], text))
+
+
+def read_symbols(path):
+    """R.txt lines: 'int TYPE NAME VALUE' or 'int[] styleable NAME { V, ... }'."""
+    symbols = {}
+    for line in open(path, encoding="utf-8"):
+        parts = line.split(None, 3)
+        if len(parts) == 4:
+            symbols[(parts[1], parts[2])] = (parts[0], parts[3].strip())
+    return symbols
+
+
+def library_r(package, symbol_files, app_symbols, r_src):
+    """Writes the R class of one library package: its own symbols, with the ids the app's link gave them."""
+    values = read_symbols(app_symbols)
+    wanted = {}
+    for path in symbol_files:
+        for key in read_symbols(path):
+            if key in values:
+                wanted.setdefault(key[0], set()).add(key[1])
+    lines = ["package %s;" % package, "", "public final class R {"]
+    for kind in sorted(wanted):
+        lines.append("    public static final class %s {" % kind)
+        for name in sorted(wanted[kind]):
+            java_type, value = values[(kind, name)]
+            lines.append("        public static %s %s = %s%s;" % (java_type, name, "new int[] " if java_type == "int[]" else "", value))
+        lines.append("    }")
+    lines.append("}")
+    folder = os.path.join(r_src, *package.split("."))
+    os.makedirs(folder, exist_ok=True)
+    with open(os.path.join(folder, "R.java"), "w") as f:
+        f.write("\n".join(lines) + "\n")
+
+
+def newer(target, sources):
+    if not os.path.exists(target):
+        return True
+    stamp = os.path.getmtime(target)
+    return any(os.path.getmtime(os.path.join(d, f)) > stamp
+               for src in sources for d, _, fs in os.walk(src) for f in fs)
+
+
+def main():
+    root, aars, android_all, out = sys.argv[1:5]
+    flat = os.path.join(out, "flat")
+    os.makedirs(flat, exist_ok=True)
+    overlays, packages = [], {}
+    for name in sorted(os.listdir(aars)):
+        lib = os.path.join(aars, name)
+        manifest = os.path.join(lib, "AndroidManifest.xml")
+        if os.path.exists(manifest):
+            package = re.search(r'package="([^"]+)"', open(manifest, encoding="utf-8").read()).group(1)
+            symbols = os.path.join(lib, "R.txt")
+            if os.path.exists(symbols) and os.path.getsize(symbols):
+                packages.setdefault(package, []).append(symbols)
+        res = os.path.join(lib, "res")
+        if not os.path.isdir(res) or not os.listdir(res):
+            continue
+        zipped = os.path.join(flat, name + ".zip")
+        if newer(zipped, [res]):
+            work = os.path.join(out, "lib-res", name)
+            shutil.rmtree(work, ignore_errors=True)
+            shutil.copytree(res, work)
+            expand_macros(work)
+            run(AAPT2, "compile", "--dir", work, "-o", zipped)
+        overlays.append(zipped)
+
+    app_res = os.path.join(root, "src/main/res")
+    app_zip = os.path.join(flat, "app.zip")
+    if newer(app_zip, [app_res]):
+        run(AAPT2, "compile", "--dir", app_res, "-o", app_zip)
+    overlays.append(app_zip)
+
+    r_src = os.path.join(out, "r-src")
+    shutil.rmtree(r_src, ignore_errors=True)
+    os.makedirs(r_src)
+    apk = os.path.join(out, "resources.ap_")
+    manifest = os.path.join(root, "src/main/AndroidManifest.xml")
+    args = ["--manifest", manifest, "--auto-add-overlay", "--no-version-vectors",
+            "--java", r_src, "--output-text-symbols", os.path.join(out, "R.txt"), "-o", apk]
+    for zipped in overlays:
+        args += ["-R", zipped]
+    missing, platform = set(), []
+    while True:
+        result = run(AAPT2, "link", "-I", FRAMEWORK, *platform, *args, check=False)
+        found = set(MISSING.findall(result.stderr)) - missing
+        if result.returncode == 0 or not found:
+            break
+        missing |= found
+        platform = ["-I", newer_platform(out, android_all, missing)]
+    if result.returncode != 0:
+        sys.stderr.write(result.stdout + result.stderr)
+        sys.exit("aapt2 link failed")
+
+    for package, symbol_files in packages.items():
+        library_r(package, symbol_files, os.path.join(out, "R.txt"), r_src)
+
+    config = os.path.join(out, "test-config", "com", "android", "tools")
+    os.makedirs(config, exist_ok=True)
+    with open(os.path.join(config, "test_config.properties"), "w") as f:
+        f.write("android_resource_apk=%s\n" % os.path.abspath(apk))
+        f.write("android_merged_manifest=%s\n" % os.path.abspath(manifest))
+        f.write("android_custom_package=gr.bribenor.com.clickdelivery\n")
+
+
+if __name__ == "__main__":
+    main()
