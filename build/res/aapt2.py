@@ -7,6 +7,7 @@ Usage: aapt2.py ROOT AARS_DIR ANDROID_ALL_JAR OUT_DIR
 - links them against Debian's framework-res.apk (API 29) with src/main/AndroidManifest.xml, plus a small "android"
   package holding the newer platform resources that the libraries name (lStar, the system_* colours ...), each
   under its real id, read from the android-all jar that Robolectric runs; into OUT_DIR/resources.ap_; src/main/AndroidManifest.xml, into OUT_DIR/resources.ap_;
+- pins the ids that the holder classes (LayoutIds, StringResources ...) hold, through --stable-ids;
 - writes R.java for the app, and for each library package (the AARs' classes.jar hold no R) an R.java with just
   the symbols of the library's R.txt, valued as in the app's, to OUT_DIR/r-src;
 - writes com/android/tools/test_config.properties, which Robolectric reads, to OUT_DIR/test-config.
@@ -25,6 +26,8 @@ PLACEHOLDER = {"attr": '<attr name="%s" format="reference|color|dimension|float|
                "drawable": '<drawable name="%s">#00000000</drawable>', "string": '<string name="%s"></string>',
                "integer": '<integer name="%s">0</integer>', "bool": '<bool name="%s">false</bool>',
                "style": '<style name="%s"/>'}
+HOLDERS = {"LayoutIds": "layout", "StringResources": "string", "Strings": "plurals", "Drawables": "drawable",
+           "DimensionResourceIds": "dimen", "Integers": "integer", "Menus": "menu", "Fonts": "font"}
 MACRO = re.compile(r'<macro name="([^"]+)">(.*?)</macro>\s*', re.S)
 
 
@@ -118,6 +121,19 @@ def library_r(package, symbol_files, app_symbols, r_src):
         f.write("\n".join(lines) + "\n")
 
 
+def stable_ids(root, path):
+    """Writes the aapt2 --stable-ids file: each numeric value of a holder class pins its resource's id."""
+    package = "gr.bribenor.com.clickdelivery"
+    folder = os.path.join(root, "src/main/java", *package.split("."))
+    lines = []
+    for holder, kind in HOLDERS.items():
+        text = open(os.path.join(folder, holder + ".java"), encoding="utf-8").read()
+        for name, value in re.findall(r"public static int (\w+) = (\d+);", text):
+            lines.append("%s:%s/%s = 0x%08x\n" % (package, kind, name, int(value)))
+    with open(path, "w") as f:
+        f.writelines(lines)
+
+
 def newer(target, sources):
     if not os.path.exists(target):
         return True
@@ -157,13 +173,14 @@ def main():
         run(AAPT2, "compile", "--dir", app_res, "-o", app_zip)
     overlays.append(app_zip)
 
+    stable_ids(root, os.path.join(out, "stable-ids.txt"))
     r_src = os.path.join(out, "r-src")
     shutil.rmtree(r_src, ignore_errors=True)
     os.makedirs(r_src)
     apk = os.path.join(out, "resources.ap_")
     manifest = os.path.join(root, "src/main/AndroidManifest.xml")
     args = ["--manifest", manifest, "--auto-add-overlay", "--no-version-vectors",
-            "--java", r_src, "--output-text-symbols", os.path.join(out, "R.txt"), "-o", apk]
+            "--stable-ids", os.path.join(out, "stable-ids.txt"), "--java", r_src, "--output-text-symbols", os.path.join(out, "R.txt"), "-o", apk]
     for zipped in overlays:
         args += ["-R", zipped]
     missing, platform = set(), []
