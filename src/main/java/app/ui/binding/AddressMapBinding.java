@@ -27,14 +27,14 @@ public final class AddressMapBinding implements ViewBinding {
   public final ImageView addressMapButtonBack;
 
   @NonNull
-  public final AddressMapContainerBottomBinding addressMapContainerBottom;
+  public final AddressInputBottomViewBinding addressMapContainerBottom;
 
   @NonNull
   public final CommonMapView addressMapViewMap;
 
   private AddressMapBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView addressMapButtonBack,
-      @NonNull AddressMapContainerBottomBinding addressMapContainerBottom,
+      @NonNull AddressInputBottomViewBinding addressMapContainerBottom,
       @NonNull CommonMapView addressMapViewMap) {
     this.rootView = rootView;
     this.addressMapButtonBack = addressMapButtonBack;
@@ -83,7 +83,7 @@ public final class AddressMapBinding implements ViewBinding {
       }
       // The nested bind runs before the map lookup, so any exception it raises comes before
       // address_map_view_map is checked.
-      AddressMapContainerBottomBinding binding_addressMapContainerBottom = AddressMapContainerBottomBinding.bind(addressMapContainerBottom);
+      AddressInputBottomViewBinding binding_addressMapContainerBottom = AddressInputBottomViewBinding.bind(addressMapContainerBottom);
 
       id = ViewIds.address_map_view_map;
       CommonMapView addressMapViewMap = ViewBindings.findChildViewById(rootView, id);
