@@ -438,4 +438,7 @@ public final class Drawables {
     public static int view_radius_top_always_white_8 = 2131231695;
     public static int view_rounded_top_12 = 2131231696;
     public static int yellow_background_circle = 2131231697;
+    public static int ic_account_payment_methods = R.drawable.ic_account_payment_methods;
+    public static int ic_account_transactions = R.drawable.ic_account_transactions;
+    public static int ic_modsea_card = R.drawable.ic_modsea_card;
 }

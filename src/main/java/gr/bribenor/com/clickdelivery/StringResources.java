@@ -2362,6 +2362,9 @@ public final class StringResources {
 
   // endregion
 
+  public static int CARD_MULTIPLE_VIEW_CONTENT_DESC = R.string.CARD_MULTIPLE_VIEW_CONTENT_DESC;
+  public static int POCKET_CONTENT_DESC = R.string.POCKET_CONTENT_DESC;
+
   private StringResources() {
   }
 }

@@ -23,7 +23,7 @@ import domain.TextViewText
 import domain.combo.ViewText
 import gr.bribenor.com.clickdelivery.Drawables
 import gr.bribenor.com.clickdelivery.R
-import gr.bribenor.com.clickdelivery.Strings
+import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.compose.theme.AppTheme
 import gr.bribenor.com.clickdelivery.compose.theme.Dimens
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.AccountMenuOption
@@ -142,7 +142,7 @@ private fun SettingsItemPreview() {
     AppTheme(isPreview = true) {
         SettingsItem(
             leadingIconRes = Drawables.ic_account_transactions,
-            contentDescription = stringResource(id = Strings.POCKET_CONTENT_DESC),
+            contentDescription = stringResource(id = StringResources.POCKET_CONTENT_DESC),
             title = TextViewText.text(
                 text = stringResource(id = R.string.account_menu_transactions_title)
             ),
@@ -157,7 +157,7 @@ private fun SettingsItemWithSubtitlePreview() {
     AppTheme(isPreview = true) {
         SettingsItem(
             leadingIconRes = Drawables.ic_account_payment_methods,
-            contentDescription = stringResource(id = Strings.CARD_MULTIPLE_VIEW_CONTENT_DESC),
+            contentDescription = stringResource(id = StringResources.CARD_MULTIPLE_VIEW_CONTENT_DESC),
             title = TextViewText.text(
                 text = stringResource(id = R.string.account_menu_saved_methods_title)
             ),

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.annotation.LayoutRes
 import app.ui.binding.ShimmerViewBinding
 import com.facebook.shimmer.ShimmerFrameLayout
-import gr.bribenor.com.clickdelivery.AppColors
+import gr.bribenor.com.clickdelivery.ColorResources
 import gr.bribenor.com.clickdelivery.StyleableResources
 import gr.bribenor.com.clickdelivery.utils.LimitedResourcesMonitor
 import gr.bribenor.com.clickdelivery.utils.extensions.alphaAnimator
@@ -62,7 +62,7 @@ class ShimmerView @JvmOverloads constructor(
             // With no background set, the theme's main background color is used as a solid fill.
             if(backgroundDrawable == null) {
                 val color = with(ThemeHelper) {
-                    context.getThemeColor(AppColors.colorMainBackground)
+                    context.getThemeColor(ColorResources.colorMainBackground)
                 }
                 backgroundDrawable = ColorDrawable(color)
             }

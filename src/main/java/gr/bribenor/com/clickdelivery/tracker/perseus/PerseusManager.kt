@@ -7,7 +7,7 @@ import com.deliveryhero.perseus.PerseusApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bribenor.domain.cache.CacheStore
 import cookies.CookieCategory
-import gr.bribenor.com.clickdelivery.AppResources
+import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.BoolResources
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
 import gr.bribenor.com.clickdelivery.services.MapAndScanServices
@@ -113,13 +113,13 @@ object PerseusManager {
     private fun getPerseusConfig(context: Context, advertisingId: String): PerseusConfig {
         // A missing adjust ID becomes an empty string.
         val adjustId = (CacheStore.get(CacheStore.CacheKey.ADJUST_ID, false) as String? ?: "")
-        val country = context.getString(AppResources.perseus_country)
+        val country = context.getString(StringResources.perseus_country)
         // isDebug and environment read the same flag: release mode gives isDebug false and
         // PRODUCTION, otherwise true and STAGING.
         val isDebug = !context.resources.getBoolean(BoolResources.is_in_release_mode)
-        val brand = context.getString(AppResources.perseus_brand)
-        val uaid = context.getString(AppResources.perseus_uaid)
-        val globalEventId = context.getString(AppResources.perseus_global_event_id)
+        val brand = context.getString(StringResources.perseus_brand)
+        val uaid = context.getString(StringResources.perseus_uaid)
+        val globalEventId = context.getString(StringResources.perseus_global_event_id)
         // This is null when the user has saved no cookie options or the level string matches none
         // of the four keys.
         val consentLevel = getPerseusConsentLevel()

@@ -16,7 +16,7 @@ import app.cart3.OffersInfo
 import app.lifecycle.DetachableImpl
 import app.ui.binding.JalnetecFragmentBinding
 import gr.bribenor.com.clickdelivery.ColorResources
-import gr.bribenor.com.clickdelivery.Plurals
+import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.Strings
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager
@@ -111,8 +111,8 @@ class JalnetecShopListBottomSheet : Hilt_JalnetecShopListBottomSheet<JalnetecFra
         // Each tick updates both the body label and the collapsed toolbar title with the same
         // text. Ticks are ignored while there is no binding.
         binding?.apply {
-            jalnetecTimeLeft.text = getString(Strings.jalnetec_time_left, AppUtils.formatMillisToMinutesSeconds(event.millisLeft))
-            setJalnetecToolbarTitle(getString(Strings.jalnetec_time_left, AppUtils.formatMillisToMinutesSeconds(event.millisLeft)))
+            jalnetecTimeLeft.text = getString(StringResources.jalnetec_time_left, AppUtils.formatMillisToMinutesSeconds(event.millisLeft))
+            setJalnetecToolbarTitle(getString(StringResources.jalnetec_time_left, AppUtils.formatMillisToMinutesSeconds(event.millisLeft)))
         }
     }
 
@@ -190,7 +190,7 @@ class JalnetecShopListBottomSheet : Hilt_JalnetecShopListBottomSheet<JalnetecFra
         adapter.setNotOptional(validOffers.mapNotNull { it?.let(JalnetecShopItemMapper::toDataModel) }.toList())
         val headerText = binding?.showMoreButton?.fabTitleTextView
         headerText?.run {
-            val shopQuantity = resources.getQuantityString(Plurals.shop_header, validOffers.size)
+            val shopQuantity = resources.getQuantityString(Strings.shop_header, validOffers.size)
             text = String.format(shopQuantity, validOffers.size)
         }
     }

@@ -14,7 +14,7 @@ import app.cart4.Cart
 import app.cart4.CartProductsData
 import app.ui.binding.ViewCartBinding
 import domain.order.OrderProduct
-import gr.bribenor.com.clickdelivery.ResStyleable
+import gr.bribenor.com.clickdelivery.StyleableResources
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.product.ProductActionListener
 import gr.bribenor.com.clickdelivery.presentation.views.cart.adapter.AddonsAdapter
 import gr.bribenor.com.clickdelivery.presentation.views.cart.adapter.CartItemAdapter
@@ -38,13 +38,13 @@ class CartView @JvmOverloads constructor(
      */
     fun init(context: Context, attrs: AttributeSet?) {
         val typeArray =
-            context.obtainStyledAttributes(attrs, ResStyleable.CartView)
+            context.obtainStyledAttributes(attrs, StyleableResources.CartView)
         binding.orderCartTitle.isVisible = typeArray.getBoolean(
-            ResStyleable.CartView_cartTitleVisible,
+            StyleableResources.CartView_cartTitleVisible,
             false
         )
-        isSwipeAble = typeArray.getBoolean(ResStyleable.CartView_cartSwipeAble, true)
-        binding.divider.isVisible = typeArray.getBoolean(ResStyleable.CartView_cartDividerVisible, true)
+        isSwipeAble = typeArray.getBoolean(StyleableResources.CartView_cartSwipeAble, true)
+        binding.divider.isVisible = typeArray.getBoolean(StyleableResources.CartView_cartDividerVisible, true)
         typeArray.recycle()
     }
 

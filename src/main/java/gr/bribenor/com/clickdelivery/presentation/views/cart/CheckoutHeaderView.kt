@@ -11,7 +11,7 @@ import app.payment.PaymentMethod2
 import app.ui.binding.CheckoutHeaderBinding
 import gr.bribenor.com.clickdelivery.ColorResources
 import gr.bribenor.com.clickdelivery.Drawables
-import gr.bribenor.com.clickdelivery.ResStyleable
+import gr.bribenor.com.clickdelivery.StyleableResources
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.CheckoutAddressListener
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.CheckoutClickListener
@@ -33,11 +33,11 @@ class CheckoutHeaderView @JvmOverloads constructor(
 
     init {
         context.obtainStyledAttributes(
-            attrs, ResStyleable.CheckoutHeaderView
+            attrs, StyleableResources.CheckoutHeaderView
         ).apply {
             // A missing attribute reads as null, so the coupon row falls back to the add icon.
-            setCouponCode(getString(ResStyleable.CheckoutHeaderView_couponCode))
-            setPaymentMethod(getString(ResStyleable.CheckoutHeaderView_paymentMethod))
+            setCouponCode(getString(StyleableResources.CheckoutHeaderView_couponCode))
+            setPaymentMethod(getString(StyleableResources.CheckoutHeaderView_paymentMethod))
         }.recycle()
         initListener()
     }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import gr.bribenor.com.clickdelivery.ResStyleable
+import gr.bribenor.com.clickdelivery.StyleableResources
 import image2.ImageOptions
 import imagepreload.ImagePreloader
 import io.reactivex.rxjava3.core.Flowable
@@ -204,11 +204,11 @@ class PreloadRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView
     private fun parseStyledAttributes(attrs: AttributeSet?) {
         if (attrs == null) return
 
-        with(context.theme.obtainStyledAttributes(attrs, ResStyleable.CustomRecyclerView, 0, 0)) {
+        with(context.theme.obtainStyledAttributes(attrs, StyleableResources.CustomRecyclerView, 0, 0)) {
             try {
                 setScrollingThrottle(
                     getFloat(
-                        ResStyleable.CustomRecyclerView_throttleFactor,
+                        StyleableResources.CustomRecyclerView_throttleFactor,
                         THROTTLE_FACTOR_MAX
                     )
                 )
@@ -216,7 +216,7 @@ class PreloadRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView
                 // PRELOAD_ITEMS_MIN rather than the field's default of PRELOAD_ITEMS_MAX.
                 setMaxPreload(
                     getInteger(
-                        ResStyleable.CustomRecyclerView_maxPreload,
+                        StyleableResources.CustomRecyclerView_maxPreload,
                         PRELOAD_ITEMS_MIN
                     )
                 )

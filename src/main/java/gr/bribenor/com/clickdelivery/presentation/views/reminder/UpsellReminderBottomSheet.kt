@@ -39,7 +39,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
 import gr.bribenor.com.clickdelivery.ColorResources
-import gr.bribenor.com.clickdelivery.DimensionResources
+import gr.bribenor.com.clickdelivery.DimensionResourceIds
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.presentation.shared.ReorderTouchCallback
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BottomSheetFragment
@@ -227,7 +227,7 @@ class UpsellReminderBottomSheet :
                 SnackType.ERROR,
                 textColor = ThemeHelper.getThemeColor(it, ColorResources.colorTextRed),
                 backgroundColor = ThemeHelper.getThemeColor(it, ColorResources.colorMainBackground),
-                bottomMargin = it.resources.getDimensionPixelSize(DimensionResources.restaurant_bottom_panel_snack_bottom_margin_small)
+                bottomMargin = it.resources.getDimensionPixelSize(DimensionResourceIds.restaurant_bottom_panel_snack_bottom_margin_small)
             )
         }
     }
@@ -301,7 +301,7 @@ class UpsellReminderBottomSheet :
             reminderRecyclerView?.also { recyclerView ->
                 recyclerView.getDrawingRect(rect)
                 binding?.reminderContainerContent?.offsetDescendantRectToMyCoords(recyclerView, rect)
-                return rect.top + resources.getDimensionPixelSize(DimensionResources.generic_spacing)
+                return rect.top + resources.getDimensionPixelSize(DimensionResourceIds.generic_spacing)
             }
         }
         return 0
@@ -341,10 +341,10 @@ class UpsellReminderBottomSheet :
             // floating OK button below the last item.
             binding?.reminderViewSpaceBottom?.layoutParams?.apply {
                 val actionButtonMinHeight =
-                    context?.resources?.getDimensionPixelSize(DimensionResources.action_button_min_height_material)
+                    context?.resources?.getDimensionPixelSize(DimensionResourceIds.action_button_min_height_material)
                         ?: 0
                 val genericSpacing =
-                    context?.resources?.getDimensionPixelSize(DimensionResources.generic_spacing)
+                    context?.resources?.getDimensionPixelSize(DimensionResourceIds.generic_spacing)
                         ?: 0
                 height = actionButtonMinHeight + genericSpacing
             }

@@ -32,7 +32,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import gr.bribenor.com.clickdelivery.AppResources
+import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.compose.composable.BackButton
 import gr.bribenor.com.clickdelivery.compose.composable.DottedText
 import gr.bribenor.com.clickdelivery.compose.composable.MainButton
@@ -112,7 +112,7 @@ fun InitialReviewContent(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    text = stringResource(id = AppResources.initial_review_title),
+                    text = stringResource(id = StringResources.initial_review_title),
                     modifier = Modifier
                         .padding(end = Dimens.SpacingScale.medium)
                         .weight(1f),
@@ -148,14 +148,14 @@ fun InitialReviewContent(
             )
 
             MainButton(
-                text = stringResource(id = AppResources.rating_perfect),
+                text = stringResource(id = StringResources.rating_perfect),
                 onClick = { onPerfectRatingClicked() },
                 modifier = Modifier.padding(top = Dimens.SpacingScale.verticalMedium),
                 spacingStyle = SpacingStyle.SPACING_WITH_BORDER
             )
 
             MainButton(
-                text = stringResource(id = AppResources.detailed_rating),
+                text = stringResource(id = StringResources.detailed_rating),
                 onClick = { onDetailedRatingClicked() },
                 spacingStyle = SpacingStyle.SPACING_WITHOUT_BORDER,
                 textColor = MaterialTheme.colors.onPrimary,

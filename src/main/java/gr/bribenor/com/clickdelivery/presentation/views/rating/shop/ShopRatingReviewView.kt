@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.ui.binding.ShopRatingReviewsBinding
-import gr.bribenor.com.clickdelivery.PluralResources
+import gr.bribenor.com.clickdelivery.Strings
 import gr.bribenor.com.clickdelivery.data.model.ShopRatingReview
 import app.ui.rating.RatingLikeAttributeView
 
@@ -47,7 +47,7 @@ class ShopRatingReviewView @JvmOverloads constructor(
         // is set.
         attributes.maxOfOrNull { it.upVotes + it.downVotes }?.let {
             binding.shopRatingAttrsTextViewSubtitle.text = resources.getQuantityString(
-                PluralResources.shop_rating_attrs_subtitle,
+                Strings.shop_rating_attrs_subtitle,
                 it,
                 it
             )

@@ -16,7 +16,7 @@ import gr.bribenor.com.clickdelivery.compose.composable.MainButton
 import gr.bribenor.com.clickdelivery.compose.composable.PartialDrawer
 import gr.bribenor.com.clickdelivery.compose.composable.SpacingStyle
 import gr.bribenor.com.clickdelivery.compose.theme.Theme.Dimens
-import gr.bribenor.com.clickdelivery.AppResources
+import gr.bribenor.com.clickdelivery.StringResources
 import kotlinx.coroutines.launch
 
 /**
@@ -47,7 +47,7 @@ fun SplashLottieDrawer(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Text(
-                text = stringResource(AppResources.dev_lottie),
+                text = stringResource(StringResources.dev_lottie),
                 modifier = Modifier.padding(horizontal = Dimens.horizontalMedium),
                 color = MaterialTheme.colorScheme.onSurface,
                 style = MaterialTheme.typography
@@ -57,7 +57,7 @@ fun SplashLottieDrawer(
 
             MainButton(
                 modifier = Modifier.padding(top = Dimens.verticalMedium),
-                text = stringResource(AppResources.dev_lottie_select),
+                text = stringResource(StringResources.dev_lottie_select),
                 spacingStyle = SpacingStyle.SPACING_WITHOUT_BORDER,
                 onClick = {
                     scope.launch {
@@ -72,7 +72,7 @@ fun SplashLottieDrawer(
             // Same hide-then-callback order as above; this button reports through
             // onDefaultLottieClicked.
             MainButton(
-                text = stringResource(AppResources.dev_lottie_delete),
+                text = stringResource(StringResources.dev_lottie_delete),
                 spacingStyle = SpacingStyle.SPACING_WITHOUT_BORDER,
                 backgroundColor = MaterialTheme.colorScheme.error,
                 contentColor = MaterialTheme.colorScheme.onSurface,

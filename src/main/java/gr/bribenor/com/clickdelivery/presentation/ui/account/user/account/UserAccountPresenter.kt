@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.user.account
 
-import gr.bribenor.com.clickdelivery.AppResources
+import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.Drawables
 import gr.bribenor.com.clickdelivery.presentation.global.SessionManager
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.AccountMenuOption
@@ -35,7 +35,7 @@ class UserAccountPresenter(interactor: AccountInteractorImpl) : BasePresenter2(i
     private fun getNotificationView(inboxUnreadNotifications: Int?): ListUserAccountItemView.DataModel =
         ListUserAccountItemView.DataModel(
             "NOTIFICATIONS",
-            AppResources.drawer_notification_center,
+            StringResources.drawer_notification_center,
             Drawables.icon_notify,
             highlightCount = inboxUnreadNotifications,
             userAccountOption = AccountMenuOption.NOTIFICATIONS
@@ -107,21 +107,21 @@ class UserAccountPresenter(interactor: AccountInteractorImpl) : BasePresenter2(i
         listOf(
             ListUserAccountItemView.DataModel(
                 "ABOUT",
-                AppResources.about_title,
+                StringResources.about_title,
                 Drawables.ic_about_brand_logo,
                 userAccountOption = AccountMenuOption.ABOUT
             ),
             ListUserAccountItemView.DataModel(
                 "CONTACT",
-                AppResources.drawer_contact,
+                StringResources.drawer_contact,
                 Drawables.ic_chat_contact,
                 userAccountOption = AccountMenuOption.CONTACT
             ),
             ListUserAccountItemView.DataModel(
                 "LANGUAGE_AND_SETTINGS",
-                AppResources.drawer_language_and_settings,
+                StringResources.drawer_language_and_settings,
                 Drawables.ic_icon_settings,
-                topNote = AppResources.drawer_selected_language,
+                topNote = StringResources.drawer_selected_language,
                 userAccountOption = AccountMenuOption.LANGUAGE_AND_SETTINGS
             )
         )
@@ -133,7 +133,7 @@ class UserAccountPresenter(interactor: AccountInteractorImpl) : BasePresenter2(i
     private fun userAccountLoggedOutItems(): List<ListUserAccountItemView.DataModel> = listOf(
         ListUserAccountItemView.DataModel(
             "LOGIN_REGISTER",
-            AppResources.drawer_login_register,
+            StringResources.drawer_login_register,
             Drawables.ic_drawer_profile,
             userAccountOption = AccountMenuOption.LOGIN_REGISTER
         )
@@ -143,31 +143,31 @@ class UserAccountPresenter(interactor: AccountInteractorImpl) : BasePresenter2(i
         mutableListOf(
             ListUserAccountItemView.DataModel(
                 "PROFILE",
-                AppResources.drawer_profile,
+                StringResources.drawer_profile,
                 Drawables.ic_drawer_profile,
                 userAccountOption = AccountMenuOption.PROFILE
             ),
             ListUserAccountItemView.DataModel(
                 "ORDERS",
-                AppResources.drawer_orders,
+                StringResources.drawer_orders,
                 Drawables.ic_drawer_orders,
                 userAccountOption = AccountMenuOption.ORDERS
             ),
             ListUserAccountItemView.DataModel(
                 "ADDRESSES",
-                AppResources.drawer_addresses,
+                StringResources.drawer_addresses,
                 Drawables.ic_icon_location_black_24dp,
                 userAccountOption = AccountMenuOption.ADDRESSES
             ),
             ListUserAccountItemView.DataModel(
                 "FAVORITES",
-                AppResources.drawer_favorites,
+                StringResources.drawer_favorites,
                 Drawables.ic_favorite_black_24dp,
                 userAccountOption = AccountMenuOption.FAVORITES
             ),
             ListUserAccountItemView.DataModel(
                 "RATINGS",
-                AppResources.drawer_ratings,
+                StringResources.drawer_ratings,
                 Drawables.ic_drawer_star,
                 userAccountOption = AccountMenuOption.RATINGS
             )
@@ -179,7 +179,7 @@ class UserAccountPresenter(interactor: AccountInteractorImpl) : BasePresenter2(i
                 if (it.isCreditCardEnabled() == PaymentMethodStatus.ENABLED || it.isPaypalEnabled() == PaymentMethodStatus.ENABLED) {
                     add(ListUserAccountItemView.DataModel(
                         "PAYMENT_METHODS",
-                        AppResources.drawer_payment_methods,
+                        StringResources.drawer_payment_methods,
                         Drawables.ic_drawer_payment,
                         userAccountOption = AccountMenuOption.PAYMENT_METHODS
                     ))

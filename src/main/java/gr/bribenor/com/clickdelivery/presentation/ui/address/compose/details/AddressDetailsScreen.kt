@@ -34,7 +34,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import gr.bribenor.com.clickdelivery.AppResources
+import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.compose.composable.BackButton
 import gr.bribenor.com.clickdelivery.compose.composable.CommentTextField
 import gr.bribenor.com.clickdelivery.compose.composable.CustomInput
@@ -207,7 +207,7 @@ private fun AddressDetailsScreenContent(
             }
 
             MainButton(
-                text = stringResource(AppResources._continue),
+                text = stringResource(StringResources._continue),
                 onClick = onContinueClicked,
                 spacingStyle = SpacingStyle.SPACING_WITH_BORDER,
             )
@@ -216,7 +216,7 @@ private fun AddressDetailsScreenContent(
         // The toolbar is declared after the Column, so it draws over the scrolled content. Its
         // alpha follows the same scrollState that drives the column.
         ToolbarWithAlpha(
-            text = stringResource(AppResources.address_delivery_information),
+            text = stringResource(StringResources.address_delivery_information),
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .statusBarsPadding(),
@@ -276,7 +276,7 @@ private fun FormContent(
             .background(MaterialTheme.colorScheme.surface),
     ) {
         Text(
-            text = stringResource(AppResources.address_delivery_information),
+            text = stringResource(StringResources.address_delivery_information),
             modifier = Modifier.padding(top = Dimens.SpacingScale.verticalMedium),
             color = MaterialTheme.colorScheme.onSurface,
             style = MaterialTheme.typography.headlineSmall.copy(fontWeight = FontWeight.Bold),
@@ -295,7 +295,7 @@ private fun FormContent(
             modifier = Modifier.padding(top = Dimens.SpacingScale.verticalMedium),
             value = form.floor.value,
             onValueChanged = onFloorChanged,
-            label = stringResource(AppResources.address_floor_hint),
+            label = stringResource(StringResources.address_floor_hint),
             errors = errors.floorError,
             inputType = InputType.TEXT,
         )
@@ -304,7 +304,7 @@ private fun FormContent(
             modifier = Modifier.padding(top = Dimens.SpacingScale.verticalMedium),
             value = form.doorbell.value,
             onValueChanged = onDoorbellChanged,
-            label = stringResource(AppResources.address_doorbell_hint),
+            label = stringResource(StringResources.address_doorbell_hint),
             errors = errors.doorbellError,
             inputType = InputType.TEXT,
         )
@@ -329,14 +329,14 @@ private fun FormContent(
                 modifier = Modifier.padding(start = Dimens.SpacingScale.horizontalMedium),
                 value = form.phoneNumber.value,
                 onValueChanged = onPhoneNumberChanged,
-                label = stringResource(AppResources.address_phone_hint),
+                label = stringResource(StringResources.address_phone_hint),
                 errors = errors.phoneNumberError,
                 inputType = InputType.NUMBER,
             )
         }
 
         Text(
-            text = stringResource(AppResources.address_directions),
+            text = stringResource(StringResources.address_directions),
             modifier = Modifier.padding(top = Dimens.SpacingScale.verticalHuge),
             color = MaterialTheme.colorScheme.onSurface,
             style = MaterialTheme.typography.titleLarge.copy(
@@ -348,7 +348,7 @@ private fun FormContent(
         CommentTextField(
             modifier = Modifier.padding(top = Dimens.SpacingScale.verticalMedium),
             value = form.comment.value,
-            hint = stringResource(AppResources.hint_address_comments),
+            hint = stringResource(StringResources.hint_address_comments),
             onValueChanged = onCommentChanged,
         )
 

@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.search.results.viewHolder
 
 import android.graphics.drawable.ColorDrawable
 import androidx.recyclerview.widget.RecyclerView
-import gr.bribenor.com.clickdelivery.AppColors
+import gr.bribenor.com.clickdelivery.ColorResources
 import gr.bribenor.com.clickdelivery.Drawables
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.presentation.ui.search.results.CuisineHeaderSearchResultItem
@@ -24,7 +24,7 @@ class CategoryHeaderViewHolder(
             // Other positions get a flat theme color, so a holder reused from position 1 drops its
             // rounded top.
             val color = with(ThemeHelper) {
-                root.context.getThemeColor(AppColors.colorMainBackground)
+                root.context.getThemeColor(ColorResources.colorMainBackground)
             }
             ColorDrawable(color)
         }

@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.search.results.viewHolder
 import android.graphics.drawable.ColorDrawable
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Priority
-import gr.bribenor.com.clickdelivery.AppColors
+import gr.bribenor.com.clickdelivery.ColorResources
 import gr.bribenor.com.clickdelivery.Drawables
 import gr.bribenor.com.clickdelivery.presentation.ui.search.results.CuisineSearchResultItem
 import gr.bribenor.com.clickdelivery.utils.setRegularFont
@@ -31,7 +31,7 @@ class ItemResultViewHolder(
                 Drawables.background_color_main_radius_bottom_12dp)
         } else {
             val color = with(ThemeHelper) {
-                root.context.getThemeColor(AppColors.colorMainBackground)
+                root.context.getThemeColor(ColorResources.colorMainBackground)
             }
             ColorDrawable(color)
         }

@@ -10,7 +10,7 @@ import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import app.ui.binding.UserAccountItemBinding
-import gr.bribenor.com.clickdelivery.AppDimens
+import gr.bribenor.com.clickdelivery.DimensionResourceIds
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.AccountMenuOption
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
@@ -77,11 +77,11 @@ class ListUserAccountItemView @JvmOverloads constructor(
      */
     private fun setSecondaryView(dataModel: DataModel) {
         dataModel.secondaryTextResource?.let { resource ->
-            setMainTextTopMargin(AppDimens.generic_small_spacing)
+            setMainTextTopMargin(DimensionResourceIds.generic_small_spacing)
             binding.itemSecondaryText.visibility = View.VISIBLE
             binding.itemSecondaryText.text = context.resources.getString(resource)
         } ?: run {
-            setMainTextTopMargin(AppDimens.generic_medium_spacing)
+            setMainTextTopMargin(DimensionResourceIds.generic_medium_spacing)
             binding.itemSecondaryText.visibility = View.GONE
         }
     }
