@@ -1,13 +1,12 @@
 package animation
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.e_2
-
+import androidx.recyclerview.widget.DefaultItemAnimator
 /**
- * Item animator built on [e_2] that always reuses updated view holders and lets
+ * Item animator built on [DefaultItemAnimator] that always reuses updated view holders and lets
  * subclasses supply the pre-layout holder info through [getItemHolderInfo].
  */
-abstract class HolderInfoItemAnimator : e_2() {
+abstract class HolderInfoItemAnimator : DefaultItemAnimator() {
     override fun recordPreLayoutInformation(
         state: RecyclerView.State,
         viewHolder: RecyclerView.ViewHolder,

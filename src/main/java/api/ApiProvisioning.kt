@@ -4,7 +4,7 @@ import app.mapping.CsrMapper
 import app.mapping.ThemesContainerMapper
 import app.mapping2.DomainMapper
 import app.payment.PaymentMethodStatus
-import com.google.gson.h_2
+import com.google.gson.JsonElement
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import reminders.Provisioning
@@ -31,7 +31,7 @@ internal data class ApiProvisioning(
     @field:SerializedName("cancel_order_enabled") val isCancelOrderEnabled: Boolean = false,
     @field:SerializedName("cancel_order_timeout") val cancelOrderTimeout: Long = 0,
     @field:SerializedName("order_attributes") val orderAttributes: List<ApiOrderAttribute>? = null,
-    @field:SerializedName("ga") val ga: h_2? = null,
+    @field:SerializedName("ga") val ga: JsonElement? = null,
     @field:SerializedName("theme") val theme: ApiThemesContainer? = null,
     val settings: ApiSettings? = null,
     @field:SerializedName("order_comments_max_len") val orderCommentsMaxLength: Int? = null,

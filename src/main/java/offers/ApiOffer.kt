@@ -1,6 +1,6 @@
 package offers
 
-import D9.c_2
+import com.google.gson.annotations.SerializedName
 import api4.ApiBaseModel
 import app.product.api.ApiImages
 import app.search.model.Priority
@@ -9,47 +9,47 @@ import badge.BadgeMapper
 import api4.ApiBadge
 
 internal data class ApiOffer(
-    @c_2("id")
+    @SerializedName("id")
     val id: Long?,
-    @c_2("title")
+    @SerializedName("title")
     val title: String?,
-    @c_2("description")
+    @SerializedName("description")
     val description: String?,
-    @c_2("price")
+    @SerializedName("price")
     val price: Double?,
-    @c_2("transport_methods")
+    @SerializedName("transport_methods")
     val transportMethods: List<String>?,
-    @c_2("badges")
+    @SerializedName("badges")
     val badges: List<ApiBadge>?,
-    @c_2("tiers")
+    @SerializedName("tiers")
     val tiers: List<ApiOfferTier?>?,
-    @c_2("images")
+    @SerializedName("images")
     val images: ApiImages?,
-    @c_2("requires_consent")
+    @SerializedName("requires_consent")
     val requiresConsent: Boolean? = false,
-    @c_2("metric_unit_description")
+    @SerializedName("metric_unit_description")
     val metricUnitDescription: String?,
-    @c_2("full_price")
+    @SerializedName("full_price")
     val priceWithoutDiscount: Double? = null,
-    @c_2("size_info")
+    @SerializedName("size_info")
     val sizeInfo: String? = null,
 
-    @c_2("is_available")
+    @SerializedName("is_available")
     val isAvailable: Boolean? = null,
 
-    @c_2("calculated_price")
+    @SerializedName("calculated_price")
     val minimumPrice: String? = null,
 
-    @c_2("precision")
+    @SerializedName("precision")
     val precision: String? = null,
 
-    @c_2("show_discount")
+    @SerializedName("show_discount")
     val showDiscount: Boolean? = false,
 
-    @c_2("add_to_cart")
+    @SerializedName("add_to_cart")
     val addToCart: Boolean? = null,
 
-    @c_2("tag")
+    @SerializedName("tag")
     val tag: String? = null
 ) : ApiBaseModel() {
 

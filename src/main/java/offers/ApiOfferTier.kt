@@ -1,18 +1,18 @@
 package offers
 
-import D9.c_2
+import com.google.gson.annotations.SerializedName
 import app.product.api.ApiProduct
 import offer.OfferTier
 import product.Product
 
 internal data class ApiOfferTier(
-    @c_2("offer_line")
+    @SerializedName("offer_line")
     val offerLine: Long?,
-    @c_2("title")
+    @SerializedName("title")
     val title: String?,
-    @c_2("quantity")
+    @SerializedName("quantity")
     val quantity: Int?,
-    @c_2("items")
+    @SerializedName("items")
     val items: List<ApiProduct?>?
 ) {
     /**

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.payment.PaymentMethod2
 import app.payment.PaymentMethodStatus
-import com.google.gson.h_2
+import com.google.gson.JsonElement
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -26,7 +26,7 @@ data class Provisioning(
     val isCancelOrderEnabled: Boolean = false,
     val cancelOrderTimeout: Long = 0,
     val orderAttributes: List<OrderAttribute?>? = null,
-    val ga: h_2? = null,
+    val ga: JsonElement? = null,
     val theme: DomainProvisioningThemesContainer? = null,
     val settings: Settings? = null,
     val orderCommentsMaxLength: Int = DEFAULT_COMMENTS_MAX_LENGTH,

@@ -1,28 +1,30 @@
 package sync;
 
-import of.F_2;
+import kotlinx.coroutines.internal.Symbol;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexImpl;
 
 public abstract class MutexKt {
 
-    private static final F_2 NO_OWNER = new F_2("NO_OWNER");
-    private static final F_2 ALREADY_LOCKED_BY_OWNER = new F_2("ALREADY_LOCKED_BY_OWNER");
+    private static final Symbol NO_OWNER = new Symbol("NO_OWNER");
+    private static final Symbol ALREADY_LOCKED_BY_OWNER = new Symbol("ALREADY_LOCKED_BY_OWNER");
 
-    public static final sf.a_2 createMutex(boolean locked) {
-        return new sf.b_2(locked);
+    public static final Mutex createMutex(boolean locked) {
+        return new MutexImpl(locked);
     }
 
     /**
      * When bit 0 of mask is set, locked is replaced by false. For example, mask 1 gives an
      * unlocked mutex even if true was passed.
      */
-    public static sf.a_2 createMutex$default(boolean locked, int mask, Object ignored) {
+    public static Mutex createMutex$default(boolean locked, int mask, Object ignored) {
         if ((mask & 1) != 0) {
             locked = false;
         }
         return createMutex(locked);
     }
 
-    public static final F_2 getNoOwner() {
+    public static final Symbol getNoOwner() {
         return NO_OWNER;
     }
 }

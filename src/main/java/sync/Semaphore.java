@@ -1,5 +1,7 @@
 package sync;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * An interface of a counting semaphore which suspends [acquire] invocations
  * when the number of available permits is zero, or resumes waiting [acquire] invocations
@@ -10,7 +12,7 @@ public interface Semaphore {
     /**
      * Acquires a permit from this semaphore, suspending until one is available.
      */
-    public Object acquire(Qe.d_2 continuation);
+    public Object acquire(Continuation continuation);
 
     /**
      * Tries to acquire a permit from this semaphore without suspension.

@@ -2,32 +2,34 @@ package sync;
 
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import of.C_2;
-import of.F_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.internal.Segment;
+import kotlinx.coroutines.internal.Symbol;
+import kotlinx.coroutines.sync.SemaphoreKt;
 
-final class SemaphoreSegment extends C_2 {
+final class SemaphoreSegment extends Segment {
     private final AtomicReferenceArray slots;
 
     /**
-     * The slot count comes from sf.f_2.h(), and r() reports the same call, so the array length and
+     * The slot count comes from SemaphoreKt.access$getSEGMENT_SIZE$p(), and r() reports the same call, so the array length and
      * r() agree.
      */
     public SemaphoreSegment(long id, SemaphoreSegment prev, int pointers) {
         super(id, prev, pointers);
-        AtomicReferenceArray atomicReferenceArray = new AtomicReferenceArray(sf.f_2.h());
+        AtomicReferenceArray atomicReferenceArray = new AtomicReferenceArray(SemaphoreKt.access$getSEGMENT_SIZE$p());
         this.slots = atomicReferenceArray;
     }
 
     @Override
     public int r() {
-        return sf.f_2.h();
+        return SemaphoreKt.access$getSEGMENT_SIZE$p();
     }
 
     @Override
-    public void s(int i, Throwable e, Qe.g_2 context) {
-        // Slot i is overwritten with the sf.f_2.e() marker before t() runs. The exception and
+    public void s(int i, Throwable e, CoroutineContext context) {
+        // Slot i is overwritten with the SemaphoreKt.access$getCANCELLED$p() marker before t() runs. The exception and
         // context are ignored.
-        F_2 marker = sf.f_2.e();
+        Symbol marker = SemaphoreKt.access$getCANCELLED$p();
         getSlots().set(i, marker);
         t();
     }

@@ -1,7 +1,6 @@
 package app.action
 
-import com.google.gson.h_2
-
+import com.google.gson.JsonElement
 /**
  * Only uuid is required. url, responseType and body may each be null.
  */
@@ -9,5 +8,5 @@ data class UpdateComponentCommand(
     val uuid: String,
     val url: String?,
     val responseType: String?,
-    val body: h_2?
+    val body: JsonElement?
 ) : Command

@@ -2,6 +2,7 @@ package app.api
 
 import api3.ErrorResponse
 import com.google.gson.annotations.SerializedName
+import com.google.gson.JsonElement
 
 class ApiConfigResponse(
 	val data: Data? = null
@@ -9,6 +10,6 @@ class ApiConfigResponse(
 	data class Data(
 		@SerializedName("client_id") val clientId: String? = null,
 		val token: String? = null,
-		val config: com.google.gson.h_2? = null
+		val config: JsonElement? = null
 	)
 }

@@ -3,28 +3,31 @@ package app.di2;
 import com.bribenor.domain.cache.CacheStore;
 import com.bribenor.domain.repository.AddressRepository;
 import com.bribenor.domain.usecase.address.AddressUseCase;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds an AddressUseCase on demand. The constructor only stores the providers, so nothing is
  * fetched until get() runs.
  */
-public final class AddressUseCaseFactory2 implements Jc.d_2 {
-    private final Ke.a_2 addressRepositoryProvider;
+public final class AddressUseCaseFactory2 implements Factory {
+    private final Provider addressRepositoryProvider;
 
-    private final Ke.a_2 memoryCacheProvider;
+    private final Provider memoryCacheProvider;
 
-    public AddressUseCaseFactory2(Ke.a_2 addressRepositoryProvider, Ke.a_2 memoryCacheProvider
+    public AddressUseCaseFactory2(Provider addressRepositoryProvider, Provider memoryCacheProvider
     ) {
         this.addressRepositoryProvider = addressRepositoryProvider;
         this.memoryCacheProvider = memoryCacheProvider;
     }
 
-    public static AddressUseCaseFactory2 create(Ke.a_2 addressRepositoryProvider, Ke.a_2 memoryCacheProvider) {
+    public static AddressUseCaseFactory2 create(Provider addressRepositoryProvider, Provider memoryCacheProvider) {
         return new AddressUseCaseFactory2(addressRepositoryProvider, memoryCacheProvider);
     }
 
     public static AddressUseCase provideAddressUseCase(AddressRepository addressRepository, CacheStore memoryCache) {
-        return Jc.c_2.d(ProvidersModule.INSTANCE.provideAddressUseCase(addressRepository, memoryCache));
+        return Preconditions.checkNotNullFromProvides(ProvidersModule.INSTANCE.provideAddressUseCase(addressRepository, memoryCache));
     }
 
     @Override

@@ -9,37 +9,40 @@ import com.bribenor.domain.repository.SessionRepository;
 import com.bribenor.domain.repository.UserSession;
 import com.bribenor.domain.usecase.CartUseCase;
 import com.bribenor.domain.usecase.authentication.AuthenticationUseCase;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * All eight providers share one declared type, so the compiler cannot catch them being passed in
  * the wrong order. A mix-up shows only as a ClassCastException in get().
  */
-public final class AuthenticationUseCaseFactory implements Jc.d_2 {
-    private final Ke.a_2 authenticationRepositoryProvider;
+public final class AuthenticationUseCaseFactory implements Factory {
+    private final Provider authenticationRepositoryProvider;
 
-    private final Ke.a_2 memoryCacheProvider;
+    private final Provider memoryCacheProvider;
 
-    private final Ke.a_2 storageRepositoryProvider;
+    private final Provider storageRepositoryProvider;
 
-    private final Ke.a_2 cartManagerRepositoryProvider;
+    private final Provider cartManagerRepositoryProvider;
 
-    private final Ke.a_2 userManagerRepositoryProvider;
+    private final Provider userManagerRepositoryProvider;
 
-    private final Ke.a_2 jalnetecManagerRepositoryProvider;
+    private final Provider jalnetecManagerRepositoryProvider;
 
-    private final Ke.a_2 cartUseCaseProvider;
+    private final Provider cartUseCaseProvider;
 
-    private final Ke.a_2 addressRepositoryProvider;
+    private final Provider addressRepositoryProvider;
 
     /**
      * Parameter order must match create() and the casts in get(). The constructor stores the
      * providers and fetches nothing.
      */
-    public AuthenticationUseCaseFactory(Ke.a_2 authenticationRepositoryProvider,
-            Ke.a_2 memoryCacheProvider, Ke.a_2 storageRepositoryProvider,
-            Ke.a_2 cartManagerRepositoryProvider, Ke.a_2 userManagerRepositoryProvider,
-            Ke.a_2 jalnetecManagerRepositoryProvider, Ke.a_2 cartUseCaseProvider,
-            Ke.a_2 addressRepositoryProvider) {
+    public AuthenticationUseCaseFactory(Provider authenticationRepositoryProvider,
+            Provider memoryCacheProvider, Provider storageRepositoryProvider,
+            Provider cartManagerRepositoryProvider, Provider userManagerRepositoryProvider,
+            Provider jalnetecManagerRepositoryProvider, Provider cartUseCaseProvider,
+            Provider addressRepositoryProvider) {
         this.authenticationRepositoryProvider = authenticationRepositoryProvider;
         this.memoryCacheProvider = memoryCacheProvider;
         this.storageRepositoryProvider = storageRepositoryProvider;
@@ -51,12 +54,12 @@ public final class AuthenticationUseCaseFactory implements Jc.d_2 {
     }
 
     public static AuthenticationUseCaseFactory create(
-            Ke.a_2 authenticationRepositoryProvider,
-            Ke.a_2 memoryCacheProvider,
-            Ke.a_2 storageRepositoryProvider,
-            Ke.a_2 cartManagerRepositoryProvider, Ke.a_2 userManagerRepositoryProvider,
-            Ke.a_2 jalnetecManagerRepositoryProvider, Ke.a_2 cartUseCaseProvider,
-            Ke.a_2 addressRepositoryProvider) {
+            Provider authenticationRepositoryProvider,
+            Provider memoryCacheProvider,
+            Provider storageRepositoryProvider,
+            Provider cartManagerRepositoryProvider, Provider userManagerRepositoryProvider,
+            Provider jalnetecManagerRepositoryProvider, Provider cartUseCaseProvider,
+            Provider addressRepositoryProvider) {
         return new AuthenticationUseCaseFactory(authenticationRepositoryProvider, memoryCacheProvider, storageRepositoryProvider, cartManagerRepositoryProvider, userManagerRepositoryProvider, jalnetecManagerRepositoryProvider, cartUseCaseProvider, addressRepositoryProvider);
     }
 
@@ -69,7 +72,7 @@ public final class AuthenticationUseCaseFactory implements Jc.d_2 {
             DataStorage storage, SessionRepository cartManager, UserSession userManager,
             LauncherStateRepository jalnetecManager, CartUseCase cartUseCase,
             AddressRepository addressRepository) {
-        return Jc.c_2.d(ProvidersModule.INSTANCE.provideAuthenticationUseCase(authRepository, memoryCache, storage, cartManager, userManager, jalnetecManager, cartUseCase, addressRepository));
+        return Preconditions.checkNotNullFromProvides(ProvidersModule.INSTANCE.provideAuthenticationUseCase(authRepository, memoryCache, storage, cartManager, userManager, jalnetecManager, cartUseCase, addressRepository));
     }
 
     @Override

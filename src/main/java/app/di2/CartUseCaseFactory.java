@@ -7,28 +7,31 @@ import com.bribenor.domain.repository.ConfigRepository;
 import com.bribenor.domain.repository.ShopRepository;
 import com.bribenor.domain.usecase.CartUseCase;
 import com.bribenor.domain.usecase.product.ProductUseCase;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * The six providers share one declared type, so a swapped argument compiles and fails only when
  * get() casts the result.
  */
-public final class CartUseCaseFactory implements Jc.d_2 {
-  private final Ke.a_2 orderRepositoryProvider;
+public final class CartUseCaseFactory implements Factory {
+  private final Provider orderRepositoryProvider;
 
-  private final Ke.a_2 shopProfileRepositoryProvider;
+  private final Provider shopProfileRepositoryProvider;
 
-  private final Ke.a_2 appStateRepositoryProvider;
+  private final Provider appStateRepositoryProvider;
 
-  private final Ke.a_2 jalnetecRepositoryProvider;
+  private final Provider jalnetecRepositoryProvider;
 
-  private final Ke.a_2 productUseCaseProvider;
+  private final Provider productUseCaseProvider;
 
-  private final Ke.a_2 shopListRepositoryProvider;
+  private final Provider shopListRepositoryProvider;
 
-  public CartUseCaseFactory(Ke.a_2 orderRepositoryProvider,
-      Ke.a_2 shopProfileRepositoryProvider, Ke.a_2 appStateRepositoryProvider,
-      Ke.a_2 jalnetecRepositoryProvider, Ke.a_2 productUseCaseProvider,
-      Ke.a_2 shopListRepositoryProvider) {
+  public CartUseCaseFactory(Provider orderRepositoryProvider,
+      Provider shopProfileRepositoryProvider, Provider appStateRepositoryProvider,
+      Provider jalnetecRepositoryProvider, Provider productUseCaseProvider,
+      Provider shopListRepositoryProvider) {
     this.orderRepositoryProvider = orderRepositoryProvider;
     this.shopProfileRepositoryProvider = shopProfileRepositoryProvider;
     this.appStateRepositoryProvider = appStateRepositoryProvider;
@@ -37,10 +40,10 @@ public final class CartUseCaseFactory implements Jc.d_2 {
     this.shopListRepositoryProvider = shopListRepositoryProvider;
   }
 
-  public static CartUseCaseFactory create(Ke.a_2 orderRepositoryProvider,
-      Ke.a_2 shopProfileRepositoryProvider, Ke.a_2 appStateRepositoryProvider,
-      Ke.a_2 jalnetecRepositoryProvider, Ke.a_2 productUseCaseProvider,
-      Ke.a_2 shopListRepositoryProvider) {
+  public static CartUseCaseFactory create(Provider orderRepositoryProvider,
+      Provider shopProfileRepositoryProvider, Provider appStateRepositoryProvider,
+      Provider jalnetecRepositoryProvider, Provider productUseCaseProvider,
+      Provider shopListRepositoryProvider) {
     return new CartUseCaseFactory(orderRepositoryProvider, shopProfileRepositoryProvider, appStateRepositoryProvider, jalnetecRepositoryProvider, productUseCaseProvider, shopListRepositoryProvider);
   }
 
@@ -52,7 +55,7 @@ public final class CartUseCaseFactory implements Jc.d_2 {
       CatalogRepository shopRepository, ConfigRepository appConfigRepository,
       JalnetecService jalnetecRepository, ProductUseCase productUseCase,
       ShopRepository shopListRomRepository) {
-    return Jc.c_2.d(ProvidersModule.INSTANCE.provideCartUseCase(orderRepository, shopRepository, appConfigRepository, jalnetecRepository, productUseCase, shopListRomRepository));
+    return Preconditions.checkNotNullFromProvides(ProvidersModule.INSTANCE.provideCartUseCase(orderRepository, shopRepository, appConfigRepository, jalnetecRepository, productUseCase, shopListRomRepository));
   }
 
   @Override

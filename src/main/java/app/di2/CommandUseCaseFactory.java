@@ -2,25 +2,28 @@ package app.di2;
 
 import com.bribenor.domain.repository.ComponentsRepository;
 import com.bribenor.domain.usecase.ComponentUseCase;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Yields a ComponentUseCase. The single provider is read on each get() call, never at
  * construction, and must return a ComponentsRepository.
  */
-public final class CommandUseCaseFactory implements Jc.d_2 {
-    private final Ke.a_2 repositoryProvider;
+public final class CommandUseCaseFactory implements Factory {
+    private final Provider repositoryProvider;
 
-    public CommandUseCaseFactory(Ke.a_2 repositoryProvider
+    public CommandUseCaseFactory(Provider repositoryProvider
     ) {
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static CommandUseCaseFactory create(Ke.a_2 repositoryProvider) {
+    public static CommandUseCaseFactory create(Provider repositoryProvider) {
         return new CommandUseCaseFactory(repositoryProvider);
     }
 
     public static ComponentUseCase provideCommandUseCase(ComponentsRepository repository) {
-        return Jc.c_2.d(ProvidersModule.INSTANCE.provideCommandUseCase(repository));
+        return Preconditions.checkNotNullFromProvides(ProvidersModule.INSTANCE.provideCommandUseCase(repository));
     }
 
     @Override

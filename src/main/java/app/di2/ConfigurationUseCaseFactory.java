@@ -5,32 +5,35 @@ import com.bribenor.domain.repository.AppConfigRepository;
 import com.bribenor.domain.repository.ConfigRepository;
 import com.bribenor.domain.repository.DataStorage;
 import com.bribenor.domain.usecase.configuration.ConfigurationUseCase;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * The repository provider must yield an AppConfigRepository and the app state provider a
  * ConfigRepository. Both are held as the same type, so swapping them compiles but fails at the
  * cast in get().
  */
-public final class ConfigurationUseCaseFactory implements Jc.d_2 {
-    private final Ke.a_2 repositoryProvider;
+public final class ConfigurationUseCaseFactory implements Factory {
+    private final Provider repositoryProvider;
 
-    private final Ke.a_2 appStateRepositoryProvider;
+    private final Provider appStateRepositoryProvider;
 
-    private final Ke.a_2 storageRepositoryProvider;
+    private final Provider storageRepositoryProvider;
 
-    private final Ke.a_2 memoryCacheProvider;
+    private final Provider memoryCacheProvider;
 
-    public ConfigurationUseCaseFactory(Ke.a_2 repositoryProvider,
-            Ke.a_2 appStateRepositoryProvider, Ke.a_2 storageRepositoryProvider,
-            Ke.a_2 memoryCacheProvider) {
+    public ConfigurationUseCaseFactory(Provider repositoryProvider,
+            Provider appStateRepositoryProvider, Provider storageRepositoryProvider,
+            Provider memoryCacheProvider) {
         this.repositoryProvider = repositoryProvider;
         this.appStateRepositoryProvider = appStateRepositoryProvider;
         this.storageRepositoryProvider = storageRepositoryProvider;
         this.memoryCacheProvider = memoryCacheProvider;
     }
 
-    public static ConfigurationUseCaseFactory create(Ke.a_2 repositoryProvider,
-            Ke.a_2 appStateRepositoryProvider, Ke.a_2 storageRepositoryProvider, Ke.a_2 memoryCacheProvider) {
+    public static ConfigurationUseCaseFactory create(Provider repositoryProvider,
+            Provider appStateRepositoryProvider, Provider storageRepositoryProvider, Provider memoryCacheProvider) {
         return new ConfigurationUseCaseFactory(repositoryProvider, appStateRepositoryProvider, storageRepositoryProvider, memoryCacheProvider);
     }
 
@@ -39,7 +42,7 @@ public final class ConfigurationUseCaseFactory implements Jc.d_2 {
      */
     public static ConfigurationUseCase provideConfigurationUseCase(AppConfigRepository configRepository,
             ConfigRepository appStateRepository, DataStorage storage, CacheStore memoryCache) {
-        return Jc.c_2.d(ProvidersModule.INSTANCE.provideConfigurationUseCase(configRepository, appStateRepository, storage, memoryCache));
+        return Preconditions.checkNotNullFromProvides(ProvidersModule.INSTANCE.provideConfigurationUseCase(configRepository, appStateRepository, storage, memoryCache));
     }
 
     @Override

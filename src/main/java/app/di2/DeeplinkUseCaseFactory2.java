@@ -4,26 +4,29 @@ import app.deeplink.DeeplinkNavigator;
 import com.bribenor.domain.usecase.address.AddressUseCase;
 import com.bribenor.domain.usecase.authentication.AuthenticationUseCase;
 import com.bribenor.domain.usecase.configuration.ConfigurationUseCase;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Produces a DeeplinkNavigator from three use case providers. The constructor only stores them.
  */
-public final class DeeplinkUseCaseFactory2 implements Jc.d_2 {
-    private final Ke.a_2 configurationUseCaseProvider;
+public final class DeeplinkUseCaseFactory2 implements Factory {
+    private final Provider configurationUseCaseProvider;
 
-    private final Ke.a_2 addressUseCaseProvider;
+    private final Provider addressUseCaseProvider;
 
-    private final Ke.a_2 authenticationUseCaseProvider;
+    private final Provider authenticationUseCaseProvider;
 
-    public DeeplinkUseCaseFactory2(Ke.a_2 configurationUseCaseProvider,
-            Ke.a_2 addressUseCaseProvider, Ke.a_2 authenticationUseCaseProvider) {
+    public DeeplinkUseCaseFactory2(Provider configurationUseCaseProvider,
+            Provider addressUseCaseProvider, Provider authenticationUseCaseProvider) {
         this.configurationUseCaseProvider = configurationUseCaseProvider;
         this.addressUseCaseProvider = addressUseCaseProvider;
         this.authenticationUseCaseProvider = authenticationUseCaseProvider;
     }
 
-    public static DeeplinkUseCaseFactory2 create(Ke.a_2 configurationUseCaseProvider,
-            Ke.a_2 addressUseCaseProvider, Ke.a_2 authenticationUseCaseProvider) {
+    public static DeeplinkUseCaseFactory2 create(Provider configurationUseCaseProvider,
+            Provider addressUseCaseProvider, Provider authenticationUseCaseProvider) {
         return new DeeplinkUseCaseFactory2(configurationUseCaseProvider, addressUseCaseProvider, authenticationUseCaseProvider);
     }
 
@@ -32,7 +35,7 @@ public final class DeeplinkUseCaseFactory2 implements Jc.d_2 {
      */
     public static DeeplinkNavigator provideDeeplinkUseCase(ConfigurationUseCase configurationUseCase,
             AddressUseCase addressUseCase, AuthenticationUseCase authenticationUseCase) {
-        return Jc.c_2.d(ProvidersModule.INSTANCE.provideDeeplinkUseCase(configurationUseCase, addressUseCase, authenticationUseCase));
+        return Preconditions.checkNotNullFromProvides(ProvidersModule.INSTANCE.provideDeeplinkUseCase(configurationUseCase, addressUseCase, authenticationUseCase));
     }
 
     @Override

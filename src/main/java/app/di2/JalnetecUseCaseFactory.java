@@ -6,25 +6,28 @@ import com.bribenor.domain.repository.ConfigRepository;
 import com.bribenor.domain.usecase.CartUseCase;
 import com.bribenor.domain.usecase.authentication.AuthenticationUseCase;
 import gr.bribenor.com.clickdelivery.domain.usecase.jalnetec.JalnetecUseCase;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Five providers of one declared type. The casts in get() define what each must yield, so the
  * order of constructor arguments has to match them exactly.
  */
-public final class JalnetecUseCaseFactory implements Jc.d_2 {
-    private final Ke.a_2 jalnetecRepositoryProvider;
+public final class JalnetecUseCaseFactory implements Factory {
+    private final Provider jalnetecRepositoryProvider;
 
-    private final Ke.a_2 cartUseCaseProvider;
+    private final Provider cartUseCaseProvider;
 
-    private final Ke.a_2 schedulerProvider;
+    private final Provider schedulerProvider;
 
-    private final Ke.a_2 authenticationUseCaseProvider;
+    private final Provider authenticationUseCaseProvider;
 
-    private final Ke.a_2 appStateRepositoryProvider;
+    private final Provider appStateRepositoryProvider;
 
-    public JalnetecUseCaseFactory(Ke.a_2 jalnetecRepositoryProvider,
-            Ke.a_2 cartUseCaseProvider, Ke.a_2 schedulerProvider,
-            Ke.a_2 authenticationUseCaseProvider, Ke.a_2 appStateRepositoryProvider) {
+    public JalnetecUseCaseFactory(Provider jalnetecRepositoryProvider,
+            Provider cartUseCaseProvider, Provider schedulerProvider,
+            Provider authenticationUseCaseProvider, Provider appStateRepositoryProvider) {
         this.jalnetecRepositoryProvider = jalnetecRepositoryProvider;
         this.cartUseCaseProvider = cartUseCaseProvider;
         this.schedulerProvider = schedulerProvider;
@@ -32,9 +35,9 @@ public final class JalnetecUseCaseFactory implements Jc.d_2 {
         this.appStateRepositoryProvider = appStateRepositoryProvider;
     }
 
-    public static JalnetecUseCaseFactory create(Ke.a_2 jalnetecRepositoryProvider,
-            Ke.a_2 cartUseCaseProvider, Ke.a_2 schedulerProvider,
-            Ke.a_2 authenticationUseCaseProvider, Ke.a_2 appStateRepositoryProvider) {
+    public static JalnetecUseCaseFactory create(Provider jalnetecRepositoryProvider,
+            Provider cartUseCaseProvider, Provider schedulerProvider,
+            Provider authenticationUseCaseProvider, Provider appStateRepositoryProvider) {
         return new JalnetecUseCaseFactory(jalnetecRepositoryProvider, cartUseCaseProvider, schedulerProvider, authenticationUseCaseProvider, appStateRepositoryProvider);
     }
 
@@ -46,7 +49,7 @@ public final class JalnetecUseCaseFactory implements Jc.d_2 {
     public static JalnetecUseCase provideJalnetecUseCase(JalnetecService jalnetecRepository,
             CartUseCase cartUseCase, SchedulerProvider schedulerProvider,
             AuthenticationUseCase authenticationUseCase, ConfigRepository appConfigRepository) {
-        return Jc.c_2.d(ProvidersModule.INSTANCE.provideJalnetecUseCase(jalnetecRepository, cartUseCase, schedulerProvider, authenticationUseCase, appConfigRepository));
+        return Preconditions.checkNotNullFromProvides(ProvidersModule.INSTANCE.provideJalnetecUseCase(jalnetecRepository, cartUseCase, schedulerProvider, authenticationUseCase, appConfigRepository));
     }
 
     @Override

@@ -1,15 +1,14 @@
 package app.jalnetec
 
-import D9.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Every field defaults to zero, so a tier can be built without arguments.
  */
 data class ApiJalnetecTier(
-    @c_2("threshold")
+    @SerializedName("threshold")
     val threshold: Int = 0,
-    @c_2("offer")
+    @SerializedName("offer")
     val offer: Int = 0,
-    @c_2("discount")
+    @SerializedName("discount")
     val discount: Double = 0.0
 )

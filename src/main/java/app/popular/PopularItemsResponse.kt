@@ -2,14 +2,13 @@ package app.popular
 
 import api3.ErrorResponse
 import api4.ApiBaseModel
-import D9.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * data defaults to null, so callers must handle a missing payload.
  */
 class PopularItemsResponse(var data: PopularItemsData? = null) : ErrorResponse() {
     class PopularItemsData {
-        @c_2("popular_items")
+        @SerializedName("popular_items")
         var popularItems: List<ApiBaseModel>? = null
     }
 }

@@ -8,7 +8,7 @@ import logging.Logger
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.CheckoutResultListener
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.SessionInfo
-import Qf.c_2
+import org.greenrobot.eventbus.EventBus
 import reminders.OrderAttribute
 import address.Address
 
@@ -50,7 +50,7 @@ class ActivityResultHandler(val context: Context,
 
     private fun onUserResult(intent: Intent?) {
         // Runs before either listener callback below.
-        c_2.d().q(SessionInfo(true))
+        EventBus.getDefault().q(SessionInfo(true))
 
         var opsId : String? = null
         var selectedValue: OrderAttribute.Value? = null

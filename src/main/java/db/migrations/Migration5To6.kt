@@ -1,13 +1,12 @@
 package db.migrations
 
-import q3.b_2
-import u3.g_2
-
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 /**
  * Existing rows receive the default in both new columns, which stay nullable.
  */
-class Migration5To6 : b_2(5, 6) {
-    override fun migrate(database: g_2) {
+class Migration5To6 : Migration(5, 6) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         database.q(
             /*sql=*/ "ALTER TABLE tracking_perseus_events ADD COLUMN ecommerceItems TEXT DEFAULT \"[]\"",
         )

@@ -1,13 +1,12 @@
 package db.migrations
 
-import q3.b_2
-import u3.g_2
-
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 /**
  * No default, so existing rows get NULL for eventAction.
  */
-class Migration7To8 : b_2(7, 8) {
-    override fun migrate(database: g_2) {
+class Migration7To8 : Migration(7, 8) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         database.q(
             /*sql=*/ "ALTER TABLE tracking_perseus_events ADD COLUMN eventAction TEXT",
         )

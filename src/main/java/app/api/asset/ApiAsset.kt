@@ -1,17 +1,17 @@
 package app.api.asset
 
-import D9.c_2
+import com.google.gson.annotations.SerializedName
 import app.media.Background
 import app.media.ContentMode
 
-data class ApiAsset(val type: String? = null, val data: ApiAssetData? = null, @c_2("content_mode") val contentMode: String? = null) {
+data class ApiAsset(val type: String? = null, val data: ApiAssetData? = null, @SerializedName("content_mode") val contentMode: String? = null) {
     data class ApiAssetData(
         val url: String? = null,
         val placeholder: String? = null,
-        @c_2("blurhash_url")
+        @SerializedName("blurhash_url")
         val blurHashUrl: String? = null,
         val loop: Boolean? = null,
-        @c_2("color_code")
+        @SerializedName("color_code")
         val colorCode: String? = null
     )
 

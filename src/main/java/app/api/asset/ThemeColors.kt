@@ -1,8 +1,7 @@
 package app.api.asset
 
-import D9.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Either map may be null. Light and dark keys are not checked against each other.
  */
-class ThemeColors(@c_2("light") val lightMap: Map<String, String>? = null, @c_2("dark") val darkMap: Map<String, String>? = null)
+class ThemeColors(@SerializedName("light") val lightMap: Map<String, String>? = null, @SerializedName("dark") val darkMap: Map<String, String>? = null)

@@ -6,8 +6,7 @@ import app.action.DynamicListParameters
 import app.action.DynamicListSubtitle
 import app.api.asset.ApiAsset
 import com.google.gson.annotations.SerializedName
-import com.google.gson.h_2
-
+import com.google.gson.JsonElement
 internal data class ApiDynamicPageCommand(
     private val type: String?,
     @SerializedName("data")
@@ -35,7 +34,7 @@ internal data class ApiDynamicPageCommand(
      */
     data class DataSource(
         val view: String? = null,
-        val params: h_2? = null,
+        val params: JsonElement? = null,
         val vertical: String? = null,
         @SerializedName("vertical_title")
         val verticalTitle: String? = null

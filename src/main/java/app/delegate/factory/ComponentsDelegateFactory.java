@@ -13,7 +13,7 @@ import gr.bribenor.com.clickdelivery.video.MediaPlayerPool;
 
 import javax.inject.Provider;
 
-import jf.D_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * The factory holds providers only, and get() resolves all five on each call with no caching, so
@@ -26,7 +26,7 @@ public final class ComponentsDelegateFactory implements Factory<ComponentsDelega
 
   private final Provider<AuthFlowListener> lifeCycleOwnerProvider;
 
-  private final Provider<D_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   private final Provider<CartUseCase> cartUseCaseProvider;
 
@@ -36,7 +36,7 @@ public final class ComponentsDelegateFactory implements Factory<ComponentsDelega
   public ComponentsDelegateFactory(Provider<CacheStore> memoryCacheProvider,
       Provider<MediaPlayerPool> mediaPlayerProvider,
       Provider<AuthFlowListener> lifeCycleOwnerProvider,
-      Provider<D_2> dispatcherProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<CartUseCase> cartUseCaseProvider) {
     this.memoryCacheProvider = memoryCacheProvider;
     this.mediaPlayerProvider = mediaPlayerProvider;
@@ -48,14 +48,14 @@ public final class ComponentsDelegateFactory implements Factory<ComponentsDelega
   @Override
   public ComponentsDelegate get() {
     // Argument order must match provideComponentsDelegate: cache, media player pool,
-    // AuthFlowListener, D_2, then cart use case.
+    // AuthFlowListener, CoroutineDispatcher, then cart use case.
     return provideComponentsDelegate(memoryCacheProvider.get(), mediaPlayerProvider.get(), lifeCycleOwnerProvider.get(), dispatcherProvider.get(), cartUseCaseProvider.get());
   }
 
   public static ComponentsDelegateFactory create(Provider<CacheStore> memoryCacheProvider,
       Provider<MediaPlayerPool> mediaPlayerProvider,
       Provider<AuthFlowListener> lifeCycleOwnerProvider,
-      Provider<D_2> dispatcherProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<CartUseCase> cartUseCaseProvider) {
     return new ComponentsDelegateFactory(memoryCacheProvider, mediaPlayerProvider, lifeCycleOwnerProvider, dispatcherProvider, cartUseCaseProvider);
   }
@@ -66,7 +66,7 @@ public final class ComponentsDelegateFactory implements Factory<ComponentsDelega
    */
   public static ComponentsDelegate provideComponentsDelegate(CacheStore memoryCache,
       MediaPlayerPool mediaPlayer, AuthFlowListener lifeCycleOwner,
-      D_2 dispatcher, CartUseCase cartUseCase) {
+      CoroutineDispatcher dispatcher, CartUseCase cartUseCase) {
     return Preconditions.checkNotNullFromProvides(DelegateProvider.INSTANCE.provideComponentsDelegate(memoryCache, mediaPlayer, lifeCycleOwner, dispatcher, cartUseCase));
   }
 }

@@ -4,31 +4,34 @@ import gr.bribenor.com.clickdelivery.data.source.local.manager.SessionManager;
 import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.DeepLinkNotificationHandler;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.notification.NotificationDelegate;
 import di.routing.AuthFlowListener;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a NotificationDelegate. Every get() call reads all three providers again.
  */
-public final class NotificationDelegateFactory2 implements Jc.d_2 {
-    private final Ke.a_2 fragmentProvider;
-    private final Ke.a_2 userManagerProvider;
-    private final Ke.a_2 notificationActionHandlerProvider;
+public final class NotificationDelegateFactory2 implements Factory {
+    private final Provider fragmentProvider;
+    private final Provider userManagerProvider;
+    private final Provider notificationActionHandlerProvider;
 
-    public NotificationDelegateFactory2(Ke.a_2 fragmentProvider, Ke.a_2 userManagerProvider, Ke.a_2 notificationActionHandlerProvider) {
+    public NotificationDelegateFactory2(Provider fragmentProvider, Provider userManagerProvider, Provider notificationActionHandlerProvider) {
         this.fragmentProvider = fragmentProvider;
         this.userManagerProvider = userManagerProvider;
         this.notificationActionHandlerProvider = notificationActionHandlerProvider;
     }
 
-    public static NotificationDelegateFactory2 create(Ke.a_2 fragmentProvider, Ke.a_2 userManagerProvider, Ke.a_2 notificationActionHandlerProvider) {
+    public static NotificationDelegateFactory2 create(Provider fragmentProvider, Provider userManagerProvider, Provider notificationActionHandlerProvider) {
         return new NotificationDelegateFactory2(fragmentProvider, userManagerProvider, notificationActionHandlerProvider);
     }
 
     /**
-     * The result goes through Jc.c_2.d and is then cast, so a different runtime type throws
+     * The result goes through Preconditions.checkNotNullFromProvides and is then cast, so a different runtime type throws
      * ClassCastException here.
      */
     public static NotificationDelegate provideNotificationDelegate(AuthFlowListener authFlowListener, SessionManager sessionManager, DeepLinkNotificationHandler deepLinkNotificationHandler) {
-        return (NotificationDelegate) Jc.c_2.d(ApiTimeEstimation.INSTANCE.provideNotificationDelegate(authFlowListener, sessionManager, deepLinkNotificationHandler));
+        return (NotificationDelegate) Preconditions.checkNotNullFromProvides(ApiTimeEstimation.INSTANCE.provideNotificationDelegate(authFlowListener, sessionManager, deepLinkNotificationHandler));
     }
 
     @Override

@@ -3,17 +3,20 @@ package app.di.factories;
 import app.network.api.AddressService;
 import com.bribenor.data.database.dao.AddressDao;
 import com.bribenor.domain.repository.AddressRepository;
-import jf.D_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class AddressRepositoryFactory2 implements Jc.d_2<AddressRepository> {
-  private final Ke.a_2<AddressService> serviceProvider;
+public final class AddressRepositoryFactory2 implements Factory<AddressRepository> {
+  private final Provider<AddressService> serviceProvider;
 
-  private final Ke.a_2<D_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private final Ke.a_2<AddressDao> addressDaoProvider;
+  private final Provider<AddressDao> addressDaoProvider;
 
-  public AddressRepositoryFactory2(Ke.a_2<AddressService> serviceProvider,
-      Ke.a_2<D_2> dispatcherProvider, Ke.a_2<AddressDao> addressDaoProvider) {
+  public AddressRepositoryFactory2(Provider<AddressService> serviceProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider, Provider<AddressDao> addressDaoProvider) {
     this.serviceProvider = serviceProvider;
     this.dispatcherProvider = dispatcherProvider;
     this.addressDaoProvider = addressDaoProvider;
@@ -28,8 +31,8 @@ public final class AddressRepositoryFactory2 implements Jc.d_2<AddressRepository
     return provideAddressRepository(serviceProvider.get(), dispatcherProvider.get(), addressDaoProvider.get());
   }
 
-  public static AddressRepositoryFactory2 create(Ke.a_2<AddressService> serviceProvider,
-      Ke.a_2<D_2> dispatcherProvider, Ke.a_2<AddressDao> addressDaoProvider) {
+  public static AddressRepositoryFactory2 create(Provider<AddressService> serviceProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider, Provider<AddressDao> addressDaoProvider) {
     return new AddressRepositoryFactory2(serviceProvider, dispatcherProvider, addressDaoProvider);
   }
 
@@ -38,7 +41,7 @@ public final class AddressRepositoryFactory2 implements Jc.d_2<AddressRepository
    * matches get().
    */
   public static AddressRepository provideAddressRepository(AddressService service,
-      D_2 dispatcher, AddressDao addressDao) {
-    return Jc.c_2.d(AppRepositoryModule.INSTANCE.provideAddressRepository(service, dispatcher, addressDao));
+      CoroutineDispatcher dispatcher, AddressDao addressDao) {
+    return Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.provideAddressRepository(service, dispatcher, addressDao));
   }
 }

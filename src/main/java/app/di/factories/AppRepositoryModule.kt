@@ -54,7 +54,9 @@ import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.data.source.local.manager.SessionManager
 import gr.bribenor.com.clickdelivery.presentation.global.AppState
-import jf.D_2
+import com.facebook.login.LoginManager
+import kotlinx.coroutines.CoroutineDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.scheduling.RxSchedulerProvider
 import app.scheduling.SchedulerProvider
 import service.CheckoutService
@@ -83,7 +85,7 @@ object AppRepositoryModule {
     fun provideUserRepository(
         service: AccountApi,
         adjustService: AdjustService,
-        dispatcher: D_2
+        dispatcher: CoroutineDispatcher
     ): AccountRepository {
         // AccountRepository is backed by RemoteRepository, which needs both AccountApi and
         // AdjustService plus the dispatcher.
@@ -93,7 +95,7 @@ object AppRepositoryModule {
     fun provideShopListRepository(
         service: ShopApi,
         customTracesInterface: CustomTraces,
-        dispatcher: D_2,
+        dispatcher: CoroutineDispatcher,
         popularItemsDao: PopularItemsDao
     ): ShopRepository {
         return ShopRepositoryImpl(service, customTracesInterface, dispatcher, popularItemsDao)
@@ -101,7 +103,7 @@ object AppRepositoryModule {
 
     fun provideShopProfileRepository(
         service: MarketplaceApi,
-        dispatcher: D_2
+        dispatcher: CoroutineDispatcher
     ): CatalogRepository {
         // CatalogRepository is served by StoreRepository over MarketplaceApi, not CatalogApi;
         // CatalogApi feeds ProductRepository below.
@@ -123,7 +125,7 @@ object AppRepositoryModule {
     fun provideOrderRepositoryNew(
         service: OrderApiService,
         riderDao: RiderDao,
-        dispatcher: D_2
+        dispatcher: CoroutineDispatcher
     ): com.bribenor.domain.repository.OrderRepository {
         return OrderRepositoryImpl(service, riderDao, dispatcher)
     }
@@ -136,7 +138,7 @@ object AppRepositoryModule {
 
     fun provideAddressRepository(
         service: AddressService,
-        dispatcher: D_2,
+        dispatcher: CoroutineDispatcher,
         addressDao: AddressDao
     ): AddressRepository {
         return AddressRepositoryImpl(service, dispatcher, addressDao)
@@ -144,7 +146,7 @@ object AppRepositoryModule {
 
     fun provideConfigurationRepository(
         service: ConfigurationService,
-        dispatcher: D_2
+        dispatcher: CoroutineDispatcher
     ): ConfigurationRepository {
         return ConfigurationRepositoryImpl(service, dispatcher)
     }
@@ -154,13 +156,13 @@ object AppRepositoryModule {
     }
 
     /**
-     * q6.D_2 and Qf.c_2 are written in full because jf.D_2 already owns the simple name D_2 in
+     * LoginManager and EventBus are written in full because CoroutineDispatcher already owns the simple name CoroutineDispatcher in
      * this file.
      */
     fun provideUserManagerRepository(
         userManager: SessionManager,
-        loginManager: q6.D_2,
-        eventBus: Qf.c_2
+        loginManager: LoginManager,
+        eventBus: EventBus
     ): UserSession {
         // The fourth argument is always true for instances made here. The argument order must
         // follow UserRepositoryImpl's constructor.
@@ -203,7 +205,7 @@ object AppRepositoryModule {
 
     fun provideRatingsRepository(
         service: RatingApi,
-        dispatcher: D_2
+        dispatcher: CoroutineDispatcher
     ): RatingRepository {
         return RatingRepositoryImpl(service, dispatcher)
     }

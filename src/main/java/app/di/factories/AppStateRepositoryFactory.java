@@ -2,11 +2,14 @@ package app.di.factories;
 
 import com.bribenor.domain.repository.SessionRepository;
 import gr.bribenor.com.clickdelivery.presentation.global.SessionManager;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class AppStateRepositoryFactory implements Jc.d_2<SessionRepository> {
-  private final Ke.a_2<SessionManager> appStateProvider;
+public final class AppStateRepositoryFactory implements Factory<SessionRepository> {
+  private final Provider<SessionManager> appStateProvider;
 
-  public AppStateRepositoryFactory(Ke.a_2<SessionManager> appStateProvider) {
+  public AppStateRepositoryFactory(Provider<SessionManager> appStateProvider) {
     this.appStateProvider = appStateProvider;
   }
 
@@ -18,14 +21,14 @@ public final class AppStateRepositoryFactory implements Jc.d_2<SessionRepository
     return provideAppStateRepository(appStateProvider.get());
   }
 
-  public static AppStateRepositoryFactory create(Ke.a_2<SessionManager> appStateProvider) {
+  public static AppStateRepositoryFactory create(Provider<SessionManager> appStateProvider) {
     return new AppStateRepositoryFactory(appStateProvider);
   }
 
   /**
-   * Usable without a factory instance; the module result goes through Jc.c_2.d.
+   * Usable without a factory instance; the module result goes through Preconditions.checkNotNullFromProvides.
    */
   public static SessionRepository provideAppStateRepository(SessionManager appState) {
-    return Jc.c_2.d(AppRepositoryModule.INSTANCE.provideAppStateRepository(appState));
+    return Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.provideAppStateRepository(appState));
   }
 }

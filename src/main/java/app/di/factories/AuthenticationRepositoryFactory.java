@@ -2,11 +2,14 @@ package app.di.factories;
 
 import app.network.api.AuthenticationService;
 import com.bribenor.domain.repository.AuthRepository;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class AuthenticationRepositoryFactory implements Jc.d_2<AuthRepository> {
-  private final Ke.a_2<AuthenticationService> serviceProvider;
+public final class AuthenticationRepositoryFactory implements Factory<AuthRepository> {
+  private final Provider<AuthenticationService> serviceProvider;
 
-  public AuthenticationRepositoryFactory(Ke.a_2<AuthenticationService> serviceProvider) {
+  public AuthenticationRepositoryFactory(Provider<AuthenticationService> serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 
@@ -23,11 +26,11 @@ public final class AuthenticationRepositoryFactory implements Jc.d_2<AuthReposit
    * Only wraps the provider; no lookup happens until get().
    */
   public static AuthenticationRepositoryFactory create(
-      Ke.a_2<AuthenticationService> serviceProvider) {
+      Provider<AuthenticationService> serviceProvider) {
     return new AuthenticationRepositoryFactory(serviceProvider);
   }
 
   public static AuthRepository provideAuthenticationRepository(AuthenticationService service) {
-    return Jc.c_2.d(AppRepositoryModule.INSTANCE.provideAuthenticationRepository(service));
+    return Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.provideAuthenticationRepository(service));
   }
 }

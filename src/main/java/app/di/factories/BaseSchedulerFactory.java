@@ -1,8 +1,10 @@
 package app.di.factories;
 
 import app.scheduling.SchedulerProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class BaseSchedulerFactory implements Jc.d_2<SchedulerProvider> {
+public final class BaseSchedulerFactory implements Factory<SchedulerProvider> {
   @Override
   public SchedulerProvider get() {
     return provideBaseSchedulerProvider();
@@ -17,7 +19,7 @@ public final class BaseSchedulerFactory implements Jc.d_2<SchedulerProvider> {
   }
 
   public static SchedulerProvider provideBaseSchedulerProvider() {
-    return Jc.c_2.d(AppRepositoryModule.INSTANCE.provideBaseSchedulerProvider());
+    return Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.provideBaseSchedulerProvider());
   }
 
   private static final class InstanceHolder {

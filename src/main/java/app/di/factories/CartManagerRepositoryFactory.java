@@ -2,11 +2,14 @@ package app.di.factories;
 
 import com.bribenor.domain.repository.CartRepository;
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class CartManagerRepositoryFactory implements Jc.d_2<CartRepository> {
-  private final Ke.a_2<CartManager> cartManagerProvider;
+public final class CartManagerRepositoryFactory implements Factory<CartRepository> {
+  private final Provider<CartManager> cartManagerProvider;
 
-  public CartManagerRepositoryFactory(Ke.a_2<CartManager> cartManagerProvider) {
+  public CartManagerRepositoryFactory(Provider<CartManager> cartManagerProvider) {
     this.cartManagerProvider = cartManagerProvider;
   }
 
@@ -18,7 +21,7 @@ public final class CartManagerRepositoryFactory implements Jc.d_2<CartRepository
     return provideCartManagerRepository(cartManagerProvider.get());
   }
 
-  public static CartManagerRepositoryFactory create(Ke.a_2<CartManager> cartManagerProvider) {
+  public static CartManagerRepositoryFactory create(Provider<CartManager> cartManagerProvider) {
     return new CartManagerRepositoryFactory(cartManagerProvider);
   }
 
@@ -26,6 +29,6 @@ public final class CartManagerRepositoryFactory implements Jc.d_2<CartRepository
    * Static entry for callers that already have a cart manager.
    */
   public static CartRepository provideCartManagerRepository(CartManager cartManager) {
-    return Jc.c_2.d(AppRepositoryModule.INSTANCE.provideCartManagerRepository(cartManager));
+    return Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.provideCartManagerRepository(cartManager));
   }
 }

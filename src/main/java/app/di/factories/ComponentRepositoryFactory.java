@@ -2,11 +2,14 @@ package app.di.factories;
 
 import app.network.api.ComponentService;
 import com.bribenor.domain.repository.ComponentsRepository;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class ComponentRepositoryFactory implements Jc.d_2<ComponentsRepository> {
-  private final Ke.a_2<ComponentService> serviceProvider;
+public final class ComponentRepositoryFactory implements Factory<ComponentsRepository> {
+  private final Provider<ComponentService> serviceProvider;
 
-  public ComponentRepositoryFactory(Ke.a_2<ComponentService> serviceProvider) {
+  public ComponentRepositoryFactory(Provider<ComponentService> serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 
@@ -22,11 +25,11 @@ public final class ComponentRepositoryFactory implements Jc.d_2<ComponentsReposi
   /**
    * All lookups wait until get().
    */
-  public static ComponentRepositoryFactory create(Ke.a_2<ComponentService> serviceProvider) {
+  public static ComponentRepositoryFactory create(Provider<ComponentService> serviceProvider) {
     return new ComponentRepositoryFactory(serviceProvider);
   }
 
   public static ComponentsRepository provideComponentRepository(ComponentService service) {
-    return Jc.c_2.d(AppRepositoryModule.INSTANCE.provideComponentRepository(service));
+    return Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.provideComponentRepository(service));
   }
 }

@@ -2,15 +2,18 @@ package app.di.factories;
 
 import app.network.api.ConfigurationService;
 import com.bribenor.domain.repository.AppConfigRepository;
-import jf.D_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class ConfigurationRepositoryFactory implements Jc.d_2<AppConfigRepository> {
-  private final Ke.a_2<ConfigurationService> serviceProvider;
+public final class ConfigurationRepositoryFactory implements Factory<AppConfigRepository> {
+  private final Provider<ConfigurationService> serviceProvider;
 
-  private final Ke.a_2<D_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public ConfigurationRepositoryFactory(Ke.a_2<ConfigurationService> serviceProvider,
-      Ke.a_2<D_2> dispatcherProvider) {
+  public ConfigurationRepositoryFactory(Provider<ConfigurationService> serviceProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.serviceProvider = serviceProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
@@ -25,17 +28,17 @@ public final class ConfigurationRepositoryFactory implements Jc.d_2<AppConfigRep
   }
 
   public static ConfigurationRepositoryFactory create(
-      Ke.a_2<ConfigurationService> serviceProvider,
-      Ke.a_2<D_2> dispatcherProvider) {
+      Provider<ConfigurationService> serviceProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new ConfigurationRepositoryFactory(serviceProvider, dispatcherProvider);
   }
 
   /**
    * Static variant for callers holding both dependencies; the module result passes through
-   * Jc.c_2.d.
+   * Preconditions.checkNotNullFromProvides.
    */
   public static AppConfigRepository provideConfigurationRepository(ConfigurationService service,
-      D_2 dispatcher) {
-    return Jc.c_2.d(AppRepositoryModule.INSTANCE.provideConfigurationRepository(service, dispatcher));
+      CoroutineDispatcher dispatcher) {
+    return Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.provideConfigurationRepository(service, dispatcher));
   }
 }

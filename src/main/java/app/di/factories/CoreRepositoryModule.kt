@@ -16,7 +16,7 @@ import com.bribenor.domain.repository.LauncherRepository
 import com.bribenor.domain.repository.PaymentRepository
 import com.bribenor.domain.repository.SearchRepository
 import gr.bribenor.com.clickdelivery.StringResources
-import jf.D_2
+import kotlinx.coroutines.CoroutineDispatcher
 import tracing.CustomTraces
 
 /**
@@ -28,14 +28,14 @@ object CoreRepositoryModule {
     fun provideLauncherRepository(
         service: LauncherService,
         customTracesInterface: CustomTraces,
-        dispatcher: D_2
+        dispatcher: CoroutineDispatcher
     ): LauncherRepository {
         return LauncherRepositoryImpl(service, customTracesInterface, dispatcher)
     }
 
     fun provideAddressRepository(
         service: AddressService,
-        dispatcher: D_2,
+        dispatcher: CoroutineDispatcher,
         addressDao: AddressDao
     ): AddressRepository {
         return AddressRepositoryImpl(service, dispatcher, addressDao)
@@ -43,7 +43,7 @@ object CoreRepositoryModule {
 
     fun providePaymentRepository(
         service: PaymentApi,
-        dispatcher: D_2
+        dispatcher: CoroutineDispatcher
     ): PaymentRepository {
         return PaymentRepositoryImpl(service, dispatcher)
     }
@@ -52,7 +52,7 @@ object CoreRepositoryModule {
         service: RestaurantSearchApi,
         globalRecentSearchesDao: RecentSearchDao,
         recentSearchesDao: RecentSearchShopDao,
-        dispatcher: D_2
+        dispatcher: CoroutineDispatcher
     ): SearchRepository {
         // StringResources.eta is read on each call and passed second. The two DAOs have distinct
         // types, so swapping them fails to compile. The argument order must still follow

@@ -2,15 +2,18 @@ package app.di.factories;
 
 import com.bribenor.domain.repository.LauncherStateRepository;
 import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Exposes a LauncherStateRepository built from the JalnetecManager; the supplied type does not
  * follow the factory name.
  */
-public final class JalnetecManagerRepositoryFactory implements Jc.d_2<LauncherStateRepository> {
-  private final Ke.a_2<JalnetecManager> jalnetecManagerProvider;
+public final class JalnetecManagerRepositoryFactory implements Factory<LauncherStateRepository> {
+  private final Provider<JalnetecManager> jalnetecManagerProvider;
 
-  public JalnetecManagerRepositoryFactory(Ke.a_2<JalnetecManager> jalnetecManagerProvider) {
+  public JalnetecManagerRepositoryFactory(Provider<JalnetecManager> jalnetecManagerProvider) {
     this.jalnetecManagerProvider = jalnetecManagerProvider;
   }
 
@@ -23,12 +26,12 @@ public final class JalnetecManagerRepositoryFactory implements Jc.d_2<LauncherSt
   }
 
   public static JalnetecManagerRepositoryFactory create(
-      Ke.a_2<JalnetecManager> jalnetecManagerProvider) {
+      Provider<JalnetecManager> jalnetecManagerProvider) {
     return new JalnetecManagerRepositoryFactory(jalnetecManagerProvider);
   }
 
   public static LauncherStateRepository provideJalnetecManagerRepository(
       JalnetecManager jalnetecManager) {
-    return Jc.c_2.d(AppRepositoryModule.INSTANCE.provideJalnetecManagerRepository(jalnetecManager));
+    return Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.provideJalnetecManagerRepository(jalnetecManager));
   }
 }

@@ -3,18 +3,21 @@ package app.di.factories;
 import app.data.remote.NetworkJalnetecService;
 import app.data.shop.JalnetecService;
 import app.scheduling.SchedulerProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * This supplies a JalnetecService built from a NetworkJalnetecService, not a type named after the
  * factory.
  */
-public final class JalnetecRepositoryFactory implements Jc.d_2<JalnetecService> {
-  private final Ke.a_2<NetworkJalnetecService> serviceProvider;
+public final class JalnetecRepositoryFactory implements Factory<JalnetecService> {
+  private final Provider<NetworkJalnetecService> serviceProvider;
 
-  private final Ke.a_2<SchedulerProvider> baseSchedulerProvider;
+  private final Provider<SchedulerProvider> baseSchedulerProvider;
 
-  public JalnetecRepositoryFactory(Ke.a_2<NetworkJalnetecService> serviceProvider,
-      Ke.a_2<SchedulerProvider> baseSchedulerProvider) {
+  public JalnetecRepositoryFactory(Provider<NetworkJalnetecService> serviceProvider,
+      Provider<SchedulerProvider> baseSchedulerProvider) {
     this.serviceProvider = serviceProvider;
     this.baseSchedulerProvider = baseSchedulerProvider;
   }
@@ -24,17 +27,17 @@ public final class JalnetecRepositoryFactory implements Jc.d_2<JalnetecService> 
     return provideJalnetecRepository(serviceProvider.get(), baseSchedulerProvider.get());
   }
 
-  public static JalnetecRepositoryFactory create(Ke.a_2<NetworkJalnetecService> serviceProvider,
-      Ke.a_2<SchedulerProvider> baseSchedulerProvider) {
+  public static JalnetecRepositoryFactory create(Provider<NetworkJalnetecService> serviceProvider,
+      Provider<SchedulerProvider> baseSchedulerProvider) {
     return new JalnetecRepositoryFactory(serviceProvider, baseSchedulerProvider);
   }
 
   /**
    * The service is taken before the scheduler, the same order in which get() resolves them; the
-   * module result passes through Jc.c_2.d.
+   * module result passes through Preconditions.checkNotNullFromProvides.
    */
   public static JalnetecService provideJalnetecRepository(NetworkJalnetecService service,
       SchedulerProvider baseScheduler) {
-    return Jc.c_2.d(AppRepositoryModule.INSTANCE.provideJalnetecRepository(service, baseScheduler));
+    return Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.provideJalnetecRepository(service, baseScheduler));
   }
 }

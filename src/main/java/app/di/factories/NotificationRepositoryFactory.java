@@ -2,11 +2,14 @@ package app.di.factories;
 
 import app.network.api.NotificationService;
 import com.bribenor.domain.repository.NotificationRepository;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class NotificationRepositoryFactory implements Jc.d_2<NotificationRepository> {
-  private final Ke.a_2<NotificationService> serviceProvider;
+public final class NotificationRepositoryFactory implements Factory<NotificationRepository> {
+  private final Provider<NotificationService> serviceProvider;
 
-  public NotificationRepositoryFactory(Ke.a_2<NotificationService> serviceProvider) {
+  public NotificationRepositoryFactory(Provider<NotificationService> serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 
@@ -22,11 +25,11 @@ public final class NotificationRepositoryFactory implements Jc.d_2<NotificationR
    * Only stores the provider; nothing is resolved until get().
    */
   public static NotificationRepositoryFactory create(
-      Ke.a_2<NotificationService> serviceProvider) {
+      Provider<NotificationService> serviceProvider) {
     return new NotificationRepositoryFactory(serviceProvider);
   }
 
   public static NotificationRepository provideNotificationRepository(NotificationService service) {
-    return Jc.c_2.d(AppRepositoryModule.INSTANCE.provideNotificationRepository(service));
+    return Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.provideNotificationRepository(service));
   }
 }

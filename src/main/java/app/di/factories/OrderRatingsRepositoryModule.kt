@@ -13,7 +13,7 @@ import com.bribenor.domain.repository.RatingRepository
 import com.bribenor.domain.repository.RewardsRepository
 import com.bribenor.domain.repository.PaymentRepository
 import gr.bribenor.com.clickdelivery.data.repository.CheckoutRepository
-import jf.D_2
+import kotlinx.coroutines.CoroutineDispatcher
 import app.scheduling.SchedulerProvider
 import service.CheckoutService
 import shop.OrderRepository
@@ -30,12 +30,12 @@ object OrderRatingsRepositoryModule {
         service: CheckoutService,
         baseSchedulerProvider: SchedulerProvider
     ): OrderRepository {
-        // Takes a SchedulerProvider, not the D_2 dispatcher the other providers here take, and
+        // Takes a SchedulerProvider, not the CoroutineDispatcher dispatcher the other providers here take, and
         // returns the shop.OrderRepository type.
         return CheckoutRepository(service, baseSchedulerProvider)
     }
 
-    fun provideRatingsRepository(service: RatingApi, dispatcher: D_2): RatingRepository {
+    fun provideRatingsRepository(service: RatingApi, dispatcher: CoroutineDispatcher): RatingRepository {
         return RatingRepositoryImpl(service, dispatcher)
     }
 
@@ -47,14 +47,14 @@ object OrderRatingsRepositoryModule {
     fun provideLauncherRepository(
         service: LauncherService,
         customTracesInterface: CustomTraces,
-        dispatcher: D_2
+        dispatcher: CoroutineDispatcher
     ): LauncherRepository {
         return LauncherRepositoryImpl(service, customTracesInterface, dispatcher)
     }
 
     fun providePaymentRepository(
         service: PaymentApi,
-        dispatcher: D_2
+        dispatcher: CoroutineDispatcher
     ): PaymentRepository {
         return PaymentRepositoryImpl(service, dispatcher)
     }

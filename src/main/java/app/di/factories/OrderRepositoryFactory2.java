@@ -3,18 +3,21 @@ package app.di.factories;
 import app.data.remote.CheckoutService;
 import app.data.shop.OrderRepository;
 import app.scheduling.SchedulerProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds app.data.shop.OrderRepository, a different type from the one OrderRepositoryNewFactory
  * supplies, so the two bindings do not clash.
  */
-public final class OrderRepositoryFactory2 implements Jc.d_2<OrderRepository> {
-  private final Ke.a_2<CheckoutService> serviceProvider;
+public final class OrderRepositoryFactory2 implements Factory<OrderRepository> {
+  private final Provider<CheckoutService> serviceProvider;
 
-  private final Ke.a_2<SchedulerProvider> baseSchedulerProvider;
+  private final Provider<SchedulerProvider> baseSchedulerProvider;
 
-  public OrderRepositoryFactory2(Ke.a_2<CheckoutService> serviceProvider,
-      Ke.a_2<SchedulerProvider> baseSchedulerProvider) {
+  public OrderRepositoryFactory2(Provider<CheckoutService> serviceProvider,
+      Provider<SchedulerProvider> baseSchedulerProvider) {
     this.serviceProvider = serviceProvider;
     this.baseSchedulerProvider = baseSchedulerProvider;
   }
@@ -24,8 +27,8 @@ public final class OrderRepositoryFactory2 implements Jc.d_2<OrderRepository> {
     return provideOrderRepository(serviceProvider.get(), baseSchedulerProvider.get());
   }
 
-  public static OrderRepositoryFactory2 create(Ke.a_2<CheckoutService> serviceProvider,
-      Ke.a_2<SchedulerProvider> baseSchedulerProvider) {
+  public static OrderRepositoryFactory2 create(Provider<CheckoutService> serviceProvider,
+      Provider<SchedulerProvider> baseSchedulerProvider) {
     return new OrderRepositoryFactory2(serviceProvider, baseSchedulerProvider);
   }
 
@@ -34,6 +37,6 @@ public final class OrderRepositoryFactory2 implements Jc.d_2<OrderRepository> {
    */
   public static OrderRepository provideOrderRepository(CheckoutService service,
       SchedulerProvider baseScheduler) {
-    return Jc.c_2.d(AppRepositoryModule.INSTANCE.provideOrderRepository(service, baseScheduler));
+    return Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.provideOrderRepository(service, baseScheduler));
   }
 }

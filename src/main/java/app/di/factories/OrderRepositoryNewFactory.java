@@ -3,21 +3,24 @@ package app.di.factories;
 import app.network.api.OrderApiService;
 import com.bribenor.data.database.dao.RiderDao;
 import com.bribenor.domain.repository.OrderRepository;
-import jf.D_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies com.bribenor.domain.repository.OrderRepository; OrderRepositoryFactory2 supplies
  * the app.data.shop type with the same simple name.
  */
-public final class OrderRepositoryNewFactory implements Jc.d_2<OrderRepository> {
-  private final Ke.a_2<OrderApiService> serviceProvider;
+public final class OrderRepositoryNewFactory implements Factory<OrderRepository> {
+  private final Provider<OrderApiService> serviceProvider;
 
-  private final Ke.a_2<RiderDao> riderDaoProvider;
+  private final Provider<RiderDao> riderDaoProvider;
 
-  private final Ke.a_2<D_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public OrderRepositoryNewFactory(Ke.a_2<OrderApiService> serviceProvider,
-      Ke.a_2<RiderDao> riderDaoProvider, Ke.a_2<D_2> dispatcherProvider) {
+  public OrderRepositoryNewFactory(Provider<OrderApiService> serviceProvider,
+      Provider<RiderDao> riderDaoProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
     this.serviceProvider = serviceProvider;
     this.riderDaoProvider = riderDaoProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -32,13 +35,13 @@ public final class OrderRepositoryNewFactory implements Jc.d_2<OrderRepository> 
     return provideOrderRepositoryNew(serviceProvider.get(), riderDaoProvider.get(), dispatcherProvider.get());
   }
 
-  public static OrderRepositoryNewFactory create(Ke.a_2<OrderApiService> serviceProvider,
-      Ke.a_2<RiderDao> riderDaoProvider, Ke.a_2<D_2> dispatcherProvider) {
+  public static OrderRepositoryNewFactory create(Provider<OrderApiService> serviceProvider,
+      Provider<RiderDao> riderDaoProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
     return new OrderRepositoryNewFactory(serviceProvider, riderDaoProvider, dispatcherProvider);
   }
 
   public static OrderRepository provideOrderRepositoryNew(OrderApiService orderApiService,
-      RiderDao riderDao, D_2 dispatcher) {
-    return Jc.c_2.d(AppRepositoryModule.INSTANCE.provideOrderRepositoryNew(orderApiService, riderDao, dispatcher));
+      RiderDao riderDao, CoroutineDispatcher dispatcher) {
+    return Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.provideOrderRepositoryNew(orderApiService, riderDao, dispatcher));
   }
 }

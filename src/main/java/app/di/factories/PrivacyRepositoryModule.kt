@@ -17,7 +17,7 @@ import com.bribenor.domain.repository.RatingRepository
 import com.bribenor.domain.repository.SearchRepository
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.data.repository.PrivacyRepository
-import jf.D_2
+import kotlinx.coroutines.CoroutineDispatcher
 import app.scheduling.SchedulerProvider
 import service.NetworkPrivacyService
 import app.data.shop.PrivacyDataSource
@@ -35,21 +35,21 @@ object PrivacyRepositoryModule {
         schedulerProvider: SchedulerProvider
     ): PrivacyDataSource {
         // PrivacyRepository is exposed only as PrivacyDataSource, and it takes a SchedulerProvider
-        // instead of D_2.
+        // instead of CoroutineDispatcher.
         return PrivacyRepository(service, schedulerProvider)
     }
 
     fun provideLauncherRepository(
         service: LauncherService,
         customTracesInterface: CustomTraces,
-        dispatcher: D_2
+        dispatcher: CoroutineDispatcher
     ): LauncherRepository {
         return LauncherRepositoryImpl(service, customTracesInterface, dispatcher)
     }
 
     fun provideAddressRepository(
         service: AddressService,
-        dispatcher: D_2,
+        dispatcher: CoroutineDispatcher,
         addressDao: AddressDao
     ): AddressRepository {
         return AddressRepositoryImpl(service, dispatcher, addressDao)
@@ -59,7 +59,7 @@ object PrivacyRepositoryModule {
         service: RestaurantSearchApi,
         globalRecentSearchesDao: RecentSearchDao,
         recentSearchesDao: RecentSearchShopDao,
-        dispatcher: D_2
+        dispatcher: CoroutineDispatcher
     ): SearchRepository {
         // Same argument order as CoreRepositoryModule: service, StringResources.eta, global DAO,
         // per-shop DAO, dispatcher.
@@ -68,7 +68,7 @@ object PrivacyRepositoryModule {
         )
     }
 
-    fun provideRatingsRepository(service: RatingApi, dispatcher: D_2): RatingRepository {
+    fun provideRatingsRepository(service: RatingApi, dispatcher: CoroutineDispatcher): RatingRepository {
         return RatingRepositoryImpl(service, dispatcher)
     }
 

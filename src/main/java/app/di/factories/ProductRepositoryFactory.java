@@ -2,11 +2,14 @@ package app.di.factories;
 
 import app.network.api.CatalogApi;
 import com.bribenor.domain.repository.ProductRepository;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class ProductRepositoryFactory implements Jc.d_2<ProductRepository> {
-  private final Ke.a_2<CatalogApi> serviceProvider;
+public final class ProductRepositoryFactory implements Factory<ProductRepository> {
+  private final Provider<CatalogApi> serviceProvider;
 
-  public ProductRepositoryFactory(Ke.a_2<CatalogApi> serviceProvider) {
+  public ProductRepositoryFactory(Provider<CatalogApi> serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 
@@ -22,11 +25,11 @@ public final class ProductRepositoryFactory implements Jc.d_2<ProductRepository>
   /**
    * No lookup until get().
    */
-  public static ProductRepositoryFactory create(Ke.a_2<CatalogApi> serviceProvider) {
+  public static ProductRepositoryFactory create(Provider<CatalogApi> serviceProvider) {
     return new ProductRepositoryFactory(serviceProvider);
   }
 
   public static ProductRepository provideProductRepository(CatalogApi catalogApi) {
-    return Jc.c_2.d(AppRepositoryModule.INSTANCE.provideProductRepository(catalogApi));
+    return Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.provideProductRepository(catalogApi));
   }
 }

@@ -2,15 +2,18 @@ package app.di.factories;
 
 import app.network.api.RatingApi;
 import com.bribenor.domain.repository.RatingRepository;
-import jf.D_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class RatingsRepositoryFactory2 implements Jc.d_2<RatingRepository> {
-  private final Ke.a_2<RatingApi> serviceProvider;
+public final class RatingsRepositoryFactory2 implements Factory<RatingRepository> {
+  private final Provider<RatingApi> serviceProvider;
 
-  private final Ke.a_2<D_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public RatingsRepositoryFactory2(Ke.a_2<RatingApi> serviceProvider,
-      Ke.a_2<D_2> dispatcherProvider) {
+  public RatingsRepositoryFactory2(Provider<RatingApi> serviceProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.serviceProvider = serviceProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
@@ -23,17 +26,17 @@ public final class RatingsRepositoryFactory2 implements Jc.d_2<RatingRepository>
     return provideRatingsRepository(serviceProvider.get(), dispatcherProvider.get());
   }
 
-  public static RatingsRepositoryFactory2 create(Ke.a_2<RatingApi> serviceProvider,
-      Ke.a_2<D_2> dispatcherProvider) {
+  public static RatingsRepositoryFactory2 create(Provider<RatingApi> serviceProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new RatingsRepositoryFactory2(serviceProvider, dispatcherProvider);
   }
 
   /**
    * Static path for callers with both dependencies at hand; the module result passes through
-   * Jc.c_2.d.
+   * Preconditions.checkNotNullFromProvides.
    */
   public static RatingRepository provideRatingsRepository(RatingApi ratingApi,
-      D_2 dispatcher) {
-    return Jc.c_2.d(AppRepositoryModule.INSTANCE.provideRatingsRepository(ratingApi, dispatcher));
+      CoroutineDispatcher dispatcher) {
+    return Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.provideRatingsRepository(ratingApi, dispatcher));
   }
 }

@@ -2,7 +2,7 @@ package app.payment.mapping
 
 import app.mapper2.toViewModel
 import app.payment.EmailAccount
-import com.braintreepayments.api.B_2
+import com.braintreepayments.api.PayPalAccountNonce
 import gr.bribenor.com.clickdelivery.presentation.views.payments.CreditCardView
 import gr.bribenor.com.clickdelivery.presentation.views.payments.PayPalAccountView
 import ui.component.CreditCardComponent
@@ -11,7 +11,7 @@ import ui.component.CreditCardComponent
  * A null f() becomes an empty string. The second argument is always null and the fourth always
  * false.
  */
-fun B_2.toDomainModel(): EmailAccount {
+fun PayPalAccountNonce.toDomainModel(): EmailAccount {
     return EmailAccount(
         this.a(),
         null,

@@ -12,12 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the accessibility settings bottom sheet layout. The root must be a ConstraintLayout, and
  * all three child views must be present.
  */
-public final class AccessibilitySettingsBottomSheetBinding implements C3.a_2 {
+public final class AccessibilitySettingsBottomSheetBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -70,20 +72,20 @@ public final class AccessibilitySettingsBottomSheetBinding implements C3.a_2 {
     // found.
     missingId: {
       id = ViewIds.accessibility_settings_container;
-      LinearLayout accessibilitySettingsContainer = (LinearLayout) C3.b_2.a(rootView, id);
+      LinearLayout accessibilitySettingsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (accessibilitySettingsContainer == null) {
         break missingId;
       }
 
       id = ViewIds.accessibility_title;
-      TextView accessibilityTitle = (TextView) C3.b_2.a(rootView, id);
+      TextView accessibilityTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accessibilityTitle == null) {
         break missingId;
       }
 
       id = ViewIds.divider;
       // No cast, so any view type with this id is accepted.
-      View divider = C3.b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

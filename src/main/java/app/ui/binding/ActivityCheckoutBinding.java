@@ -22,13 +22,15 @@ import gr.bribenor.com.clickdelivery.presentation.views.cart.CheckoutHeaderView;
 import gr.bribenor.com.clickdelivery.presentation.views.contact.ContactView;
 import gr.bribenor.com.clickdelivery.presentation.views.productDetails.ProductCommentsCollapsedView;
 import gr.bribenor.com.clickdelivery.presentation.views.restaurant.RestaurantBottomPanelView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view in the checkout activity layout, plus a nested binding for
  * the included manual discount layout. Every field is required. A layout variant lacking any one
  * of them cannot be bound and throws from bind.
  */
-public final class ActivityCheckoutBinding implements C3.a_2 {
+public final class ActivityCheckoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -233,43 +235,43 @@ public final class ActivityCheckoutBinding implements C3.a_2 {
     // absent.
     missingId: {
       id = ViewIds.allergensView;
-      AllergensView allergensView = (AllergensView) C3.b_2.a(rootView, id);
+      AllergensView allergensView = (AllergensView) ViewBindings.findChildViewById(rootView, id);
       if (allergensView == null) {
         break missingId;
       }
 
       id = ViewIds.bottom_csr_reminder_container;
-      ConstraintLayout bottomCsrReminderContainer = (ConstraintLayout) C3.b_2.a(rootView, id);
+      ConstraintLayout bottomCsrReminderContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomCsrReminderContainer == null) {
         break missingId;
       }
 
       id = ViewIds.bottom_csr_reminder_recycler_view;
-      RecyclerView bottomCsrReminderRecyclerView = (RecyclerView) C3.b_2.a(rootView, id);
+      RecyclerView bottomCsrReminderRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (bottomCsrReminderRecyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.cartContainer;
-      ConstraintLayout cartContainer = (ConstraintLayout) C3.b_2.a(rootView, id);
+      ConstraintLayout cartContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cartContainer == null) {
         break missingId;
       }
 
       id = ViewIds.cartContainerLayout;
-      ConstraintLayout cartContainerLayout = (ConstraintLayout) C3.b_2.a(rootView, id);
+      ConstraintLayout cartContainerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cartContainerLayout == null) {
         break missingId;
       }
 
       id = ViewIds.cart_items_recycler_view;
-      RecyclerView cartItemsRecyclerView = (RecyclerView) C3.b_2.a(rootView, id);
+      RecyclerView cartItemsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (cartItemsRecyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.checkOutHeaderView;
-      CheckoutHeaderView checkOutHeaderView = (CheckoutHeaderView) C3.b_2.a(rootView, id);
+      CheckoutHeaderView checkOutHeaderView = (CheckoutHeaderView) ViewBindings.findChildViewById(rootView, id);
       if (checkOutHeaderView == null) {
         break missingId;
       }
@@ -277,19 +279,19 @@ public final class ActivityCheckoutBinding implements C3.a_2 {
       // This view is kept as a plain View with no cast, so any widget type with this id satisfies
       // it.
       id = ViewIds.checkoutBottomPanelAnchorView;
-      View checkoutBottomPanelAnchorView = C3.b_2.a(rootView, id);
+      View checkoutBottomPanelAnchorView = ViewBindings.findChildViewById(rootView, id);
       if (checkoutBottomPanelAnchorView == null) {
         break missingId;
       }
 
       id = ViewIds.checkoutBottomPanelView;
-      RestaurantBottomPanelView checkoutBottomPanelView = (RestaurantBottomPanelView) C3.b_2.a(rootView, id);
+      RestaurantBottomPanelView checkoutBottomPanelView = (RestaurantBottomPanelView) ViewBindings.findChildViewById(rootView, id);
       if (checkoutBottomPanelView == null) {
         break missingId;
       }
 
       id = ViewIds.checkoutNestedScrollView;
-      NestedScrollView checkoutNestedScrollView = (NestedScrollView) C3.b_2.a(rootView, id);
+      NestedScrollView checkoutNestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (checkoutNestedScrollView == null) {
         break missingId;
       }
@@ -299,49 +301,49 @@ public final class ActivityCheckoutBinding implements C3.a_2 {
       ConstraintLayout checkoutRootView = (ConstraintLayout) rootView;
 
       id = ViewIds.checkoutTitleHeader;
-      ConstraintLayout checkoutTitleHeader = (ConstraintLayout) C3.b_2.a(rootView, id);
+      ConstraintLayout checkoutTitleHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (checkoutTitleHeader == null) {
         break missingId;
       }
 
       id = ViewIds.checkoutToolbar;
-      CustomSimpleToolbar checkoutToolbar = (CustomSimpleToolbar) C3.b_2.a(rootView, id);
+      CustomSimpleToolbar checkoutToolbar = (CustomSimpleToolbar) ViewBindings.findChildViewById(rootView, id);
       if (checkoutToolbar == null) {
         break missingId;
       }
 
       id = ViewIds.collapsedCommentBox;
-      ProductCommentsCollapsedView collapsedCommentBox = (ProductCommentsCollapsedView) C3.b_2.a(rootView, id);
+      ProductCommentsCollapsedView collapsedCommentBox = (ProductCommentsCollapsedView) ViewBindings.findChildViewById(rootView, id);
       if (collapsedCommentBox == null) {
         break missingId;
       }
 
       id = ViewIds.contactView;
-      ContactView contactView = (ContactView) C3.b_2.a(rootView, id);
+      ContactView contactView = (ContactView) ViewBindings.findChildViewById(rootView, id);
       if (contactView == null) {
         break missingId;
       }
 
       id = ViewIds.container;
-      ConstraintLayout container = (ConstraintLayout) C3.b_2.a(rootView, id);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = ViewIds.content_frame;
-      FragmentContainerView contentFrame = (FragmentContainerView) C3.b_2.a(rootView, id);
+      FragmentContainerView contentFrame = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = ViewIds.deliveryTypeSelectionView;
-      ConstraintLayout deliveryTypeSelectionView = (ConstraintLayout) C3.b_2.a(rootView, id);
+      ConstraintLayout deliveryTypeSelectionView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (deliveryTypeSelectionView == null) {
         break missingId;
       }
 
       id = ViewIds.headerContainer;
-      ConstraintLayout headerContainer = (ConstraintLayout) C3.b_2.a(rootView, id);
+      ConstraintLayout headerContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
@@ -349,7 +351,7 @@ public final class ActivityCheckoutBinding implements C3.a_2 {
       // Only the root of the included layout is checked here. Its inner views are resolved by the
       // nested binding, which reports its own failures, not through the id tracked in this block.
       id = ViewIds.includeLayoutManualDiscountView;
-      View includeLayoutManualDiscountView = C3.b_2.a(rootView, id);
+      View includeLayoutManualDiscountView = ViewBindings.findChildViewById(rootView, id);
       if (includeLayoutManualDiscountView == null) {
         break missingId;
       }
@@ -358,73 +360,73 @@ public final class ActivityCheckoutBinding implements C3.a_2 {
       CheckoutManualDiscountBinding manualDiscount = CheckoutManualDiscountBinding.bind(includeLayoutManualDiscountView);
 
       id = ViewIds.orderAttributesRecyclerView;
-      RecyclerView orderAttributesRecyclerView = (RecyclerView) C3.b_2.a(rootView, id);
+      RecyclerView orderAttributesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (orderAttributesRecyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.recommendationComponentsView;
-      RecyclerView recommendationComponentsView = (RecyclerView) C3.b_2.a(rootView, id);
+      RecyclerView recommendationComponentsView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recommendationComponentsView == null) {
         break missingId;
       }
 
       id = ViewIds.reorderComponentsView;
-      RecyclerView reorderComponentsView = (RecyclerView) C3.b_2.a(rootView, id);
+      RecyclerView reorderComponentsView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (reorderComponentsView == null) {
         break missingId;
       }
 
       id = ViewIds.statusComponentsView;
-      RecyclerView statusComponentsView = (RecyclerView) C3.b_2.a(rootView, id);
+      RecyclerView statusComponentsView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (statusComponentsView == null) {
         break missingId;
       }
 
       id = ViewIds.termsConditionsAckTextView;
-      TextView termsConditionsAckTextView = (TextView) C3.b_2.a(rootView, id);
+      TextView termsConditionsAckTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (termsConditionsAckTextView == null) {
         break missingId;
       }
 
       id = ViewIds.title;
-      TextView title = (TextView) C3.b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = ViewIds.toolbarSubtitleFirstTextView;
-      TextView toolbarSubtitleFirstTextView = (TextView) C3.b_2.a(rootView, id);
+      TextView toolbarSubtitleFirstTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarSubtitleFirstTextView == null) {
         break missingId;
       }
 
       id = ViewIds.toolbarSubtitleImageView;
-      ImageView toolbarSubtitleImageView = (ImageView) C3.b_2.a(rootView, id);
+      ImageView toolbarSubtitleImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarSubtitleImageView == null) {
         break missingId;
       }
 
       id = ViewIds.toolbarSubtitleSecondTextView;
-      TextView toolbarSubtitleSecondTextView = (TextView) C3.b_2.a(rootView, id);
+      TextView toolbarSubtitleSecondTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarSubtitleSecondTextView == null) {
         break missingId;
       }
 
       id = ViewIds.tooltipView;
-      TooltipView tooltipView = (TooltipView) C3.b_2.a(rootView, id);
+      TooltipView tooltipView = (TooltipView) ViewBindings.findChildViewById(rootView, id);
       if (tooltipView == null) {
         break missingId;
       }
 
       id = ViewIds.top_csr_reminder_container;
-      ConstraintLayout topCsrReminderContainer = (ConstraintLayout) C3.b_2.a(rootView, id);
+      ConstraintLayout topCsrReminderContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topCsrReminderContainer == null) {
         break missingId;
       }
 
       id = ViewIds.top_csr_reminder_recycler_view;
-      RecyclerView topCsrReminderRecyclerView = (RecyclerView) C3.b_2.a(rootView, id);
+      RecyclerView topCsrReminderRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (topCsrReminderRecyclerView == null) {
         break missingId;
       }

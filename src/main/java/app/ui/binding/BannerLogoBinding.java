@@ -11,11 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the banner logo layout, whose only required child is the image_view ImageView.
  */
-public final class BannerLogoBinding implements C3.a_2 {
+public final class BannerLogoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -57,7 +59,7 @@ public final class BannerLogoBinding implements C3.a_2 {
     int id;
     missingId: {
       id = ViewIds.image_view;
-      ImageView imageView = (ImageView) C3.b_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

@@ -13,12 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.views.animated_asset.AnimatedAssetView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_category_filter. The root is also exposed as restaurantShotCutContainer, so
  * both fields are the same object.
  */
-public final class CategoryFilterViewBinding implements C3.a_2 {
+public final class CategoryFilterViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -77,13 +79,13 @@ public final class CategoryFilterViewBinding implements C3.a_2 {
       // The animation is checked first. Of several missing views, the earliest in this order is
       // named.
       id = ViewIds.cuisine_filter_selected_animation;
-      AnimatedAssetView cuisineFilterSelectedAnimation = (AnimatedAssetView) C3.b_2.a(rootView, id);
+      AnimatedAssetView cuisineFilterSelectedAnimation = (AnimatedAssetView) ViewBindings.findChildViewById(rootView, id);
       if (cuisineFilterSelectedAnimation == null) {
         break missingId;
       }
 
       id = ViewIds.image_view;
-      ImageView imageView = (ImageView) C3.b_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -95,13 +97,13 @@ public final class CategoryFilterViewBinding implements C3.a_2 {
       // The view under selected_checkbox must be an ImageView or subclass, or the cast throws
       // ClassCastException.
       id = ViewIds.selected_checkbox;
-      ImageView selectedCheckbox = (ImageView) C3.b_2.a(rootView, id);
+      ImageView selectedCheckbox = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectedCheckbox == null) {
         break missingId;
       }
 
       id = ViewIds.text_view;
-      TextView textView = (TextView) C3.b_2.a(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -12,12 +12,14 @@ import androidx.annotation.Nullable;
 
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for delete_account_top_info. Its root is also exposed as deleteAccountTopInfo, so the
  * two fields are the same object.
  */
-public final class DeleteAccountTopInfoBinding implements C3.a_2 {
+public final class DeleteAccountTopInfoBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -73,13 +75,13 @@ public final class DeleteAccountTopInfoBinding implements C3.a_2 {
       // The close button is checked before the title. When both are missing, only the close ID is
       // named.
       id = ViewIds.delete_account_top_info_close;
-      ImageButton deleteAccountTopInfoClose = (ImageButton) C3.b_2.a(rootView, id);
+      ImageButton deleteAccountTopInfoClose = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (deleteAccountTopInfoClose == null) {
         break missingId;
       }
 
       id = ViewIds.delete_account_top_info_title;
-      TextView deleteAccountTopInfoTitle = (TextView) C3.b_2.a(rootView, id);
+      TextView deleteAccountTopInfoTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deleteAccountTopInfoTitle == null) {
         break missingId;
       }

@@ -15,12 +15,14 @@ import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.views.MainButtonView;
 import gr.bribenor.com.clickdelivery.presentation.views.animated_asset.AnimatedAssetView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_info_drawer_bottom_sheet. The root must be a NestedScrollView, and this is
  * checked only by the cast when the binding is built.
  */
-public final class InfoDrawerBottomSheetBinding implements C3.a_2 {
+public final class InfoDrawerBottomSheetBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -85,13 +87,13 @@ public final class InfoDrawerBottomSheetBinding implements C3.a_2 {
       // Lookups run in field order. Of several missing views, the one earliest in this sequence is
       // reported.
       id = ViewIds.button;
-      MainButtonView button = (MainButtonView) C3.b_2.a(rootView, id);
+      MainButtonView button = (MainButtonView) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = ViewIds.descriptionTextView;
-      AppCompatTextView descriptionTextView = (AppCompatTextView) C3.b_2.a(rootView, id);
+      AppCompatTextView descriptionTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
@@ -99,13 +101,13 @@ public final class InfoDrawerBottomSheetBinding implements C3.a_2 {
       id = ViewIds.iconsBarrier;
       // The Barrier is required like the content views. Removing it from the layout makes bind
       // throw, even though it is a layout helper.
-      Barrier iconsBarrier = (Barrier) C3.b_2.a(rootView, id);
+      Barrier iconsBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (iconsBarrier == null) {
         break missingId;
       }
 
       id = ViewIds.imageView;
-      ImageView imageView = (ImageView) C3.b_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -113,13 +115,13 @@ public final class InfoDrawerBottomSheetBinding implements C3.a_2 {
       // imageView and lottieAnimationView are both required. Neither may be dropped from the
       // layout, even if only one is shown at a time.
       id = ViewIds.lottieAnimationView;
-      AnimatedAssetView lottieAnimationView = (AnimatedAssetView) C3.b_2.a(rootView, id);
+      AnimatedAssetView lottieAnimationView = (AnimatedAssetView) ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimationView == null) {
         break missingId;
       }
 
       id = ViewIds.titleTextView;
-      AppCompatTextView titleTextView = (AppCompatTextView) C3.b_2.a(rootView, id);
+      AppCompatTextView titleTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

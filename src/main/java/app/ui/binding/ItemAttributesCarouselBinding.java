@@ -11,12 +11,14 @@ import androidx.annotation.Nullable;
 
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for the layout resource {@code R.layout.view_attributes_carousel_item}. Use a
  * {@link #inflate} method to create a new instance.
  */
-public final class ItemAttributesCarouselBinding implements C3.a_2 {
+public final class ItemAttributesCarouselBinding implements ViewBinding {
   /**
    * Returned by getRoot; bind casts the view it is given to FrameLayout, so any other root type
    * fails there with ClassCastException.
@@ -68,13 +70,13 @@ public final class ItemAttributesCarouselBinding implements C3.a_2 {
     int id;
     missingId: {
       id = ViewIds.imageView;
-      ImageView imageView = (ImageView) C3.b_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = ViewIds.videoPlayView;
-      ImageView videoPlayView = (ImageView) C3.b_2.a(rootView, id);
+      ImageView videoPlayView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoPlayView == null) {
         break missingId;
       }

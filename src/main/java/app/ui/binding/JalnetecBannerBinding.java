@@ -14,12 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.views.animated_asset.AnimatedAssetView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the jalnetec banner layout. The constructor is private, so
  * instances come only from bind, and every field is non-null once one exists.
  */
-public final class JalnetecBannerBinding implements C3.a_2 {
+public final class JalnetecBannerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -86,13 +88,13 @@ public final class JalnetecBannerBinding implements C3.a_2 {
     // missing view. Lookups run in a fixed order, so only the first missing view is reported.
     missingId: {
       id = ViewIds.container;
-      CardView container = (CardView) C3.b_2.a(rootView, id);
+      CardView container = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = ViewIds.image_view_banner;
-      ImageView imageViewBanner = (ImageView) C3.b_2.a(rootView, id);
+      ImageView imageViewBanner = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewBanner == null) {
         break missingId;
       }
@@ -103,19 +105,19 @@ public final class JalnetecBannerBinding implements C3.a_2 {
       ConstraintLayout parentContainer = (ConstraintLayout) rootView;
 
       id = ViewIds.jalnetec_lottie_animation_view;
-      AnimatedAssetView jalnetecLottieAnimationView = (AnimatedAssetView) C3.b_2.a(rootView, id);
+      AnimatedAssetView jalnetecLottieAnimationView = (AnimatedAssetView) ViewBindings.findChildViewById(rootView, id);
       if (jalnetecLottieAnimationView == null) {
         break missingId;
       }
 
       id = ViewIds.jalnetec_timer_label;
-      TextView jalnetecTimerLabel = (TextView) C3.b_2.a(rootView, id);
+      TextView jalnetecTimerLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (jalnetecTimerLabel == null) {
         break missingId;
       }
 
       id = ViewIds.jalnetec_timer_text_view;
-      TextView jalnetecTimerTextView = (TextView) C3.b_2.a(rootView, id);
+      TextView jalnetecTimerTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (jalnetecTimerTextView == null) {
         break missingId;
       }

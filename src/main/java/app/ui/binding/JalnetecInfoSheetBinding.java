@@ -14,12 +14,14 @@ import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.views.MainButtonView;
 import gr.bribenor.com.clickdelivery.presentation.views.jalnetec.JalnetecInlineTiersView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for the layout resource {@code R.layout.layout_bottom_sheet_jalnetec_info}. Use a
  * {@link #inflate} method to create a new instance.
  */
-public final class JalnetecInfoSheetBinding implements C3.a_2 {
+public final class JalnetecInfoSheetBinding implements ViewBinding {
   /**
    * bind casts its argument to LinearLayout, so a root of another type fails with
    * ClassCastException.
@@ -81,25 +83,25 @@ public final class JalnetecInfoSheetBinding implements C3.a_2 {
     // The first missing ID ends the search, and only that ID appears in the exception.
     missingId: {
       id = ViewIds.jalnetec_info_image_view;
-      ImageView jalnetecInfoImageView = (ImageView) C3.b_2.a(rootView, id);
+      ImageView jalnetecInfoImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (jalnetecInfoImageView == null) {
         break missingId;
       }
 
       id = ViewIds.jalnetecOkBtn;
-      MainButtonView jalnetecOkBtn = (MainButtonView) C3.b_2.a(rootView, id);
+      MainButtonView jalnetecOkBtn = (MainButtonView) ViewBindings.findChildViewById(rootView, id);
       if (jalnetecOkBtn == null) {
         break missingId;
       }
 
       id = ViewIds.jalnetecSubtitle;
-      TextView jalnetecSubtitle = (TextView) C3.b_2.a(rootView, id);
+      TextView jalnetecSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (jalnetecSubtitle == null) {
         break missingId;
       }
 
       id = ViewIds.jalnetecTiersView;
-      JalnetecInlineTiersView jalnetecTiersView = (JalnetecInlineTiersView) C3.b_2.a(rootView, id);
+      JalnetecInlineTiersView jalnetecTiersView = (JalnetecInlineTiersView) ViewBindings.findChildViewById(rootView, id);
       if (jalnetecTiersView == null) {
         break missingId;
       }

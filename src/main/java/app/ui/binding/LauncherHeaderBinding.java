@@ -14,12 +14,14 @@ import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.views.NotificationBadgeView;
 import gr.bribenor.com.clickdelivery.presentation.views.ShimmerView;
 import gr.bribenor.com.clickdelivery.presentation.views.v3.searchbar.SearchBarView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for the layout resource {@code R.layout.view_launcher_header}. Use a {@link
  * #inflate} method to create a new instance.
  */
-public final class LauncherHeaderBinding implements C3.a_2 {
+public final class LauncherHeaderBinding implements ViewBinding {
   /**
    * This is the parent passed to inflate, or the view given to bind, rather than a separately
    * inflated root.
@@ -117,7 +119,7 @@ public final class LauncherHeaderBinding implements C3.a_2 {
     // even if later views are also absent.
     missingId: {
       id = ViewIds.address_clickable_area;
-      View addressClickableArea = C3.b_2.a(rootView, id);
+      View addressClickableArea = ViewBindings.findChildViewById(rootView, id);
       if (addressClickableArea == null) {
         break missingId;
       }
@@ -125,69 +127,69 @@ public final class LauncherHeaderBinding implements C3.a_2 {
       id = ViewIds.hero_banner_view_stub;
       // A view under this ID of a different type throws ClassCastException here instead of the
       // missing-view error.
-      ViewStub heroBannerViewStub = (ViewStub) C3.b_2.a(rootView, id);
+      ViewStub heroBannerViewStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (heroBannerViewStub == null) {
         break missingId;
       }
 
       id = ViewIds.image_view_nav_button;
-      ImageView imageViewNavButton = (ImageView) C3.b_2.a(rootView, id);
+      ImageView imageViewNavButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewNavButton == null) {
         break missingId;
       }
 
       id = ViewIds.image_view_user_account;
-      ImageView imageViewUserAccount = (ImageView) C3.b_2.a(rootView, id);
+      ImageView imageViewUserAccount = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewUserAccount == null) {
         break missingId;
       }
 
       id = ViewIds.nav_button_notification_badge;
       NotificationBadgeView navButtonNotificationBadge =
-          (NotificationBadgeView) C3.b_2.a(rootView, id);
+          (NotificationBadgeView) ViewBindings.findChildViewById(rootView, id);
       if (navButtonNotificationBadge == null) {
         break missingId;
       }
 
       id = ViewIds.search;
-      ImageView search = (ImageView) C3.b_2.a(rootView, id);
+      ImageView search = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
 
       id = ViewIds.searchbar;
-      SearchBarView searchbar = (SearchBarView) C3.b_2.a(rootView, id);
+      SearchBarView searchbar = (SearchBarView) ViewBindings.findChildViewById(rootView, id);
       if (searchbar == null) {
         break missingId;
       }
 
       id = ViewIds.shimmer_view_address;
-      ShimmerView shimmerViewAddress = (ShimmerView) C3.b_2.a(rootView, id);
+      ShimmerView shimmerViewAddress = (ShimmerView) ViewBindings.findChildViewById(rootView, id);
       if (shimmerViewAddress == null) {
         break missingId;
       }
 
       id = ViewIds.text_view_address;
-      TextView textViewAddress = (TextView) C3.b_2.a(rootView, id);
+      TextView textViewAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewAddress == null) {
         break missingId;
       }
 
       id = ViewIds.text_view_welcome;
-      TextView textViewWelcome = (TextView) C3.b_2.a(rootView, id);
+      TextView textViewWelcome = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewWelcome == null) {
         break missingId;
       }
 
       id = ViewIds.unread_notification_badge;
       NotificationBadgeView unreadNotificationBadge =
-          (NotificationBadgeView) C3.b_2.a(rootView, id);
+          (NotificationBadgeView) ViewBindings.findChildViewById(rootView, id);
       if (unreadNotificationBadge == null) {
         break missingId;
       }
 
       id = ViewIds.user_address_image_view;
-      ImageView userAddressImageView = (ImageView) C3.b_2.a(rootView, id);
+      ImageView userAddressImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userAddressImageView == null) {
         break missingId;
       }

@@ -10,12 +10,14 @@ import androidx.annotation.NonNull;
 
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is the parent passed to inflate, not a view of its own, so getRoot returns
  * that parent.
  */
-public final class LauncherSearchBarBinding implements C3.a_2 {
+public final class LauncherSearchBarBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -61,13 +63,13 @@ public final class LauncherSearchBarBinding implements C3.a_2 {
     int id;
     missingId: {
       id = ViewIds.search_bar_image_view;
-      ImageView searchBarImageView = (ImageView) C3.b_2.a(rootView, id);
+      ImageView searchBarImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchBarImageView == null) {
         break missingId;
       }
 
       id = ViewIds.search_bar_text_view_placeholder;
-      TextView searchBarTextViewPlaceholder = (TextView) C3.b_2.a(rootView, id);
+      TextView searchBarTextViewPlaceholder = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchBarTextViewPlaceholder == null) {
         break missingId;
       }

@@ -10,12 +10,14 @@ import androidx.annotation.Nullable;
 
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for list_item_skeleton. Its four children are held as their own bindings, so each child
  * layout must also pass its own bind.
  */
-public final class ListItemSkeletonBinding implements C3.a_2 {
+public final class ListItemSkeletonBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -78,7 +80,7 @@ public final class ListItemSkeletonBinding implements C3.a_2 {
 
       id = ViewIds.notification_view;
       // The child is taken as a plain View because the field keeps only its binding, not the view.
-      View notificationView = C3.b_2.a(rootView, id);
+      View notificationView = ViewBindings.findChildViewById(rootView, id);
       if (notificationView == null) {
         break missingId;
       }
@@ -87,14 +89,14 @@ public final class ListItemSkeletonBinding implements C3.a_2 {
       ShimmerNotificationBinding binding_notificationView = ShimmerNotificationBinding.bind(notificationView);
 
       id = ViewIds.shops_view;
-      View shopsView = C3.b_2.a(rootView, id);
+      View shopsView = ViewBindings.findChildViewById(rootView, id);
       if (shopsView == null) {
         break missingId;
       }
       ShopPlaceholderItemBinding binding_shopsView = ShopPlaceholderItemBinding.bind(shopsView);
 
       id = ViewIds.shops_view_legacy;
-      View shopsViewLegacy = C3.b_2.a(rootView, id);
+      View shopsViewLegacy = ViewBindings.findChildViewById(rootView, id);
       if (shopsViewLegacy == null) {
         break missingId;
       }
@@ -103,7 +105,7 @@ public final class ListItemSkeletonBinding implements C3.a_2 {
       SkeletonRestaurantItemBinding binding_shopsViewLegacy = SkeletonRestaurantItemBinding.bind(shopsViewLegacy);
 
       id = ViewIds.swimlane_view;
-      View swimlaneView = C3.b_2.a(rootView, id);
+      View swimlaneView = ViewBindings.findChildViewById(rootView, id);
       if (swimlaneView == null) {
         break missingId;
       }

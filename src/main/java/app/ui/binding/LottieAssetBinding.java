@@ -9,12 +9,13 @@ import androidx.annotation.Nullable;
 
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.presentation.views.animated_asset.AnimatedAssetView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself the animated asset view, so rootView and lottieView are the same
  * object.
  */
-public final class LottieAssetBinding implements C3.a_2 {
+public final class LottieAssetBinding implements ViewBinding {
   @NonNull
   private final AnimatedAssetView rootView;
 

@@ -13,12 +13,14 @@ import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.views.NotificationBadgeView;
 import gr.bribenor.com.clickdelivery.presentation.views.v3.searchbar.SearchBarView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is typed as a plain View because it is whatever parent the views were bound through,
  * with no cast.
  */
-public final class OverlayToolbarBinding implements C3.a_2 {
+public final class OverlayToolbarBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -109,7 +111,7 @@ public final class OverlayToolbarBinding implements C3.a_2 {
     int id;
     missingId: {
       id = ViewIds.barrier;
-      Barrier barrier = (Barrier) C3.b_2.a(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
@@ -117,37 +119,37 @@ public final class OverlayToolbarBinding implements C3.a_2 {
       id = ViewIds.elevationView;
       // elevationView, overlayClickableArea, searchBarBackground and toolbarPlaceholder are taken
       // without a cast, so any view class is accepted for them.
-      View elevationView = C3.b_2.a(rootView, id);
+      View elevationView = ViewBindings.findChildViewById(rootView, id);
       if (elevationView == null) {
         break missingId;
       }
 
       id = ViewIds.overlay_button_end;
-      ImageView overlayButtonEnd = (ImageView) C3.b_2.a(rootView, id);
+      ImageView overlayButtonEnd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (overlayButtonEnd == null) {
         break missingId;
       }
 
       id = ViewIds.overlay_button_start;
-      ImageView overlayButtonStart = (ImageView) C3.b_2.a(rootView, id);
+      ImageView overlayButtonStart = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (overlayButtonStart == null) {
         break missingId;
       }
 
       id = ViewIds.overlay_clickable_area;
-      View overlayClickableArea = C3.b_2.a(rootView, id);
+      View overlayClickableArea = ViewBindings.findChildViewById(rootView, id);
       if (overlayClickableArea == null) {
         break missingId;
       }
 
       id = ViewIds.overlay_text_view_subtitle;
-      TextView overlayTextViewSubtitle = (TextView) C3.b_2.a(rootView, id);
+      TextView overlayTextViewSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (overlayTextViewSubtitle == null) {
         break missingId;
       }
 
       id = ViewIds.overlay_text_view_title;
-      TextView overlayTextViewTitle = (TextView) C3.b_2.a(rootView, id);
+      TextView overlayTextViewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (overlayTextViewTitle == null) {
         break missingId;
       }
@@ -155,25 +157,25 @@ public final class OverlayToolbarBinding implements C3.a_2 {
       id = ViewIds.overlay_unread_notification_badge;
       // The view under this ID must be a NotificationBadgeView or subclass, or ClassCastException
       // is thrown.
-      NotificationBadgeView overlayUnreadNotificationBadge = (NotificationBadgeView) C3.b_2.a(rootView, id);
+      NotificationBadgeView overlayUnreadNotificationBadge = (NotificationBadgeView) ViewBindings.findChildViewById(rootView, id);
       if (overlayUnreadNotificationBadge == null) {
         break missingId;
       }
 
       id = ViewIds.searchBarBackground;
-      View searchBarBackground = C3.b_2.a(rootView, id);
+      View searchBarBackground = ViewBindings.findChildViewById(rootView, id);
       if (searchBarBackground == null) {
         break missingId;
       }
 
       id = ViewIds.searchbar;
-      SearchBarView searchbar = (SearchBarView) C3.b_2.a(rootView, id);
+      SearchBarView searchbar = (SearchBarView) ViewBindings.findChildViewById(rootView, id);
       if (searchbar == null) {
         break missingId;
       }
 
       id = ViewIds.toolbarPlaceholder;
-      View toolbarPlaceholder = C3.b_2.a(rootView, id);
+      View toolbarPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (toolbarPlaceholder == null) {
         break missingId;
       }

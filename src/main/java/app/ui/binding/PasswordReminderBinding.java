@@ -15,12 +15,14 @@ import gr.bribenor.com.clickdelivery.presentation.views.CustomInputView;
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar;
 import gr.bribenor.com.clickdelivery.presentation.views.MainButtonView;
 import gr.bribenor.com.clickdelivery.presentation.views.animated_asset.AnimatedAssetView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for the layout resource {@code R.layout.fragment_password_reminder}. Use a {@link
  * #inflate} method to create a new instance.
  */
-public final class PasswordReminderBinding implements C3.a_2 {
+public final class PasswordReminderBinding implements ViewBinding {
   /**
    * bind casts the given view to ConstraintLayout, so a root of another type fails with
    * ClassCastException rather than the missing-view error.
@@ -90,13 +92,13 @@ public final class PasswordReminderBinding implements C3.a_2 {
     // Lookups run in field order. Only the first missing ID is reported, even if more are absent.
     missingId: {
       id = ViewIds.animated_asset;
-      AnimatedAssetView animatedAsset = (AnimatedAssetView) C3.b_2.a(rootView, id);
+      AnimatedAssetView animatedAsset = (AnimatedAssetView) ViewBindings.findChildViewById(rootView, id);
       if (animatedAsset == null) {
         break missingId;
       }
 
       id = ViewIds.reminder_button_continue;
-      MainButtonView reminderButtonContinue = (MainButtonView) C3.b_2.a(rootView, id);
+      MainButtonView reminderButtonContinue = (MainButtonView) ViewBindings.findChildViewById(rootView, id);
       if (reminderButtonContinue == null) {
         break missingId;
       }
@@ -104,19 +106,19 @@ public final class PasswordReminderBinding implements C3.a_2 {
       id = ViewIds.reminder_edit_text_email;
       // A view with this ID that is not a CustomInputView throws ClassCastException here, not the
       // NullPointerException below.
-      CustomInputView reminderEditTextEmail = (CustomInputView) C3.b_2.a(rootView, id);
+      CustomInputView reminderEditTextEmail = (CustomInputView) ViewBindings.findChildViewById(rootView, id);
       if (reminderEditTextEmail == null) {
         break missingId;
       }
 
       id = ViewIds.reminder_text_view_title;
-      TextView reminderTextViewTitle = (TextView) C3.b_2.a(rootView, id);
+      TextView reminderTextViewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reminderTextViewTitle == null) {
         break missingId;
       }
 
       id = ViewIds.reminder_toolbar;
-      CustomSimpleToolbar reminderToolbar = (CustomSimpleToolbar) C3.b_2.a(rootView, id);
+      CustomSimpleToolbar reminderToolbar = (CustomSimpleToolbar) ViewBindings.findChildViewById(rootView, id);
       if (reminderToolbar == null) {
         break missingId;
       }

@@ -14,11 +14,13 @@ import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.views.MainButtonView;
 import gr.bribenor.com.clickdelivery.presentation.views.animated_asset.AnimatedAssetView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the password reminder success screen; all five child views are required.
  */
-public final class PasswordReminderSuccessBinding implements C3.a_2 {
+public final class PasswordReminderSuccessBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -80,7 +82,7 @@ public final class PasswordReminderSuccessBinding implements C3.a_2 {
     missingId: {
       id = ViewIds.anchor_view;
       // Not cast, so anchor_view may be any View type in the layout.
-      View anchorView = C3.b_2.a(rootView, id);
+      View anchorView = ViewBindings.findChildViewById(rootView, id);
       if (anchorView == null) {
         break missingId;
       }
@@ -89,25 +91,25 @@ public final class PasswordReminderSuccessBinding implements C3.a_2 {
       // NullPointerException below.
       id = ViewIds.animated_asset_password_reminder_success;
       AnimatedAssetView animatedAssetPasswordReminderSuccess =
-          (AnimatedAssetView) C3.b_2.a(rootView, id);
+          (AnimatedAssetView) ViewBindings.findChildViewById(rootView, id);
       if (animatedAssetPasswordReminderSuccess == null) {
         break missingId;
       }
 
       id = ViewIds.forgot_password_ok;
-      MainButtonView forgotPasswordOk = (MainButtonView) C3.b_2.a(rootView, id);
+      MainButtonView forgotPasswordOk = (MainButtonView) ViewBindings.findChildViewById(rootView, id);
       if (forgotPasswordOk == null) {
         break missingId;
       }
 
       id = ViewIds.password_reminder_info_container;
-      LinearLayout passwordReminderInfoContainer = (LinearLayout) C3.b_2.a(rootView, id);
+      LinearLayout passwordReminderInfoContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (passwordReminderInfoContainer == null) {
         break missingId;
       }
 
       id = ViewIds.text1;
-      TextView text1 = (TextView) C3.b_2.a(rootView, id);
+      TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }

@@ -13,11 +13,13 @@ import androidx.annotation.Nullable;
 
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the payment method radio row; every field is non-null once bind returns.
  */
-public final class PaymentMethodRadioBinding implements C3.a_2 {
+public final class PaymentMethodRadioBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -80,31 +82,31 @@ public final class PaymentMethodRadioBinding implements C3.a_2 {
     // reported.
     missingId: {
       id = ViewIds.notAvailable;
-      TextView notAvailable = (TextView) C3.b_2.a(rootView, id);
+      TextView notAvailable = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notAvailable == null) {
         break missingId;
       }
 
       id = ViewIds.paymentItemIcon;
-      ImageView paymentItemIcon = (ImageView) C3.b_2.a(rootView, id);
+      ImageView paymentItemIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (paymentItemIcon == null) {
         break missingId;
       }
 
       id = ViewIds.paymentItemSubtitle;
-      TextView paymentItemSubtitle = (TextView) C3.b_2.a(rootView, id);
+      TextView paymentItemSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentItemSubtitle == null) {
         break missingId;
       }
 
       id = ViewIds.paymentItemTitle;
-      TextView paymentItemTitle = (TextView) C3.b_2.a(rootView, id);
+      TextView paymentItemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentItemTitle == null) {
         break missingId;
       }
 
       id = ViewIds.paymentRadio;
-      RadioButton paymentRadio = (RadioButton) C3.b_2.a(rootView, id);
+      RadioButton paymentRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (paymentRadio == null) {
         break missingId;
       }

@@ -13,12 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one prediction list row; both the root and mainView are ConstraintLayouts, with
  * mainView found by id separately from the root cast.
  */
-public final class PredictionItemBinding implements C3.a_2 {
+public final class PredictionItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -79,25 +81,25 @@ public final class PredictionItemBinding implements C3.a_2 {
     int id;
     missingId: {
       id = ViewIds.addressIconView;
-      ImageView addressIconView = (ImageView) C3.b_2.a(rootView, id);
+      ImageView addressIconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addressIconView == null) {
         break missingId;
       }
 
       id = ViewIds.addressSubTitleTextView;
-      TextView addressSubTitleTextView = (TextView) C3.b_2.a(rootView, id);
+      TextView addressSubTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressSubTitleTextView == null) {
         break missingId;
       }
 
       id = ViewIds.addressTitleTextView;
-      TextView addressTitleTextView = (TextView) C3.b_2.a(rootView, id);
+      TextView addressTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressTitleTextView == null) {
         break missingId;
       }
 
       id = ViewIds.mainView;
-      ConstraintLayout mainView = (ConstraintLayout) C3.b_2.a(rootView, id);
+      ConstraintLayout mainView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainView == null) {
         break missingId;
       }
@@ -105,7 +107,7 @@ public final class PredictionItemBinding implements C3.a_2 {
       id = ViewIds.spaceView;
       // spaceView must be an android.widget.Space in the layout or this cast throws
       // ClassCastException.
-      Space spaceView = (Space) C3.b_2.a(rootView, id);
+      Space spaceView = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceView == null) {
         break missingId;
       }

@@ -11,12 +11,14 @@ import androidx.annotation.Nullable;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.views.categories.ProductCategoriesView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the product category navigation bottom sheet, wrapping one ProductCategoriesView in
  * a LinearLayout root.
  */
-public final class ProductCategoryNavigationBinding implements C3.a_2 {
+public final class ProductCategoryNavigationBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -59,7 +61,7 @@ public final class ProductCategoryNavigationBinding implements C3.a_2 {
     int id;
     missingId: {
       id = ViewIds.productCategoriesView;
-      ProductCategoriesView productCategoriesView = (ProductCategoriesView) C3.b_2.a(rootView, id);
+      ProductCategoriesView productCategoriesView = (ProductCategoriesView) ViewBindings.findChildViewById(rootView, id);
       if (productCategoriesView == null) {
         break missingId;
       }

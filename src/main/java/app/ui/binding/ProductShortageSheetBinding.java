@@ -13,12 +13,14 @@ import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.views.MainButtonView;
 import gr.bribenor.com.clickdelivery.presentation.views.animated_asset.AnimatedAssetView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for the layout resource {@code R.layout.bottom_sheet_product_shortage}. Use a
  * {@link #inflate} method to create a new instance.
  */
-public final class ProductShortageSheetBinding implements C3.a_2 {
+public final class ProductShortageSheetBinding implements ViewBinding {
   /**
    * bind casts its argument to LinearLayout, so a layout with another root type fails with
    * ClassCastException.
@@ -85,31 +87,31 @@ public final class ProductShortageSheetBinding implements C3.a_2 {
     // The first missing view stops the search. Later IDs are not checked or reported.
     missingId: {
       id = ViewIds.acceptButton;
-      MainButtonView acceptButton = (MainButtonView) C3.b_2.a(rootView, id);
+      MainButtonView acceptButton = (MainButtonView) ViewBindings.findChildViewById(rootView, id);
       if (acceptButton == null) {
         break missingId;
       }
 
       id = ViewIds.dialogBody;
-      TextView dialogBody = (TextView) C3.b_2.a(rootView, id);
+      TextView dialogBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogBody == null) {
         break missingId;
       }
 
       id = ViewIds.dialogTitle;
-      TextView dialogTitle = (TextView) C3.b_2.a(rootView, id);
+      TextView dialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
       id = ViewIds.lottieImage;
-      AnimatedAssetView lottieImage = (AnimatedAssetView) C3.b_2.a(rootView, id);
+      AnimatedAssetView lottieImage = (AnimatedAssetView) ViewBindings.findChildViewById(rootView, id);
       if (lottieImage == null) {
         break missingId;
       }
 
       id = ViewIds.rejectButton;
-      MainButtonView rejectButton = (MainButtonView) C3.b_2.a(rootView, id);
+      MainButtonView rejectButton = (MainButtonView) ViewBindings.findChildViewById(rootView, id);
       if (rejectButton == null) {
         break missingId;
       }

@@ -13,12 +13,14 @@ import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.views.MainButtonView;
 import gr.bribenor.com.clickdelivery.presentation.views.animated_asset.AnimatedAssetView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the rate-us bottom sheet: title, description, animated image and three
  * MainButtonView choices, all required.
  */
-public final class RateUsBottomSheetBinding implements C3.a_2 {
+public final class RateUsBottomSheetBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -85,19 +87,19 @@ public final class RateUsBottomSheetBinding implements C3.a_2 {
     // bottomDescription, appears in the exception.
     missingId: {
       id = ViewIds.bottomDescription;
-      TextView bottomDescription = (TextView) C3.b_2.a(rootView, id);
+      TextView bottomDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomDescription == null) {
         break missingId;
       }
 
       id = ViewIds.bottomImage;
-      AnimatedAssetView bottomImage = (AnimatedAssetView) C3.b_2.a(rootView, id);
+      AnimatedAssetView bottomImage = (AnimatedAssetView) ViewBindings.findChildViewById(rootView, id);
       if (bottomImage == null) {
         break missingId;
       }
 
       id = ViewIds.bottomTitle;
-      TextView bottomTitle = (TextView) C3.b_2.a(rootView, id);
+      TextView bottomTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomTitle == null) {
         break missingId;
       }
@@ -105,19 +107,19 @@ public final class RateUsBottomSheetBinding implements C3.a_2 {
       id = ViewIds.maybeButton;
       // The three buttons share one type, so ids swapped between them in the layout still pass
       // these casts.
-      MainButtonView maybeButton = (MainButtonView) C3.b_2.a(rootView, id);
+      MainButtonView maybeButton = (MainButtonView) ViewBindings.findChildViewById(rootView, id);
       if (maybeButton == null) {
         break missingId;
       }
 
       id = ViewIds.noButton;
-      MainButtonView noButton = (MainButtonView) C3.b_2.a(rootView, id);
+      MainButtonView noButton = (MainButtonView) ViewBindings.findChildViewById(rootView, id);
       if (noButton == null) {
         break missingId;
       }
 
       id = ViewIds.sureButton;
-      MainButtonView sureButton = (MainButtonView) C3.b_2.a(rootView, id);
+      MainButtonView sureButton = (MainButtonView) ViewBindings.findChildViewById(rootView, id);
       if (sureButton == null) {
         break missingId;
       }

@@ -18,12 +18,14 @@ import gr.bribenor.com.clickdelivery.presentation.views.SearchToolbar;
 import gr.bribenor.com.clickdelivery.presentation.views.ShimmerView;
 import gr.bribenor.com.clickdelivery.presentation.views.StateView;
 import gr.bribenor.com.clickdelivery.presentation.views.preloadrecyclerview.PreloadRecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_shop_list_v3. It holds ten looked-up views plus the root, which is also
  * exposed as containerRoot.
  */
-public final class ShopListFragmentBinding implements C3.a_2 {
+public final class ShopListFragmentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -111,7 +113,7 @@ public final class ShopListFragmentBinding implements C3.a_2 {
       // Checks run in field order, and the first null ends the chain. A layout missing several
       // views reports only the earliest; after that one is added, the next may surface.
       id = ViewIds.container_change_address;
-      FrameLayout containerChangeAddress = (FrameLayout) C3.b_2.a(rootView, id);
+      FrameLayout containerChangeAddress = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerChangeAddress == null) {
         break missingId;
       }
@@ -122,7 +124,7 @@ public final class ShopListFragmentBinding implements C3.a_2 {
       ConstraintLayout containerRoot = (ConstraintLayout) rootView;
 
       id = ViewIds.filters_view;
-      DefaultFiltersView filtersView = (DefaultFiltersView) C3.b_2.a(rootView, id);
+      DefaultFiltersView filtersView = (DefaultFiltersView) ViewBindings.findChildViewById(rootView, id);
       if (filtersView == null) {
         break missingId;
       }
@@ -130,50 +132,50 @@ public final class ShopListFragmentBinding implements C3.a_2 {
       id = ViewIds.recycler_view_shops;
       // Each cast requires the view under that ID to be of the stated class or a subclass.
       // Otherwise ClassCastException is thrown instead of the missing-ID exception.
-      PreloadRecyclerView recyclerViewShops = (PreloadRecyclerView) C3.b_2.a(rootView, id);
+      PreloadRecyclerView recyclerViewShops = (PreloadRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewShops == null) {
         break missingId;
       }
 
       id = ViewIds.shimmerView;
-      ShimmerView shimmerView = (ShimmerView) C3.b_2.a(rootView, id);
+      ShimmerView shimmerView = (ShimmerView) ViewBindings.findChildViewById(rootView, id);
       if (shimmerView == null) {
         break missingId;
       }
 
       id = ViewIds.shop_list_tooltip_container;
-      FrameLayout shopListTooltipContainer = (FrameLayout) C3.b_2.a(rootView, id);
+      FrameLayout shopListTooltipContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shopListTooltipContainer == null) {
         break missingId;
       }
 
       id = ViewIds.swipeToRefreshLayout;
-      RefreshLayout swipeToRefreshLayout = (RefreshLayout) C3.b_2.a(rootView, id);
+      RefreshLayout swipeToRefreshLayout = (RefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeToRefreshLayout == null) {
         break missingId;
       }
 
       id = ViewIds.text_view_change_address;
-      TextView textViewChangeAddress = (TextView) C3.b_2.a(rootView, id);
+      TextView textViewChangeAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewChangeAddress == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar;
-      SearchToolbar toolbar = (SearchToolbar) C3.b_2.a(rootView, id);
+      SearchToolbar toolbar = (SearchToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ViewIds.view_elevation_top;
       // There is no cast, so any view class under view_elevation_top is accepted.
-      View viewElevationTop = C3.b_2.a(rootView, id);
+      View viewElevationTop = ViewBindings.findChildViewById(rootView, id);
       if (viewElevationTop == null) {
         break missingId;
       }
 
       id = ViewIds.view_state;
-      StateView viewState = (StateView) C3.b_2.a(rootView, id);
+      StateView viewState = (StateView) ViewBindings.findChildViewById(rootView, id);
       if (viewState == null) {
         break missingId;
       }

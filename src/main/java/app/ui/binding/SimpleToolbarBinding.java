@@ -13,12 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.views.AutoResizeTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for the layout resource {@code R.layout.view_simple_toolbar}. Use a {@link
  * #inflate} method to create a new instance.
  */
-public final class SimpleToolbarBinding implements C3.a_2 {
+public final class SimpleToolbarBinding implements ViewBinding {
   /**
    * The same object is also exposed as simpleToolbarView, so both fields always refer to one view.
    */
@@ -115,31 +117,31 @@ public final class SimpleToolbarBinding implements C3.a_2 {
     // Lookups run in field order, and only the first missing ID reaches the exception message.
     missingId: {
       id = ViewIds.backBtnToolbarSimpleView;
-      ImageView backBtnToolbarSimpleView = (ImageView) C3.b_2.a(rootView, id);
+      ImageView backBtnToolbarSimpleView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backBtnToolbarSimpleView == null) {
         break missingId;
       }
 
       id = ViewIds.closeBtnToolbarSimpleView;
-      ImageView closeBtnToolbarSimpleView = (ImageView) C3.b_2.a(rootView, id);
+      ImageView closeBtnToolbarSimpleView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeBtnToolbarSimpleView == null) {
         break missingId;
       }
 
       id = ViewIds.elevationView;
-      View elevationView = C3.b_2.a(rootView, id);
+      View elevationView = ViewBindings.findChildViewById(rootView, id);
       if (elevationView == null) {
         break missingId;
       }
 
       id = ViewIds.endTitleToolbarSimpleView;
-      TextView endTitleToolbarSimpleView = (TextView) C3.b_2.a(rootView, id);
+      TextView endTitleToolbarSimpleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endTitleToolbarSimpleView == null) {
         break missingId;
       }
 
       id = ViewIds.mainView;
-      ConstraintLayout mainView = (ConstraintLayout) C3.b_2.a(rootView, id);
+      ConstraintLayout mainView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainView == null) {
         break missingId;
       }
@@ -151,31 +153,31 @@ public final class SimpleToolbarBinding implements C3.a_2 {
       // throws ClassCastException before this and later IDs are looked up, and they are never
       // named in an error.
       id = ViewIds.titleToolbarSimpleView;
-      AutoResizeTextView titleToolbarSimpleView = (AutoResizeTextView) C3.b_2.a(rootView, id);
+      AutoResizeTextView titleToolbarSimpleView = (AutoResizeTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleToolbarSimpleView == null) {
         break missingId;
       }
 
       id = ViewIds.toolbarSubtitleContainerLayout;
-      ConstraintLayout toolbarSubtitleContainerLayout = (ConstraintLayout) C3.b_2.a(rootView, id);
+      ConstraintLayout toolbarSubtitleContainerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarSubtitleContainerLayout == null) {
         break missingId;
       }
 
       id = ViewIds.toolbarSubtitleFirstTextView;
-      TextView toolbarSubtitleFirstTextView = (TextView) C3.b_2.a(rootView, id);
+      TextView toolbarSubtitleFirstTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarSubtitleFirstTextView == null) {
         break missingId;
       }
 
       id = ViewIds.toolbarSubtitleImageView;
-      ImageView toolbarSubtitleImageView = (ImageView) C3.b_2.a(rootView, id);
+      ImageView toolbarSubtitleImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarSubtitleImageView == null) {
         break missingId;
       }
 
       id = ViewIds.toolbarSubtitleSecondTextView;
-      TextView toolbarSubtitleSecondTextView = (TextView) C3.b_2.a(rootView, id);
+      TextView toolbarSubtitleSecondTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarSubtitleSecondTextView == null) {
         break missingId;
       }

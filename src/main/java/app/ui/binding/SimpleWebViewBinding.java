@@ -14,12 +14,14 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the simple web view screen: a progress wheel, a toolbar and a WebView under a
  * ConstraintLayout root.
  */
-public final class SimpleWebViewBinding implements C3.a_2 {
+public final class SimpleWebViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,19 +74,19 @@ public final class SimpleWebViewBinding implements C3.a_2 {
     // The first missing view in the order progress, toolbar, web container is the one reported.
     missingId: {
       id = ViewIds.progressView;
-      ProgressWheel progressView = (ProgressWheel) C3.b_2.a(rootView, id);
+      ProgressWheel progressView = (ProgressWheel) ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
       id = ViewIds.toolbarView;
-      CustomSimpleToolbar toolbarView = (CustomSimpleToolbar) C3.b_2.a(rootView, id);
+      CustomSimpleToolbar toolbarView = (CustomSimpleToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;
       }
 
       id = ViewIds.webContainerView;
-      WebView webContainerView = (WebView) C3.b_2.a(rootView, id);
+      WebView webContainerView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webContainerView == null) {
         break missingId;
       }

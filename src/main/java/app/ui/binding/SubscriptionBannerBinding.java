@@ -12,11 +12,13 @@ import androidx.cardview.widget.CardView;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.views.asset.AssetView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the subscription banner card: an AssetView and four TextViews under a CardView root.
  */
-public final class SubscriptionBannerBinding implements C3.a_2 {
+public final class SubscriptionBannerBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -78,31 +80,31 @@ public final class SubscriptionBannerBinding implements C3.a_2 {
     // maps to assetView.
     missingId: {
       id = ViewIds.asset_view;
-      AssetView assetView = (AssetView) C3.b_2.a(rootView, id);
+      AssetView assetView = (AssetView) ViewBindings.findChildViewById(rootView, id);
       if (assetView == null) {
         break missingId;
       }
 
       id = ViewIds.bold_text_view;
-      TextView boldTextView = (TextView) C3.b_2.a(rootView, id);
+      TextView boldTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (boldTextView == null) {
         break missingId;
       }
 
       id = ViewIds.regular_text_view;
-      TextView regularTextView = (TextView) C3.b_2.a(rootView, id);
+      TextView regularTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (regularTextView == null) {
         break missingId;
       }
 
       id = ViewIds.value_down_text_view;
-      TextView valueDownTextView = (TextView) C3.b_2.a(rootView, id);
+      TextView valueDownTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueDownTextView == null) {
         break missingId;
       }
 
       id = ViewIds.value_up_text_view;
-      TextView valueUpTextView = (TextView) C3.b_2.a(rootView, id);
+      TextView valueUpTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueUpTextView == null) {
         break missingId;
       }

@@ -11,12 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of view_tooltip. Every field is set once in the constructor, and bind returns
  * only when all three lookups are non-null.
  */
-public final class TooltipBinding implements C3.a_2 {
+public final class TooltipBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -70,19 +72,19 @@ public final class TooltipBinding implements C3.a_2 {
     // lookup returned null.
     missingId: {
       id = ViewIds.containerView;
-      ConstraintLayout containerView = (ConstraintLayout) C3.b_2.a(rootView, id);
+      ConstraintLayout containerView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerView == null) {
         break missingId;
       }
 
       id = ViewIds.descriptionTextView;
-      TextView descriptionTextView = (TextView) C3.b_2.a(rootView, id);
+      TextView descriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
       id = ViewIds.titleTextView;
-      TextView titleTextView = (TextView) C3.b_2.a(rootView, id);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

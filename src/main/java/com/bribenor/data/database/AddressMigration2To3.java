@@ -1,13 +1,16 @@
 package com.bribenor.data.database;
 
-class AddressMigration2To3 extends q3.b_2 {
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+class AddressMigration2To3 extends Migration {
 
     public AddressMigration2To3() {
         super(2, 3);
     }
 
     @Override
-    public void migrate(u3.g_2 database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // Every column is nullable, including id. Because id is a single INTEGER primary key,
         // SQLite assigns a value when it is null. The area_ columns store one nested area,
         // flattened.

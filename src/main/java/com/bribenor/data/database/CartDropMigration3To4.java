@@ -1,15 +1,19 @@
 package com.bribenor.data.database;
 
-class CartDropMigration3To4 extends q3.b_2 {
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-    private final q3.a_2 callback = new LocalDatabase.DatabaseCallback();
+class CartDropMigration3To4 extends Migration {
+
+    private final AutoMigrationSpec callback = new LocalDatabase.DatabaseCallback();
 
     public CartDropMigration3To4() {
         super(3, 4);
     }
 
     @Override
-    public void migrate(u3.g_2 database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // The DROP statements have no IF EXISTS, so this fails if either table is absent.
         database.q("DROP TABLE `cart`");
         database.q("DROP TABLE `cart_item`");

@@ -1,13 +1,16 @@
 package com.bribenor.data.database;
 
-class GlobalRecentSearchMigration5To6 extends q3.b_2 {
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+class GlobalRecentSearchMigration5To6 extends Migration {
 
     public GlobalRecentSearchMigration5To6() {
         super(5, 6);
     }
 
     @Override
-    public void migrate(u3.g_2 database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // termName is the key, so a repeated term keeps a single row. timestamp is required.
         database.q(
                 "CREATE TABLE IF NOT EXISTS `global_recent_search_term` (" +

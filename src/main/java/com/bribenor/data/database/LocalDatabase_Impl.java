@@ -1,7 +1,14 @@
 package com.bribenor.data.database;
 
-import androidx.room.q_2;
-import androidx.room.y_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.bribenor.data.database.dao.AddressDao;
 import com.bribenor.data.database.dao.AddressDaoImpl;
@@ -41,13 +48,13 @@ public final class LocalDatabase_Impl extends LocalDatabase {
   private volatile TranslationDao _translationDao;
 
   @Override
-  protected u3.h_2 createOpenHelper(final androidx.room.h_2 config) {
+  protected SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
     // This callback holds the whole schema: table creation, dropping, per-open setup and
     // validation. The table list here must agree with dropAllTables, onValidateSchema,
     // createInvalidationTracker and clearAllTables.
-    final y_2 _openCallback = new y_2(config, new y_2.b_2(9) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(9) {
       @Override
-      public void createAllTables(final u3.g_2 db) {
+      public void createAllTables(final SupportSQLiteDatabase db) {
         // Every statement uses IF NOT EXISTS, so running creation again against tables that
         // already exist does not fail.
         db.q("CREATE TABLE IF NOT EXISTS `map_routes` (`orderId` INTEGER NOT NULL, `overViewPolyline` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `distance` INTEGER NOT NULL, `subRoute` TEXT, `north_east_latitude` REAL NOT NULL, `north_east_longitude` REAL NOT NULL, `south_west_latitude` REAL NOT NULL, `south_west_longitude` REAL NOT NULL, `start_latitude` REAL NOT NULL, `start_longitude` REAL NOT NULL, `waypoint_latitude` REAL, `waypoint_longitude` REAL, PRIMARY KEY(`orderId`))");
@@ -72,7 +79,7 @@ public final class LocalDatabase_Impl extends LocalDatabase {
       }
 
       @Override
-      public void dropAllTables(final u3.g_2 db) {
+      public void dropAllTables(final SupportSQLiteDatabase db) {
         // `room_master_table` is not dropped here, only the nine entity tables.
         db.q("DROP TABLE IF EXISTS `map_routes`");
         db.q("DROP TABLE IF EXISTS `route_steps`");
@@ -93,7 +100,7 @@ public final class LocalDatabase_Impl extends LocalDatabase {
       }
 
       @Override
-      public void onCreate(final u3.g_2 db) {
+      public void onCreate(final SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).a(db);
@@ -102,7 +109,7 @@ public final class LocalDatabase_Impl extends LocalDatabase {
       }
 
       @Override
-      public void onOpen(final u3.g_2 db) {
+      public void onOpen(final SupportSQLiteDatabase db) {
         mDatabase = db;
         // SQLite leaves foreign key enforcement off on each new connection, so it has to be
         // switched on at every open. Without it, deleting a `map_routes` or `shop` row would not
@@ -118,211 +125,211 @@ public final class LocalDatabase_Impl extends LocalDatabase {
       }
 
       @Override
-      public void onPreMigrate(final u3.g_2 db) {
-        s3.b_2.b(db);
+      public void onPreMigrate(final SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public void onPostMigrate(final u3.g_2 db) {
+      public void onPostMigrate(final SupportSQLiteDatabase db) {
       }
 
       @Override
-      public y_2.c_2 onValidateSchema(
-          final u3.g_2 db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(
+          final SupportSQLiteDatabase db) {
         // These entries must mirror the CREATE TABLE statement for the table column by column. The
         // boolean follows NOT NULL, and the 1 appears only on the PRIMARY KEY column. Adding,
         // renaming or retyping a column here without changing the statement, or the other way
         // round, makes validation fail.
-        final HashMap<String, s3.e_2.a_2> _columnsMapRoutes = new HashMap<String, s3.e_2.a_2>(13);
-        _columnsMapRoutes.put("orderId", new s3.e_2.a_2("orderId", "INTEGER", true, 1, null, 1));
-        _columnsMapRoutes.put("overViewPolyline", new s3.e_2.a_2("overViewPolyline", "TEXT", true, 0, null, 1));
-        _columnsMapRoutes.put("timestamp", new s3.e_2.a_2("timestamp", "INTEGER", true, 0, null, 1));
-        _columnsMapRoutes.put("distance", new s3.e_2.a_2("distance", "INTEGER", true, 0, null, 1));
-        _columnsMapRoutes.put("subRoute", new s3.e_2.a_2("subRoute", "TEXT", false, 0, null, 1));
-        _columnsMapRoutes.put("north_east_latitude", new s3.e_2.a_2("north_east_latitude", "REAL", true, 0, null, 1));
-        _columnsMapRoutes.put("north_east_longitude", new s3.e_2.a_2("north_east_longitude", "REAL", true, 0, null, 1));
-        _columnsMapRoutes.put("south_west_latitude", new s3.e_2.a_2("south_west_latitude", "REAL", true, 0, null, 1));
-        _columnsMapRoutes.put("south_west_longitude", new s3.e_2.a_2("south_west_longitude", "REAL", true, 0, null, 1));
-        _columnsMapRoutes.put("start_latitude", new s3.e_2.a_2("start_latitude", "REAL", true, 0, null, 1));
-        _columnsMapRoutes.put("start_longitude", new s3.e_2.a_2("start_longitude", "REAL", true, 0, null, 1));
-        _columnsMapRoutes.put("waypoint_latitude", new s3.e_2.a_2("waypoint_latitude", "REAL", false, 0, null, 1));
-        _columnsMapRoutes.put("waypoint_longitude", new s3.e_2.a_2("waypoint_longitude", "REAL", false, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsMapRoutes = new HashMap<String, TableInfo.Column>(13);
+        _columnsMapRoutes.put("orderId", new TableInfo.Column("orderId", "INTEGER", true, 1, null, 1));
+        _columnsMapRoutes.put("overViewPolyline", new TableInfo.Column("overViewPolyline", "TEXT", true, 0, null, 1));
+        _columnsMapRoutes.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+        _columnsMapRoutes.put("distance", new TableInfo.Column("distance", "INTEGER", true, 0, null, 1));
+        _columnsMapRoutes.put("subRoute", new TableInfo.Column("subRoute", "TEXT", false, 0, null, 1));
+        _columnsMapRoutes.put("north_east_latitude", new TableInfo.Column("north_east_latitude", "REAL", true, 0, null, 1));
+        _columnsMapRoutes.put("north_east_longitude", new TableInfo.Column("north_east_longitude", "REAL", true, 0, null, 1));
+        _columnsMapRoutes.put("south_west_latitude", new TableInfo.Column("south_west_latitude", "REAL", true, 0, null, 1));
+        _columnsMapRoutes.put("south_west_longitude", new TableInfo.Column("south_west_longitude", "REAL", true, 0, null, 1));
+        _columnsMapRoutes.put("start_latitude", new TableInfo.Column("start_latitude", "REAL", true, 0, null, 1));
+        _columnsMapRoutes.put("start_longitude", new TableInfo.Column("start_longitude", "REAL", true, 0, null, 1));
+        _columnsMapRoutes.put("waypoint_latitude", new TableInfo.Column("waypoint_latitude", "REAL", false, 0, null, 1));
+        _columnsMapRoutes.put("waypoint_longitude", new TableInfo.Column("waypoint_longitude", "REAL", false, 0, null, 1));
         // Both sets are empty, so `map_routes` is expected to have no foreign keys and no indices.
         // An index added to this table by any other means fails the comparison.
-        final Set<s3.e_2.c_2> _foreignKeysMapRoutes = new HashSet<s3.e_2.c_2>(0);
-        final Set<s3.e_2.e_3> _indicesMapRoutes = new HashSet<s3.e_2.e_3>(0);
-        final s3.e_2 _infoMapRoutes = new s3.e_2("map_routes", _columnsMapRoutes, _foreignKeysMapRoutes, _indicesMapRoutes);
-        final s3.e_2 _existingMapRoutes = s3.e_2.a(db, "map_routes");
+        final Set<TableInfo.ForeignKey> _foreignKeysMapRoutes = new HashSet<TableInfo.ForeignKey>(0);
+        final Set<TableInfo.Index> _indicesMapRoutes = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoMapRoutes = new TableInfo("map_routes", _columnsMapRoutes, _foreignKeysMapRoutes, _indicesMapRoutes);
+        final TableInfo _existingMapRoutes = TableInfo.read(db, "map_routes");
         if (!_infoMapRoutes.equals(_existingMapRoutes)) {
-          return new y_2.c_2(false, "map_routes(com.bribenor.data.database.entity.rider.MapRouteEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "map_routes(com.bribenor.data.database.entity.rider.MapRouteEntity).\n"
                   + " Expected:\n" + _infoMapRoutes + "\n"
                   + " Found:\n" + _existingMapRoutes);
         }
-        final HashMap<String, s3.e_2.a_2> _columnsRouteSteps = new HashMap<String, s3.e_2.a_2>(8);
-        _columnsRouteSteps.put("orderId", new s3.e_2.a_2("orderId", "INTEGER", true, 0, null, 1));
-        _columnsRouteSteps.put("distance", new s3.e_2.a_2("distance", "INTEGER", true, 0, null, 1));
-        _columnsRouteSteps.put("routeStepId", new s3.e_2.a_2("routeStepId", "INTEGER", true, 1, null, 1));
-        _columnsRouteSteps.put("mapRouteId", new s3.e_2.a_2("mapRouteId", "INTEGER", true, 0, null, 1));
-        _columnsRouteSteps.put("start_latitude", new s3.e_2.a_2("start_latitude", "REAL", true, 0, null, 1));
-        _columnsRouteSteps.put("start_longitude", new s3.e_2.a_2("start_longitude", "REAL", true, 0, null, 1));
-        _columnsRouteSteps.put("end_latitude", new s3.e_2.a_2("end_latitude", "REAL", true, 0, null, 1));
-        _columnsRouteSteps.put("end_longitude", new s3.e_2.a_2("end_longitude", "REAL", true, 0, null, 1));
-        final Set<s3.e_2.c_2> _foreignKeysRouteSteps = new HashSet<s3.e_2.c_2>(1);
+        final HashMap<String, TableInfo.Column> _columnsRouteSteps = new HashMap<String, TableInfo.Column>(8);
+        _columnsRouteSteps.put("orderId", new TableInfo.Column("orderId", "INTEGER", true, 0, null, 1));
+        _columnsRouteSteps.put("distance", new TableInfo.Column("distance", "INTEGER", true, 0, null, 1));
+        _columnsRouteSteps.put("routeStepId", new TableInfo.Column("routeStepId", "INTEGER", true, 1, null, 1));
+        _columnsRouteSteps.put("mapRouteId", new TableInfo.Column("mapRouteId", "INTEGER", true, 0, null, 1));
+        _columnsRouteSteps.put("start_latitude", new TableInfo.Column("start_latitude", "REAL", true, 0, null, 1));
+        _columnsRouteSteps.put("start_longitude", new TableInfo.Column("start_longitude", "REAL", true, 0, null, 1));
+        _columnsRouteSteps.put("end_latitude", new TableInfo.Column("end_latitude", "REAL", true, 0, null, 1));
+        _columnsRouteSteps.put("end_longitude", new TableInfo.Column("end_longitude", "REAL", true, 0, null, 1));
+        final Set<TableInfo.ForeignKey> _foreignKeysRouteSteps = new HashSet<TableInfo.ForeignKey>(1);
         // "CASCADE" and "NO ACTION" mirror ON DELETE CASCADE and ON UPDATE NO ACTION in the
         // `route_steps` statement. The column lists pair child `orderId` with parent `orderId`.
-        _foreignKeysRouteSteps.add(new s3.e_2.c_2("map_routes", "CASCADE", "NO ACTION", Arrays.asList("orderId"), Arrays.asList("orderId")));
-        final Set<s3.e_2.e_3> _indicesRouteSteps = new HashSet<s3.e_2.e_3>(1);
-        _indicesRouteSteps.add(new s3.e_2.e_3("index_route_steps_orderId", false, Arrays.asList("orderId"), Arrays.asList("ASC")));
-        final s3.e_2 _infoRouteSteps = new s3.e_2("route_steps", _columnsRouteSteps, _foreignKeysRouteSteps, _indicesRouteSteps);
-        final s3.e_2 _existingRouteSteps = s3.e_2.a(db, "route_steps");
+        _foreignKeysRouteSteps.add(new TableInfo.ForeignKey("map_routes", "CASCADE", "NO ACTION", Arrays.asList("orderId"), Arrays.asList("orderId")));
+        final Set<TableInfo.Index> _indicesRouteSteps = new HashSet<TableInfo.Index>(1);
+        _indicesRouteSteps.add(new TableInfo.Index("index_route_steps_orderId", false, Arrays.asList("orderId"), Arrays.asList("ASC")));
+        final TableInfo _infoRouteSteps = new TableInfo("route_steps", _columnsRouteSteps, _foreignKeysRouteSteps, _indicesRouteSteps);
+        final TableInfo _existingRouteSteps = TableInfo.read(db, "route_steps");
         if (!_infoRouteSteps.equals(_existingRouteSteps)) {
-          return new y_2.c_2(false, "route_steps(com.bribenor.data.database.entity.rider.RouteStepEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "route_steps(com.bribenor.data.database.entity.rider.RouteStepEntity).\n"
                   + " Expected:\n" + _infoRouteSteps + "\n"
                   + " Found:\n" + _existingRouteSteps);
         }
-        final HashMap<String, s3.e_2.a_2> _columnsAddress = new HashMap<String, s3.e_2.a_2>(21);
+        final HashMap<String, TableInfo.Column> _columnsAddress = new HashMap<String, TableInfo.Column>(21);
         // `address.id` is declared without NOT NULL, so it is expected nullable even though it is
         // the primary key.
-        _columnsAddress.put("id", new s3.e_2.a_2("id", "INTEGER", false, 1, null, 1));
-        _columnsAddress.put("street", new s3.e_2.a_2("street", "TEXT", false, 0, null, 1));
-        _columnsAddress.put("streetNumber", new s3.e_2.a_2("streetNumber", "TEXT", false, 0, null, 1));
-        _columnsAddress.put("zip", new s3.e_2.a_2("zip", "TEXT", false, 0, null, 1));
-        _columnsAddress.put("longitude", new s3.e_2.a_2("longitude", "REAL", false, 0, null, 1));
-        _columnsAddress.put("latitude", new s3.e_2.a_2("latitude", "REAL", false, 0, null, 1));
-        _columnsAddress.put("description", new s3.e_2.a_2("description", "TEXT", false, 0, null, 1));
-        _columnsAddress.put("floor", new s3.e_2.a_2("floor", "TEXT", false, 0, null, 1));
-        _columnsAddress.put("doorbellName", new s3.e_2.a_2("doorbellName", "TEXT", false, 0, null, 1));
-        _columnsAddress.put("phone", new s3.e_2.a_2("phone", "TEXT", false, 0, null, 1));
-        _columnsAddress.put("details", new s3.e_2.a_2("details", "TEXT", false, 0, null, 1));
-        _columnsAddress.put("isDefault", new s3.e_2.a_2("isDefault", "INTEGER", false, 0, null, 1));
-        _columnsAddress.put("isServed", new s3.e_2.a_2("isServed", "INTEGER", false, 0, null, 1));
-        _columnsAddress.put("label", new s3.e_2.a_2("label", "TEXT", false, 0, null, 1));
-        _columnsAddress.put("area_longitude", new s3.e_2.a_2("area_longitude", "REAL", false, 0, null, 1));
-        _columnsAddress.put("area_latitude", new s3.e_2.a_2("area_latitude", "REAL", false, 0, null, 1));
-        _columnsAddress.put("area_city", new s3.e_2.a_2("area_city", "TEXT", false, 0, null, 1));
-        _columnsAddress.put("area_name", new s3.e_2.a_2("area_name", "TEXT", false, 0, null, 1));
-        _columnsAddress.put("area_slug", new s3.e_2.a_2("area_slug", "TEXT", false, 0, null, 1));
-        _columnsAddress.put("area_isServed", new s3.e_2.a_2("area_isServed", "INTEGER", false, 0, null, 1));
-        _columnsAddress.put("area_aliases", new s3.e_2.a_2("area_aliases", "TEXT", false, 0, null, 1));
-        final Set<s3.e_2.c_2> _foreignKeysAddress = new HashSet<s3.e_2.c_2>(0);
-        final Set<s3.e_2.e_3> _indicesAddress = new HashSet<s3.e_2.e_3>(0);
-        final s3.e_2 _infoAddress = new s3.e_2("address", _columnsAddress, _foreignKeysAddress, _indicesAddress);
-        final s3.e_2 _existingAddress = s3.e_2.a(db, "address");
+        _columnsAddress.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+        _columnsAddress.put("street", new TableInfo.Column("street", "TEXT", false, 0, null, 1));
+        _columnsAddress.put("streetNumber", new TableInfo.Column("streetNumber", "TEXT", false, 0, null, 1));
+        _columnsAddress.put("zip", new TableInfo.Column("zip", "TEXT", false, 0, null, 1));
+        _columnsAddress.put("longitude", new TableInfo.Column("longitude", "REAL", false, 0, null, 1));
+        _columnsAddress.put("latitude", new TableInfo.Column("latitude", "REAL", false, 0, null, 1));
+        _columnsAddress.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, 1));
+        _columnsAddress.put("floor", new TableInfo.Column("floor", "TEXT", false, 0, null, 1));
+        _columnsAddress.put("doorbellName", new TableInfo.Column("doorbellName", "TEXT", false, 0, null, 1));
+        _columnsAddress.put("phone", new TableInfo.Column("phone", "TEXT", false, 0, null, 1));
+        _columnsAddress.put("details", new TableInfo.Column("details", "TEXT", false, 0, null, 1));
+        _columnsAddress.put("isDefault", new TableInfo.Column("isDefault", "INTEGER", false, 0, null, 1));
+        _columnsAddress.put("isServed", new TableInfo.Column("isServed", "INTEGER", false, 0, null, 1));
+        _columnsAddress.put("label", new TableInfo.Column("label", "TEXT", false, 0, null, 1));
+        _columnsAddress.put("area_longitude", new TableInfo.Column("area_longitude", "REAL", false, 0, null, 1));
+        _columnsAddress.put("area_latitude", new TableInfo.Column("area_latitude", "REAL", false, 0, null, 1));
+        _columnsAddress.put("area_city", new TableInfo.Column("area_city", "TEXT", false, 0, null, 1));
+        _columnsAddress.put("area_name", new TableInfo.Column("area_name", "TEXT", false, 0, null, 1));
+        _columnsAddress.put("area_slug", new TableInfo.Column("area_slug", "TEXT", false, 0, null, 1));
+        _columnsAddress.put("area_isServed", new TableInfo.Column("area_isServed", "INTEGER", false, 0, null, 1));
+        _columnsAddress.put("area_aliases", new TableInfo.Column("area_aliases", "TEXT", false, 0, null, 1));
+        final Set<TableInfo.ForeignKey> _foreignKeysAddress = new HashSet<TableInfo.ForeignKey>(0);
+        final Set<TableInfo.Index> _indicesAddress = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoAddress = new TableInfo("address", _columnsAddress, _foreignKeysAddress, _indicesAddress);
+        final TableInfo _existingAddress = TableInfo.read(db, "address");
         if (!_infoAddress.equals(_existingAddress)) {
-          return new y_2.c_2(false, "address(com.bribenor.data.database.entity.cache.AddressEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "address(com.bribenor.data.database.entity.cache.AddressEntity).\n"
                   + " Expected:\n" + _infoAddress + "\n"
                   + " Found:\n" + _existingAddress);
         }
-        final HashMap<String, s3.e_2.a_2> _columnsRecentSearches = new HashMap<String, s3.e_2.a_2>(2);
-        _columnsRecentSearches.put("shopId", new s3.e_2.a_2("shopId", "INTEGER", false, 1, null, 1));
-        _columnsRecentSearches.put("searchTerms", new s3.e_2.a_2("searchTerms", "TEXT", false, 0, null, 1));
-        final Set<s3.e_2.c_2> _foreignKeysRecentSearches = new HashSet<s3.e_2.c_2>(0);
-        final Set<s3.e_2.e_3> _indicesRecentSearches = new HashSet<s3.e_2.e_3>(0);
-        final s3.e_2 _infoRecentSearches = new s3.e_2("recent_searches", _columnsRecentSearches, _foreignKeysRecentSearches, _indicesRecentSearches);
-        final s3.e_2 _existingRecentSearches = s3.e_2.a(db, "recent_searches");
+        final HashMap<String, TableInfo.Column> _columnsRecentSearches = new HashMap<String, TableInfo.Column>(2);
+        _columnsRecentSearches.put("shopId", new TableInfo.Column("shopId", "INTEGER", false, 1, null, 1));
+        _columnsRecentSearches.put("searchTerms", new TableInfo.Column("searchTerms", "TEXT", false, 0, null, 1));
+        final Set<TableInfo.ForeignKey> _foreignKeysRecentSearches = new HashSet<TableInfo.ForeignKey>(0);
+        final Set<TableInfo.Index> _indicesRecentSearches = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoRecentSearches = new TableInfo("recent_searches", _columnsRecentSearches, _foreignKeysRecentSearches, _indicesRecentSearches);
+        final TableInfo _existingRecentSearches = TableInfo.read(db, "recent_searches");
         if (!_infoRecentSearches.equals(_existingRecentSearches)) {
-          return new y_2.c_2(false, "recent_searches(com.bribenor.data.database.entity.recent_searches.RecentSearchesEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "recent_searches(com.bribenor.data.database.entity.recent_searches.RecentSearchesEntity).\n"
                   + " Expected:\n" + _infoRecentSearches + "\n"
                   + " Found:\n" + _existingRecentSearches);
         }
-        final HashMap<String, s3.e_2.a_2> _columnsGlobalRecentSearchTerm = new HashMap<String, s3.e_2.a_2>(3);
-        _columnsGlobalRecentSearchTerm.put("termName", new s3.e_2.a_2("termName", "TEXT", true, 1, null, 1));
-        _columnsGlobalRecentSearchTerm.put("verticalType", new s3.e_2.a_2("verticalType", "TEXT", false, 0, null, 1));
-        _columnsGlobalRecentSearchTerm.put("timestamp", new s3.e_2.a_2("timestamp", "INTEGER", true, 0, null, 1));
-        final Set<s3.e_2.c_2> _foreignKeysGlobalRecentSearchTerm = new HashSet<s3.e_2.c_2>(0);
-        final Set<s3.e_2.e_3> _indicesGlobalRecentSearchTerm = new HashSet<s3.e_2.e_3>(0);
-        final s3.e_2 _infoGlobalRecentSearchTerm = new s3.e_2("global_recent_search_term", _columnsGlobalRecentSearchTerm, _foreignKeysGlobalRecentSearchTerm, _indicesGlobalRecentSearchTerm);
-        final s3.e_2 _existingGlobalRecentSearchTerm = s3.e_2.a(db, "global_recent_search_term");
+        final HashMap<String, TableInfo.Column> _columnsGlobalRecentSearchTerm = new HashMap<String, TableInfo.Column>(3);
+        _columnsGlobalRecentSearchTerm.put("termName", new TableInfo.Column("termName", "TEXT", true, 1, null, 1));
+        _columnsGlobalRecentSearchTerm.put("verticalType", new TableInfo.Column("verticalType", "TEXT", false, 0, null, 1));
+        _columnsGlobalRecentSearchTerm.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+        final Set<TableInfo.ForeignKey> _foreignKeysGlobalRecentSearchTerm = new HashSet<TableInfo.ForeignKey>(0);
+        final Set<TableInfo.Index> _indicesGlobalRecentSearchTerm = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoGlobalRecentSearchTerm = new TableInfo("global_recent_search_term", _columnsGlobalRecentSearchTerm, _foreignKeysGlobalRecentSearchTerm, _indicesGlobalRecentSearchTerm);
+        final TableInfo _existingGlobalRecentSearchTerm = TableInfo.read(db, "global_recent_search_term");
         if (!_infoGlobalRecentSearchTerm.equals(_existingGlobalRecentSearchTerm)) {
-          return new y_2.c_2(false, "global_recent_search_term(com.bribenor.data.database.entity.recent_searches.GlobalRecentSearchesTermEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "global_recent_search_term(com.bribenor.data.database.entity.recent_searches.GlobalRecentSearchesTermEntity).\n"
                   + " Expected:\n" + _infoGlobalRecentSearchTerm + "\n"
                   + " Found:\n" + _existingGlobalRecentSearchTerm);
         }
-        final HashMap<String, s3.e_2.a_2> _columnsGlobalRecentSearchVendor = new HashMap<String, s3.e_2.a_2>(6);
-        _columnsGlobalRecentSearchVendor.put("shopId", new s3.e_2.a_2("shopId", "INTEGER", true, 1, null, 1));
-        _columnsGlobalRecentSearchVendor.put("shopName", new s3.e_2.a_2("shopName", "TEXT", false, 0, null, 1));
-        _columnsGlobalRecentSearchVendor.put("logo", new s3.e_2.a_2("logo", "TEXT", false, 0, null, 1));
-        _columnsGlobalRecentSearchVendor.put("latitude", new s3.e_2.a_2("latitude", "REAL", false, 0, null, 1));
-        _columnsGlobalRecentSearchVendor.put("longitude", new s3.e_2.a_2("longitude", "REAL", false, 0, null, 1));
-        _columnsGlobalRecentSearchVendor.put("timestamp", new s3.e_2.a_2("timestamp", "INTEGER", true, 0, null, 1));
-        final Set<s3.e_2.c_2> _foreignKeysGlobalRecentSearchVendor = new HashSet<s3.e_2.c_2>(0);
-        final Set<s3.e_2.e_3> _indicesGlobalRecentSearchVendor = new HashSet<s3.e_2.e_3>(0);
-        final s3.e_2 _infoGlobalRecentSearchVendor = new s3.e_2("global_recent_search_vendor", _columnsGlobalRecentSearchVendor, _foreignKeysGlobalRecentSearchVendor, _indicesGlobalRecentSearchVendor);
-        final s3.e_2 _existingGlobalRecentSearchVendor = s3.e_2.a(db, "global_recent_search_vendor");
+        final HashMap<String, TableInfo.Column> _columnsGlobalRecentSearchVendor = new HashMap<String, TableInfo.Column>(6);
+        _columnsGlobalRecentSearchVendor.put("shopId", new TableInfo.Column("shopId", "INTEGER", true, 1, null, 1));
+        _columnsGlobalRecentSearchVendor.put("shopName", new TableInfo.Column("shopName", "TEXT", false, 0, null, 1));
+        _columnsGlobalRecentSearchVendor.put("logo", new TableInfo.Column("logo", "TEXT", false, 0, null, 1));
+        _columnsGlobalRecentSearchVendor.put("latitude", new TableInfo.Column("latitude", "REAL", false, 0, null, 1));
+        _columnsGlobalRecentSearchVendor.put("longitude", new TableInfo.Column("longitude", "REAL", false, 0, null, 1));
+        _columnsGlobalRecentSearchVendor.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+        final Set<TableInfo.ForeignKey> _foreignKeysGlobalRecentSearchVendor = new HashSet<TableInfo.ForeignKey>(0);
+        final Set<TableInfo.Index> _indicesGlobalRecentSearchVendor = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoGlobalRecentSearchVendor = new TableInfo("global_recent_search_vendor", _columnsGlobalRecentSearchVendor, _foreignKeysGlobalRecentSearchVendor, _indicesGlobalRecentSearchVendor);
+        final TableInfo _existingGlobalRecentSearchVendor = TableInfo.read(db, "global_recent_search_vendor");
         if (!_infoGlobalRecentSearchVendor.equals(_existingGlobalRecentSearchVendor)) {
-          return new y_2.c_2(false, "global_recent_search_vendor(com.bribenor.data.database.entity.recent_searches.GlobalRecentSearchesVendorEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "global_recent_search_vendor(com.bribenor.data.database.entity.recent_searches.GlobalRecentSearchesVendorEntity).\n"
                   + " Expected:\n" + _infoGlobalRecentSearchVendor + "\n"
                   + " Found:\n" + _existingGlobalRecentSearchVendor);
         }
-        final HashMap<String, s3.e_2.a_2> _columnsPopularItem = new HashMap<String, s3.e_2.a_2>(10);
-        _columnsPopularItem.put("id", new s3.e_2.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsPopularItem.put("shopId", new s3.e_2.a_2("shopId", "INTEGER", true, 0, null, 1));
-        _columnsPopularItem.put("name", new s3.e_2.a_2("name", "TEXT", true, 0, null, 1));
-        _columnsPopularItem.put("priceText", new s3.e_2.a_2("priceText", "TEXT", true, 0, null, 1));
-        _columnsPopularItem.put("price", new s3.e_2.a_2("price", "REAL", true, 0, null, 1));
-        _columnsPopularItem.put("priceWithoutDiscount", new s3.e_2.a_2("priceWithoutDiscount", "REAL", true, 0, null, 1));
-        _columnsPopularItem.put("image", new s3.e_2.a_2("image", "TEXT", false, 0, null, 1));
-        _columnsPopularItem.put("badge", new s3.e_2.a_2("badge", "TEXT", false, 0, null, 1));
-        _columnsPopularItem.put("trackingProductId", new s3.e_2.a_2("trackingProductId", "TEXT", false, 0, null, 1));
-        _columnsPopularItem.put("showDiscount", new s3.e_2.a_2("showDiscount", "INTEGER", false, 0, null, 1));
-        final Set<s3.e_2.c_2> _foreignKeysPopularItem = new HashSet<s3.e_2.c_2>(1);
+        final HashMap<String, TableInfo.Column> _columnsPopularItem = new HashMap<String, TableInfo.Column>(10);
+        _columnsPopularItem.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsPopularItem.put("shopId", new TableInfo.Column("shopId", "INTEGER", true, 0, null, 1));
+        _columnsPopularItem.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsPopularItem.put("priceText", new TableInfo.Column("priceText", "TEXT", true, 0, null, 1));
+        _columnsPopularItem.put("price", new TableInfo.Column("price", "REAL", true, 0, null, 1));
+        _columnsPopularItem.put("priceWithoutDiscount", new TableInfo.Column("priceWithoutDiscount", "REAL", true, 0, null, 1));
+        _columnsPopularItem.put("image", new TableInfo.Column("image", "TEXT", false, 0, null, 1));
+        _columnsPopularItem.put("badge", new TableInfo.Column("badge", "TEXT", false, 0, null, 1));
+        _columnsPopularItem.put("trackingProductId", new TableInfo.Column("trackingProductId", "TEXT", false, 0, null, 1));
+        _columnsPopularItem.put("showDiscount", new TableInfo.Column("showDiscount", "INTEGER", false, 0, null, 1));
+        final Set<TableInfo.ForeignKey> _foreignKeysPopularItem = new HashSet<TableInfo.ForeignKey>(1);
         // This must match the `popular_item` foreign key on `shopId` to `shop`. Deleting a shop
         // row removes that shop's popular items once foreign keys are on.
-        _foreignKeysPopularItem.add(new s3.e_2.c_2("shop", "CASCADE", "NO ACTION", Arrays.asList("shopId"), Arrays.asList("shopId")));
-        final Set<s3.e_2.e_3> _indicesPopularItem = new HashSet<s3.e_2.e_3>(1);
-        _indicesPopularItem.add(new s3.e_2.e_3("index_popular_item_shopId", false, Arrays.asList("shopId"), Arrays.asList("ASC")));
-        final s3.e_2 _infoPopularItem = new s3.e_2("popular_item", _columnsPopularItem, _foreignKeysPopularItem, _indicesPopularItem);
-        final s3.e_2 _existingPopularItem = s3.e_2.a(db, "popular_item");
+        _foreignKeysPopularItem.add(new TableInfo.ForeignKey("shop", "CASCADE", "NO ACTION", Arrays.asList("shopId"), Arrays.asList("shopId")));
+        final Set<TableInfo.Index> _indicesPopularItem = new HashSet<TableInfo.Index>(1);
+        _indicesPopularItem.add(new TableInfo.Index("index_popular_item_shopId", false, Arrays.asList("shopId"), Arrays.asList("ASC")));
+        final TableInfo _infoPopularItem = new TableInfo("popular_item", _columnsPopularItem, _foreignKeysPopularItem, _indicesPopularItem);
+        final TableInfo _existingPopularItem = TableInfo.read(db, "popular_item");
         if (!_infoPopularItem.equals(_existingPopularItem)) {
-          return new y_2.c_2(false, "popular_item(com.bribenor.data.database.entity.popular.PopularItemEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "popular_item(com.bribenor.data.database.entity.popular.PopularItemEntity).\n"
                   + " Expected:\n" + _infoPopularItem + "\n"
                   + " Found:\n" + _existingPopularItem);
         }
-        final HashMap<String, s3.e_2.a_2> _columnsShop = new HashMap<String, s3.e_2.a_2>(2);
-        _columnsShop.put("shopId", new s3.e_2.a_2("shopId", "INTEGER", true, 1, null, 1));
-        _columnsShop.put("lastUpdated", new s3.e_2.a_2("lastUpdated", "INTEGER", true, 0, null, 1));
-        final Set<s3.e_2.c_2> _foreignKeysShop = new HashSet<s3.e_2.c_2>(0);
-        final Set<s3.e_2.e_3> _indicesShop = new HashSet<s3.e_2.e_3>(0);
-        final s3.e_2 _infoShop = new s3.e_2("shop", _columnsShop, _foreignKeysShop, _indicesShop);
-        final s3.e_2 _existingShop = s3.e_2.a(db, "shop");
+        final HashMap<String, TableInfo.Column> _columnsShop = new HashMap<String, TableInfo.Column>(2);
+        _columnsShop.put("shopId", new TableInfo.Column("shopId", "INTEGER", true, 1, null, 1));
+        _columnsShop.put("lastUpdated", new TableInfo.Column("lastUpdated", "INTEGER", true, 0, null, 1));
+        final Set<TableInfo.ForeignKey> _foreignKeysShop = new HashSet<TableInfo.ForeignKey>(0);
+        final Set<TableInfo.Index> _indicesShop = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoShop = new TableInfo("shop", _columnsShop, _foreignKeysShop, _indicesShop);
+        final TableInfo _existingShop = TableInfo.read(db, "shop");
         if (!_infoShop.equals(_existingShop)) {
-          return new y_2.c_2(false, "shop(com.bribenor.data.database.entity.popular.ShopEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "shop(com.bribenor.data.database.entity.popular.ShopEntity).\n"
                   + " Expected:\n" + _infoShop + "\n"
                   + " Found:\n" + _existingShop);
         }
-        final HashMap<String, s3.e_2.a_2> _columnsTranslation = new HashMap<String, s3.e_2.a_2>(3);
-        _columnsTranslation.put("hashKey", new s3.e_2.a_2("hashKey", "TEXT", true, 1, null, 1));
-        _columnsTranslation.put("translation", new s3.e_2.a_2("translation", "TEXT", true, 0, null, 1));
-        _columnsTranslation.put("timestamp", new s3.e_2.a_2("timestamp", "INTEGER", true, 0, null, 1));
-        final Set<s3.e_2.c_2> _foreignKeysTranslation = new HashSet<s3.e_2.c_2>(0);
-        final Set<s3.e_2.e_3> _indicesTranslation = new HashSet<s3.e_2.e_3>(0);
-        final s3.e_2 _infoTranslation = new s3.e_2("translation", _columnsTranslation, _foreignKeysTranslation, _indicesTranslation);
-        final s3.e_2 _existingTranslation = s3.e_2.a(db, "translation");
+        final HashMap<String, TableInfo.Column> _columnsTranslation = new HashMap<String, TableInfo.Column>(3);
+        _columnsTranslation.put("hashKey", new TableInfo.Column("hashKey", "TEXT", true, 1, null, 1));
+        _columnsTranslation.put("translation", new TableInfo.Column("translation", "TEXT", true, 0, null, 1));
+        _columnsTranslation.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+        final Set<TableInfo.ForeignKey> _foreignKeysTranslation = new HashSet<TableInfo.ForeignKey>(0);
+        final Set<TableInfo.Index> _indicesTranslation = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTranslation = new TableInfo("translation", _columnsTranslation, _foreignKeysTranslation, _indicesTranslation);
+        final TableInfo _existingTranslation = TableInfo.read(db, "translation");
         if (!_infoTranslation.equals(_existingTranslation)) {
-          return new y_2.c_2(false, "translation(com.bribenor.data.database.entity.cache.TranslationEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "translation(com.bribenor.data.database.entity.cache.TranslationEntity).\n"
                   + " Expected:\n" + _infoTranslation + "\n"
                   + " Found:\n" + _existingTranslation);
         }
         // Reaching this point means all nine tables matched their expected descriptions.
-        return new y_2.c_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "b045509a193e1624f040a6eefd4b9b73", "437081812af7e88fb626be23ba0867fb");
-    final u3.h_2.b_2 _sqliteConfig = u3.h_2.b_2.a(config.a)
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.a)
         .d(config.b)
         .c(_openCallback)
         .b();
-    final u3.h_2 _helper = config.c.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper _helper = config.c.a(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected q_2 createInvalidationTracker() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, Set<String>> _shadowTablesMap = new HashMap<String, Set<String>>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // These names must list every table created in createAllTables. A table left out here is
     // missing from the set handed to the tracker. Both maps are empty because the schema defines
     // no views.
-    return new q_2(this, _shadowTablesMap, _viewTables, "map_routes","route_steps","address","recent_searches","global_recent_search_term","global_recent_search_vendor","popular_item","shop","translation");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "map_routes","route_steps","address","recent_searches","global_recent_search_term","global_recent_search_vendor","popular_item","shop","translation");
   }
 
   @Override
@@ -330,7 +337,7 @@ public final class LocalDatabase_Impl extends LocalDatabase {
     // The deletes below run inside one transaction, so either all nine tables are emptied or, on
     // failure, none are.
     super.assertNotMainThread();
-    final u3.g_2 _db = super.getOpenHelper().getWritableDatabase();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
       _db.q("PRAGMA defer_foreign_keys = TRUE");
@@ -374,19 +381,19 @@ public final class LocalDatabase_Impl extends LocalDatabase {
   }
 
   @Override
-  public Set<Class<? extends q3.a_2>> getRequiredAutoMigrationSpecs() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // No auto-migration spec classes are required, so the set is always empty.
-    final HashSet<Class<? extends q3.a_2>> _requiredAutoMigrationSpecsSet = new HashSet<Class<? extends q3.a_2>>();
+    final HashSet<Class<? extends AutoMigrationSpec>> _requiredAutoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _requiredAutoMigrationSpecsSet;
   }
 
   @Override
-  public List<q3.b_2> getAutoMigrations(
-      final Map<Class<? extends q3.a_2>, q3.a_2> autoMigrationSpecs) {
+  public List<Migration> getAutoMigrations(
+      final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // Arrays.asList returns a fixed-size list, so callers cannot add or remove migrations from it.
     // None of these migrations is built from the `autoMigrationSpecs` argument, and the argument
     // is not read.
-    final List<q3.b_2> _autoMigrations = Arrays.asList(new q3.b_2[] {
+    final List<Migration> _autoMigrations = Arrays.asList(new Migration[] {
         new MapRoutesMigration1To2(),
         new AddressMigration2To3(),
         new CartDropMigration3To4(),

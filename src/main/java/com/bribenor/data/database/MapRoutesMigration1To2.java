@@ -1,13 +1,16 @@
 package com.bribenor.data.database;
 
-class MapRoutesMigration1To2 extends q3.b_2 {
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+class MapRoutesMigration1To2 extends Migration {
 
     public MapRoutesMigration1To2() {
         super(1, 2);
     }
 
     @Override
-    public void migrate(u3.g_2 database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // map_routes is keyed on orderId, so each order holds at most one route. subRoute and the
         // waypoint columns are the only nullable fields.
         database.q(

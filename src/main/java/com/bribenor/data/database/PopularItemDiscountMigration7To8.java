@@ -1,13 +1,16 @@
 package com.bribenor.data.database;
 
-class PopularItemDiscountMigration7To8 extends q3.b_2 {
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+class PopularItemDiscountMigration7To8 extends Migration {
 
     public PopularItemDiscountMigration7To8() {
         super(7, 8);
     }
 
     @Override
-    public void migrate(u3.g_2 database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // Rows that already exist get NULL here, not false.
         database.q(
                 "ALTER TABLE `popular_item` " +

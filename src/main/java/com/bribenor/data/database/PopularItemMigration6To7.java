@@ -1,13 +1,16 @@
 package com.bribenor.data.database;
 
-class PopularItemMigration6To7 extends q3.b_2 {
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+class PopularItemMigration6To7 extends Migration {
 
     public PopularItemMigration6To7() {
         super(6, 7);
     }
 
     @Override
-    public void migrate(u3.g_2 database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // The foreign key names shop before that table exists. SQLite checks foreign keys only on
         // writes, so this order works. Deleting a shop removes its items.
         database.q(

@@ -1,13 +1,16 @@
 package com.bribenor.data.database;
 
-class RecentSearchesMigration4To5 extends q3.b_2 {
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+class RecentSearchesMigration4To5 extends Migration {
 
     public RecentSearchesMigration4To5() {
         super(4, 5);
     }
 
     @Override
-    public void migrate(u3.g_2 database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // shopId is the key, so each shop keeps a single row of searchTerms. A second insert for
         // the same shop conflicts.
         database.q(

@@ -1,13 +1,16 @@
 package com.bribenor.data.database;
 
-class TranslationMigration8To9 extends q3.b_2 {
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+class TranslationMigration8To9 extends Migration {
 
     public TranslationMigration8To9() {
         super(8, 9);
     }
 
     @Override
-    public void migrate(u3.g_2 database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // hashKey is the key, so each key holds one translation with its timestamp. Both text
         // columns are required.
         database.q(

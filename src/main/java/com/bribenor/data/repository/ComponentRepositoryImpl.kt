@@ -1,6 +1,6 @@
 package com.bribenor.data.repository
 
-import com.google.gson.h_2
+import com.google.gson.JsonElement
 import com.bribenor.domain.repository.ComponentsRepository
 import api3.ErrorResponse
 import ui.component.ListComponent
@@ -14,7 +14,7 @@ class ComponentRepositoryImpl(
     private val service: ComponentService
 ) : ComponentsRepository {
 
-    override fun getComponents(body: h_2): Single<Resource> {
+    override fun getComponents(body: JsonElement): Single<Resource> {
         return service.getComponents(body)
             .subscribeOn(Schedulers.io())
             .map(::handleComponentResponse)
@@ -23,7 +23,7 @@ class ComponentRepositoryImpl(
     /**
      * Same handling as the body-only overload, with the endpoint url given explicitly.
      */
-    override fun getComponents(url: String, body: h_2): Single<Resource> {
+    override fun getComponents(url: String, body: JsonElement): Single<Resource> {
         return service.getComponents(url, body).subscribeOn(Schedulers.io())
             .map(::handleComponentResponse)
     }

@@ -1,6 +1,6 @@
 package com.bribenor.domain.usecase
 
-import com.google.gson.h_2
+import com.google.gson.JsonElement
 import com.bribenor.domain.repository.ComponentsRepository
 import io.reactivex.rxjava3.core.Single
 import resource.Resource
@@ -15,7 +15,7 @@ class ComponentUseCase(private val repository: ComponentsRepository) {
      * pass straight through.
      */
     fun getComponent(
-        url: String, body: h_2
+        url: String, body: JsonElement
     ): Single<Resource> {
         return repository.getComponents(url, body)
     }
@@ -24,7 +24,7 @@ class ComponentUseCase(private val repository: ComponentsRepository) {
         return repository.urlFetch(url)
     }
 
-    fun getComponent(body: h_2): Single<Resource> {
+    fun getComponent(body: JsonElement): Single<Resource> {
         return repository.getComponents(body)
     }
 

@@ -2,13 +2,11 @@ package gr.bribenor.com.clickdelivery;
 
 import device.DeviceBlacklist;
 
-import Qf.c_2;
-
-import Q5.z_2;
-
-import eg.a_2;
-
-import Le.F_2;
+import androidx.lifecycle.LifecycleObserver;
+import com.facebook.FacebookSdk;
+import kotlin.Unit;
+import org.greenrobot.eventbus.EventBus;
+import timber.log.Timber;
 
 import preferences.PreferenceStorage;
 
@@ -50,7 +48,7 @@ import java.util.concurrent.Executors;
  * Application entry point; it also receives Adjust attribution changes and observes the process
  * lifecycle.
  */
-public class App extends InjectableApplication implements OnAttributionChangedListener, androidx.lifecycle.q_2 {
+public class App extends InjectableApplication implements OnAttributionChangedListener, LifecycleObserver {
 
     DataStorage storageRepository;
     RemoteConfigFlags remoteConfigManager;
@@ -75,15 +73,15 @@ public class App extends InjectableApplication implements OnAttributionChangedLi
     private static final Executor executor = Executors.newSingleThreadExecutor();
 
     private void setupFacebookSdk() {
-        z_2.V(false);
-        z_2.W(false);
+        FacebookSdk.setAutoInitEnabled(false);
+        FacebookSdk.setAutoLogAppEventsEnabled(false);
     }
 
     private void setupNotificationChannels() {
         try {
             NotificationChannels.INSTANCE.init(this);
         } catch (Exception e) {
-            a_2.e(e);
+            Timber.e(e);
         }
     }
 
@@ -116,22 +114,22 @@ public class App extends InjectableApplication implements OnAttributionChangedLi
             PreferenceStorage.getInstance().saveData("pref_one_time_theming_clear_8.10.0", true);
             PreferenceStorage.getInstance().saveData("pref_one_time_recent_terms_migration_9.4.0", true);
             if (adjustId != null) {
-                c_2.d().n(new AdjustAttributionEvent(attribution, adjustId));
+                EventBus.getDefault().n(new AdjustAttributionEvent(attribution, adjustId));
             } else {
                 // The ID is not cached yet, so it is fetched on the executor, cached and passed to
                 // Perseus before the event is posted.
                 executor.execute(() -> Adjust.getAdid(adid -> {
-                    a_2.i("Perseus > init > onAttributionChanged > Setting Adjust ID: %s @ %s", adid, Thread.currentThread().getName());
+                    Timber.i("Perseus > init > onAttributionChanged > Setting Adjust ID: %s @ %s", adid, Thread.currentThread().getName());
                     memoryCache.set(CacheStore.CacheKey.ADJUST_ID, adid);
                     PerseusApp.x(adid);
-                    c_2.d().n(new AdjustAttributionEvent(attribution, adid));
+                    EventBus.getDefault().n(new AdjustAttributionEvent(attribution, adid));
                 }));
             }
         }
 
         // Runs on every attribution change, not only on the first run.
         memoryCache.set(CacheStore.CacheKey.ADJUST_ATTRIBUTION, attribution);
-        c_2.d().n(new AttributionEvent(attribution));
+        EventBus.getDefault().n(new AttributionEvent(attribution));
     }
 
     @Override
@@ -149,9 +147,9 @@ public class App extends InjectableApplication implements OnAttributionChangedLi
         // Init remote config
         RemoteConfigFlags.Companion.getInstance();
 
-        a_2.h(new a_2.b_2());
+        Timber.plant(new Timber.DebugTree());
 
-        c_2.b().a(new SubscriberIndex()).e();
+        EventBus.builder().a(new SubscriberIndex()).e();
 
         registerActivityLifecycleCallbacks(new AdjustTracker.AdjustLifecycleCallbacks());
 
@@ -168,11 +166,11 @@ public class App extends InjectableApplication implements OnAttributionChangedLi
         // Adjust init is submitted from inside this task, so it is queued only after startPerseus
         // returns.
         executor.execute(() -> {  // re-used single thread executor
-            a_2.a("Perseus > init > startPerseus @ %s", Thread.currentThread().getName());
+            Timber.d("Perseus > init > startPerseus @ %s", Thread.currentThread().getName());
             PerseusManager.INSTANCE.startPerseus(this);
 
             executor.execute(() -> {  // starts after startPerseus() is executed
-                a_2.a("Perseus > init > Adjust init @ %s", Thread.currentThread().getName());
+                Timber.d("Perseus > init > Adjust init @ %s", Thread.currentThread().getName());
                 AdjustTracker.init(this, "YOUR_ADJUST_APP_TOKEN", this);
                 // The Adjust ID is handed to Perseus through the executor, so it never reaches
                 // Perseus before startPerseus has run.
@@ -180,7 +178,7 @@ public class App extends InjectableApplication implements OnAttributionChangedLi
                     memoryCache.set(CacheStore.CacheKey.ADJUST_ID, adjustId);
                     try {
                         executor.execute(() -> {  // starts after startPerseus() is executed and inner Runnable is executed
-                            a_2.a("Perseus > init > setting Adjust ID: %s @ %s", adjustId, Thread.currentThread().getName());
+                            Timber.d("Perseus > init > setting Adjust ID: %s @ %s", adjustId, Thread.currentThread().getName());
                             PerseusApp.x(adjustId);
                         });
                     } catch (Exception e) {
@@ -199,10 +197,10 @@ public class App extends InjectableApplication implements OnAttributionChangedLi
         ProcessLifecycleOwner.get().getLifecycle().a(
                 new AppLifecycleObserver(this, storageRepository, mediaPlayerProvider, remoteConfigManager, it -> {
                     final Boolean isInForeground = (Boolean) it;
-                    a_2.a("app is in foreground: %s", isInForeground);
+                    Timber.d("app is in foreground: %s", isInForeground);
                     this.isInForeground = isInForeground;
-                    c_2.d().n(new ForegroundStateChangedEvent());
-                    return F_2.a;
+                    EventBus.getDefault().n(new ForegroundStateChangedEvent());
+                    return Unit.INSTANCE;
                 })
         );
         ProcessLifecycleOwner.get().getLifecycle().a(this);
@@ -212,14 +210,14 @@ public class App extends InjectableApplication implements OnAttributionChangedLi
             if (throwable instanceof UndeliverableException) {
                 FirebaseCrashlytics.getInstance().recordException(throwable);
             }
-            a_2.e(throwable);
+            Timber.e(throwable);
         });
         // The same handler for the RxJava 2 plugins, which keep a separate global hook.
         io.reactivex.plugins.RxJavaPlugins.setErrorHandler(throwable -> {
             if (throwable instanceof UndeliverableException) {
                 FirebaseCrashlytics.getInstance().recordException(throwable);
             }
-            a_2.e(throwable);
+            Timber.e(throwable);
         });
     }
 }

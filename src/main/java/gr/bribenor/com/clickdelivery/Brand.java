@@ -1,10 +1,10 @@
 package gr.bribenor.com.clickdelivery;
 
-import D9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public enum Brand {
-    @c_2("efood") EFOOD,
-    @c_2("foody") FOODY;
+    @SerializedName("efood") EFOOD,
+    @SerializedName("foody") FOODY;
 
     /**
      * Enum constants are singletons, so comparing references is enough here.

@@ -123,6 +123,14 @@ import app.di2.ShopProfileUseCaseFactory;
 import app.di2.UserUseCaseFactory;
 
 import retrofit2.Retrofit;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Providers in this file hand back Object and every caller casts the result, which is why
@@ -139,23 +147,23 @@ public final class DaggerAppComponent {
   // Builder for the application-wide component. It holds only the context module, and every other
   // singleton binding is reached from the component it builds.
   public static final class ApplicationComponentBuilder {
-    private Hc.a_2 applicationContextModule;
+    private ApplicationContextModule applicationContextModule;
 
     private ApplicationComponentBuilder() {
     }
 
     public ApplicationComponentBuilder applicationContextModule(
-        Hc.a_2 applicationContextModule) {
+        ApplicationContextModule applicationContextModule) {
       // A later call replaces the module stored by an earlier one. The builder returns itself so
       // calls can be chained.
-      this.applicationContextModule = (Hc.a_2) Jc.c_2.b(applicationContextModule);
+      this.applicationContextModule = (ApplicationContextModule) Preconditions.checkNotNull(applicationContextModule);
       return this;
     }
 
     public AppComponent build() {
       // Each build call creates a new SingletonComponentImpl, so building twice gives two separate
       // graphs that share no instances.
-      Jc.c_2.a(applicationContextModule, Hc.a_2.class);
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       return new SingletonComponentImpl(applicationContextModule);
     }
   }
@@ -169,12 +177,12 @@ public final class DaggerAppComponent {
      */
     private final SingletonComponentImpl singletonCImpl = this;
 
-    private Jc.d_2 provideBaseSchedulerProvider;
+    private Factory provideBaseSchedulerProvider;
 
-    private Jc.d_2 provideMediaPlayerProvider;
+    private Factory provideMediaPlayerProvider;
 
     // Creates each singleton binding by its id.
-    private static final class SwitchingProvider implements Jc.d_2 {
+    private static final class SwitchingProvider implements Factory {
       private final SingletonComponentImpl singletonCImpl;
 
       private final int id;
@@ -189,13 +197,13 @@ public final class DaggerAppComponent {
           // The media player provider depends on the factory (case 1) and the cache (case 2), both
           // resolved through their own providers, and on the application context taken from the
           // module.
-          return MediaPlayerProviderFactory.provideMediaPlayerProvider((MediaPlayerFactory) getMediaPlayerFactoryProvider(singletonCImpl).get(), (MediaPlayerCache) getMediaPlayerCacheProvider(singletonCImpl).get(), Hc.b_2.a(getApplicationContextModule(singletonCImpl)));
+          return MediaPlayerProviderFactory.provideMediaPlayerProvider((MediaPlayerFactory) getMediaPlayerFactoryProvider(singletonCImpl).get(), (MediaPlayerCache) getMediaPlayerCacheProvider(singletonCImpl).get(), ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(singletonCImpl)));
 
           case 1:
-          return MediaPlayerFactoryProvider.provideMediaPlayerFactory(Hc.b_2.a(getApplicationContextModule(singletonCImpl)));
+          return MediaPlayerFactoryProvider.provideMediaPlayerFactory(ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(singletonCImpl)));
 
           case 2:
-          return MediaPlayerCacheProvider.provideMediaPlayerCache(Hc.b_2.a(getApplicationContextModule(singletonCImpl)));
+          return MediaPlayerCacheProvider.provideMediaPlayerCache(ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(singletonCImpl)));
 
           case 3:
           // Storage comes from a method on the component, not from a provider. Every case that
@@ -299,7 +307,7 @@ public final class DaggerAppComponent {
 
           case 29:
           // The database is built from the application context alone.
-          return DatabaseProvider.provideDatabase(Hc.b_2.a(getApplicationContextModule(singletonCImpl)));
+          return DatabaseProvider.provideDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(singletonCImpl)));
 
           case 30:
           return NetworkAddressServiceFactory.provideNetworkAddressService((Retrofit) getRetrofitProvider(singletonCImpl).get());
@@ -316,12 +324,12 @@ public final class DaggerAppComponent {
           case 34:
           // The push notification use case depends on the user use case (case 4) and the handler
           // (case 35), and it shares the coroutine scope from getCoroutineScope with that handler.
-          return PushNotificationUseCaseFactory.providePushNotificationUseCase(Hc.b_2.a(getApplicationContextModule(singletonCImpl)), (UserUseCase) getUserUseCaseProvider(singletonCImpl).get(), getCoroutineScope(singletonCImpl), (PushNotificationHandler) getPushNotificationHandlerProvider(singletonCImpl).get(), EventBusFactory.provideEventBus(), RemoteConfigManagerFactory.provideRemoteConfigManager());
+          return PushNotificationUseCaseFactory.providePushNotificationUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(singletonCImpl)), (UserUseCase) getUserUseCaseProvider(singletonCImpl).get(), getCoroutineScope(singletonCImpl), (PushNotificationHandler) getPushNotificationHandlerProvider(singletonCImpl).get(), EventBusFactory.provideEventBus(), RemoteConfigManagerFactory.provideRemoteConfigManager());
 
           case 35:
           // The notification action handler comes from a method on the component, not from a
           // provider case.
-          return PushNotificationHandlerFactory.providePushNotificationHandler(Hc.b_2.a(getApplicationContextModule(singletonCImpl)), singletonCImpl.notificationActionHandler(), (StorageRepository) getStorageRepositoryProvider(singletonCImpl).get(), getCoroutineScope(singletonCImpl));
+          return PushNotificationHandlerFactory.providePushNotificationHandler(ApplicationContextModule_ProvideContextFactory.provideContext(getApplicationContextModule(singletonCImpl)), singletonCImpl.notificationActionHandler(), (StorageRepository) getStorageRepositoryProvider(singletonCImpl).get(), getCoroutineScope(singletonCImpl));
 
           case 36:
           // The deeplink use case sits on top of configuration (case 31), address (case 37) and
@@ -417,10 +425,10 @@ public final class DaggerAppComponent {
 
     private final ActivityRetainedComponentImpl activityRetainedCImpl = this;
 
-    private Jc.d_2 provideActivityRetainedLifecycleProvider;
+    private Factory provideActivityRetainedLifecycleProvider;
 
     private ActivityRetainedComponentImpl(SingletonComponentImpl singletonCImpl,
-        Gc.h_2 savedStateHandleHolderParam) {
+        SavedStateHandleHolder savedStateHandleHolderParam) {
       this.singletonCImpl = singletonCImpl;
 
       // initialize runs after singletonCImpl is assigned, because the provider built there
@@ -430,25 +438,25 @@ public final class DaggerAppComponent {
     }
 
     @SuppressWarnings("unchecked")
-    private void initialize(final Gc.h_2 savedStateHandleHolderParam) {
+    private void initialize(final SavedStateHandleHolder savedStateHandleHolderParam) {
       // activityRetainedCImpl is set at its declaration, which runs before the constructor body,
       // so it is already non-null when it is passed in here.
-      this.provideActivityRetainedLifecycleProvider = Jc.a_2.a(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, 0));
+      this.provideActivityRetainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, 0));
     }
 
     @Override
-    public Ec.a_2 activityComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityComponentBuilder(singletonCImpl, activityRetainedCImpl);
     }
 
     @Override
-    public Ac.a_2 getActivityRetainedLifecycle() {
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       // The cast relies on case 0 of the switch below being the only id this provider is built
       // with.
-      return ((Ac.a_2) provideActivityRetainedLifecycleProvider.get());
+      return ((ActivityRetainedLifecycle) provideActivityRetainedLifecycleProvider.get());
     }
 
-    private static final class SwitchingProvider implements Jc.d_2 {
+    private static final class SwitchingProvider implements Factory {
       private final SingletonComponentImpl singletonCImpl;
 
       private final ActivityRetainedComponentImpl activityRetainedCImpl;
@@ -467,7 +475,7 @@ public final class DaggerAppComponent {
         switch (id) {
           case 0:
           // This is the only binding in this scope, so the switch has one case.
-          return Gc.c_2.a();
+          return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           default: throw new AssertionError(id);
         }
@@ -494,20 +502,20 @@ public final class DaggerAppComponent {
     @Override
     public ActivityComponentBuilder activity(Activity activity) {
       // Setting the activity again replaces the earlier one. Only the latest value reaches build.
-      this.activity = (Activity) Jc.c_2.b(activity);
+      this.activity = (Activity) Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
     public ActivityComponent build() {
-      Jc.c_2.a(activity, Activity.class);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       // Each build creates a new activity component bound to the activity stored at that moment.
       return new ActivityComponentImpl(singletonCImpl, activityRetainedCImpl, activity);
     }
   }
 
   private static final class ViewModelComponentImpl extends ViewModelComponent {
-    private Jc.d_2 aboutComposeViewModelProvider;
+    private Factory aboutComposeViewModelProvider;
 
   }
 
@@ -526,13 +534,13 @@ public final class DaggerAppComponent {
 
     @Override
     public ServiceComponent build() {
-      Jc.c_2.a(service, Service.class);
+      Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceComponentImpl(singletonCImpl, service);
     }
 
     @Override
     public ServiceComponentBuilder service(Service service) {
-      this.service = (Service) Jc.c_2.b(service);
+      this.service = (Service) Preconditions.checkNotNull(service);
       return this;
     }
   }
@@ -585,13 +593,13 @@ public final class DaggerAppComponent {
 
     @Override
     public ViewWithFragmentComponentBuilder view(View view) {
-      this.view = (View) Jc.c_2.b(view);
+      this.view = (View) Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
     public ViewWithFragmentComponent build() {
-      Jc.c_2.a(view, View.class);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewWithFragmentComponentImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, view);
     }
   }
@@ -642,13 +650,13 @@ public final class DaggerAppComponent {
 
     @Override
     public ViewComponentBuilder view(View view) {
-      this.view = (View) Jc.c_2.b(view);
+      this.view = (View) Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
     public ViewComponent build() {
-      Jc.c_2.a(view, View.class);
+      Preconditions.checkBuilderRequirement(view, View.class);
       // Each build creates a separate view component for the view set most recently.
       return new ViewComponentImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, view);
     }

@@ -64,6 +64,9 @@ import app.ui.GoogleMapController;
 import app.di.factories.SearchRepositoryAltFactory;
 import usecases.RatingsUseCaseFactory;
 import usecases.ThankYouUseCaseFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Preconditions;
 
 public final class HeaderActionModel {
 
@@ -71,18 +74,18 @@ public final class HeaderActionModel {
         /**
          * Set through the chained setter below; a later call overwrites the stored module.
          */
-        private Hc.a_2 applicationContextModule;
+        private ApplicationContextModule applicationContextModule;
 
-        public ApplicationComponentBuilder applicationContextModule(Hc.a_2 applicationContextModule) {
-            // The argument is stored only as returned by Jc.c_2.b, not as passed in.
-            this.applicationContextModule = Jc.c_2.b(applicationContextModule);
+        public ApplicationComponentBuilder applicationContextModule(ApplicationContextModule applicationContextModule) {
+            // The argument is stored only as returned by Preconditions.checkNotNull, not as passed in.
+            this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
             return this;
         }
 
         public AppSingletonComponent build() {
-            // The stored module and its expected class go to Jc.c_2.a before any component is
+            // The stored module and its expected class go to Preconditions.checkBuilderRequirement before any component is
             // created, so that call runs first whenever build is reached.
-            Jc.c_2.a(this.applicationContextModule, Hc.a_2.class);
+            Preconditions.checkBuilderRequirement(this.applicationContextModule, ApplicationContextModule.class);
             return new SingletonComponentImpl(this.applicationContextModule);
         }
 
@@ -115,15 +118,15 @@ public final class HeaderActionModel {
 
         @Override
         public ActivityComponentBuilder activity(Activity activity) {
-            this.activity = Jc.c_2.b(activity);
+            this.activity = Preconditions.checkNotNull(activity);
             return this;
         }
 
         @Override
         public gr.bribenor.com.clickdelivery.ApplicationComponent build() {
-            // The activity and its class go through Jc.c_2.a before ActivityComponentImpl is
+            // The activity and its class go through Preconditions.checkBuilderRequirement before ActivityComponentImpl is
             // constructed.
-            Jc.c_2.a(this.activity, Activity.class);
+            Preconditions.checkBuilderRequirement(this.activity, Activity.class);
             return new ActivityComponentImpl(this.singletonCImpl, this.activityRetainedCImpl, this.activity);
         }
     }
@@ -149,15 +152,15 @@ public final class HeaderActionModel {
 
         @Override
         public FragmentComponentBuilder fragment(Fragment fragment) {
-            this.fragment = Jc.c_2.b(fragment);
+            this.fragment = Preconditions.checkNotNull(fragment);
             return this;
         }
 
         @Override
         public gr.bribenor.com.clickdelivery.AppInjectorComponent build() {
-            // The fragment and its class go through Jc.c_2.a before FragmentComponentImpl is
+            // The fragment and its class go through Preconditions.checkBuilderRequirement before FragmentComponentImpl is
             // constructed.
-            Jc.c_2.a(this.fragment, Fragment.class);
+            Preconditions.checkBuilderRequirement(this.fragment, Fragment.class);
             return new FragmentComponentImpl(this.singletonCImpl, this.activityRetainedCImpl, this.activityCImpl, this.fragment);
         }
     }
@@ -183,14 +186,14 @@ public final class HeaderActionModel {
 
         @Override
         public ViewComponentBuilder view(View view) {
-            this.view = Jc.c_2.b(view);
+            this.view = Preconditions.checkNotNull(view);
             return this;
         }
 
         @Override
         public OrderTrackingMapViewComponent build() {
-            // The view and its class go through Jc.c_2.a before ViewComponentImpl is constructed.
-            Jc.c_2.a(this.view, View.class);
+            // The view and its class go through Preconditions.checkBuilderRequirement before ViewComponentImpl is constructed.
+            Preconditions.checkBuilderRequirement(this.view, View.class);
             return new ViewComponentImpl(this.singletonCImpl, this.activityRetainedCImpl, this.activityCImpl, this.view);
         }
     }
@@ -247,9 +250,9 @@ public final class HeaderActionModel {
         }
 
         private ImagePreloader imagePreloader() {
-            // Combines the application context, obtained via Hc.b_2.a from the singleton's context
+            // Combines the application context, obtained via ApplicationContextModule_ProvideContextFactory.provideContext from the singleton's context
             // module, with the singleton's image factory. A new preloader is produced per call.
-            return ImagePreloaderFactory.provideImagePreloader(Hc.b_2.a(SingletonComponentImpl.getApplicationContextModule(this.singletonCImpl)), this.singletonCImpl.customImageFactory());
+            return ImagePreloaderFactory.provideImagePreloader(ApplicationContextModule_ProvideContextFactory.provideContext(SingletonComponentImpl.getApplicationContextModule(this.singletonCImpl)), this.singletonCImpl.customImageFactory());
         }
 
         /**

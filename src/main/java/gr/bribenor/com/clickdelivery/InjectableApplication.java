@@ -1,25 +1,24 @@
 package gr.bribenor.com.clickdelivery;
 
-import Gc.d_2;
-import Gc.f_2;
-
-import Hc.a_2;
-
-import Ic.b_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Application;
 
-abstract class InjectableApplication extends Application implements b_2 {
-    private final d_2 componentManager = new d_2(new f_2() {
+abstract class InjectableApplication extends Application implements GeneratedComponentManager {
+    private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
             return DaggerAppComponent.builder()
-                    .applicationContextModule(new a_2(InjectableApplication.this))
+                    .applicationContextModule(new ApplicationContextModule(InjectableApplication.this))
                     .build();
         }
     });
     private boolean injected = false;
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
     @Override
@@ -31,7 +30,7 @@ abstract class InjectableApplication extends Application implements b_2 {
         if (!injected) {
             injected = true;
             ((AppInjector)generatedComponent())
-                    .injectApp((App) Ic.d_2.a(this));
+                    .injectApp((App) UnsafeCasts.unsafeCast(this));
         }
     }
     @Override
@@ -41,7 +40,7 @@ abstract class InjectableApplication extends Application implements b_2 {
         hiltInternalInject();
         super.onCreate();
     }
-    public final d_2 getComponentManager() {
+    public final ApplicationComponentManager getComponentManager() {
         return componentManager;
     }
 }

@@ -3,6 +3,7 @@ package com.bribenor.data.database.dao;
 import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
+import kotlin.coroutines.Continuation;
 
 public interface AddressDao {
 
@@ -11,7 +12,7 @@ public interface AddressDao {
      */
     Single<entities.AddressEntity> getAddress(long id);
 
-    Object getAllAddresses(Qe.d_2<? super List<entities.AddressEntity>> cont);
+    Object getAllAddresses(Continuation<? super List<entities.AddressEntity>> cont);
 
     void insertAddress(entities.AddressEntity address);
 

@@ -1,6 +1,7 @@
 package com.bribenor.data.model.component
 
-import com.google.gson.h_2
+import com.google.gson.JsonElement
+import com.google.gson.annotations.SerializedName
 import ui.component.SubscriptionComponent
 
 /**
@@ -53,22 +54,22 @@ class ComponentDto(
     data class Attributes(
         val tracking: Tracking? = null,
         val navigation: Navigation? = null,
-        @D9.c_2("payment_methods")
+        @SerializedName("payment_methods")
         val paymentMethods: List<String>? = null,
         val status: String? = null,
         val translations: Translations? = null,
-        @D9.c_2("cancellation_reasons")
+        @SerializedName("cancellation_reasons")
         val cancellationReasons: List<CancellationReason>? = null,
         val plans: List<Plan>? = null,
         val lotties: Lotties? = null,
     ) : BaseComponent.ComponentOptions()
 
     data class Translations(
-        @D9.c_2("status_page_main_cta") val statusPageMainCta: String? = null,
-        @D9.c_2("successful_enrolment_title") val successfulEnrolmentTitle: String? = null,
-        @D9.c_2("plan_management_title") val planManagementTitle: String? = null,
-        @D9.c_2("plan_management_subtitle") val planManagementSubtitle: String? = null,
-        @D9.c_2("successful_plan_update_drawer") val successfulPlanUpdateDrawer: SuccessfulPlanUpdateDrawer? = null,
+        @SerializedName("status_page_main_cta") val statusPageMainCta: String? = null,
+        @SerializedName("successful_enrolment_title") val successfulEnrolmentTitle: String? = null,
+        @SerializedName("plan_management_title") val planManagementTitle: String? = null,
+        @SerializedName("plan_management_subtitle") val planManagementSubtitle: String? = null,
+        @SerializedName("successful_plan_update_drawer") val successfulPlanUpdateDrawer: SuccessfulPlanUpdateDrawer? = null,
     ) {
         /**
          * Missing texts become empty strings, never null, so the domain model always has a value
@@ -104,7 +105,7 @@ class ComponentDto(
     }
 
     data class Lotties(
-        @D9.c_2("successful_plan_update_drawer") val successfulPlanUpdateDrawer: String? = null,
+        @SerializedName("successful_plan_update_drawer") val successfulPlanUpdateDrawer: String? = null,
     ) {
         /**
          * The animation reference is passed through as is and may be null.
@@ -119,17 +120,17 @@ class ComponentDto(
     data class Plan(
         val billing: Billing? = null,
         val description: String? = null,
-        @D9.c_2("plan_uuid")
+        @SerializedName("plan_uuid")
         val id: String? = null,
-        @D9.c_2("pricing")
+        @SerializedName("pricing")
         val value: Value? = null,
         val label: String? = null,
         val cta: Cta? = null,
-        @D9.c_2("badge_label")
+        @SerializedName("badge_label")
         val badgeLabel: String? = null,
-        @D9.c_2("is_selected")
+        @SerializedName("is_selected")
         val isSelected: Boolean? = null,
-        @D9.c_2("footer_label")
+        @SerializedName("footer_label")
         val footerLabel: String? = null,
         val tracking: Tracking? = null,
     ) {
@@ -203,7 +204,7 @@ class ComponentDto(
     data class Navigation(
         val title: String? = null,
         val subtitle: String? = null,
-        val action: h_2? = null,
+        val action: JsonElement? = null,
     ) {
         fun toDomainModel() : SubscriptionComponent.Navigation {
             return SubscriptionComponent.Navigation(

@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
 import com.google.gson.annotations.SerializedName
-import com.google.gson.h_2
+import com.google.gson.JsonElement
 import com.bribenor.data.mapper.shopList.toDomainModel
 import org.json.JSONException
 import ui.component.DomainModels
@@ -41,13 +41,13 @@ class FilterComponent(
         val key: String? = null,
         val name: String? = null,
         val image: String? = null,
-        @SerializedName("selected_values") val selectedValues: h_2? = null,
+        @SerializedName("selected_values") val selectedValues: JsonElement? = null,
         val type: String? = null,
         val values: List<ApiFilterValue>? = null,
     )
 
     data class ApiFilterValue(
-        val value: h_2? = null,
+        val value: JsonElement? = null,
         val image: String? = null,
         @SerializedName("image_large") val largeImage: String? = null,
         val name: String? = null,

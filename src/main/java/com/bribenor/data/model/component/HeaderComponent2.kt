@@ -3,6 +3,7 @@ package com.bribenor.data.model.component
 import app.api.asset.ApiAsset
 import ui.component.ActionHeaderComponent
 import ui.component.DomainComponent
+import com.google.gson.annotations.SerializedName
 
 class HeaderComponent2(
     private val attributes: Attributes? = null
@@ -37,7 +38,7 @@ class HeaderComponent2(
 
     data class Attributes(
         val title: String? = null,
-        @D9.c_2("left_asset")
+        @SerializedName("left_asset")
         val leftAsset: ApiAsset? = null,
         val icon: String? = null,
         val action: HeaderActionModel? = null

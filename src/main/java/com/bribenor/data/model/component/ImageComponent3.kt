@@ -3,6 +3,7 @@ package com.bribenor.data.model.component
 import ui.component.BannerImageComponent
 import ui.component.DomainComponent
 import ui.component.DomainImageType
+import com.google.gson.annotations.SerializedName
 
 class ImageComponent3(
     private val attributes: Attributes? = null
@@ -34,7 +35,7 @@ class ImageComponent3(
     }
 
     data class Attributes(
-        @D9.c_2("image")
+        @SerializedName("image")
         val imageUrl: String? = null,
         val title: String? = null,
         val type: String? = null

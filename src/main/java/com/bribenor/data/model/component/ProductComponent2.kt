@@ -2,6 +2,7 @@ package com.bribenor.data.model.component
 
 import ui.component.DomainComponent
 import ui.component.ProductComponent
+import com.google.gson.annotations.SerializedName
 
 class ProductComponent2(
     private val attributes: Attributes? = null
@@ -32,7 +33,7 @@ class ProductComponent2(
 
     data class Attributes(
         val name: String? = null,
-        @D9.c_2("shop_name")
+        @SerializedName("shop_name")
         val shopName: String? = null,
         val cover: String? = null,
         val price: Double? = null

@@ -4,8 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
-import androidx.appcompat.app.d_2
-
+import androidx.appcompat.app.AppCompatActivity
 import gr.bribenor.com.clickdelivery.utils.i_2
 import gr.bribenor.com.clickdelivery.y_2
 
@@ -14,7 +13,7 @@ import zendesk.chat.ChatEngine
 import zendesk.chat.PreChatFormFieldStatus
 import zendesk.messaging.MessagingActivity
 
-class ZendeskWrapperActivity : d_2() {
+class ZendeskWrapperActivity : AppCompatActivity() {
     companion object {
         fun newIntent(packageContext: Context): Intent {
             return Intent(packageContext, ZendeskWrapperActivity::class.java).apply {

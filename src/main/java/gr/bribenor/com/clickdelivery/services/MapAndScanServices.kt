@@ -1,7 +1,8 @@
 package gr.bribenor.com.clickdelivery.services
 
-import C7.b_2
-import C7.m_2
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.MarkerOptions
 import di.accessors.ServiceAccessors
 import android.annotation.SuppressLint
 import android.content.ComponentName
@@ -73,8 +74,8 @@ object MapAndScanServices {
     fun getBitmapDescriptorFromVector(
         context: Context,
         @DrawableRes iconRes: Int = Drawables.ic_map_marker
-    ): b_2 {
-        return C7.c_2.a(
+    ): BitmapDescriptor {
+        return BitmapDescriptorFactory.fromBitmap(
             VectorBitmapUtils.getBitmapFromVectorDrawable(
                 context,
                 iconRes
@@ -82,8 +83,8 @@ object MapAndScanServices {
         )
     }
 
-    fun getBitmapDescriptor(bitmap: Bitmap): b_2 {
-        return C7.c_2.a(bitmap)
+    fun getBitmapDescriptor(bitmap: Bitmap): BitmapDescriptor {
+        return BitmapDescriptorFactory.fromBitmap(bitmap)
     }
 
     fun getAdvertisingId(context: Context): String {
@@ -103,32 +104,32 @@ object MapAndScanServices {
         return LatLngBounds.Builder()
     }
 
-    fun getMarkerOptions(location: GeoPoint?): m_2? {
+    fun getMarkerOptions(location: GeoPoint?): MarkerOptions? {
         // A null location gives null rather than a default position.
-        return if (location != null) m_2().k0(location.toLatLng()) else null
+        return if (location != null) MarkerOptions().k0(location.toLatLng()) else null
     }
 
     fun getMarkerOptionsWithIcon(
         context: Context,
         location: GeoPoint
-    ): m_2 {
+    ): MarkerOptions {
         // No iconRes is passed, so the default Drawables.ic_map_marker is drawn.
         val icon = getBitmapDescriptorFromVector(context)
         val latLng = location.toLatLng()
-        return m_2()
+        return MarkerOptions()
             .k0(latLng)
             .f0(icon)
     }
 
     fun getMarkerOptionsWithIconAndZIndex(
-        bitmapDescriptor: b_2,
+        bitmapDescriptor: BitmapDescriptor,
         location: GeoPoint,
         rotation: Float = 0f,
         zIndex: Float = 0f,
         anchorCenter: Boolean = false
-    ): m_2 {
+    ): MarkerOptions {
         val latLng = location.toLatLng()
-        val markerOptions = m_2()
+        val markerOptions = MarkerOptions()
             .k0(latLng)
             .p0(zIndex)
             .f0(bitmapDescriptor)

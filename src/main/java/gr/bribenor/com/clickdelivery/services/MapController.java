@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.services;
 
-import Ye.k_2;
+import kotlin.jvm.functions.Function0;
 
 import gr.bribenor.com.clickdelivery.data.model.GeoPoint;
 
@@ -29,8 +29,8 @@ public interface MapController {
     void debugRiderLocation(GeoPoint latLng);
 
     /**
-     * Moves from prev to curr over duration; the two k_2 arguments are named for the animation's
+     * Moves from prev to curr over duration; the two Function0 arguments are named for the animation's
      * start and stop.
      */
-    void updateRiderLocation(long duration, GeoPoint prev, GeoPoint curr, GeoPoint destination, k_2 onAnimationStart, k_2 onAnimationStop);
+    void updateRiderLocation(long duration, GeoPoint prev, GeoPoint curr, GeoPoint destination, Function0 onAnimationStart, Function0 onAnimationStop);
 }

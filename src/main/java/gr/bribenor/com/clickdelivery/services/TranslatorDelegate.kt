@@ -3,8 +3,7 @@ package gr.bribenor.com.clickdelivery.services
 import gr.bribenor.com.clickdelivery.utils.translator.DynamicTranslator
 import gr.bribenor.com.clickdelivery.utils.translator.TextTranslator
 import language.Language
-import mf.A_2
-
+import kotlinx.coroutines.flow.SharedFlow
 /**
  * Stateless pass-through: every call goes straight to DynamicTranslator, so setup, clear and the
  * translators' state are shared with every other user of DynamicTranslator.
@@ -52,7 +51,7 @@ object TranslatorDelegate : TextTranslator {
         return DynamicTranslator.getPlaceholder()
     }
 
-    override fun getTranslatorsState(): A_2<TranslationState> {
+    override fun getTranslatorsState(): SharedFlow<TranslationState> {
         return DynamicTranslator.translatorsState
     }
 }

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.utils
 
-import Qf.c_2
+import org.greenrobot.eventbus.EventBus
 import android.view.View
 import com.braze.models.inappmessage.IInAppMessage
 import com.braze.ui.inappmessage.listeners.DefaultInAppMessageManagerListener
@@ -27,7 +27,7 @@ class InternTrackingInAppListener : DefaultInAppMessageManagerListener() {
             internMedium = inAppMessage.extras["intern_medium"] ?: ""
         )
 
-        c_2.d().n(event)
+        EventBus.getDefault().n(event)
         // Tracking runs first; the default listener's handling is still applied afterwards.
         super.beforeInAppMessageViewOpened(inAppMessageView, inAppMessage)
     }
@@ -43,7 +43,7 @@ class InternTrackingInAppListener : DefaultInAppMessageManagerListener() {
             internMedium = inAppMessage.extras["intern_medium"] ?: ""
         )
 
-        c_2.d().n(event)
+        EventBus.getDefault().n(event)
 
         // The default listener's return value is passed through unchanged.
         return super.onInAppMessageClicked(inAppMessage)

@@ -4,10 +4,9 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import animation.LottieAssets
-import com.airbnb.lottie.t_2
-
+import com.airbnb.lottie.LottieCompositionFactory
 /**
- * Worker that pre-loads [LottieAssets.LOADER_ANIMATION] composition to [com.airbnb.lottie.t_2]'s cache.
+ * Worker that pre-loads [LottieAssets.LOADER_ANIMATION] composition to [LottieCompositionFactory]'s cache.
  */
 class LoaderLottieCompositionWorker(private val context: Context, workerParams: WorkerParameters) :
     Worker(context, workerParams) {
@@ -15,7 +14,7 @@ class LoaderLottieCompositionWorker(private val context: Context, workerParams: 
     override fun doWork(): Result {
         return try {
             // An exception is dropped without logging and reported as Result.a().
-            t_2.z(context, LottieAssets.LOADER_ANIMATION)
+            LottieCompositionFactory.fromAssetSync(context, LottieAssets.LOADER_ANIMATION)
             Result.c()
         } catch (e: Exception) {
             Result.a()

@@ -4,7 +4,7 @@ import di.accessors.ServiceAccessors
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import com.airbnb.lottie.t_2
+import com.airbnb.lottie.LottieCompositionFactory
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -22,7 +22,7 @@ class MemoryWorker(private val context: Context, workerParams: WorkerParameters)
                 }
                 // After the main-thread block returns, execution continues on the worker's own
                 // dispatcher.
-                t_2.l(context, false)
+                LottieCompositionFactory.clearCache(context, false)
             }
         } catch (e: Exception) {
             // Exceptions from the flag lookup also end up here.

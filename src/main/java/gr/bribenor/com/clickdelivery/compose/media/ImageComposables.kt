@@ -24,6 +24,8 @@ import gr.bribenor.com.clickdelivery.presentation.views.preloadrecyclerview.imag
 import gr.bribenor.com.clickdelivery.presentation.views.preloadrecyclerview.image.loader.glide.GlideImageLoader
 import gr.bribenor.com.clickdelivery.utils.media.ImageDecoder
 import gr.bribenor.com.clickdelivery.utils.media.ImageLoadCallback
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Loads url with Glide at a fixed width×height pixel size. grayedOut renders it without color,
@@ -79,7 +81,7 @@ fun CircleImage(
             // rather than the measured layout size.
             override(width, height)
                 .error(errorRes)
-                .diskCacheStrategy(Y4.a_2.d)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .priority(priority)
                 .apply {
                     // A decoded blurHash bitmap is preferred as the placeholder.
@@ -88,7 +90,7 @@ fun CircleImage(
                     if (drawable != null) {
                         placeholder(BitmapDrawable(context.resources, drawable))
 
-                        if (transition(g5.k_2.g(GlideImageLoader.drawableCrossFadeFactory)) == null) {
+                        if (transition(DrawableTransitionOptions.withCrossFade(GlideImageLoader.drawableCrossFadeFactory)) == null) {
                             placeholder(placeholderRes)
                         }
                     }
@@ -170,7 +172,7 @@ fun RectImage(
         {
             override(width, height)
                 .error(errorColor.value.toInt())
-                .diskCacheStrategy(Y4.a_2.d)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .priority(priority)
                 .apply {
                     val drawable = ImageDecoder.decodeBlurHash(blurHash)
@@ -179,7 +181,7 @@ fun RectImage(
                         // A decoded blurHash bitmap is preferred as the placeholder.
                         placeholder(BitmapDrawable(context.resources, drawable))
 
-                        if (transition(g5.k_2.g(GlideImageLoader.drawableCrossFadeFactory)) == null) {
+                        if (transition(DrawableTransitionOptions.withCrossFade(GlideImageLoader.drawableCrossFadeFactory)) == null) {
                             placeholder(placeholderColor.value.toInt())
                         }
                     }

@@ -4,8 +4,8 @@ import android.graphics.drawable.Drawable
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import gr.bribenor.com.clickdelivery.utils.media.ImageLoadCallback
-import n5.j_2
-
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.target.Target
 /**
  * Forwards Glide's outcome to the optional callback. A null callback turns both hooks into no-ops.
  */
@@ -13,7 +13,7 @@ internal class RectImageRequestListener(private val listener: ImageLoadCallback?
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: j_2<Drawable>,
+        target: Target<Drawable>,
         isFirstResource: Boolean,
     ): Boolean {
         listener?.onLoadFailed()
@@ -24,8 +24,8 @@ internal class RectImageRequestListener(private val listener: ImageLoadCallback?
     override fun onResourceReady(
         resource: Drawable,
         model: Any,
-        target: j_2<Drawable>,
-        dataSource: W4.a_2,
+        target: Target<Drawable>,
+        dataSource: DataSource,
         isFirstResource: Boolean,
     ): Boolean {
         listener?.onResourceReady(resource)

@@ -1,6 +1,8 @@
 package gr.bribenor.com.clickdelivery.data.model
 
+import com.google.android.gms.maps.model.Marker
+
 /**
  * The wrapped marker may be null.
  */
-data class MarkerWrapper(val marker: C7.l_2?)
+data class MarkerWrapper(val marker: Marker?)

@@ -1,14 +1,13 @@
 package gr.bribenor.com.clickdelivery.data.model
 
-import C7.q_2
-
+import com.google.android.gms.maps.model.Polyline
 /**
  * Each remove calls a() on the held object and then clears the field, so a repeat call does
  * nothing.
  */
 data class PolylineWrapper(
-    var subRoutePolyline: q_2? = null,
-    var mainRoutePolyline: q_2? = null
+    var subRoutePolyline: Polyline? = null,
+    var mainRoutePolyline: Polyline? = null
 ) {
     private fun removeMainRoutePolyline() {
         mainRoutePolyline?.a()

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.data.model
 
-import D9.c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -8,15 +8,15 @@ import android.os.Parcelable
  * Not a data class, so two addresses with equal fields are still different objects.
  */
 class ShopAddress(
-    @c_2("area") var area: String? = null,
-    @c_2("city") var city: String? = null,
-    @c_2("street") var street: String? = null,
-    @c_2("zip") var zip: String? = null,
-    @c_2("longitude") var mLongitude: Double? = null,
-    @c_2("latitude") var mLatitude: Double? = null,
-    @c_2("slug") var slug: String? = null,
-    @c_2("description") var description: String? = null,
-    @c_2("static_map_url") var mapSnapShot: String? = null
+    @SerializedName("area") var area: String? = null,
+    @SerializedName("city") var city: String? = null,
+    @SerializedName("street") var street: String? = null,
+    @SerializedName("zip") var zip: String? = null,
+    @SerializedName("longitude") var mLongitude: Double? = null,
+    @SerializedName("latitude") var mLatitude: Double? = null,
+    @SerializedName("slug") var slug: String? = null,
+    @SerializedName("description") var description: String? = null,
+    @SerializedName("static_map_url") var mapSnapShot: String? = null
 
 ) : Parcelable {
     /**

@@ -1,12 +1,14 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
 import gr.bribenor.com.clickdelivery.presentation.global.SessionManager;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SessionManager straight from AppModule; it needs no inputs, so no provider fields
  * exist.
  */
-public final class AppStateFactory implements Jc.d_2<SessionManager> {
+public final class AppStateFactory implements Factory<SessionManager> {
     @Override
     public SessionManager get() {
         return provideAppState();
@@ -18,7 +20,7 @@ public final class AppStateFactory implements Jc.d_2<SessionManager> {
     }
 
     public static SessionManager provideAppState() {
-        return Jc.c_2.d(AppModule.INSTANCE.provideAppState());
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideAppState());
     }
 
     /**

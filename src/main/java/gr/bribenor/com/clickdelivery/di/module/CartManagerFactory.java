@@ -1,11 +1,13 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies CartManager from AppModule with no inputs; the factory itself holds no state.
  */
-public final class CartManagerFactory implements Jc.d_2<CartManager> {
+public final class CartManagerFactory implements Factory<CartManager> {
     @Override
     public CartManager get() {
         return provideCartManager();
@@ -16,7 +18,7 @@ public final class CartManagerFactory implements Jc.d_2<CartManager> {
     }
 
     public static CartManager provideCartManager() {
-        return Jc.c_2.d(AppModule.INSTANCE.provideCartManager());
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideCartManager());
     }
 
     /**

@@ -1,26 +1,32 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Builds the scope through AppModule from whatever dispatcher dispatcherProvider supplies.
  */
-public final class CoroutineScopeFactory implements Jc.d_2<jf.H_2> {
-    private final Ke.a_2<jf.D_2> dispatcherProvider;
+public final class CoroutineScopeFactory implements Factory<CoroutineScope> {
+    private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-    public CoroutineScopeFactory(Ke.a_2<jf.D_2> dispatcherProvider) {
+    public CoroutineScopeFactory(Provider<CoroutineDispatcher> dispatcherProvider) {
         this.dispatcherProvider = dispatcherProvider;
     }
 
     @Override
-    public jf.H_2 get() {
+    public CoroutineScope get() {
         // The dispatcher is fetched on each get(); no scope is kept here.
         return provideCoroutineScope(dispatcherProvider.get());
     }
 
-    public static CoroutineScopeFactory create(Ke.a_2<jf.D_2> dispatcherProvider) {
+    public static CoroutineScopeFactory create(Provider<CoroutineDispatcher> dispatcherProvider) {
         return new CoroutineScopeFactory(dispatcherProvider);
     }
 
-    public static jf.H_2 provideCoroutineScope(jf.D_2 dispatcher) {
-        return Jc.c_2.d(AppModule.INSTANCE.provideCoroutineScope(dispatcher));
+    public static CoroutineScope provideCoroutineScope(CoroutineDispatcher dispatcher) {
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideCoroutineScope(dispatcher));
     }
 }

@@ -1,11 +1,13 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
 import trace.CustomTraces;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies CustomTraces from AppModule; with no inputs, one stateless factory instance is shared.
  */
-public final class CustomTraceInterfaceFactory implements Jc.d_2<CustomTraces> {
+public final class CustomTraceInterfaceFactory implements Factory<CustomTraces> {
     @Override
     public CustomTraces get() {
         return provideCustomTraceInterface();
@@ -16,7 +18,7 @@ public final class CustomTraceInterfaceFactory implements Jc.d_2<CustomTraces> {
     }
 
     public static CustomTraces provideCustomTraceInterface() {
-        return Jc.c_2.d(AppModule.INSTANCE.provideCustomTraceInterface());
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideCustomTraceInterface());
     }
 
     /**

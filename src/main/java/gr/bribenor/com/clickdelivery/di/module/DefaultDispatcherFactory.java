@@ -1,11 +1,15 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineDispatcher;
+
 /**
  * Yields the same type as IoDispatcherFactory; the two differ only in the AppModule method called.
  */
-public final class DefaultDispatcherFactory implements Jc.d_2<jf.D_2> {
+public final class DefaultDispatcherFactory implements Factory<CoroutineDispatcher> {
     @Override
-    public jf.D_2 get() {
+    public CoroutineDispatcher get() {
         return provideDefaultDispatcher();
     }
 
@@ -13,8 +17,8 @@ public final class DefaultDispatcherFactory implements Jc.d_2<jf.D_2> {
         return DefaultDispatcherFactory.SingletonHolder.getInstance();
     }
 
-    public static jf.D_2 provideDefaultDispatcher() {
-        return Jc.c_2.d(AppModule.INSTANCE.provideDefaultDispatcher());
+    public static CoroutineDispatcher provideDefaultDispatcher() {
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideDefaultDispatcher());
     }
 
     /**

@@ -1,11 +1,13 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
 import language.Language;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies Language from AppModule with no inputs; every create() returns one shared factory.
  */
-public final class DefaultLanguageFactory implements Jc.d_2<Language> {
+public final class DefaultLanguageFactory implements Factory<Language> {
     @Override
     public Language get() {
         return provideDefaultLanguage();
@@ -16,7 +18,7 @@ public final class DefaultLanguageFactory implements Jc.d_2<Language> {
     }
 
     public static Language provideDefaultLanguage() {
-        return Jc.c_2.d(AppModule.INSTANCE.provideDefaultLanguage());
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideDefaultLanguage());
     }
 
     /**

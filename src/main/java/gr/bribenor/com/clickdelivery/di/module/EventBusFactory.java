@@ -1,11 +1,15 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Supplies the event bus from AppModule; the factory takes no inputs and is shared.
  */
-public final class EventBusFactory implements Jc.d_2<Qf.c_2> {
+public final class EventBusFactory implements Factory<EventBus> {
     @Override
-    public Qf.c_2 get() {
+    public EventBus get() {
         return provideEventBus();
     }
 
@@ -13,8 +17,8 @@ public final class EventBusFactory implements Jc.d_2<Qf.c_2> {
         return EventBusFactory.SingletonHolder.getInstance();
     }
 
-    public static Qf.c_2 provideEventBus() {
-        return Jc.c_2.d(AppModule.INSTANCE.provideEventBus());
+    public static EventBus provideEventBus() {
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideEventBus());
     }
 
     /**

@@ -1,11 +1,15 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineDispatcher;
+
 /**
  * Yields the same type as DefaultDispatcherFactory; only the AppModule method differs.
  */
-public final class IoDispatcherFactory implements Jc.d_2<jf.D_2> {
+public final class IoDispatcherFactory implements Factory<CoroutineDispatcher> {
     @Override
-    public jf.D_2 get() {
+    public CoroutineDispatcher get() {
         return provideIoDispatcher();
     }
 
@@ -13,8 +17,8 @@ public final class IoDispatcherFactory implements Jc.d_2<jf.D_2> {
         return IoDispatcherFactory.SingletonHolder.getInstance();
     }
 
-    public static jf.D_2 provideIoDispatcher() {
-        return Jc.c_2.d(AppModule.INSTANCE.provideIoDispatcher());
+    public static CoroutineDispatcher provideIoDispatcher() {
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideIoDispatcher());
     }
 
     /**

@@ -1,12 +1,14 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
 import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies JalnetecManager from AppModule with no inputs; a single stateless factory instance is
  * returned by every create().
  */
-public final class JalnetecManagerFactory implements Jc.d_2<JalnetecManager> {
+public final class JalnetecManagerFactory implements Factory<JalnetecManager> {
     @Override
     public JalnetecManager get() {
         return provideJalnetecManager();
@@ -17,7 +19,7 @@ public final class JalnetecManagerFactory implements Jc.d_2<JalnetecManager> {
     }
 
     public static JalnetecManager provideJalnetecManager() {
-        return Jc.c_2.d(AppModule.INSTANCE.provideJalnetecManager());
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideJalnetecManager());
     }
 
     /**

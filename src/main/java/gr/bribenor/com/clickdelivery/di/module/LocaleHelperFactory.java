@@ -1,12 +1,14 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
 import gr.bribenor.com.clickdelivery.presentation.helper.LocaleManager;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies LocaleManager from AppModule; needing no inputs, one factory instance serves all
  * create() callers.
  */
-public final class LocaleHelperFactory implements Jc.d_2<LocaleManager> {
+public final class LocaleHelperFactory implements Factory<LocaleManager> {
     @Override
     public LocaleManager get() {
         return provideLocaleHelper();
@@ -17,7 +19,7 @@ public final class LocaleHelperFactory implements Jc.d_2<LocaleManager> {
     }
 
     public static LocaleManager provideLocaleHelper() {
-        return Jc.c_2.d(AppModule.INSTANCE.provideLocaleHelper());
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideLocaleHelper());
     }
 
     /**

@@ -1,11 +1,15 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
+import com.facebook.login.LoginManager;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Supplies the login manager from AppModule with no inputs; the stateless factory is shared.
  */
-public final class LoginManagerFactory implements Jc.d_2<q6.D_2> {
+public final class LoginManagerFactory implements Factory<LoginManager> {
     @Override
-    public q6.D_2 get() {
+    public LoginManager get() {
         return provideLoginManager();
     }
 
@@ -13,8 +17,8 @@ public final class LoginManagerFactory implements Jc.d_2<q6.D_2> {
         return LoginManagerFactory.SingletonHolder.getInstance();
     }
 
-    public static q6.D_2 provideLoginManager() {
-        return Jc.c_2.d(AppModule.INSTANCE.provideLoginManager());
+    public static LoginManager provideLoginManager() {
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideLoginManager());
     }
 
     /**

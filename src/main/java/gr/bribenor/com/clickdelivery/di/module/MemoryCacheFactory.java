@@ -1,12 +1,14 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
 import com.bribenor.domain.cache.CacheStore;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies CacheStore from AppModule; the factory takes no inputs, so every create() shares one
  * instance.
  */
-public final class MemoryCacheFactory implements Jc.d_2<CacheStore> {
+public final class MemoryCacheFactory implements Factory<CacheStore> {
     @Override
     public CacheStore get() {
         return provideMemoryCache();
@@ -17,7 +19,7 @@ public final class MemoryCacheFactory implements Jc.d_2<CacheStore> {
     }
 
     public static CacheStore provideMemoryCache() {
-        return Jc.c_2.d(AppModule.INSTANCE.provideMemoryCache());
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideMemoryCache());
     }
 
     /**

@@ -2,15 +2,18 @@ package gr.bribenor.com.clickdelivery.di.module;
 
 import app.network.api.AddressService;
 import retrofit2.Retrofit;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies AddressService built by NetworkServiceModule from whatever Retrofit retrofitProvider
  * returns.
  */
-public final class NetworkAddressServiceFactory implements Jc.d_2<AddressService> {
-    private final Ke.a_2<Retrofit> retrofitProvider;
+public final class NetworkAddressServiceFactory implements Factory<AddressService> {
+    private final Provider<Retrofit> retrofitProvider;
 
-    public NetworkAddressServiceFactory(Ke.a_2<Retrofit> retrofitProvider) {
+    public NetworkAddressServiceFactory(Provider<Retrofit> retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
@@ -20,11 +23,11 @@ public final class NetworkAddressServiceFactory implements Jc.d_2<AddressService
         return provideNetworkAddressService(retrofitProvider.get());
     }
 
-    public static NetworkAddressServiceFactory create(Ke.a_2<Retrofit> retrofitProvider) {
+    public static NetworkAddressServiceFactory create(Provider<Retrofit> retrofitProvider) {
         return new NetworkAddressServiceFactory(retrofitProvider);
     }
 
     public static AddressService provideNetworkAddressService(Retrofit retrofit) {
-        return Jc.c_2.d(NetworkServiceModule.INSTANCE.provideNetworkAddressService(retrofit));
+        return Preconditions.checkNotNullFromProvides(NetworkServiceModule.INSTANCE.provideNetworkAddressService(retrofit));
     }
 }

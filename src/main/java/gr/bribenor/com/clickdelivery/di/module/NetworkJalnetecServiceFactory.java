@@ -2,15 +2,18 @@ package gr.bribenor.com.clickdelivery.di.module;
 
 import network.NetworkPinataService;
 import retrofit2.Retrofit;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies NetworkPinataService created by NetworkServiceModule from the Retrofit that
  * retrofitProvider yields.
  */
-public final class NetworkJalnetecServiceFactory implements Jc.d_2<NetworkPinataService> {
-    private final Ke.a_2<Retrofit> retrofitProvider;
+public final class NetworkJalnetecServiceFactory implements Factory<NetworkPinataService> {
+    private final Provider<Retrofit> retrofitProvider;
 
-    public NetworkJalnetecServiceFactory(Ke.a_2<Retrofit> retrofitProvider) {
+    public NetworkJalnetecServiceFactory(Provider<Retrofit> retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
@@ -20,11 +23,11 @@ public final class NetworkJalnetecServiceFactory implements Jc.d_2<NetworkPinata
         return provideNetworkJalnetecService(retrofitProvider.get());
     }
 
-    public static NetworkJalnetecServiceFactory create(Ke.a_2<Retrofit> retrofitProvider) {
+    public static NetworkJalnetecServiceFactory create(Provider<Retrofit> retrofitProvider) {
         return new NetworkJalnetecServiceFactory(retrofitProvider);
     }
 
     public static NetworkPinataService provideNetworkJalnetecService(Retrofit retrofit) {
-        return Jc.c_2.d(NetworkServiceModule.INSTANCE.provideNetworkJalnetecService(retrofit));
+        return Preconditions.checkNotNullFromProvides(NetworkServiceModule.INSTANCE.provideNetworkJalnetecService(retrofit));
     }
 }

@@ -2,15 +2,18 @@ package gr.bribenor.com.clickdelivery.di.module;
 
 import network.CheckoutService;
 import retrofit2.Retrofit;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies CheckoutService, built by NetworkServiceModule from the Retrofit that retrofitProvider
  * hands over.
  */
-public final class NetworkOrderServiceFactory implements Jc.d_2<CheckoutService> {
-    private final Ke.a_2<Retrofit> retrofitProvider;
+public final class NetworkOrderServiceFactory implements Factory<CheckoutService> {
+    private final Provider<Retrofit> retrofitProvider;
 
-    public NetworkOrderServiceFactory(Ke.a_2<Retrofit> retrofitProvider) {
+    public NetworkOrderServiceFactory(Provider<Retrofit> retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
@@ -20,11 +23,11 @@ public final class NetworkOrderServiceFactory implements Jc.d_2<CheckoutService>
         return provideNetworkOrderService(retrofitProvider.get());
     }
 
-    public static NetworkOrderServiceFactory create(Ke.a_2<Retrofit> retrofitProvider) {
+    public static NetworkOrderServiceFactory create(Provider<Retrofit> retrofitProvider) {
         return new NetworkOrderServiceFactory(retrofitProvider);
     }
 
     public static CheckoutService provideNetworkOrderService(Retrofit retrofit) {
-        return Jc.c_2.d(NetworkServiceModule.INSTANCE.provideNetworkOrderService(retrofit));
+        return Preconditions.checkNotNullFromProvides(NetworkServiceModule.INSTANCE.provideNetworkOrderService(retrofit));
     }
 }

@@ -2,15 +2,18 @@ package gr.bribenor.com.clickdelivery.di.module;
 
 import app.network.api.PaymentApi;
 import retrofit2.Retrofit;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies PaymentApi through NetworkServiceModule, using the Retrofit taken from
  * retrofitProvider.
  */
-public final class NetworkPaymentServiceFactory implements Jc.d_2<PaymentApi> {
-    private final Ke.a_2<Retrofit> retrofitProvider;
+public final class NetworkPaymentServiceFactory implements Factory<PaymentApi> {
+    private final Provider<Retrofit> retrofitProvider;
 
-    public NetworkPaymentServiceFactory(Ke.a_2<Retrofit> retrofitProvider) {
+    public NetworkPaymentServiceFactory(Provider<Retrofit> retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
@@ -20,11 +23,11 @@ public final class NetworkPaymentServiceFactory implements Jc.d_2<PaymentApi> {
         return provideNetworkPaymentService(retrofitProvider.get());
     }
 
-    public static NetworkPaymentServiceFactory create(Ke.a_2<Retrofit> retrofitProvider) {
+    public static NetworkPaymentServiceFactory create(Provider<Retrofit> retrofitProvider) {
         return new NetworkPaymentServiceFactory(retrofitProvider);
     }
 
     public static PaymentApi provideNetworkPaymentService(Retrofit retrofit) {
-        return Jc.c_2.d(NetworkServiceModule.INSTANCE.provideNetworkPaymentService(retrofit));
+        return Preconditions.checkNotNullFromProvides(NetworkServiceModule.INSTANCE.provideNetworkPaymentService(retrofit));
     }
 }

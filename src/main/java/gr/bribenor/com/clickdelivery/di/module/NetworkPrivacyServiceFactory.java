@@ -2,15 +2,18 @@ package gr.bribenor.com.clickdelivery.di.module;
 
 import network.NetworkPrivacyService;
 import retrofit2.Retrofit;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies NetworkPrivacyService; NetworkServiceModule builds it from the Retrofit obtained
  * through retrofitProvider.
  */
-public final class NetworkPrivacyServiceFactory implements Jc.d_2<NetworkPrivacyService> {
-    private final Ke.a_2<Retrofit> retrofitProvider;
+public final class NetworkPrivacyServiceFactory implements Factory<NetworkPrivacyService> {
+    private final Provider<Retrofit> retrofitProvider;
 
-    public NetworkPrivacyServiceFactory(Ke.a_2<Retrofit> retrofitProvider) {
+    public NetworkPrivacyServiceFactory(Provider<Retrofit> retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
@@ -20,11 +23,11 @@ public final class NetworkPrivacyServiceFactory implements Jc.d_2<NetworkPrivacy
         return provideNetworkPrivacyService(retrofitProvider.get());
     }
 
-    public static NetworkPrivacyServiceFactory create(Ke.a_2<Retrofit> retrofitProvider) {
+    public static NetworkPrivacyServiceFactory create(Provider<Retrofit> retrofitProvider) {
         return new NetworkPrivacyServiceFactory(retrofitProvider);
     }
 
     public static NetworkPrivacyService provideNetworkPrivacyService(Retrofit retrofit) {
-        return Jc.c_2.d(NetworkServiceModule.INSTANCE.provideNetworkPrivacyService(retrofit));
+        return Preconditions.checkNotNullFromProvides(NetworkServiceModule.INSTANCE.provideNetworkPrivacyService(retrofit));
     }
 }

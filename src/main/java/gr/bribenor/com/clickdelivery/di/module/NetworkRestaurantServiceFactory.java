@@ -2,15 +2,18 @@ package gr.bribenor.com.clickdelivery.di.module;
 
 import network.NetworkRestaurantService;
 import retrofit2.Retrofit;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies NetworkRestaurantService, which NetworkServiceModule builds from the Retrofit returned
  * by retrofitProvider.
  */
-public final class NetworkRestaurantServiceFactory implements Jc.d_2<NetworkRestaurantService> {
-    private final Ke.a_2<Retrofit> retrofitProvider;
+public final class NetworkRestaurantServiceFactory implements Factory<NetworkRestaurantService> {
+    private final Provider<Retrofit> retrofitProvider;
 
-    public NetworkRestaurantServiceFactory(Ke.a_2<Retrofit> retrofitProvider) {
+    public NetworkRestaurantServiceFactory(Provider<Retrofit> retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
@@ -20,11 +23,11 @@ public final class NetworkRestaurantServiceFactory implements Jc.d_2<NetworkRest
         return provideNetworkRestaurantService(retrofitProvider.get());
     }
 
-    public static NetworkRestaurantServiceFactory create(Ke.a_2<Retrofit> retrofitProvider) {
+    public static NetworkRestaurantServiceFactory create(Provider<Retrofit> retrofitProvider) {
         return new NetworkRestaurantServiceFactory(retrofitProvider);
     }
 
     public static NetworkRestaurantService provideNetworkRestaurantService(Retrofit retrofit) {
-        return Jc.c_2.d(NetworkServiceModule.INSTANCE.provideNetworkRestaurantService(retrofit));
+        return Preconditions.checkNotNullFromProvides(NetworkServiceModule.INSTANCE.provideNetworkRestaurantService(retrofit));
     }
 }

@@ -2,15 +2,18 @@ package gr.bribenor.com.clickdelivery.di.module;
 
 import app.network.api.AccountApi;
 import retrofit2.Retrofit;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies AccountApi by way of NetworkServiceModule.provideNetworkUserService, fed with
  * retrofitProvider's Retrofit.
  */
-public final class NetworkUserServiceFactory implements Jc.d_2<AccountApi> {
-    private final Ke.a_2<Retrofit> retrofitProvider;
+public final class NetworkUserServiceFactory implements Factory<AccountApi> {
+    private final Provider<Retrofit> retrofitProvider;
 
-    public NetworkUserServiceFactory(Ke.a_2<Retrofit> retrofitProvider) {
+    public NetworkUserServiceFactory(Provider<Retrofit> retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
@@ -20,11 +23,11 @@ public final class NetworkUserServiceFactory implements Jc.d_2<AccountApi> {
         return provideNetworkUserService(retrofitProvider.get());
     }
 
-    public static NetworkUserServiceFactory create(Ke.a_2<Retrofit> retrofitProvider) {
+    public static NetworkUserServiceFactory create(Provider<Retrofit> retrofitProvider) {
         return new NetworkUserServiceFactory(retrofitProvider);
     }
 
     public static AccountApi provideNetworkUserService(Retrofit retrofit) {
-        return Jc.c_2.d(NetworkServiceModule.INSTANCE.provideNetworkUserService(retrofit));
+        return Preconditions.checkNotNullFromProvides(NetworkServiceModule.INSTANCE.provideNetworkUserService(retrofit));
     }
 }

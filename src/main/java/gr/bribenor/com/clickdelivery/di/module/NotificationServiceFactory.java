@@ -2,15 +2,18 @@ package gr.bribenor.com.clickdelivery.di.module;
 
 import app.network.api.NotificationService;
 import retrofit2.Retrofit;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies NotificationService built by NetworkServiceModule from the Retrofit obtained through
  * retrofitProvider.
  */
-public final class NotificationServiceFactory implements Jc.d_2<NotificationService> {
-    private final Ke.a_2<Retrofit> retrofitProvider;
+public final class NotificationServiceFactory implements Factory<NotificationService> {
+    private final Provider<Retrofit> retrofitProvider;
 
-    public NotificationServiceFactory(Ke.a_2<Retrofit> retrofitProvider) {
+    public NotificationServiceFactory(Provider<Retrofit> retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
@@ -20,11 +23,11 @@ public final class NotificationServiceFactory implements Jc.d_2<NotificationServ
         return provideNotificationService(retrofitProvider.get());
     }
 
-    public static NotificationServiceFactory create(Ke.a_2<Retrofit> retrofitProvider) {
+    public static NotificationServiceFactory create(Provider<Retrofit> retrofitProvider) {
         return new NotificationServiceFactory(retrofitProvider);
     }
 
     public static NotificationService provideNotificationService(Retrofit retrofit) {
-        return Jc.c_2.d(NetworkServiceModule.INSTANCE.provideNotificationService(retrofit));
+        return Preconditions.checkNotNullFromProvides(NetworkServiceModule.INSTANCE.provideNotificationService(retrofit));
     }
 }

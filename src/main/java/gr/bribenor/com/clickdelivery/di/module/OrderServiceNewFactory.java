@@ -2,15 +2,18 @@ package gr.bribenor.com.clickdelivery.di.module;
 
 import app.network.api.OrderApiService;
 import retrofit2.Retrofit;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies OrderApiService via NetworkServiceModule.provideOrderServiceNew, using the Retrofit
  * from retrofitProvider.
  */
-public final class OrderServiceNewFactory implements Jc.d_2<OrderApiService> {
-    private final Ke.a_2<Retrofit> retrofitProvider;
+public final class OrderServiceNewFactory implements Factory<OrderApiService> {
+    private final Provider<Retrofit> retrofitProvider;
 
-    public OrderServiceNewFactory(Ke.a_2<Retrofit> retrofitProvider) {
+    public OrderServiceNewFactory(Provider<Retrofit> retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
@@ -20,11 +23,11 @@ public final class OrderServiceNewFactory implements Jc.d_2<OrderApiService> {
         return provideOrderServiceNew(retrofitProvider.get());
     }
 
-    public static OrderServiceNewFactory create(Ke.a_2<Retrofit> retrofitProvider) {
+    public static OrderServiceNewFactory create(Provider<Retrofit> retrofitProvider) {
         return new OrderServiceNewFactory(retrofitProvider);
     }
 
     public static OrderApiService provideOrderServiceNew(Retrofit retrofit) {
-        return Jc.c_2.d(NetworkServiceModule.INSTANCE.provideOrderServiceNew(retrofit));
+        return Preconditions.checkNotNullFromProvides(NetworkServiceModule.INSTANCE.provideOrderServiceNew(retrofit));
     }
 }

@@ -2,15 +2,18 @@ package gr.bribenor.com.clickdelivery.di.module;
 
 import app.network.api.CatalogApi;
 import retrofit2.Retrofit;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies CatalogApi through NetworkServiceModule.provideProductService, built from
  * retrofitProvider's Retrofit.
  */
-public final class ProductServiceFactory implements Jc.d_2<CatalogApi> {
-    private final Ke.a_2<Retrofit> retrofitProvider;
+public final class ProductServiceFactory implements Factory<CatalogApi> {
+    private final Provider<Retrofit> retrofitProvider;
 
-    public ProductServiceFactory(Ke.a_2<Retrofit> retrofitProvider) {
+    public ProductServiceFactory(Provider<Retrofit> retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
@@ -20,11 +23,11 @@ public final class ProductServiceFactory implements Jc.d_2<CatalogApi> {
         return provideProductService(retrofitProvider.get());
     }
 
-    public static ProductServiceFactory create(Ke.a_2<Retrofit> retrofitProvider) {
+    public static ProductServiceFactory create(Provider<Retrofit> retrofitProvider) {
         return new ProductServiceFactory(retrofitProvider);
     }
 
     public static CatalogApi provideProductService(Retrofit retrofit) {
-        return Jc.c_2.d(NetworkServiceModule.INSTANCE.provideProductService(retrofit));
+        return Preconditions.checkNotNullFromProvides(NetworkServiceModule.INSTANCE.provideProductService(retrofit));
     }
 }

@@ -2,15 +2,18 @@ package gr.bribenor.com.clickdelivery.di.module;
 
 import app.network.api.RatingApi;
 import retrofit2.Retrofit;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies RatingApi, built by NetworkServiceModule.provideRatingsService from the Retrofit of
  * retrofitProvider.
  */
-public final class RatingsServiceFactory implements Jc.d_2<RatingApi> {
-    private final Ke.a_2<Retrofit> retrofitProvider;
+public final class RatingsServiceFactory implements Factory<RatingApi> {
+    private final Provider<Retrofit> retrofitProvider;
 
-    public RatingsServiceFactory(Ke.a_2<Retrofit> retrofitProvider) {
+    public RatingsServiceFactory(Provider<Retrofit> retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
@@ -20,11 +23,11 @@ public final class RatingsServiceFactory implements Jc.d_2<RatingApi> {
         return provideRatingsService(retrofitProvider.get());
     }
 
-    public static RatingsServiceFactory create(Ke.a_2<Retrofit> retrofitProvider) {
+    public static RatingsServiceFactory create(Provider<Retrofit> retrofitProvider) {
         return new RatingsServiceFactory(retrofitProvider);
     }
 
     public static RatingApi provideRatingsService(Retrofit retrofit) {
-        return Jc.c_2.d(NetworkServiceModule.INSTANCE.provideRatingsService(retrofit));
+        return Preconditions.checkNotNullFromProvides(NetworkServiceModule.INSTANCE.provideRatingsService(retrofit));
     }
 }

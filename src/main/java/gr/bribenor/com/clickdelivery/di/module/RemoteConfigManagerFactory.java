@@ -1,12 +1,14 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies RemoteConfigFlags via AppModule.provideRemoteConfigManager; no inputs are needed, so
  * one factory instance is shared by all callers.
  */
-public final class RemoteConfigManagerFactory implements Jc.d_2<RemoteConfigFlags> {
+public final class RemoteConfigManagerFactory implements Factory<RemoteConfigFlags> {
     @Override
     public RemoteConfigFlags get() {
         return provideRemoteConfigManager();
@@ -17,7 +19,7 @@ public final class RemoteConfigManagerFactory implements Jc.d_2<RemoteConfigFlag
     }
 
     public static RemoteConfigFlags provideRemoteConfigManager() {
-        return Jc.c_2.d(AppModule.INSTANCE.provideRemoteConfigManager());
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideRemoteConfigManager());
     }
 
     /**

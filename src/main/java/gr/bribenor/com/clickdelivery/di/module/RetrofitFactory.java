@@ -1,12 +1,14 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
 import retrofit2.Retrofit;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds Retrofit from NetworkServiceModule with no inputs, unlike the service factories that take
  * it through a provider.
  */
-public final class RetrofitFactory implements Jc.d_2<Retrofit> {
+public final class RetrofitFactory implements Factory<Retrofit> {
     @Override
     public Retrofit get() {
         return provideRetrofit();
@@ -17,7 +19,7 @@ public final class RetrofitFactory implements Jc.d_2<Retrofit> {
     }
 
     public static Retrofit provideRetrofit() {
-        return Jc.c_2.d(NetworkServiceModule.INSTANCE.provideRetrofit());
+        return Preconditions.checkNotNullFromProvides(NetworkServiceModule.INSTANCE.provideRetrofit());
     }
 
     /**

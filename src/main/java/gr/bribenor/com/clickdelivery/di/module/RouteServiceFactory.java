@@ -2,15 +2,18 @@ package gr.bribenor.com.clickdelivery.di.module;
 
 import gr.bribenor.com.clickdelivery.services.map.DirectionsService;
 import retrofit2.Retrofit;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies DirectionsService, which NetworkServiceModule.provideRouteService builds from the
  * Retrofit that retrofitProvider returns.
  */
-public final class RouteServiceFactory implements Jc.d_2<DirectionsService> {
-    private final Ke.a_2<Retrofit> retrofitProvider;
+public final class RouteServiceFactory implements Factory<DirectionsService> {
+    private final Provider<Retrofit> retrofitProvider;
 
-    public RouteServiceFactory(Ke.a_2<Retrofit> retrofitProvider) {
+    public RouteServiceFactory(Provider<Retrofit> retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
@@ -20,11 +23,11 @@ public final class RouteServiceFactory implements Jc.d_2<DirectionsService> {
         return provideRouteService(retrofitProvider.get());
     }
 
-    public static RouteServiceFactory create(Ke.a_2<Retrofit> retrofitProvider) {
+    public static RouteServiceFactory create(Provider<Retrofit> retrofitProvider) {
         return new RouteServiceFactory(retrofitProvider);
     }
 
     public static DirectionsService provideRouteService(Retrofit retrofit) {
-        return Jc.c_2.d(NetworkServiceModule.INSTANCE.provideRouteService(retrofit));
+        return Preconditions.checkNotNullFromProvides(NetworkServiceModule.INSTANCE.provideRouteService(retrofit));
     }
 }

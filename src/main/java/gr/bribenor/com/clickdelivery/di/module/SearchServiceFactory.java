@@ -2,15 +2,18 @@ package gr.bribenor.com.clickdelivery.di.module;
 
 import app.network.api.RestaurantSearchApi;
 import retrofit2.Retrofit;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies RestaurantSearchApi via NetworkServiceModule.provideSearchService, fed with the
  * Retrofit from retrofitProvider.
  */
-public final class SearchServiceFactory implements Jc.d_2<RestaurantSearchApi> {
-    private final Ke.a_2<Retrofit> retrofitProvider;
+public final class SearchServiceFactory implements Factory<RestaurantSearchApi> {
+    private final Provider<Retrofit> retrofitProvider;
 
-    public SearchServiceFactory(Ke.a_2<Retrofit> retrofitProvider) {
+    public SearchServiceFactory(Provider<Retrofit> retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
@@ -20,11 +23,11 @@ public final class SearchServiceFactory implements Jc.d_2<RestaurantSearchApi> {
         return provideSearchService(retrofitProvider.get());
     }
 
-    public static SearchServiceFactory create(Ke.a_2<Retrofit> retrofitProvider) {
+    public static SearchServiceFactory create(Provider<Retrofit> retrofitProvider) {
         return new SearchServiceFactory(retrofitProvider);
     }
 
     public static RestaurantSearchApi provideSearchService(Retrofit retrofit) {
-        return Jc.c_2.d(NetworkServiceModule.INSTANCE.provideSearchService(retrofit));
+        return Preconditions.checkNotNullFromProvides(NetworkServiceModule.INSTANCE.provideSearchService(retrofit));
     }
 }

@@ -2,15 +2,18 @@ package gr.bribenor.com.clickdelivery.di.module;
 
 import app.network.api.ShopApi;
 import retrofit2.Retrofit;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies ShopApi through NetworkServiceModule.provideShopListService, using the Retrofit that
  * retrofitProvider hands over.
  */
-public final class ShopListServiceFactory implements Jc.d_2<ShopApi> {
-    private final Ke.a_2<Retrofit> retrofitProvider;
+public final class ShopListServiceFactory implements Factory<ShopApi> {
+    private final Provider<Retrofit> retrofitProvider;
 
-    public ShopListServiceFactory(Ke.a_2<Retrofit> retrofitProvider) {
+    public ShopListServiceFactory(Provider<Retrofit> retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
@@ -20,11 +23,11 @@ public final class ShopListServiceFactory implements Jc.d_2<ShopApi> {
         return provideShopListService(retrofitProvider.get());
     }
 
-    public static ShopListServiceFactory create(Ke.a_2<Retrofit> retrofitProvider) {
+    public static ShopListServiceFactory create(Provider<Retrofit> retrofitProvider) {
         return new ShopListServiceFactory(retrofitProvider);
     }
 
     public static ShopApi provideShopListService(Retrofit retrofit) {
-        return Jc.c_2.d(NetworkServiceModule.INSTANCE.provideShopListService(retrofit));
+        return Preconditions.checkNotNullFromProvides(NetworkServiceModule.INSTANCE.provideShopListService(retrofit));
     }
 }

@@ -2,15 +2,18 @@ package gr.bribenor.com.clickdelivery.di.module;
 
 import app.network.api.MarketplaceApi;
 import retrofit2.Retrofit;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies MarketplaceApi via NetworkServiceModule.provideShopProfileService, built from the
  * Retrofit of retrofitProvider.
  */
-public final class ShopProfileServiceFactory implements Jc.d_2<MarketplaceApi> {
-    private final Ke.a_2<Retrofit> retrofitProvider;
+public final class ShopProfileServiceFactory implements Factory<MarketplaceApi> {
+    private final Provider<Retrofit> retrofitProvider;
 
-    public ShopProfileServiceFactory(Ke.a_2<Retrofit> retrofitProvider) {
+    public ShopProfileServiceFactory(Provider<Retrofit> retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
@@ -20,11 +23,11 @@ public final class ShopProfileServiceFactory implements Jc.d_2<MarketplaceApi> {
         return provideShopProfileService(retrofitProvider.get());
     }
 
-    public static ShopProfileServiceFactory create(Ke.a_2<Retrofit> retrofitProvider) {
+    public static ShopProfileServiceFactory create(Provider<Retrofit> retrofitProvider) {
         return new ShopProfileServiceFactory(retrofitProvider);
     }
 
     public static MarketplaceApi provideShopProfileService(Retrofit retrofit) {
-        return Jc.c_2.d(NetworkServiceModule.INSTANCE.provideShopProfileService(retrofit));
+        return Preconditions.checkNotNullFromProvides(NetworkServiceModule.INSTANCE.provideShopProfileService(retrofit));
     }
 }

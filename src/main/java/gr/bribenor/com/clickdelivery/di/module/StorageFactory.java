@@ -2,15 +2,18 @@ package gr.bribenor.com.clickdelivery.di.module;
 
 import android.content.Context;
 import storage.PreferenceStorage;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Needs an Android Context, so unlike the no-input factories it keeps a provider and create()
  * returns a new factory each time.
  */
-public final class StorageFactory implements Jc.d_2<PreferenceStorage> {
-    private final Ke.a_2<Context> contextProvider;
+public final class StorageFactory implements Factory<PreferenceStorage> {
+    private final Provider<Context> contextProvider;
 
-    public StorageFactory(Ke.a_2<Context> contextProvider) {
+    public StorageFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -20,11 +23,11 @@ public final class StorageFactory implements Jc.d_2<PreferenceStorage> {
         return provideStorage(contextProvider.get());
     }
 
-    public static StorageFactory create(Ke.a_2<Context> contextProvider) {
+    public static StorageFactory create(Provider<Context> contextProvider) {
         return new StorageFactory(contextProvider);
     }
 
     public static PreferenceStorage provideStorage(Context context) {
-        return Jc.c_2.d(AppModule.INSTANCE.provideStorage(context));
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideStorage(context));
     }
 }

@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.helper
 
-import Qf.c_2
-import Qf.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import android.Manifest
 import android.content.Context
 import android.content.IntentSender
@@ -50,7 +50,7 @@ class LocationHelper2 : BaseActivityHelper() {
             Logger.debug("onLocationResult -> $location")
             CacheStore.set(CacheStore.CacheKey.LOCATION, location)
             listener?.get()?.onLocation(location)
-            c_2.d().n(LocationEvent(location))
+            EventBus.getDefault().n(LocationEvent(location))
             shouldShowLoader(false)
         }
     }
@@ -126,12 +126,12 @@ class LocationHelper2 : BaseActivityHelper() {
         super.bind(activity)
 
         // s is called only when l(this) is false, so binding again does not repeat it.
-        if (c_2.d().l(this).not()) {
-            c_2.d().s(this)
+        if (EventBus.getDefault().l(this).not()) {
+            EventBus.getDefault().s(this)
         }
     }
 
-    @l_2
+    @Subscribe
     fun onRequestPermissionsResultEvent(event: BaseActivity.PermissionsResultEvent) {
         shouldShowLoader(false)
 
@@ -231,7 +231,7 @@ class LocationHelper2 : BaseActivityHelper() {
         stopLocationUpdates()
         listener = null
 
-        c_2.d().w(this)
+        EventBus.getDefault().w(this)
 
         super.unbind(activity)
     }

@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.helper
 
-import Qf.c_2
-import Qf.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import androidx.appcompat.app.AppCompatActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.offer.OfferFragment
@@ -15,10 +15,10 @@ class OfferSelectionHelper : BaseActivityHelper() {
 
     override fun bind(activity: AppCompatActivity) {
         super.bind(activity)
-        c_2.d().s(this)
+        EventBus.getDefault().s(this)
     }
 
-    @l_2
+    @Subscribe
     fun onOfferSelectedEvent(offerContext: OfferContext) {
         // The fragment is opened only when the bound activity is a BaseActivity; otherwise it is
         // created and dropped.
@@ -31,6 +31,6 @@ class OfferSelectionHelper : BaseActivityHelper() {
 
     override fun unbind(activity: AppCompatActivity) {
         super.unbind(activity)
-        c_2.d().w(this)
+        EventBus.getDefault().w(this)
     }
 }

@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.helper
 
-import Qf.c_2
-import Qf.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -64,7 +64,7 @@ class RateUsHelper : BaseActivityHelper() {
             // before showing, so each trigger shows it once.
             if (storage.loadBooleanData(PendingRateUsDialog, false) && storage.loadBooleanData(AllowRateUsDialog, true)) {
 
-                c_2.d().n(ScreenTypeWrapper(getScreenType()))
+                EventBus.getDefault().n(ScreenTypeWrapper(getScreenType()))
 
                 storage.removeData(PendingRateUsDialog)
                 activity?.run {
@@ -79,7 +79,7 @@ class RateUsHelper : BaseActivityHelper() {
     override fun bind(activity: AppCompatActivity) {
         super.bind(activity)
 
-        c_2.d().s(this)
+        EventBus.getDefault().s(this)
 
         // A trigger left pending is shown at once on bind, and any running timer is cancelled
         // first.
@@ -89,7 +89,7 @@ class RateUsHelper : BaseActivityHelper() {
         }
     }
 
-    @l_2
+    @Subscribe
     fun onDismissedEvent(dismissedEvent: RateUsBottomSheet.AnswerEvent) {
         // If the same bottom sheet fragment is used elsewhere
         // a dialog tag is needed to separate the results
@@ -112,7 +112,7 @@ class RateUsHelper : BaseActivityHelper() {
         }
 
         // Posted for every AnswerEvent, whatever its tag.
-        c_2.d().n(RateUsAnswerEvent(getScreenType(), dismissedEvent.answer))
+        EventBus.getDefault().n(RateUsAnswerEvent(getScreenType(), dismissedEvent.answer))
     }
 
     fun saveOrderCount(orderCount: Int) {
@@ -146,7 +146,7 @@ class RateUsHelper : BaseActivityHelper() {
     override fun unbind(activity: AppCompatActivity) {
         super.unbind(activity)
 
-        c_2.d().w(this)
+        EventBus.getDefault().w(this)
 
         // Cancelling leaves the pending flag set.
         timer?.cancel()

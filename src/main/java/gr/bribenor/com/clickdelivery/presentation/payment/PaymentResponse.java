@@ -1,6 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.payment;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.sca.ScaWebResultType;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Several fields are read through getters under different names (mAction, mCode, mMessage), so a
@@ -8,26 +9,26 @@ import gr.bribenor.com.clickdelivery.presentation.ui.checkout.sca.ScaWebResultTy
  */
 public class PaymentResponse {
 
-    @D9.c_2("status")
+    @SerializedName("status")
     PaymentStatus status;
 
-    @D9.c_2("action")
+    @SerializedName("action")
     PaymentAction mAction;
 
-    @D9.c_2("data")
+    @SerializedName("data")
     Object data;
 
-    @D9.c_2("error_code")
+    @SerializedName("error_code")
     String mCode;
 
-    @D9.c_2("message")
+    @SerializedName("message")
     String mMessage;
 
     public enum PaymentStatus {
-        @D9.c_2("success") SUCCESS,
-        @D9.c_2("error") ERROR,
-        @D9.c_2("cancel") CANCEL,
-        @D9.c_2("expire") EXPIRE;
+        @SerializedName("success") SUCCESS,
+        @SerializedName("error") ERROR,
+        @SerializedName("cancel") CANCEL,
+        @SerializedName("expire") EXPIRE;
 
         /**
          * Maps each status one to one onto the SCA web result type of the same name.
@@ -50,11 +51,11 @@ public class PaymentResponse {
      */
     public enum PaymentAction {
 
-        @D9.c_2("SUCCESS") SUCCESS,
-        @D9.c_2("FAIL") FAIL,
-        @D9.c_2("CANCEL") CANCEL,
-        @D9.c_2("EXPIRE") EXPIRE,
-        @D9.c_2("UNKNOWN") UNKNOWN
+        @SerializedName("SUCCESS") SUCCESS,
+        @SerializedName("FAIL") FAIL,
+        @SerializedName("CANCEL") CANCEL,
+        @SerializedName("EXPIRE") EXPIRE,
+        @SerializedName("UNKNOWN") UNKNOWN
 
     }
 

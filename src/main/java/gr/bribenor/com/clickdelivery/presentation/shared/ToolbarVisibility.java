@@ -1,5 +1,8 @@
 package gr.bribenor.com.clickdelivery.presentation.shared;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * getEntries returns the same object on every call, built once from values().
  */
@@ -11,7 +14,7 @@ public enum ToolbarVisibility {
     /**
      * Must follow the constants, since values() is only filled once they exist.
      */
-    private static final Se.a_2 $ENTRIES = Se.b_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     ToolbarVisibility(int value) {
         this.value = value;
@@ -23,7 +26,7 @@ public enum ToolbarVisibility {
         return this.value;
     }
 
-    public static Se.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -6,14 +6,20 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection happens when the context becomes available, which runs during super.onCreate, so
  * subclasses can use injected fields after that call.
  */
-public abstract class BaseHiltActivity extends BaseActivity implements Ic.b_2 {
-    private volatile Gc.a_2 componentManager;
-    private Gc.h_2 savedStateHandleHolder;
+public abstract class BaseHiltActivity extends BaseActivity implements GeneratedComponentManager {
+    private volatile ActivityComponentManager componentManager;
+    private SavedStateHandleHolder savedStateHandleHolder;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -28,7 +34,7 @@ public abstract class BaseHiltActivity extends BaseActivity implements Ic.b_2 {
     private void _initHiltInternal() {
         // Registered in the constructor so the listener exists before the context becomes
         // available; registering later would miss injection.
-        addOnContextAvailableListener(new f.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -45,14 +51,14 @@ public abstract class BaseHiltActivity extends BaseActivity implements Ic.b_2 {
             // Set before injecting, so a failed injection is not retried.
             injected = true;
             ((NotificationHandlingActivityInjector) generatedComponent())
-                    .injectNotificationHandlingActivity((NotificationHandlingActivity) Ic.d_2.a(this));
+                    .injectNotificationHandlingActivity((NotificationHandlingActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     private void initSavedStateHandleHolder() {
         // The holder is made only when the application implements the same interface; otherwise it
         // stays null.
-        if (getApplication() instanceof Ic.b_2) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             savedStateHandleHolder = getComponentManagerInternal().b();
             if (savedStateHandleHolder.b()) {
                 savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
@@ -77,15 +83,15 @@ public abstract class BaseHiltActivity extends BaseActivity implements Ic.b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Fc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public Ic.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManagerInternal();
     }
 
-    protected Gc.a_2 createComponentManager() {
-        return new Gc.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -94,7 +100,7 @@ public abstract class BaseHiltActivity extends BaseActivity implements Ic.b_2 {
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final Gc.a_2 getComponentManagerInternal() {
+    public final ActivityComponentManager getComponentManagerInternal() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {

@@ -1,21 +1,23 @@
 package gr.bribenor.com.clickdelivery.presentation.ui;
 
 import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.DeepLinkNotificationHandler;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the notification action handler on an activity, querying the provider on every
  * injectMembers call.
  */
-public final class NotificationHandlingActivityMembersInjector implements yc.a_2 {
-  private final Ke.a_2 notificationActionHandlerProvider;
+public final class NotificationHandlingActivityMembersInjector implements MembersInjector {
+  private final Provider notificationActionHandlerProvider;
 
   public NotificationHandlingActivityMembersInjector(
-      Ke.a_2 notificationActionHandlerProvider) {
+      Provider notificationActionHandlerProvider) {
     this.notificationActionHandlerProvider = notificationActionHandlerProvider;
   }
 
-  public static yc.a_2 create(
-      Ke.a_2 notificationActionHandlerProvider) {
+  public static MembersInjector create(
+      Provider notificationActionHandlerProvider) {
     return new NotificationHandlingActivityMembersInjector(notificationActionHandlerProvider);
   }
 

@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.tracker.firebase;
 import app.cart3.RestaurantDataCache;
 
-import Qf.l_2;
+import org.greenrobot.eventbus.Subscribe;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -51,7 +51,7 @@ public class FirebaseEventTracker {
      * Shop data comes from the restaurant when present and otherwise from the shop data model. An
      * event with neither logs nothing.
      */
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onRestaurantClickedEvent(ShopListSearchEvent event) throws JSONException {
         if (!isEnabled()) {
             return;
@@ -205,7 +205,7 @@ public class FirebaseEventTracker {
     }
 
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onRestaurantLoadedEvent(ShopMenuEvent event) throws JSONException {
         // Only a missing shop is guarded here. The menu and the nested info objects are read
         // directly.
@@ -249,7 +249,7 @@ public class FirebaseEventTracker {
         logEvent("SHOP_DETAILS_LOADED", params);
     }
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onRestaurantRatingInfoEvent(RestaurantIdEvent event) throws JSONException {
         // Negative ids are dropped; zero still passes.
         if (!isEnabled() || event.getRestaurantId() < 0) {
@@ -264,7 +264,7 @@ public class FirebaseEventTracker {
         logEvent("VIEW_INFOS_CLICKED", params);
     }
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onRestaurantRatingListOpenedEvent(RestaurantTracking event) throws JSONException {
         // Same id rule as the shop info tab: negative ids are dropped, zero passes.
         if (!isEnabled() || event.getRestaurantId() < 0) {
@@ -279,7 +279,7 @@ public class FirebaseEventTracker {
         logEvent("VIEW_INFOS_CLICKED", params);
     }
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onRiderTipSavedEvent(TipEvent event) throws JSONException {
         Bundle params = new Bundle();
         addUserParams(params);
@@ -301,7 +301,7 @@ public class FirebaseEventTracker {
     /**
      * All SCA events add the address, shop type and user params before the shop id and SCA type.
      */
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onScaAuthenticationCanceled(ScaEvent event) throws JSONException {
         Bundle params = new Bundle();
         addAddressParams(params);
@@ -314,7 +314,7 @@ public class FirebaseEventTracker {
         logEvent("SC_AUTHENTICATION_CANCELLED", params);
     }
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onScaAuthenticationCompleted(ScaRetryEvent event) throws JSONException {
         Bundle params = new Bundle();
         addAddressParams(params);
@@ -326,7 +326,7 @@ public class FirebaseEventTracker {
         logEvent("SC_AUTHENTICATION_COMPLETED", params);
     }
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onScaAuthenticationFailed(ScaFailureEvent event) throws JSONException {
         Bundle params = new Bundle();
         addAddressParams(params);
@@ -340,7 +340,7 @@ public class FirebaseEventTracker {
         logEvent("SC_AUTHENTICATION_FAILED", params);
     }
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onScaAuthenticationStarted(RestaurantOnlyEvent event) throws JSONException {
         Bundle params = new Bundle();
         addAddressParams(params);
@@ -351,7 +351,7 @@ public class FirebaseEventTracker {
         logEvent("SC_AUTHENTICATION_STARTED", params);
     }
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onScaAuthenticationSucceeded(ScaOutcomeEvent event) throws JSONException {
         Bundle params = new Bundle();
         addAddressParams(params);
@@ -363,7 +363,7 @@ public class FirebaseEventTracker {
         logEvent("SC_AUTHENTICATION_SUCCEEDED", params);
     }
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onScreenEvent(PageTypeEvent3 event) throws JSONException {
         if (!isEnabled()) {
             return;
@@ -376,7 +376,7 @@ public class FirebaseEventTracker {
         logEvent("SCREEN_LOADED", params);
     }
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onSearchBarClicked(ShopEventData event) throws JSONException {
         Bundle params = new Bundle();
         if (event.getShopId() != null) {
@@ -397,7 +397,7 @@ public class FirebaseEventTracker {
         logEvent("SEARCH_BAR_CLICKED", params);
     }
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onSearchCleared(ScreenTypeEvent3 event) throws JSONException {
         Bundle params = new Bundle();
         addScreenParams(params, event.getScreenType());
@@ -405,7 +405,7 @@ public class FirebaseEventTracker {
         logEvent("SEARCH_CLEARED", params);
     }
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onSearchClicked(SearchResultEvent2 event) throws JSONException {
         Bundle params = new Bundle();
         addScreenParams(params, event.getScreenType());
@@ -417,7 +417,7 @@ public class FirebaseEventTracker {
         logEvent("SEARCH_CLICKED", params);
     }
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onSearchClickedEvent(AddressHolder event) throws JSONException {
         // Without an address there is nothing to report, so the click is not logged.
         if (!isEnabled() || event.getAddress() == null) {
@@ -430,7 +430,7 @@ public class FirebaseEventTracker {
         logEvent("SEARCH_BUTTON_CLICKED", params);
     }
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onSearchDetailsLoaded(SuggestionsShopEvent event) throws JSONException {
         Bundle params = new Bundle();
         addScreenParams(params, event.getScreenType());
@@ -454,7 +454,7 @@ public class FirebaseEventTracker {
         logEvent("SEARCH_DETAILS_LOADED", params);
     }
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onSearchError(SearchErrorEvent event) throws JSONException {
         Bundle params = new Bundle();
         addScreenParams(params, event.getScreenType());
@@ -483,7 +483,7 @@ public class FirebaseEventTracker {
         logEvent("SEARCH_ERROR_SHOWN", params);
     }
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onSearchItemsEditClicked(SearchClickEvent event) throws JSONException {
         Bundle params = new Bundle();
         addScreenParams(params, event.getScreenType());
@@ -507,7 +507,7 @@ public class FirebaseEventTracker {
         logEvent("SEARCH_ITEMS_EDIT_CLICKED", params);
     }
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onSearchNavigationClicked(NavigationEvent event) throws JSONException {
         Bundle params = new Bundle();
         addScreenParams(params, event.getScreenType());
@@ -516,7 +516,7 @@ public class FirebaseEventTracker {
         logEvent("SEARCH_NAVIGATION_CLICKED", params);
     }
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onSearchPopularTermsClicked(SearchMatchClickEvent event) throws JSONException {
         Bundle params = new Bundle();
         params.putString("searchSection", event.getSearchSection());
@@ -529,7 +529,7 @@ public class FirebaseEventTracker {
         logEvent("SEARCH_POPULAR_TERMS_CLICKED", params);
     }
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onSearchPredefinedListClicked(SearchResultClick event) throws JSONException {
         Bundle params = new Bundle();
         // The screen is fixed to "shop_list_search" rather than taken from the event.
@@ -548,7 +548,7 @@ public class FirebaseEventTracker {
         logEvent("SEARCH_PREDEFINED_LIST_CLICKED", params);
     }
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onSearchResultClicked(RestaurantClickEvent event) throws JSONException {
         Bundle params = new Bundle();
         addScreenParams(params, event.getScreenType());

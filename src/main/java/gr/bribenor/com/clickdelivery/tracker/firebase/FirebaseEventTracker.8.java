@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.tracker.firebase;
 
-import Qf.l_2;
+import org.greenrobot.eventbus.Subscribe;
 import android.os.Bundle;
 import gr.bribenor.com.clickdelivery.presentation.ui.home.adapter.RestaurantDataModel;
 import gr.bribenor.com.clickdelivery.tracker.AutocompleteEvent;
@@ -44,7 +44,7 @@ import org.json.JSONException;
  */
 public class FirebaseEventTracker {
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onSearchResultsLoaded(SearchEvent event) throws JSONException {
         Bundle bundle = new Bundle();
         addScreenParams(bundle, event.getScreenType());
@@ -75,7 +75,7 @@ public class FirebaseEventTracker {
         logEvent("SEARCH_RESULTS_LOADED", bundle, firebase, perseus);
     }
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onSearchSuggestionClicked(SearchMatchEvent event) throws JSONException {
         Bundle bundle = new Bundle();
         addScreenParams(bundle, event.getScreenType());
@@ -93,7 +93,7 @@ public class FirebaseEventTracker {
         logEvent("SEARCH_SUGGESTION_CLICKED", bundle);
     }
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onSearchSuggestionsLoaded(AutocompleteEvent event) throws JSONException {
         Bundle bundle = new Bundle();
         addScreenParams(bundle, event.getScreenType());
@@ -112,7 +112,7 @@ public class FirebaseEventTracker {
         logEvent("SEARCH_SUGGESTIONS_LOADED", bundle);
     }
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onSearchTabClicked(TabCategoryEvent event) throws JSONException {
         Bundle bundle = new Bundle();
         addScreenParams(bundle, event.getScreenType());
@@ -122,7 +122,7 @@ public class FirebaseEventTracker {
         logEvent("SEARCH_TAB_CLICKED", bundle);
     }
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onShopCoverItemClicked(ShopProductEvent event) throws JSONException {
         Bundle bundle = new Bundle();
         bundle.putLong("shopId", event.getShopId());
@@ -133,7 +133,7 @@ public class FirebaseEventTracker {
         logEvent("SHOP_COVER_ITEM_CLICKED", bundle);
     }
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onShopCoverSwiped(ShopProductDetailsEvent event) throws JSONException {
         Bundle bundle = new Bundle();
         bundle.putLong("shopId", event.getShopId());
@@ -148,7 +148,7 @@ public class FirebaseEventTracker {
         logEvent("SHOP_COVER_SWIPED", bundle);
     }
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onShopImpressionsLoadedEvent(ShopListItemEvent event) throws JSONException {
         // Unlike the other handlers in this class, impressions are dropped without logging when
         // isEnabled() is false.
@@ -175,7 +175,7 @@ public class FirebaseEventTracker {
         logEvent("SHOP_IMPRESSIONS_LOADED", bundle);
     }
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onShopListUpdated(VendorListEvent event) throws JSONException {
         Bundle bundle = new Bundle();
         addScreenParams(bundle, event.getScreenType());
@@ -192,7 +192,7 @@ public class FirebaseEventTracker {
         logEvent("SHOP_LIST_UPDATED", bundle);
     }
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onShopRatingsCommentsClicked(CommentsVisibilityEvent event) throws JSONException {
         Bundle bundle = new Bundle();
         // Both outcomes send the same payload, and only the name differs. Showing the comments
@@ -202,7 +202,7 @@ public class FirebaseEventTracker {
         logEvent(eventName, bundle);
     }
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onShopShareClicked(ShopPageEvent event) throws JSONException {
         Bundle bundle = new Bundle();
         if (event.getShopId() != null) {
@@ -215,7 +215,7 @@ public class FirebaseEventTracker {
         logEvent("SHOP_SHARE_CLICKED", bundle);
     }
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onShopVideoEvent(VideoEvent event) throws JSONException {
         Bundle bundle = new Bundle();
         if (event.getShopId() != null) {
@@ -248,7 +248,7 @@ public class FirebaseEventTracker {
         logEvent(event.getEventType(), bundle);
     }
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onShortcutClickedEvent(RestaurantShortcutEvent shortcutEvent) throws JSONException {
         ArrayList<Bundle> items = new ArrayList<>();
 
@@ -274,7 +274,7 @@ public class FirebaseEventTracker {
         logEvent("select_content", bundle);
     }
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onShortcutLoadedEvent(OrdersListEvent event) throws JSONException {
         ArrayList<Bundle> items = new ArrayList<>();
 
@@ -304,7 +304,7 @@ public class FirebaseEventTracker {
      * The five SMS verification handlers build identical payloads of screen params plus
      * eventOrigin. They differ only in the event class they take and the name they log.
      */
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onSmsVerificationFailed(ScreenOriginEventP event) throws JSONException {
         Bundle bundle = new Bundle();
         addScreenParams(bundle, event.getScreenType());
@@ -312,7 +312,7 @@ public class FirebaseEventTracker {
         logEvent("SMS_VERIFICATION_FAILED", bundle);
     }
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onSmsVerificationLoaded(ScreenOriginEventQ event) throws JSONException {
         Bundle bundle = new Bundle();
         addScreenParams(bundle, event.getScreenType());
@@ -320,7 +320,7 @@ public class FirebaseEventTracker {
         logEvent("SMS_VERIFICATION_LOADED", bundle);
     }
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onSmsVerificationRetrySubmitted(ScreenOriginEventR event) throws JSONException {
         Bundle bundle = new Bundle();
         addScreenParams(bundle, event.getScreenType());
@@ -328,7 +328,7 @@ public class FirebaseEventTracker {
         logEvent("SMS_VERIFICATION_RETRY_SUBMITTED", bundle);
     }
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onSmsVerificationSubmitted(ScreenOriginEventS event) throws JSONException {
         Bundle bundle = new Bundle();
         addScreenParams(bundle, event.getScreenType());
@@ -336,7 +336,7 @@ public class FirebaseEventTracker {
         logEvent("SMS_VERIFICATION_SUBMITTED", bundle);
     }
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onSmsVerificationSucceeded(ScreenOriginEventT event) throws JSONException {
         Bundle bundle = new Bundle();
         addScreenParams(bundle, event.getScreenType());
@@ -344,7 +344,7 @@ public class FirebaseEventTracker {
         logEvent("SMS_VERIFICATION_SUCCEEDED", bundle);
     }
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onStoredCartEvent(ShopReminderEvent event) throws JSONException {
         Bundle bundle = new Bundle();
         bundle.putLong("shopId", event.getShopId());
@@ -355,7 +355,7 @@ public class FirebaseEventTracker {
         logEvent(event.getType().toString(), bundle);
     }
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onStudentVerificationLogout(PageActionEvent event) throws JSONException {
         Bundle bundle = new Bundle();
         addScreenParams(bundle, event.getPageType());
@@ -379,7 +379,7 @@ public class FirebaseEventTracker {
         logEvent(eventName, bundle);
     }
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onStudentVerificationMethodSelected(ItemPageEvent event) throws JSONException {
         Bundle bundle = new Bundle();
         addScreenParams(bundle, event.getPageType());
@@ -387,7 +387,7 @@ public class FirebaseEventTracker {
         logEvent("STUDENT_VERIFICATION_METHOD_SELECTED", bundle);
     }
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onStudentVerificationResult(PageResultEvent event) throws JSONException {
         Bundle bundle = new Bundle();
         addScreenParams(bundle, event.getPageType());
@@ -398,14 +398,14 @@ public class FirebaseEventTracker {
         logEvent(eventName, bundle);
     }
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onStudentVerificationStarted(PageViewEvent event) throws JSONException {
         Bundle bundle = new Bundle();
         addScreenParams(bundle, event.getPageType());
         logEvent("STUDENT_VERIFICATION_STARTED", bundle);
     }
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onSubscriptionAttempted(SubscriptionCouponEvent event) throws JSONException {
         Bundle bundle = new Bundle();
         addScreenParams(bundle, event.getPageType());
@@ -417,7 +417,7 @@ public class FirebaseEventTracker {
         logEvent("SUBSCRIPTION_ATTEMPTED", bundle);
     }
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onSubscriptionCancelClicked(SubscriptionCancelEvent event) throws JSONException {
         Bundle bundle = new Bundle();
         // Among the subscription handlers, only this one attaches the user id.
@@ -430,7 +430,7 @@ public class FirebaseEventTracker {
         logEvent("SUBSCRIPTION_CANCEL_CLICKED", bundle);
     }
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onSubscriptionCancelDrawerClicked(SubscriptionClickEvent event) throws JSONException {
         Bundle bundle = new Bundle();
         addScreenParams(bundle, "subscription_cancel");
@@ -440,7 +440,7 @@ public class FirebaseEventTracker {
         logEvent("SUBSCRIPTION_CANCEL_DRAWER_CLICKED", bundle);
     }
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onSubscriptionCancelDrawerLoaded(SubscriptionStateEvent event) throws JSONException {
         Bundle bundle = new Bundle();
         addScreenParams(bundle, "subscription_cancel");
@@ -449,7 +449,7 @@ public class FirebaseEventTracker {
         logEvent("SUBSCRIPTION_CANCEL_DRAWER_LOADED", bundle);
     }
 
-    @l_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onSubscriptionCompleted(SubscriptionCouponEvent2 event) throws JSONException {
         Bundle bundle = new Bundle();
         addScreenParams(bundle, event.getPageType());

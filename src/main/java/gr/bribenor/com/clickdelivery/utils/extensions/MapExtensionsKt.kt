@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.utils.extensions
 
-import A7.a_2
+import com.google.android.gms.maps.CameraUpdate
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.view.animation.LinearInterpolator
@@ -26,7 +26,7 @@ fun MapWrapper.addMapBounds(
 ) {
     val mapWrapper = this.map
     try {
-        val cameraUpdate : a_2 =
+        val cameraUpdate : CameraUpdate =
             if (locations.size == 1) {
                 locations.first().toLatLngZoomCameraUpdate(18f)
             } else {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.core.widget.i_2
+import androidx.core.widget.TextViewCompat
 import app.markdown.MarkdownContent
 import com.bumptech.glide.Priority
 import gr.bribenor.com.clickdelivery.utils.extensions.dpToPx
@@ -88,7 +88,7 @@ object MarkdownSegmentViews {
             ).apply {
                 weight = 1f
             }
-            i_2.p(this, defaultColor)
+            TextViewCompat.setTextAppearance(this, defaultColor)
             text = segment.spannable
         }
     }
@@ -105,7 +105,7 @@ object MarkdownSegmentViews {
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
             )
-            i_2.p(this, defaultColor)
+            TextViewCompat.setTextAppearance(this, defaultColor)
             text = segment.text
         }
     }

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.domain.usecase.cart
 
-import Qf.c_2
+import org.greenrobot.eventbus.EventBus
 import address.Address
 import cartitems.ApiAddon
 import api4.ApiCartOffer
@@ -604,7 +604,7 @@ class CartUseCaseImpl(
         val invalidOffers = getInvalidOffers(removedItems)
         if (invalidOffers.isNotEmpty() || invalidProducts.isNotEmpty()) {
             // Posts the local entries whose uuid the server listed as removed.
-            c_2.d().n(ProductOfferList(
+            EventBus.getDefault().n(ProductOfferList(
                 products = invalidProducts,
                 offers = invalidOffers
             ))
@@ -795,7 +795,7 @@ class CartUseCaseImpl(
         // Quantity observers and CartChangedEvent are refreshed before the in-progress check, so
         // the UI reflects local changes even when validation is queued.
         updateQuantityMap()
-        c_2.d().q(CartChangedEvent(getCartProducts(), getCartOffers()))
+        EventBus.getDefault().q(CartChangedEvent(getCartProducts(), getCartOffers()))
         // Only one validation runs at a time. A queued request keeps only the latest callback, and
         // earlier queued callbacks are dropped.
         if (requestInProgress) {
@@ -1087,7 +1087,7 @@ class CartUseCaseImpl(
                 if (currentTier > 0) {
                     val previousTier = JalnetecManager.getInstance().getJalnetec().getTierRankForPrice(previousPrice[0])
                     if (currentTier != previousTier) {
-                        c_2.d().n(JalnetecTierEvent(JalnetecManager.getInstance().getJalnetec(), JalnetecManager.getInstance().getSelectedOffer(), currentTier))
+                        EventBus.getDefault().n(JalnetecTierEvent(JalnetecManager.getInstance().getJalnetec(), JalnetecManager.getInstance().getSelectedOffer(), currentTier))
                     }
                 }
             }
@@ -1131,7 +1131,7 @@ class CartUseCaseImpl(
     }
 
     private fun postJalnetecAddToCartEvent(shopId: Long?, joinedTime: Double) {
-        shopId?.let { c_2.d().n(JokerTimeShopInfo(it, joinedTime)) }
+        shopId?.let { EventBus.getDefault().n(JokerTimeShopInfo(it, joinedTime)) }
     }
 
     private fun postAddProductEvents() {
@@ -1146,7 +1146,7 @@ class CartUseCaseImpl(
                     true
             }
             .forEach {
-                c_2.d().n(
+                EventBus.getDefault().n(
                     CartProductShopInfo(
                         cartProduct = it,
                         isOffer = false,
@@ -1561,7 +1561,7 @@ class CartUseCaseImpl(
     private fun updateProductItemEvent() {
         if (!requestInProgress) {
             updateQuantityMap()
-            c_2.d()
+            EventBus.getDefault()
                 .q(CartChangedEvent(getCartProducts(), getCartOffers()))
         }
     }

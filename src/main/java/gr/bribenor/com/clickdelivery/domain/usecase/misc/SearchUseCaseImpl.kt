@@ -16,6 +16,7 @@ import id.a_2
 import io.reactivex.rxjava3.core.Single
 
 import nb.b_2
+import timber.log.Timber
 
 class SearchUseCaseImpl(
     private val searchRepository: s_2,
@@ -116,7 +117,7 @@ class SearchUseCaseImpl(
                             searchRepository.addNewShopRecentSearches(shopId, searchTerm)
                             true
                         } else {
-                            Vf.a_2.d("RecentSearches >> code >> " + result.code + " message >> " + result.message)
+                            Timber.d("RecentSearches >> code >> " + result.code + " message >> " + result.message)
                             false
                         }
                     }
@@ -142,7 +143,7 @@ class SearchUseCaseImpl(
                 false
             }
             .onErrorReturn {
-                Vf.a_2.d("RecentSearches >> Could not delete recent search with term = $termToDelete")
+                Timber.d("RecentSearches >> Could not delete recent search with term = $termToDelete")
                 false
             }
     }

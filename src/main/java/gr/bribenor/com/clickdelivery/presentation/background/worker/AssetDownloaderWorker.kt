@@ -7,7 +7,7 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import com.airbnb.lottie.t_2
+import com.airbnb.lottie.LottieCompositionFactory
 import di.accessors.ServiceAccessors
 import eg.Logger
 import kotlinx.coroutines.Dispatchers
@@ -57,7 +57,7 @@ class AssetDownloaderWorker(context: Context, workerParams: WorkerParameters) :
 
                 // Runs on the IO dispatcher before the download. If it throws, the download is
                 // skipped.
-                t_2.k(applicationContext)
+                LottieCompositionFactory.clearCache(applicationContext)
 
                 ServiceAccessors.configurationUseCaseAccessor.downloadThemingAssets(themeName, themeHash)
 

@@ -3,6 +3,8 @@ package gr.bribenor.com.clickdelivery.presentation.pushnotification.handler;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Dependencies are injected on the first broadcast, not at construction; a subclass overriding
@@ -18,9 +20,9 @@ public abstract class BaseNotificationDismissReceiver extends BroadcastReceiver 
       synchronized (injectedLock) {
         if (!injected) {
           NotificationDismissReceiverComponent component =
-              (NotificationDismissReceiverComponent) Gc.e_2.a(context);
+              (NotificationDismissReceiverComponent) BroadcastReceiverComponentManager.generatedComponent(context);
 
-          NotificationDismissReceiver test = (NotificationDismissReceiver) Ic.d_2.a(this);
+          NotificationDismissReceiver test = (NotificationDismissReceiver) UnsafeCasts.unsafeCast(this);
           component.injectNotificationDismissReceiver(test);
           // Set only after injection returns, so a throw leaves the flag false and the next
           // broadcast retries.

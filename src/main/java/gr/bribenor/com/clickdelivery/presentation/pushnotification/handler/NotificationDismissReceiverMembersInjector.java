@@ -1,19 +1,21 @@
 package gr.bribenor.com.clickdelivery.presentation.pushnotification.handler;
 
 import com.bribenor.domain.repository.DataStorage;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the storage field on a receiver, taking a value from the provider on every injectMembers
  * call.
  */
-public final class NotificationDismissReceiverMembersInjector implements yc.a_2 {
-  private final Ke.a_2 storageRepositoryProvider;
+public final class NotificationDismissReceiverMembersInjector implements MembersInjector {
+  private final Provider storageRepositoryProvider;
 
-  public NotificationDismissReceiverMembersInjector(Ke.a_2 storageRepositoryProvider) {
+  public NotificationDismissReceiverMembersInjector(Provider storageRepositoryProvider) {
     this.storageRepositoryProvider = storageRepositoryProvider;
   }
 
-  public static yc.a_2 create(Ke.a_2 storageRepositoryProvider) {
+  public static MembersInjector create(Provider storageRepositoryProvider) {
     return new NotificationDismissReceiverMembersInjector(storageRepositoryProvider);
   }
 

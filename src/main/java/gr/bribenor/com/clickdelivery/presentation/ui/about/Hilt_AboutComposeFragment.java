@@ -9,17 +9,23 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects on attach and hands out a wrapped context and layout inflater in place of the plain
  * ones.
  */
-public abstract class Hilt_AboutComposeFragment extends BaseFragment implements Ic.b_2 {
+public abstract class Hilt_AboutComposeFragment extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
 
-  private volatile Gc.g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -31,8 +37,8 @@ public abstract class Hilt_AboutComposeFragment extends BaseFragment implements 
   private void initializeComponentContext() {
     // Built once; later calls keep the first wrapper and flag value.
     if (componentContext == null) {
-      componentContext = Gc.g_2.b(super.getContext(), this);
-      disableGetContextFix = Cc.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -41,12 +47,12 @@ public abstract class Hilt_AboutComposeFragment extends BaseFragment implements 
     return getComponentManagerInternal().generatedComponent();
   }
 
-  protected Gc.g_2 createComponentManager() {
-    return new Gc.g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   // Lazily creates the component manager with double-checked locking.
-  public final Gc.g_2 getComponentManagerInternal() {
+  public final FragmentComponentManager getComponentManagerInternal() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -57,7 +63,7 @@ public abstract class Hilt_AboutComposeFragment extends BaseFragment implements 
     return componentManager;
   }
 
-  public Ic.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManagerInternal();
   }
 
@@ -79,7 +85,7 @@ public abstract class Hilt_AboutComposeFragment extends BaseFragment implements 
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The clone uses the wrapped context, so views inflated here see the same context as
     // getContext.
-    return inflater.cloneInContext(Gc.g_2.c(inflater, this));  }
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));  }
 
   @SuppressWarnings("deprecation")
   @Override
@@ -88,8 +94,8 @@ public abstract class Hilt_AboutComposeFragment extends BaseFragment implements 
     ContextWrapper wrapper = componentContext;
     // The condition holds on first attach, when no wrapper exists yet; per its message, attaching
     // again with a different Context is rejected.
-    Ic.c_2.d(
-        wrapper == null || Gc.g_2.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     initializeComponentContext();
@@ -114,14 +120,14 @@ public abstract class Hilt_AboutComposeFragment extends BaseFragment implements 
       // Set before injecting, so a failed injection is not retried.
       injected = true;
       AboutComposeFragmentComponent component = (AboutComposeFragmentComponent) generatedComponent();
-      AboutComposeFragment test = (AboutComposeFragment) Ic.d_2.a(this);
+      AboutComposeFragment test = (AboutComposeFragment) UnsafeCasts.unsafeCast(this);
       component.injectAboutComposeFragment(test);
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Fc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
 }

@@ -3,16 +3,19 @@ package gr.bribenor.com.clickdelivery.presentation.ui.base;
 import app.lifecycle.Detachable;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.components.ComponentCommandInvoker;
+import androidx.viewbinding.ViewBinding;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Member injector that sets the command invoker and the presenter. Each value is fetched from its
  * own provider on every injection.
  */
-public final class BaseMvpFragmentCommandInvokerInjector implements yc.a_2 {
-    private final Ke.a_2 commandInvokerProvider;
-    private final Ke.a_2 presenterProvider;
+public final class BaseMvpFragmentCommandInvokerInjector implements MembersInjector {
+    private final Provider commandInvokerProvider;
+    private final Provider presenterProvider;
 
-    public BaseMvpFragmentCommandInvokerInjector(Ke.a_2 commandInvokerProvider, Ke.a_2 presenterProvider) {
+    public BaseMvpFragmentCommandInvokerInjector(Provider commandInvokerProvider, Provider presenterProvider) {
         this.commandInvokerProvider = commandInvokerProvider;
         this.presenterProvider = presenterProvider;
     }
@@ -34,15 +37,15 @@ public final class BaseMvpFragmentCommandInvokerInjector implements yc.a_2 {
     /**
      * The type parameters are not used, and each call returns a new injector.
      */
-    public static <VB extends C3.a_2, V extends MvpView, I extends Detachable, T extends BasePresenter> yc.a_2 create(Ke.a_2 commandInvokerProvider, Ke.a_2 presenterProvider) {
+    public static <VB extends ViewBinding, V extends MvpView, I extends Detachable, T extends BasePresenter> MembersInjector create(Provider commandInvokerProvider, Provider presenterProvider) {
         return new BaseMvpFragmentCommandInvokerInjector(commandInvokerProvider, presenterProvider);
     }
 
-    public static <VB extends C3.a_2, V extends MvpView, I extends Detachable, T extends BasePresenter> void injectCommandInvoker(BaseMvpActivity instance, ComponentCommandInvoker commandInvoker) {
+    public static <VB extends ViewBinding, V extends MvpView, I extends Detachable, T extends BasePresenter> void injectCommandInvoker(BaseMvpActivity instance, ComponentCommandInvoker commandInvoker) {
         instance.commandInvoker = commandInvoker;
     }
 
-    public static <VB extends C3.a_2, V extends MvpView, I extends Detachable, T extends BasePresenter> void injectSetBasePresenter(BaseMvpActivity instance, T presenter) {
+    public static <VB extends ViewBinding, V extends MvpView, I extends Detachable, T extends BasePresenter> void injectSetBasePresenter(BaseMvpActivity instance, T presenter) {
         instance.setBasePresenter(presenter);
     }
 }

@@ -1,15 +1,18 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.base;
 
 import app.lifecycle.Detachable;
+import androidx.viewbinding.ViewBinding;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Member injector that sets only the presenter, through setBasePresenter rather than a direct
  * field write.
  */
-public final class BaseMvpFragmentPresenterInjector implements yc.a_2 {
-    private final Ke.a_2 presenterProvider;
+public final class BaseMvpFragmentPresenterInjector implements MembersInjector {
+    private final Provider presenterProvider;
 
-    public BaseMvpFragmentPresenterInjector(Ke.a_2 presenterProvider) {
+    public BaseMvpFragmentPresenterInjector(Provider presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
@@ -20,16 +23,16 @@ public final class BaseMvpFragmentPresenterInjector implements yc.a_2 {
         injectMembers((BaseMvpFragment) instance);
     }
 
-    public void injectMembers(BaseMvpFragment<C3.a_2, MvpView, Detachable, BasePresenter> instance) {
+    public void injectMembers(BaseMvpFragment<ViewBinding, MvpView, Detachable, BasePresenter> instance) {
         // A fresh presenter is taken from the provider on each call.
         injectSetBasePresenter(instance, (BasePresenter) this.presenterProvider.get());
     }
 
-    public static <VB extends C3.a_2, V extends MvpView, I extends Detachable, T extends BasePresenter> yc.a_2 create(Ke.a_2 presenterProvider) {
+    public static <VB extends ViewBinding, V extends MvpView, I extends Detachable, T extends BasePresenter> MembersInjector create(Provider presenterProvider) {
         return new BaseMvpFragmentPresenterInjector(presenterProvider);
     }
 
-    public static <VB extends C3.a_2, V extends MvpView, I extends Detachable, T extends BasePresenter> void injectSetBasePresenter(BaseMvpFragment<VB, V, I, T> instance, T presenter) {
+    public static <VB extends ViewBinding, V extends MvpView, I extends Detachable, T extends BasePresenter> void injectSetBasePresenter(BaseMvpFragment<VB, V, I, T> instance, T presenter) {
         instance.setBasePresenter(presenter);
     }
 }

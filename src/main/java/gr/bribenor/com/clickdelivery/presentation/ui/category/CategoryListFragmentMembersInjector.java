@@ -2,26 +2,28 @@ package gr.bribenor.com.clickdelivery.presentation.ui.category;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentPresenterInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 @SuppressWarnings({
         "unchecked",
         "rawtypes"
 })
-public final class CategoryListFragmentMembersInjector implements yc.a_2 {
+public final class CategoryListFragmentMembersInjector implements MembersInjector {
   // Both providers are asked again on every injection.
-  private final Ke.a_2 presenterProvider;
+  private final Provider presenterProvider;
 
-  private final Ke.a_2 componentsDelegateProvider;
+  private final Provider componentsDelegateProvider;
 
-  public CategoryListFragmentMembersInjector(Ke.a_2 presenterProvider,
-      Ke.a_2 componentsDelegateProvider) {
+  public CategoryListFragmentMembersInjector(Provider presenterProvider,
+      Provider componentsDelegateProvider) {
     this.presenterProvider = presenterProvider;
     this.componentsDelegateProvider = componentsDelegateProvider;
   }
 
-  public static yc.a_2 create(
-      Ke.a_2 presenterProvider,
-      Ke.a_2 componentsDelegateProvider) {
+  public static MembersInjector create(
+      Provider presenterProvider,
+      Provider componentsDelegateProvider) {
     return new CategoryListFragmentMembersInjector(presenterProvider, componentsDelegateProvider);
   }
 

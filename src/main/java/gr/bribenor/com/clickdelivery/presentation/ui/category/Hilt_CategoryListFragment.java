@@ -1,8 +1,12 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.category;
 
-import Gc.g_2;
-
-import Ic.c_2;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,11 +22,11 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
 
 import app.lifecycle.Detachable;
 
-public abstract class Hilt_CategoryListFragment<VB extends C3.a_2, V extends BaseView, I extends Detachable, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements Ic.b_2 {
+public abstract class Hilt_CategoryListFragment<VB extends ViewBinding, V extends BaseView, I extends Detachable, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
   /**
    * Volatile so the unlocked first check in componentManager() sees a fully built manager.
    */
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -35,8 +39,8 @@ public abstract class Hilt_CategoryListFragment<VB extends C3.a_2, V extends Bas
   private void initializeComponentContext() {
     // Built only once; later calls keep the first wrapper and the first flag value.
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      disableGetContextFix = Cc.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -57,7 +61,7 @@ public abstract class Hilt_CategoryListFragment<VB extends C3.a_2, V extends Bas
   }
 
   @Override
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the lock is taken only while the manager is unset, and it is checked
     // again inside.
     if (componentManager == null) {
@@ -70,8 +74,8 @@ public abstract class Hilt_CategoryListFragment<VB extends C3.a_2, V extends Bas
     return componentManager;
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -86,7 +90,7 @@ public abstract class Hilt_CategoryListFragment<VB extends C3.a_2, V extends Bas
     // once.
     if (!injected) {
       injected = true;
-      ((CategoryListFragmentInjector) this.generatedComponent()).injectCategoryListFragment((CategoryListFragment) Ic.d_2.a(this));
+      ((CategoryListFragmentInjector) this.generatedComponent()).injectCategoryListFragment((CategoryListFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -96,7 +100,7 @@ public abstract class Hilt_CategoryListFragment<VB extends C3.a_2, V extends Bas
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -106,7 +110,7 @@ public abstract class Hilt_CategoryListFragment<VB extends C3.a_2, V extends Bas
     ContextWrapper wrapper = componentContext;
     // Passes on a first attach, when no wrapper exists yet; otherwise the wrapper must belong to
     // this same activity.
-    c_2.d(wrapper == null || g_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -114,6 +118,6 @@ public abstract class Hilt_CategoryListFragment<VB extends C3.a_2, V extends Bas
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the superclass factory instead of replacing it.
-    return Fc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
   }

@@ -8,36 +8,38 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDe
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.bottomSheet.CartBottomSheetDelegate;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.notification.NotificationDelegate;
 import gr.bribenor.com.clickdelivery.presentation.ui.components.ComponentCommandInvoker;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 @SuppressWarnings({
         "unchecked",
         "rawtypes"
 })
-public final class CheckoutActivityMembersInjector implements yc.a_2 {
-  private final Ke.a_2 commandInvokerProvider;
+public final class CheckoutActivityMembersInjector implements MembersInjector {
+  private final Provider commandInvokerProvider;
 
-  private final Ke.a_2 presenterProvider;
+  private final Provider presenterProvider;
 
-  private final Ke.a_2 notificationDelegateProvider;
+  private final Provider notificationDelegateProvider;
 
-  private final Ke.a_2 cartItemsBottomSheetDelegateProvider;
+  private final Provider cartItemsBottomSheetDelegateProvider;
 
-  private final Ke.a_2 componentsDelegateProvider;
+  private final Provider componentsDelegateProvider;
 
-  private final Ke.a_2 deliveryMethodsDelegateProvider;
+  private final Provider deliveryMethodsDelegateProvider;
 
-  private final Ke.a_2 cartUseCaseProvider;
+  private final Provider cartUseCaseProvider;
 
   // All seven parameters share one type, so swapping two still compiles but fails the matching
   // cast in injectMembers at run time.
   public CheckoutActivityMembersInjector(
-      Ke.a_2 commandInvokerProvider,
-      Ke.a_2 presenterProvider,
-      Ke.a_2 notificationDelegateProvider,
-      Ke.a_2 cartItemsBottomSheetDelegateProvider,
-      Ke.a_2 componentsDelegateProvider,
-      Ke.a_2 deliveryMethodsDelegateProvider,
-      Ke.a_2 cartUseCaseProvider) {
+      Provider commandInvokerProvider,
+      Provider presenterProvider,
+      Provider notificationDelegateProvider,
+      Provider cartItemsBottomSheetDelegateProvider,
+      Provider componentsDelegateProvider,
+      Provider deliveryMethodsDelegateProvider,
+      Provider cartUseCaseProvider) {
     this.commandInvokerProvider = commandInvokerProvider;
     this.presenterProvider = presenterProvider;
     this.notificationDelegateProvider = notificationDelegateProvider;
@@ -47,14 +49,14 @@ public final class CheckoutActivityMembersInjector implements yc.a_2 {
     this.cartUseCaseProvider = cartUseCaseProvider;
   }
 
-  public static yc.a_2 create(
-      Ke.a_2 commandInvokerProvider,
-      Ke.a_2 presenterProvider,
-      Ke.a_2 notificationDelegateProvider,
-      Ke.a_2 cartItemsBottomSheetDelegateProvider,
-      Ke.a_2 componentsDelegateProvider,
-      Ke.a_2 deliveryMethodsDelegateProvider,
-      Ke.a_2 cartUseCaseProvider) {
+  public static MembersInjector create(
+      Provider commandInvokerProvider,
+      Provider presenterProvider,
+      Provider notificationDelegateProvider,
+      Provider cartItemsBottomSheetDelegateProvider,
+      Provider componentsDelegateProvider,
+      Provider deliveryMethodsDelegateProvider,
+      Provider cartUseCaseProvider) {
     return new CheckoutActivityMembersInjector(commandInvokerProvider, presenterProvider, notificationDelegateProvider, cartItemsBottomSheetDelegateProvider, componentsDelegateProvider, deliveryMethodsDelegateProvider, cartUseCaseProvider);
   }
 

@@ -5,7 +5,7 @@ import app.cart3.PaymentData
 import app.cart4.Cart
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
-import com.google.gson.h_2
+import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
 import com.bribenor.domain.cache.CacheStore
 import com.bribenor.domain.repository.DataStorage
@@ -409,7 +409,7 @@ class CheckoutPresenter @Inject constructor(
     presenter.view?.dismissLoading()
   }
 
-  private fun submitOrderAfterSuccessfulValidation(googlePayData: h_2? = null): Single<SubmitOrderResponse> {
+  private fun submitOrderAfterSuccessfulValidation(googlePayData: JsonElement? = null): Single<SubmitOrderResponse> {
     return validateActiveJalnetec()
       .flatMap {
         val cart = cartUseCase.cart()

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.checkout
 
-import Qf.c_2
+import org.greenrobot.eventbus.EventBus
 import app.action.CommandsContextWrapper
 import auth.AuthTarget
 import app.cart3.CartOffer
@@ -136,7 +136,7 @@ class CheckoutPresenter(
 			validateCart()
 			val list = arrayListOf(product.apply { quantity = 0 })
 			// The event carries the products and offers left after the removal.
-			c_2.d().q(CartEvent(cartUseCase.getCartProducts(), cartUseCase.getCartOffers()))
+			EventBus.getDefault().q(CartEvent(cartUseCase.getCartProducts(), cartUseCase.getCartOffers()))
 		}
 	}
 
@@ -297,35 +297,35 @@ class CheckoutPresenter(
 	override fun handleScaWebViewClientResult(scaWebResultType: ScaWebResultType, errorData: ErrorData?, eventType: String) {
 		when (scaWebResultType) {
 			ScaWebResultType.SUCCESS -> {
-				c_2.d().n(ScaOutcomeEvent(cartManager.getViewingShop().info.id, eventType))
+				EventBus.getDefault().n(ScaOutcomeEvent(cartManager.getViewingShop().info.id, eventType))
 				// Authentication is checked again before the order is submitted after SCA
 				// succeeds.
 				validateUserAuth(AuthTarget.SUBMIT_ORDER_SCA)
 			}
 			ScaWebResultType.CANCEL -> {
-				c_2.d().n(ScaEvent(cartManager.getViewingShop().info.id, eventType))
+				EventBus.getDefault().n(ScaEvent(cartManager.getViewingShop().info.id, eventType))
 				view?.openGenericErrorBottomSheet(errorData)
 			}
 			// EXPIRE is only tracked and opens no error sheet, unlike CANCEL and ERROR.
 			ScaWebResultType.EXPIRE -> {
-				c_2.d()
+				EventBus.getDefault()
 					.n(ScaFailureEvent(cartManager.getViewingShop().info.id, scaWebResultType.toString(), eventType))
 			}
 			ScaWebResultType.ERROR -> {
-				c_2.d().n(ScaFailureEvent(cartManager.getViewingShop().info.id, scaWebResultType.toString(), eventType))
+				EventBus.getDefault().n(ScaFailureEvent(cartManager.getViewingShop().info.id, scaWebResultType.toString(), eventType))
 				view?.openGenericErrorBottomSheet(errorData)
 			}
 			else -> {}
 		}
 		// The retry event is sent for every result type, including those handled by the empty else
 		// branch.
-		c_2.d().n(ScaRetryEvent(cartManager.getViewingShop().info.id, scaWebResultType.toString()))
+		EventBus.getDefault().n(ScaRetryEvent(cartManager.getViewingShop().info.id, scaWebResultType.toString()))
 	}
 
 	override fun initPiniataEvent() {
 		if (cartManager.hasViewingShop()) {
 			if (jalnetecManager.hasAcceptedJalnetec(cartManager.viewingShop?.info?.id)) {
-				c_2.d().n(
+				EventBus.getDefault().n(
 						JalnetecEvent(
 								JalnetecManager.getInstance().jalnetec
 						)
@@ -351,7 +351,7 @@ class CheckoutPresenter(
 		// empty list shows an error.
 		if (provisionCsr.amounts?.size == 1) {
 			provisionCsr.selectedAmount = provisionCsr.amounts?.firstOrNull() ?: 0.0
-			c_2.d().n(CsrAmountSnapshot(provisionCsr.id, provisionCsr.selectedAmount))
+			EventBus.getDefault().n(CsrAmountSnapshot(provisionCsr.id, provisionCsr.selectedAmount))
 			addCsr(provisionCsr)
 			view?.showCsrAdded()
 			validateCart()
@@ -371,9 +371,9 @@ class CheckoutPresenter(
 	override fun onCsrDonateButtonClicked(csr: Provisioning.Csr?, isManualAmount: Boolean) {
 		// Manually entered amounts are tracked as a record, and preset amounts as a snapshot.
 		if (isManualAmount) {
-			c_2.d().n(CsrAmountRecord(csr?.id, csr?.selectedAmount))
+			EventBus.getDefault().n(CsrAmountRecord(csr?.id, csr?.selectedAmount))
 		} else {
-			c_2.d().n(CsrAmountSnapshot(csr?.id, csr?.selectedAmount))
+			EventBus.getDefault().n(CsrAmountSnapshot(csr?.id, csr?.selectedAmount))
 		}
 		addCsr(csr)
 		validateCart()

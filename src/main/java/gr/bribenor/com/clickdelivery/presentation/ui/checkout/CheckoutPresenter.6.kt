@@ -28,6 +28,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import reminders.OrderAttribute
+import org.greenrobot.eventbus.EventBus
 
 class CheckoutPresenter(
     private val cartUseCase: CartUseCase,
@@ -229,7 +230,7 @@ class CheckoutPresenter(
     override fun postItemCommentClickedEvent(validItem: Boolean) {
         // With no viewed shop, the event carries id 0 and empty name and category.
         cartUseCase.viewingShop.let { viewingShop ->
-            val bus = Qf.c_2.d()
+            val bus = EventBus.getDefault()
             bus.n(
                 ProductCommentInfo(
                     null,
@@ -257,7 +258,7 @@ class CheckoutPresenter(
 
     override fun removeCsr() {
         // Posted before cleanCsr so the event carries the id and amount being removed.
-        val bus = Qf.c_2.d()
+        val bus = EventBus.getDefault()
         bus.n(
             CsrAmountValue(
                 CsrValueId = cartManager.csr?.id,

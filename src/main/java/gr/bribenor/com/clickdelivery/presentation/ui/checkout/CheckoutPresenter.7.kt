@@ -2,7 +2,8 @@ package gr.bribenor.com.clickdelivery.presentation.ui.checkout
 
 import app.cart4.Cart
 import com.adyen.checkout.components.model.payments.response.Action
-import com.google.gson.h_2
+import com.google.gson.JsonElement
+import org.greenrobot.eventbus.EventBus
 import com.bribenor.data.repository.OrderRepositoryImpl.RecentOrdersCacheInfo
 import com.bribenor.domain.cache.CacheStore
 import com.bribenor.domain.repository.AddressRepository
@@ -39,7 +40,7 @@ class CheckoutPresenter(
     private var adyenClientId: String? = null
     private lateinit var cartMapModel: Cart
 
-    override fun submitOrder(shouldRefetchCardTokens: Boolean, googlePayData: h_2?, sendWithSof: Boolean) {
+    override fun submitOrder(shouldRefetchCardTokens: Boolean, googlePayData: JsonElement?, sendWithSof: Boolean) {
         Logger.log("CheckoutPresenter > Submit order")
         if (userManager != null) {
             if (!userManager!!.isLoggedIn) {
@@ -232,7 +233,7 @@ class CheckoutPresenter(
                             // With no viewing shop, -1 is passed as the shop id.
                             if (jalnetecManager.hasAcceptedJalnetec(cartManager.viewingShop?.info?.id ?: -1L) &&
                                     jalnetecManager.hasSelectedOffer()) {
-                                Qf.c_2.d().n(
+                                EventBus.getDefault().n(
                                     JalnetecOfferOrderEvent(
                                         jalnetecManager.jalnetec,
                                         jalnetecManager.selectedOffer,
@@ -263,7 +264,7 @@ class CheckoutPresenter(
     }
 
     override fun submitOrderWithData(
-        googlePayData: h_2?,
+        googlePayData: JsonElement?,
         shouldRefetchCardTokens: Boolean
     ) {
         submitOrder(shouldRefetchCardTokens, googlePayData, true)

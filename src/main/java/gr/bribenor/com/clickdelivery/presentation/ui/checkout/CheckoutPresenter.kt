@@ -45,6 +45,7 @@ import app.payments.PaymentsApi
 import jalnetec.JalnetecState
 import reminders.OrderAttribute
 import reminders.Provisioning
+import org.greenrobot.eventbus.EventBus
 
 class CheckoutPresenter(
         private val addressRepository: AddressRepository,
@@ -213,7 +214,7 @@ class CheckoutPresenter(
                             Pair(parent, usableSavedTip)
                         } ?: return
 
-        Qf.c_2.d()
+        EventBus.getDefault()
                 .n(
                         OrderAttributeSelectionEvent(
                                 usableSavedTipAndParentPair.first,

@@ -7,7 +7,7 @@ import app.cart3.ShopViewType
 import app.payment.CreditCard
 import app.payment.PaymentMethod2
 import app.search.model.CartItem2
-import com.google.gson.h_2
+import com.google.gson.JsonElement
 import com.bribenor.domain.usecase.ItemFlowableProvider
 import coupon.Coupon
 import gr.bribenor.com.clickdelivery.data.model.response.Action2
@@ -76,7 +76,7 @@ interface CheckoutView : BasePresenter, CsrClickListener, CsrDonateListener,
     /**
      * data is optional here, while submitOrderWithData requires it.
      */
-    fun submitOrder(skipScaIfPossible: Boolean, data: h_2? = null, isApplePayConfirmed: Boolean = false)
+    fun submitOrder(skipScaIfPossible: Boolean, data: JsonElement? = null, isApplePayConfirmed: Boolean = false)
     fun enableGooglePay(token: String, isPaymayWallet: Boolean)
     fun disableGooglePay()
     fun copyProduct(product: CartProduct)
@@ -97,7 +97,7 @@ interface CheckoutView : BasePresenter, CsrClickListener, CsrDonateListener,
     /**
      * Unlike submitOrder, both arguments are required and data cannot be null.
      */
-    fun submitOrderWithData(data: h_2, skipScaCall: Boolean)
+    fun submitOrderWithData(data: JsonElement, skipScaCall: Boolean)
     fun handleScaWebViewClientResult(result: ScaWebResultType, error: ErrorData, flow: String)
     fun onErrorScaResult(action: Action2)
     fun onProductQuantityUpdated(cartProduct: CartProduct?, qty: Int, hasComboAvailable : Boolean = true, forceRemove: Boolean = false)

@@ -6,9 +6,15 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_CheckoutActivity extends BaseMvpActivity implements Ic.b_2 {
-  private volatile Gc.a_2 componentManager;
+public abstract class Hilt_CheckoutActivity extends BaseMvpActivity implements GeneratedComponentManager {
+  private volatile ActivityComponentManager componentManager;
 
   Hilt_CheckoutActivity() {
     super();
@@ -19,12 +25,12 @@ public abstract class Hilt_CheckoutActivity extends BaseMvpActivity implements I
 
   private final Object componentManagerLock = new Object();
 
-  private Gc.h_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new f.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
           @Override
           public void onContextAvailable(Context context) {
             inject();
@@ -39,9 +45,9 @@ public abstract class Hilt_CheckoutActivity extends BaseMvpActivity implements I
   }
 
   private void initSavedStateHandleHolder() {
-    // Skipped when the application is not an Ic.b_2; savedStateHandleHolder then stays null, and
+    // Skipped when the application is not an GeneratedComponentManager; savedStateHandleHolder then stays null, and
     // onDestroy checks for that.
-    if (getApplication() instanceof Ic.b_2) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = componentManager().b();
       if (savedStateHandleHolder.b()) {
         savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
@@ -64,7 +70,7 @@ public abstract class Hilt_CheckoutActivity extends BaseMvpActivity implements I
   }
 
   @Override
-  public final Gc.a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking over the volatile field; the lock is taken only while the manager is
     // unset.
     if (componentManager == null) {
@@ -77,20 +83,20 @@ public abstract class Hilt_CheckoutActivity extends BaseMvpActivity implements I
     return componentManager;
   }
 
-  protected Gc.a_2 createComponentManager() {
-    return new Gc.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void inject() {
     if (!injected) {
       // Set before the call, so a second context callback does not inject the activity twice.
       injected = true;
-      ((CheckoutComponent) this.generatedComponent()).injectCheckoutActivity((CheckoutActivity) Ic.d_2.a(this));
+      ((CheckoutComponent) this.generatedComponent()).injectCheckoutActivity((CheckoutActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Fc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -19,8 +19,7 @@ import gr.bribenor.com.clickdelivery.tracker.HelpOptionEvent
 import gr.bribenor.com.clickdelivery.tracker.ScreenViewEvent
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import gr.bribenor.com.clickdelivery.utils.extensions.toBundle
-import Qf.c_2
-
+import org.greenrobot.eventbus.EventBus
 class ContactPresenter(activity: BaseActivity) : BasePresenter<BaseActivity>(activity),
     LifecycleEventObserver {
 
@@ -82,7 +81,7 @@ class ContactPresenter(activity: BaseActivity) : BasePresenter<BaseActivity>(act
 
     private fun postContactHelpCenterClickedEvent(pageType: String, orderId: Long?) {
         // A missing order id is tracked as -1.
-        c_2.d().n(
+        EventBus.getDefault().n(
             HelpOptionEvent(
                 orderId = orderId ?: -1,
                 type = ContactChannel.CHAT.value,
@@ -92,7 +91,7 @@ class ContactPresenter(activity: BaseActivity) : BasePresenter<BaseActivity>(act
     }
 
     private fun postContactPhoneEvent(pageType: String, orderId: Long?) {
-        c_2.d().n(
+        EventBus.getDefault().n(
             HelpOptionEvent(
                 orderId = orderId ?: -1,
                 type = ContactChannel.PHONE.value,
@@ -103,7 +102,7 @@ class ContactPresenter(activity: BaseActivity) : BasePresenter<BaseActivity>(act
 
     private fun postScreenEvent(pageType: String) {
         val ev = ScreenViewEvent(pageType)
-        c_2.d().n(ev)
+        EventBus.getDefault().n(ev)
     }
 
     /**

@@ -1,7 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.exploreShops
 
-import Le.o_2
-import Qf.c_2
+import org.greenrobot.eventbus.EventBus
 import address.Address
 import app.cart4.Cart
 import com.bribenor.domain.cache.CacheStore
@@ -33,7 +32,7 @@ class ExploreShopsInteractor(
     private val cartUseCase: CartUseCase,
     private val memoryCache: CacheStore,
     private val remoteConfigManager: RemoteConfigFlags,
-    private val eventBus: c_2
+    private val eventBus: EventBus
 ) : ExploreShopsView {
 
     /**
@@ -80,7 +79,7 @@ class ExploreShopsInteractor(
      * distinct, not distinctUntilChanged, so each status is emitted at most once per subscription,
      * even if it recurs later.
      */
-    override fun getOrderStateObservable(orderId: Long): Flowable<o_2<OrderStatus, DomainUserStatistics>> {
+    override fun getOrderStateObservable(orderId: Long): Flowable<Pair<OrderStatus, DomainUserStatistics>> {
         return thankYouUseCase.getOrderStateInfo(orderId, 30000)
             .doOnNext { Logger.log("ExploreShopsActivityInteractor > getOrderStateObservable > status > ${it.status.value}") }
             .distinct { it.status }
@@ -89,10 +88,10 @@ class ExploreShopsInteractor(
                     // User statistics are fetched only for Accepted. Missing data falls back to
                     // default statistics.
                     userUseCase.getUserStatistics().toFlowable().map {
-                        o_2(orderState.status, it.data ?: DomainUserStatistics())
+                        Pair(orderState.status, it.data ?: DomainUserStatistics())
                     }
                 } else {
-                    Flowable.just(o_2(orderState.status, DomainUserStatistics()))
+                    Flowable.just(Pair(orderState.status, DomainUserStatistics()))
                 }
             }
     }
@@ -106,7 +105,7 @@ class ExploreShopsInteractor(
     }
 
     override fun postAddressEditEvent(address: Address) {
-        c_2.d().n(AddressScreenEvent(address, "user_addresses"))
+        EventBus.getDefault().n(AddressScreenEvent(address, "user_addresses"))
     }
 
     override fun hasChangedAddress() = launcherUseCase.addressHasChanged()

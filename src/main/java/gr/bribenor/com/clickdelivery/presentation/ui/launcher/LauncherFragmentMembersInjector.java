@@ -6,28 +6,30 @@ import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentPresenterInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.notification.NotificationDelegate;
+import javax.inject.Provider;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Fills LauncherFragment's injected fields by direct assignment, so those fields must stay
  * non-private.
  */
 public final class LauncherFragmentMembersInjector implements MembersInjector<LauncherFragment> {
-  private final Ke.a_2<LauncherPresenterImpl> presenterProvider;
+  private final Provider<LauncherPresenterImpl> presenterProvider;
 
-  private final Ke.a_2<ComponentsDelegate> componentsDelegateProvider;
+  private final Provider<ComponentsDelegate> componentsDelegateProvider;
 
-  private final Ke.a_2<RemoteConfigFlags> remoteConfigManagerProvider;
+  private final Provider<RemoteConfigFlags> remoteConfigManagerProvider;
 
-  private final Ke.a_2<NotificationDelegate> notificationDelegateProvider;
+  private final Provider<NotificationDelegate> notificationDelegateProvider;
 
-  private final Ke.a_2<Qf.c_2> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   public LauncherFragmentMembersInjector(
-      Ke.a_2<LauncherPresenterImpl> presenterProvider,
-      Ke.a_2<ComponentsDelegate> componentsDelegateProvider,
-      Ke.a_2<RemoteConfigFlags> remoteConfigManagerProvider,
-      Ke.a_2<NotificationDelegate> notificationDelegateProvider,
-      Ke.a_2<Qf.c_2> eventBusProvider) {
+      Provider<LauncherPresenterImpl> presenterProvider,
+      Provider<ComponentsDelegate> componentsDelegateProvider,
+      Provider<RemoteConfigFlags> remoteConfigManagerProvider,
+      Provider<NotificationDelegate> notificationDelegateProvider,
+      Provider<EventBus> eventBusProvider) {
     this.presenterProvider = presenterProvider;
     this.componentsDelegateProvider = componentsDelegateProvider;
     this.remoteConfigManagerProvider = remoteConfigManagerProvider;
@@ -36,11 +38,11 @@ public final class LauncherFragmentMembersInjector implements MembersInjector<La
   }
 
   public static MembersInjector<LauncherFragment> create(
-      Ke.a_2<LauncherPresenterImpl> presenterProvider,
-      Ke.a_2<ComponentsDelegate> componentsDelegateProvider,
-      Ke.a_2<RemoteConfigFlags> remoteConfigManagerProvider,
-      Ke.a_2<NotificationDelegate> notificationDelegateProvider,
-      Ke.a_2<Qf.c_2> eventBusProvider) {
+      Provider<LauncherPresenterImpl> presenterProvider,
+      Provider<ComponentsDelegate> componentsDelegateProvider,
+      Provider<RemoteConfigFlags> remoteConfigManagerProvider,
+      Provider<NotificationDelegate> notificationDelegateProvider,
+      Provider<EventBus> eventBusProvider) {
     // Equivalent to calling the constructor with the same five providers.
     return new LauncherFragmentMembersInjector(presenterProvider, componentsDelegateProvider, remoteConfigManagerProvider, notificationDelegateProvider, eventBusProvider);
   }
@@ -74,7 +76,7 @@ public final class LauncherFragmentMembersInjector implements MembersInjector<La
     instance.notificationDelegate = notificationDelegate;
   }
 
-  public static void injectEventBus(LauncherFragment instance, Qf.c_2 eventBus) {
+  public static void injectEventBus(LauncherFragment instance, EventBus eventBus) {
     instance.eventBus = eventBus;
   }
 }

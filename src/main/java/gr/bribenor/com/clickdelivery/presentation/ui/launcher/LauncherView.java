@@ -6,7 +6,7 @@ import model.Area;
 
 import address.AddressSource;
 
-import Le.o_2;
+import kotlin.Pair;
 
 import data.Resource;
 
@@ -33,7 +33,7 @@ public interface LauncherView extends Detachable {
     * ignoreCachedData is chosen by the caller, and the address source arrives as a Single that the
     * implementation subscribes to.
     */
-   Single<o_2> loadLauncherDataAndCheckForNavigation(boolean ignoreCachedData, Single<AddressSource> addressSourceObservable);
+   Single<Pair> loadLauncherDataAndCheckForNavigation(boolean ignoreCachedData, Single<AddressSource> addressSourceObservable);
 
    void updateShouldRefreshData();
 
@@ -57,7 +57,7 @@ public interface LauncherView extends Detachable {
    void setupDeeplinkParams(Area deeplinkArea, String deeplinkScreenCode, TabsNavigationFragment.TabIndex deeplinkScreenTab,
                             String extraDeeplinkKey, String extraDeeplinkValue);
 
-   o_2 consumeSubscriptionEvent();
+   Pair consumeSubscriptionEvent();
 
    List<ComponentDataModel> getComponentsDataModels();
 
@@ -67,6 +67,6 @@ public interface LauncherView extends Detachable {
 
    boolean hasCachedContent();
 
-   o_2 getSelectedAddressNameAndScope(boolean includeScope);
+   Pair getSelectedAddressNameAndScope(boolean includeScope);
 
 }

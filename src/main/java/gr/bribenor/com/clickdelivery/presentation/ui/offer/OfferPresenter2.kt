@@ -1,7 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.offer
 
-import Qf.c_2
-
+import org.greenrobot.eventbus.EventBus
 import app.cart3.CartOffer
 import app.cart3.CartProduct
 import app.cart3.MaxQuantityInfo
@@ -113,7 +112,7 @@ class OfferPresenter2 constructor(
             uuid = cartOffer?.uuid ?: UUID.randomUUID().toString()
         )
         cartUseCase.addOfferToCartAndValidate(offerToBeAdded, isInEditMode)
-        c_2.d().n(
+        EventBus.getDefault().n(
             ShopOfferEvent(
                 offerToBeAdded,
                 cartUseCase.getViewingShop()?.info?.title ?: "",
@@ -196,7 +195,7 @@ class OfferPresenter2 constructor(
         // When editing, the cart offer's quantity and price are reported. Otherwise it reports 1
         // and the offer's own price.
         offer?.let { offerDoNotChanged ->
-            c_2.d().n(
+            EventBus.getDefault().n(
                 ProductOfferEvent(
                     offerDoNotChanged.id.toString(),
                     offerDoNotChanged.title,

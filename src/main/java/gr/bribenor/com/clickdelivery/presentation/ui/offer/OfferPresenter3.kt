@@ -26,6 +26,7 @@ import logging.Logger
 import offer.Offer
 import offer.OfferTier
 import product.Product
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Presenter for the offer screen. It keeps one OfferTierProductModel per tier in tierProductList,
@@ -81,7 +82,7 @@ class OfferPresenter3(interactor: OfferPresenter2) : BasePresenter2<OfferView, O
     }
 
     override fun onCartItemsClicked() {
-        Qf.c_2.d().n(BlankTrackerRecord())
+        EventBus.getDefault().n(BlankTrackerRecord())
         interactor.fetchedOffer?.apply {
             view?.openCartItemsBottomSheet(id)
         }

@@ -1,8 +1,11 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.regions;
 
-import Gc.h_2;
-
-import Ic.d_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -15,12 +18,12 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity;
  * Injection base for RegionsActivity. inject() casts this to RegionsActivity, so the concrete
  * subclass must be that class.
  */
-public abstract class Hilt_RegionsActivity extends BaseActivity implements Ic.b_2 {
+public abstract class Hilt_RegionsActivity extends BaseActivity implements GeneratedComponentManager {
 
-    private volatile Gc.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
-    private h_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     private boolean injected = false;
 
@@ -38,16 +41,16 @@ public abstract class Hilt_RegionsActivity extends BaseActivity implements Ic.b_
         return getActivityComponentManager().generatedComponent();
     }
 
-    protected Gc.a_2 createComponentManager() {
-        return new Gc.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
-    public Ic.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getActivityComponentManager();
     }
 
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new f.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -57,7 +60,7 @@ public abstract class Hilt_RegionsActivity extends BaseActivity implements Ic.b_
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Fc.a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
             this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -65,7 +68,7 @@ public abstract class Hilt_RegionsActivity extends BaseActivity implements Ic.b_
         // The flag keeps a repeated callback from injecting members a second time.
         if (!injected) {
             injected = true;
-            ((RegionsActivityComponent) generatedComponent()).injectRegionsActivity(((RegionsActivity) d_2.a(this)));
+            ((RegionsActivityComponent) generatedComponent()).injectRegionsActivity(((RegionsActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -84,9 +87,9 @@ public abstract class Hilt_RegionsActivity extends BaseActivity implements Ic.b_
     }
 
     private void initSavedStateHandleHolder() {
-        // The holder is created only when the application implements Ic.b_2. Otherwise it stays
+        // The holder is created only when the application implements GeneratedComponentManager. Otherwise it stays
         // null, which onDestroy checks before calling it.
-        if (getApplication() instanceof Ic.b_2) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             savedStateHandleHolder =
                 getActivityComponentManager().b();
             if (savedStateHandleHolder.b()) {
@@ -99,7 +102,7 @@ public abstract class Hilt_RegionsActivity extends BaseActivity implements Ic.b_
      * Double-checked lazy creation: volatile makes the fully built manager visible to other
      * threads, and the private lock keeps outside code from contending on it.
      */
-    public final Gc.a_2 getActivityComponentManager() {
+    public final ActivityComponentManager getActivityComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {

@@ -1,6 +1,12 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant;
 
-import Gc.g_2;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,10 +27,10 @@ import app.lifecycle.Detachable;
  * Injection base for RestaurantFragment. inject() casts this to RestaurantFragment, and the two
  * abstract methods at the end are left to that subclass.
  */
-public abstract class Hilt_RestaurantFragment<VB extends C3.a_2, V extends ShopView, I extends Detachable, T extends RestaurantPresenter> extends BaseShopFragment<VB, V, I, T> implements Ic.b_2 {
+public abstract class Hilt_RestaurantFragment<VB extends ViewBinding, V extends ShopView, I extends Detachable, T extends RestaurantPresenter> extends BaseShopFragment<VB, V, I, T> implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -36,8 +42,8 @@ public abstract class Hilt_RestaurantFragment<VB extends C3.a_2, V extends ShopV
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
-            disableGetContextFix = Cc.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -55,9 +61,9 @@ public abstract class Hilt_RestaurantFragment<VB extends C3.a_2, V extends ShopV
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Inflaters given to the view hierarchy are cloned onto the context that g_2.c builds from
+        // Inflaters given to the view hierarchy are cloned onto the context that FragmentComponentManager.createContextWrapper builds from
         // this fragment.
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -72,10 +78,10 @@ public abstract class Hilt_RestaurantFragment<VB extends C3.a_2, V extends ShopV
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
-        // Holds only when no wrapper exists yet, or when g_2.d of the existing wrapper is this
+        // Holds only when no wrapper exists yet, or when FragmentComponentManager.findActivity of the existing wrapper is this
         // same activity. Reattaching to a different activity fails the check.
-        Ic.c_2.d(contextWrapper == null ||
-            g_2.d(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null ||
+            FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! " +
             "Hilt Fragments should not be retained.");
         initializeComponentContext();
@@ -87,17 +93,17 @@ public abstract class Hilt_RestaurantFragment<VB extends C3.a_2, V extends ShopV
         return getFragmentComponentManager().generatedComponent();
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
-    public Ic.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getFragmentComponentManager();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Fc.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -105,14 +111,14 @@ public abstract class Hilt_RestaurantFragment<VB extends C3.a_2, V extends ShopV
         if (!injected) {
             injected = true;
             ((RestaurantFragmentComponent) generatedComponent())
-                    .injectRestaurantFragment(((RestaurantFragment) Ic.d_2.a(this)));
+                    .injectRestaurantFragment(((RestaurantFragment) UnsafeCasts.unsafeCast(this)));
         }
     }
 
     /**
      * Same double-checked locking as the activity base: volatile field, private lock.
      */
-    public final g_2 getFragmentComponentManager() {
+    public final FragmentComponentManager getFragmentComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {

@@ -5,23 +5,25 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.notification
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentPresenterInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.info.LanguageChangePresenter;
 import gr.bribenor.com.clickdelivery.video.MediaPlayerPool;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets RestaurantFragment fields from five providers. The constructor and create take them in the
  * same order, so swapping arguments mixes up dependencies.
  */
-public final class RestaurantFragment_MembersInjector implements yc.a_2 {
-	private final Ke.a_2 presenterProvider;
-	private final Ke.a_2 notificationDelegateProvider;
-	private final Ke.a_2 languageDelegateProvider;
-	private final Ke.a_2 componentsDelegateProvider;
-	private final Ke.a_2 mediaPlayerProvider;
+public final class RestaurantFragment_MembersInjector implements MembersInjector {
+	private final Provider presenterProvider;
+	private final Provider notificationDelegateProvider;
+	private final Provider languageDelegateProvider;
+	private final Provider componentsDelegateProvider;
+	private final Provider mediaPlayerProvider;
 
-	public RestaurantFragment_MembersInjector(Ke.a_2 presenterProvider,
-			Ke.a_2 notificationDelegateProvider,
-			Ke.a_2 languageDelegateProvider,
-			Ke.a_2 componentsDelegateProvider,
-			Ke.a_2 mediaPlayerProvider) {
+	public RestaurantFragment_MembersInjector(Provider presenterProvider,
+			Provider notificationDelegateProvider,
+			Provider languageDelegateProvider,
+			Provider componentsDelegateProvider,
+			Provider mediaPlayerProvider) {
 		this.presenterProvider = presenterProvider;
 		this.notificationDelegateProvider = notificationDelegateProvider;
 		this.languageDelegateProvider = languageDelegateProvider;
@@ -29,12 +31,12 @@ public final class RestaurantFragment_MembersInjector implements yc.a_2 {
 		this.mediaPlayerProvider = mediaPlayerProvider;
 	}
 
-	public static yc.a_2 create(
-			Ke.a_2 presenterProvider,
-			Ke.a_2 notificationDelegateProvider,
-			Ke.a_2 languageDelegateProvider,
-			Ke.a_2 componentsDelegateProvider,
-			Ke.a_2 mediaPlayerProvider) {
+	public static MembersInjector create(
+			Provider presenterProvider,
+			Provider notificationDelegateProvider,
+			Provider languageDelegateProvider,
+			Provider componentsDelegateProvider,
+			Provider mediaPlayerProvider) {
 		return new RestaurantFragment_MembersInjector(presenterProvider, notificationDelegateProvider, languageDelegateProvider, componentsDelegateProvider, mediaPlayerProvider);
 	}
 

@@ -45,9 +45,9 @@ import gr.bribenor.com.clickdelivery.utils.AppUtils
 import gr.bribenor.com.clickdelivery.utils.ViewUtils
 import gr.bribenor.com.clickdelivery.utils.translator.TranslatorSettings
 
-import Qf.c_2
+import kotlin.collections.CollectionsKt
+import org.greenrobot.eventbus.EventBus
 import hf.o_2
-import Me.u_2
 import theme.ThemeHelper
 import model.Area
 
@@ -100,7 +100,7 @@ class SearchFragment :
         presenter?.onSearchTerm(editable)
         // Every edit is forwarded, and an empty term is also reported as cleared.
         if (editable.isEmpty()) {
-            c_2.d().n(SearchTermClearedEvent(screenType))
+            EventBus.getDefault().n(SearchTermClearedEvent(screenType))
         }
     }
 
@@ -154,7 +154,7 @@ class SearchFragment :
     override fun updateRecentSearchesView(
         autoCompleteList: List<AutoCompleteItem>
     ) {
-        autoCompleteAdapter?.setAutoCompleteEntries(u_2.X0(autoCompleteList))
+        autoCompleteAdapter?.setAutoCompleteEntries(CollectionsKt.X0(autoCompleteList))
     }
 
     override fun expandLatestSearchTermsList(
@@ -190,8 +190,8 @@ class SearchFragment :
             )
         }
 
-        // The list goes through u_2.X0 here and again inside updateRecentSearchesView.
-        updateRecentSearchesView(u_2.X0(autoCompleteList))
+        // The list goes through CollectionsKt.X0 here and again inside updateRecentSearchesView.
+        updateRecentSearchesView(CollectionsKt.X0(autoCompleteList))
 
         binding?.autocompleteRecyclerView?.adapter = autoCompleteAdapter
 
@@ -211,7 +211,7 @@ class SearchFragment :
         // A no-result error is logged only when the presenter both reports no results and asks for
         // tracking.
         if (!hasResults && shouldTrackNoResults) {
-            c_2.d().n(SearchErrorEvent(screenType, searchTerm, "No result", null, null, null, searchRequestId, null))
+            EventBus.getDefault().n(SearchErrorEvent(screenType, searchTerm, "No result", null, null, null, searchRequestId, null))
         }
     }
 
@@ -305,7 +305,7 @@ class SearchFragment :
         SearchEventMapper.toEvent(shopSearchNavigationAction)
             .let { it as? RestaurantSelectedEvent }
             ?.copy(searchTerm = searchTerm, searchRequestId = requestId)
-            ?.let { c_2.d().n(it) }
+            ?.let { EventBus.getDefault().n(it) }
     }
 
     override fun goToItemDetails(itemSearchNavigationAction: ItemSearchNavigationAction, searchTerm: String?, name: String?, requestId: String?) {
@@ -314,7 +314,7 @@ class SearchFragment :
         SearchEventMapper.toEvent(itemSearchNavigationAction)
             .let { it as? RestaurantSelectedEvent }
             ?.copy(searchTerm = searchTerm, searchResultName = name, searchRequestId = requestId)
-            ?.let { c_2.d().n(it) }
+            ?.let { EventBus.getDefault().n(it) }
     }
 
     override fun goToOfferDetails(offerSearchNavigationAction: OfferSearchNavigationAction, searchTerm: String?, name: String?, requestId: String?) {
@@ -322,7 +322,7 @@ class SearchFragment :
         SearchEventMapper.toEvent(offerSearchNavigationAction)
             .let { it as? OfferSelectedEvent }
             ?.copy(searchTerm = searchTerm, searchResultName = name, searchRequestId = requestId )
-            ?.let { c_2.d().n(it) }
+            ?.let { EventBus.getDefault().n(it) }
     }
 
     /**
@@ -459,7 +459,7 @@ class SearchFragment :
 
         val shopAutoCompleteItem = autoCompleteItem.tag == AutoCompleteItemType.SHOP
         if (!shopAutoCompleteItem) {
-            c_2.d().n(
+            EventBus.getDefault().n(
                 SearchMatchClickEvent(
                     searchTerm = autoCompleteItem.searchTerm,
                     searchMatch = "shops",
@@ -470,7 +470,7 @@ class SearchFragment :
         }
 
         if (autoCompleteItem.tag != null && autoCompleteItem.category != null) {
-            c_2.d().n(
+            EventBus.getDefault().n(
                 SearchResultEvent(
                     screenType = screenType,
                     searchTerm = autoCompleteItem.searchTerm,
@@ -492,7 +492,7 @@ class SearchFragment :
                 null
             }
 
-            c_2.d().n(
+            EventBus.getDefault().n(
                 SearchResultClick(
                     screenCategory = autoCompleteItem.category?.value ?: "",
                     searchTerm = autoCompleteItem.searchTerm,
@@ -526,7 +526,7 @@ class SearchFragment :
 
         // This event is sent for every non-null item, whatever its tag or category. A missing
         // position is reported as 0.
-        c_2.d().n(
+        EventBus.getDefault().n(
             SearchMatchEvent(
                 vendorIds = presenter?.vendorsIds,
                 screenCategory = screenCategory,
@@ -550,7 +550,7 @@ class SearchFragment :
         item: SearchResultItem
     ) {
         if (item is ViewShopSearchResultItem) {
-            c_2.d().n(
+            EventBus.getDefault().n(
                 RestaurantClickEvent(
                     screenType = screenType,
                     restaurantId = item.shop.restaurantId,
@@ -560,7 +560,7 @@ class SearchFragment :
                 )
             )
         } else if (item is ViewOfferSearchResultItem) {
-            c_2.d().n(
+            EventBus.getDefault().n(
                 RestaurantClickEvent(
                     screenType = screenType,
                     restaurantId = item.shop.restaurantId,
@@ -570,7 +570,7 @@ class SearchFragment :
                 )
             )
         } else if (item is ViewItemSearchResultItem) {
-            c_2.d().n(
+            EventBus.getDefault().n(
                 RestaurantClickEvent(
                     screenType = screenType,
                     restaurantId = item.shop.restaurantId,

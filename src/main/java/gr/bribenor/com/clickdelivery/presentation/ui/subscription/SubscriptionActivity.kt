@@ -8,8 +8,8 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
-import Qf.c_2
-import Qf.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import activityresult.ActivityResultCallback
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bribenor.domain.cache.CacheStore
@@ -63,7 +63,7 @@ class SubscriptionActivity :
     CouponValidateCallback {
 
     @Inject
-    lateinit var eventBus: c_2
+    lateinit var eventBus: EventBus
 
     /**
      * These lookups depend on the tag passed to show(), which is the class simpleName. Changing
@@ -163,7 +163,7 @@ class SubscriptionActivity :
         }
     }
 
-    @l_2(sticky = true)
+    @Subscribe(sticky = true)
     fun onDeleteCreditCartEvent(event: CreditCardDeletedEvent) {
         eventBus.t(event.javaClass)
         planSelectionFragment?.onCreditCardDeleted(event.creditCard)

@@ -20,12 +20,13 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
 
 import app.lifecycle.Detachable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for the tabs container fragment that ties it to its injection component. Members are set on
  * the first attach.
  */
-public abstract class Hilt_TabsNavigationFragment<VB extends C3.a_2, V extends BaseView, I extends Detachable, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
+public abstract class Hilt_TabsNavigationFragment<VB extends ViewBinding, V extends BaseView, I extends Detachable, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
     public Hilt_TabsNavigationFragment() {
     }
 

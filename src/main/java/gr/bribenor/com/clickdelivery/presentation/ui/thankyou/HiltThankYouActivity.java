@@ -1,6 +1,11 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.thankyou;
 
-import Gc.h_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,10 +18,10 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivity;
  * Base for ThankYouActivity: inject() casts this to ThankYouActivity, so any other subclass fails
  * with a ClassCastException.
  */
-public abstract class HiltThankYouActivity extends BaseMvpActivity implements Ic.b_2 {
-    private volatile Gc.a_2 componentManager;
+public abstract class HiltThankYouActivity extends BaseMvpActivity implements GeneratedComponentManager {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
-    private h_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
     private boolean injected = false;
 
     /**
@@ -28,7 +33,7 @@ public abstract class HiltThankYouActivity extends BaseMvpActivity implements Ic
 
     private void _initHiltInternal() {
         // Injection waits until the context is available instead of running in the constructor.
-        addOnContextAvailableListener(new f.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -37,9 +42,9 @@ public abstract class HiltThankYouActivity extends BaseMvpActivity implements Ic
     }
 
     private void initSavedStateHandleHolder() {
-        // The holder is set only when the application implements Ic.b_2; otherwise it stays null,
+        // The holder is set only when the application implements GeneratedComponentManager; otherwise it stays null,
         // and onDestroy checks for that.
-        if (getApplication() instanceof Ic.b_2) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             savedStateHandleHolder =
                 getActivityComponentManager().b();
             if (savedStateHandleHolder.b()) {
@@ -48,12 +53,12 @@ public abstract class HiltThankYouActivity extends BaseMvpActivity implements Ic
         }
     }
 
-    public Ic.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getActivityComponentManager();
     }
 
-    protected Gc.a_2 createComponentManager() {
-        return new Gc.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -63,14 +68,14 @@ public abstract class HiltThankYouActivity extends BaseMvpActivity implements Ic
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Fc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // The flag limits injection to once per instance, even if the listener fires again.
         if (!injected) {
             injected = true;
-            ((ThankYouActivityInjector) generatedComponent()).injectThankYouActivity((ThankYouActivity) Ic.d_2.a(this));
+            ((ThankYouActivityInjector) generatedComponent()).injectThankYouActivity((ThankYouActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -88,7 +93,7 @@ public abstract class HiltThankYouActivity extends BaseMvpActivity implements Ic
         }
     }
 
-    public final Gc.a_2 getActivityComponentManager() {
+    public final ActivityComponentManager getActivityComponentManager() {
         // Double-checked locking: the volatile field lets other threads see the finished manager,
         // and createComponentManager runs at most once.
         if (componentManager == null) {

@@ -7,8 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.annotation.IdRes
-import androidx.core.view.N_2
-
+import androidx.core.view.NestedScrollingParent
 fun View.getParentView(
     @IdRes viewId: Int,
 ): ViewGroup? {
@@ -73,7 +72,7 @@ fun View.setScrollingParentList(
     // checked before the walk stops.
     val parent = parent as? ViewGroup ?: return
 
-    if (parent is N_2) {
+    if (parent is NestedScrollingParent) {
         scrollingParentsList += parent
     }
 

@@ -22,6 +22,7 @@ import kotlin.math.max
 import kotlin.math.roundToLong
 import logging.Logger
 import theme.ThemeHelper
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 /**
  * View component which
@@ -310,7 +311,7 @@ class OrderTrackingLinearProgressBar @JvmOverloads constructor(
 
     private fun getLayerAnimator(layer: LayerType): ValueAnimator {
         return ValueAnimator.ofFloat(0.0f, progressWidth).apply {
-            this.interpolator = L1.b_2()
+            this.interpolator = FastOutSlowInInterpolator()
             this.duration = ANIMATION_DURATION
             this.addUpdateListener {
                 when (layer) {

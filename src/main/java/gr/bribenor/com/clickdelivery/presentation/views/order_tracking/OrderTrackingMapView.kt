@@ -46,6 +46,10 @@ import gr.bribenor.com.clickdelivery.utils.extensions.toBitmap
 import gr.bribenor.com.clickdelivery.utils.extensions.updateBounds
 import java.lang.ref.WeakReference
 import javax.inject.Inject
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 @AndroidEntryPoint
 class OrderTrackingMapView @JvmOverloads constructor(
@@ -691,12 +695,12 @@ class OrderTrackingMapView @JvmOverloads constructor(
         // If the logo cannot be loaded, the bundled shop drawable is used instead.
         GlideHelper.with(context).load(logoUrl).error(
             ContextCompat.getDrawable(context, Drawables.ic_order_tracking_marker_shop)
-        ).override(markerIconSize, markerIconSize).transform(com.bumptech.glide.load.resource.bitmap.n_2())
-            .diskCacheStrategy(Y4.a_2.a)
-            .priority(Priority.IMMEDIATE).into(object : n5.c_2<Drawable>() {
+        ).override(markerIconSize, markerIconSize).transform(CircleCrop())
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .priority(Priority.IMMEDIATE).into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(
                     resource: Drawable,
-                    transition: o5.d_2<in Drawable>?
+                    transition: Transition<in Drawable>?
                 ) {
                     mergeMarkerIconWithPlaceholder(mapWrapper, resource, shopLocation, isFullScreen)
                 }

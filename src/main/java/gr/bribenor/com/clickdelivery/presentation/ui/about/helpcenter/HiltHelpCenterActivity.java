@@ -6,20 +6,26 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for HelpCenterActivity. Injection runs from the context-available callback, which
  * ComponentActivity dispatches at the start of onCreate, so fields are set before subclass
  * onCreate code.
  */
-public abstract class HiltHelpCenterActivity extends BaseActivity implements Ic.b_2 {
-  private volatile Gc.a_2 componentManager;
+public abstract class HiltHelpCenterActivity extends BaseActivity implements GeneratedComponentManager {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
   private boolean injected = false;
 
-  private Gc.h_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   /**
    * Registered in the constructor so the listener exists before the first context-available
@@ -30,7 +36,7 @@ public abstract class HiltHelpCenterActivity extends BaseActivity implements Ic.
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new f.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -40,7 +46,7 @@ public abstract class HiltHelpCenterActivity extends BaseActivity implements Ic.
 
   private void initSavedStateHandleHolder() {
     // Only set up when the application provides generated components.
-    if (getApplication() instanceof Ic.b_2) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = activityComponentManager().b();
       if (savedStateHandleHolder.b()) {
         savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
@@ -51,20 +57,20 @@ public abstract class HiltHelpCenterActivity extends BaseActivity implements Ic.
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    Gc.h_2 savedStateHandleHolder = this.savedStateHandleHolder;
+    SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
     if (savedStateHandleHolder != null) {
-      // Released on destroy. It is null when the application was not an Ic.b_2 and the holder was
+      // Released on destroy. It is null when the application was not an GeneratedComponentManager and the holder was
       // never set.
       savedStateHandleHolder.a();
     }
   }
 
-  public Ic.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return activityComponentManager();
   }
 
-  protected Gc.a_2 createComponentManager() {
-    return new Gc.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -81,21 +87,21 @@ public abstract class HiltHelpCenterActivity extends BaseActivity implements Ic.
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Fc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     // Guards against a second injection if the context callback fires again.
     if (!injected) {
       injected = true;
-      ((HelpCenterActivity_GeneratedInjector) generatedComponent()).injectHelpCenterActivity((HelpCenterActivity) Ic.d_2.a(this));
+      ((HelpCenterActivity_GeneratedInjector) generatedComponent()).injectHelpCenterActivity((HelpCenterActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   /**
    * Double-checked lazy creation: the volatile field and the lock give one manager across threads.
    */
-  public final Gc.a_2 activityComponentManager() {
+  public final ActivityComponentManager activityComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

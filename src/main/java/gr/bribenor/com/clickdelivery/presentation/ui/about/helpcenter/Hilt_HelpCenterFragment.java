@@ -1,6 +1,12 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.about.helpcenter;
 
-import Gc.g_2;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,12 +26,12 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
  * Base for HelpCenterFragment: it sets up the component context, injects the fragment once and
  * wraps the default view-model factory before subclass code uses them.
  */
-public abstract class Hilt_HelpCenterFragment<VB extends C3.a_2, V extends BaseView, I extends Detachable, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements Ic.b_2 {
+public abstract class Hilt_HelpCenterFragment<VB extends ViewBinding, V extends BaseView, I extends Detachable, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
   /**
    * Volatile, so the double-checked creation in fragmentComponentManager hands other threads a
    * fully built manager.
    */
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -43,18 +49,18 @@ public abstract class Hilt_HelpCenterFragment<VB extends C3.a_2, V extends BaseV
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      disableGetContextFix = Cc.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public Ic.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return fragmentComponentManager();
   }
 
-  protected g_2 createComponentManager(
+  protected FragmentComponentManager createComponentManager(
       ) {
-    return new g_2(this);
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -64,7 +70,7 @@ public abstract class Hilt_HelpCenterFragment<VB extends C3.a_2, V extends BaseV
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Fc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -80,7 +86,7 @@ public abstract class Hilt_HelpCenterFragment<VB extends C3.a_2, V extends BaseV
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((HelpCenterFragment_GeneratedInjector) generatedComponent()).injectHelpCenterFragment((HelpCenterFragment) Ic.d_2.a(this));
+      ((HelpCenterFragment_GeneratedInjector) generatedComponent()).injectHelpCenterFragment((HelpCenterFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -97,7 +103,7 @@ public abstract class Hilt_HelpCenterFragment<VB extends C3.a_2, V extends BaseV
     ContextWrapper contextWrapper = componentContext;
     // Fails when a cached component context exists and does not map back to this activity, as
     // happens when the fragment is reattached to a new one.
-    Ic.c_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -105,16 +111,16 @@ public abstract class Hilt_HelpCenterFragment<VB extends C3.a_2, V extends BaseV
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Clones the inflater onto a context from g_2.c, so views inflated by this fragment get that
+    // Clones the inflater onto a context from FragmentComponentManager.createContextWrapper, so views inflated by this fragment get that
     // context instead of the plain one.
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
    * Lazy creation. The second null check inside the lock keeps two threads from both creating a
    * manager.
    */
-  public final g_2 fragmentComponentManager(
+  public final FragmentComponentManager fragmentComponentManager(
       ) {
     if (componentManager == null) {
       synchronized (componentManagerLock) {

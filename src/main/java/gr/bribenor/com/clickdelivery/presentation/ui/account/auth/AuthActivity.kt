@@ -56,6 +56,7 @@ import gr.bribenor.com.clickdelivery.tracker.LoginErrorEvent
 import gr.bribenor.com.clickdelivery.tracker.firebase.FirebaseTraceManager
 import gr.bribenor.com.clickdelivery.utils.extensions.applyFixForTranslucentOrientationOreoBug
 import gr.bribenor.com.clickdelivery.utils.extensions.newTaskOrClearTask
+import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
 class AuthActivity : HiltAuthActivity<AuthActivityBinding, AuthPresenter>(),
@@ -437,7 +438,7 @@ class AuthActivity : HiltAuthActivity<AuthActivityBinding, AuthPresenter>(),
         }
 
         // publish the login error event
-        Qf.c_2.d().n(LoginErrorEvent(getString(errorResId), getLoginType(socialPlatform)))
+        EventBus.getDefault().n(LoginErrorEvent(getString(errorResId), getLoginType(socialPlatform)))
 
         val title = getString(StringResources.failure)
         val message = getString(errorResId)

@@ -4,35 +4,37 @@ import gr.bribenor.com.clickdelivery.presentation.ui.account.cookies.CookieConse
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentCommandInvokerInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.components.ComponentCommandInvoker;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.info.LanguageChangePresenter;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets AuthActivity fields from providers. Values are fetched when injectMembers runs, not when
  * the injector is built.
  */
-public final class AuthActivityMembersInjector implements yc.a_2<AuthActivity> {
-  private final Ke.a_2<ComponentCommandInvoker> commandInvokerProvider;
+public final class AuthActivityMembersInjector implements MembersInjector<AuthActivity> {
+  private final Provider<ComponentCommandInvoker> commandInvokerProvider;
 
-  private final Ke.a_2<AuthPresenter3> presenterProvider;
+  private final Provider<AuthPresenter3> presenterProvider;
 
-  private final Ke.a_2<LanguageChangePresenter> languageDelegateProvider;
+  private final Provider<LanguageChangePresenter> languageDelegateProvider;
 
-  private final Ke.a_2<CookieConsentPrompter> cookiesConsentDelegateProvider;
+  private final Provider<CookieConsentPrompter> cookiesConsentDelegateProvider;
 
-  public AuthActivityMembersInjector(Ke.a_2<ComponentCommandInvoker> commandInvokerProvider,
-      Ke.a_2<AuthPresenter3> presenterProvider,
-      Ke.a_2<LanguageChangePresenter> languageDelegateProvider,
-      Ke.a_2<CookieConsentPrompter> cookiesConsentDelegateProvider) {
+  public AuthActivityMembersInjector(Provider<ComponentCommandInvoker> commandInvokerProvider,
+      Provider<AuthPresenter3> presenterProvider,
+      Provider<LanguageChangePresenter> languageDelegateProvider,
+      Provider<CookieConsentPrompter> cookiesConsentDelegateProvider) {
     this.commandInvokerProvider = commandInvokerProvider;
     this.presenterProvider = presenterProvider;
     this.languageDelegateProvider = languageDelegateProvider;
     this.cookiesConsentDelegateProvider = cookiesConsentDelegateProvider;
   }
 
-  public static yc.a_2<AuthActivity> create(
-      Ke.a_2<ComponentCommandInvoker> commandInvokerProvider,
-      Ke.a_2<AuthPresenter3> presenterProvider,
-      Ke.a_2<LanguageChangePresenter> languageDelegateProvider,
-      Ke.a_2<CookieConsentPrompter> cookiesConsentDelegateProvider) {
+  public static MembersInjector<AuthActivity> create(
+      Provider<ComponentCommandInvoker> commandInvokerProvider,
+      Provider<AuthPresenter3> presenterProvider,
+      Provider<LanguageChangePresenter> languageDelegateProvider,
+      Provider<CookieConsentPrompter> cookiesConsentDelegateProvider) {
     return new AuthActivityMembersInjector(commandInvokerProvider, presenterProvider, languageDelegateProvider, cookiesConsentDelegateProvider);
   }
 

@@ -6,19 +6,25 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for AuthActivity. Injection is tied to the context-available callback, which fires at the
  * start of ComponentActivity's onCreate, before subclass code.
  */
-public abstract class HiltAuthActivity extends BaseMvpActivity implements Ic.b_2 {
-  private volatile Gc.a_2 componentManager;
+public abstract class HiltAuthActivity extends BaseMvpActivity implements GeneratedComponentManager {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
   private boolean injected = false;
 
-  private Gc.h_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   /**
    * The listener must be added here, before onCreate dispatches context availability.
@@ -28,7 +34,7 @@ public abstract class HiltAuthActivity extends BaseMvpActivity implements Ic.b_2
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new f.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -38,7 +44,7 @@ public abstract class HiltAuthActivity extends BaseMvpActivity implements Ic.b_2
 
   private void initSavedStateHandleHolder() {
     // Only set up when the application provides generated components.
-    if (getApplication() instanceof Ic.b_2) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = activityComponentManager().b();
       if (savedStateHandleHolder.b()) {
         savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
@@ -49,19 +55,19 @@ public abstract class HiltAuthActivity extends BaseMvpActivity implements Ic.b_2
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    Gc.h_2 savedStateHandleHolder = this.savedStateHandleHolder;
+    SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
     if (savedStateHandleHolder != null) {
-      // Released on destroy. It stays null if the application is not an Ic.b_2.
+      // Released on destroy. It stays null if the application is not an GeneratedComponentManager.
       savedStateHandleHolder.a();
     }
   }
 
-  public Ic.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return activityComponentManager();
   }
 
-  protected Gc.a_2 createComponentManager() {
-    return new Gc.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -78,21 +84,21 @@ public abstract class HiltAuthActivity extends BaseMvpActivity implements Ic.b_2
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Fc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     // The flag keeps injection to once per instance.
     if (!injected) {
       injected = true;
-      ((AuthActivity_GeneratedInjector) generatedComponent()).injectAuthActivity((AuthActivity) Ic.d_2.a(this));
+      ((AuthActivity_GeneratedInjector) generatedComponent()).injectAuthActivity((AuthActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   /**
    * Volatile field plus lock: only one manager is created even under concurrent first calls.
    */
-  public final Gc.a_2 activityComponentManager() {
+  public final ActivityComponentManager activityComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

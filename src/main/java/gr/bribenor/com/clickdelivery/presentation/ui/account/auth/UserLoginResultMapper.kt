@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.auth
 
-import Qf.c_2
+import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.tracker.UserEvent
 import io.reactivex.rxjava3.functions.Function
 import resource.Resource
@@ -14,7 +14,7 @@ internal object UserLoginResultMapper : Function<Resource<User>, Boolean> {
         // Only a Success result emits the UserEvent and yields true. Any other Resource state
         // yields false.
         if (userResource is Resource.Success) {
-            c_2.d().n(UserEvent(userResource.data))
+            EventBus.getDefault().n(UserEvent(userResource.data))
             success = true
         }
 

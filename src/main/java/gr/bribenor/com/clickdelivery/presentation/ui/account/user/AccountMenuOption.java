@@ -1,5 +1,8 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.user;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * getValue returns the string as given. Several options share one value, for example
  * BECOME_A_RIDER and JOIN_EFOOD both use "help_list", so a value cannot identify a single option.
@@ -42,14 +45,14 @@ public enum AccountMenuOption {
     /**
      * Built once during class initialisation from values().
      */
-    private static final Se.a_2 $ENTRIES = Se.b_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     AccountMenuOption(String value) {
         this.value = value;
     }
 
-    public static Se.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

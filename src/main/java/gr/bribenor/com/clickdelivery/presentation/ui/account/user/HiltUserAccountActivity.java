@@ -4,17 +4,23 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection runs from a context-available listener, which ComponentActivity dispatches at the
  * start of onCreate, so fields are set before any subclass onCreate body runs.
  */
-public abstract class HiltUserAccountActivity extends gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivity implements Ic.b_2 {
-  private volatile Gc.a_2 componentManager;
+public abstract class HiltUserAccountActivity extends gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivity implements GeneratedComponentManager {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
-  private Gc.h_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -25,7 +31,7 @@ public abstract class HiltUserAccountActivity extends gr.bribenor.com.clickdeliv
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new f.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -34,9 +40,9 @@ public abstract class HiltUserAccountActivity extends gr.bribenor.com.clickdeliv
   }
 
   private void initSavedStateHandleHolder() {
-    // Set up only when the application implements Ic.b_2; otherwise the holder stays null, which
+    // Set up only when the application implements GeneratedComponentManager; otherwise the holder stays null, which
     // onDestroy allows for.
-    if (getApplication() instanceof Ic.b_2) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = activityComponentManager().b();
       if (savedStateHandleHolder.b()) {
         savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
@@ -44,11 +50,11 @@ public abstract class HiltUserAccountActivity extends gr.bribenor.com.clickdeliv
     }
   }
 
-  public Ic.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return activityComponentManager();
   }
 
-  public final Gc.a_2 activityComponentManager() {
+  public final ActivityComponentManager activityComponentManager() {
     // Double-checked locking: the volatile field makes a fully built manager visible to other
     // threads, and the lock is taken only until the first creation.
     if (componentManager == null) {
@@ -61,8 +67,8 @@ public abstract class HiltUserAccountActivity extends gr.bribenor.com.clickdeliv
     return componentManager;
   }
 
-  protected Gc.a_2 createComponentManager() {
-    return new Gc.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -72,14 +78,14 @@ public abstract class HiltUserAccountActivity extends gr.bribenor.com.clickdeliv
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Fc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     // Keeps injection to at most once per instance, even if inject() is called again.
     if (!injected) {
       injected = true;
-      ((ApiTimeEstimation) generatedComponent()).injectUserAccountActivity((UserAccountActivity) Ic.d_2.a(this));
+      ((ApiTimeEstimation) generatedComponent()).injectUserAccountActivity((UserAccountActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -3,31 +3,33 @@ package gr.bribenor.com.clickdelivery.presentation.ui.account.user;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentCommandInvokerInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.components.ComponentCommandInvoker;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.info.LanguageChangePresenter;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills three UserAccountActivity fields. Each provider's get() is called on every injectMembers
  * call, so the providers decide whether an instance is shared.
  */
-public final class UserAccountActivity_MembersInjector implements yc.a_2 {
-  private final Ke.a_2 commandInvokerProvider;
+public final class UserAccountActivity_MembersInjector implements MembersInjector {
+  private final Provider commandInvokerProvider;
 
-  private final Ke.a_2 presenterProvider;
+  private final Provider presenterProvider;
 
-  private final Ke.a_2 languageDelegateProvider;
+  private final Provider languageDelegateProvider;
 
   public UserAccountActivity_MembersInjector(
-      Ke.a_2 commandInvokerProvider,
-      Ke.a_2 presenterProvider,
-      Ke.a_2 languageDelegateProvider) {
+      Provider commandInvokerProvider,
+      Provider presenterProvider,
+      Provider languageDelegateProvider) {
     this.commandInvokerProvider = commandInvokerProvider;
     this.presenterProvider = presenterProvider;
     this.languageDelegateProvider = languageDelegateProvider;
   }
 
-  public static yc.a_2 create(
-      Ke.a_2 commandInvokerProvider,
-      Ke.a_2 presenterProvider,
-      Ke.a_2 languageDelegateProvider) {
+  public static MembersInjector create(
+      Provider commandInvokerProvider,
+      Provider presenterProvider,
+      Provider languageDelegateProvider) {
     return new UserAccountActivity_MembersInjector(commandInvokerProvider, presenterProvider, languageDelegateProvider);
   }
 

@@ -6,6 +6,7 @@ import com.bribenor.domain.usecase.user.UserUseCase
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.SessionInfo
 import app.cart3.DomainShopInfo
 import app.cart3.RestaurantDataCache
+import org.greenrobot.eventbus.EventBus
 
 class AddressPresenterImpl(
     private val userUseCase: UserUseCase,
@@ -40,7 +41,7 @@ class AddressPresenterImpl(
         // the shop serves.
         val servingShop = isShopServing(shopId) && notifyProfile
         cartUseCase.setViewingShopServing(servingShop)
-        Qf.c_2.d().q(SessionInfo(true))
+        EventBus.getDefault().q(SessionInfo(true))
     }
 
     // A missing shop id counts as -1, which never serves.

@@ -8,8 +8,9 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import location.Location
 import model.Address
+import org.greenrobot.eventbus.EventBus
 
-class AddressAddPresenter(interactor: AddressInteractorImpl, private val eventBus: Qf.c_2) : BasePresenter2<AddressInputView, AddressInteractor>(interactor),
+class AddressAddPresenter(interactor: AddressInteractorImpl, private val eventBus: EventBus) : BasePresenter2<AddressInputView, AddressInteractor>(interactor),
     AddressInputPresenter {
 
     private var queryDisposable: Disposable? = null

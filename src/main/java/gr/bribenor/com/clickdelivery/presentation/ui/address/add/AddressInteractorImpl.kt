@@ -10,6 +10,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import location.Location
 import resource.Resource
 import model.Address
+import org.greenrobot.eventbus.EventBus
 
 class AddressInteractorImpl(private val addressUseCase: AddressUseCase) :
     AddressInteractor {
@@ -26,7 +27,7 @@ class AddressInteractorImpl(private val addressUseCase: AddressUseCase) :
         // For example, an empty street and zip give the street-number, street-name and zip-code
         // values joined by commas.
         val joinedAttributes = TextUtils.join(",", attributes)
-        Qf.c_2.d().n(
+        EventBus.getDefault().n(
             AddressScreenEvent(
                 address,
                 "address_search",
@@ -68,13 +69,13 @@ class AddressInteractorImpl(private val addressUseCase: AddressUseCase) :
         // With an error, a failure event is posted with the lat/long, or nulls when there is no
         // location. With no error, only the screen-type event is posted.
         e?.let {
-            Qf.c_2.d().n(
+            EventBus.getDefault().n(
                 GeolocationFailedEvent(
                     "address_search",
                     location?.lat,
                     location?.long
                 )
             )
-        } ?: Qf.c_2.d().n(ScreenTypeEvent("address_search"))
+        } ?: EventBus.getDefault().n(ScreenTypeEvent("address_search"))
     }
 }

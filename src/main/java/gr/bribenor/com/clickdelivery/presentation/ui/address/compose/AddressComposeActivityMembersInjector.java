@@ -1,20 +1,22 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.compose;
 
 import gr.bribenor.com.clickdelivery.presentation.helper.LocationHelper2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the locationHelper field of an AddressComposeActivity, asking the provider for a value on
  * every injection.
  */
-public final class AddressComposeActivityMembersInjector implements yc.a_2 {
-  private final Ke.a_2 locationHelperProvider;
+public final class AddressComposeActivityMembersInjector implements MembersInjector {
+  private final Provider locationHelperProvider;
 
-  public AddressComposeActivityMembersInjector(Ke.a_2 locationHelperProvider) {
+  public AddressComposeActivityMembersInjector(Provider locationHelperProvider) {
     this.locationHelperProvider = locationHelperProvider;
   }
 
-  public static yc.a_2 create(
-      Ke.a_2 locationHelperProvider) {
+  public static MembersInjector create(
+      Provider locationHelperProvider) {
     return new AddressComposeActivityMembersInjector(locationHelperProvider);
   }
 

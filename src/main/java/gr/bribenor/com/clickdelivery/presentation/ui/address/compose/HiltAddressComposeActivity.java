@@ -7,9 +7,14 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseComposeActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltAddressComposeActivity extends BaseComposeActivity implements Ic.b_2 {
-  private volatile Gc.a_2 componentManager;
+public abstract class HiltAddressComposeActivity extends BaseComposeActivity implements GeneratedComponentManager {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -17,9 +22,9 @@ public abstract class HiltAddressComposeActivity extends BaseComposeActivity imp
 
   /**
    * The SavedStateHandle holder for this activity, set in onCreate().
-   * Only set if {@link #getApplication()} implements {@link Ic.b_2}
+   * Only set if {@link #getApplication()} implements {@link GeneratedComponentManager}
    */
-  private Gc.h_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   HiltAddressComposeActivity() {
     super();
@@ -40,7 +45,7 @@ public abstract class HiltAddressComposeActivity extends BaseComposeActivity imp
   private void initSavedStateHandleHolder() {
     // The holder is set only for such an application; otherwise it stays null, which onDestroy
     // checks for.
-    if (getApplication() instanceof Ic.b_2) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = getComponentManagerInternal().b();
       if (savedStateHandleHolder.b()) {
         savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
@@ -48,7 +53,7 @@ public abstract class HiltAddressComposeActivity extends BaseComposeActivity imp
     }
   }
 
-  public Ic.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManagerInternal();
   }
 
@@ -57,13 +62,13 @@ public abstract class HiltAddressComposeActivity extends BaseComposeActivity imp
     return getComponentManagerInternal().generatedComponent();
   }
 
-  protected Gc.a_2 createComponentManager() {
-    return new Gc.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Fc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -73,7 +78,7 @@ public abstract class HiltAddressComposeActivity extends BaseComposeActivity imp
       AddressComposeComponent component = (AddressComposeComponent) generatedComponent();
       AddressComposeComponent addressComposeComponent = component;
       // The cast throws unless the result is an AddressComposeActivity.
-      AddressComposeActivity _inject = (AddressComposeActivity) Ic.d_2.a(this);
+      AddressComposeActivity _inject = (AddressComposeActivity) UnsafeCasts.unsafeCast(this);
 
       addressComposeComponent.injectAddressComposeActivity(_inject);
     }
@@ -95,7 +100,7 @@ public abstract class HiltAddressComposeActivity extends BaseComposeActivity imp
     }
   }
 
-  public final Gc.a_2 getComponentManagerInternal() {
+  public final ActivityComponentManager getComponentManagerInternal() {
     // Double-checked locking creates the manager at most once; the field is volatile so other
     // threads see it fully built.
     if (componentManager == null) {

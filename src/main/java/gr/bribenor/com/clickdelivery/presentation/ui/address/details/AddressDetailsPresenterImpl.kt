@@ -12,8 +12,7 @@ import mapper.toViewPhoneNumber
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import Qf.c_2
-
+import org.greenrobot.eventbus.EventBus
 class AddressDetailsPresenterImpl(interactor: AddressDetailsInteractorImpl) :
         BasePresenter2<AddressDetailsUseCase, AddressDetailsView>(interactor),
         AddressDetailsPresenter {
@@ -82,7 +81,7 @@ class AddressDetailsPresenterImpl(interactor: AddressDetailsInteractorImpl) :
     }
 
     override fun onEditAddressPinClicked() {
-        c_2.d().n(ScreenTypeEvent2(USER_ACCOUNT))
+        EventBus.getDefault().n(ScreenTypeEvent2(USER_ACCOUNT))
         view?.goToAddressMapVerificationFragment()
     }
 

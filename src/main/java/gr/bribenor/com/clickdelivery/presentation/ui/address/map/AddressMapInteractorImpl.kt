@@ -14,6 +14,7 @@ import gr.bribenor.com.clickdelivery.tracker.AddressLocationEvent.LocationMethod
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import resource.Resource
+import org.greenrobot.eventbus.EventBus
 
 class AddressMapInteractorImpl(
     private val userUseCase: UserUseCase,
@@ -98,7 +99,7 @@ class AddressMapInteractorImpl(
             LocationMethod.GEOLOCATION
         else
             LocationMethod.MANUAL
-        Qf.c_2.d().n(
+        EventBus.getDefault().n(
             AddressLocationEvent(
                 address,
                 "address_map",

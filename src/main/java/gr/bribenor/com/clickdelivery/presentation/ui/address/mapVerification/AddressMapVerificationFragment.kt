@@ -20,6 +20,8 @@ import gr.bribenor.com.clickdelivery.utils.extensions.setMargins
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import kotlin.jvm.internal.Ref
 import model.Address
+import com.google.android.gms.maps.GoogleMap
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Map screen for checking an address pin. Confirm sends the map's current coordinates to the
@@ -120,7 +122,7 @@ class AddressMapVerificationFragment :
         map.y { reason ->
             if (reason == 1) {
                 if (!hasSentStartEvent.element) {
-                    Qf.c_2.d().n(EmptyPayloadEvent())
+                    EventBus.getDefault().n(EmptyPayloadEvent())
                     hasSentStartEvent.element = true
                 }
             }
@@ -233,7 +235,7 @@ class AddressMapVerificationFragment :
     }
 
     private fun updateMapPaddingAndPosition(
-        map: A7.c_2,
+        map: GoogleMap,
         confirmButton: View
     ) {
         // Example: back button bottom at 120 and button height 200 give a bottom padding of 80.

@@ -15,6 +15,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
 import model.Address
 import resource.Resource
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Keeps the address being verified as state shared by init, getViewAddressMap and saveAddress.
@@ -71,7 +72,7 @@ class AddressVerificationInteractor(
     }
 
     private fun postFirebaseEvent(address: Address) {
-        Qf.c_2.d().n(
+        EventBus.getDefault().n(
             AddressLocationEvent(
                 address = address,
                 addressEntryFlow = "address_verification",

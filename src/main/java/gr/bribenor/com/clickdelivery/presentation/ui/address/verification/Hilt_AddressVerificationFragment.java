@@ -13,15 +13,22 @@ import app.lifecycle.Detachable;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base that wires injection into the address verification fragment. The component context is built
  * and members are injected during attach, before the subclass uses them.
  */
-public abstract class Hilt_AddressVerificationFragment<VB extends C3.a_2, V extends MvpView, I extends Detachable, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements Ic.b_2 {
+public abstract class Hilt_AddressVerificationFragment<VB extends ViewBinding, V extends MvpView, I extends Detachable, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
-    private volatile Gc.g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -41,8 +48,8 @@ public abstract class Hilt_AddressVerificationFragment<VB extends C3.a_2, V exte
     private void initializeComponentContext() {
         // The wrapper is built once per fragment instance, and later calls reuse it.
         if (this.componentContext == null) {
-            this.componentContext = Gc.g_2.b(super.getContext(), this);
-            this.disableGetContextFix = Cc.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -58,7 +65,7 @@ public abstract class Hilt_AddressVerificationFragment<VB extends C3.a_2, V exte
         ContextWrapper wrapperContext = this.componentContext;
         // Re-attaching is allowed only to the activity the existing wrapper came from. Any other
         // activity fails this check.
-        Ic.c_2.d(wrapperContext == null || Gc.g_2.d(wrapperContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         this.inject();
     }
@@ -67,7 +74,7 @@ public abstract class Hilt_AddressVerificationFragment<VB extends C3.a_2, V exte
         // Both onAttach overloads call this, so the flag makes injection run only once.
         if (!this.injected) {
             this.injected = true;
-            ((AddressVerificationFragment_GeneratedInjector)this.generatedComponent()).injectAddressVerificationFragment((AddressVerificationFragment)Ic.d_2.a(this));
+            ((AddressVerificationFragment_GeneratedInjector)this.generatedComponent()).injectAddressVerificationFragment((AddressVerificationFragment)UnsafeCasts.unsafeCast(this));
         }
 
     }
@@ -76,18 +83,18 @@ public abstract class Hilt_AddressVerificationFragment<VB extends C3.a_2, V exte
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned for the returned context, so the superclass inflater itself is
         // left as it was.
-        return inflater.cloneInContext(Gc.g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    protected Gc.g_2 createComponentManager() {
-        return new Gc.g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public final Object generatedComponent() {
         return this.getComponentManager().generatedComponent();
     }
 
-    public final Gc.g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking. The volatile field lets the fast path skip the lock, and the
         // second check inside it stops two threads from each creating a manager.
         if (this.componentManager == null) {
@@ -102,11 +109,11 @@ public abstract class Hilt_AddressVerificationFragment<VB extends C3.a_2, V exte
         return this.componentManager;
     }
 
-    public Ic.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return this.getComponentManager();
     }
 
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Fc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Flat list in which an expanded group has its children inserted directly after it, and collapsing
@@ -129,7 +130,7 @@ public abstract class ExpandableItemAdapter extends HeaderFooterRecyclerAdapter 
             rx.d_2.i(items).w(item -> {
                 this.mItems.add(item);
             }, throwable -> {
-                eg.a_2.e(throwable);
+                Timber.e(throwable);
             });
         }
     }

@@ -5,22 +5,24 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
 
 import app.lifecycle.Detachable;
 
-import yc.a_2;
+import androidx.viewbinding.ViewBinding;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 @SuppressWarnings({
         "unchecked",
         "rawtypes"
 })
-public final class BottomSheetMembersInjector implements a_2 {
+public final class BottomSheetMembersInjector implements MembersInjector {
   // Kept rather than a presenter so that a fresh get() happens on every injectMembers call.
-  private final Ke.a_2 presenterProvider;
+  private final Provider presenterProvider;
 
-  public BottomSheetMembersInjector(Ke.a_2 presenterProvider) {
+  public BottomSheetMembersInjector(Provider presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static <VB extends C3.a_2, V extends BaseView, I extends Detachable, T extends BasePresenter> a_2 create(
-      Ke.a_2 presenterProvider) {
+  public static <VB extends ViewBinding, V extends BaseView, I extends Detachable, T extends BasePresenter> MembersInjector create(
+      Provider presenterProvider) {
     return new BottomSheetMembersInjector(presenterProvider);
   }
 
@@ -30,14 +32,14 @@ public final class BottomSheetMembersInjector implements a_2 {
     injectMembers((BaseMvpBottomSheetDialogFragmentNew) instance);
   }
 
-  public void injectMembers(BaseMvpBottomSheetDialogFragmentNew<C3.a_2, BaseView, Detachable, BasePresenter> instance) {
+  public void injectMembers(BaseMvpBottomSheetDialogFragmentNew<ViewBinding, BaseView, Detachable, BasePresenter> instance) {
     // Asks presenterProvider on every call, so each injection assigns whatever that get() returns.
     injectSetBasePresenter(instance, (BasePresenter) presenterProvider.get());
   }
 
   // Static so the presenter can be set without an injector instance; it only forwards to
   // setBasePresenter.
-  public static <VB extends C3.a_2, V extends BaseView, I extends Detachable, T extends BasePresenter> void injectSetBasePresenter(
+  public static <VB extends ViewBinding, V extends BaseView, I extends Detachable, T extends BasePresenter> void injectSetBasePresenter(
       BaseMvpBottomSheetDialogFragmentNew<VB, V, I, T> instance, T basePresenter) {
     instance.setBasePresenter(basePresenter);
   }

@@ -15,6 +15,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import resource.Resource
+import org.greenrobot.eventbus.EventBus
+import timber.log.Timber
 
 /**
  * Validates typed coupons against the cart or as a subscription coupon, and sends tracking events.
@@ -26,7 +28,7 @@ class CouponPresenterImpl(
 ) : BasePresenter2(DetachableImpl()), CouponBottomSheetPresenter {
 
     override fun onViewCreated() {
-        Qf.c_2.d().n(PageTypeEvent3("add_coupon"))
+        EventBus.getDefault().n(PageTypeEvent3("add_coupon"))
     }
 
     override fun onCouponSubmitted(coupon: String, subscriptionMapModel: Cart?) {
@@ -50,19 +52,19 @@ class CouponPresenterImpl(
                 }
             }?.subscribeBy(
                 onError = { error ->
-                    eg.a_2.e(error)
+                    Timber.e(error)
                     (view as CouponBottomSheetView?)?.onCouponValidateFail(null)
                 },
                 onSuccess = { response ->
                     if (response.isError) {
                         // A rejected coupon logs the current cart products and shows the server
                         // message. A blank message becomes a generic error in the view.
-                        Qf.c_2.d()
+                        EventBus.getDefault()
                             .n(CartProductsEvent(cartUseCase.getCartProducts()))
                         (view as CouponBottomSheetView?)?.onCouponValidateFail(response.message)
                     } else {
                         // An accepted coupon is tracked with the discount the server returned.
-                        Qf.c_2.d().n(
+                        EventBus.getDefault().n(
                             CouponCartEvent(
                                 coupon,
                                 response.discount,
@@ -93,7 +95,7 @@ class CouponPresenterImpl(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = { error ->
-                        eg.a_2.e(error)
+                        Timber.e(error)
                         (view as CouponBottomSheetView?)?.onCouponValidateFail(null)
                     },
                     onSuccess = { resource ->
@@ -116,12 +118,12 @@ class CouponPresenterImpl(
      * Selecting from the list only sends tracking; no validation happens here.
      */
     override fun onCouponSelected(coupon: String, subscriptionMapModel: Cart?) {
-        Qf.c_2.d().n(
+        EventBus.getDefault().n(
            CouponEvent(coupon, subscriptionMapModel)
         )
     }
 
     private fun sendCouponInputSubmittedEvent(couponMapModel: Cart) {
-        Qf.c_2.d().n(CartMapHolder(couponMapModel))
+        EventBus.getDefault().n(CartMapHolder(couponMapModel))
     }
 }

@@ -10,7 +10,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottom
 import gr.bribenor.com.clickdelivery.tracker.PageTypeEvent3
 import gr.bribenor.com.clickdelivery.utils.ViewHelper
 import gr.bribenor.com.clickdelivery.utils.media.loadRectImage
-import Qf.c_2
+import org.greenrobot.eventbus.EventBus
 import reminders.Provisioning
 
 class CsrBottomSheet : BaseBottomSheetDialogFragment<CsrBottomSheetBinding>() {
@@ -89,7 +89,7 @@ class CsrBottomSheet : BaseBottomSheetDialogFragment<CsrBottomSheetBinding>() {
         // here and the sheet dismisses itself.
         readArguments()
 
-        c_2.d().n(PageTypeEvent3("checkout_csr"))
+        EventBus.getDefault().n(PageTypeEvent3("checkout_csr"))
 
         if (csrCallBack == null || provisionCsr == null) {
             dismissAllowingStateLoss()

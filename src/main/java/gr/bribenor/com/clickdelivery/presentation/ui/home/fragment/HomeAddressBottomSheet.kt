@@ -29,6 +29,7 @@ import java.lang.ref.WeakReference
 import java.util.Comparator
 import model.Address
 import theme.ThemeUtils
+import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
 class HomeAddressBottomSheet :
@@ -229,7 +230,7 @@ class HomeAddressBottomSheet :
 
     override fun onFocusChange(hasFocus: Boolean, hasText: Boolean) {
         if (hasFocus) {
-            Qf.c_2.d().n(PageTypeEvent(pageType))
+            EventBus.getDefault().n(PageTypeEvent(pageType))
         }
         super.onFocusChange(hasFocus, hasText)
     }
@@ -311,7 +312,7 @@ class HomeAddressBottomSheet :
         binding?.addAddressButton?.setOnClickListener {
             // The listener is notified and the click is tracked before the sheet dismisses.
             listenerWeakRef?.get()?.onAddNewAddressSelected()
-            Qf.c_2.d().n(AddAddressClickedEvent(pageType))
+            EventBus.getDefault().n(AddAddressClickedEvent(pageType))
             onSafeDismiss()
         }
 

@@ -7,12 +7,19 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base that CartItemsBottomSheet extends. The cast in inject() requires that the runtime instance
  * is a CartItemsBottomSheet.
  */
-public abstract class Hilt_CartItemsBottomSheet<VB extends C3.a_2, V extends gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView, I extends app.lifecycle.Detachable, T extends gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter> extends gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseMvpBottomSheetDialogFragmentNew<VB, V, I, T> implements Ic.b_2 {
+public abstract class Hilt_CartItemsBottomSheet<VB extends ViewBinding, V extends gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView, I extends app.lifecycle.Detachable, T extends gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter> extends gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseMvpBottomSheetDialogFragmentNew<VB, V, I, T> implements GeneratedComponentManager {
 
     private android.content.ContextWrapper componentContext;
 
@@ -26,7 +33,7 @@ public abstract class Hilt_CartItemsBottomSheet<VB extends C3.a_2, V extends gr.
      * Volatile so that the double-checked creation in componentManagerInternal() hands other
      * threads a fully built manager.
      */
-    private volatile Gc.g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final java.lang.Object componentManagerLock = new java.lang.Object();
 
@@ -39,17 +46,17 @@ public abstract class Hilt_CartItemsBottomSheet<VB extends C3.a_2, V extends gr.
         // Runs only once. Later attaches keep the first componentContext and the first
         // disableGetContextFix value.
         if (componentContext == null) {
-            componentContext = Gc.g_2.b(super.getContext(), this);
-            disableGetContextFix = Cc.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public Ic.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManagerInternal();
     }
 
-    protected Gc.g_2 createComponentManager() {
-        return new Gc.g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override()
@@ -70,7 +77,7 @@ public abstract class Hilt_CartItemsBottomSheet<VB extends C3.a_2, V extends gr.
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Fc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -78,7 +85,7 @@ public abstract class Hilt_CartItemsBottomSheet<VB extends C3.a_2, V extends gr.
             // The flag is set before injecting, so a re-entrant inject() during injection does
             // nothing.
             injected = true;
-            ((gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.CartItemsBottomSheetComponent) generatedComponent()).injectCartItemsBottomSheet(((gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.CartItemsBottomSheet) Ic.d_2.a(this)));
+            ((gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.CartItemsBottomSheetComponent) generatedComponent()).injectCartItemsBottomSheet(((gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.CartItemsBottomSheet) UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -92,10 +99,10 @@ public abstract class Hilt_CartItemsBottomSheet<VB extends C3.a_2, V extends gr.
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflater.cloneInContext(Gc.g_2.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
-    public final Gc.g_2 componentManagerInternal() {
+    public final FragmentComponentManager componentManagerInternal() {
         // The unlocked read skips the lock after creation. The second check stops two threads from
         // each creating a manager.
         if (componentManager == null) {
@@ -114,7 +121,7 @@ public abstract class Hilt_CartItemsBottomSheet<VB extends C3.a_2, V extends gr.
         ContextWrapper wrapperContext = componentContext;
         // The condition holds only on the first attach, or when the cached context maps back to
         // this same activity.
-        Ic.c_2.d(wrapperContext == null || Gc.g_2.d(wrapperContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

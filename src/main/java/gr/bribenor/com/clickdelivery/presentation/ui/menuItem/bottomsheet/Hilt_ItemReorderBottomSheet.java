@@ -7,12 +7,19 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base that ItemReorderBottomSheet extends. The cast in inject() fails unless the runtime instance
  * is an ItemReorderBottomSheet.
  */
-public abstract class Hilt_ItemReorderBottomSheet<VB extends C3.a_2, V extends gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView, I extends app.lifecycle.Detachable, T extends gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter> extends gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseMvpBottomSheetDialogFragmentNew<VB, V, I, T> implements Ic.b_2 {
+public abstract class Hilt_ItemReorderBottomSheet<VB extends ViewBinding, V extends gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView, I extends app.lifecycle.Detachable, T extends gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter> extends gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseMvpBottomSheetDialogFragmentNew<VB, V, I, T> implements GeneratedComponentManager {
 
     private android.content.ContextWrapper componentContext;
 
@@ -26,7 +33,7 @@ public abstract class Hilt_ItemReorderBottomSheet<VB extends C3.a_2, V extends g
      * Volatile is required for the double-checked creation in componentManagerInternal() to
      * publish a complete manager.
      */
-    private volatile Gc.g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final java.lang.Object componentManagerLock = new java.lang.Object();
 
@@ -40,17 +47,17 @@ public abstract class Hilt_ItemReorderBottomSheet<VB extends C3.a_2, V extends g
         // Only the first call assigns anything. A later attach reuses the context and flag
         // captured the first time.
         if (componentContext == null) {
-            componentContext = Gc.g_2.b(super.getContext(), this);
-            disableGetContextFix = Cc.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public Ic.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManagerInternal();
     }
 
-    protected Gc.g_2 createComponentManager() {
-        return new Gc.g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override()
@@ -71,14 +78,14 @@ public abstract class Hilt_ItemReorderBottomSheet<VB extends C3.a_2, V extends g
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Fc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         if (!injected) {
             // Set before the injection call, so re-entry during injection becomes a no-op.
             injected = true;
-            ((gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.ItemReorderBottomSheetComponent) generatedComponent()).injectItemReorderBottomSheet(((gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.ItemReorderBottomSheet) Ic.d_2.a(this)));
+            ((gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.ItemReorderBottomSheetComponent) generatedComponent()).injectItemReorderBottomSheet(((gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.ItemReorderBottomSheet) UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -92,10 +99,10 @@ public abstract class Hilt_ItemReorderBottomSheet<VB extends C3.a_2, V extends g
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflater.cloneInContext(Gc.g_2.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
-    public final Gc.g_2 componentManagerInternal() {
+    public final FragmentComponentManager componentManagerInternal() {
         // Lock-free fast path once the manager exists. The inner check keeps concurrent callers
         // from creating two managers.
         if (componentManager == null) {
@@ -114,7 +121,7 @@ public abstract class Hilt_ItemReorderBottomSheet<VB extends C3.a_2, V extends g
         ContextWrapper wrapperContext = componentContext;
         // True only on the first attach, or when the cached context resolves to the same activity
         // as this attach.
-        Ic.c_2.d(wrapperContext == null || Gc.g_2.d(wrapperContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -7,12 +7,19 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base that QuickAddMenuItemBottomSheet extends, on BaseMvpBottomSheetDialogFragment. inject()
  * casts this to QuickAddMenuItemBottomSheet, so any other subclass fails there.
  */
-public abstract class Hilt_QuickAddMenuItemBottomSheet<VB extends C3.a_2, V extends gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView, I extends app.lifecycle.Detachable, T extends gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter> extends gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseMvpBottomSheetDialogFragment<VB, V, I, T> implements Ic.b_2 {
+public abstract class Hilt_QuickAddMenuItemBottomSheet<VB extends ViewBinding, V extends gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView, I extends app.lifecycle.Detachable, T extends gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter> extends gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseMvpBottomSheetDialogFragment<VB, V, I, T> implements GeneratedComponentManager {
 
     private android.content.ContextWrapper componentContext;
 
@@ -25,7 +32,7 @@ public abstract class Hilt_QuickAddMenuItemBottomSheet<VB extends C3.a_2, V exte
     /**
      * Volatile so that threads reading the manager without the lock see it fully constructed.
      */
-    private volatile Gc.g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final java.lang.Object componentManagerLock = new java.lang.Object();
 
@@ -38,17 +45,17 @@ public abstract class Hilt_QuickAddMenuItemBottomSheet<VB extends C3.a_2, V exte
         // Executes once. A re-attach keeps the originally captured context and
         // disableGetContextFix.
         if (componentContext == null) {
-            componentContext = Gc.g_2.b(super.getContext(), this);
-            disableGetContextFix = Cc.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public Ic.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManagerInternal();
     }
 
-    protected Gc.g_2 createComponentManager() {
-        return new Gc.g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override()
@@ -69,14 +76,14 @@ public abstract class Hilt_QuickAddMenuItemBottomSheet<VB extends C3.a_2, V exte
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Fc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         if (!injected) {
             // Marked before injecting, so a nested inject() call returns immediately.
             injected = true;
-            ((gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.QuickAddMenuItemBottomSheetComponent) generatedComponent()).injectQuickAddMenuItemBottomSheet(((gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.QuickAddMenuItemBottomSheet) Ic.d_2.a(this)));
+            ((gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.QuickAddMenuItemBottomSheetComponent) generatedComponent()).injectQuickAddMenuItemBottomSheet(((gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.QuickAddMenuItemBottomSheet) UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -90,10 +97,10 @@ public abstract class Hilt_QuickAddMenuItemBottomSheet<VB extends C3.a_2, V exte
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflater.cloneInContext(Gc.g_2.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
-    public final Gc.g_2 componentManagerInternal() {
+    public final FragmentComponentManager componentManagerInternal() {
         // The first check avoids locking after creation. The second check, under the lock, keeps
         // creation to exactly one manager.
         if (componentManager == null) {
@@ -112,7 +119,7 @@ public abstract class Hilt_QuickAddMenuItemBottomSheet<VB extends C3.a_2, V exte
         ContextWrapper wrapperContext = componentContext;
         // Passes only on the first attach, or when the cached context maps to the activity now
         // attaching.
-        Ic.c_2.d(wrapperContext == null || Gc.g_2.d(wrapperContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

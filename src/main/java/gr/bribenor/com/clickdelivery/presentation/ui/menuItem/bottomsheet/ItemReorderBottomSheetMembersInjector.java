@@ -1,21 +1,24 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Fills an ItemReorderBottomSheet's presenter and componentsDelegate. Both providers are queried
  * on every injectMembers call.
  */
-public final class ItemReorderBottomSheetMembersInjector implements yc.a_2 {
+public final class ItemReorderBottomSheetMembersInjector implements MembersInjector {
 
-    private final Ke.a_2 presenterProvider;
+    private final Provider presenterProvider;
 
-    private final Ke.a_2 componentsDelegateProvider;
+    private final Provider componentsDelegateProvider;
 
-    public ItemReorderBottomSheetMembersInjector(Ke.a_2 presenterProvider, Ke.a_2 componentsDelegateProvider) {
+    public ItemReorderBottomSheetMembersInjector(Provider presenterProvider, Provider componentsDelegateProvider) {
         this.presenterProvider = presenterProvider;
         this.componentsDelegateProvider = componentsDelegateProvider;
     }
 
-    public static yc.a_2 create(Ke.a_2 presenterProvider, Ke.a_2 componentsDelegateProvider) {
+    public static MembersInjector create(Provider presenterProvider, Provider componentsDelegateProvider) {
         return new gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.ItemReorderBottomSheetMembersInjector(presenterProvider, componentsDelegateProvider);
     }
 

@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet
 
 import Qb.CartProduct
-import Qf.c_2
+import org.greenrobot.eventbus.EventBus
 import eg.Logger
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.groceries.bottomView.GroceriesProductDetailsBottomView
@@ -83,7 +83,7 @@ class ProductDetailsBottomSheetPresenter(interactor: ProductBottomSheetPresenter
         // Offer items are posted as an event carrying the offer id (empty string when it is null).
         // Other items go straight to the interactor. Both paths then close the sheet.
         if (interactor.isInOffer) {
-            c_2.d().n(
+            EventBus.getDefault().n(
                 ProductDetailsFragment.CartEvents.XMLAddToCartEvent(
                     interactor.buildCartProduct(),
                     interactor.offerUuid ?: ""
@@ -107,7 +107,7 @@ class ProductDetailsBottomSheetPresenter(interactor: ProductBottomSheetPresenter
         // interactor.
         interactor.init(product, cartProduct, isEditMode, xmlOfferId, catalogue, offerTimestamp)
         updateView()
-        c_2.d().n(interactor.productDetailsTrackEvent)
+        EventBus.getDefault().n(interactor.productDetailsTrackEvent)
     }
 
     override fun observeOnViewingShop() {

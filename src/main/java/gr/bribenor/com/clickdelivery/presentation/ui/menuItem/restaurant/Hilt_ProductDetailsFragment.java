@@ -1,6 +1,12 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.menuItem.restaurant;
 
-import Gc.g_2;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,11 +25,11 @@ import app.lifecycle.Detachable;
  * Base for ProductDetailsFragment that lazily builds its component manager, wraps its context and
  * injects its members once. Type parameters pass straight to BaseMvpFragment.
  */
-public abstract class Hilt_ProductDetailsFragment<VB extends C3.a_2, V extends BaseView, I extends Detachable, T extends BasePresenter>
-    extends BaseMvpFragment<VB, V, I, T> implements Ic.b_2 {
+public abstract class Hilt_ProductDetailsFragment<VB extends ViewBinding, V extends BaseView, I extends Detachable, T extends BasePresenter>
+    extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -35,12 +41,12 @@ public abstract class Hilt_ProductDetailsFragment<VB extends C3.a_2, V extends B
    */
   private boolean injected = false;
 
-  public Ic.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -62,7 +68,7 @@ public abstract class Hilt_ProductDetailsFragment<VB extends C3.a_2, V extends B
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Fc.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -70,7 +76,7 @@ public abstract class Hilt_ProductDetailsFragment<VB extends C3.a_2, V extends B
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ProductDetailsComponent) generatedComponent()).injectProductDetailsFragment((ProductDetailsFragment) Ic.d_2.a(this)
+      ((ProductDetailsComponent) generatedComponent()).injectProductDetailsFragment((ProductDetailsFragment) UnsafeCasts.unsafeCast(this)
       );
     }
   }
@@ -87,22 +93,22 @@ public abstract class Hilt_ProductDetailsFragment<VB extends C3.a_2, V extends B
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-    // Cloned so that views inflated by this fragment use the context from g_2.c rather than the
+    // Cloned so that views inflated by this fragment use the context from FragmentComponentManager.createContextWrapper rather than the
     // host's inflater context.
-    return localInflater.cloneInContext(g_2.c(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   private void initializeComponentContext() {
     // Runs at most once per instance, so the disableGetContextFix value read on the first attach
     // is kept for good.
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      disableGetContextFix = Cc.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   // Double-checked lazy creation of the component manager
-  public final g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // The outer check skips locking once the volatile field is set. The inner check stops two
     // threads that both saw null from creating two managers.
     if (componentManager == null) {
@@ -119,11 +125,11 @@ public abstract class Hilt_ProductDetailsFragment<VB extends C3.a_2, V extends B
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper contextWrapper = componentContext;
-    // Fails when a context was already set and g_2.d of it is not this activity. That is, the
+    // Fails when a context was already set and FragmentComponentManager.findActivity of it is not this activity. That is, the
     // fragment may not be reattached to a different activity.
-    Ic.c_2.d(
+    Preconditions.checkState(
         contextWrapper == null
-          || g_2.d(contextWrapper) == activity,
+          || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initializeComponentContext();

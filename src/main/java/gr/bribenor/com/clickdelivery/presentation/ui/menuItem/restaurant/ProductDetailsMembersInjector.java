@@ -2,26 +2,28 @@ package gr.bribenor.com.clickdelivery.presentation.ui.menuItem.restaurant;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentPresenterInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills ProductDetailsFragment's presenter and components delegate, calling get() on each provider
  * once per injectMembers call.
  */
-public final class ProductDetailsMembersInjector implements yc.a_2<ProductDetailsFragment> {
-  private final Ke.a_2<ProductDetailsPresenterImpl> presenterProvider;
+public final class ProductDetailsMembersInjector implements MembersInjector<ProductDetailsFragment> {
+  private final Provider<ProductDetailsPresenterImpl> presenterProvider;
 
-  private final Ke.a_2<ComponentsDelegate> componentsDelegateProvider;
+  private final Provider<ComponentsDelegate> componentsDelegateProvider;
 
   public ProductDetailsMembersInjector(
-      Ke.a_2<ProductDetailsPresenterImpl> presenterProvider,
-      Ke.a_2<ComponentsDelegate> componentsDelegateProvider) {
+      Provider<ProductDetailsPresenterImpl> presenterProvider,
+      Provider<ComponentsDelegate> componentsDelegateProvider) {
     this.presenterProvider = presenterProvider;
     this.componentsDelegateProvider = componentsDelegateProvider;
   }
 
-  public static yc.a_2<ProductDetailsFragment> create(
-      Ke.a_2<ProductDetailsPresenterImpl> presenterProvider,
-      Ke.a_2<ComponentsDelegate> componentsDelegateProvider) {
+  public static MembersInjector<ProductDetailsFragment> create(
+      Provider<ProductDetailsPresenterImpl> presenterProvider,
+      Provider<ComponentsDelegate> componentsDelegateProvider) {
     return new ProductDetailsMembersInjector(presenterProvider, componentsDelegateProvider);
   }
 

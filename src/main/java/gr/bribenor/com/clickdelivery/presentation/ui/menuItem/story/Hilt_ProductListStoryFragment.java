@@ -1,6 +1,12 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.menuItem.story;
 
-import Gc.g_2;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,11 +25,11 @@ import app.lifecycle.Detachable;
  * Base for ProductListStoryFragment: lazy component manager, wrapped context and one-time member
  * injection. Type parameters go unchanged to BaseMvpFragment.
  */
-public abstract class Hilt_ProductListStoryFragment<VB extends C3.a_2, V extends BaseView, I extends Detachable, T extends BasePresenter>
-    extends BaseMvpFragment<VB, V, I, T> implements Ic.b_2 {
+public abstract class Hilt_ProductListStoryFragment<VB extends ViewBinding, V extends BaseView, I extends Detachable, T extends BasePresenter>
+    extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -35,12 +41,12 @@ public abstract class Hilt_ProductListStoryFragment<VB extends C3.a_2, V extends
    */
   private boolean injected = false;
 
-  public Ic.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -62,7 +68,7 @@ public abstract class Hilt_ProductListStoryFragment<VB extends C3.a_2, V extends
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Fc.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -70,7 +76,7 @@ public abstract class Hilt_ProductListStoryFragment<VB extends C3.a_2, V extends
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ProductListStoryFragmentComponent) generatedComponent()).injectProductListStoryFragment((ProductListStoryFragment) Ic.d_2.a(this)
+      ((ProductListStoryFragmentComponent) generatedComponent()).injectProductListStoryFragment((ProductListStoryFragment) UnsafeCasts.unsafeCast(this)
       );
     }
   }
@@ -87,22 +93,22 @@ public abstract class Hilt_ProductListStoryFragment<VB extends C3.a_2, V extends
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-    // The clone makes views inflated here use the context from g_2.c instead of the host
+    // The clone makes views inflated here use the context from FragmentComponentManager.createContextWrapper instead of the host
     // inflater's own.
-    return localInflater.cloneInContext(g_2.c(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   private void initializeComponentContext() {
     // Only the first call assigns, so disableGetContextFix keeps the value read at the first
     // attach.
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      disableGetContextFix = Cc.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   // Double-checked lazy creation of the component manager
-  public final g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // The volatile read lets later calls skip the lock. The recheck inside the lock keeps
     // concurrent first calls from creating two managers.
     if (componentManager == null) {
@@ -119,10 +125,10 @@ public abstract class Hilt_ProductListStoryFragment<VB extends C3.a_2, V extends
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper contextWrapper = componentContext;
-    // Allowed only when no context is set yet, or g_2.d of the existing one is this same activity.
-    Ic.c_2.d(
+    // Allowed only when no context is set yet, or FragmentComponentManager.findActivity of the existing one is this same activity.
+    Preconditions.checkState(
         contextWrapper == null
-          || g_2.d(contextWrapper) == activity,
+          || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initializeComponentContext();

@@ -1,6 +1,11 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.menuItem.story;
 
-import Gc.h_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -14,10 +19,10 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity;
  * one-time member injection.
  */
 public abstract class ProductListStoryBaseActivity extends BaseActivity
-    implements Ic.b_2 {
-  private h_2 savedStateHandleHolder;
+    implements GeneratedComponentManager {
+  private SavedStateHandleHolder savedStateHandleHolder;
 
-  private volatile Gc.a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -35,7 +40,7 @@ public abstract class ProductListStoryBaseActivity extends BaseActivity
   private void _initHiltInternal() {
     // ComponentActivity fires this listener during super.onCreate, so members are injected before
     // initSavedStateHandleHolder runs.
-    addOnContextAvailableListener(new f.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -44,9 +49,9 @@ public abstract class ProductListStoryBaseActivity extends BaseActivity
   }
 
   private void initSavedStateHandleHolder() {
-    // The holder is set only when the application is an Ic.b_2. Otherwise it stays null, which
+    // The holder is set only when the application is an GeneratedComponentManager. Otherwise it stays null, which
     // onDestroy checks for.
-    if (getApplication() instanceof Ic.b_2) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = getComponentManager().b();
       if (savedStateHandleHolder.b()) {
         savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
@@ -54,12 +59,12 @@ public abstract class ProductListStoryBaseActivity extends BaseActivity
     }
   }
 
-  public Ic.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
-  protected Gc.a_2 createComponentManager() {
-    return new Gc.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -69,7 +74,7 @@ public abstract class ProductListStoryBaseActivity extends BaseActivity
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Fc.a_2.a(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -79,7 +84,7 @@ public abstract class ProductListStoryBaseActivity extends BaseActivity
     // throws.
     if (!injected) {
       injected = true;
-      ((ProductListStoryActivityComponent) generatedComponent()).injectProductListStoryActivity((ProductListStoryActivity) Ic.d_2.a(this)
+      ((ProductListStoryActivityComponent) generatedComponent()).injectProductListStoryActivity((ProductListStoryActivity) UnsafeCasts.unsafeCast(this)
       );
     }
   }
@@ -100,7 +105,7 @@ public abstract class ProductListStoryBaseActivity extends BaseActivity
   }
 
   // Double-checked lazy creation of the component manager
-  public final Gc.a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     // Unlocked fast path once the volatile field is set. The locked recheck prevents two managers
     // from concurrent first calls.
     if (componentManager == null) {

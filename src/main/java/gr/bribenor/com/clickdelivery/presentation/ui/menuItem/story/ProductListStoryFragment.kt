@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import logging.Logger
 import animation.Interpolation
 import theme.ThemeHelper.getThemeColor
-import Qf.c_2
+import org.greenrobot.eventbus.EventBus
 import mappers.toEvent
 import app.featured.ItemFeaturedProductNavigationAction
 import app.featured.ShopFeaturedProductNavigationAction
@@ -276,7 +276,7 @@ class ProductListStoryFragment :
     // ============================================================================
 
     override fun goToShopDetails(navigationAction: ShopFeaturedProductNavigationAction) {
-        navigationAction.toEvent()?.let { c_2.d().n(it) }
+        navigationAction.toEvent()?.let { EventBus.getDefault().n(it) }
         // Closing runs 100 ms after the event is posted. If the view is already gone, nothing is
         // scheduled and no close happens.
         view?.postDelayed({
@@ -285,7 +285,7 @@ class ProductListStoryFragment :
     }
 
     override fun goToProductDetails(navigationAction: ItemFeaturedProductNavigationAction) {
-        navigationAction.toEvent()?.let { c_2.d().n(it) }
+        navigationAction.toEvent()?.let { EventBus.getDefault().n(it) }
         view?.postDelayed({
             callbacks?.close(animates = true)
         }, 100)

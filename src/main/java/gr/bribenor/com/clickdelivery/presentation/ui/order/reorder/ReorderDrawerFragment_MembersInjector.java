@@ -4,21 +4,22 @@ import dagger.MembersInjector;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentPresenterInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
+import javax.inject.Provider;
 
 public final class ReorderDrawerFragment_MembersInjector implements MembersInjector<ReorderDrawerFragment> {
-  private final Ke.a_2 presenterProvider;
+  private final Provider presenterProvider;
 
-  private final Ke.a_2 componentsDelegateProvider;
+  private final Provider componentsDelegateProvider;
 
-  public ReorderDrawerFragment_MembersInjector(Ke.a_2 presenterProvider,
-      Ke.a_2 componentsDelegateProvider) {
+  public ReorderDrawerFragment_MembersInjector(Provider presenterProvider,
+      Provider componentsDelegateProvider) {
     this.presenterProvider = presenterProvider;
     this.componentsDelegateProvider = componentsDelegateProvider;
   }
 
   public static MembersInjector<ReorderDrawerFragment> create(
-      Ke.a_2 presenterProvider,
-      Ke.a_2 componentsDelegateProvider) {
+      Provider presenterProvider,
+      Provider componentsDelegateProvider) {
     return new ReorderDrawerFragment_MembersInjector(presenterProvider, componentsDelegateProvider);
   }
 

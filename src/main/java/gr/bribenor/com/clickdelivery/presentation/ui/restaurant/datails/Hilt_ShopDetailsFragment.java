@@ -1,9 +1,12 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.datails;
 
-import Gc.g_2;
-
-import Ic.c_2;
-import Ic.d_2;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,10 +26,10 @@ import app.lifecycle.Detachable;
  * Injection base for ShopDetailsFragment. inject() casts this to ShopDetailsFragment, so the
  * subclass must be that class.
  */
-public abstract class Hilt_ShopDetailsFragment<VB extends C3.a_2, V extends BaseView, I extends Detachable, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements Ic.b_2 {
+public abstract class Hilt_ShopDetailsFragment<VB extends ViewBinding, V extends BaseView, I extends Detachable, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -38,8 +41,8 @@ public abstract class Hilt_ShopDetailsFragment<VB extends C3.a_2, V extends Base
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
-            disableGetContextFix = Cc.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -57,7 +60,7 @@ public abstract class Hilt_ShopDetailsFragment<VB extends C3.a_2, V extends Base
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -72,10 +75,10 @@ public abstract class Hilt_ShopDetailsFragment<VB extends C3.a_2, V extends Base
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
-        // Holds only when no wrapper exists yet, or when g_2.d of the existing wrapper is this
+        // Holds only when no wrapper exists yet, or when FragmentComponentManager.findActivity of the existing wrapper is this
         // activity. A different activity fails the check.
-        c_2.d(contextWrapper == null ||
-            g_2.d(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null ||
+            FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! " +
             "Hilt Fragments should not be retained.");
         initializeComponentContext();
@@ -87,24 +90,24 @@ public abstract class Hilt_ShopDetailsFragment<VB extends C3.a_2, V extends Base
         return getFragmentComponentManager().generatedComponent();
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
-    public Ic.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getFragmentComponentManager();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Fc.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
             this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((ShopDetailsFragmentComponent) generatedComponent()).injectShopDetailsFragment(((ShopDetailsFragment) d_2.a(this)));
+            ((ShopDetailsFragmentComponent) generatedComponent()).injectShopDetailsFragment(((ShopDetailsFragment) UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -112,7 +115,7 @@ public abstract class Hilt_ShopDetailsFragment<VB extends C3.a_2, V extends Base
      * Double-checked locking: volatile publishes the manager safely, and the private lock
      * serializes creation.
      */
-    public final g_2 getFragmentComponentManager() {
+    public final FragmentComponentManager getFragmentComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {

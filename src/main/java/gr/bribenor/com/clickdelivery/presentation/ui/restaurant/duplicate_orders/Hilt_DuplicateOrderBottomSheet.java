@@ -1,6 +1,12 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.duplicate_orders;
 
-import Ic.b_2;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import app.lifecycle.Detachable;
 
 import android.app.Activity;
@@ -20,16 +26,16 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseMvpBot
  * whichever the platform calls first.
  */
 public abstract class Hilt_DuplicateOrderBottomSheet<
-        VB extends C3.a_2,
+        VB extends ViewBinding,
         V extends BaseView,
         I extends Detachable,
         T extends BasePresenter> extends BaseMvpBottomSheetDialogFragmentNew<VB, V, I, T>
-        implements b_2 {
+        implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
 
-  private volatile Gc.g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -42,17 +48,17 @@ public abstract class Hilt_DuplicateOrderBottomSheet<
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = Gc.g_2.b(super.getContext(), this);
-      disableGetContextFix = Cc.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
-  protected Gc.g_2 createComponentManager() {
-    return new Gc.g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -73,7 +79,7 @@ public abstract class Hilt_DuplicateOrderBottomSheet<
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Fc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -82,7 +88,7 @@ public abstract class Hilt_DuplicateOrderBottomSheet<
       // retry it.
       injected = true;
       ((DuplicateOrderBottomSheetInjector) generatedComponent()).injectDuplicateOrderBottomSheet(
-          (DuplicateOrderBottomSheet) Ic.d_2.a(this));
+          (DuplicateOrderBottomSheet) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -97,11 +103,11 @@ public abstract class Hilt_DuplicateOrderBottomSheet<
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Returns a clone, so the inflater from the superclass is left as it was.
-    return inflater.cloneInContext(Gc.g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // Lazily creates the component manager with double-checked locking.
-  public final Gc.g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // The field is volatile, so the unlocked first check sees a fully built manager. The second
     // check inside the lock stops two threads from each creating one.
     if (componentManager == null) {
@@ -120,9 +126,9 @@ public abstract class Hilt_DuplicateOrderBottomSheet<
     // This is null on the first attach, so the check passes. A later attach must bring the same
     // activity, or the check fails with the message below.
     ContextWrapper wrappedContext = componentContext;
-    Ic.c_2.d(
+    Preconditions.checkState(
         wrappedContext == null
-            || Gc.g_2.d(wrappedContext) == activity,
+            || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     // On re-attach, both calls do nothing because each is guarded by its own state.

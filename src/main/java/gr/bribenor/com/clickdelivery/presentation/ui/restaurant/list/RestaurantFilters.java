@@ -5,15 +5,14 @@ import android.text.TextUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import eg.a_2;
+import androidx.core.util.Pair;
+import timber.log.Timber;
 
 import gr.bribenor.com.clickdelivery.utils.AppUtils;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-import p1.f_2;
 
 import rx.Observable;
 
@@ -72,7 +71,7 @@ public class RestaurantFilters {
                 .map(Map.Entry::getKey)
                 .subscribe(key -> jsonObject.addProperty(key, true),
                     throwable -> {
-                        a_2.e(throwable);
+                        Timber.e(throwable);
                     });
         }
 
@@ -86,15 +85,15 @@ public class RestaurantFilters {
 
                     Observable.from(keyValue.getValue())
                         .subscribe(jsonArray::add, throwable -> {
-                                a_2.e(throwable);
+                                Timber.e(throwable);
                             }
                         );
-                    return new f_2<>(keyValue.getKey(), jsonArray);
+                    return new Pair<>(keyValue.getKey(), jsonArray);
                 })
                 .subscribe(
                     pair -> jsonObject.add(pair.a, pair.b),
                     throwable -> {
-                        a_2.e(throwable);
+                        Timber.e(throwable);
                     }
                 );
         }

@@ -13,11 +13,18 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
 
 import app.lifecycle.Detachable;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_ShopRatingsFragment<VB extends C3.a_2, V extends BaseView, I extends Detachable, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements Ic.b_2 {
+public abstract class Hilt_ShopRatingsFragment<VB extends ViewBinding, V extends BaseView, I extends Detachable, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
-  private volatile Gc.g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -28,15 +35,15 @@ public abstract class Hilt_ShopRatingsFragment<VB extends C3.a_2, V extends Base
   /**
    * Get the ComponentManager and will create a new one if is not exist yet.
    */
-  public Ic.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return fragmentComponentManager();
   }
 
   /**
    * This provide a new instance of the ComponentManager.
    */
-  protected Gc.g_2 createComponentManager() {
-    return new Gc.g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -59,21 +66,21 @@ public abstract class Hilt_ShopRatingsFragment<VB extends C3.a_2, V extends Base
     // Only the first base context builds the wrapper and sets the flag; later contexts are ignored
     // here.
     if (componentContext == null) {
-      componentContext = Gc.g_2.b(super.getContext(), this);
-      disableGetContextFix = Cc.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Fc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     // Guards against a second injection, since both attach callbacks reach this method.
     if (!injected) {
       injected = true;
-      ((ShopRatingsFragmentComponent) this.generatedComponent()).injectShopRatingsFragment((ShopRatingsFragment) Ic.d_2.a(this));
+      ((ShopRatingsFragmentComponent) this.generatedComponent()).injectShopRatingsFragment((ShopRatingsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -87,10 +94,10 @@ public abstract class Hilt_ShopRatingsFragment<VB extends C3.a_2, V extends Base
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(Gc.g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final Gc.g_2 fragmentComponentManager() {
+  public final FragmentComponentManager fragmentComponentManager() {
     // Double-checked locking: volatile publishes the built manager safely, and the lock keeps
     // creation to one instance.
     if (componentManager == null) {
@@ -110,8 +117,8 @@ public abstract class Hilt_ShopRatingsFragment<VB extends C3.a_2, V extends Base
     ContextWrapper wrappedContext = componentContext;
     // Skipped on first attach when no wrapper exists yet; otherwise reattaching to another
     // activity fails here.
-    Ic.c_2.d(wrappedContext == null
-        || Gc.g_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! "
+    Preconditions.checkState(wrappedContext == null
+        || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

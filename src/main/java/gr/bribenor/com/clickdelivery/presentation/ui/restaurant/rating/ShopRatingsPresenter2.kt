@@ -26,7 +26,7 @@ import gr.bribenor.com.clickdelivery.tracker.RestaurantTracking
 import gr.bribenor.com.clickdelivery.tracker.TrackingScreen
 import com.bribenor.domain.usecase.ratings.RatingsUseCase
 import com.bribenor.domain.extensions.joinWithDot
-import Qf.c_2
+import org.greenrobot.eventbus.EventBus
 import resource.Resource
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiFunction
@@ -202,18 +202,18 @@ class ShopRatingsPresenter(
 
     override fun postCommentsEvent(isVisible: Boolean) {
         shopInfo?.id?.also { shopId ->
-            c_2.d().n(CommentsVisibilityEvent(shopId, isVisible))
+            EventBus.getDefault().n(CommentsVisibilityEvent(shopId, isVisible))
         }
     }
 
     private fun postLastOrderRatingLoadedEvent(shopId: Long, orderId: Long) {
-        c_2.d().n(OrderPageEvent("shop_ratings", shopId, orderId))
+        EventBus.getDefault().n(OrderPageEvent("shop_ratings", shopId, orderId))
     }
 
     private fun postRatingsOpenedEvent(shopId: Long?, shouldPostRatingsOpened: Boolean) {
         // Sent only when the screen is newly opened and the shop id is known.
         if (shouldPostRatingsOpened && shopId != null) {
-            c_2.d().n(RestaurantTracking(shopId))
+            EventBus.getDefault().n(RestaurantTracking(shopId))
         }
     }
 }

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.review.optional
 
-import B.c_2
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import domain.DomainChoiceAttribute
@@ -12,7 +12,7 @@ class OptionalReviewItemContent(
     private val onThumbsDownToggled: (String) -> Unit,
 ) {
     @Composable
-    operator fun c_2.invoke(index: Int) {
+    operator fun LazyItemScope.invoke(index: Int) {
         // An index outside items throws here.
         val item = items[index]
         OptionalReviewItem(

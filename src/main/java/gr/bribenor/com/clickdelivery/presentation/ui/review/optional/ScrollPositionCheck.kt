@@ -1,9 +1,8 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.review.optional
 
-import B.B_2
-
+import androidx.compose.foundation.lazy.LazyListState
 internal class ScrollPositionCheck(
-    private val listState: B_2,
+    private val listState: LazyListState,
 ) : () -> Boolean {
     override fun invoke(): Boolean {
         // True if either value is positive. False only when both are zero or below.

@@ -1,15 +1,14 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.review.optional
 
 import domain.DomainChoiceAttribute
-import mf.g_2
-
+import kotlinx.coroutines.flow.FlowCollector
 /**
  * Only SubmitReviewPressed reaches submitReview, which receives its ratingOptions. Every other
  * event is dropped.
  */
 internal class SubmitReviewCollector(
     private val submitReview: (List<DomainChoiceAttribute>) -> Unit,
-) : g_2<OptionalReviewViewModel.OptionalReviewEvent> {
+) : FlowCollector<OptionalReviewViewModel.OptionalReviewEvent> {
     override suspend fun emit(value: OptionalReviewViewModel.OptionalReviewEvent) {
         if (value is OptionalReviewViewModel.OptionalReviewEvent.SubmitReviewPressed) {
             submitReview(value.ratingOptions)

@@ -29,8 +29,7 @@ import gr.bribenor.com.clickdelivery.utils.media.loadRectImage
 
 import resources.DrawableHelper
 
-import q1.y_2
-
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import theme.ThemeHelper
 
 /**
@@ -206,9 +205,9 @@ class AutoCompleteAdapter(
             ViewCompat.setAccessibilityDelegate(
                 itemView,
                 object : AccessibilityDelegateCompat() {
-                    override fun onInitializeAccessibilityNodeInfo(host: View, info: y_2) {
+                    override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
                         super.onInitializeAccessibilityNodeInfo(host, info)
-                        info.e0(y_2.a_2.i)
+                        info.e0(AccessibilityNodeInfoCompat.AccessibilityActionCompat.i)
                         info.o0(false)
                     }
                 }

@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.subscription.status
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.e_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import ui.component.SubscriptionComponent
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.submit.SubscriptionCancelSubmitComposeFragment
@@ -16,7 +16,7 @@ import transition.TransitionType
 class SubscriptionStatusNavigator(
     baseFragment: Fragment,
     private val presenter: SubscriptionStatusPresenter?
-) : BasePresenter<Fragment>(baseFragment), e_2, SubscriptionCancelView {
+) : BasePresenter<Fragment>(baseFragment), DefaultLifecycleObserver, SubscriptionCancelView {
 
     override fun cancelSubscription() {
         presenter?.onSubscriptionCancel()

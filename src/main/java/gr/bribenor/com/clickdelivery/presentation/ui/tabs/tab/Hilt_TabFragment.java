@@ -20,12 +20,13 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
 
 import app.lifecycle.Detachable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for a single tab's fragment that ties it to its injection component. Members are set on the
  * first attach.
  */
-public abstract class Hilt_TabFragment<VB extends C3.a_2, V extends BaseView, I extends Detachable, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
+public abstract class Hilt_TabFragment<VB extends ViewBinding, V extends BaseView, I extends Detachable, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
     public Hilt_TabFragment() {
     }
 

@@ -46,6 +46,7 @@ import mapper3.TextMapper
 import ui.component.SnackType
 import tracing.CustomTraces.TraceName
 import preload.ImagePreloader
+import org.greenrobot.eventbus.EventBus
 
 class TabFragment :
     Hilt_TabFragment<ShopListBinding, TabViewCallbacks, ShopListTabPresenter, TabContentPresenter>(),
@@ -548,7 +549,7 @@ class TabFragment :
             // The page-type event fires only under the same visible, non-refreshing condition as
             // the reload.
             if (isFragmentVisible() && !isRefreshing) {
-                Qf.c_2.d().n(PageTypeEvent(screenType))
+                EventBus.getDefault().n(PageTypeEvent(screenType))
                 if (shouldFetchContent) {
                     it.loadContent(
                         reload = true,

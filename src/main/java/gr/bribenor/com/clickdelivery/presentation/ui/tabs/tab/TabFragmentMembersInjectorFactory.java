@@ -6,6 +6,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentPresent
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.filters.FiltersDelegate;
 import images.ImagePreloader;
+import javax.inject.Provider;
 
 /**
  * Sets TabFragment's five injected fields from their providers.
@@ -18,22 +19,22 @@ public final class TabFragmentMembersInjectorFactory
      * Its get() result is cast to TabContentPresenter; any other type throws ClassCastException
      * during injection.
      */
-    private final Ke.a_2 presenterProvider;
+    private final Provider presenterProvider;
 
-    private final Ke.a_2 imagePreloaderProvider;
+    private final Provider imagePreloaderProvider;
 
-    private final Ke.a_2 componentsDelegateProvider;
+    private final Provider componentsDelegateProvider;
 
-    private final Ke.a_2 filtersDelegateProvider;
+    private final Provider filtersDelegateProvider;
 
     /**
      * Supplies a RemoteConfigFlags, which is stored in the field named remoteConfigManager.
      */
-    private final Ke.a_2 remoteConfigManagerProvider;
+    private final Provider remoteConfigManagerProvider;
 
-    public TabFragmentMembersInjectorFactory(Ke.a_2 presenterProvider0,
-                                             Ke.a_2 imagePreloaderProvider0, Ke.a_2 componentsDelegateProvider0,
-                                             Ke.a_2 filtersDelegateProvider0, Ke.a_2 remoteConfigManagerProvider0) {
+    public TabFragmentMembersInjectorFactory(Provider presenterProvider0,
+                                             Provider imagePreloaderProvider0, Provider componentsDelegateProvider0,
+                                             Provider filtersDelegateProvider0, Provider remoteConfigManagerProvider0) {
         presenterProvider = presenterProvider0;
         imagePreloaderProvider = imagePreloaderProvider0;
         componentsDelegateProvider = componentsDelegateProvider0;
@@ -44,9 +45,9 @@ public final class TabFragmentMembersInjectorFactory
     /**
      * Static form of the constructor.
      */
-    public static MembersInjector create(Ke.a_2 presenterProvider0,
-                                         Ke.a_2 imagePreloaderProvider0, Ke.a_2 componentsDelegateProvider0,
-                                         Ke.a_2 filtersDelegateProvider0, Ke.a_2 remoteConfigManagerProvider0) {
+    public static MembersInjector create(Provider presenterProvider0,
+                                         Provider imagePreloaderProvider0, Provider componentsDelegateProvider0,
+                                         Provider filtersDelegateProvider0, Provider remoteConfigManagerProvider0) {
         return new TabFragmentMembersInjectorFactory(presenterProvider0, imagePreloaderProvider0, componentsDelegateProvider0, filtersDelegateProvider0, remoteConfigManagerProvider0);
     }
 

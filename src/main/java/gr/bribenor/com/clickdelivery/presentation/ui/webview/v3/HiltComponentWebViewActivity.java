@@ -1,6 +1,11 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.webview.v3;
 
-import Gc.h_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,10 +18,10 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivity;
  * Base for ComponentWebViewActivity: inject() casts this to that type, so any other subclass
  * fails.
  */
-public abstract class HiltComponentWebViewActivity extends BaseMvpActivity implements Ic.b_2 {
-    private volatile Gc.a_2 componentManager;
+public abstract class HiltComponentWebViewActivity extends BaseMvpActivity implements GeneratedComponentManager {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
-    private h_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
     private boolean injected = false;
 
     HiltComponentWebViewActivity() {
@@ -25,7 +30,7 @@ public abstract class HiltComponentWebViewActivity extends BaseMvpActivity imple
 
     private void _initHiltInternal() {
         // Injection runs once the context is available, not in the constructor.
-        addOnContextAvailableListener(new f.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -34,8 +39,8 @@ public abstract class HiltComponentWebViewActivity extends BaseMvpActivity imple
     }
 
     private void initSavedStateHandleHolder() {
-        // Without an Ic.b_2 application the holder stays null, which onDestroy guards against.
-        if (getApplication() instanceof Ic.b_2) {
+        // Without an GeneratedComponentManager application the holder stays null, which onDestroy guards against.
+        if (getApplication() instanceof GeneratedComponentManager) {
             savedStateHandleHolder =
                 getActivityComponentManager().b();
             if (savedStateHandleHolder.b()) {
@@ -44,12 +49,12 @@ public abstract class HiltComponentWebViewActivity extends BaseMvpActivity imple
         }
     }
 
-    public Ic.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getActivityComponentManager();
     }
 
-    protected Gc.a_2 createComponentManager() {
-        return new Gc.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -59,14 +64,14 @@ public abstract class HiltComponentWebViewActivity extends BaseMvpActivity imple
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Fc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // Guards against a second injection if the context listener fires again.
         if (!injected) {
             injected = true;
-            ((ComponentWebViewActivityInjector) generatedComponent()).injectComponentWebViewActivity((ComponentWebViewActivity) Ic.d_2.a(this));
+            ((ComponentWebViewActivityInjector) generatedComponent()).injectComponentWebViewActivity((ComponentWebViewActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -85,7 +90,7 @@ public abstract class HiltComponentWebViewActivity extends BaseMvpActivity imple
         }
     }
 
-    public final Gc.a_2 getActivityComponentManager() {
+    public final ActivityComponentManager getActivityComponentManager() {
         // Volatile plus the lock ensure a single manager instance that all threads see.
         if (componentManager == null) {
             synchronized (componentManagerLock) {

@@ -27,6 +27,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.setMargins
 import gr.bribenor.com.clickdelivery.utils.extensions.setProductPrice
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
 import gr.bribenor.com.clickdelivery.utils.media.loadRectImage
+import androidx.appcompat.content.res.AppCompatResources
 
 class CartItemAdapter(private val shopType: ShopViewType) : BaseAdapter2() {
 
@@ -399,7 +400,7 @@ class CartItemAdapter(private val shopType: ShopViewType) : BaseAdapter2() {
                 context.resources.getDimensionPixelSize(R.dimen.generic_extra_small_spacing)
             )
             setCompoundDrawablesRelativeWithIntrinsicBounds(
-                j.a_2.b(context, R.drawable.ic_replaced_items),
+                AppCompatResources.getDrawable(context, R.drawable.ic_replaced_items),
                 null,
                 null,
                 null

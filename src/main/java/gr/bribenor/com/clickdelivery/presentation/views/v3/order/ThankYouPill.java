@@ -1,6 +1,8 @@
 package gr.bribenor.com.clickdelivery.presentation.views.v3.order;
 
 import gr.bribenor.com.clickdelivery.StringResources;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant pairs a string key with the string resource id for its title.
@@ -13,11 +15,11 @@ public enum ThankYouPill {
     /**
      * Built once from values() when the enum class is initialised.
      */
-    private static final Se.a_2 $ENTRIES = Se.b_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String uuid;
     private final int titleRes;
 
-    public static Se.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -1,7 +1,8 @@
 package gr.bribenor.com.clickdelivery.presentation.views.v3.shop
 
-import A3.c_2
-import A3.n_2
+import androidx.transition.ChangeBounds
+import androidx.transition.TransitionManager
+import org.greenrobot.eventbus.EventBus
 import assets.LottieAssets
 import androidx.constraintlayout.widget.ConstraintSet
 import action.Action
@@ -519,7 +520,7 @@ class ShopCardView @JvmOverloads constructor(
     }
 
     private fun postOnCarouselSwipedEvent(product: PopularProduct) {
-        Qf.c_2.d().n(
+        EventBus.getDefault().n(
             ShopProductDetailsEvent(
                 shopId = dataModel?.shopId ?: 0L,
                 shopName = dataModel?.name ?: "",
@@ -535,7 +536,7 @@ class ShopCardView @JvmOverloads constructor(
     }
 
     private fun postCarouselItemClickedEvent(product: PopularProduct) {
-        Qf.c_2.d().n(
+        EventBus.getDefault().n(
             ShopProductEvent(
                 shopId = dataModel?.shopId ?: 0L,
                 shopName = dataModel?.name ?: "",
@@ -778,9 +779,9 @@ class ShopCardView @JvmOverloads constructor(
 
     private fun applyConstraintSetWithAnimation(set: ConstraintSet, animate: Boolean) {
         if (animate) {
-            n_2.b(
+            TransitionManager.beginDelayedTransition(
                 binding.parentLayout,
-                c_2().apply { Y(DOTS_ANIMATION_DURATION) }
+                ChangeBounds().apply { Y(DOTS_ANIMATION_DURATION) }
             )
         }
         set.i(binding.parentLayout)

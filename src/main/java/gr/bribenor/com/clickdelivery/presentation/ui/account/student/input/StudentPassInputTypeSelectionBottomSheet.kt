@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.student.input
 
-import Qf.c_2
+import org.greenrobot.eventbus.EventBus
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -74,7 +74,7 @@ class StudentPassInputTypeSelectionBottomSheet : BottomSheetFragment<StudentPass
      * Callers pass "qrCode" or "input" as the selected method.
      */
     private fun postStudentVerificationMethodSelected(method: String) {
-        c_2.d().n(ItemPageEvent("user_student_landing", method))
+        EventBus.getDefault().n(ItemPageEvent("user_student_landing", method))
     }
     // endregion Selection
 

@@ -8,16 +8,16 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import logging.Logger
 import mapper.StudentPassViewModelMapper
-import mf.K_2
-import mf.M_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import resource.Resource
 import app.studentpass.StudentPass
 
 class StudentPassViewModel(
     private val userUseCase: UserUseCase,
 ) : BaseViewModel() {
-    private val _uiState = M_2.a(UiState(Resource.Pending()))
-    override val uiState: K_2<UiState> = _uiState
+    private val _uiState = MutableStateFlow(UiState(Resource.Pending()))
+    override val uiState: StateFlow<UiState> = _uiState
 
     /**
      * Errors are logged and still reach the subscriber; any emitted Resource is turned into a

@@ -2,25 +2,27 @@ package gr.bribenor.com.clickdelivery.presentation.ui.account.user.account;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentPresenterInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the presenter, then the components delegate. Both providers are queried on every
  * injectMembers call.
  */
-public final class UserAccountFragment_MembersInjector implements yc.a_2 {
-  private final Ke.a_2 presenterProvider;
+public final class UserAccountFragment_MembersInjector implements MembersInjector {
+  private final Provider presenterProvider;
 
-  private final Ke.a_2 componentsDelegateProvider;
+  private final Provider componentsDelegateProvider;
 
-  public UserAccountFragment_MembersInjector(Ke.a_2 presenterProvider,
-      Ke.a_2 componentsDelegateProvider) {
+  public UserAccountFragment_MembersInjector(Provider presenterProvider,
+      Provider componentsDelegateProvider) {
     this.presenterProvider = presenterProvider;
     this.componentsDelegateProvider = componentsDelegateProvider;
   }
 
-  public static yc.a_2 create(
-      Ke.a_2 presenterProvider,
-      Ke.a_2 componentsDelegateProvider) {
+  public static MembersInjector create(
+      Provider presenterProvider,
+      Provider componentsDelegateProvider) {
     return new UserAccountFragment_MembersInjector(presenterProvider, componentsDelegateProvider);
   }
 

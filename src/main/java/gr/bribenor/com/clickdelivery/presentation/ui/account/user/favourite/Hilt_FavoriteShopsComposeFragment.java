@@ -1,6 +1,11 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.user.favourite;
 
-import Gc.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,10 +22,10 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment;
  * fragment once, on the first attach.
  */
 public abstract class Hilt_FavoriteShopsComposeFragment extends BaseFragment implements
-        Ic.b_2 {
+        GeneratedComponentManager {
     private ContextWrapper componentContext;
 
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -39,8 +44,8 @@ public abstract class Hilt_FavoriteShopsComposeFragment extends BaseFragment imp
         // Built only once, so later attaches keep the first context; the activity overload of
         // onAttach checks against it.
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
-            disableGetContextFix = Cc.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -58,7 +63,7 @@ public abstract class Hilt_FavoriteShopsComposeFragment extends BaseFragment imp
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -66,20 +71,20 @@ public abstract class Hilt_FavoriteShopsComposeFragment extends BaseFragment imp
         return fragmentComponentManager().generatedComponent();
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
-    public Ic.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return fragmentComponentManager();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Fc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final g_2 fragmentComponentManager() {
+    public final FragmentComponentManager fragmentComponentManager() {
         // Double-checked locking: the volatile field lets later reads skip the lock, and the lock
         // ensures only one manager is ever created.
         if (componentManager == null) {
@@ -98,9 +103,9 @@ public abstract class Hilt_FavoriteShopsComposeFragment extends BaseFragment imp
         ContextWrapper componentContext = this.componentContext;
         // The condition holds only when no context exists yet or the existing one resolves to this
         // same activity.
-        Ic.c_2.d(
+        Preconditions.checkState(
                 componentContext == null
-                        || g_2.d(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeComponentContext();
@@ -111,7 +116,7 @@ public abstract class Hilt_FavoriteShopsComposeFragment extends BaseFragment imp
         // Both onAttach overloads call inject, so this flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            ((FavoriteShopsComposeFragmentInjector) this.generatedComponent()).injectFavoriteShopsComposeFragment((FavoriteShopsComposeFragment) Ic.d_2.a(this));
+            ((FavoriteShopsComposeFragmentInjector) this.generatedComponent()).injectFavoriteShopsComposeFragment((FavoriteShopsComposeFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

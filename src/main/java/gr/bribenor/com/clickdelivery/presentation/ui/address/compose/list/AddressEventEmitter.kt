@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.list
 
-import mf.g_2
+import kotlinx.coroutines.flow.FlowCollector
 import yb.Address
 
 /**
@@ -9,7 +9,7 @@ import yb.Address
 internal class AddressEventEmitter(
     private val onAddressSelected: (Address) -> Unit,
     private val onEditAddressClicked: (Address) -> Unit
-) : g_2<AddressListViewModel.AddressListEvent> {
+) : FlowCollector<AddressListViewModel.AddressListEvent> {
     /**
      * The callback runs before emit returns. Event types other than these two cause no call.
      */

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.list
 
-import jf.H_2
+import kotlinx.coroutines.CoroutineScope
 import yb.Address
 
 /**
@@ -10,7 +10,7 @@ import yb.Address
  * @param onAddressSelected Lambda to invoke when an address is selected.
  * @param onEditAddressClicked Lambda to invoke when the edit button for an address is clicked.
  */
-internal suspend fun H_2.collectAddressListEvents(
+internal suspend fun CoroutineScope.collectAddressListEvents(
     viewModel: AddressListViewModel,
     onAddressSelected: (Address) -> Unit,
     onEditAddressClicked: (Address) -> Unit

@@ -1,12 +1,11 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.list
 
-import B.B_2
-
+import androidx.compose.foundation.lazy.LazyListState
 /**
  * Reads listState on every call rather than caching, so the result follows its current values.
  */
 private class HasListItemsCheck(
-    private val listState: B_2
+    private val listState: LazyListState
 ) : () -> Boolean {
     // True once the list state reports a non-zero first position or offset.
     override fun invoke(): Boolean = listState.p() > 0 || listState.q() > 0

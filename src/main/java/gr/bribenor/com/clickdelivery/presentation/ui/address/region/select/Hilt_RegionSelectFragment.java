@@ -1,6 +1,12 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.region.select;
 
-import Gc.g_2;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,18 +26,18 @@ import app.lifecycle.Detachable;
  * Base class that supplies dependency injection to RegionSelectFragment, which casts itself in
  * inject().
  */
-public abstract class Hilt_RegionSelectFragment<VB extends C3.a_2, V extends BaseView, I extends Detachable, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements Ic.b_2 {
+public abstract class Hilt_RegionSelectFragment<VB extends ViewBinding, V extends BaseView, I extends Detachable, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
     private void initializeComponentContext() {
         // Built only from the first context seen; later calls keep the same wrapper.
         if ((componentContext == null)) {
-            componentContext = g_2.b(super.getContext(), /* fragment= */ this);
-            disableGetContextFix = Cc.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -51,19 +57,19 @@ public abstract class Hilt_RegionSelectFragment<VB extends C3.a_2, V extends Bas
         super.onAttach(activity);
         // Fails when the fragment is attached again to an activity other than the one its stored
         // context wraps.
-        Ic.c_2.d(
-                componentContext == null || g_2.d(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
 
-    public Ic.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -71,7 +77,7 @@ public abstract class Hilt_RegionSelectFragment<VB extends C3.a_2, V extends Bas
         return getComponentManager().generatedComponent();
     }
 
-    public final g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking. The volatile field makes the created manager visible to other
         // threads.
         if (componentManager == null) {
@@ -89,7 +95,7 @@ public abstract class Hilt_RegionSelectFragment<VB extends C3.a_2, V extends Bas
         if (!injected) {
             injected = true;
             ((RegionSelectFragmentInjector) generatedComponent()).injectRegionSelectFragment(
-                    (RegionSelectFragment) Ic.d_2.a(this));
+                    (RegionSelectFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -103,11 +109,11 @@ public abstract class Hilt_RegionSelectFragment<VB extends C3.a_2, V extends Bas
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Fc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.region.select;
 
-import Me.u_2;
+import kotlin.collections.CollectionsKt;
 
 import gr.bribenor.com.clickdelivery.StringResources;
 import gr.bribenor.com.clickdelivery.data.model.AreaType;
@@ -17,7 +17,7 @@ public final class RegionSelectPresenter extends BasePresenter2 implements Regio
 
     public RegionSelectPresenter() {
         super(new DetachableImpl());
-        items = u_2.k();
+        items = CollectionsKt.emptyList();
     }
 
     private final void setupHeader(AreaType type) {
@@ -46,7 +46,7 @@ public final class RegionSelectPresenter extends BasePresenter2 implements Regio
         if (type != null) {
             this.type = type;
             // Null items are replaced with the same default the constructor uses.
-            this.items = items == null ? u_2.k() : items;
+            this.items = items == null ? CollectionsKt.emptyList() : items;
             setupHeader(type);
             RegionSelectView v = (RegionSelectView) this.getView();
             if (v != null) {

@@ -1,6 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums;
 
-import Se.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum BottomSheetAction {
     REJECT, ACCEPT
@@ -9,9 +10,9 @@ public enum BottomSheetAction {
     /**
      * Built once from values() when the class loads; getEntries always returns this same object.
      */
-    private static final Se.a_2 $ENTRIES = b_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static Se.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,5 +1,8 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.filters;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum FilterBoundary {
     START, END
     ;
@@ -7,9 +10,9 @@ public enum FilterBoundary {
     /**
      * Built once from values() when the class loads; getEntries always returns this same object.
      */
-    private static final Se.a_2 $ENTRIES = Se.b_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static Se.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -2,14 +2,14 @@ package gr.bribenor.com.clickdelivery.presentation.ui.checkout.slots.fragments
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.K_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.cart3.DeliveryMethodSlots
 import app.cart3.SelectedTransportMethod
 
 /**
  * Each entry in fragmentsDataList becomes one page.
  */
-class SlotsPagerAdapter(fm: FragmentManager) : K_2(fm, 1) {
+class SlotsPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
     var fragmentsDataList: List<DeliveryMethodSlots> = arrayListOf()
 
     override fun getCount(): Int {

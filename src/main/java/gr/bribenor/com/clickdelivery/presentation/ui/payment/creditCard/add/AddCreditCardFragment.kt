@@ -18,7 +18,7 @@ import app.payment.CreditCard
 import com.google.gson.Gson
 import analytics.ScreenType
 import U1.F_2
-import U1.z_2
+import androidx.media3.common.MediaItem
 import ModelSource.CardResponse
 import app.ui.binding.FragmentAddCreditCardBinding
 import gr.bribenor.com.clickdelivery.RawRes
@@ -233,7 +233,7 @@ class AddCreditCardFragment :
             }
         })
 
-        val mediaItem = z_2.b(audioUri)
+        val mediaItem = MediaItem.fromUri(audioUri)
 
         player.exoPlayer.apply {
             C(mediaItem)

@@ -5,18 +5,19 @@ import dagger.MembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentPresenterInjector;
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags;
 import gr.bribenor.com.clickdelivery.video.MediaPlayerPool;
+import javax.inject.Provider;
 
 /**
  * Injects AddCreditCardFragment's presenter, media player pool and remote config flags.
  */
 public final class AddCreditCardPresenterFactory implements MembersInjector {
-    private final Ke.a_2 presenterProvider;
+    private final Provider presenterProvider;
 
-    private final Ke.a_2 mediaPlayerProvider;
+    private final Provider mediaPlayerProvider;
 
-    private final Ke.a_2 remoteConfigManagerProvider;
+    private final Provider remoteConfigManagerProvider;
 
-    public AddCreditCardPresenterFactory(Ke.a_2 presenterProvider, Ke.a_2 mediaPlayerProvider, Ke.a_2 remoteConfigManagerProvider) {
+    public AddCreditCardPresenterFactory(Provider presenterProvider, Provider mediaPlayerProvider, Provider remoteConfigManagerProvider) {
         this.presenterProvider = presenterProvider;
         this.mediaPlayerProvider = mediaPlayerProvider;
         this.remoteConfigManagerProvider = remoteConfigManagerProvider;
@@ -37,7 +38,7 @@ public final class AddCreditCardPresenterFactory implements MembersInjector {
         injectRemoteConfigManager(instance, (RemoteConfigFlags) this.remoteConfigManagerProvider.get());
     }
 
-    public static MembersInjector create(Ke.a_2 presenterProvider, Ke.a_2 mediaPlayerProvider, Ke.a_2 remoteConfigManagerProvider) {
+    public static MembersInjector create(Provider presenterProvider, Provider mediaPlayerProvider, Provider remoteConfigManagerProvider) {
         return new AddCreditCardPresenterFactory(presenterProvider, mediaPlayerProvider, remoteConfigManagerProvider);
     }
 

@@ -5,18 +5,19 @@ import dagger.MembersInjector;
 import events.EventBus;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentPresenterInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
+import javax.inject.Provider;
 
 /**
  * Injects CreditCardListFragment's presenter, components delegate and event bus.
  */
 public final class CreditCardListMembersInjector implements MembersInjector {
-    private final Ke.a_2 presenterProvider;
+    private final Provider presenterProvider;
 
-    private final Ke.a_2 componentsDelegateProvider;
+    private final Provider componentsDelegateProvider;
 
-    private final Ke.a_2 eventBusProvider;
+    private final Provider eventBusProvider;
 
-    public CreditCardListMembersInjector(Ke.a_2 presenterProvider, Ke.a_2 componentsDelegateProvider, Ke.a_2 eventBusProvider) {
+    public CreditCardListMembersInjector(Provider presenterProvider, Provider componentsDelegateProvider, Provider eventBusProvider) {
         this.presenterProvider = presenterProvider;
         this.componentsDelegateProvider = componentsDelegateProvider;
         this.eventBusProvider = eventBusProvider;
@@ -37,7 +38,7 @@ public final class CreditCardListMembersInjector implements MembersInjector {
         injectEventBus(instance, (EventBus) this.eventBusProvider.get());
     }
 
-    public static MembersInjector create(Ke.a_2 presenterProvider, Ke.a_2 componentsDelegateProvider, Ke.a_2 eventBusProvider) {
+    public static MembersInjector create(Provider presenterProvider, Provider componentsDelegateProvider, Provider eventBusProvider) {
         return new CreditCardListMembersInjector(presenterProvider, componentsDelegateProvider, eventBusProvider);
     }
 

@@ -5,7 +5,7 @@ import app.payment.EmailAccount
 import app.payment.PaymentMethod2
 import mapping.toDomainModel
 import mapping.toViewModel
-import com.braintreepayments.api.B_2
+import com.braintreepayments.api.PayPalAccountNonce
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import gr.bribenor.com.clickdelivery.tracker.EmptyTracking
 import gr.bribenor.com.clickdelivery.tracker.PaymentMethodEvent
@@ -54,7 +54,7 @@ class PayPalAccountsPresenter(interactor: PayPalAccountsInteractor) : BasePresen
      * isVault comes from the last prepareForAddAccount call. A vault nonce is saved and the list
      * reloaded. A one-time nonce is selected only from checkout, otherwise the screen closes.
      */
-    override fun onPaymentMethodNonceCreated(data: B_2?) {
+    override fun onPaymentMethodNonceCreated(data: PayPalAccountNonce?) {
         data?.toDomainModel()?.let {
             if (isVault) {
                 savePayPalAccount(it.id)

@@ -15,6 +15,12 @@ import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar
 import gr.bribenor.com.clickdelivery.presentation.views.payments.HeaderView
 import gr.bribenor.com.clickdelivery.presentation.views.payments.PayPalAccountView
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
+import com.braintreepayments.api.BraintreeClient
+import com.braintreepayments.api.PayPalAccountNonce
+import com.braintreepayments.api.PayPalCheckoutRequest
+import com.braintreepayments.api.PayPalClient
+import com.braintreepayments.api.PayPalVaultRequest
+import timber.log.Timber
 
 class PayPalListFragment :
     Hilt_PayPalListFragment<CreditCardListBinding, PayPalListView, PayPalAccountsInteractor, PayPalAccountsPresenter>(), PayPalListView,
@@ -25,8 +31,8 @@ class PayPalListFragment :
         fun resetBraintreeClients()
 
         fun setBraintreePaypalClients(
-            braintreeClient: com.braintreepayments.api.d_2,
-            paypalClient: com.braintreepayments.api.D_2
+            braintreeClient: BraintreeClient,
+            paypalClient: PayPalClient
         )
 
         fun onPayPalAccountSelected()
@@ -194,7 +200,7 @@ class PayPalListFragment :
                 )
             }
         } catch (e: Exception) {
-            eg.a_2.e(e)
+            Timber.e(e)
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
@@ -207,8 +213,8 @@ class PayPalListFragment :
                 return
             }
         } ?: return
-        val braintreeClient = com.braintreepayments.api.d_2(requireActivity(), token)
-        val paypalClient = com.braintreepayments.api.D_2(requireActivity(), braintreeClient)
+        val braintreeClient = BraintreeClient(requireActivity(), token)
+        val paypalClient = PayPalClient(requireActivity(), braintreeClient)
         // The clients go to the host before the flow starts.
         callbacks?.setBraintreePaypalClients(
             braintreeClient = braintreeClient,
@@ -216,9 +222,9 @@ class PayPalListFragment :
         )
         // With a redirect URL the flow uses C_2 options; otherwise it uses P_2.
         val options = if (redirectUrl != null) {
-            com.braintreepayments.api.C_2(redirectUrl)
+            PayPalCheckoutRequest(redirectUrl)
         } else {
-            com.braintreepayments.api.P_2()
+            PayPalVaultRequest()
         }
         paypalClient.B(requireActivity(), options)
     }
@@ -231,7 +237,7 @@ class PayPalListFragment :
         presenter?.onPayPalAccountSelected(uuid = uuid)
     }
 
-    override fun onPaymentMethodNonceCreated(paymentMethodNonce: com.braintreepayments.api.B_2?) {
+    override fun onPaymentMethodNonceCreated(paymentMethodNonce: PayPalAccountNonce?) {
         presenter?.onPaymentMethodNonceCreated(paymentMethodNonce = paymentMethodNonce)
     }
 

@@ -1,5 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant;
 
+import androidx.dynamicanimation.animation.SpringAnimation;
+
 // Reacts to pulling and releasing, exposing the resulting scale values and velocity
 public interface RestaurantPullHandler {
     /**
@@ -7,7 +9,7 @@ public interface RestaurantPullHandler {
      */
     void handlePull(float translationY);
     void onRelease();
-    D1.d_2 getScaleX();
-    D1.d_2 getScaleY();
+    SpringAnimation getScaleX();
+    SpringAnimation getScaleY();
     float getCurrentVelocity();
 }

@@ -1,8 +1,8 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant
 
-import D1.b_2
-import D1.d_2
-import D1.e_2
+import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.SpringAnimation
+import androidx.dynamicanimation.animation.SpringForce
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
@@ -12,6 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 abstract class SpringViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     // Spring-driven vertical translation of the item view
-    val translationY: d_2 = d_2(itemView, b_2.n)
-        .s(e_2().e(0F).d(0.75F).f(200F))
+    val translationY: SpringAnimation = SpringAnimation(itemView, DynamicAnimation.TRANSLATION_Y)
+        .s(SpringForce().e(0F).d(0.75F).f(200F))
 }

@@ -1,6 +1,12 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.bottomSheet;
 
-import Ic.b_2;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import app.lifecycle.Detachable;
 
 import android.app.Activity;
@@ -20,16 +26,16 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseMvpBot
  * first.
  */
 public abstract class Hilt_FiltersBottomSheet<
-        VB extends C3.a_2,
+        VB extends ViewBinding,
         V extends BaseView,
         I extends Detachable,
         T extends BasePresenter> extends BaseMvpBottomSheetDialogFragmentNew<VB, V, I, T>
-        implements b_2 {
+        implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
 
-  private volatile Gc.g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -42,17 +48,17 @@ public abstract class Hilt_FiltersBottomSheet<
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = Gc.g_2.b(super.getContext(), this);
-      disableGetContextFix = Cc.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
-  protected Gc.g_2 createComponentManager() {
-    return new Gc.g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -73,7 +79,7 @@ public abstract class Hilt_FiltersBottomSheet<
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Fc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -81,7 +87,7 @@ public abstract class Hilt_FiltersBottomSheet<
       // The flag is set before the call, so an injector failure is not retried on a later attach.
       injected = true;
       ((FiltersBottomSheetInjector) generatedComponent()).injectFiltersBottomSheet(
-          (FiltersBottomSheet) Ic.d_2.a(this));
+          (FiltersBottomSheet) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -96,11 +102,11 @@ public abstract class Hilt_FiltersBottomSheet<
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned, so the superclass inflater stays unchanged.
-    return inflater.cloneInContext(Gc.g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // Lazily creates the component manager with double-checked locking.
-  public final Gc.g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // The volatile read lets the unlocked check skip the lock once the manager exists. The locked
     // re-check keeps creation to a single instance.
     if (componentManager == null) {
@@ -119,9 +125,9 @@ public abstract class Hilt_FiltersBottomSheet<
     // This is null on the first attach. Later attaches must supply the same activity, or the check
     // fails.
     ContextWrapper wrappedContext = componentContext;
-    Ic.c_2.d(
+    Preconditions.checkState(
         wrappedContext == null
-            || Gc.g_2.d(wrappedContext) == activity,
+            || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     // After the first attach, these are no-ops because of their own guards.

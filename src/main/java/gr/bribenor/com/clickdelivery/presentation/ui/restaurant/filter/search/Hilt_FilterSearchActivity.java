@@ -1,6 +1,11 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.search;
 
-import Gc.h_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -9,8 +14,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivity;
 
-public abstract class Hilt_FilterSearchActivity extends BaseMvpActivity implements Ic.b_2 {
-  private volatile Gc.a_2 componentManager;
+public abstract class Hilt_FilterSearchActivity extends BaseMvpActivity implements GeneratedComponentManager {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -27,7 +32,7 @@ public abstract class Hilt_FilterSearchActivity extends BaseMvpActivity implemen
   private void _initHiltInternal() {
     // The listener is registered in the constructor, so it is in place before any context exists.
     // The injected flag keeps injection to one run.
-    addOnContextAvailableListener(new f.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -35,12 +40,12 @@ public abstract class Hilt_FilterSearchActivity extends BaseMvpActivity implemen
     });
   }
 
-  private h_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private void initSavedStateHandleHolder() {
-    // The holder is set up only when the application also implements Ic.b_2. Otherwise it stays
+    // The holder is set up only when the application also implements GeneratedComponentManager. Otherwise it stays
     // null.
-    if (getApplication() instanceof Ic.b_2) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = getComponentManager().b();
       if (savedStateHandleHolder.b()) {
         savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
@@ -48,12 +53,12 @@ public abstract class Hilt_FilterSearchActivity extends BaseMvpActivity implemen
     }
   }
 
-  public Ic.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
-  protected Gc.a_2 createComponentManager() {
-    return new Gc.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -63,14 +68,14 @@ public abstract class Hilt_FilterSearchActivity extends BaseMvpActivity implemen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Fc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     if (!injected) {
       // The flag is set before the call, so a failing injection is not retried.
       injected = true;
-      ((FilterSearchActivityInjector) generatedComponent()).injectFilterSearchActivity((FilterSearchActivity) Ic.d_2.a(this));
+      ((FilterSearchActivityInjector) generatedComponent()).injectFilterSearchActivity((FilterSearchActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -91,7 +96,7 @@ public abstract class Hilt_FilterSearchActivity extends BaseMvpActivity implemen
   }
 
   // Lazily creates the component manager with double-checked locking.
-  public final Gc.a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

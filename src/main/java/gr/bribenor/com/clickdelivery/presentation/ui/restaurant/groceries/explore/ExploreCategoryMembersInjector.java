@@ -3,29 +3,31 @@ package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.groceries.explo
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentPresenterInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.filters.FiltersDelegate;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills the fragment's presenter, filters delegate and remote config flags from their providers.
  */
-public final class ExploreCategoryMembersInjector implements yc.a_2<ExploreCategoryFragmentNew> {
-  private final Ke.a_2<GroceriesExplorePresenter> presenterProvider;
+public final class ExploreCategoryMembersInjector implements MembersInjector<ExploreCategoryFragmentNew> {
+  private final Provider<GroceriesExplorePresenter> presenterProvider;
 
-  private final Ke.a_2<FiltersDelegate> filtersDelegateProvider;
+  private final Provider<FiltersDelegate> filtersDelegateProvider;
 
-  private final Ke.a_2<RemoteConfigFlags> remoteConfigManagerProvider;
+  private final Provider<RemoteConfigFlags> remoteConfigManagerProvider;
 
-  public ExploreCategoryMembersInjector(Ke.a_2<GroceriesExplorePresenter> presenterProvider,
-      Ke.a_2<FiltersDelegate> filtersDelegateProvider,
-      Ke.a_2<RemoteConfigFlags> remoteConfigManagerProvider) {
+  public ExploreCategoryMembersInjector(Provider<GroceriesExplorePresenter> presenterProvider,
+      Provider<FiltersDelegate> filtersDelegateProvider,
+      Provider<RemoteConfigFlags> remoteConfigManagerProvider) {
     this.presenterProvider = presenterProvider;
     this.filtersDelegateProvider = filtersDelegateProvider;
     this.remoteConfigManagerProvider = remoteConfigManagerProvider;
   }
 
-  public static yc.a_2<ExploreCategoryFragmentNew> create(
-      Ke.a_2<GroceriesExplorePresenter> presenterProvider,
-      Ke.a_2<FiltersDelegate> filtersDelegateProvider,
-      Ke.a_2<RemoteConfigFlags> remoteConfigManagerProvider) {
+  public static MembersInjector<ExploreCategoryFragmentNew> create(
+      Provider<GroceriesExplorePresenter> presenterProvider,
+      Provider<FiltersDelegate> filtersDelegateProvider,
+      Provider<RemoteConfigFlags> remoteConfigManagerProvider) {
     return new ExploreCategoryMembersInjector(presenterProvider, filtersDelegateProvider, remoteConfigManagerProvider);
   }
 

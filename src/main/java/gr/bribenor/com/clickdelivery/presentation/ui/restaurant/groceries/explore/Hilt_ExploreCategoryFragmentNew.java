@@ -14,21 +14,28 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.base.BaseShopFra
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.base.RestaurantPresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.base.ShopView;
 import gr.bribenor.com.clickdelivery.presentation.views.restaurant.RestaurantAvailabilityState;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base fragment that wraps its context, view-model factory and layout inflater so the subclass
  * gets its fields from ExploreCategoryComponent when attached.
  */
-public abstract class Hilt_ExploreCategoryFragmentNew<VB extends C3.a_2, V extends ShopView, I extends Detachable, T extends RestaurantPresenter> extends BaseShopFragment<VB, V, I, T> implements Ic.b_2 {
+public abstract class Hilt_ExploreCategoryFragmentNew<VB extends ViewBinding, V extends ShopView, I extends Detachable, T extends RestaurantPresenter> extends BaseShopFragment<VB, V, I, T> implements GeneratedComponentManager {
   private void initializeComponentContext() {
     // Runs once. Later calls keep the first wrapper and flag, even after a new attach.
     if (componentContext == null) {
-      componentContext = Gc.g_2.b(super.getContext(), this);
-      disableGetContextFix = Cc.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public Ic.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 
@@ -37,8 +44,8 @@ public abstract class Hilt_ExploreCategoryFragmentNew<VB extends C3.a_2, V exten
     return lazyComponentManager().generatedComponent();
   }
 
-  protected Gc.g_2 createComponentManager() {
-    return new Gc.g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   private ContextWrapper componentContext;
@@ -58,18 +65,18 @@ public abstract class Hilt_ExploreCategoryFragmentNew<VB extends C3.a_2, V exten
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Fc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     // Both onAttach overloads call this, so the flag keeps the fields from being injected twice.
     if (!injected) {
       injected = true;
-      ((ExploreCategoryComponent) generatedComponent()).injectExploreCategoryFragmentNew((ExploreCategoryFragmentNew) Ic.d_2.a(this));
+      ((ExploreCategoryComponent) generatedComponent()).injectExploreCategoryFragmentNew((ExploreCategoryFragmentNew) UnsafeCasts.unsafeCast(this));
     }
   }
 
-  private volatile Gc.g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -81,12 +88,12 @@ public abstract class Hilt_ExploreCategoryFragmentNew<VB extends C3.a_2, V exten
     ContextWrapper wrappedContext = componentContext;
     // An existing wrapper must belong to this same activity. The message warns against retaining
     // the fragment across activities.
-    Ic.c_2.d(wrappedContext == null || Gc.g_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
 
-  public final Gc.g_2 lazyComponentManager() {
+  public final FragmentComponentManager lazyComponentManager() {
     // Created lazily with double-checked locking.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -112,7 +119,7 @@ public abstract class Hilt_ExploreCategoryFragmentNew<VB extends C3.a_2, V exten
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned so views inflated here get the context returned for this fragment,
     // not the host's.
-    return inflater.cloneInContext(Gc.g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

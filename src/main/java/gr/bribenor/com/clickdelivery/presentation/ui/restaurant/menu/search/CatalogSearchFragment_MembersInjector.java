@@ -2,22 +2,24 @@ package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.menu.search;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentPresenterInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-public final class CatalogSearchFragment_MembersInjector implements yc.a_2 {
-  private final Ke.a_2 presenterProvider;
+public final class CatalogSearchFragment_MembersInjector implements MembersInjector {
+  private final Provider presenterProvider;
 
-  private final Ke.a_2 componentsDelegateProvider;
+  private final Provider componentsDelegateProvider;
 
   public CatalogSearchFragment_MembersInjector(
-      Ke.a_2 presenterProvider,
-      Ke.a_2 componentsDelegateProvider) {
+      Provider presenterProvider,
+      Provider componentsDelegateProvider) {
     this.presenterProvider = presenterProvider;
     this.componentsDelegateProvider = componentsDelegateProvider;
   }
 
-  public static yc.a_2 create(
-      Ke.a_2 presenterProvider,
-      Ke.a_2 componentsDelegateProvider) {
+  public static MembersInjector create(
+      Provider presenterProvider,
+      Provider componentsDelegateProvider) {
     return new CatalogSearchFragment_MembersInjector(presenterProvider, componentsDelegateProvider);
   }
 

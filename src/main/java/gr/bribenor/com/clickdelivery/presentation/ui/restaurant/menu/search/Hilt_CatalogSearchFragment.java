@@ -13,11 +13,18 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
 
 import app.lifecycle.Detachable;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_CatalogSearchFragment<VB extends C3.a_2, V extends BaseView, I extends Detachable, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements Ic.b_2 {
+public abstract class Hilt_CatalogSearchFragment<VB extends ViewBinding, V extends BaseView, I extends Detachable, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
-  private volatile Gc.g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -28,15 +35,15 @@ public abstract class Hilt_CatalogSearchFragment<VB extends C3.a_2, V extends Ba
   /**
    * Get the ComponentManager and will create a new one if is not exist yet.
    */
-  public Ic.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return fragmentComponentManager();
   }
 
   /**
    * This provide a new instance of the ComponentManager.
    */
-  protected Gc.g_2 createComponentManager() {
-    return new Gc.g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -59,14 +66,14 @@ public abstract class Hilt_CatalogSearchFragment<VB extends C3.a_2, V extends Ba
     // The wrapper is built once, from the first base context seen; later calls reuse it, so the
     // flag is also read only once.
     if (componentContext == null) {
-      componentContext = Gc.g_2.b(super.getContext(), this);
-      disableGetContextFix = Cc.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Fc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -74,7 +81,7 @@ public abstract class Hilt_CatalogSearchFragment<VB extends C3.a_2, V extends Ba
     // instance.
     if (!injected) {
       injected = true;
-      ((Hilt_CatalogSearchFragment_GeneratedInjector) this.generatedComponent()).injectCatalogSearchFragment((CatalogSearchFragment) Ic.d_2.a(this));
+      ((Hilt_CatalogSearchFragment_GeneratedInjector) this.generatedComponent()).injectCatalogSearchFragment((CatalogSearchFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -88,10 +95,10 @@ public abstract class Hilt_CatalogSearchFragment<VB extends C3.a_2, V extends Ba
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(Gc.g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final Gc.g_2 fragmentComponentManager() {
+  public final FragmentComponentManager fragmentComponentManager() {
     // Double-checked locking: the volatile field makes a finished manager visible to the unlocked
     // read, and the lock stops two threads from each creating one.
     if (componentManager == null) {
@@ -111,8 +118,8 @@ public abstract class Hilt_CatalogSearchFragment<VB extends C3.a_2, V extends Ba
     ContextWrapper wrappedContext = componentContext;
     // The check only applies once a wrapper exists, so the first attach always passes; a later
     // attach must reach the same activity or the call fails.
-    Ic.c_2.d(wrappedContext == null
-        || Gc.g_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! "
+    Preconditions.checkState(wrappedContext == null
+        || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

@@ -8,6 +8,7 @@ import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.presentation.ui.search.results.CuisineHeaderSearchResultItem
 import app.ui.binding.SearchHeaderBinding
 import theme.ThemeHelper
+import androidx.appcompat.content.res.AppCompatResources
 
 class CategoryHeaderViewHolder(
     private val itemViewBinding: SearchHeaderBinding
@@ -18,7 +19,7 @@ class CategoryHeaderViewHolder(
         if (item == null) return@with
         // The header at adapter position 1 gets rounded top corners
         root.background = if (bindingAdapterPosition == 1) {
-            j.a_2.b(root.context,
+            AppCompatResources.getDrawable(root.context,
                 Drawables.background_color_main_radius_top_12dp)
         } else {
             // Other positions get a flat theme color, so a holder reused from position 1 drops its

@@ -11,6 +11,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import gr.bribenor.com.clickdelivery.utils.media.loadRectImage
 import app.ui.binding.SearchCuisineItemBinding
 import theme.ThemeHelper
+import androidx.appcompat.content.res.AppCompatResources
 
 class ItemResultViewHolder(
     private val itemViewBinding: SearchCuisineItemBinding,
@@ -27,7 +28,7 @@ class ItemResultViewHolder(
         // Only the last item gets the bottom-rounded drawable; every other item gets a plain theme
         // color, which also clears it on recycled holders.
         root.background = if (item.isLast) {
-            j.a_2.b(root.context,
+            AppCompatResources.getDrawable(root.context,
                 Drawables.background_color_main_radius_bottom_12dp)
         } else {
             val color = with(ThemeHelper) {

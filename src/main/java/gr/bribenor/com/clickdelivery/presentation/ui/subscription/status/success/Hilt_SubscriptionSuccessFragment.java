@@ -20,12 +20,13 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
 
 import app.lifecycle.Detachable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for the success fragment that ties it to its injection component. Its members are set on
  * the first attach, before any code after super.onAttach runs in the subclass.
  */
-public abstract class Hilt_SubscriptionSuccessFragment<VB extends C3.a_2, V extends BaseView, I extends Detachable, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
+public abstract class Hilt_SubscriptionSuccessFragment<VB extends ViewBinding, V extends BaseView, I extends Detachable, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
     public Hilt_SubscriptionSuccessFragment() {
     }
 

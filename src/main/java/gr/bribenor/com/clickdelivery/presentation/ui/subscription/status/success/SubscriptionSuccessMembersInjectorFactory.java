@@ -3,6 +3,8 @@ package gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.succes
 import dagger.MembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentPresenterInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
+import javax.inject.Provider;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Sets the success fragment's three injected fields from their providers.
@@ -15,14 +17,14 @@ public final class SubscriptionSuccessMembersInjectorFactory
      * Its get() result is cast to SubscriptionSuccessPresenterImpl; any other type throws
      * ClassCastException during injection.
      */
-    private final Ke.a_2 presenterProvider;
+    private final Provider presenterProvider;
 
-    private final Ke.a_2 componentsDelegateProvider;
+    private final Provider componentsDelegateProvider;
 
-    private final Ke.a_2 eventBusProvider;
+    private final Provider eventBusProvider;
 
-    public SubscriptionSuccessMembersInjectorFactory(Ke.a_2 presenterProvider0,
-                                                     Ke.a_2 componentsDelegateProvider0, Ke.a_2 eventBusProvider0) {
+    public SubscriptionSuccessMembersInjectorFactory(Provider presenterProvider0,
+                                                     Provider componentsDelegateProvider0, Provider eventBusProvider0) {
         presenterProvider = presenterProvider0;
         componentsDelegateProvider = componentsDelegateProvider0;
         eventBusProvider = eventBusProvider0;
@@ -31,8 +33,8 @@ public final class SubscriptionSuccessMembersInjectorFactory
     /**
      * Static form of the constructor.
      */
-    public static MembersInjector create(Ke.a_2 presenterProvider0,
-                                  Ke.a_2 componentsDelegateProvider0, Ke.a_2 eventBusProvider0) {
+    public static MembersInjector create(Provider presenterProvider0,
+                                  Provider componentsDelegateProvider0, Provider eventBusProvider0) {
         return new SubscriptionSuccessMembersInjectorFactory(presenterProvider0, componentsDelegateProvider0, eventBusProvider0);
     }
 
@@ -41,7 +43,7 @@ public final class SubscriptionSuccessMembersInjectorFactory
         instance.componentsDelegate = componentsDelegate;
     }
 
-    public static void injectEventBus(SubscriptionSuccessFragment instance, Qf.c_2 eventBus) {
+    public static void injectEventBus(SubscriptionSuccessFragment instance, EventBus eventBus) {
         instance.eventBus = eventBus;
     }
 
@@ -59,6 +61,6 @@ public final class SubscriptionSuccessMembersInjectorFactory
         // event bus. Each provider is asked once per call.
         BaseMvpFragmentPresenterInjector.injectSetBasePresenter(instance, (SubscriptionSuccessPresenterImpl) presenterProvider.get());
         injectComponentsDelegate(instance, (ComponentsDelegate) componentsDelegateProvider.get());
-        injectEventBus(instance, (Qf.c_2) eventBusProvider.get());
+        injectEventBus(instance, (EventBus) eventBusProvider.get());
     }
 }

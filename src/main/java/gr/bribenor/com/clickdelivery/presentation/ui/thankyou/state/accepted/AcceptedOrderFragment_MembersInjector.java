@@ -4,34 +4,36 @@ import gr.bribenor.com.clickdelivery.presentation.helper.RateUsHelper;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentPresenterInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.notification.NotificationDelegate;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills four AcceptedOrderFragment fields; each provider's get() is called once per injectMembers
  * call.
  */
-public final class AcceptedOrderFragment_MembersInjector implements yc.a_2 {
-  private final Ke.a_2 presenterProvider;
+public final class AcceptedOrderFragment_MembersInjector implements MembersInjector {
+  private final Provider presenterProvider;
 
-  private final Ke.a_2 rateUsHelperProvider;
+  private final Provider rateUsHelperProvider;
 
-  private final Ke.a_2 componentsDelegateProvider;
+  private final Provider componentsDelegateProvider;
 
-  private final Ke.a_2 notificationDelegateProvider;
+  private final Provider notificationDelegateProvider;
 
-  public AcceptedOrderFragment_MembersInjector(Ke.a_2 presenterProvider,
-      Ke.a_2 rateUsHelperProvider,
-      Ke.a_2 componentsDelegateProvider,
-      Ke.a_2 notificationDelegateProvider) {
+  public AcceptedOrderFragment_MembersInjector(Provider presenterProvider,
+      Provider rateUsHelperProvider,
+      Provider componentsDelegateProvider,
+      Provider notificationDelegateProvider) {
     this.presenterProvider = presenterProvider;
     this.rateUsHelperProvider = rateUsHelperProvider;
     this.componentsDelegateProvider = componentsDelegateProvider;
     this.notificationDelegateProvider = notificationDelegateProvider;
   }
 
-  public static yc.a_2 create(
-      Ke.a_2 presenterProvider, Ke.a_2 rateUsHelperProvider,
-      Ke.a_2 componentsDelegateProvider,
-      Ke.a_2 notificationDelegateProvider) {
+  public static MembersInjector create(
+      Provider presenterProvider, Provider rateUsHelperProvider,
+      Provider componentsDelegateProvider,
+      Provider notificationDelegateProvider) {
     return new AcceptedOrderFragment_MembersInjector(presenterProvider, rateUsHelperProvider, componentsDelegateProvider, notificationDelegateProvider);
   }
 

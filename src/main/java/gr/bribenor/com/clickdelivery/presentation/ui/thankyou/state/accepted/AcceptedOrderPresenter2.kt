@@ -38,6 +38,7 @@ import domain.combo.ViewTextStringResource
 import android.os.Handler
 import android.os.Looper
 import java.util.concurrent.TimeUnit
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Presenter for the accepted-order screen. Each emission of the order-state stream picks the
@@ -470,12 +471,12 @@ class AcceptedOrderPresenter2(
         val orderInfoViewModel = orderInfoViewModel?.takeUnless {
             interactor.viewOrderTrackingMap.isTakeaway
         } ?: return
-        Qf.c_2.d().n(ScreenTypeView(ORDER_CONFIRMATION))
+        EventBus.getDefault().n(ScreenTypeView(ORDER_CONFIRMATION))
         view?.showEditAddressPinBottomSheet(orderInfoViewModel)
     }
 
     override fun onEditAddressPin() {
-        Qf.c_2.d().n(ScreenTypeEvent2(ORDER_CONFIRMATION))
+        EventBus.getDefault().n(ScreenTypeEvent2(ORDER_CONFIRMATION))
         interactor.selectedAddress
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { view?.showLoading() }

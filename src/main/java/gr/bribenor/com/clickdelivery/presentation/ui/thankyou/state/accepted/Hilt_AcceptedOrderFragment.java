@@ -1,6 +1,12 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.thankyou.state.accepted;
 
-import Gc.g_2;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,8 +22,8 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
 
 import app.lifecycle.Detachable;
 
-public abstract class Hilt_AcceptedOrderFragment<VB extends C3.a_2, V extends BaseView, I extends Detachable, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements Ic.b_2 {
-    private volatile g_2 componentManager;
+public abstract class Hilt_AcceptedOrderFragment<VB extends ViewBinding, V extends BaseView, I extends Detachable, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
@@ -28,17 +34,17 @@ public abstract class Hilt_AcceptedOrderFragment<VB extends C3.a_2, V extends Ba
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
-            disableGetContextFix = Cc.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public Ic.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getFragmentComponentManager();
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -59,13 +65,13 @@ public abstract class Hilt_AcceptedOrderFragment<VB extends C3.a_2, V extends Ba
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Fc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((AcceptedOrderFragmentInjector) generatedComponent()).injectAcceptedOrderFragment((AcceptedOrderFragment) Ic.d_2.a(this));
+            ((AcceptedOrderFragmentInjector) generatedComponent()).injectAcceptedOrderFragment((AcceptedOrderFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -75,7 +81,7 @@ public abstract class Hilt_AcceptedOrderFragment<VB extends C3.a_2, V extends Ba
         ContextWrapper contextWrapper = componentContext;
         // Fails when a second attach brings a different activity from the one the existing wrapper
         // was built on, so retained fragments are rejected.
-        Ic.c_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -92,10 +98,10 @@ public abstract class Hilt_AcceptedOrderFragment<VB extends C3.a_2, V extends Ba
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflater.cloneInContext(g_2.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
-    public final g_2 getFragmentComponentManager() {
+    public final FragmentComponentManager getFragmentComponentManager() {
         // Double-checked locking on a volatile field, so createComponentManager runs at most once
         // across threads.
         if (componentManager == null) {

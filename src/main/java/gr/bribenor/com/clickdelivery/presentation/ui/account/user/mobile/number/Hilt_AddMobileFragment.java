@@ -1,6 +1,12 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.user.mobile.number;
 
-import Gc.g_2;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,11 +26,11 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
  * Base for AddMobileFragment. The type parameters pass straight to BaseMvpFragment; this class
  * adds component setup and one-time injection.
  */
-public abstract class Hilt_AddMobileFragment <VB extends C3.a_2, V extends BaseView, I extends Detachable, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements
-        Ic.b_2 {
+public abstract class Hilt_AddMobileFragment <VB extends ViewBinding, V extends BaseView, I extends Detachable, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements
+        GeneratedComponentManager {
     private ContextWrapper componentContext;
 
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -43,8 +49,8 @@ public abstract class Hilt_AddMobileFragment <VB extends C3.a_2, V extends BaseV
         // Set on the first attach only. A second attach with a different activity keeps this
         // context, which the activity check then rejects.
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
-            disableGetContextFix = Cc.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -62,7 +68,7 @@ public abstract class Hilt_AddMobileFragment <VB extends C3.a_2, V extends BaseV
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -70,20 +76,20 @@ public abstract class Hilt_AddMobileFragment <VB extends C3.a_2, V extends BaseV
         return fragmentComponentManager().generatedComponent();
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
-    public Ic.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return fragmentComponentManager();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Fc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final g_2 fragmentComponentManager() {
+    public final FragmentComponentManager fragmentComponentManager() {
         // The volatile read avoids locking once the manager exists; the second null check inside
         // the lock stops two threads from both creating one.
         if (componentManager == null) {
@@ -102,9 +108,9 @@ public abstract class Hilt_AddMobileFragment <VB extends C3.a_2, V extends BaseV
         ContextWrapper componentContext = this.componentContext;
         // Passes when this is the first attach, or when the stored context resolves to the same
         // activity being attached.
-        Ic.c_2.d(
+        Preconditions.checkState(
                 componentContext == null
-                        || g_2.d(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeComponentContext();
@@ -116,7 +122,7 @@ public abstract class Hilt_AddMobileFragment <VB extends C3.a_2, V extends BaseV
         // injecting.
         if (!injected) {
             injected = true;
-            ((AddMobileFragmentInjector) this.generatedComponent()).injectAddMobileFragment((AddMobileFragment) Ic.d_2.a(this));
+            ((AddMobileFragmentInjector) this.generatedComponent()).injectAddMobileFragment((AddMobileFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -1,6 +1,12 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.user.mobile.otp;
 
-import Gc.g_2;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,9 +26,9 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
  * Base for OTPFragment. Like the other fragment bases, it builds its component context once and
  * injects once.
  */
-public abstract class Hilt_OTPFragment<VB extends C3.a_2, V extends BaseView, I extends Detachable, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements Ic.b_2 {
+public abstract class Hilt_OTPFragment<VB extends ViewBinding, V extends BaseView, I extends Detachable, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean disableGetContextFix;
     private boolean injected = false;
@@ -40,8 +46,8 @@ public abstract class Hilt_OTPFragment<VB extends C3.a_2, V extends BaseView, I 
     private void initializeComponentContext() {
         // Only the first attach sets the context and the flag; repeated attaches reuse both.
         if (this.componentContext == null) {
-            this.componentContext = g_2.b(super.getContext(), this);
-            this.disableGetContextFix = Cc.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -61,7 +67,7 @@ public abstract class Hilt_OTPFragment<VB extends C3.a_2, V extends BaseView, I 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -69,20 +75,20 @@ public abstract class Hilt_OTPFragment<VB extends C3.a_2, V extends BaseView, I 
         return this.fragmentComponentManager().generatedComponent();
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
-    public Ic.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return this.fragmentComponentManager();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Fc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final g_2 fragmentComponentManager() {
+    public final FragmentComponentManager fragmentComponentManager() {
         // The volatile field and the inner null check together ensure a single manager under
         // concurrent calls.
         if (this.componentManager == null) {
@@ -102,7 +108,7 @@ public abstract class Hilt_OTPFragment<VB extends C3.a_2, V extends BaseView, I 
         ContextWrapper wrappedContext = this.componentContext;
         // The condition holds only when no context exists yet, or the stored one resolves to the
         // activity now attaching.
-        Ic.c_2.d(wrappedContext == null || g_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         this.inject();
     }
@@ -111,7 +117,7 @@ public abstract class Hilt_OTPFragment<VB extends C3.a_2, V extends BaseView, I 
         // Both onAttach overloads reach here, so the flag limits injection to one call.
         if (!this.injected) {
             this.injected = true;
-            ((OTPFragmentInjector)this.generatedComponent()).injectOTPFragment((OTPFragment)Ic.d_2.a(this));
+            ((OTPFragmentInjector)this.generatedComponent()).injectOTPFragment((OTPFragment)UnsafeCasts.unsafeCast(this));
         }
 
     }

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import model.Area;
+import timber.log.Timber;
 
 /**
  * Adapter for an autocomplete field. Each row shows an area as "name, city", and typed text
@@ -149,7 +150,7 @@ public class AreaAutocompleteAdapter extends BaseAdapter implements Filterable {
                 Observable.fromIterable(mOriginalAreas)
                         .filter(area -> toLabel(area).toLowerCase().contains(prefixLower))
                         .toList()
-                        .subscribe(list -> mFilteredAreas.addAll(list), eg.a_2::e);
+                        .subscribe(list -> mFilteredAreas.addAll(list), Timber::e);
             }
 
             results.values = mFilteredAreas;

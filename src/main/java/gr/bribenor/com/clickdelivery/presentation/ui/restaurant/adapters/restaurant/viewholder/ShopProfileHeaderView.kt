@@ -28,8 +28,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.media3.exoplayer.hls.HlsMediaSource
-import androidx.media3.exoplayer.source.r_2
-
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.datasource.cache.Cache
+import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.exoplayer.source.MediaSource
 import com.bumptech.glide.Priority
 
 import domain.tooltip.ViewTooltip
@@ -275,19 +277,19 @@ class ShopProfileHeaderView @JvmOverloads constructor(
 
     private fun setupMediaSource(
         shortVideoUrl: String,
-        cache: androidx.media3.datasource.cache.h_2?
-    ): r_2 {
+        cache: Cache?
+    ): MediaSource {
         // With a cache, segments are read through it. Without one, the same upstream factory is
         // used directly.
         if (cache != null) {
             val cacheDataSourceFactory =
-                androidx.media3.datasource.cache.a_2.c_2().d(cache)
-                    .f(androidx.media3.datasource.c_2.b_2()).e(2)
+                CacheDataSource.Factory().d(cache)
+                    .f(DefaultHttpDataSource.Factory()).e(2)
             return HlsMediaSource.Factory(cacheDataSourceFactory)
                 .c(PlaybackItem.fromUri(shortVideoUrl))
         } else {
             return HlsMediaSource.Factory(
-                androidx.media3.datasource.c_2.b_2()
+                DefaultHttpDataSource.Factory()
             ).c(PlaybackItem.fromUri(shortVideoUrl))
         }
     }

@@ -1,5 +1,8 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.toggle;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * Each constant carries a fixed int; UNKNOWN uses -1 so it never collides with the real layouts
  * LEGACY (0) and CARD (1).
@@ -9,7 +12,7 @@ public enum LayoutType {
    LEGACY(0),
    CARD(1);
 
-   private static final Se.a_2 $ENTRIES = Se.b_2.a(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
    private final int value;
 
    private LayoutType(int value) {
@@ -20,7 +23,7 @@ public enum LayoutType {
       return this.value;
    }
 
-   public static Se.a_2 getEntries() {
+   public static EnumEntries getEntries() {
       return $ENTRIES;
    }
 }
