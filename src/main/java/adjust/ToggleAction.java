@@ -9,7 +9,7 @@ public enum ToggleAction {
     DISABLE("disable");
 
 
-    private static final Se.EnumEntries $ENTRIES = Se.EnumEntriesKt.enumEntries(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     private final String action;
 
@@ -17,7 +17,7 @@ public enum ToggleAction {
         this.action = action;
     }
 
-    public static Se.EnumEntries getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -1,6 +1,6 @@
 package config2
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields missing from the JSON stay null, and the getters below fall back to the defaults.

@@ -1,6 +1,6 @@
 package api.rubies
 
-import D9.SerializedName
+import com.google.gson.annotations.SerializedName
 import shop.rubies.RubiesCoupon
 import java.util.Date
 

@@ -1,6 +1,6 @@
 package api.rubies
 
-import D9.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nullable, so a payload without "ef_rubies" leaves this null and callers must handle that.

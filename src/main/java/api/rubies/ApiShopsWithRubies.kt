@@ -1,6 +1,6 @@
 package api.rubies
 
-import D9.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class ApiShopsWithRubies(
     @SerializedName("shops")

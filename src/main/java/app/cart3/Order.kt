@@ -1,6 +1,6 @@
 package app.cart3
 
-import D9.SerializedName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.ArrayList

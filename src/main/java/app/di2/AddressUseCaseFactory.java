@@ -4,9 +4,9 @@ import com.bribenor.domain.cache.CacheStore;
 import com.bribenor.domain.repository.AddressRepository;
 import com.bribenor.domain.usecase.address.AddressUseCase;
 
-import dagger.Factory;
-import dagger.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Unlike the ProvidersModule factories above, this one delegates to UseCaseModule.

@@ -4,10 +4,10 @@ import com.bribenor.domain.usecase.address.AddressUseCase;
 import com.bribenor.domain.usecase.authentication.AuthenticationUseCase;
 import com.bribenor.domain.usecase.configuration.ConfigurationUseCase;
 
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.deeplink.DeeplinkNavigator;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces a DeeplinkNavigator, not a use-case type, through UseCaseModule.provideDeeplinkUseCase.

@@ -4,9 +4,9 @@ import com.bribenor.domain.repository.CatalogRepository;
 import com.bribenor.domain.repository.ShopRepository;
 import com.bribenor.domain.usecase.shop.list.FavoriteShopsUseCase;
 
-import dagger.Factory;
-import dagger.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds FavoriteShopsUseCase through UseCaseModule. Each get() calls the module again.

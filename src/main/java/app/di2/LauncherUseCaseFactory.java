@@ -8,10 +8,10 @@ import com.bribenor.domain.usecase.CartUseCase;
 import com.bribenor.domain.usecase.LauncherUseCase;
 import com.bribenor.domain.usecase.address.AddressUseCase;
 
-import coroutines.CoroutineDispatcher;
-import dagger.Factory;
-import dagger.Preconditions;
-import inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds LauncherUseCase through UseCaseModule from seven dependencies, including a coroutine

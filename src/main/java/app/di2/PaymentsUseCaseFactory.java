@@ -3,9 +3,9 @@ package app.di2;
 import com.bribenor.domain.repository.PaymentRepository;
 import com.bribenor.domain.usecase.user.UserUseCase;
 
-import dagger.Factory;
-import dagger.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.payments.PaymentsApi;
 
 /**

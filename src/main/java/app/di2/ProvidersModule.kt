@@ -52,7 +52,7 @@ import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
 import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.DeepLinkNotificationHandler
 import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.PushNotificationHandler
 import kotlinx.coroutines.CoroutineScope
-import app.events.EventBus
+import org.greenrobot.eventbus.EventBus
 import java.lang.ref.WeakReference
 
 /**

@@ -5,11 +5,11 @@ import android.content.Context;
 import com.bribenor.domain.usecase.PayloadProcessor;
 import com.bribenor.domain.usecase.user.UserUseCase;
 
-import coroutines.CoroutineScope;
-import dagger.Factory;
-import dagger.Preconditions;
-import eventbus.EventBus;
-import inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
+import javax.inject.Provider;
 
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags;
 import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.PushNotificationHandler;

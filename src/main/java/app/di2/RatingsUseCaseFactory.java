@@ -4,9 +4,9 @@ import com.bribenor.domain.repository.OrderRepository;
 import com.bribenor.domain.repository.RatingRepository;
 import com.bribenor.domain.usecase.ratings.RatingsUseCase;
 
-import dagger.Factory;
-import dagger.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a RatingsUseCase through ProvidersModule. Nothing is cached, so each get() calls the

@@ -3,9 +3,9 @@ package app.di2;
 import com.bribenor.domain.repository.SearchRepository;
 import com.bribenor.domain.usecase.SearchUseCase;
 
-import dagger.Factory;
-import dagger.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags;
 

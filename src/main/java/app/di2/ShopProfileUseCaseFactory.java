@@ -5,9 +5,9 @@ import com.bribenor.domain.repository.OrderRepository;
 import com.bribenor.domain.repository.ProductRepository;
 import com.bribenor.domain.usecase.CartUseCase;
 
-import dagger.Factory;
-import dagger.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.data.shop.ShopService;
 
 import gr.bribenor.com.clickdelivery.domain.usecase.jalnetec.JalnetecUseCase;

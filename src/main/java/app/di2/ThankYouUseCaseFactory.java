@@ -6,9 +6,9 @@ import com.bribenor.domain.usecase.CartUseCase;
 import com.bribenor.domain.usecase.order.OrderUseCase;
 import com.bribenor.domain.usecase.user.UserUseCase;
 
-import dagger.Factory;
-import dagger.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Binds OrderUseCase through ProvidersModule.provideThankYouUseCase. No instance is kept between

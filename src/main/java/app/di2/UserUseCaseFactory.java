@@ -6,9 +6,9 @@ import com.bribenor.domain.repository.DataStorage;
 import com.bribenor.domain.repository.UserSession;
 import com.bribenor.domain.usecase.user.UserUseCase;
 
-import dagger.Factory;
-import dagger.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds UserUseCase through ProvidersModule. Several factories in this package take a

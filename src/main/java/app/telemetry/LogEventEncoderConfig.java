@@ -1,8 +1,8 @@
 package app.telemetry;
 
-import telemetry.Encoding.FieldDescriptor;
-import telemetry.Encoding.ObjectEncoder;
-import telemetry.Encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Stateless encoder; the private constructor keeps INSTANCE the only instance.

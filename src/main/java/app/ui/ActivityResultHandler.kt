@@ -50,7 +50,7 @@ class ActivityResultHandler(val context: Context,
 
     private fun onUserResult(intent: Intent?) {
         // Runs before either listener callback below.
-        EventBus.getDefault().q(SessionInfo(true))
+        EventBus.getDefault().postSticky(SessionInfo(true))
 
         var opsId : String? = null
         var selectedValue: OrderAttribute.Value? = null

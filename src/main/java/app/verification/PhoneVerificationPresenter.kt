@@ -1,7 +1,7 @@
 package app.verification
 
 import android.app.Activity
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.mobile.number.AddMobileFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.mobile.otp.OTPFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
@@ -69,13 +69,13 @@ class PhoneVerificationPresenter(baseActivity: BaseActivity) :
 
     private fun postOTPRetryEvent(eventOriginName: String) {
         // Both tracking events share the "sms_verification" label and differ only by origin.
-        EventDispatcher.getDefault().post(
+        EventBus.getDefault().post(
             OTPRetryEvent("sms_verification", eventOriginName)
         )
     }
 
     private fun postOTPVerificationSucceededEvent(eventOriginName: String) {
-        EventDispatcher.getDefault().post(
+        EventBus.getDefault().post(
             OTPVerificationSucceededEvent("sms_verification", eventOriginName)
         )
     }

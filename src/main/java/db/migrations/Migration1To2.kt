@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
  */
 class Migration1To2 : Migration(1, 2) {
     override fun migrate(database: SupportSQLiteDatabase) {
-        database.q(
+        database.execSQL(
             /*sql=*/ "ALTER TABLE tracking_perseus_events ADD COLUMN sessionOffset INTEGER NOT NULL DEFAULT 0",
         )
     }

@@ -7,10 +7,10 @@ import androidx.sqlite.db.SupportSQLiteDatabase
  */
 class Migration5To6 : Migration(5, 6) {
     override fun migrate(database: SupportSQLiteDatabase) {
-        database.q(
+        database.execSQL(
             /*sql=*/ "ALTER TABLE tracking_perseus_events ADD COLUMN ecommerceItems TEXT DEFAULT \"[]\"",
         )
-        database.q(
+        database.execSQL(
             /*sql=*/ "ALTER TABLE tracking_perseus_events ADD COLUMN ecommerceComponents TEXT DEFAULT \"[]\"",
         )
     }

@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
  */
 class Migration6To7 : Migration(6, 7) {
     override fun migrate(database: SupportSQLiteDatabase) {
-        database.q(
+        database.execSQL(
             /*sql=*/ "ALTER TABLE tracking_perseus_events ADD COLUMN isDebug INTEGER DEFAULT 0 NOT NULL",
         )
     }

@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
  */
 class Migration7To8 : Migration(7, 8) {
     override fun migrate(database: SupportSQLiteDatabase) {
-        database.q(
+        database.execSQL(
             /*sql=*/ "ALTER TABLE tracking_perseus_events ADD COLUMN eventAction TEXT",
         )
     }

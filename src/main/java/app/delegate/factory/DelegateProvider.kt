@@ -8,7 +8,7 @@ import com.bribenor.domain.usecase.address.AddressUseCase
 import com.bribenor.domain.usecase.configuration.ConfigurationUseCase
 import com.bribenor.domain.usecase.user.UserUseCase
 import di.routing.AuthFlowListener
-import events.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.data.source.local.manager.UserManager
 import gr.bribenor.com.clickdelivery.presentation.global.SessionManager
 import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.DeepLinkNotificationHandler
@@ -61,7 +61,7 @@ object DelegateProvider {
 
     fun provideCookieConsentDelegate(
         userUseCase: UserUseCase,
-        eventBus: AppEventBus,
+        eventBus: EventBus,
         activity: AuthFlowListener
     ): CookieConsentPrompter {
         // Only a BaseActivity host works here. Any other host fails the cast.
@@ -83,7 +83,7 @@ object DelegateProvider {
         addressUseCase: AddressUseCase,
         cartUseCase: CartUseCase,
         userManagerRepository: UserSession,
-        eventBus: AppEventBus,
+        eventBus: EventBus,
         activity: AuthFlowListener
     ): LanguageChangePresenter {
         // Only a host that implements ShopInfoView can use this. Any other AuthFlowListener throws

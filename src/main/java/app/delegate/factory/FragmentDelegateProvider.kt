@@ -7,7 +7,7 @@ import com.bribenor.domain.usecase.CartUseCase
 import com.bribenor.domain.usecase.address.AddressUseCase
 import com.bribenor.domain.usecase.configuration.ConfigurationUseCase
 import di.routing.AuthFlowListener
-import events.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.data.source.local.manager.UserManager
 import gr.bribenor.com.clickdelivery.presentation.global.SessionManager
 import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.DeepLinkNotificationHandler
@@ -48,7 +48,7 @@ object FragmentDelegateProvider {
     }
 
     fun provideFiltersDelegate(
-        eventBus: AppEventBus,
+        eventBus: EventBus,
         fragment: AuthFlowListener
     ): FiltersDelegate {
         // The fragment must implement LifecycleOwner, or this throws ClassCastException.
@@ -65,7 +65,7 @@ object FragmentDelegateProvider {
         addressUseCase: AddressUseCase,
         cartUseCase: CartUseCase,
         userManagerRepository: UserSession,
-        eventBus: AppEventBus,
+        eventBus: EventBus,
         fragment: AuthFlowListener
     ): LanguageChangePresenter {
         // The fragment must implement ShopInfoView, or this throws ClassCastException.

@@ -1,7 +1,7 @@
 package app.delegate.factory;
 
 import di.routing.AuthFlowListener;
-import app.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import com.bribenor.domain.cache.CacheStore;
 import com.bribenor.domain.repository.UserSession;

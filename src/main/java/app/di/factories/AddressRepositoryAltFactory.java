@@ -3,29 +3,29 @@ package app.di.factories;
 import app.network.api.AddressService;
 import com.bribenor.data.database.dao.AddressDao;
 import com.bribenor.domain.repository.AddressRepository;
-import di.Preconditions;
-import dispatch.CoroutineDispatcher;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Same inputs as AddressRepositoryFactory, but delegates to PrivacyRepositoryModule instead of
  * CoreRepositoryModule.
  */
-public final class AddressRepositoryAltFactory implements di.Provider {
-  private final inject.Provider serviceProvider;
+public final class AddressRepositoryAltFactory implements dagger.internal.Provider {
+  private final javax.inject.Provider serviceProvider;
 
-  private final inject.Provider dispatcherProvider;
+  private final javax.inject.Provider dispatcherProvider;
 
-  private final inject.Provider addressDaoProvider;
+  private final javax.inject.Provider addressDaoProvider;
 
-  public AddressRepositoryAltFactory(inject.Provider serviceProvider,
-      inject.Provider dispatcherProvider, inject.Provider addressDaoProvider) {
+  public AddressRepositoryAltFactory(javax.inject.Provider serviceProvider,
+      javax.inject.Provider dispatcherProvider, javax.inject.Provider addressDaoProvider) {
     this.serviceProvider = serviceProvider;
     this.dispatcherProvider = dispatcherProvider;
     this.addressDaoProvider = addressDaoProvider;
   }
 
-  public static AddressRepositoryAltFactory create(inject.Provider serviceProvider,
-      inject.Provider dispatcherProvider, inject.Provider addressDaoProvider) {
+  public static AddressRepositoryAltFactory create(javax.inject.Provider serviceProvider,
+      javax.inject.Provider dispatcherProvider, javax.inject.Provider addressDaoProvider) {
     return new AddressRepositoryAltFactory(serviceProvider, dispatcherProvider, addressDaoProvider);
   }
 

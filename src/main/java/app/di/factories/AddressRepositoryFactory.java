@@ -3,29 +3,29 @@ package app.di.factories;
 import app.network.api.AddressService;
 import com.bribenor.data.database.dao.AddressDao;
 import com.bribenor.domain.repository.AddressRepository;
-import di.Preconditions;
-import dispatch.CoroutineDispatcher;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Delegates to CoreRepositoryModule. AddressRepositoryAltFactory has the same signature but calls
  * PrivacyRepositoryModule, so which factory is wired decides the module.
  */
-public final class AddressRepositoryFactory implements di.Provider {
-  private final inject.Provider serviceProvider;
+public final class AddressRepositoryFactory implements dagger.internal.Provider {
+  private final javax.inject.Provider serviceProvider;
 
-  private final inject.Provider dispatcherProvider;
+  private final javax.inject.Provider dispatcherProvider;
 
-  private final inject.Provider addressDaoProvider;
+  private final javax.inject.Provider addressDaoProvider;
 
-  public AddressRepositoryFactory(inject.Provider serviceProvider,
-      inject.Provider dispatcherProvider, inject.Provider addressDaoProvider) {
+  public AddressRepositoryFactory(javax.inject.Provider serviceProvider,
+      javax.inject.Provider dispatcherProvider, javax.inject.Provider addressDaoProvider) {
     this.serviceProvider = serviceProvider;
     this.dispatcherProvider = dispatcherProvider;
     this.addressDaoProvider = addressDaoProvider;
   }
 
-  public static AddressRepositoryFactory create(inject.Provider serviceProvider,
-      inject.Provider dispatcherProvider, inject.Provider addressDaoProvider) {
+  public static AddressRepositoryFactory create(javax.inject.Provider serviceProvider,
+      javax.inject.Provider dispatcherProvider, javax.inject.Provider addressDaoProvider) {
     return new AddressRepositoryFactory(serviceProvider, dispatcherProvider, addressDaoProvider);
   }
 

@@ -2,30 +2,30 @@ package app.di.factories;
 
 import app.network.api.LauncherService;
 import com.bribenor.domain.repository.LauncherRepository;
-import di.Preconditions;
-import dispatch.CoroutineDispatcher;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineDispatcher;
 import tracing.CustomTraces;
 
 /**
  * The third launcher factory: same inputs as the other two, but the repository comes from
  * PrivacyRepositoryModule.
  */
-public final class LauncherRepositoryAlt2Factory implements di.Provider {
-  private final inject.Provider serviceProvider;
+public final class LauncherRepositoryAlt2Factory implements dagger.internal.Provider {
+  private final javax.inject.Provider serviceProvider;
 
-  private final inject.Provider customTracesInterfaceProvider;
+  private final javax.inject.Provider customTracesInterfaceProvider;
 
-  private final inject.Provider dispatcherProvider;
+  private final javax.inject.Provider dispatcherProvider;
 
-  public LauncherRepositoryAlt2Factory(inject.Provider serviceProvider,
-      inject.Provider customTracesInterfaceProvider, inject.Provider dispatcherProvider) {
+  public LauncherRepositoryAlt2Factory(javax.inject.Provider serviceProvider,
+      javax.inject.Provider customTracesInterfaceProvider, javax.inject.Provider dispatcherProvider) {
     this.serviceProvider = serviceProvider;
     this.customTracesInterfaceProvider = customTracesInterfaceProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
-  public static LauncherRepositoryAlt2Factory create(inject.Provider serviceProvider,
-      inject.Provider customTracesInterfaceProvider, inject.Provider dispatcherProvider) {
+  public static LauncherRepositoryAlt2Factory create(javax.inject.Provider serviceProvider,
+      javax.inject.Provider customTracesInterfaceProvider, javax.inject.Provider dispatcherProvider) {
     return new LauncherRepositoryAlt2Factory(serviceProvider, customTracesInterfaceProvider, dispatcherProvider);
   }
 

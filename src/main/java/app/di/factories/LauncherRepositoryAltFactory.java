@@ -2,30 +2,30 @@ package app.di.factories;
 
 import app.network.api.LauncherService;
 import com.bribenor.domain.repository.LauncherRepository;
-import di.Preconditions;
-import dispatch.CoroutineDispatcher;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineDispatcher;
 import tracing.CustomTraces;
 
 /**
  * Same inputs as LauncherRepositoryFactory, but the repository comes from
  * OrderRatingsRepositoryModule instead of CoreRepositoryModule.
  */
-public final class LauncherRepositoryAltFactory implements di.Provider {
-  private final inject.Provider serviceProvider;
+public final class LauncherRepositoryAltFactory implements dagger.internal.Provider {
+  private final javax.inject.Provider serviceProvider;
 
-  private final inject.Provider customTracesInterfaceProvider;
+  private final javax.inject.Provider customTracesInterfaceProvider;
 
-  private final inject.Provider dispatcherProvider;
+  private final javax.inject.Provider dispatcherProvider;
 
-  public LauncherRepositoryAltFactory(inject.Provider serviceProvider,
-      inject.Provider customTracesInterfaceProvider, inject.Provider dispatcherProvider) {
+  public LauncherRepositoryAltFactory(javax.inject.Provider serviceProvider,
+      javax.inject.Provider customTracesInterfaceProvider, javax.inject.Provider dispatcherProvider) {
     this.serviceProvider = serviceProvider;
     this.customTracesInterfaceProvider = customTracesInterfaceProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
-  public static LauncherRepositoryAltFactory create(inject.Provider serviceProvider,
-      inject.Provider customTracesInterfaceProvider, inject.Provider dispatcherProvider) {
+  public static LauncherRepositoryAltFactory create(javax.inject.Provider serviceProvider,
+      javax.inject.Provider customTracesInterfaceProvider, javax.inject.Provider dispatcherProvider) {
     return new LauncherRepositoryAltFactory(serviceProvider, customTracesInterfaceProvider, dispatcherProvider);
   }
 

@@ -2,8 +2,8 @@ package app.di.factories;
 
 import app.network.api.LauncherService;
 import com.bribenor.domain.repository.LauncherRepository;
-import di.Preconditions;
-import dispatch.CoroutineDispatcher;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineDispatcher;
 import tracing.CustomTraces;
 
 /**
@@ -11,22 +11,22 @@ import tracing.CustomTraces;
  * LauncherRepositoryAlt2Factory take identical inputs but call OrderRatingsRepositoryModule and
  * PrivacyRepositoryModule.
  */
-public final class LauncherRepositoryFactory implements di.Provider {
-  private final inject.Provider serviceProvider;
+public final class LauncherRepositoryFactory implements dagger.internal.Provider {
+  private final javax.inject.Provider serviceProvider;
 
-  private final inject.Provider customTracesInterfaceProvider;
+  private final javax.inject.Provider customTracesInterfaceProvider;
 
-  private final inject.Provider dispatcherProvider;
+  private final javax.inject.Provider dispatcherProvider;
 
-  public LauncherRepositoryFactory(inject.Provider serviceProvider,
-      inject.Provider customTracesInterfaceProvider, inject.Provider dispatcherProvider) {
+  public LauncherRepositoryFactory(javax.inject.Provider serviceProvider,
+      javax.inject.Provider customTracesInterfaceProvider, javax.inject.Provider dispatcherProvider) {
     this.serviceProvider = serviceProvider;
     this.customTracesInterfaceProvider = customTracesInterfaceProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
-  public static LauncherRepositoryFactory create(inject.Provider serviceProvider,
-      inject.Provider customTracesInterfaceProvider, inject.Provider dispatcherProvider) {
+  public static LauncherRepositoryFactory create(javax.inject.Provider serviceProvider,
+      javax.inject.Provider customTracesInterfaceProvider, javax.inject.Provider dispatcherProvider) {
     return new LauncherRepositoryFactory(serviceProvider, customTracesInterfaceProvider, dispatcherProvider);
   }
 

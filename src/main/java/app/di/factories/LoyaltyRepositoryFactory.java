@@ -2,20 +2,20 @@ package app.di.factories;
 
 import app.network.api.LoyaltyService;
 import com.bribenor.domain.repository.RewardsRepository;
-import di.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Maps LoyaltyService to RewardsRepository through OrderRatingsRepositoryModule. The service is
  * the only dependency.
  */
-public final class LoyaltyRepositoryFactory implements di.Provider {
-  private final inject.Provider serviceProvider;
+public final class LoyaltyRepositoryFactory implements dagger.internal.Provider {
+  private final javax.inject.Provider serviceProvider;
 
-  public LoyaltyRepositoryFactory(inject.Provider serviceProvider) {
+  public LoyaltyRepositoryFactory(javax.inject.Provider serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 
-  public static LoyaltyRepositoryFactory create(inject.Provider serviceProvider) {
+  public static LoyaltyRepositoryFactory create(javax.inject.Provider serviceProvider) {
     return new LoyaltyRepositoryFactory(serviceProvider);
   }
 

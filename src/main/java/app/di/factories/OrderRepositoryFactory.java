@@ -1,7 +1,7 @@
 package app.di.factories;
 
 import app.data.shop.OrderRepository;
-import di.Preconditions;
+import dagger.internal.Preconditions;
 import remote.CheckoutService;
 import app.scheduling.SchedulerProvider;
 
@@ -9,19 +9,19 @@ import app.scheduling.SchedulerProvider;
  * Returns app.data.shop.OrderRepository built from CheckoutService and a SchedulerProvider, not a
  * CoroutineDispatcher, through OrderRatingsRepositoryModule.
  */
-public final class OrderRepositoryFactory implements di.Provider {
-  private final inject.Provider serviceProvider;
+public final class OrderRepositoryFactory implements dagger.internal.Provider {
+  private final javax.inject.Provider serviceProvider;
 
-  private final inject.Provider baseSchedulerProvider;
+  private final javax.inject.Provider baseSchedulerProvider;
 
-  public OrderRepositoryFactory(inject.Provider serviceProvider,
-      inject.Provider baseSchedulerProvider) {
+  public OrderRepositoryFactory(javax.inject.Provider serviceProvider,
+      javax.inject.Provider baseSchedulerProvider) {
     this.serviceProvider = serviceProvider;
     this.baseSchedulerProvider = baseSchedulerProvider;
   }
 
-  public static OrderRepositoryFactory create(inject.Provider serviceProvider,
-      inject.Provider baseSchedulerProvider) {
+  public static OrderRepositoryFactory create(javax.inject.Provider serviceProvider,
+      javax.inject.Provider baseSchedulerProvider) {
     return new OrderRepositoryFactory(serviceProvider, baseSchedulerProvider);
   }
 

@@ -2,26 +2,26 @@ package app.di.factories;
 
 import app.network.api.PaymentApi;
 import com.bribenor.domain.repository.PaymentRepository;
-import di.Preconditions;
-import dispatch.CoroutineDispatcher;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Same signature as PaymentRepositoryFactory, but the repository comes from
  * OrderRatingsRepositoryModule.
  */
-public final class PaymentRepositoryAltFactory implements di.Provider {
-  private final inject.Provider serviceProvider;
+public final class PaymentRepositoryAltFactory implements dagger.internal.Provider {
+  private final javax.inject.Provider serviceProvider;
 
-  private final inject.Provider dispatcherProvider;
+  private final javax.inject.Provider dispatcherProvider;
 
-  public PaymentRepositoryAltFactory(inject.Provider serviceProvider,
-      inject.Provider dispatcherProvider) {
+  public PaymentRepositoryAltFactory(javax.inject.Provider serviceProvider,
+      javax.inject.Provider dispatcherProvider) {
     this.serviceProvider = serviceProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
-  public static PaymentRepositoryAltFactory create(inject.Provider serviceProvider,
-      inject.Provider dispatcherProvider) {
+  public static PaymentRepositoryAltFactory create(javax.inject.Provider serviceProvider,
+      javax.inject.Provider dispatcherProvider) {
     return new PaymentRepositoryAltFactory(serviceProvider, dispatcherProvider);
   }
 

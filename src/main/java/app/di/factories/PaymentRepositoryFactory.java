@@ -2,26 +2,26 @@ package app.di.factories;
 
 import app.network.api.PaymentApi;
 import com.bribenor.domain.repository.PaymentRepository;
-import di.Preconditions;
-import dispatch.CoroutineDispatcher;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Delegates to CoreRepositoryModule. PaymentRepositoryAltFactory builds the same type from
  * OrderRatingsRepositoryModule.
  */
-public final class PaymentRepositoryFactory implements di.Provider {
-  private final inject.Provider serviceProvider;
+public final class PaymentRepositoryFactory implements dagger.internal.Provider {
+  private final javax.inject.Provider serviceProvider;
 
-  private final inject.Provider dispatcherProvider;
+  private final javax.inject.Provider dispatcherProvider;
 
-  public PaymentRepositoryFactory(inject.Provider serviceProvider,
-      inject.Provider dispatcherProvider) {
+  public PaymentRepositoryFactory(javax.inject.Provider serviceProvider,
+      javax.inject.Provider dispatcherProvider) {
     this.serviceProvider = serviceProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
-  public static PaymentRepositoryFactory create(inject.Provider serviceProvider,
-      inject.Provider dispatcherProvider) {
+  public static PaymentRepositoryFactory create(javax.inject.Provider serviceProvider,
+      javax.inject.Provider dispatcherProvider) {
     return new PaymentRepositoryFactory(serviceProvider, dispatcherProvider);
   }
 

@@ -1,7 +1,7 @@
 package app.di.factories;
 
 import app.data.shop.PrivacyDataSource;
-import di.Preconditions;
+import dagger.internal.Preconditions;
 import remote.NetworkPrivacyService;
 import app.scheduling.SchedulerProvider;
 
@@ -9,19 +9,19 @@ import app.scheduling.SchedulerProvider;
  * Builds PrivacyDataSource from NetworkPrivacyService and a SchedulerProvider through
  * PrivacyRepositoryModule.
  */
-public final class PrivacyRepositoryFactory implements di.Provider {
-  private final inject.Provider serviceProvider;
+public final class PrivacyRepositoryFactory implements dagger.internal.Provider {
+  private final javax.inject.Provider serviceProvider;
 
-  private final inject.Provider schedulerProvider;
+  private final javax.inject.Provider schedulerProvider;
 
-  public PrivacyRepositoryFactory(inject.Provider serviceProvider,
-      inject.Provider schedulerProvider) {
+  public PrivacyRepositoryFactory(javax.inject.Provider serviceProvider,
+      javax.inject.Provider schedulerProvider) {
     this.serviceProvider = serviceProvider;
     this.schedulerProvider = schedulerProvider;
   }
 
-  public static PrivacyRepositoryFactory create(inject.Provider serviceProvider,
-      inject.Provider schedulerProvider) {
+  public static PrivacyRepositoryFactory create(javax.inject.Provider serviceProvider,
+      javax.inject.Provider schedulerProvider) {
     return new PrivacyRepositoryFactory(serviceProvider, schedulerProvider);
   }
 

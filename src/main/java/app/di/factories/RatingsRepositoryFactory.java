@@ -2,25 +2,25 @@ package app.di.factories;
 
 import app.network.api.RatingApi;
 import com.bribenor.domain.repository.RatingRepository;
-import di.Preconditions;
-import dispatch.CoroutineDispatcher;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies RatingRepository through PrivacyRepositoryModule from a RatingApi and a dispatcher.
  */
-public final class RatingsRepositoryFactory implements di.Provider {
-  private final inject.Provider serviceProvider;
+public final class RatingsRepositoryFactory implements dagger.internal.Provider {
+  private final javax.inject.Provider serviceProvider;
 
-  private final inject.Provider dispatcherProvider;
+  private final javax.inject.Provider dispatcherProvider;
 
-  public RatingsRepositoryFactory(inject.Provider serviceProvider,
-      inject.Provider dispatcherProvider) {
+  public RatingsRepositoryFactory(javax.inject.Provider serviceProvider,
+      javax.inject.Provider dispatcherProvider) {
     this.serviceProvider = serviceProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
-  public static RatingsRepositoryFactory create(inject.Provider serviceProvider,
-      inject.Provider dispatcherProvider) {
+  public static RatingsRepositoryFactory create(javax.inject.Provider serviceProvider,
+      javax.inject.Provider dispatcherProvider) {
     return new RatingsRepositoryFactory(serviceProvider, dispatcherProvider);
   }
 

@@ -1,7 +1,7 @@
 package app.di.factories;
 
 import app.data.shop.ShopService;
-import di.Preconditions;
+import dagger.internal.Preconditions;
 import remote.NetworkRestaurantService;
 import app.scheduling.SchedulerProvider;
 
@@ -9,19 +9,19 @@ import app.scheduling.SchedulerProvider;
  * Supplies ShopService through AppRepositoryModule. It keeps providers rather than instances, so
  * the NetworkRestaurantService and SchedulerProvider are only looked up when get() runs.
  */
-public final class RestaurantRepositoryFactory implements di.Provider {
-  private final inject.Provider shopServiceProvider;
+public final class RestaurantRepositoryFactory implements dagger.internal.Provider {
+  private final javax.inject.Provider shopServiceProvider;
 
-  private final inject.Provider baseSchedulerProvider;
+  private final javax.inject.Provider baseSchedulerProvider;
 
-  public RestaurantRepositoryFactory(inject.Provider shopServiceProvider,
-      inject.Provider baseSchedulerProvider) {
+  public RestaurantRepositoryFactory(javax.inject.Provider shopServiceProvider,
+      javax.inject.Provider baseSchedulerProvider) {
     this.shopServiceProvider = shopServiceProvider;
     this.baseSchedulerProvider = baseSchedulerProvider;
   }
 
-  public static RestaurantRepositoryFactory create(inject.Provider shopServiceProvider,
-      inject.Provider baseSchedulerProvider) {
+  public static RestaurantRepositoryFactory create(javax.inject.Provider shopServiceProvider,
+      javax.inject.Provider baseSchedulerProvider) {
     return new RestaurantRepositoryFactory(shopServiceProvider, baseSchedulerProvider);
   }
 

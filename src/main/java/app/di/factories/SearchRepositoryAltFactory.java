@@ -4,33 +4,33 @@ import app.network.api.RestaurantSearchApi;
 import com.bribenor.data.database.dao.RecentSearchDao;
 import com.bribenor.data.database.dao.RecentSearchShopDao;
 import com.bribenor.domain.repository.SearchRepository;
-import di.Preconditions;
-import dispatch.CoroutineDispatcher;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Mirrors SearchRepositoryFactory but delegates to PrivacyRepositoryModule.
  */
-public final class SearchRepositoryAltFactory implements di.Provider {
-  private final inject.Provider serviceProvider;
+public final class SearchRepositoryAltFactory implements dagger.internal.Provider {
+  private final javax.inject.Provider serviceProvider;
 
-  private final inject.Provider globalRecentSearchesDaoProvider;
+  private final javax.inject.Provider globalRecentSearchesDaoProvider;
 
-  private final inject.Provider recentSearchesDaoProvider;
+  private final javax.inject.Provider recentSearchesDaoProvider;
 
-  private final inject.Provider dispatcherProvider;
+  private final javax.inject.Provider dispatcherProvider;
 
-  public SearchRepositoryAltFactory(inject.Provider serviceProvider,
-      inject.Provider globalRecentSearchesDaoProvider,
-      inject.Provider recentSearchesDaoProvider, inject.Provider dispatcherProvider) {
+  public SearchRepositoryAltFactory(javax.inject.Provider serviceProvider,
+      javax.inject.Provider globalRecentSearchesDaoProvider,
+      javax.inject.Provider recentSearchesDaoProvider, javax.inject.Provider dispatcherProvider) {
     this.serviceProvider = serviceProvider;
     this.globalRecentSearchesDaoProvider = globalRecentSearchesDaoProvider;
     this.recentSearchesDaoProvider = recentSearchesDaoProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
-  public static SearchRepositoryAltFactory create(inject.Provider serviceProvider,
-      inject.Provider globalRecentSearchesDaoProvider,
-      inject.Provider recentSearchesDaoProvider, inject.Provider dispatcherProvider) {
+  public static SearchRepositoryAltFactory create(javax.inject.Provider serviceProvider,
+      javax.inject.Provider globalRecentSearchesDaoProvider,
+      javax.inject.Provider recentSearchesDaoProvider, javax.inject.Provider dispatcherProvider) {
     return new SearchRepositoryAltFactory(serviceProvider, globalRecentSearchesDaoProvider, recentSearchesDaoProvider, dispatcherProvider);
   }
 

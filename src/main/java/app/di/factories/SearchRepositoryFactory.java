@@ -4,34 +4,34 @@ import app.network.api.RestaurantSearchApi;
 import com.bribenor.data.database.dao.RecentSearchDao;
 import com.bribenor.data.database.dao.RecentSearchShopDao;
 import com.bribenor.domain.repository.SearchRepository;
-import di.Preconditions;
-import dispatch.CoroutineDispatcher;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Delegates to CoreRepositoryModule. SearchRepositoryAltFactory mirrors it over
  * PrivacyRepositoryModule.
  */
-public final class SearchRepositoryFactory implements di.Provider {
-  private final inject.Provider serviceProvider;
+public final class SearchRepositoryFactory implements dagger.internal.Provider {
+  private final javax.inject.Provider serviceProvider;
 
-  private final inject.Provider globalRecentSearchesDaoProvider;
+  private final javax.inject.Provider globalRecentSearchesDaoProvider;
 
-  private final inject.Provider recentSearchesDaoProvider;
+  private final javax.inject.Provider recentSearchesDaoProvider;
 
-  private final inject.Provider dispatcherProvider;
+  private final javax.inject.Provider dispatcherProvider;
 
-  public SearchRepositoryFactory(inject.Provider serviceProvider,
-      inject.Provider globalRecentSearchesDaoProvider,
-      inject.Provider recentSearchesDaoProvider, inject.Provider dispatcherProvider) {
+  public SearchRepositoryFactory(javax.inject.Provider serviceProvider,
+      javax.inject.Provider globalRecentSearchesDaoProvider,
+      javax.inject.Provider recentSearchesDaoProvider, javax.inject.Provider dispatcherProvider) {
     this.serviceProvider = serviceProvider;
     this.globalRecentSearchesDaoProvider = globalRecentSearchesDaoProvider;
     this.recentSearchesDaoProvider = recentSearchesDaoProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
-  public static SearchRepositoryFactory create(inject.Provider serviceProvider,
-      inject.Provider globalRecentSearchesDaoProvider,
-      inject.Provider recentSearchesDaoProvider, inject.Provider dispatcherProvider) {
+  public static SearchRepositoryFactory create(javax.inject.Provider serviceProvider,
+      javax.inject.Provider globalRecentSearchesDaoProvider,
+      javax.inject.Provider recentSearchesDaoProvider, javax.inject.Provider dispatcherProvider) {
     return new SearchRepositoryFactory(serviceProvider, globalRecentSearchesDaoProvider, recentSearchesDaoProvider, dispatcherProvider);
   }
 

@@ -3,35 +3,35 @@ package app.di.factories;
 import app.network.api.ShopApi;
 import com.bribenor.data.database.dao.PopularItemsDao;
 import com.bribenor.domain.repository.ShopRepository;
-import di.Preconditions;
-import dispatch.CoroutineDispatcher;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineDispatcher;
 import tracing.CustomTraces;
 
 /**
  * Supplies ShopRepository through AppRepositoryModule from four providers, all resolved again on
  * every get().
  */
-public final class ShopListRepositoryFactory implements di.Provider {
-  private final inject.Provider serviceProvider;
+public final class ShopListRepositoryFactory implements dagger.internal.Provider {
+  private final javax.inject.Provider serviceProvider;
 
-  private final inject.Provider customTracesInterfaceProvider;
+  private final javax.inject.Provider customTracesInterfaceProvider;
 
-  private final inject.Provider dispatcherProvider;
+  private final javax.inject.Provider dispatcherProvider;
 
-  private final inject.Provider popularItemsDaoProvider;
+  private final javax.inject.Provider popularItemsDaoProvider;
 
-  public ShopListRepositoryFactory(inject.Provider serviceProvider,
-      inject.Provider customTracesInterfaceProvider, inject.Provider dispatcherProvider,
-      inject.Provider popularItemsDaoProvider) {
+  public ShopListRepositoryFactory(javax.inject.Provider serviceProvider,
+      javax.inject.Provider customTracesInterfaceProvider, javax.inject.Provider dispatcherProvider,
+      javax.inject.Provider popularItemsDaoProvider) {
     this.serviceProvider = serviceProvider;
     this.customTracesInterfaceProvider = customTracesInterfaceProvider;
     this.dispatcherProvider = dispatcherProvider;
     this.popularItemsDaoProvider = popularItemsDaoProvider;
   }
 
-  public static ShopListRepositoryFactory create(inject.Provider serviceProvider,
-      inject.Provider customTracesInterfaceProvider, inject.Provider dispatcherProvider,
-      inject.Provider popularItemsDaoProvider) {
+  public static ShopListRepositoryFactory create(javax.inject.Provider serviceProvider,
+      javax.inject.Provider customTracesInterfaceProvider, javax.inject.Provider dispatcherProvider,
+      javax.inject.Provider popularItemsDaoProvider) {
     return new ShopListRepositoryFactory(serviceProvider, customTracesInterfaceProvider, dispatcherProvider, popularItemsDaoProvider);
   }
 

@@ -2,26 +2,26 @@ package app.di.factories;
 
 import app.network.api.MarketplaceApi;
 import com.bribenor.domain.repository.CatalogRepository;
-import di.Preconditions;
-import dispatch.CoroutineDispatcher;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Produces a CatalogRepository through AppRepositoryModule.provideShopProfileRepository. The
  * factory name follows that module method, not the return type.
  */
-public final class ShopProfileRepositoryFactory implements di.Provider {
-  private final inject.Provider serviceProvider;
+public final class ShopProfileRepositoryFactory implements dagger.internal.Provider {
+  private final javax.inject.Provider serviceProvider;
 
-  private final inject.Provider dispatcherProvider;
+  private final javax.inject.Provider dispatcherProvider;
 
-  public ShopProfileRepositoryFactory(inject.Provider serviceProvider,
-      inject.Provider dispatcherProvider) {
+  public ShopProfileRepositoryFactory(javax.inject.Provider serviceProvider,
+      javax.inject.Provider dispatcherProvider) {
     this.serviceProvider = serviceProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
-  public static ShopProfileRepositoryFactory create(inject.Provider serviceProvider,
-      inject.Provider dispatcherProvider) {
+  public static ShopProfileRepositoryFactory create(javax.inject.Provider serviceProvider,
+      javax.inject.Provider dispatcherProvider) {
     return new ShopProfileRepositoryFactory(serviceProvider, dispatcherProvider);
   }
 

@@ -1,20 +1,20 @@
 package app.di.factories;
 
 import com.bribenor.domain.repository.DataStorage;
-import di.Preconditions;
+import dagger.internal.Preconditions;
 import storage.PreferenceStorage;
 
 /**
  * Exposes the PreferenceStorage binding as DataStorage through AppRepositoryModule.
  */
-public final class StorageRepositoryFactory implements di.Provider {
-  private final inject.Provider storageProvider;
+public final class StorageRepositoryFactory implements dagger.internal.Provider {
+  private final javax.inject.Provider storageProvider;
 
-  public StorageRepositoryFactory(inject.Provider storageProvider) {
+  public StorageRepositoryFactory(javax.inject.Provider storageProvider) {
     this.storageProvider = storageProvider;
   }
 
-  public static StorageRepositoryFactory create(inject.Provider storageProvider) {
+  public static StorageRepositoryFactory create(javax.inject.Provider storageProvider) {
     return new StorageRepositoryFactory(storageProvider);
   }
 

@@ -1,31 +1,31 @@
 package app.di.factories;
 
 import com.bribenor.domain.repository.UserSession;
-import di.Preconditions;
-import events.EventBus;
+import dagger.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
 import gr.bribenor.com.clickdelivery.data.source.local.manager.SessionManager;
-import login.LoginManager;
+import com.facebook.login.LoginManager;
 
 /**
  * Yields UserSession through AppRepositoryModule. userManagerProvider must supply a
  * SessionManager.
  */
-public final class UserManagerRepositoryFactory implements di.Provider {
-  private final inject.Provider userManagerProvider;
+public final class UserManagerRepositoryFactory implements dagger.internal.Provider {
+  private final javax.inject.Provider userManagerProvider;
 
-  private final inject.Provider loginManagerProvider;
+  private final javax.inject.Provider loginManagerProvider;
 
-  private final inject.Provider eventBusProvider;
+  private final javax.inject.Provider eventBusProvider;
 
-  public UserManagerRepositoryFactory(inject.Provider userManagerProvider,
-      inject.Provider loginManagerProvider, inject.Provider eventBusProvider) {
+  public UserManagerRepositoryFactory(javax.inject.Provider userManagerProvider,
+      javax.inject.Provider loginManagerProvider, javax.inject.Provider eventBusProvider) {
     this.userManagerProvider = userManagerProvider;
     this.loginManagerProvider = loginManagerProvider;
     this.eventBusProvider = eventBusProvider;
   }
 
-  public static UserManagerRepositoryFactory create(inject.Provider userManagerProvider,
-      inject.Provider loginManagerProvider, inject.Provider eventBusProvider) {
+  public static UserManagerRepositoryFactory create(javax.inject.Provider userManagerProvider,
+      javax.inject.Provider loginManagerProvider, javax.inject.Provider eventBusProvider) {
     return new UserManagerRepositoryFactory(userManagerProvider, loginManagerProvider, eventBusProvider);
   }
 

@@ -3,29 +3,29 @@ package app.di.factories;
 import app.network.api.AccountApi;
 import app.network.api.AdjustService;
 import com.bribenor.domain.repository.AccountRepository;
-import di.Preconditions;
-import dispatch.CoroutineDispatcher;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds AccountRepository from the account API, AdjustService and a dispatcher through
  * AppRepositoryModule.
  */
-public final class UserRepositoryFactory implements di.Provider {
-  private final inject.Provider serviceProvider;
+public final class UserRepositoryFactory implements dagger.internal.Provider {
+  private final javax.inject.Provider serviceProvider;
 
-  private final inject.Provider adjustServiceProvider;
+  private final javax.inject.Provider adjustServiceProvider;
 
-  private final inject.Provider dispatcherProvider;
+  private final javax.inject.Provider dispatcherProvider;
 
-  public UserRepositoryFactory(inject.Provider serviceProvider,
-      inject.Provider adjustServiceProvider, inject.Provider dispatcherProvider) {
+  public UserRepositoryFactory(javax.inject.Provider serviceProvider,
+      javax.inject.Provider adjustServiceProvider, javax.inject.Provider dispatcherProvider) {
     this.serviceProvider = serviceProvider;
     this.adjustServiceProvider = adjustServiceProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
-  public static UserRepositoryFactory create(inject.Provider serviceProvider,
-      inject.Provider adjustServiceProvider, inject.Provider dispatcherProvider) {
+  public static UserRepositoryFactory create(javax.inject.Provider serviceProvider,
+      javax.inject.Provider adjustServiceProvider, javax.inject.Provider dispatcherProvider) {
     return new UserRepositoryFactory(serviceProvider, adjustServiceProvider, dispatcherProvider);
   }
 

@@ -14,8 +14,8 @@ import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.views.MainButtonView;
 import gr.bribenor.com.clickdelivery.presentation.views.animated_asset.AnimatedAssetView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the confirmation bottom sheet: a LinearLayout root with a title, a body, an animated

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.presentation.views.v3.product.CardProductListView;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is the product card itself, so this binding has no children to look up and

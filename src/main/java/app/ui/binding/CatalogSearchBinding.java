@@ -15,8 +15,8 @@ import gr.bribenor.com.clickdelivery.presentation.views.preloadrecyclerview.Prel
 import gr.bribenor.com.clickdelivery.presentation.views.restaurant.RestaurantBottomPanelView;
 import gr.bribenor.com.clickdelivery.presentation.views.searchView.CustomSearchView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the catalog search screen. The skeleton field holds a nested binding

@@ -18,8 +18,8 @@ import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar;
 import gr.bribenor.com.clickdelivery.presentation.views.DefaultFiltersView;
 import gr.bribenor.com.clickdelivery.presentation.views.ShimmerView;
 import gr.bribenor.com.clickdelivery.presentation.views.StateView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the dynamic fragment screen. All nine child views, including the guideline and the

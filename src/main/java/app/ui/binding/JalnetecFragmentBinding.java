@@ -15,8 +15,8 @@ import gr.bribenor.com.clickdelivery.R;
 import gr.bribenor.com.clickdelivery.presentation.views.animated_asset.AnimatedAssetView;
 import gr.bribenor.com.clickdelivery.presentation.views.jalnetec.JalnetecInlineTiersView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_jalnetec. Every reference is found once in bind and never

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.presentation.views.ShimmerView;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is a ShimmerView with no bound children, so binding only checks and casts the

@@ -11,8 +11,8 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 
 import gr.bribenor.com.clickdelivery.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.view_main_button. The root is exposed twice, as getRoot() and as

@@ -14,8 +14,8 @@ import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.views.ItemInfoPanelView;
 import gr.bribenor.com.clickdelivery.presentation.views.ItemQuantityView;
 import gr.bribenor.com.clickdelivery.presentation.views.MainButtonView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the bottom bar of the product details layout. All four child views are required, and

@@ -18,8 +18,8 @@ import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.views.DescriptionView;
 import gr.bribenor.com.clickdelivery.presentation.views.TextBadgeView;
 import gr.bribenor.com.clickdelivery.presentation.views.productDetails.attribute.carousel.AttributesCarouselView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the product details grid header: nineteen required children under a

@@ -18,8 +18,8 @@ import gr.bribenor.com.clickdelivery.presentation.views.parallax.ParallaxView;
 import gr.bribenor.com.clickdelivery.presentation.views.productDetails.ProductCommentsCollapsedView;
 import gr.bribenor.com.clickdelivery.presentation.views.productDetails.ProductDetailsReportView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * {@link ViewBinding} for the {@code fragment_quick_add_menu_item} layout.

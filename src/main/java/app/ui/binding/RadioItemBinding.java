@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import gr.bribenor.com.clickdelivery.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.list_item_radio_default, with a FrameLayout as the root.

@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentContainerView;
 
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the regions screen: a FrameLayout root holding one FragmentContainerView, which is the

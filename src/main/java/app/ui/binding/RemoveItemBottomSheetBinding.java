@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import gr.bribenor.com.clickdelivery.R;
 import gr.bribenor.com.clickdelivery.presentation.views.MainButtonView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.bottom_sheet_remove_item. Both buttons are MainButtonView instances.

@@ -10,8 +10,8 @@ import androidx.cardview.widget.CardView;
 import gr.bribenor.com.clickdelivery.R;
 import gr.bribenor.com.clickdelivery.presentation.views.asset.AssetView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.view_banner_subscription_v12. The root must be a CardView.

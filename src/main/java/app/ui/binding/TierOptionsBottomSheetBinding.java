@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import gr.bribenor.com.clickdelivery.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.layout_bottom_sheet_tier_options. All are required, and bind fails

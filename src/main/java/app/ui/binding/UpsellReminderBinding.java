@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.views.ButtonCartInfoView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references into the upsell reminder bottom sheet. The root is exposed twice: through

@@ -17,8 +17,8 @@ import gr.bribenor.com.clickdelivery.presentation.views.CustomInputView;
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar;
 import gr.bribenor.com.clickdelivery.presentation.views.MainButtonView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the thirteen views of the user profile screen, so callers can use them

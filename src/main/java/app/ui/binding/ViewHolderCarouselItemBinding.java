@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.presentation.views.v3.carousel.CarouselItemView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is the carousel item view itself, so rootView and carouselItemView are one

@@ -20,8 +20,8 @@ import gr.bribenor.com.clickdelivery.presentation.views.CircleImageView;
 import gr.bribenor.com.clickdelivery.presentation.views.RatingVerticalView;
 import gr.bribenor.com.clickdelivery.presentation.views.animated_asset.AnimatedAssetView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the shop card layout, whose root is a CardView. The constructor is private and only

@@ -14,7 +14,7 @@ class AddressMigration2To3 extends Migration {
         // Every column is nullable, including id. Because id is a single INTEGER primary key,
         // SQLite assigns a value when it is null. The area_ columns store one nested area,
         // flattened.
-        database.q("CREATE TABLE IF NOT EXISTS `address` (" +
+        database.execSQL("CREATE TABLE IF NOT EXISTS `address` (" +
                 "`id` INTEGER, " +
                 "`street` TEXT, " +
                 "`streetNumber` TEXT, " +

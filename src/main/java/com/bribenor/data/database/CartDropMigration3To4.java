@@ -15,8 +15,8 @@ class CartDropMigration3To4 extends Migration {
     @Override
     public void migrate(SupportSQLiteDatabase database) {
         // The DROP statements have no IF EXISTS, so this fails if either table is absent.
-        database.q("DROP TABLE `cart`");
-        database.q("DROP TABLE `cart_item`");
+        database.execSQL("DROP TABLE `cart`");
+        database.execSQL("DROP TABLE `cart_item`");
 
         // This runs only after both drops.
         callback.onPostMigrate(database);

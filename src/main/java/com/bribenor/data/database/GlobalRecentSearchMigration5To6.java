@@ -12,7 +12,7 @@ class GlobalRecentSearchMigration5To6 extends Migration {
     @Override
     public void migrate(SupportSQLiteDatabase database) {
         // termName is the key, so a repeated term keeps a single row. timestamp is required.
-        database.q(
+        database.execSQL(
                 "CREATE TABLE IF NOT EXISTS `global_recent_search_term` (" +
                     "`termName` TEXT NOT NULL, " +
                     "`verticalType` TEXT, " +
@@ -21,7 +21,7 @@ class GlobalRecentSearchMigration5To6 extends Migration {
         );
 
         // Each vendor gets one row per shopId. Only shopId and timestamp are required.
-        database.q(
+        database.execSQL(
                 "CREATE TABLE IF NOT EXISTS `global_recent_search_vendor` (" +
                     "`shopId` INTEGER NOT NULL, " +
                     "`shopName` TEXT, " +

@@ -9,7 +9,7 @@ import com.bribenor.data.database.dao.RecentSearchDao
 import com.bribenor.data.database.dao.RecentSearchShopDao
 import com.bribenor.data.database.dao.RiderDao
 import com.bribenor.data.database.dao.TranslationDao
-import migration.MigrationSpec
+import androidx.room.migration.AutoMigrationSpec
 
 abstract class LocalDatabase : RoomDatabase() {
     abstract fun translationsDao(): TranslationDao
@@ -40,5 +40,5 @@ abstract class LocalDatabase : RoomDatabase() {
         }
     }
 
-    class DatabaseCallback : MigrationSpec
+    class DatabaseCallback : AutoMigrationSpec
 }

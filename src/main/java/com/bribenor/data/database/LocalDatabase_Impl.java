@@ -57,44 +57,44 @@ public final class LocalDatabase_Impl extends LocalDatabase {
       public void createAllTables(final SupportSQLiteDatabase db) {
         // Every statement uses IF NOT EXISTS, so running creation again against tables that
         // already exist does not fail.
-        db.q("CREATE TABLE IF NOT EXISTS `map_routes` (`orderId` INTEGER NOT NULL, `overViewPolyline` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `distance` INTEGER NOT NULL, `subRoute` TEXT, `north_east_latitude` REAL NOT NULL, `north_east_longitude` REAL NOT NULL, `south_west_latitude` REAL NOT NULL, `south_west_longitude` REAL NOT NULL, `start_latitude` REAL NOT NULL, `start_longitude` REAL NOT NULL, `waypoint_latitude` REAL, `waypoint_longitude` REAL, PRIMARY KEY(`orderId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `map_routes` (`orderId` INTEGER NOT NULL, `overViewPolyline` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `distance` INTEGER NOT NULL, `subRoute` TEXT, `north_east_latitude` REAL NOT NULL, `north_east_longitude` REAL NOT NULL, `south_west_latitude` REAL NOT NULL, `south_west_longitude` REAL NOT NULL, `start_latitude` REAL NOT NULL, `start_longitude` REAL NOT NULL, `waypoint_latitude` REAL, `waypoint_longitude` REAL, PRIMARY KEY(`orderId`))");
         // `route_steps` rows belong to a `map_routes` row through `orderId`. They are removed with
         // their route because of ON DELETE CASCADE.
-        db.q("CREATE TABLE IF NOT EXISTS `route_steps` (`orderId` INTEGER NOT NULL, `distance` INTEGER NOT NULL, `routeStepId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `mapRouteId` INTEGER NOT NULL, `start_latitude` REAL NOT NULL, `start_longitude` REAL NOT NULL, `end_latitude` REAL NOT NULL, `end_longitude` REAL NOT NULL, FOREIGN KEY(`orderId`) REFERENCES `map_routes`(`orderId`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.q("CREATE INDEX IF NOT EXISTS `index_route_steps_orderId` ON `route_steps` (`orderId`)");
-        db.q("CREATE TABLE IF NOT EXISTS `address` (`id` INTEGER, `street` TEXT, `streetNumber` TEXT, `zip` TEXT, `longitude` REAL, `latitude` REAL, `description` TEXT, `floor` TEXT, `doorbellName` TEXT, `phone` TEXT, `details` TEXT, `isDefault` INTEGER, `isServed` INTEGER, `label` TEXT, `area_longitude` REAL, `area_latitude` REAL, `area_city` TEXT, `area_name` TEXT, `area_slug` TEXT, `area_isServed` INTEGER, `area_aliases` TEXT, PRIMARY KEY(`id`))");
-        db.q("CREATE TABLE IF NOT EXISTS `recent_searches` (`shopId` INTEGER, `searchTerms` TEXT, PRIMARY KEY(`shopId`))");
-        db.q("CREATE TABLE IF NOT EXISTS `global_recent_search_term` (`termName` TEXT NOT NULL, `verticalType` TEXT, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`termName`))");
-        db.q("CREATE TABLE IF NOT EXISTS `global_recent_search_vendor` (`shopId` INTEGER NOT NULL, `shopName` TEXT, `logo` TEXT, `latitude` REAL, `longitude` REAL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`shopId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `route_steps` (`orderId` INTEGER NOT NULL, `distance` INTEGER NOT NULL, `routeStepId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `mapRouteId` INTEGER NOT NULL, `start_latitude` REAL NOT NULL, `start_longitude` REAL NOT NULL, `end_latitude` REAL NOT NULL, `end_longitude` REAL NOT NULL, FOREIGN KEY(`orderId`) REFERENCES `map_routes`(`orderId`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_route_steps_orderId` ON `route_steps` (`orderId`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `address` (`id` INTEGER, `street` TEXT, `streetNumber` TEXT, `zip` TEXT, `longitude` REAL, `latitude` REAL, `description` TEXT, `floor` TEXT, `doorbellName` TEXT, `phone` TEXT, `details` TEXT, `isDefault` INTEGER, `isServed` INTEGER, `label` TEXT, `area_longitude` REAL, `area_latitude` REAL, `area_city` TEXT, `area_name` TEXT, `area_slug` TEXT, `area_isServed` INTEGER, `area_aliases` TEXT, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `recent_searches` (`shopId` INTEGER, `searchTerms` TEXT, PRIMARY KEY(`shopId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `global_recent_search_term` (`termName` TEXT NOT NULL, `verticalType` TEXT, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`termName`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `global_recent_search_vendor` (`shopId` INTEGER NOT NULL, `shopName` TEXT, `logo` TEXT, `latitude` REAL, `longitude` REAL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`shopId`))");
         // `popular_item` references `shop` before `shop` is created. SQLite accepts this because
         // it checks foreign key targets when rows are written, not when the table is defined.
-        db.q("CREATE TABLE IF NOT EXISTS `popular_item` (`id` TEXT NOT NULL, `shopId` INTEGER NOT NULL, `name` TEXT NOT NULL, `priceText` TEXT NOT NULL, `price` REAL NOT NULL, `priceWithoutDiscount` REAL NOT NULL, `image` TEXT, `badge` TEXT, `trackingProductId` TEXT, `showDiscount` INTEGER, PRIMARY KEY(`id`), FOREIGN KEY(`shopId`) REFERENCES `shop`(`shopId`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.q("CREATE INDEX IF NOT EXISTS `index_popular_item_shopId` ON `popular_item` (`shopId`)");
-        db.q("CREATE TABLE IF NOT EXISTS `shop` (`shopId` INTEGER NOT NULL, `lastUpdated` INTEGER NOT NULL, PRIMARY KEY(`shopId`))");
-        db.q("CREATE TABLE IF NOT EXISTS `translation` (`hashKey` TEXT NOT NULL, `translation` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`hashKey`))");
-        db.q("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `popular_item` (`id` TEXT NOT NULL, `shopId` INTEGER NOT NULL, `name` TEXT NOT NULL, `priceText` TEXT NOT NULL, `price` REAL NOT NULL, `priceWithoutDiscount` REAL NOT NULL, `image` TEXT, `badge` TEXT, `trackingProductId` TEXT, `showDiscount` INTEGER, PRIMARY KEY(`id`), FOREIGN KEY(`shopId`) REFERENCES `shop`(`shopId`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_popular_item_shopId` ON `popular_item` (`shopId`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `shop` (`shopId` INTEGER NOT NULL, `lastUpdated` INTEGER NOT NULL, PRIMARY KEY(`shopId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `translation` (`hashKey` TEXT NOT NULL, `translation` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`hashKey`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This hash must stay identical to the first string passed at the end of this callback.
         // INSERT OR REPLACE keeps exactly one row under key 42, however many times creation runs.
-        db.q("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b045509a193e1624f040a6eefd4b9b73')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b045509a193e1624f040a6eefd4b9b73')");
       }
 
       @Override
       public void dropAllTables(final SupportSQLiteDatabase db) {
         // `room_master_table` is not dropped here, only the nine entity tables.
-        db.q("DROP TABLE IF EXISTS `map_routes`");
-        db.q("DROP TABLE IF EXISTS `route_steps`");
-        db.q("DROP TABLE IF EXISTS `address`");
-        db.q("DROP TABLE IF EXISTS `recent_searches`");
-        db.q("DROP TABLE IF EXISTS `global_recent_search_term`");
-        db.q("DROP TABLE IF EXISTS `global_recent_search_vendor`");
-        db.q("DROP TABLE IF EXISTS `popular_item`");
-        db.q("DROP TABLE IF EXISTS `shop`");
-        db.q("DROP TABLE IF EXISTS `translation`");
+        db.execSQL("DROP TABLE IF EXISTS `map_routes`");
+        db.execSQL("DROP TABLE IF EXISTS `route_steps`");
+        db.execSQL("DROP TABLE IF EXISTS `address`");
+        db.execSQL("DROP TABLE IF EXISTS `recent_searches`");
+        db.execSQL("DROP TABLE IF EXISTS `global_recent_search_term`");
+        db.execSQL("DROP TABLE IF EXISTS `global_recent_search_vendor`");
+        db.execSQL("DROP TABLE IF EXISTS `popular_item`");
+        db.execSQL("DROP TABLE IF EXISTS `shop`");
+        db.execSQL("DROP TABLE IF EXISTS `translation`");
         // Registered callbacks run after every table is gone, in list order. When there are no
         // callbacks, the list is null and is skipped.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b(db);
+            mCallbacks.get(_i).onDestructiveMigration(db);
           }
         }
       }
@@ -103,7 +103,7 @@ public final class LocalDatabase_Impl extends LocalDatabase {
       public void onCreate(final SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(db);
+            mCallbacks.get(_i).onCreate(db);
           }
         }
       }
@@ -114,12 +114,12 @@ public final class LocalDatabase_Impl extends LocalDatabase {
         // SQLite leaves foreign key enforcement off on each new connection, so it has to be
         // switched on at every open. Without it, deleting a `map_routes` or `shop` row would not
         // cascade to `route_steps` or `popular_item`, and orphan rows would survive.
-        db.q("PRAGMA foreign_keys = ON");
+        db.execSQL("PRAGMA foreign_keys = ON");
         internalInitInvalidationTracker(db);
         // Callbacks run last, so they see a connection with foreign keys already on.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(db);
+            mCallbacks.get(_i).onOpen(db);
           }
         }
       }
@@ -314,11 +314,11 @@ public final class LocalDatabase_Impl extends LocalDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "b045509a193e1624f040a6eefd4b9b73", "437081812af7e88fb626be23ba0867fb");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.a)
-        .d(config.b)
-        .c(_openCallback)
-        .b();
-    final SupportSQLiteOpenHelper _helper = config.c.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+        .name(config.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -340,27 +340,27 @@ public final class LocalDatabase_Impl extends LocalDatabase {
     final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
-      _db.q("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
       // Deleting `map_routes` also cascades to `route_steps`, and deleting `shop` cascades to
       // `popular_item`. The explicit deletes still clear those tables in any case.
-      _db.q("DELETE FROM `map_routes`");
-      _db.q("DELETE FROM `route_steps`");
-      _db.q("DELETE FROM `address`");
-      _db.q("DELETE FROM `recent_searches`");
-      _db.q("DELETE FROM `global_recent_search_term`");
-      _db.q("DELETE FROM `global_recent_search_vendor`");
-      _db.q("DELETE FROM `popular_item`");
-      _db.q("DELETE FROM `shop`");
-      _db.q("DELETE FROM `translation`");
+      _db.execSQL("DELETE FROM `map_routes`");
+      _db.execSQL("DELETE FROM `route_steps`");
+      _db.execSQL("DELETE FROM `address`");
+      _db.execSQL("DELETE FROM `recent_searches`");
+      _db.execSQL("DELETE FROM `global_recent_search_term`");
+      _db.execSQL("DELETE FROM `global_recent_search_vendor`");
+      _db.execSQL("DELETE FROM `popular_item`");
+      _db.execSQL("DELETE FROM `shop`");
+      _db.execSQL("DELETE FROM `translation`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
       // The checkpoint and VACUUM run only after the transaction has ended, because SQLite refuses
       // VACUUM inside a transaction. Both run from the finally block, so they also run when a
       // delete above has thrown and the transaction was rolled back.
-      _db.o0("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.y0()) {
-        _db.q("VACUUM");
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }

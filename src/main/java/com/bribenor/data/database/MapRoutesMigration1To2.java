@@ -13,7 +13,7 @@ class MapRoutesMigration1To2 extends Migration {
     public void migrate(SupportSQLiteDatabase database) {
         // map_routes is keyed on orderId, so each order holds at most one route. subRoute and the
         // waypoint columns are the only nullable fields.
-        database.q(
+        database.execSQL(
                 "CREATE TABLE IF NOT EXISTS `map_routes` (" +
                     "`orderId` INTEGER NOT NULL, " +
                     "`overViewPolyline` TEXT NOT NULL, " +
@@ -33,7 +33,7 @@ class MapRoutesMigration1To2 extends Migration {
         );
         // Deleting a map_routes row also removes its steps through ON DELETE CASCADE. mapRouteId
         // carries no foreign key, so nothing ties it to any row.
-        database.q(
+        database.execSQL(
                 "CREATE TABLE IF NOT EXISTS `route_steps` (" +
                     "`orderId` INTEGER NOT NULL, " +
                     "`distance` INTEGER NOT NULL, " +
@@ -48,6 +48,6 @@ class MapRoutesMigration1To2 extends Migration {
         );
         // Indexing the child key lets cascading deletes and per-order queries find steps without
         // scanning the whole table.
-        database.q("CREATE INDEX IF NOT EXISTS `index_route_steps_orderId` ON `route_steps` (`orderId`)");
+        database.execSQL("CREATE INDEX IF NOT EXISTS `index_route_steps_orderId` ON `route_steps` (`orderId`)");
     }
 }

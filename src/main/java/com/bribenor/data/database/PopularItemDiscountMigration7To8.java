@@ -12,7 +12,7 @@ class PopularItemDiscountMigration7To8 extends Migration {
     @Override
     public void migrate(SupportSQLiteDatabase database) {
         // Rows that already exist get NULL here, not false.
-        database.q(
+        database.execSQL(
                 "ALTER TABLE `popular_item` " +
                 "ADD COLUMN `showDiscount` INTEGER DEFAULT NULL"
         );

@@ -13,7 +13,7 @@ class PopularItemMigration6To7 extends Migration {
     public void migrate(SupportSQLiteDatabase database) {
         // The foreign key names shop before that table exists. SQLite checks foreign keys only on
         // writes, so this order works. Deleting a shop removes its items.
-        database.q(
+        database.execSQL(
                 "CREATE TABLE IF NOT EXISTS `popular_item` (" +
                     "`id` TEXT NOT NULL, " +
                     "`shopId` INTEGER NOT NULL, " +
@@ -31,10 +31,10 @@ class PopularItemMigration6To7 extends Migration {
 
         // Indexing shopId lets cascading deletes and per-shop reads find items without a full
         // scan.
-        database.q("CREATE INDEX IF NOT EXISTS `index_popular_item_shopId` ON `popular_item` (`shopId`)");
+        database.execSQL("CREATE INDEX IF NOT EXISTS `index_popular_item_shopId` ON `popular_item` (`shopId`)");
 
         // shop stores only a lastUpdated value for each shopId.
-        database.q(
+        database.execSQL(
                 "CREATE TABLE IF NOT EXISTS `shop` (" +
                     "`shopId` INTEGER NOT NULL, " +
                     "`lastUpdated` INTEGER NOT NULL, " +

@@ -13,7 +13,7 @@ class RecentSearchesMigration4To5 extends Migration {
     public void migrate(SupportSQLiteDatabase database) {
         // shopId is the key, so each shop keeps a single row of searchTerms. A second insert for
         // the same shop conflicts.
-        database.q(
+        database.execSQL(
                 "CREATE TABLE IF NOT EXISTS `recent_searches` (" +
                         "`shopId` INTEGER, " +
                         "`searchTerms` TEXT, " +

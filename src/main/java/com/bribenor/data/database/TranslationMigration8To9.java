@@ -13,7 +13,7 @@ class TranslationMigration8To9 extends Migration {
     public void migrate(SupportSQLiteDatabase database) {
         // hashKey is the key, so each key holds one translation with its timestamp. Both text
         // columns are required.
-        database.q(
+        database.execSQL(
                 "CREATE TABLE IF NOT EXISTS `translation` (" +
                     "`hashKey` TEXT NOT NULL, " +
                     "`translation` TEXT NOT NULL, " +

@@ -114,7 +114,7 @@ public class App extends InjectableApplication implements OnAttributionChangedLi
             PreferenceStorage.getInstance().saveData("pref_one_time_theming_clear_8.10.0", true);
             PreferenceStorage.getInstance().saveData("pref_one_time_recent_terms_migration_9.4.0", true);
             if (adjustId != null) {
-                EventBus.getDefault().n(new AdjustAttributionEvent(attribution, adjustId));
+                EventBus.getDefault().post(new AdjustAttributionEvent(attribution, adjustId));
             } else {
                 // The ID is not cached yet, so it is fetched on the executor, cached and passed to
                 // Perseus before the event is posted.
@@ -122,14 +122,14 @@ public class App extends InjectableApplication implements OnAttributionChangedLi
                     Timber.i("Perseus > init > onAttributionChanged > Setting Adjust ID: %s @ %s", adid, Thread.currentThread().getName());
                     memoryCache.set(CacheStore.CacheKey.ADJUST_ID, adid);
                     PerseusApp.x(adid);
-                    EventBus.getDefault().n(new AdjustAttributionEvent(attribution, adid));
+                    EventBus.getDefault().post(new AdjustAttributionEvent(attribution, adid));
                 }));
             }
         }
 
         // Runs on every attribution change, not only on the first run.
         memoryCache.set(CacheStore.CacheKey.ADJUST_ATTRIBUTION, attribution);
-        EventBus.getDefault().n(new AttributionEvent(attribution));
+        EventBus.getDefault().post(new AttributionEvent(attribution));
     }
 
     @Override
@@ -149,7 +149,7 @@ public class App extends InjectableApplication implements OnAttributionChangedLi
 
         Timber.plant(new Timber.DebugTree());
 
-        EventBus.builder().a(new SubscriberIndex()).e();
+        EventBus.builder().addIndex(new SubscriberIndex()).installDefaultEventBus();
 
         registerActivityLifecycleCallbacks(new AdjustTracker.AdjustLifecycleCallbacks());
 
@@ -194,16 +194,16 @@ public class App extends InjectableApplication implements OnAttributionChangedLi
         // fixed.
         executor.execute(() -> AppboyTracker.setUp(this));
 
-        ProcessLifecycleOwner.get().getLifecycle().a(
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(
                 new AppLifecycleObserver(this, storageRepository, mediaPlayerProvider, remoteConfigManager, it -> {
                     final Boolean isInForeground = (Boolean) it;
                     Timber.d("app is in foreground: %s", isInForeground);
                     this.isInForeground = isInForeground;
-                    EventBus.getDefault().n(new ForegroundStateChangedEvent());
+                    EventBus.getDefault().post(new ForegroundStateChangedEvent());
                     return Unit.INSTANCE;
                 })
         );
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // Without a handler, RxJava sends undeliverable errors to the thread's uncaught handler,
         // which crashes the app; here they are reported and logged instead.
         RxJavaPlugins.setErrorHandler(throwable -> {

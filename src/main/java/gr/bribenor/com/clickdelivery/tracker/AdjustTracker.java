@@ -27,9 +27,9 @@ import com.adjust.sdk.OnAttributionChangedListener;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 
-import annotations.SerializedName;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import com.google.gson.annotations.SerializedName;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import di.accessors.ServiceAccessors;
 import logging.Logger;
 import rx.Observable;

@@ -2,9 +2,9 @@ package gr.bribenor.com.clickdelivery.utils;
 
 import androidx.compose.ui.platform.CompositionLocalsKt;
 import math.MathUtils;
-import runtime.Composer;
-import runtime.ComposerKt;
-import unit.Density;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.unit.Density;
 
 public abstract class ComposeExtensionsKt {
     // Converts a Dp value to whole pixels using the current composition density.

@@ -27,7 +27,7 @@ class InternTrackingInAppListener : DefaultInAppMessageManagerListener() {
             internMedium = inAppMessage.extras["intern_medium"] ?: ""
         )
 
-        EventBus.getDefault().n(event)
+        EventBus.getDefault().post(event)
         // Tracking runs first; the default listener's handling is still applied afterwards.
         super.beforeInAppMessageViewOpened(inAppMessageView, inAppMessage)
     }
@@ -43,7 +43,7 @@ class InternTrackingInAppListener : DefaultInAppMessageManagerListener() {
             internMedium = inAppMessage.extras["intern_medium"] ?: ""
         )
 
-        EventBus.getDefault().n(event)
+        EventBus.getDefault().post(event)
 
         // The default listener's return value is passed through unchanged.
         return super.onInAppMessageClicked(inAppMessage)

@@ -2,8 +2,8 @@ package gr.bribenor.com.clickdelivery.video
 
 import android.content.Context
 import androidx.media3.datasource.cache.SimpleCache
-import cache.LeastRecentlyUsedCacheEvictor
-import database.StandaloneDatabaseProvider
+import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor
+import androidx.media3.database.StandaloneDatabaseProvider
 import logging.Logger
 import java.io.File
 

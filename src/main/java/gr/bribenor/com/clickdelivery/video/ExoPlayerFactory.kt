@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.video
 
 import android.content.Context
 import androidx.media3.exoplayer.ExoPlayer
-import renderer.DefaultRenderersFactory
+import androidx.media3.exoplayer.DefaultRenderersFactory
 
 /**
  * Class that creates ExoPlayerInstance.

@@ -5,7 +5,7 @@ import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.exoplayer.ExoPlayer
 import gr.bribenor.com.clickdelivery.utils.LimitedResourcesMonitor
 import logging.Logger
-import player.Player
+import androidx.media3.common.Player
 import queue.PlayerQueue
 import java.util.UUID
 

@@ -13,11 +13,11 @@ class LoaderLottieCompositionWorker(private val context: Context, workerParams: 
 
     override fun doWork(): Result {
         return try {
-            // An exception is dropped without logging and reported as Result.a().
+            // An exception is dropped without logging and reported as Result.failure().
             LottieCompositionFactory.fromAssetSync(context, LottieAssets.LOADER_ANIMATION)
-            Result.c()
+            Result.success()
         } catch (e: Exception) {
-            Result.a()
+            Result.failure()
         }
     }
 }

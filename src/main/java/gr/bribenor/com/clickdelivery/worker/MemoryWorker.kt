@@ -14,11 +14,11 @@ class MemoryWorker(private val context: Context, workerParams: WorkerParameters)
 
     override suspend fun doWork(): Result {
         try {
-            // When the remote flag is off, nothing runs and the worker still returns Result.c().
+            // When the remote flag is off, nothing runs and the worker still returns Result.success().
             if (ServiceAccessors.remoteConfigManagerAccessor.isMemoryWorkerEnabled()) {
                 // The image memory cache is cleared on the main thread.
                 withContext(Dispatchers.Main) {
-                    Glide.e(context).c()
+                    Glide.get(context).clearMemory()
                 }
                 // After the main-thread block returns, execution continues on the worker's own
                 // dispatcher.
@@ -26,9 +26,9 @@ class MemoryWorker(private val context: Context, workerParams: WorkerParameters)
             }
         } catch (e: Exception) {
             // Exceptions from the flag lookup also end up here.
-            return Result.a()
+            return Result.failure()
         }
 
-        return Result.c()
+        return Result.success()
     }
 }

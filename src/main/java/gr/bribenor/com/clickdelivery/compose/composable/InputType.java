@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.compose.composable;
 
-import Se.EnumEntries;
-import Se.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Constants are listed in this order; values() returns them in the same order.

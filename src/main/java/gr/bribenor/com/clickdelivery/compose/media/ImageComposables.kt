@@ -90,7 +90,7 @@ fun CircleImage(
                     if (drawable != null) {
                         placeholder(BitmapDrawable(context.resources, drawable))
 
-                        if (transition(DrawableTransitionOptions.withCrossFade(GlideImageLoader.drawableCrossFadeFactory)) == null) {
+                        if (transition(DrawableTransitionOptions.with(GlideImageLoader.drawableCrossFadeFactory)) == null) {
                             placeholder(placeholderRes)
                         }
                     }
@@ -181,7 +181,7 @@ fun RectImage(
                         // A decoded blurHash bitmap is preferred as the placeholder.
                         placeholder(BitmapDrawable(context.resources, drawable))
 
-                        if (transition(DrawableTransitionOptions.withCrossFade(GlideImageLoader.drawableCrossFadeFactory)) == null) {
+                        if (transition(DrawableTransitionOptions.with(GlideImageLoader.drawableCrossFadeFactory)) == null) {
                             placeholder(placeholderColor.value.toInt())
                         }
                     }

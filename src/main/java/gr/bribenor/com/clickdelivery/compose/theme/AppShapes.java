@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.compose.theme;
 
-import P.Shapes;
+import androidx.compose.material.Shapes;
 
 public abstract class AppShapes {
     /**

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.compose.theme;
 
-import l0.ColorKt;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Holds only static colour values and their getters. Each Color call runs once, when the class is

@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.compose.theme;
 
-import X0.Dp;
-import X0.TextUnitKt;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * Singleton holder of theme sizes, with nested singleton holders grouped by component. Fields

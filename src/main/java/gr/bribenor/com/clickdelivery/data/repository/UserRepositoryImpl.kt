@@ -2,10 +2,10 @@ package gr.bribenor.com.clickdelivery.data.repository
 
 import com.deliveryhero.perseus.PerseusApp
 import com.bribenor.domain.repository.UserSession
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.data.source.local.manager.SessionManager
 import gr.bribenor.com.clickdelivery.tracker.EmptyTrackerRecord
-import login.LoginManager
+import com.facebook.login.LoginManager
 import domain.user.User
 
 class UserRepositoryImpl(

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.composable
 
-import C7.MapStyleOptions
+import com.google.android.gms.maps.model.MapStyleOptions
 import I9.GoogleMap
 import I9.Marker
 import I9.MapProperties

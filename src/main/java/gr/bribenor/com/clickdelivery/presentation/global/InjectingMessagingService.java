@@ -2,8 +2,8 @@ package gr.bribenor.com.clickdelivery.presentation.global;
 
 import managers.ComponentManager;
 
-import internal.GeneratedComponentHolder;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import androidx.annotation.NonNull;
 
@@ -13,7 +13,7 @@ import com.braze.push.BrazeFirebaseMessagingService;
  * Base for the messaging service that injects its members once, on creation, through a lazily
  * built component manager.
  */
-public abstract class InjectingMessagingService extends BrazeFirebaseMessagingService implements GeneratedComponentHolder {
+public abstract class InjectingMessagingService extends BrazeFirebaseMessagingService implements GeneratedComponentManager {
 
     private volatile ComponentManager componentManager;
 
@@ -27,7 +27,7 @@ public abstract class InjectingMessagingService extends BrazeFirebaseMessagingSe
     }
 
     @NonNull
-    public GeneratedComponentHolder componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManagerInternal();
     }
 

@@ -1,10 +1,10 @@
 package gr.bribenor.com.clickdelivery.presentation.global;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import com.bribenor.domain.usecase.PushNotificationUseCase;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Fills the push notification use case field of a MessagingService.

@@ -50,7 +50,7 @@ class LocationHelper2 : BaseActivityHelper() {
             Logger.debug("onLocationResult -> $location")
             CacheStore.set(CacheStore.CacheKey.LOCATION, location)
             listener?.get()?.onLocation(location)
-            EventBus.getDefault().n(LocationEvent(location))
+            EventBus.getDefault().post(LocationEvent(location))
             shouldShowLoader(false)
         }
     }
@@ -126,8 +126,8 @@ class LocationHelper2 : BaseActivityHelper() {
         super.bind(activity)
 
         // s is called only when l(this) is false, so binding again does not repeat it.
-        if (EventBus.getDefault().l(this).not()) {
-            EventBus.getDefault().s(this)
+        if (EventBus.getDefault().isRegistered(this).not()) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -231,7 +231,7 @@ class LocationHelper2 : BaseActivityHelper() {
         stopLocationUpdates()
         listener = null
 
-        EventBus.getDefault().w(this)
+        EventBus.getDefault().unregister(this)
 
         super.unbind(activity)
     }

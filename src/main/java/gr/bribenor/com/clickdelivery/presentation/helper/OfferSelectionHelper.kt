@@ -15,7 +15,7 @@ class OfferSelectionHelper : BaseActivityHelper() {
 
     override fun bind(activity: AppCompatActivity) {
         super.bind(activity)
-        EventBus.getDefault().s(this)
+        EventBus.getDefault().register(this)
     }
 
     @Subscribe
@@ -31,6 +31,6 @@ class OfferSelectionHelper : BaseActivityHelper() {
 
     override fun unbind(activity: AppCompatActivity) {
         super.unbind(activity)
-        EventBus.getDefault().w(this)
+        EventBus.getDefault().unregister(this)
     }
 }

@@ -64,7 +64,7 @@ class RateUsHelper : BaseActivityHelper() {
             // before showing, so each trigger shows it once.
             if (storage.loadBooleanData(PendingRateUsDialog, false) && storage.loadBooleanData(AllowRateUsDialog, true)) {
 
-                EventBus.getDefault().n(ScreenTypeWrapper(getScreenType()))
+                EventBus.getDefault().post(ScreenTypeWrapper(getScreenType()))
 
                 storage.removeData(PendingRateUsDialog)
                 activity?.run {
@@ -79,7 +79,7 @@ class RateUsHelper : BaseActivityHelper() {
     override fun bind(activity: AppCompatActivity) {
         super.bind(activity)
 
-        EventBus.getDefault().s(this)
+        EventBus.getDefault().register(this)
 
         // A trigger left pending is shown at once on bind, and any running timer is cancelled
         // first.
@@ -112,7 +112,7 @@ class RateUsHelper : BaseActivityHelper() {
         }
 
         // Posted for every AnswerEvent, whatever its tag.
-        EventBus.getDefault().n(RateUsAnswerEvent(getScreenType(), dismissedEvent.answer))
+        EventBus.getDefault().post(RateUsAnswerEvent(getScreenType(), dismissedEvent.answer))
     }
 
     fun saveOrderCount(orderCount: Int) {
@@ -146,7 +146,7 @@ class RateUsHelper : BaseActivityHelper() {
     override fun unbind(activity: AppCompatActivity) {
         super.unbind(activity)
 
-        EventBus.getDefault().w(this)
+        EventBus.getDefault().unregister(this)
 
         // Cancelling leaves the pending flag set.
         timer?.cancel()

@@ -59,9 +59,9 @@ public abstract class BaseHiltActivity extends BaseActivity implements Generated
         // The holder is made only when the application implements the same interface; otherwise it
         // stays null.
         if (getApplication() instanceof GeneratedComponentManager) {
-            savedStateHandleHolder = getComponentManagerInternal().b();
-            if (savedStateHandleHolder.b()) {
-                savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+            savedStateHandleHolder = getComponentManagerInternal().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -77,7 +77,7 @@ public abstract class BaseHiltActivity extends BaseActivity implements Generated
         super.onDestroy();
         // Null when the application check in onCreate did not pass.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 

@@ -1,9 +1,9 @@
 package gr.bribenor.com.clickdelivery.services.map
 
-import C7.BitmapDescriptorFactory
-import C7.BitmapDescriptor
-import C7.Marker
-import C7.MarkerOptions
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 
 import domain.OrderTrackingConfig
 

@@ -22,8 +22,8 @@ import offer.Offer;
 
 import privacy.CookieCategory;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.ComponentName;
 import android.content.Context;

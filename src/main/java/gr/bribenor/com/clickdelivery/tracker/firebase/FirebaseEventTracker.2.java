@@ -13,7 +13,7 @@ import com.bribenor.domain.usecase.CartUseCase;
 
 import di.accessors.ServiceAccessors;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import money.Currency;
 

@@ -5,7 +5,7 @@ import app.cart3.RestaurantDataCache;
 import app.cart3.ShopCartInfo;
 import com.bribenor.domain.usecase.CartUseCase;
 import di.accessors.ServiceAccessors;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import android.os.Bundle;
 import android.text.TextUtils;
 import gr.bribenor.com.clickdelivery.AppConfig;

@@ -10,7 +10,7 @@ import com.bribenor.domain.usecase.CartUseCase;
 import di.accessors.ServiceAccessors;
 import reminders.OrderAttribute;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import android.os.Bundle;
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager;
 import gr.bribenor.com.clickdelivery.presentation.views.ShopItemView;

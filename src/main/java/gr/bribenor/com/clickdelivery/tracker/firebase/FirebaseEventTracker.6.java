@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.tracker.firebase;
 import app.cart3.ValidatedCart;
 import app.cart3.CartProduct;
 
-import events.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import domain.order.UserOrder;
 import android.os.Bundle;
@@ -68,7 +68,7 @@ public class FirebaseEventTracker {
     public FirebaseAnalytics mFirebaseAnalytics;
 
 
-    @EventSubscriber(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onPurchaseEvent(OrderRepeatEvent purchaseEvent) throws JSONException {
         Cart cart = purchaseEvent.getCartMapModel();
         // Products data is checked before isEnabled() because the next line dereferences it.
@@ -195,7 +195,7 @@ public class FirebaseEventTracker {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onPushNotification(PayloadEvent pushNotificationEvent) {
         Bundle bundle = new Bundle();
         ParsedNotification notification = pushNotificationEvent.getPayload();
@@ -228,7 +228,7 @@ public class FirebaseEventTracker {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onQuickFilterClickedEvent(TitlePositionEvent event) throws JSONException {
         if (!isEnabled() || event.getTitle() == null) {
             return;
@@ -252,7 +252,7 @@ public class FirebaseEventTracker {
         logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onRateUsDialogAnswerEvent(RateUsAnswerEvent rateUsAnswerEvent) throws JSONException {
         if (!isEnabled()) {
             return;
@@ -277,7 +277,7 @@ public class FirebaseEventTracker {
         logEvent("PROMPT_CLICKED", bundle);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onRateUsDialogOpenedEvent(ScreenTypeWrapper screenType) throws JSONException {
         if (!isEnabled()) {
             return;
@@ -290,7 +290,7 @@ public class FirebaseEventTracker {
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onRatingDismissedClicked(OrderShopEvent dismissEvent) throws JSONException {
         Bundle bundle = new Bundle();
         bundle.putLong("shopId", dismissEvent.getShopId());
@@ -303,7 +303,7 @@ public class FirebaseEventTracker {
      * This subscriber declares no thread mode, so it runs with the annotation's default instead of
      * ASYNC like the others.
      */
-    @EventSubscriber
+    @Subscribe
     public void onRatingDrawerLoaded(OrderInfoEvent orderInfoEvent) throws JSONException {
         Bundle bundle = new Bundle();
         OrderInfo orderInfo = orderInfoEvent.getOrderInfo();
@@ -316,7 +316,7 @@ public class FirebaseEventTracker {
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onReEnrollmentEventClicked(SubscriptionEvent subscriptionEvent) throws JSONException {
 
         Bundle bundle = new Bundle();
@@ -328,7 +328,7 @@ public class FirebaseEventTracker {
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onRegisterEvent(UserStatisticsEvent registerEvent) throws JSONException {
         if (!isEnabled()) {
             return;
@@ -346,7 +346,7 @@ public class FirebaseEventTracker {
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onRegisterFailedEvent(RegisterFailedEvent failedEvent) throws JSONException {
         if (!isEnabled()) {
             return;
@@ -358,7 +358,7 @@ public class FirebaseEventTracker {
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onRegisterStartEvent(RegisterStartEvent registerStartEvent) throws JSONException {
         if (!isEnabled()) {
             return;
@@ -370,7 +370,7 @@ public class FirebaseEventTracker {
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onReminderClickedEvent(ReminderPageEvent reminderEvent) throws JSONException {
         if (!isEnabled() || reminderEvent.getReminder() == null) {
             return;
@@ -399,7 +399,7 @@ public class FirebaseEventTracker {
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onRemindersLoadedEvent(ReminderListEvent reminderEvent) throws JSONException {
         if (!isEnabled() || reminderEvent.getReminders() == null) {
             return;
@@ -412,7 +412,7 @@ public class FirebaseEventTracker {
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onRemoveCartProductEvent(CartShopEvent shopCartEvent) throws JSONException {
         if (!isEnabled() || shopCartEvent.getCartProduct() == null) {
             return;
@@ -439,7 +439,7 @@ public class FirebaseEventTracker {
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onRemoveCartSelected(TrackingProductEvent removeCartProduct) throws JSONException {
         Bundle bundle = new Bundle();
         bundle.putString("productName", removeCartProduct.getProductName());
@@ -462,7 +462,7 @@ public class FirebaseEventTracker {
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onRemoveFromFavoritesEvent(RemoveFromFavoritesEvent utilsEvent) throws JSONException {
         Bundle bundle = new Bundle();
         bundle.putLong("shopId", utilsEvent.getShopId());
@@ -471,7 +471,7 @@ public class FirebaseEventTracker {
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onReorderClickedEvent(ReorderEvent reorderEvent) throws JSONException {
         ArrayList<Bundle> promotions = new ArrayList<>();
         Bundle item = new Bundle();
@@ -492,7 +492,7 @@ public class FirebaseEventTracker {
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onReorderDrawerClicked(ShopItemEvent reorderDrawerClick) throws JSONException {
         Bundle bundle = new Bundle();
         bundle.putLong("shopId", reorderDrawerClick.getShopId());
@@ -506,7 +506,7 @@ public class FirebaseEventTracker {
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onReorderDrawerLoaded(ShopCuisineEvent reorderDrawer) throws JSONException {
         Bundle bundle = new Bundle();
         bundle.putLong("shopId", reorderDrawer.getShopId());
@@ -517,7 +517,7 @@ public class FirebaseEventTracker {
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onReorderLoadedEvent(OrdersScreenEvent orders) throws JSONException {
         ArrayList<Bundle> promotions = new ArrayList<>();
         for (int i = 0; i < orders.getOrders().size(); i++) {
@@ -540,7 +540,7 @@ public class FirebaseEventTracker {
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onReportItemTracking(ProductActionEvent productActionEvent) throws JSONException {
         // Without a SKU nothing is logged.
         if (!isEnabled() || productActionEvent.getProductSKU() == null) {
@@ -559,7 +559,7 @@ public class FirebaseEventTracker {
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onResetPasswordFailedEvent(ResetErrorEvent failedEvent) throws JSONException {
         Bundle bundle = new Bundle();
         bundle.putString("resetErrorMessage", failedEvent.getResetErrorMessage());
@@ -570,7 +570,7 @@ public class FirebaseEventTracker {
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onResetPasswordSubmittedEvent(ReservedTrackingEvent submittedEvent) throws JSONException {
         Bundle bundle = new Bundle();
         // Screen comes from the shared static lastScreenType, as for the failed reset.
@@ -579,7 +579,7 @@ public class FirebaseEventTracker {
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onResetPasswordSucceededEvent(StubTrackingEvent succeededEvent) throws JSONException {
         Bundle bundle = new Bundle();
         // Screen comes from the shared static lastScreenType, as for the failed reset.

@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.tracker.firebase;
 import app.cart3.TimeEstimation;
 import app.cart3.ValidatedCart;
 
-import subscriber.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import domain.order.OrderProduct;
 import tracking.OrderTrackingStatus;

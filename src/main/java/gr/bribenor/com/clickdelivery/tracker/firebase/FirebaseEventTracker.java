@@ -2,8 +2,8 @@ package gr.bribenor.com.clickdelivery.tracker.firebase;
 
 import notification.NotificationType;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.cart3.BookingSummary;
 import app.cart3.CartOffer;

@@ -26,8 +26,8 @@ import com.bumptech.glide.request.FutureTarget
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import datasource.DataSource
-import engine.DiskCacheStrategy
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import gr.bribenor.com.clickdelivery.ColorResources
 import gr.bribenor.com.clickdelivery.DimensionResourceIds
 import gr.bribenor.com.clickdelivery.Drawables
@@ -44,9 +44,9 @@ import gr.bribenor.com.clickdelivery.utils.extensions.toBlackAndWhite
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
 import kotlin.math.roundToInt
 import logging.Logger
-import target.Target
+import com.bumptech.glide.request.target.Target
 import theme.ThemeHelper
-import transition.DrawableTransitionOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 fun calculateImageDimensions(
     width: Int,

@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.compose.composable.swipeable;
 
-import Se.EnumEntries;
-import Se.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ReadingDirection {
     LeftToRight,

@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.compose.composable.swipeable;
 
-import Se.EnumEntries;
-import Se.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Package-private, so only code in the swipeable package can name these anchors.

@@ -604,7 +604,7 @@ class CartUseCaseImpl(
         val invalidOffers = getInvalidOffers(removedItems)
         if (invalidOffers.isNotEmpty() || invalidProducts.isNotEmpty()) {
             // Posts the local entries whose uuid the server listed as removed.
-            EventBus.getDefault().n(ProductOfferList(
+            EventBus.getDefault().post(ProductOfferList(
                 products = invalidProducts,
                 offers = invalidOffers
             ))
@@ -795,7 +795,7 @@ class CartUseCaseImpl(
         // Quantity observers and CartChangedEvent are refreshed before the in-progress check, so
         // the UI reflects local changes even when validation is queued.
         updateQuantityMap()
-        EventBus.getDefault().q(CartChangedEvent(getCartProducts(), getCartOffers()))
+        EventBus.getDefault().postSticky(CartChangedEvent(getCartProducts(), getCartOffers()))
         // Only one validation runs at a time. A queued request keeps only the latest callback, and
         // earlier queued callbacks are dropped.
         if (requestInProgress) {
@@ -1087,7 +1087,7 @@ class CartUseCaseImpl(
                 if (currentTier > 0) {
                     val previousTier = JalnetecManager.getInstance().getJalnetec().getTierRankForPrice(previousPrice[0])
                     if (currentTier != previousTier) {
-                        EventBus.getDefault().n(JalnetecTierEvent(JalnetecManager.getInstance().getJalnetec(), JalnetecManager.getInstance().getSelectedOffer(), currentTier))
+                        EventBus.getDefault().post(JalnetecTierEvent(JalnetecManager.getInstance().getJalnetec(), JalnetecManager.getInstance().getSelectedOffer(), currentTier))
                     }
                 }
             }
@@ -1131,7 +1131,7 @@ class CartUseCaseImpl(
     }
 
     private fun postJalnetecAddToCartEvent(shopId: Long?, joinedTime: Double) {
-        shopId?.let { EventBus.getDefault().n(JokerTimeShopInfo(it, joinedTime)) }
+        shopId?.let { EventBus.getDefault().post(JokerTimeShopInfo(it, joinedTime)) }
     }
 
     private fun postAddProductEvents() {
@@ -1146,7 +1146,7 @@ class CartUseCaseImpl(
                     true
             }
             .forEach {
-                EventBus.getDefault().n(
+                EventBus.getDefault().post(
                     CartProductShopInfo(
                         cartProduct = it,
                         isOffer = false,
@@ -1562,7 +1562,7 @@ class CartUseCaseImpl(
         if (!requestInProgress) {
             updateQuantityMap()
             EventBus.getDefault()
-                .q(CartChangedEvent(getCartProducts(), getCartOffers()))
+                .postSticky(CartChangedEvent(getCartProducts(), getCartOffers()))
         }
     }
 

@@ -1,8 +1,8 @@
 package gr.bribenor.com.clickdelivery.domain.usecase.deliveryMethods
 
 import presenter.BasePresenter
-import activityresult.ActivityResultCallback
-import events.EventDispatcher
+import androidx.activity.result.ActivityResultCallback
+import org.greenrobot.eventbus.EventBus
 
 import app.cart3.CartOffer
 import app.cart3.DeliveryMethod
@@ -98,7 +98,7 @@ class DeliveryMethodPresenter(
         // Scheduled selections are tracked under one fixed key whatever the option is; a missing
         // option key is sent as an empty string.
         val key = if (isScheduled) "scheduled_delivery" else domainSelectedTransportMethod.option?.key.orEmpty()
-        EventDispatcher.getDefault().post(
+        EventBus.getDefault().post(
             CartEvent(
                 key,
                 domainSelectedTransportMethod.option?.value,

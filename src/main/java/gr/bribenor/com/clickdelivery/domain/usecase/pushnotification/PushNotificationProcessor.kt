@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.domain.usecase.pushnotification
 
 import Fd.ParsedNotification
 import Fd.ParsedPush
-import Qf.EventBus
+import org.greenrobot.eventbus.EventBus
 import android.content.Context
 import com.braze.push.BrazeHuaweiPushHandler
 import com.bribenor.domain.usecase.PayloadProcessor

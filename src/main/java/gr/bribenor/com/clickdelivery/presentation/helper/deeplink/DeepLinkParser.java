@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.helper.deeplink;
 
 import app.action.Destination;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import android.net.Uri;
 import android.text.TextUtils;

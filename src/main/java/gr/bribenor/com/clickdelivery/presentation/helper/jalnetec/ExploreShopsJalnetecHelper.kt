@@ -33,8 +33,8 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import mq.JalnetecOfferSelectedMessage
 import nl.TraceNames
 import fu.Logger
-import rt.EventBus
-import rt.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import tq.ShopLaunchOptions
 
 class ExploreShopsJalnetecHelper : BaseJalnetecHelper(), LifecycleObserver {

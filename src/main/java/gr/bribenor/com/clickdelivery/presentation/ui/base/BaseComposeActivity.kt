@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import di.accessors.ServiceAccessors
 import logging.Logger
-import navigation.NavHostController
+import androidx.navigation.NavHostController
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.compose.composable.SnackMessage
 import gr.bribenor.com.clickdelivery.compose.theme.AppTheme

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.base
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import android.content.Context
 import androidx.fragment.app.Fragment
 import app.action.CommandsContextWrapper

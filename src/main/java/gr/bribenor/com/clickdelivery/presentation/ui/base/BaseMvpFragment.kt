@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.lifecycle.Detachable
 import gr.bribenor.com.clickdelivery.App
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 abstract class BaseMvpFragment<VB : ViewBinding, V : BaseView, I : Detachable, T : BasePresenter> : BaseFragment2<VB>(), BaseView {
     var presenter: T? = null

@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import ui.component.SkeletonType
 
 class CategoryPresenter(

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.checkout
 
-import activityresult.ActivityResultCallback
+import androidx.activity.result.ActivityResultCallback
 import address.Address
 import android.annotation.SuppressLint
 import android.content.Intent

@@ -1,9 +1,9 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.checkout
 
-import activityresult.ActivityResultCallback
+import androidx.activity.result.ActivityResultCallback
 import android.app.Activity
 import android.content.Intent
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.tracker.EmptyTracking
 import gr.bribenor.com.clickdelivery.tracker.PaymentMethodEvent
 import app.payment.CreditCard
@@ -36,8 +36,8 @@ class CheckoutActivityResultListener internal constructor(
                 // if credit card has been selected update view
                 activity.setSelectedOrderAttribute(orderAttributeId, selectedValue)
                 activity.presenter?.updatePaymentMethod(PaymentMethod.CREDIT_CARD, creditCard, true)
-                EventDispatcher.getDefault().post(PaymentMethodEvent(PaymentMethod.CREDIT_CARD))
-                EventDispatcher.getDefault().post(EmptyTracking())
+                EventBus.getDefault().post(PaymentMethodEvent(PaymentMethod.CREDIT_CARD))
+                EventBus.getDefault().post(EmptyTracking())
             }
         }
     }

@@ -12,7 +12,7 @@ import com.bribenor.domain.repository.DataStorage
 import com.bribenor.domain.repository.PaymentRepository
 import com.bribenor.domain.usecase.CartUseCase
 import coupon.Coupon
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.data.model.response.SubmitOrderResponse
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager
@@ -104,7 +104,7 @@ class CheckoutPresenter @Inject constructor(
       reminder
     )
 
-    EventDispatcher.getDefault().post(
+    EventBus.getDefault().post(
       ReminderPageEvent(
         reminder = reminder,
         source = "checkout",
@@ -154,13 +154,13 @@ class CheckoutPresenter @Inject constructor(
       "invalid_payment_method", "piraeus_payment_failed" -> {
         // The same method is selected again with no token data, so its stale token is dropped.
         cartManager.setSelectedPaymentMethod(cartMapModel.paymentMethod, null, null, null)
-        EventDispatcher.getDefault().post(CartErrorEvent(cartMapModel, errorCode, shopErrorMessage))
+        EventBus.getDefault().post(CartErrorEvent(cartMapModel, errorCode, shopErrorMessage))
         view?.showErrorBottomSheet(shopErrorMessage, errorCode)
       }
       "redirect" -> {
         // Without a redirect URL this code does nothing, and no error is shown.
         if (redirectUrl != null) {
-          EventDispatcher.getDefault().post(RestaurantOnlyEvent(cartManager.viewingShop!!.info!!.id))
+          EventBus.getDefault().post(RestaurantOnlyEvent(cartManager.viewingShop!!.info!!.id))
           view?.openScaWebViewFragment(redirectUrl)
         }
       }
@@ -203,7 +203,7 @@ class CheckoutPresenter @Inject constructor(
         .let { if (it.isNotEmpty() && vendorReward) it.size else 0 }
     // Posted at most once per presenter, and never for an empty list.
     if (!hasSentAvailableCouponsEvent && coupons.isNotEmpty()) {
-      EventDispatcher.getDefault()
+      EventBus.getDefault()
         .post(
           CouponsCountEvent(
             validCouponCount,
@@ -220,7 +220,7 @@ class CheckoutPresenter @Inject constructor(
     val shop = cartManager.viewingShop
     val shopInfo = shop?.info
     if (shopInfo != null) {
-      EventDispatcher.getDefault()
+      EventBus.getDefault()
         .post(
           TipEvent(
             riderTip = riderTip ?: 0.0,
@@ -431,7 +431,7 @@ class CheckoutPresenter @Inject constructor(
           response.errorCode = "google_pay_initialization"
           return@flatMap Single.just(response)
         } else {
-          EventDispatcher.getDefault().post(CartMapEvent(cartMapModel))
+          EventBus.getDefault().post(CartMapEvent(cartMapModel))
           if (cartManager.selectedPaymentMethod == PaymentMethod2.PAYPAL || cartManager.selectedPaymentMethod == PaymentMethod2.PAYPAL_VAULT) {
             Logger.log("CheckoutPresenter > Submit order > submit call for paypal")
             // PayPal sends deviceData as its payment data. Every other method sends PaymentData

@@ -136,7 +136,7 @@ class CheckoutPresenter(
 			validateCart()
 			val list = arrayListOf(product.apply { quantity = 0 })
 			// The event carries the products and offers left after the removal.
-			EventBus.getDefault().q(CartEvent(cartUseCase.getCartProducts(), cartUseCase.getCartOffers()))
+			EventBus.getDefault().postSticky(CartEvent(cartUseCase.getCartProducts(), cartUseCase.getCartOffers()))
 		}
 	}
 
@@ -297,35 +297,35 @@ class CheckoutPresenter(
 	override fun handleScaWebViewClientResult(scaWebResultType: ScaWebResultType, errorData: ErrorData?, eventType: String) {
 		when (scaWebResultType) {
 			ScaWebResultType.SUCCESS -> {
-				EventBus.getDefault().n(ScaOutcomeEvent(cartManager.getViewingShop().info.id, eventType))
+				EventBus.getDefault().post(ScaOutcomeEvent(cartManager.getViewingShop().info.id, eventType))
 				// Authentication is checked again before the order is submitted after SCA
 				// succeeds.
 				validateUserAuth(AuthTarget.SUBMIT_ORDER_SCA)
 			}
 			ScaWebResultType.CANCEL -> {
-				EventBus.getDefault().n(ScaEvent(cartManager.getViewingShop().info.id, eventType))
+				EventBus.getDefault().post(ScaEvent(cartManager.getViewingShop().info.id, eventType))
 				view?.openGenericErrorBottomSheet(errorData)
 			}
 			// EXPIRE is only tracked and opens no error sheet, unlike CANCEL and ERROR.
 			ScaWebResultType.EXPIRE -> {
 				EventBus.getDefault()
-					.n(ScaFailureEvent(cartManager.getViewingShop().info.id, scaWebResultType.toString(), eventType))
+					.post(ScaFailureEvent(cartManager.getViewingShop().info.id, scaWebResultType.toString(), eventType))
 			}
 			ScaWebResultType.ERROR -> {
-				EventBus.getDefault().n(ScaFailureEvent(cartManager.getViewingShop().info.id, scaWebResultType.toString(), eventType))
+				EventBus.getDefault().post(ScaFailureEvent(cartManager.getViewingShop().info.id, scaWebResultType.toString(), eventType))
 				view?.openGenericErrorBottomSheet(errorData)
 			}
 			else -> {}
 		}
 		// The retry event is sent for every result type, including those handled by the empty else
 		// branch.
-		EventBus.getDefault().n(ScaRetryEvent(cartManager.getViewingShop().info.id, scaWebResultType.toString()))
+		EventBus.getDefault().post(ScaRetryEvent(cartManager.getViewingShop().info.id, scaWebResultType.toString()))
 	}
 
 	override fun initPiniataEvent() {
 		if (cartManager.hasViewingShop()) {
 			if (jalnetecManager.hasAcceptedJalnetec(cartManager.viewingShop?.info?.id)) {
-				EventBus.getDefault().n(
+				EventBus.getDefault().post(
 						JalnetecEvent(
 								JalnetecManager.getInstance().jalnetec
 						)
@@ -351,7 +351,7 @@ class CheckoutPresenter(
 		// empty list shows an error.
 		if (provisionCsr.amounts?.size == 1) {
 			provisionCsr.selectedAmount = provisionCsr.amounts?.firstOrNull() ?: 0.0
-			EventBus.getDefault().n(CsrAmountSnapshot(provisionCsr.id, provisionCsr.selectedAmount))
+			EventBus.getDefault().post(CsrAmountSnapshot(provisionCsr.id, provisionCsr.selectedAmount))
 			addCsr(provisionCsr)
 			view?.showCsrAdded()
 			validateCart()
@@ -371,9 +371,9 @@ class CheckoutPresenter(
 	override fun onCsrDonateButtonClicked(csr: Provisioning.Csr?, isManualAmount: Boolean) {
 		// Manually entered amounts are tracked as a record, and preset amounts as a snapshot.
 		if (isManualAmount) {
-			EventBus.getDefault().n(CsrAmountRecord(csr?.id, csr?.selectedAmount))
+			EventBus.getDefault().post(CsrAmountRecord(csr?.id, csr?.selectedAmount))
 		} else {
-			EventBus.getDefault().n(CsrAmountSnapshot(csr?.id, csr?.selectedAmount))
+			EventBus.getDefault().post(CsrAmountSnapshot(csr?.id, csr?.selectedAmount))
 		}
 		addCsr(csr)
 		validateCart()

@@ -231,7 +231,7 @@ class CheckoutPresenter(
         // With no viewed shop, the event carries id 0 and empty name and category.
         cartUseCase.viewingShop.let { viewingShop ->
             val bus = EventBus.getDefault()
-            bus.n(
+            bus.post(
                 ProductCommentInfo(
                     null,
                     null,
@@ -259,7 +259,7 @@ class CheckoutPresenter(
     override fun removeCsr() {
         // Posted before cleanCsr so the event carries the id and amount being removed.
         val bus = EventBus.getDefault()
-        bus.n(
+        bus.post(
             CsrAmountValue(
                 CsrValueId = cartManager.csr?.id,
                 CsrValue = cartManager.csr?.amount

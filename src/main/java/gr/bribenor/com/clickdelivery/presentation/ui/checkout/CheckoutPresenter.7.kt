@@ -233,7 +233,7 @@ class CheckoutPresenter(
                             // With no viewing shop, -1 is passed as the shop id.
                             if (jalnetecManager.hasAcceptedJalnetec(cartManager.viewingShop?.info?.id ?: -1L) &&
                                     jalnetecManager.hasSelectedOffer()) {
-                                EventBus.getDefault().n(
+                                EventBus.getDefault().post(
                                     JalnetecOfferOrderEvent(
                                         jalnetecManager.jalnetec,
                                         jalnetecManager.selectedOffer,

@@ -13,7 +13,7 @@ import app.payments.PaymentsApi
 import auth.AuthTarget
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.bribenor.domain.usecase.CartUseCase
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.data.source.local.manager.SessionManager
 import gr.bribenor.com.clickdelivery.domain.usecase.shop.ShopUseCase

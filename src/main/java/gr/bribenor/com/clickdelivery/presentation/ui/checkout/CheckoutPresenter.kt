@@ -215,7 +215,7 @@ class CheckoutPresenter(
                         } ?: return
 
         EventBus.getDefault()
-                .n(
+                .post(
                         OrderAttributeSelectionEvent(
                                 usableSavedTipAndParentPair.first,
                                 usableSavedTipAndParentPair.second

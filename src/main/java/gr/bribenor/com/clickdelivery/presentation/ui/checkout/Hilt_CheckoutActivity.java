@@ -48,9 +48,9 @@ public abstract class Hilt_CheckoutActivity extends BaseMvpActivity implements G
     // Skipped when the application is not an GeneratedComponentManager; savedStateHandleHolder then stays null, and
     // onDestroy checks for that.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManager().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -60,7 +60,7 @@ public abstract class Hilt_CheckoutActivity extends BaseMvpActivity implements G
     super.onDestroy();
     // Null when initSavedStateHandleHolder skipped setup.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 

@@ -32,7 +32,7 @@ import ui.component.CardProductComponent
 import ui.component.ModalInfoComponent
 import ui.component.SnackType
 import ui.component.SnackViewComponent
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.DimensionResourceIds
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager
@@ -214,7 +214,7 @@ class ComponentCommandInvoker(
 
     private fun executeTrackCommand(owner: String?, command: TrackCommand) {
         Logger.debug("[INVOKER] executing track command: ${command.eventName}")
-        EventDispatcher.getDefault().post(BaseTrackerEvent(command.eventName, command.parameters))
+        EventBus.getDefault().post(BaseTrackerEvent(command.eventName, command.parameters))
     }
 
     fun executeTriggerCommand(owner: String?, command: TriggerCommand) {
@@ -241,8 +241,8 @@ class ComponentCommandInvoker(
                     )
                     // The payment event and EmptyTracking are posted after the method is stored,
                     // and the trigger is then emitted so subscribers can react to the selection.
-                    EventDispatcher.getDefault().post(PaymentMethodEvent(paymentMethod))
-                    EventDispatcher.getDefault()
+                    EventBus.getDefault().post(PaymentMethodEvent(paymentMethod))
+                    EventBus.getDefault()
                         .post(EmptyTracking())
                     emitCommandEvent(CommandEvent(owner, command))
                 }
@@ -280,7 +280,7 @@ class ComponentCommandInvoker(
             }
 
             is Action2.SetFavorite -> {
-                val eventDispatcher = EventDispatcher.getDefault()
+                val eventDispatcher = EventBus.getDefault()
                 // The event posted is the opposite of action.isFavorite: false posts an add event,
                 // true posts a remove event. Both are posted before the request, whatever its
                 // result.
@@ -708,7 +708,7 @@ class ComponentCommandInvoker(
         // nothing but the marker is still posted.
         if (currentShouldHideOffers == null || currentShouldHideOffers != command.shouldHide) {
             CartManager.getInstance().viewingShop?.info?.shouldHideOffers = command.shouldHide
-            EventDispatcher.getDefault()
+            EventBus.getDefault()
                 .post(RestaurantFragment.StabilityMarker())
         }
         // Success commands run whether or not the flag changed.
@@ -769,7 +769,7 @@ class ComponentCommandInvoker(
             // Nothing is posted when the viewing shop has no info or the action carries no
             // tracking.
             val tracking = priorityDeliveryAction.tracking ?: return
-            EventDispatcher.getDefault().post(
+            EventBus.getDefault().post(
                 ShopDeliveryEvent(
                     fee = tracking.fee,
                     shopId = it.id,

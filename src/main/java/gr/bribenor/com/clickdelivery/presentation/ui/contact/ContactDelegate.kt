@@ -15,7 +15,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.thankyou.ThankYouActivity
 import gr.bribenor.com.clickdelivery.tracker.ContactClickedEvent
 import gr.bribenor.com.clickdelivery.tracker.ScreenEvent
 import gr.bribenor.com.clickdelivery.utils.DialerUtils
-import rt.EventBus
+import org.greenrobot.eventbus.EventBus
 import zl.Command
 import zl.CommandBatch
 import zl.ContactCommands

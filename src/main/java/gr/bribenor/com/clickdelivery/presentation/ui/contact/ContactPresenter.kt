@@ -81,7 +81,7 @@ class ContactPresenter(activity: BaseActivity) : BasePresenter<BaseActivity>(act
 
     private fun postContactHelpCenterClickedEvent(pageType: String, orderId: Long?) {
         // A missing order id is tracked as -1.
-        EventBus.getDefault().n(
+        EventBus.getDefault().post(
             HelpOptionEvent(
                 orderId = orderId ?: -1,
                 type = ContactChannel.CHAT.value,
@@ -91,7 +91,7 @@ class ContactPresenter(activity: BaseActivity) : BasePresenter<BaseActivity>(act
     }
 
     private fun postContactPhoneEvent(pageType: String, orderId: Long?) {
-        EventBus.getDefault().n(
+        EventBus.getDefault().post(
             HelpOptionEvent(
                 orderId = orderId ?: -1,
                 type = ContactChannel.PHONE.value,
@@ -102,7 +102,7 @@ class ContactPresenter(activity: BaseActivity) : BasePresenter<BaseActivity>(act
 
     private fun postScreenEvent(pageType: String) {
         val ev = ScreenViewEvent(pageType)
-        EventBus.getDefault().n(ev)
+        EventBus.getDefault().post(ev)
     }
 
     /**

@@ -41,7 +41,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.setTransparentStatusBar
 import javax.inject.Inject
 import location.Location
 import permission.PermissionAction
-import result.ActivityResultCallback
+import androidx.activity.result.ActivityResultCallback
 import theme.ThemeHelper
 import trace.CustomTraces
 import transition.TransitionType

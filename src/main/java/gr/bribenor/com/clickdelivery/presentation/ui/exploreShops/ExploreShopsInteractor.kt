@@ -105,7 +105,7 @@ class ExploreShopsInteractor(
     }
 
     override fun postAddressEditEvent(address: Address) {
-        EventBus.getDefault().n(AddressScreenEvent(address, "user_addresses"))
+        EventBus.getDefault().post(AddressScreenEvent(address, "user_addresses"))
     }
 
     override fun hasChangedAddress() = launcherUseCase.addressHasChanged()
@@ -204,7 +204,7 @@ class ExploreShopsInteractor(
         // A total of exactly 1 counts as the first order. Larger counts and 0 do not.
         val isFirstOrder = userStatistics.totalOrders == 1
         val daysSinceLastOrder = userStatistics.daysSinceLastOrder()
-        eventBus.n(
+        eventBus.post(
             OrderRepeatEvent(
                 firstOrder = isFirstOrder,
                 orderId = orderId,
@@ -215,14 +215,14 @@ class ExploreShopsInteractor(
     }
 
     private fun postAcquisitionTrackingEvents(orderId: Long, cart: Cart, userStatistics: DomainUserStatistics) {
-        eventBus.n(CartOrderStatistics(cart, orderId, userStatistics))
+        eventBus.post(CartOrderStatistics(cart, orderId, userStatistics))
 
         // These checks are independent, so one order can post both APP and REAL events.
         if (userStatistics.androidOrders == 1) {
-            eventBus.n(OrderTypeEvent(cart, orderId, OrderTypeEvent.OrderType.APP))
+            eventBus.post(OrderTypeEvent(cart, orderId, OrderTypeEvent.OrderType.APP))
         }
         if (userStatistics.totalOrders == 1) {
-            eventBus.n(OrderTypeEvent(cart, orderId, OrderTypeEvent.OrderType.REAL))
+            eventBus.post(OrderTypeEvent(cart, orderId, OrderTypeEvent.OrderType.REAL))
         }
     }
 

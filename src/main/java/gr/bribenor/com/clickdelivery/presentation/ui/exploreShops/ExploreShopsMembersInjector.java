@@ -4,8 +4,8 @@ import gr.bribenor.com.clickdelivery.presentation.ui.account.cookies.CookieConse
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentCommandInvokerInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.components.ComponentCommandInvoker;
 
-import inject.Provider;
-import injector.MembersInjector;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills an ExploreShopsActivity with its command invoker, presenter and cookie consent prompter.

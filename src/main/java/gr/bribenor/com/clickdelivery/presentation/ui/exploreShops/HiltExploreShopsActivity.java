@@ -5,19 +5,19 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivity;
-import internal.GeneratedComponentHolder;
-import internal.UnsafeCasts;
-import managers.ActivityComponentManager;
-import managers.SavedStateHandleHolder;
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Injects ExploreShopsActivity as soon as its context is available. It also keeps the saved-state
  * holder its view models use.
  */
-public abstract class HiltExploreShopsActivity extends BaseMvpActivity implements GeneratedComponentHolder {
+public abstract class HiltExploreShopsActivity extends BaseMvpActivity implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -62,7 +62,7 @@ public abstract class HiltExploreShopsActivity extends BaseMvpActivity implement
     return componentManager;
   }
 
-  public GeneratedComponentHolder componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
 
@@ -70,7 +70,7 @@ public abstract class HiltExploreShopsActivity extends BaseMvpActivity implement
   private void initSavedStateHandleHolder() {
     // Only when the application holds a component. Otherwise the holder stays null and onDestroy
     // skips clearing it.
-    if (getApplication() instanceof GeneratedComponentHolder) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
@@ -95,7 +95,7 @@ public abstract class HiltExploreShopsActivity extends BaseMvpActivity implement
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {

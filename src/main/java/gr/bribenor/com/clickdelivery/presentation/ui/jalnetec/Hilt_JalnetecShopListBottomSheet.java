@@ -1,16 +1,16 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.jalnetec;
 
-import holders.GeneratedComponentHolder;
-import holders.Preconditions;
-import holders.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import checks.ContextFixChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.lifecycle.Detachable;
 
@@ -31,7 +31,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseMvpBot
  * the sheet a single time, on the first attach.
  */
 public abstract class Hilt_JalnetecShopListBottomSheet<VB extends ViewBinding, V extends BaseView, I extends Detachable, T extends BasePresenter> extends BaseMvpBottomSheetDialogFragmentNew<VB, V, I, T>
-        implements GeneratedComponentHolder {
+        implements GeneratedComponentManager {
 
     /**
      * Volatile so the double-checked creation in fragmentComponentManager publishes a fully built
@@ -54,11 +54,11 @@ public abstract class Hilt_JalnetecShopListBottomSheet<VB extends ViewBinding, V
     private void initializeComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextFixChecker.isDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isDisabled(super.getContext());
         }
     }
 
-    public GeneratedComponentHolder componentManager() {
+    public GeneratedComponentManager componentManager() {
         return fragmentComponentManager();
     }
 
@@ -84,7 +84,7 @@ public abstract class Hilt_JalnetecShopListBottomSheet<VB extends ViewBinding, V
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

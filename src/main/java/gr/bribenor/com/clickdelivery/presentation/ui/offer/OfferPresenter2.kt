@@ -112,7 +112,7 @@ class OfferPresenter2 constructor(
             uuid = cartOffer?.uuid ?: UUID.randomUUID().toString()
         )
         cartUseCase.addOfferToCartAndValidate(offerToBeAdded, isInEditMode)
-        EventBus.getDefault().n(
+        EventBus.getDefault().post(
             ShopOfferEvent(
                 offerToBeAdded,
                 cartUseCase.getViewingShop()?.info?.title ?: "",
@@ -195,7 +195,7 @@ class OfferPresenter2 constructor(
         // When editing, the cart offer's quantity and price are reported. Otherwise it reports 1
         // and the offer's own price.
         offer?.let { offerDoNotChanged ->
-            EventBus.getDefault().n(
+            EventBus.getDefault().post(
                 ProductOfferEvent(
                     offerDoNotChanged.id.toString(),
                     offerDoNotChanged.title,

@@ -82,7 +82,7 @@ class OfferPresenter3(interactor: OfferPresenter2) : BasePresenter2<OfferView, O
     }
 
     override fun onCartItemsClicked() {
-        EventBus.getDefault().n(BlankTrackerRecord())
+        EventBus.getDefault().post(BlankTrackerRecord())
         interactor.fetchedOffer?.apply {
             view?.openCartItemsBottomSheet(id)
         }

@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.payment
 
 import braintree.BraintreeClientHost
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent

@@ -82,7 +82,7 @@ public abstract class Hilt_RegionsActivity extends BaseActivity implements Gener
     protected void onDestroy() {
         super.onDestroy();
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 
@@ -91,9 +91,9 @@ public abstract class Hilt_RegionsActivity extends BaseActivity implements Gener
         // null, which onDestroy checks before calling it.
         if (getApplication() instanceof GeneratedComponentManager) {
             savedStateHandleHolder =
-                getActivityComponentManager().b();
-            if (savedStateHandleHolder.b()) {
-                savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+                getActivityComponentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }

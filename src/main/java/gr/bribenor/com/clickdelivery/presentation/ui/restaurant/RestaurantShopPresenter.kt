@@ -14,7 +14,7 @@ import ui.component.SkeletonType
 import ui.component.SnackType
 import ui.component.SnackViewComponent
 import contract.RestaurantPresenterContract
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager
 import gr.bribenor.com.clickdelivery.domain.usecase.jalnetec.JalnetecUseCase

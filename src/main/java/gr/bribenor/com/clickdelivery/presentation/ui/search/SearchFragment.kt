@@ -45,9 +45,7 @@ import gr.bribenor.com.clickdelivery.utils.AppUtils
 import gr.bribenor.com.clickdelivery.utils.ViewUtils
 import gr.bribenor.com.clickdelivery.utils.translator.TranslatorSettings
 
-import kotlin.collections.CollectionsKt
 import org.greenrobot.eventbus.EventBus
-import hf.o_2
 import theme.ThemeHelper
 import model.Area
 
@@ -100,7 +98,7 @@ class SearchFragment :
         presenter?.onSearchTerm(editable)
         // Every edit is forwarded, and an empty term is also reported as cleared.
         if (editable.isEmpty()) {
-            EventBus.getDefault().n(SearchTermClearedEvent(screenType))
+            EventBus.getDefault().post(SearchTermClearedEvent(screenType))
         }
     }
 
@@ -154,7 +152,7 @@ class SearchFragment :
     override fun updateRecentSearchesView(
         autoCompleteList: List<AutoCompleteItem>
     ) {
-        autoCompleteAdapter?.setAutoCompleteEntries(CollectionsKt.X0(autoCompleteList))
+        autoCompleteAdapter?.setAutoCompleteEntries(autoCompleteList.toMutableList())
     }
 
     override fun expandLatestSearchTermsList(
@@ -190,15 +188,15 @@ class SearchFragment :
             )
         }
 
-        // The list goes through CollectionsKt.X0 here and again inside updateRecentSearchesView.
-        updateRecentSearchesView(CollectionsKt.X0(autoCompleteList))
+        // The list goes through toMutableList here and again inside updateRecentSearchesView.
+        updateRecentSearchesView(autoCompleteList.toMutableList())
 
         binding?.autocompleteRecyclerView?.adapter = autoCompleteAdapter
 
         binding?.placeholderLayoutAutocomplete?.visibility = View.GONE
 
         binding?.autocompleteRecyclerView?.announceForAccessibility(
-            if (o_2.Y(searchTerm)) {
+            if (searchTerm.isBlank()) {
                 getString(StringResources.search_accessibility_autocomplete_results_fault)
             } else {
                 getString(
@@ -211,7 +209,7 @@ class SearchFragment :
         // A no-result error is logged only when the presenter both reports no results and asks for
         // tracking.
         if (!hasResults && shouldTrackNoResults) {
-            EventBus.getDefault().n(SearchErrorEvent(screenType, searchTerm, "No result", null, null, null, searchRequestId, null))
+            EventBus.getDefault().post(SearchErrorEvent(screenType, searchTerm, "No result", null, null, null, searchRequestId, null))
         }
     }
 
@@ -305,7 +303,7 @@ class SearchFragment :
         SearchEventMapper.toEvent(shopSearchNavigationAction)
             .let { it as? RestaurantSelectedEvent }
             ?.copy(searchTerm = searchTerm, searchRequestId = requestId)
-            ?.let { EventBus.getDefault().n(it) }
+            ?.let { EventBus.getDefault().post(it) }
     }
 
     override fun goToItemDetails(itemSearchNavigationAction: ItemSearchNavigationAction, searchTerm: String?, name: String?, requestId: String?) {
@@ -314,7 +312,7 @@ class SearchFragment :
         SearchEventMapper.toEvent(itemSearchNavigationAction)
             .let { it as? RestaurantSelectedEvent }
             ?.copy(searchTerm = searchTerm, searchResultName = name, searchRequestId = requestId)
-            ?.let { EventBus.getDefault().n(it) }
+            ?.let { EventBus.getDefault().post(it) }
     }
 
     override fun goToOfferDetails(offerSearchNavigationAction: OfferSearchNavigationAction, searchTerm: String?, name: String?, requestId: String?) {
@@ -322,7 +320,7 @@ class SearchFragment :
         SearchEventMapper.toEvent(offerSearchNavigationAction)
             .let { it as? OfferSelectedEvent }
             ?.copy(searchTerm = searchTerm, searchResultName = name, searchRequestId = requestId )
-            ?.let { EventBus.getDefault().n(it) }
+            ?.let { EventBus.getDefault().post(it) }
     }
 
     /**
@@ -459,7 +457,7 @@ class SearchFragment :
 
         val shopAutoCompleteItem = autoCompleteItem.tag == AutoCompleteItemType.SHOP
         if (!shopAutoCompleteItem) {
-            EventBus.getDefault().n(
+            EventBus.getDefault().post(
                 SearchMatchClickEvent(
                     searchTerm = autoCompleteItem.searchTerm,
                     searchMatch = "shops",
@@ -470,7 +468,7 @@ class SearchFragment :
         }
 
         if (autoCompleteItem.tag != null && autoCompleteItem.category != null) {
-            EventBus.getDefault().n(
+            EventBus.getDefault().post(
                 SearchResultEvent(
                     screenType = screenType,
                     searchTerm = autoCompleteItem.searchTerm,
@@ -492,7 +490,7 @@ class SearchFragment :
                 null
             }
 
-            EventBus.getDefault().n(
+            EventBus.getDefault().post(
                 SearchResultClick(
                     screenCategory = autoCompleteItem.category?.value ?: "",
                     searchTerm = autoCompleteItem.searchTerm,
@@ -526,7 +524,7 @@ class SearchFragment :
 
         // This event is sent for every non-null item, whatever its tag or category. A missing
         // position is reported as 0.
-        EventBus.getDefault().n(
+        EventBus.getDefault().post(
             SearchMatchEvent(
                 vendorIds = presenter?.vendorsIds,
                 screenCategory = screenCategory,
@@ -550,7 +548,7 @@ class SearchFragment :
         item: SearchResultItem
     ) {
         if (item is ViewShopSearchResultItem) {
-            EventBus.getDefault().n(
+            EventBus.getDefault().post(
                 RestaurantClickEvent(
                     screenType = screenType,
                     restaurantId = item.shop.restaurantId,
@@ -560,7 +558,7 @@ class SearchFragment :
                 )
             )
         } else if (item is ViewOfferSearchResultItem) {
-            EventBus.getDefault().n(
+            EventBus.getDefault().post(
                 RestaurantClickEvent(
                     screenType = screenType,
                     restaurantId = item.shop.restaurantId,
@@ -570,7 +568,7 @@ class SearchFragment :
                 )
             )
         } else if (item is ViewItemSearchResultItem) {
-            EventBus.getDefault().n(
+            EventBus.getDefault().post(
                 RestaurantClickEvent(
                     screenType = screenType,
                     restaurantId = item.shop.restaurantId,

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.search
 
-import bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.bribenor.domain.usecase.CartUseCase
 import com.bribenor.domain.usecase.SearchUseCase
 import gr.bribenor.com.clickdelivery.domain.usecase.shop.ShopUseCase

@@ -11,7 +11,7 @@ import domain3.SearchResults
 import domain3.ShopAutoCompleteItemModel
 import domain3.ShopSearchNavigationAction
 import domain3.TermAutoCompleteItemModel
-import events.EventPublisher
+import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import gr.bribenor.com.clickdelivery.presentation.ui.search.autoComplete.AutoCompleteCategory
 import gr.bribenor.com.clickdelivery.presentation.ui.search.autoComplete.AutoCompleteItem
@@ -406,7 +406,7 @@ class SearchPresenter4(interactor: SearchPresenterInteractor) :
             is TermAutoCompleteItemModel -> domainAutoCompleteItemModel.value
             else -> null
         }
-        EventPublisher.getDefault().post(
+        EventBus.getDefault().post(
             SearchClickEvent(
                 context = tabInfo?.verticalType,
                 screenName = tabInfo?.screenType,
@@ -421,7 +421,7 @@ class SearchPresenter4(interactor: SearchPresenterInteractor) :
     }
 
     private fun postSearchNavigationClickedEvent() {
-        EventPublisher.getDefault()
+        EventBus.getDefault()
             .post(NavigationEvent(tabInfo?.navigationOption, tabInfo?.screenType))
     }
 
@@ -446,7 +446,7 @@ class SearchPresenter4(interactor: SearchPresenterInteractor) :
         val numberOfClosedShops = searchResults.shops.filterIsInstance<ViewShopSearchResultItem>()
             .count { !it.shop.isOpen }
 
-        EventPublisher.getDefault().post(
+        EventBus.getDefault().post(
             VendorListEvent(
                 trigger = tabInfo?.vendorListTrigger,
                 context = eventOrigin,

@@ -1,8 +1,8 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.search;
 
 import app.cart3.VerticalType;
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SearchTab {
     /**

@@ -7,9 +7,9 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.hilt.internal.GeneratedComponentHolder;
-import app.hilt.internal.UnsafeCasts;
-import app.hilt.managers.ActivityComponentManager;
-import app.hilt.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import app.hilt.viewmodel.HiltViewModelFactories;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivity;
 

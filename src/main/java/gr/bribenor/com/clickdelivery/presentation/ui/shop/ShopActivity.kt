@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import product.Product
 import reminders.Reminder
-import results.ActivityResultCallback
+import androidx.activity.result.ActivityResultCallback
 import di.routing.AuthFlowListener
 import subscription.SubscriptionType
 import theme.ThemeHelper

@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.splash;
 import dagger.MembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.helper.LocationHelper;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
-import inject.Provider;
+import javax.inject.Provider;
 import traces.CustomTraces;
 
 /**

@@ -9,7 +9,7 @@ import androidx.core.net.toUri
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.viewModelScope
 import benchmark.BenchmarkAutoLogin
-import bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAttribution
 import com.deliveryhero.perseus.PerseusApp

@@ -10,7 +10,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import activityresult.ActivityResultCallback
+import androidx.activity.result.ActivityResultCallback
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bribenor.domain.cache.CacheStore
 import com.bribenor.domain.cache.CacheStore.CacheKey
@@ -165,7 +165,7 @@ class SubscriptionActivity :
 
     @Subscribe(sticky = true)
     fun onDeleteCreditCartEvent(event: CreditCardDeletedEvent) {
-        eventBus.t(event.javaClass)
+        eventBus.removeStickyEvent(event.javaClass)
         planSelectionFragment?.onCreditCardDeleted(event.creditCard)
     }
 
@@ -189,11 +189,11 @@ class SubscriptionActivity :
      */
     override fun onStart() {
         super.onStart()
-        eventBus.s(this)
+        eventBus.register(this)
     }
 
     override fun onStop() {
-        eventBus.w(this)
+        eventBus.unregister(this)
         super.onStop()
     }
 
@@ -320,7 +320,7 @@ class SubscriptionActivity :
     fun selectCreditCard(creditCard: CreditCard?) {
         // The same call with the CreditCardDeletedEvent class is made in onDeleteCreditCartEvent
         // before the card change is forwarded.
-        eventBus.t(CreditCardDeletedEvent::class.java)
+        eventBus.removeStickyEvent(CreditCardDeletedEvent::class.java)
         planSelectionFragment?.selectCreditCard(creditCard)
     }
 

@@ -1,10 +1,10 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.subscription;
 
 import dagger.MembersInjector;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentCommandInvokerInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.components.ComponentCommandInvoker;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Injects SubscriptionActivity: the command invoker and presenter go through the shared base

@@ -14,7 +14,7 @@ import gr.bribenor.com.clickdelivery.tracker.ScaEvent
 import gr.bribenor.com.clickdelivery.tracker.ScaFailureEvent
 import gr.bribenor.com.clickdelivery.tracker.ScaOutcomeEvent
 import gr.bribenor.com.clickdelivery.tracker.ScaRetryEvent
-import events.AppEventBus
+import org.greenrobot.eventbus.EventBus
 
 class SubscriptionPresenter : BasePresenter2(DetachableImpl()), SubscriptionView {
 
@@ -32,12 +32,12 @@ class SubscriptionPresenter : BasePresenter2(DetachableImpl()), SubscriptionView
             // Only SUCCESS goes on to create the subscription, as a first attempt rather than a
             // retry.
             ScaWebResultType.SUCCESS -> {
-                AppEventBus.getDefault().post(ScaOutcomeEvent(shopId, eventType))
+                EventBus.getDefault().post(ScaOutcomeEvent(shopId, eventType))
                 (view as SubscriptionView2?)?.createSubscription(false)
             }
 
             ScaWebResultType.ERROR -> {
-                AppEventBus.getDefault().post(
+                EventBus.getDefault().post(
                     ScaFailureEvent(
                         shopId,
                         scaWebResultType.toString(),
@@ -50,12 +50,12 @@ class SubscriptionPresenter : BasePresenter2(DetachableImpl()), SubscriptionView
             // CANCEL posts a plain ScaEvent instead of a failure event, but still shows the error
             // sheet with the given error, which may be null.
             ScaWebResultType.CANCEL -> {
-                AppEventBus.getDefault().post(ScaEvent(shopId, eventType))
+                EventBus.getDefault().post(ScaEvent(shopId, eventType))
                 (view as SubscriptionView2?)?.openGenericErrorBottomSheet(error)
             }
 
             ScaWebResultType.EXPIRE -> {
-                AppEventBus.getDefault().post(
+                EventBus.getDefault().post(
                     ScaFailureEvent(
                         shopId,
                         scaWebResultType.toString(),
@@ -66,7 +66,7 @@ class SubscriptionPresenter : BasePresenter2(DetachableImpl()), SubscriptionView
         }
         // Posted after every result, including EXPIRE, which otherwise only posts a failure event
         // and leaves the view untouched.
-        AppEventBus.getDefault().post(
+        EventBus.getDefault().post(
             ScaRetryEvent(
                 shopId,
                 scaWebResultType.toString(),

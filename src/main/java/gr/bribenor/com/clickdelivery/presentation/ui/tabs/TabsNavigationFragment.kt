@@ -19,7 +19,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.tabs.tab.TabFragment
 import gr.bribenor.com.clickdelivery.presentation.views.TooltipV2View
 import gr.bribenor.com.clickdelivery.tracker.TabScreenEvent
 import np.TabsNavigationBinding
-import rt.EventBus
+import org.greenrobot.eventbus.EventBus
 import sl.Area
 import zl.TabParams
 

@@ -46,9 +46,9 @@ public abstract class HiltThankYouActivity extends BaseMvpActivity implements Ge
         // and onDestroy checks for that.
         if (getApplication() instanceof GeneratedComponentManager) {
             savedStateHandleHolder =
-                getActivityComponentManager().b();
-            if (savedStateHandleHolder.b()) {
-                savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+                getActivityComponentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -89,7 +89,7 @@ public abstract class HiltThankYouActivity extends BaseMvpActivity implements Ge
     protected void onDestroy() {
         super.onDestroy();
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 

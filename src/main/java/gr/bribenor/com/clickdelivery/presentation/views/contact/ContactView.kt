@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import app.ui.binding.ContactViewBinding
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.AppConfig
 import gr.bribenor.com.clickdelivery.presentation.ui.about.helpcenter.HelpCenterActivity
 import gr.bribenor.com.clickdelivery.tracker.HelpOptionEvent
@@ -106,7 +106,7 @@ class ContactView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     private fun startHelpCenterForSupport() {
-        EventDispatcher.getDefault().post(
+        EventBus.getDefault().post(
             HelpOptionEvent(
                 orderId ?: 0L,
                 "chat",
@@ -128,7 +128,7 @@ class ContactView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     private fun startCallBrandSupport() {
-        EventDispatcher.getDefault().post(
+        EventBus.getDefault().post(
             HelpOptionEvent(
                 orderId ?: 0L,
                 "call",
@@ -146,7 +146,7 @@ class ContactView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     private fun startCallStoreSupport() {
         // With no store number, the tap sends no event and opens no dialer.
         storePhone?.run {
-            EventDispatcher.getDefault().post(
+            EventBus.getDefault().post(
                 HelpOptionEvent(
                     orderId ?: 0L,
                     "call",

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.ui.binding.RestaurantBottomPanelBinding
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.ColorResources
 import gr.bribenor.com.clickdelivery.DimensionResourceIds
 import gr.bribenor.com.clickdelivery.Drawables
@@ -235,7 +235,7 @@ class RestaurantBottomPanelView @JvmOverloads constructor(
                     // The event is posted only when the target view goes from hidden to shown, so
                     // repeated progress updates do not post it again.
                     if (visibility != View.VISIBLE) {
-                        EventDispatcher.getDefault().post(progressAction.event)
+                        EventBus.getDefault().post(progressAction.event)
                     }
                     update(progressAction.targetProgressModel)
                     setTargetProgressVisibility(true)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import domain.combo.ViewText
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.ColorResources
 import gr.bribenor.com.clickdelivery.presentation.views.MessageState
 import gr.bribenor.com.clickdelivery.presentation.views.snackbar.SnackView
@@ -80,7 +80,7 @@ class RestaurantSnackHandler {
         }
         // The event is posted after the snack call, even if no container was given.
         content.event?.let {
-            EventDispatcher.getDefault().post(it)
+            EventBus.getDefault().post(it)
         }
     }
 

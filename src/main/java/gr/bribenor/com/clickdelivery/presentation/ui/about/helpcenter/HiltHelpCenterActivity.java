@@ -47,9 +47,9 @@ public abstract class HiltHelpCenterActivity extends BaseActivity implements Gen
   private void initSavedStateHandleHolder() {
     // Only set up when the application provides generated components.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = activityComponentManager().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+      savedStateHandleHolder = activityComponentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -61,7 +61,7 @@ public abstract class HiltHelpCenterActivity extends BaseActivity implements Gen
     if (savedStateHandleHolder != null) {
       // Released on destroy. It is null when the application was not an GeneratedComponentManager and the holder was
       // never set.
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 

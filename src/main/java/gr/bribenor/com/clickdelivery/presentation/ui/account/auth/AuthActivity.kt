@@ -438,7 +438,7 @@ class AuthActivity : HiltAuthActivity<AuthActivityBinding, AuthPresenter>(),
         }
 
         // publish the login error event
-        EventBus.getDefault().n(LoginErrorEvent(getString(errorResId), getLoginType(socialPlatform)))
+        EventBus.getDefault().post(LoginErrorEvent(getString(errorResId), getLoginType(socialPlatform)))
 
         val title = getString(StringResources.failure)
         val message = getString(errorResId)

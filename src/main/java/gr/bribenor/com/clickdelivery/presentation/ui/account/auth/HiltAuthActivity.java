@@ -45,9 +45,9 @@ public abstract class HiltAuthActivity extends BaseMvpActivity implements Genera
   private void initSavedStateHandleHolder() {
     // Only set up when the application provides generated components.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = activityComponentManager().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+      savedStateHandleHolder = activityComponentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -58,7 +58,7 @@ public abstract class HiltAuthActivity extends BaseMvpActivity implements Genera
     SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
     if (savedStateHandleHolder != null) {
       // Released on destroy. It stays null if the application is not an GeneratedComponentManager.
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 

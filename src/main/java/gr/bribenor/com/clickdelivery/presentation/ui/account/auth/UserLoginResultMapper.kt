@@ -14,7 +14,7 @@ internal object UserLoginResultMapper : Function<Resource<User>, Boolean> {
         // Only a Success result emits the UserEvent and yields true. Any other Resource state
         // yields false.
         if (userResource is Resource.Success) {
-            EventBus.getDefault().n(UserEvent(userResource.data))
+            EventBus.getDefault().post(UserEvent(userResource.data))
             success = true
         }
 

@@ -6,7 +6,7 @@ import com.deliveryhero.perseus.PerseusApp
 import com.bribenor.domain.cache.CacheStore
 import com.bribenor.domain.usecase.user.UserUseCase
 import consent.ConsentLevel
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.tracker.CookiePrivacyEvent
 import gr.bribenor.com.clickdelivery.tracker.appboy.AppboyTracker
 import gr.bribenor.com.clickdelivery.tracker.firebase.FirebaseEventTracker

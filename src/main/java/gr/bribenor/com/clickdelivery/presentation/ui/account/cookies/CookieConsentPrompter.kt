@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import base.BasePresenter
 import com.bribenor.domain.usecase.user.UserUseCase
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
 import gr.bribenor.com.clickdelivery.tracker.OriginEvent
 

@@ -1,11 +1,11 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.login;
 
-import managers.FragmentComponentManager;
-import internal.UnsafeCasts;
-import internal.GeneratedComponentManager;
-import internal.Preconditions;
-import flags.FragmentGetContextFix;
-import viewmodel.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,7 +16,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.lifecycle.Detachable;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.nightMode
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle

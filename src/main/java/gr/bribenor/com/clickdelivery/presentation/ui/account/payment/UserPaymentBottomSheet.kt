@@ -6,7 +6,7 @@ import android.view.View
 import app.payment.PaymentMethod2
 import app.payment.PaymentMethodStatus
 import app.ui.binding.UserPaymentMethodsBinding
-import events.EventPublisher
+import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.presentation.global.SessionManager
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheetDialogFragment
 import gr.bribenor.com.clickdelivery.tracker.PageTypeEvent3
@@ -29,7 +29,7 @@ class UserPaymentBottomSheet : BaseBottomSheetDialogFragment<UserPaymentMethodsB
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventPublisher.getDefault().post(PageTypeEvent3("user_payment_methods"))
+        EventBus.getDefault().post(PageTypeEvent3("user_payment_methods"))
         binding?.apply {
             // Each container shows only when provisioning reports ENABLED, so a null provisioning
             // hides both.

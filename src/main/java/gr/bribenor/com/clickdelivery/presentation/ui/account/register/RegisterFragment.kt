@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.RegisterFragmentBinding
 import domain.user.DomainUserStatistics
-import events.EventPublisher
+import org.greenrobot.eventbus.EventBus
 import theme.ThemeHelper
 import gr.bribenor.com.clickdelivery.ColorResources
 import gr.bribenor.com.clickdelivery.StringResources
@@ -173,7 +173,7 @@ class RegisterFragment : Hilt_RegisterFragment<RegisterFragmentBinding, Register
     }
 
     override fun onRegistrationStarted() {
-        EventPublisher.getDefault().post(RegistrationStartedEvent())
+        EventBus.getDefault().post(RegistrationStartedEvent())
     }
 
     /**
@@ -183,7 +183,7 @@ class RegisterFragment : Hilt_RegisterFragment<RegisterFragmentBinding, Register
     override fun onRegisterError(email: String, errorMessage: String) {
         setPassStrengthErrorText(errorMessage)
         binding?.passwordTextInputLayout?.showError()
-        EventPublisher.getDefault().post(RegisterErrorEvent())
+        EventBus.getDefault().post(RegisterErrorEvent())
     }
 
     /**
@@ -191,7 +191,7 @@ class RegisterFragment : Hilt_RegisterFragment<RegisterFragmentBinding, Register
      * happens.
      */
     override fun onRegisterSuccess(userStatistics: DomainUserStatistics) {
-        EventPublisher.getDefault().post(UserStatisticsEvent(userStatistics))
+        EventBus.getDefault().post(UserStatisticsEvent(userStatistics))
         callbacks?.onRegisterFragmentUserRegistered()
     }
 

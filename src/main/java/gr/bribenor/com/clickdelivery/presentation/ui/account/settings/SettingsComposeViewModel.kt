@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.processors.BehaviorProcessor
 
 import jo.DrawerItem
 
-import rt.EventBus
+import org.greenrobot.eventbus.EventBus
 
 import sl.Address
 

@@ -43,9 +43,9 @@ public abstract class HiltUserAccountActivity extends gr.bribenor.com.clickdeliv
     // Set up only when the application implements GeneratedComponentManager; otherwise the holder stays null, which
     // onDestroy allows for.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = activityComponentManager().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+      savedStateHandleHolder = activityComponentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -101,7 +101,7 @@ public abstract class HiltUserAccountActivity extends gr.bribenor.com.clickdeliv
   protected void onDestroy() {
     super.onDestroy();
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 }

@@ -1,12 +1,12 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.activity;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import gr.bribenor.com.clickdelivery.presentation.helper.LocationHelper2;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentCommandInvokerInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.components.ComponentCommandInvoker;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the injected members of AddressActivity. Each call asks the providers anew, so values come

@@ -41,7 +41,7 @@ class AddressPresenterImpl(
         // the shop serves.
         val servingShop = isShopServing(shopId) && notifyProfile
         cartUseCase.setViewingShopServing(servingShop)
-        EventBus.getDefault().q(SessionInfo(true))
+        EventBus.getDefault().postSticky(SessionInfo(true))
     }
 
     // A missing shop id counts as -1, which never serves.

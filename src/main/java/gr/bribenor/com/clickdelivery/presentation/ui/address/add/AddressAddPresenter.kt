@@ -23,7 +23,7 @@ class AddressAddPresenter(interactor: AddressInteractorImpl, private val eventBu
         } else {
             view?.goToAddressVerification(address)
         }
-        eventBus.n(AddressEvent(address))
+        eventBus.post(AddressEvent(address))
     }
 
     override fun onAddressSelected(address: Address?) {

@@ -27,7 +27,7 @@ class AddressInteractorImpl(private val addressUseCase: AddressUseCase) :
         // For example, an empty street and zip give the street-number, street-name and zip-code
         // values joined by commas.
         val joinedAttributes = TextUtils.join(",", attributes)
-        EventBus.getDefault().n(
+        EventBus.getDefault().post(
             AddressScreenEvent(
                 address,
                 "address_search",
@@ -69,13 +69,13 @@ class AddressInteractorImpl(private val addressUseCase: AddressUseCase) :
         // With an error, a failure event is posted with the lat/long, or nulls when there is no
         // location. With no error, only the screen-type event is posted.
         e?.let {
-            EventBus.getDefault().n(
+            EventBus.getDefault().post(
                 GeolocationFailedEvent(
                     "address_search",
                     location?.lat,
                     location?.long
                 )
             )
-        } ?: EventBus.getDefault().n(ScreenTypeEvent("address_search"))
+        } ?: EventBus.getDefault().post(ScreenTypeEvent("address_search"))
     }
 }

@@ -2,8 +2,8 @@ package gr.bribenor.com.clickdelivery.presentation.ui.address.details;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentPresenterInjector;
 
-import injection.MembersInjector;
-import inject.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 import app.ui.GoogleMapController;
 
 /**

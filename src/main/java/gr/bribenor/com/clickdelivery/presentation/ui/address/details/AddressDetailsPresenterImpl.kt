@@ -81,7 +81,7 @@ class AddressDetailsPresenterImpl(interactor: AddressDetailsInteractorImpl) :
     }
 
     override fun onEditAddressPinClicked() {
-        EventBus.getDefault().n(ScreenTypeEvent2(USER_ACCOUNT))
+        EventBus.getDefault().post(ScreenTypeEvent2(USER_ACCOUNT))
         view?.goToAddressMapVerificationFragment()
     }
 

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.details;
 
-import internal.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,12 +13,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import context.ContextFixChecker;
-import fragment.FragmentComponentManager;
-import internal.GeneratedComponentHolder;
-import internal.Preconditions;
-import viewmodel.HiltViewModelFactories;
-import viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.viewbinding.ViewBinding;
 import app.lifecycle.Detachable;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragment;
@@ -29,7 +29,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
  * Sits between AddressDetailsFragment and BaseMvpFragment. It creates the fragment's component
  * lazily and injects members on the first attach.
  */
-public abstract class Hilt_AddressDetailsFragment<VB extends ViewBinding,V extends BaseView,I extends Detachable,T extends BasePresenter> extends BaseMvpFragment<VB,V,I,T> implements GeneratedComponentHolder{
+public abstract class Hilt_AddressDetailsFragment<VB extends ViewBinding,V extends BaseView,I extends Detachable,T extends BasePresenter> extends BaseMvpFragment<VB,V,I,T> implements GeneratedComponentManager{
   /** Lazily created component manager, guarded by {@link #componentManagerLock}.*/
   private volatile FragmentComponentManager componentManager;
   /** The Context wrapper returned by {@link #getContext()}, built around the fragment's base Context once attached.*/
@@ -69,7 +69,7 @@ public abstract class Hilt_AddressDetailsFragment<VB extends ViewBinding,V exten
     // Built only once. Later attaches keep the first wrapper and flag.
     if (componentContext == null) {
       componentContext=FragmentComponentManager.createContextWrapper(super.getContext(),this);
-      disableGetContextFix=ContextFixChecker.shouldDisableGetContextFix(super.getContext());
+      disableGetContextFix=FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
   @CallSuper @Override public void onAttach(Activity activity){
@@ -102,6 +102,6 @@ public abstract class Hilt_AddressDetailsFragment<VB extends ViewBinding,V exten
   @CallSuper @Override @NonNull public ViewModelProvider.Factory getDefaultViewModelProviderFactory(){
     // Wraps the default factory so view models created for this fragment come from the Hilt
     // factory.
-    return HiltViewModelFactories.getFactory(this,super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this,super.getDefaultViewModelProviderFactory());
   }
 }

@@ -12,7 +12,7 @@ import gr.bribenor.com.clickdelivery.tracker.ScreenViewEvent
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import model.Address
 
 class AddressListRepositoryImpl(

@@ -99,7 +99,7 @@ class AddressMapInteractorImpl(
             LocationMethod.GEOLOCATION
         else
             LocationMethod.MANUAL
-        EventBus.getDefault().n(
+        EventBus.getDefault().post(
             AddressLocationEvent(
                 address,
                 "address_map",

@@ -122,7 +122,7 @@ class AddressMapVerificationFragment :
         map.y { reason ->
             if (reason == 1) {
                 if (!hasSentStartEvent.element) {
-                    EventBus.getDefault().n(EmptyPayloadEvent())
+                    EventBus.getDefault().post(EmptyPayloadEvent())
                     hasSentStartEvent.element = true
                 }
             }

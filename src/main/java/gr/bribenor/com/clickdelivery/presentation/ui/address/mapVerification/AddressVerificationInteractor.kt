@@ -72,7 +72,7 @@ class AddressVerificationInteractor(
     }
 
     private fun postFirebaseEvent(address: Address) {
-        EventBus.getDefault().n(
+        EventBus.getDefault().post(
             AddressLocationEvent(
                 address = address,
                 addressEntryFlow = "address_verification",

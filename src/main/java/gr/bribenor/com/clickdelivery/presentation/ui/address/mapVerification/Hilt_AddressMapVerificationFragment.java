@@ -1,9 +1,9 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.mapVerification;
 
-import hiltmanagers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltinternal.Preconditions;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.lifecycle.Detachable;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
@@ -25,7 +25,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
  * @param <V> {@link gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView BaseView}
  * @param <T> {@link gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter BasePresenter}
  */
-public abstract class Hilt_AddressMapVerificationFragment<VB extends ViewBinding, V extends BaseView, I extends Detachable, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements hiltinternal.GeneratedComponentManager {
+public abstract class Hilt_AddressMapVerificationFragment<VB extends ViewBinding, V extends BaseView, I extends Detachable, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements dagger.hilt.internal.GeneratedComponentManager {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
@@ -38,11 +38,11 @@ public abstract class Hilt_AddressMapVerificationFragment<VB extends ViewBinding
     private void initializeComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = hiltflags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public hiltinternal.GeneratedComponentManager componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return fragmentComponentManager();
     }
 
@@ -68,7 +68,7 @@ public abstract class Hilt_AddressMapVerificationFragment<VB extends ViewBinding
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hiltlifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

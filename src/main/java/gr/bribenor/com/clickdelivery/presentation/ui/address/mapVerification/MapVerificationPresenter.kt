@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.mapVerification
 
 import entities.UserAddress
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import logging.Logger
 import gr.bribenor.com.clickdelivery.data.model.Address
 import gr.bribenor.com.clickdelivery.data.model.GeoPoint

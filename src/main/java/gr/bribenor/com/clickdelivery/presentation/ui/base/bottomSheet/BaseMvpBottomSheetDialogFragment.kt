@@ -13,7 +13,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter
 import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView
 import gr.bribenor.com.clickdelivery.presentation.ui.components.ComponentCommandInvoker
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 abstract class BaseMvpBottomSheetDialogFragment<VB : ViewBinding, V : MvpView, I : Detachable, T : BasePresenter> : BaseBottomSheetDialogFragment<VB>() {
 

@@ -11,7 +11,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter
 import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView
 import gr.bribenor.com.clickdelivery.utils.AppUtils
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 abstract class BaseMvpBottomSheetDialogFragmentNew<VB : ViewBinding, V : MvpView, I : Detachable, T : BasePresenter> : BottomSheetFragment<VB>() {
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import app.ui.binding.RateUsBottomSheetBinding
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class RateUsBottomSheet : BaseBottomSheetDialogFragment<RateUsBottomSheetBinding>() {
 

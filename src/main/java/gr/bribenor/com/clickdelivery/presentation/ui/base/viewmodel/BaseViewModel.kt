@@ -2,9 +2,9 @@ package gr.bribenor.com.clickdelivery.presentation.ui.base.viewmodel
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import flow.EventFlow
-import flow.StateFlow
+import kotlinx.coroutines.flow.StateFlow
 import gr.bribenor.com.clickdelivery.tracker.PageTypeEvent3
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 

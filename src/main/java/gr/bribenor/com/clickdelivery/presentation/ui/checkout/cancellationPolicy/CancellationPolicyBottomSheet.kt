@@ -17,7 +17,7 @@ class CancellationPolicyBottomSheet :
     BaseBottomSheetDialogFragment.FullscreenListener {
 
     @Inject
-    lateinit var eventBus: events.EventBus
+    lateinit var eventBus: org.greenrobot.eventbus.EventBus
     /**
      * Kept in a field because onFullScreen reuses it for the toolbar; stays empty until
      * onViewCreated reads the messages.

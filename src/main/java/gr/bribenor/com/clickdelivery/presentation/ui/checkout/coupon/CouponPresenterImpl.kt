@@ -28,7 +28,7 @@ class CouponPresenterImpl(
 ) : BasePresenter2(DetachableImpl()), CouponBottomSheetPresenter {
 
     override fun onViewCreated() {
-        EventBus.getDefault().n(PageTypeEvent3("add_coupon"))
+        EventBus.getDefault().post(PageTypeEvent3("add_coupon"))
     }
 
     override fun onCouponSubmitted(coupon: String, subscriptionMapModel: Cart?) {
@@ -60,11 +60,11 @@ class CouponPresenterImpl(
                         // A rejected coupon logs the current cart products and shows the server
                         // message. A blank message becomes a generic error in the view.
                         EventBus.getDefault()
-                            .n(CartProductsEvent(cartUseCase.getCartProducts()))
+                            .post(CartProductsEvent(cartUseCase.getCartProducts()))
                         (view as CouponBottomSheetView?)?.onCouponValidateFail(response.message)
                     } else {
                         // An accepted coupon is tracked with the discount the server returned.
-                        EventBus.getDefault().n(
+                        EventBus.getDefault().post(
                             CouponCartEvent(
                                 coupon,
                                 response.discount,
@@ -118,12 +118,12 @@ class CouponPresenterImpl(
      * Selecting from the list only sends tracking; no validation happens here.
      */
     override fun onCouponSelected(coupon: String, subscriptionMapModel: Cart?) {
-        EventBus.getDefault().n(
+        EventBus.getDefault().post(
            CouponEvent(coupon, subscriptionMapModel)
         )
     }
 
     private fun sendCouponInputSubmittedEvent(couponMapModel: Cart) {
-        EventBus.getDefault().n(CartMapHolder(couponMapModel))
+        EventBus.getDefault().post(CartMapHolder(couponMapModel))
     }
 }

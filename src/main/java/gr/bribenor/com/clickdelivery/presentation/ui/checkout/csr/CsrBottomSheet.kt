@@ -89,7 +89,7 @@ class CsrBottomSheet : BaseBottomSheetDialogFragment<CsrBottomSheetBinding>() {
         // here and the sheet dismisses itself.
         readArguments()
 
-        EventBus.getDefault().n(PageTypeEvent3("checkout_csr"))
+        EventBus.getDefault().post(PageTypeEvent3("checkout_csr"))
 
         if (csrCallBack == null || provisionCsr == null) {
             dismissAllowingStateLoss()

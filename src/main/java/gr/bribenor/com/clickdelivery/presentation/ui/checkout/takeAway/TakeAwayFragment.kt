@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FragmentTakeawayBinding
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.ViewIds
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment
 import gr.bribenor.com.clickdelivery.presentation.views.CustomCommentBox

@@ -1,11 +1,11 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.components.info_drawer_with_options;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BottomSheetMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Fills an InfoDrawerWithOptions from two providers: its presenter and its components delegate.

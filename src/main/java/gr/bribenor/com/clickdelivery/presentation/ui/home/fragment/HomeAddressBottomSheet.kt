@@ -230,7 +230,7 @@ class HomeAddressBottomSheet :
 
     override fun onFocusChange(hasFocus: Boolean, hasText: Boolean) {
         if (hasFocus) {
-            EventBus.getDefault().n(PageTypeEvent(pageType))
+            EventBus.getDefault().post(PageTypeEvent(pageType))
         }
         super.onFocusChange(hasFocus, hasText)
     }
@@ -312,7 +312,7 @@ class HomeAddressBottomSheet :
         binding?.addAddressButton?.setOnClickListener {
             // The listener is notified and the click is tracked before the sheet dismisses.
             listenerWeakRef?.get()?.onAddNewAddressSelected()
-            EventBus.getDefault().n(AddAddressClickedEvent(pageType))
+            EventBus.getDefault().post(AddAddressClickedEvent(pageType))
             onSafeDismiss()
         }
 

@@ -38,8 +38,8 @@ import offer.Offer
 import di.routing.AuthFlowListener
 import product.Product
 import kotlin.collections.ArrayList
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import io.reactivex.rxjava3.core.Flowable
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject

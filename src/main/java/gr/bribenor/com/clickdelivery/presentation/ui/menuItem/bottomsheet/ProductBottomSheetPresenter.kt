@@ -8,7 +8,7 @@ import gr.bribenor.com.clickdelivery.tracker.BasketItemEvent
 import gr.bribenor.com.clickdelivery.tracker.ProductActionEvent
 import gr.bribenor.com.clickdelivery.tracker.ProductCommentInfo
 import gr.bribenor.com.clickdelivery.tracker.firebase.FirebaseEventTracker
-import events.TrackerBus
+import org.greenrobot.eventbus.EventBus
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
@@ -92,7 +92,7 @@ class ProductBottomSheetPresenter(
 
     override fun postReportItemTrackEvent(action: String) {
         val viewingShop = cartUseCase.getViewingShop()
-        TrackerBus.getDefault().post(
+        EventBus.getDefault().post(
             ProductActionEvent(
                 action,
                 viewingShop?.info?.id ?: 0,
@@ -106,7 +106,7 @@ class ProductBottomSheetPresenter(
 
     override fun postItemCommentClickedEvent(touched: Boolean) {
         val viewingShop = cartUseCase.getViewingShop()
-        TrackerBus.getDefault().post(
+        EventBus.getDefault().post(
             ProductCommentInfo(
                 product.name,
                 product.trackingProductId,

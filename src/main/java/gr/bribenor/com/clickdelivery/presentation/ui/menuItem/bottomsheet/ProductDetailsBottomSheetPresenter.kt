@@ -83,7 +83,7 @@ class ProductDetailsBottomSheetPresenter(interactor: ProductBottomSheetPresenter
         // Offer items are posted as an event carrying the offer id (empty string when it is null).
         // Other items go straight to the interactor. Both paths then close the sheet.
         if (interactor.isInOffer) {
-            EventBus.getDefault().n(
+            EventBus.getDefault().post(
                 ProductDetailsFragment.CartEvents.XMLAddToCartEvent(
                     interactor.buildCartProduct(),
                     interactor.offerUuid ?: ""
@@ -107,7 +107,7 @@ class ProductDetailsBottomSheetPresenter(interactor: ProductBottomSheetPresenter
         // interactor.
         interactor.init(product, cartProduct, isEditMode, xmlOfferId, catalogue, offerTimestamp)
         updateView()
-        EventBus.getDefault().n(interactor.productDetailsTrackEvent)
+        EventBus.getDefault().post(interactor.productDetailsTrackEvent)
     }
 
     override fun observeOnViewingShop() {

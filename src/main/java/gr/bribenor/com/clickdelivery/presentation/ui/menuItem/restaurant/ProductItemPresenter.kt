@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.core.Single
 import product.Product
 import product.ProductTier
 import product.TierSelection
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import resource.Resource
 
 /**

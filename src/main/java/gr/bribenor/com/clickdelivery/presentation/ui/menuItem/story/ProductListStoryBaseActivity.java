@@ -52,9 +52,9 @@ public abstract class ProductListStoryBaseActivity extends BaseActivity
     // The holder is set only when the application is an GeneratedComponentManager. Otherwise it stays null, which
     // onDestroy checks for.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = getComponentManager().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -100,7 +100,7 @@ public abstract class ProductListStoryBaseActivity extends BaseActivity
     super.onDestroy();
     // Null when initSavedStateHandleHolder skipped creating the holder.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 

@@ -276,7 +276,7 @@ class ProductListStoryFragment :
     // ============================================================================
 
     override fun goToShopDetails(navigationAction: ShopFeaturedProductNavigationAction) {
-        navigationAction.toEvent()?.let { EventBus.getDefault().n(it) }
+        navigationAction.toEvent()?.let { EventBus.getDefault().post(it) }
         // Closing runs 100 ms after the event is posted. If the view is already gone, nothing is
         // scheduled and no close happens.
         view?.postDelayed({
@@ -285,7 +285,7 @@ class ProductListStoryFragment :
     }
 
     override fun goToProductDetails(navigationAction: ItemFeaturedProductNavigationAction) {
-        navigationAction.toEvent()?.let { EventBus.getDefault().n(it) }
+        navigationAction.toEvent()?.let { EventBus.getDefault().post(it) }
         view?.postDelayed({
             callbacks?.close(animates = true)
         }, 100)

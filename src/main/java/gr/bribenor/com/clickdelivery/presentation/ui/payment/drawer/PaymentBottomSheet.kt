@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.PaymentMethodsBottomSheetBinding
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BottomSheetFragment
 import gr.bribenor.com.clickdelivery.tracker.PageTypeEvent
 import gr.bribenor.com.clickdelivery.utils.AppUtils

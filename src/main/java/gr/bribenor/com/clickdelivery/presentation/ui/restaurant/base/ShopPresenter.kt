@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.base
 
 import favorite.FavoriteAction
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.lifecycle.DetachableImpl
 import com.bribenor.domain.usecase.address.AddressUseCase
 import com.bribenor.domain.usecase.CartUseCase

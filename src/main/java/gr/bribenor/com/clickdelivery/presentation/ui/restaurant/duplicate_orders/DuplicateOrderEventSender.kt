@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.duplicate_orders
 
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import domain.order.UserOrder
 import gr.bribenor.com.clickdelivery.tracker.ClickTrackingData
 import gr.bribenor.com.clickdelivery.tracker.HelpOptionEvent

@@ -202,18 +202,18 @@ class ShopRatingsPresenter(
 
     override fun postCommentsEvent(isVisible: Boolean) {
         shopInfo?.id?.also { shopId ->
-            EventBus.getDefault().n(CommentsVisibilityEvent(shopId, isVisible))
+            EventBus.getDefault().post(CommentsVisibilityEvent(shopId, isVisible))
         }
     }
 
     private fun postLastOrderRatingLoadedEvent(shopId: Long, orderId: Long) {
-        EventBus.getDefault().n(OrderPageEvent("shop_ratings", shopId, orderId))
+        EventBus.getDefault().post(OrderPageEvent("shop_ratings", shopId, orderId))
     }
 
     private fun postRatingsOpenedEvent(shopId: Long?, shouldPostRatingsOpened: Boolean) {
         // Sent only when the screen is newly opened and the shop id is known.
         if (shouldPostRatingsOpened && shopId != null) {
-            EventBus.getDefault().n(RestaurantTracking(shopId))
+            EventBus.getDefault().post(RestaurantTracking(shopId))
         }
     }
 }

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.review.add
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import domain.DomainScoreAttribute
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.review.tracking
 
 import attributes.DomainChoiceAttribute
 import attributes.DomainScoreAttribute
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.data.model.OrderInfo
 import gr.bribenor.com.clickdelivery.data.model.ReviewInfo
 import gr.bribenor.com.clickdelivery.tracker.BlankTrackerEvent

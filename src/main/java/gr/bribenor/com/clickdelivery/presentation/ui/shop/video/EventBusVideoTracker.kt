@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.shop.video
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.presentation.ui.shop.video.VideoPlaybackActivity.VideoTrackingParams
 
 /**

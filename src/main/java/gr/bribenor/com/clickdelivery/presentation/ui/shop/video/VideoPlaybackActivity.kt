@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.shop.video
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import android.content.Context

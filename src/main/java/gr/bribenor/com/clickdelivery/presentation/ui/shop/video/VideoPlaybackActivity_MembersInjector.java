@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.shop.video;
 
-import app.events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import dagger.MembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentCommandInvokerInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.components.ComponentCommandInvoker;

@@ -5,7 +5,7 @@ import app.optional.Optional
 import app.payment.PaymentMethod2
 import com.bribenor.domain.usecase.CartUseCase
 import com.bribenor.domain.usecase.user.UserUseCase
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.tracker.SubscriptionEvent
 import io.reactivex.rxjava3.core.Single
 import resource.Resource

@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.subscription.status;
 import dagger.MembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentPresenterInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the fragment's presenter through the shared BaseMvpFragmentPresenterInjector, then assigns

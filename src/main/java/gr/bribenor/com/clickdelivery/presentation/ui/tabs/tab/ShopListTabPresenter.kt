@@ -24,7 +24,7 @@ import gr.bribenor.com.clickdelivery.tracker.RestaurantListFilterEvent
 import gr.bribenor.com.clickdelivery.tracker.ShopEventData
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.processors.BehaviorProcessor
-import event.EventBus
+import org.greenrobot.eventbus.EventBus
 import resource.Resource
 import location.Address
 import location.Area

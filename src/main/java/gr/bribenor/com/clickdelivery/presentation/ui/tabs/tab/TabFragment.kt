@@ -549,7 +549,7 @@ class TabFragment :
             // The page-type event fires only under the same visible, non-refreshing condition as
             // the reload.
             if (isFragmentVisible() && !isRefreshing) {
-                EventBus.getDefault().n(PageTypeEvent(screenType))
+                EventBus.getDefault().post(PageTypeEvent(screenType))
                 if (shouldFetchContent) {
                     it.loadContent(
                         reload = true,

@@ -42,9 +42,9 @@ public abstract class HiltComponentWebViewActivity extends BaseMvpActivity imple
         // Without an GeneratedComponentManager application the holder stays null, which onDestroy guards against.
         if (getApplication() instanceof GeneratedComponentManager) {
             savedStateHandleHolder =
-                getActivityComponentManager().b();
-            if (savedStateHandleHolder.b()) {
-                savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+                getActivityComponentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -86,7 +86,7 @@ public abstract class HiltComponentWebViewActivity extends BaseMvpActivity imple
     protected void onDestroy() {
         super.onDestroy();
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 

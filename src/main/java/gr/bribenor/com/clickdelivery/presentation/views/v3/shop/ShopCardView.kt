@@ -520,7 +520,7 @@ class ShopCardView @JvmOverloads constructor(
     }
 
     private fun postOnCarouselSwipedEvent(product: PopularProduct) {
-        EventBus.getDefault().n(
+        EventBus.getDefault().post(
             ShopProductDetailsEvent(
                 shopId = dataModel?.shopId ?: 0L,
                 shopName = dataModel?.name ?: "",
@@ -536,7 +536,7 @@ class ShopCardView @JvmOverloads constructor(
     }
 
     private fun postCarouselItemClickedEvent(product: PopularProduct) {
-        EventBus.getDefault().n(
+        EventBus.getDefault().post(
             ShopProductEvent(
                 shopId = dataModel?.shopId ?: 0L,
                 shopName = dataModel?.name ?: "",

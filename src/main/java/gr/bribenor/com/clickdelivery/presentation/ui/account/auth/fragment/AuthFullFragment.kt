@@ -28,7 +28,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.applyStatusBarTopPadding
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import gr.bribenor.com.clickdelivery.utils.media.loadRectImage
 import resources.DrawableHelper
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import reminders.Provisioning
 import social.login.SocialPlatform
 import theme.ThemeHelper

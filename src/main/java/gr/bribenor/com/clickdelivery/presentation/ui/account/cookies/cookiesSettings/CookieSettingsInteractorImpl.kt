@@ -14,10 +14,10 @@ import gr.bribenor.com.clickdelivery.tracker.perseus.PerseusManager
 import adjust.AdjustThirdPartyRequestModel
 import adjust.ToggleAction
 import io.reactivex.rxjava3.core.Single
-import events.AppEventBus
+import org.greenrobot.eventbus.EventBus
 
 class CookieSettingsInteractorImpl(private val userUseCase: UserUseCase,
-                                   private val eventBus: AppEventBus) : CookieSettingsInteractor {
+                                   private val eventBus: EventBus) : CookieSettingsInteractor {
 
     /**
      * With no cached Google advertising id no request is made; the Single emits an error resource

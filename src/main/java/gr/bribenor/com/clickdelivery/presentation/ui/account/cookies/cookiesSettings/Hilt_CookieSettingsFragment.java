@@ -1,8 +1,8 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.cookies.cookiesSettings;
 
-import internal.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,11 +12,11 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.ContextFixChecker;
-import factories.HiltViewModelFactories;
-import internal.GeneratedComponentManager;
-import internal.Preconditions;
-import viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import androidx.viewbinding.ViewBinding;
 import app.lifecycle.Detachable;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
@@ -40,7 +40,7 @@ public abstract class Hilt_CookieSettingsFragment<VB extends ViewBinding, V exte
     private void initializeComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextFixChecker.shouldDisableContextFix(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 
         }
     }
@@ -63,7 +63,7 @@ public abstract class Hilt_CookieSettingsFragment<VB extends ViewBinding, V exte
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Builds on the superclass's default factory instead of replacing it.
-        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected FragmentComponentManager createComponentManager() {

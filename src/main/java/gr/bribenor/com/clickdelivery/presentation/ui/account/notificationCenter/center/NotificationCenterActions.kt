@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.notificationCenter.center
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.lifecycle.Detachable
 import com.braze.enums.CardType
 import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.DeepLinkNotificationHandler

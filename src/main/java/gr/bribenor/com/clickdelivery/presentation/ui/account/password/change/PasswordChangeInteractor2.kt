@@ -4,7 +4,7 @@ import gr.bribenor.com.clickdelivery.tracker.ReservedTrackingEvent
 import gr.bribenor.com.clickdelivery.tracker.ResetErrorEvent
 import gr.bribenor.com.clickdelivery.tracker.StubTrackingEvent
 
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 
 import com.bribenor.domain.usecase.authentication.AuthenticationUseCase
 import com.bribenor.domain.usecase.configuration.ConfigurationUseCase

@@ -7,7 +7,7 @@ import gr.bribenor.com.clickdelivery.tracker.ReservedTrackingEvent
 import gr.bribenor.com.clickdelivery.tracker.StubTrackingEvent
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import data.Resource
 import javax.inject.Inject
 

@@ -74,7 +74,7 @@ class StudentPassInputTypeSelectionBottomSheet : BottomSheetFragment<StudentPass
      * Callers pass "qrCode" or "input" as the selected method.
      */
     private fun postStudentVerificationMethodSelected(method: String) {
-        EventBus.getDefault().n(ItemPageEvent("user_student_landing", method))
+        EventBus.getDefault().post(ItemPageEvent("user_student_landing", method))
     }
     // endregion Selection
 

@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.account.student.input
 
 import com.bribenor.domain.usecase.user.UserUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.presentation.ui.base.viewmodel.BaseViewModel
 import gr.bribenor.com.clickdelivery.tracker.PageResultEvent
 import io.reactivex.rxjava3.core.Single

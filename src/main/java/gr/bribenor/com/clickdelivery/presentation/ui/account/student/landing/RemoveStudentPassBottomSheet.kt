@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.student.landing
 
-import Qf.EventBus
+import org.greenrobot.eventbus.EventBus
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater

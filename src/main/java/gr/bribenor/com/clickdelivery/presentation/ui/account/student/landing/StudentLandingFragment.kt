@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject
 import resource.Resource
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Student pass landing screen. The host activity must implement Callbacks for proceed, removal and

@@ -1,18 +1,18 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.details
 
-import A.ColumnScope
+import androidx.compose.foundation.layout.ColumnScope
 import Nd.AddressDetailsErrors
 import Nd.AddressDetailsForm
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import e0.Modifier
+import androidx.compose.ui.Modifier
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.compose.composable.Tooltip
 import gr.bribenor.com.clickdelivery.compose.theme.Dimens
 import gr.bribenor.com.clickdelivery.data.model.MapConfig
-import P.MaterialTheme
-import P.Text
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 
 object AddressDetailsComposableSingletons {
     /**

@@ -9,7 +9,7 @@ import com.bribenor.domain.usecase.CartUseCase
 import com.bribenor.domain.usecase.LauncherUseCase
 import com.bribenor.domain.usecase.SearchUseCase
 import com.bribenor.domain.usecase.address.AddressUseCase
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.compose.composable.swipeable.SwipeHandler
 import gr.bribenor.com.clickdelivery.presentation.ui.address.compose.list.model.ComposeListAddress
 import gr.bribenor.com.clickdelivery.presentation.ui.base.viewmodel.BaseViewModel

@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.filters
 
 import events.DomainEvents
 import presenter.BasePresenter
-import bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.action.Action
 import app.action.TriggerCommand
 import androidx.lifecycle.DefaultLifecycleObserver

@@ -26,7 +26,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.applyStatusBarTopPadding
 import gr.bribenor.com.clickdelivery.utils.extensions.fadeOutView
 import app.action.CommandsContextWrapper
 import app.action.InvokeComponentCommand
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import ui.component.DomainNotification
 import firebase.toFirebaseNotification
 
@@ -203,7 +203,7 @@ internal class NotificationDelegate(
 
     internal fun postFirebaseClickEvent(viewNotification: NotificationView.ViewNotification) {
         getReference()?.let { reference ->
-            EventDispatcher.getDefault().post(
+            EventBus.getDefault().post(
                 ScreenNotificationEvent(reference.screenType, viewNotification.toFirebaseNotification())
             )
         }
@@ -211,7 +211,7 @@ internal class NotificationDelegate(
 
     internal fun postFirebaseDismissEvent(viewNotification: NotificationView.ViewNotification, dismissType: DismissReason) {
         getReference()?.let { reference ->
-            EventDispatcher.getDefault().post(
+            EventBus.getDefault().post(
                 NotificationDismissEvent(reference.screenType, viewNotification.toFirebaseNotification(), dismissType)
             )
         }
@@ -219,7 +219,7 @@ internal class NotificationDelegate(
 
     private fun postFirebaseDisplayEvent(viewNotification: NotificationView.ViewNotification) {
         getReference()?.let { reference ->
-            EventDispatcher.getDefault().post(
+            EventBus.getDefault().post(
                 NotificationListEvent(reference.screenType, listOf(viewNotification.toFirebaseNotification()))
             )
         }

@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.payment.creditCard.list;
 
 import dagger.MembersInjector;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentPresenterInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
 import javax.inject.Provider;

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.bottomSheet
 
-import activityresult.ActivityResultCallback
+import androidx.activity.result.ActivityResultCallback
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import filter.Filter
 import gr.bribenor.com.clickdelivery.DimensionResourceIds
 import gr.bribenor.com.clickdelivery.StringResources
@@ -140,7 +140,7 @@ class FiltersBottomSheet
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        EventDispatcher.getDefault().post(PageTypeEvent3("shop_filters"))
+        EventBus.getDefault().post(PageTypeEvent3("shop_filters"))
 
         setToolbarTitle(getString(StringResources.restaurant_filters_drawer_title))
         val filters: ArrayList<Filter>? = arguments?.getParcelableArrayList(ARG_FILTERS)

@@ -4,7 +4,7 @@ import com.bribenor.domain.usecase.CartUseCase
 import com.bribenor.domain.usecase.NotificationUseCase
 import com.bribenor.domain.usecase.address.AddressUseCase
 import constants.ReorderConstants
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import filter.Filter2
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.domain.usecase.shop.ShopUseCase

@@ -5,21 +5,21 @@ import dagger.MembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentPresenterInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.filters.FiltersDelegate;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Fills the presenter, components delegate and filters delegate of a ComponentsFragment, asking
  * each provider once per call.
  */
 public final class DynamicFragmentMembersInjector implements MembersInjector {
-    private final InstanceProvider presenterProvider;
-    private final InstanceProvider componentsDelegateProvider;
-    private final InstanceProvider filtersDelegateProvider;
+    private final Provider presenterProvider;
+    private final Provider componentsDelegateProvider;
+    private final Provider filtersDelegateProvider;
 
     public DynamicFragmentMembersInjector(
-            InstanceProvider presenterProvider,
-            InstanceProvider componentsDelegateProvider,
-            InstanceProvider filtersDelegateProvider) {
+            Provider presenterProvider,
+            Provider componentsDelegateProvider,
+            Provider filtersDelegateProvider) {
         this.presenterProvider = presenterProvider;
         this.componentsDelegateProvider = componentsDelegateProvider;
         this.filtersDelegateProvider = filtersDelegateProvider;
@@ -39,9 +39,9 @@ public final class DynamicFragmentMembersInjector implements MembersInjector {
     }
 
     public static <T extends LayoutBinding, P extends BaseShopListPresenter, I extends BaseRestaurantListPresenter> MembersInjector create(
-            InstanceProvider presenterProvider,
-            InstanceProvider componentsDelegateProvider,
-            InstanceProvider filtersDelegateProvider) {
+            Provider presenterProvider,
+            Provider componentsDelegateProvider,
+            Provider filtersDelegateProvider) {
         return new DynamicFragmentMembersInjector(presenterProvider, componentsDelegateProvider, filtersDelegateProvider);
     }
 

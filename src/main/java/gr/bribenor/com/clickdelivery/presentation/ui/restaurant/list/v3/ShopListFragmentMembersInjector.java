@@ -5,23 +5,23 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentPresent
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.filters.FiltersDelegate;
 import images.ImagePreloader;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Sets the same fields as DynamicFragmentMembersInjector, reusing its setters, plus the image
  * preloader.
  */
 public final class ShopListFragmentMembersInjector implements MembersInjector {
-    private final InstanceProvider presenterProvider;
-    private final InstanceProvider componentsDelegateProvider;
-    private final InstanceProvider filtersDelegateProvider;
-    private final InstanceProvider imagePreloaderProvider;
+    private final Provider presenterProvider;
+    private final Provider componentsDelegateProvider;
+    private final Provider filtersDelegateProvider;
+    private final Provider imagePreloaderProvider;
 
     public ShopListFragmentMembersInjector(
-            InstanceProvider presenterProvider,
-            InstanceProvider componentsDelegateProvider,
-            InstanceProvider filtersDelegateProvider,
-            InstanceProvider imagePreloaderProvider) {
+            Provider presenterProvider,
+            Provider componentsDelegateProvider,
+            Provider filtersDelegateProvider,
+            Provider imagePreloaderProvider) {
         this.presenterProvider = presenterProvider;
         this.componentsDelegateProvider = componentsDelegateProvider;
         this.filtersDelegateProvider = filtersDelegateProvider;
@@ -43,10 +43,10 @@ public final class ShopListFragmentMembersInjector implements MembersInjector {
     }
 
     public static MembersInjector create(
-            InstanceProvider presenterProvider,
-            InstanceProvider componentsDelegateProvider,
-            InstanceProvider filtersDelegateProvider,
-            InstanceProvider imagePreloaderProvider) {
+            Provider presenterProvider,
+            Provider componentsDelegateProvider,
+            Provider filtersDelegateProvider,
+            Provider imagePreloaderProvider) {
         return new ShopListFragmentMembersInjector(
                 presenterProvider, componentsDelegateProvider, filtersDelegateProvider, imagePreloaderProvider);
     }

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3
 
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.action.CommandsContextWrapper
 import app.action.Destination
 import app.action.GlobalSearchParameters
@@ -18,7 +18,7 @@ class ShopListPresenter2(
         get() = 0
 
     override fun executeSearchCommand() {
-        EventDispatcher.getDefault().post(
+        EventBus.getDefault().post(
             ShopEventData(
                 screenName = "shop_list",
                 screenNameDetails = null,
@@ -45,14 +45,14 @@ class ShopListPresenter2(
     }
 
     override fun handleTracking(components: List<ComponentDataModel>) {
-        EventDispatcher.getDefault().post(EmptyEventSix())
+        EventBus.getDefault().post(EmptyEventSix())
         val filters = view?.filtersDelegateViewCallbacks?.getCachedFilters() ?: listOf()
         // The legacy mapper is used here only for its selection state; the filter list and sort
         // options are discarded. With no cached filters, sort is null and both maps are empty.
         val restaurantFilters = filters.mapFiltersToLegacy().third
         // The event carries at most the first 10 shop components; other component types are
         // skipped.
-        EventDispatcher.getDefault().post(
+        EventBus.getDefault().post(
             RestaurantListFilterEvent(
                 components.filterIsInstance<ShopViewDataModel>()
                     .take(10).map { it.toRestaurant() },

@@ -14,7 +14,7 @@ import com.bribenor.domain.repository.UserSession
 import com.bribenor.domain.usecase.CartUseCase
 import com.bribenor.domain.usecase.address.AddressUseCase
 import com.bribenor.domain.usecase.configuration.ConfigurationUseCase
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.presentation.global.SessionManager
 import gr.bribenor.com.clickdelivery.presentation.helper.LocaleManager
 import gr.bribenor.com.clickdelivery.presentation.ui.account.language.LanguageChangeDrawer

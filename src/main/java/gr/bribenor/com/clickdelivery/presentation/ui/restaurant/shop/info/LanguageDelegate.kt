@@ -22,7 +22,7 @@ import im.Optional
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import rt.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Shows the language picker and applies a chosen language. It clears cached data, refetches

@@ -42,7 +42,6 @@ import gr.bribenor.com.clickdelivery.compose.theme.Dimens.SpacingScale
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.plan.SubscriptionPlanViewModel
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.plan.SubscriptionPlanViewModel.PlanData
-import gr.bribenor.com.clickdelivery.compose.composable.Badge
 
 /**
  * One selectable card for a plan. Tapping anywhere on the card or on its radio button calls

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.action.ScreenMode
 import app.cart3.BrowserInfo
 import app.cart3.PaymentData
-import app.events.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.logging.Logger
 import app.payment.CreditCard
 import app.payment.PaymentMethod2

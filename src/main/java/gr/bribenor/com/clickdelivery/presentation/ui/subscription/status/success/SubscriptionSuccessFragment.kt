@@ -21,7 +21,7 @@ import gr.bribenor.com.clickdelivery.tracker.SubscriptionChange
 import gr.bribenor.com.clickdelivery.tracker.SubscriptionStatus
 import gr.bribenor.com.clickdelivery.utils.extensions.applyStatusBarTopMargin
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
-import bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 import tracking.ScreenTypeProvider
 

@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.thankyou.state.accepted
 
 import app.benchmark.BenchmarkFixtures
 import app.cart4.Cart
-import app.events.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.favorite.FavoriteAction
 import app.logging.Logger
 import app.order.accepted.ThankYouOrderViewInfo

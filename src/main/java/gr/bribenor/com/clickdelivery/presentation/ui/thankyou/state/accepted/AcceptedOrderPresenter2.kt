@@ -471,12 +471,12 @@ class AcceptedOrderPresenter2(
         val orderInfoViewModel = orderInfoViewModel?.takeUnless {
             interactor.viewOrderTrackingMap.isTakeaway
         } ?: return
-        EventBus.getDefault().n(ScreenTypeView(ORDER_CONFIRMATION))
+        EventBus.getDefault().post(ScreenTypeView(ORDER_CONFIRMATION))
         view?.showEditAddressPinBottomSheet(orderInfoViewModel)
     }
 
     override fun onEditAddressPin() {
-        EventBus.getDefault().n(ScreenTypeEvent2(ORDER_CONFIRMATION))
+        EventBus.getDefault().post(ScreenTypeEvent2(ORDER_CONFIRMATION))
         interactor.selectedAddress
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { view?.showLoading() }

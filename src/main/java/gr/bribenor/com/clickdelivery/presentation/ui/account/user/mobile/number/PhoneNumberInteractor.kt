@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.user.mobile.number
 
-import bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.bribenor.domain.usecase.configuration.ConfigurationUseCase
 import com.bribenor.domain.usecase.user.UserUseCase
 import country.code.CountryCode

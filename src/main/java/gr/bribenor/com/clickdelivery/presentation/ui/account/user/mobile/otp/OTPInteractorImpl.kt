@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.user.mobile.otp
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.bribenor.domain.usecase.authentication.AuthenticationUseCase
 import com.bribenor.domain.usecase.user.UserUseCase
 import domain.user.User

@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken
 import com.bribenor.domain.usecase.CartUseCase
 import com.bribenor.domain.usecase.address.AddressUseCase
 import com.bribenor.domain.usecase.user.UserUseCase
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.data.model.GeoPoint
 import gr.bribenor.com.clickdelivery.data.model.MapConfig

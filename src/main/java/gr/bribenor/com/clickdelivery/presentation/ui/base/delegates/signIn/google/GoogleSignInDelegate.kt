@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.signIn.google
 
-import activityresult.ActivityResultCallback
+import androidx.activity.result.ActivityResultCallback
 import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.Lifecycle

@@ -12,7 +12,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaur
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.RestaurantAdapter
 import gr.bribenor.com.clickdelivery.tracker.ReorderEvent
 import java.util.UUID
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Shows the user's previous orders as a horizontal list inside one restaurant-screen row.

@@ -12,7 +12,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import dagger.hilt.android.AndroidEntryPoint
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.compose.theme.AppTheme
 import gr.bribenor.com.clickdelivery.tracker.SubscriptionClickEvent
 import gr.bribenor.com.clickdelivery.tracker.SubscriptionStateEvent

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import ui.component.SubscriptionComponent
 
 class CancelSubmitViewModel(
