@@ -1,29 +1,31 @@
 package shape
 
-import X0.d_2
-import X0.h_2
+import androidx.compose.foundation.shape.CornerSize
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 
-private class AbsoluteCornerSize(private val size: Float) : CornerSize {
+private class AbsoluteCornerSize(private val size: Dp) : CornerSize {
     /**
      * shapeSize is ignored; the result depends only on size and density.
      */
-    override fun toPx(shapeSize: Long, density: d_2): Float {
-        val sizePx = density.k1(size)
+    override fun toPx(shapeSize: Size, density: Density): Float {
+        val sizePx = with(density) { size.toPx() }
         return sizePx
     }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is AbsoluteCornerSize) return false
-        if (!h_2.h(size, other.size)) return false
+        if (size != other.size) return false
         return true
     }
 
     override fun hashCode(): Int {
-        return h_2.i(size)
+        return size.hashCode()
     }
 
     override fun toString(): String {
-        return "CornerSize(size = $size.dp)"
+        return "CornerSize(size = ${size.value}.dp)"
     }
 }

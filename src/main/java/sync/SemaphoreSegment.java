@@ -11,8 +11,8 @@ final class SemaphoreSegment extends Segment {
     private final AtomicReferenceArray slots;
 
     /**
-     * The slot count comes from SemaphoreKt.access$getSEGMENT_SIZE$p(), and r() reports the same call, so the array length and
-     * r() agree.
+     * The slot count comes from SemaphoreKt.access$getSEGMENT_SIZE$p(), and getNumberOfSlots()
+     * reports the same call, so the array length and getNumberOfSlots() agree.
      */
     public SemaphoreSegment(long id, SemaphoreSegment prev, int pointers) {
         super(id, prev, pointers);
@@ -21,22 +21,22 @@ final class SemaphoreSegment extends Segment {
     }
 
     @Override
-    public int r() {
+    public int getNumberOfSlots() {
         return SemaphoreKt.access$getSEGMENT_SIZE$p();
     }
 
     @Override
-    public void s(int i, Throwable e, CoroutineContext context) {
-        // Slot i is overwritten with the SemaphoreKt.access$getCANCELLED$p() marker before t() runs. The exception and
-        // context are ignored.
+    public void onCancellation(int i, Throwable e, CoroutineContext context) {
+        // Slot i is overwritten with the SemaphoreKt.access$getCANCELLED$p() marker before
+        // onSlotCleaned() runs. The exception and context are ignored.
         Symbol marker = SemaphoreKt.access$getCANCELLED$p();
         getSlots().set(i, marker);
-        t();
+        onSlotCleaned();
     }
 
     @Override
     public String toString() {
-        return "SemaphoreSegment[id=" + this.d + ", hashCode=" + hashCode() + "]";
+        return "SemaphoreSegment[id=" + this.id + ", hashCode=" + hashCode() + "]";
     }
 
     public final AtomicReferenceArray getSlots() {

@@ -155,10 +155,6 @@ object AppRepositoryModule {
         return JalnetecRepository(jalnetecManager)
     }
 
-    /**
-     * LoginManager and EventBus are written in full because CoroutineDispatcher already owns the simple name CoroutineDispatcher in
-     * this file.
-     */
     fun provideUserManagerRepository(
         userManager: SessionManager,
         loginManager: LoginManager,

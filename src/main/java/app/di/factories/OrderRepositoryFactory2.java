@@ -33,7 +33,7 @@ public final class OrderRepositoryFactory2 implements Factory<OrderRepository> {
   }
 
   /**
-   * Takes a SchedulerProvider where most factories here take a D_2.
+   * Takes a SchedulerProvider where most factories here take a CoroutineDispatcher.
    */
   public static OrderRepository provideOrderRepository(CheckoutService service,
       SchedulerProvider baseScheduler) {

@@ -8,14 +8,14 @@ import gr.bribenor.com.clickdelivery.presentation.views.payments.PayPalAccountVi
 import ui.component.CreditCardComponent
 
 /**
- * A null f() becomes an empty string. The second argument is always null and the fourth always
+ * A null email becomes an empty string. The second argument is always null and the fourth always
  * false.
  */
 fun PayPalAccountNonce.toDomainModel(): EmailAccount {
     return EmailAccount(
-        this.a(),
+        this.string,
         null,
-        this.f().orEmpty(),
+        this.email.orEmpty(),
         false,
     )
 }

@@ -106,7 +106,7 @@ object MapAndScanServices {
 
     fun getMarkerOptions(location: GeoPoint?): MarkerOptions? {
         // A null location gives null rather than a default position.
-        return if (location != null) MarkerOptions().k0(location.toLatLng()) else null
+        return if (location != null) MarkerOptions().position(location.toLatLng()) else null
     }
 
     fun getMarkerOptionsWithIcon(
@@ -117,8 +117,8 @@ object MapAndScanServices {
         val icon = getBitmapDescriptorFromVector(context)
         val latLng = location.toLatLng()
         return MarkerOptions()
-            .k0(latLng)
-            .f0(icon)
+            .position(latLng)
+            .icon(icon)
     }
 
     fun getMarkerOptionsWithIconAndZIndex(
@@ -130,15 +130,15 @@ object MapAndScanServices {
     ): MarkerOptions {
         val latLng = location.toLatLng()
         val markerOptions = MarkerOptions()
-            .k0(latLng)
-            .p0(zIndex)
-            .f0(bitmapDescriptor)
-            .l0(rotation)
+            .position(latLng)
+            .zIndex(zIndex)
+            .icon(bitmapDescriptor)
+            .rotation(rotation)
 
-        // y(.5f, .5f) is applied only when anchorCenter is true; otherwise the builder keeps its
-        // own default.
+        // anchor(.5f, .5f) is applied only when anchorCenter is true; otherwise the builder keeps
+        // its own default.
         if (anchorCenter) {
-            markerOptions.y(.5f, .5f)
+            markerOptions.anchor(.5f, .5f)
         }
         return markerOptions
     }

@@ -61,15 +61,15 @@ object MediaModule {
             )
                 .map { MediaCodecUtil.getDecoderInfos(it, false, false) }
                 .flatten()
-                .filter { it.h }
-                .map { it.g() }.sum()
+                .filter { it.hardwareAccelerated }
+                .map { it.maxSupportedInstances }.sum()
 
             // Case-sensitive substring match on the device name; a name with "Emulator" is not
             // matched.
             if (Build.DEVICE.contains("emulator")) {
-                ef.j_2.h(codecs + 3, 3)
+                (codecs + 3).coerceAtMost(3)
             } else {
-                ef.j_2.h(codecs, 3)
+                codecs.coerceAtMost(3)
             }
         } catch (e: Exception) {
             Logger.logException(e, "Could not determine device video codecs number. Returning 0.")

@@ -36,9 +36,9 @@ fun MapWrapper.addMapBounds(
                     .toBoundsCameraUpdate(width, height)
             }
         if (animate) {
-            mapWrapper.i(cameraUpdate)
+            mapWrapper.animateCamera(cameraUpdate)
         } else {
-            mapWrapper.d(cameraUpdate)
+            mapWrapper.moveCamera(cameraUpdate)
         }
     } catch (e: Exception) {
         Logger.error(e, "Could not setup initial map bounds")

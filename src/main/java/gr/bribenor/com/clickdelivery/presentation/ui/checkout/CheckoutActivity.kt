@@ -23,6 +23,11 @@ import cart.getSnackViewText
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.adyen.checkout.components.model.payments.Amount
 import com.adyen.checkout.components.model.payments.response.Action
+import com.adyen.checkout.core.api.Environment
+import com.adyen.checkout.googlepay.GooglePayComponent
+import com.adyen.checkout.googlepay.GooglePayConfiguration
+import com.adyen.checkout.redirect.RedirectComponent
+import com.adyen.checkout.redirect.RedirectConfiguration
 import com.braintreepayments.api.BraintreeClient
 import com.braintreepayments.api.DataCollector
 import com.google.android.gms.common.api.ApiException
@@ -222,8 +227,8 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
      * or after a user update.
      */
     private var latestAutValidationState = AuthValidationState.SUBMIT_ORDER
-    private var redirectComponent: j4.a_2? = null
-    private var googlePayComponent: g4.a_2? = null
+    private var redirectComponent: RedirectComponent? = null
+    private var googlePayComponent: GooglePayComponent? = null
     private var googlePayPaymentMethod: PaymentMethod? = null
     /**
      * True from onCartValidationShowLoading until onCartValidationUpdateEvent. While it is true,
@@ -404,7 +409,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
     private fun handleIntent(intent: Intent?) {
         intent?.data?.let {
             if (it.toString().startsWith("adyencheckout://", false)) {
-                redirectComponent?.l(intent)
+                redirectComponent?.handleIntent(intent)
             }
         }
     }
@@ -901,15 +906,15 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
      * submitted with isGooglePay = false.
      */
     override fun begin3DSRedirection(action: Action, clientId: String) {
-        val configuration = j4.c_2.b_2(this, clientId).h(getAdyenEnvironment()).a()
-        redirectComponent = j4.a_2.h.b(
+        val configuration = RedirectConfiguration.Builder(this, clientId).setEnvironment(getAdyenEnvironment()).build()
+        redirectComponent = RedirectComponent.PROVIDER.get(
             this,
             application,
             configuration
         ).also { component ->
-            component.f(this, action)
-            component.j(this) {
-                presenter?.submitOrderWithData(Gson().A(it.details), isGooglePay = false)
+            component.handleAction(this, action)
+            component.observe(this) {
+                presenter?.submitOrderWithData(Gson().toJsonTree(it.details), isGooglePay = false)
             }
         }
     }
@@ -926,11 +931,11 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
     ) {
         try {
             Logger.debug("CheckoutActivity > Google pay > checkForGooglePayAvailability")
-            val config = g4.c_2.b_2(
+            val config = GooglePayConfiguration.Builder(
                 this, clientId
-            ).z(getAdyenEnvironment()).a()
-            g4.a_2.k
-                .f(application, paymentMethod, config) { isReadyToPay, availablePaymentMethod, _ ->
+            ).setEnvironment(getAdyenEnvironment()).build()
+            GooglePayComponent.PROVIDER
+                .isAvailable(application, paymentMethod, config) { isReadyToPay, availablePaymentMethod, _ ->
                     if (isReadyToPay) {
                         Logger.debug("CheckoutActivity > Google pay > available")
                         val adyenUserAgent = WebView(this).settings.userAgentString
@@ -967,22 +972,22 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
             val payAmount = Amount()
             payAmount.currency = "EUR"
             payAmount.value = amount
-            val configurationBuilder = g4.c_2.b_2(
+            val configurationBuilder = GooglePayConfiguration.Builder(
                 this@CheckoutActivity, clientId
-            ).y(payAmount)
-                .A(getGooglePayEnvironment())
-                .z(getAdyenEnvironment())
-                .a()
-            googlePayComponent?.d()?.d()?.value = amount
+            ).setAmount(payAmount)
+                .setGooglePayEnvironment(getGooglePayEnvironment())
+                .setEnvironment(getAdyenEnvironment())
+                .build()
+            googlePayComponent?.configuration?.amount?.value = amount
             googlePayPaymentMethod?.let { paymentMethod ->
-                googlePayComponent = g4.a_2.k
-                    .d(
+                googlePayComponent = GooglePayComponent.PROVIDER
+                    .get(
                         this@CheckoutActivity,
                         paymentMethod, configurationBuilder
                     )
                 Logger.debug("CheckoutActivity > Google pay > beginGooglePayPayment > startGooglePayScreen")
                 // The result comes back in onActivityResult under GOOGLE_PAY_INITIALISATION.
-                googlePayComponent?.v(this@CheckoutActivity, GOOGLE_PAY_INITIALISATION)
+                googlePayComponent?.startGooglePayScreen(this@CheckoutActivity, GOOGLE_PAY_INITIALISATION)
             } ?: run {
                 Logger.debug("CheckoutActivity > Google pay > beginGooglePayPayment > no googlePayPaymentMethod")
                 presenter?.updateGooglePayPaymentMethod(true)
@@ -994,10 +999,10 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
      * Both environment getters read the same is_in_release_mode flag, so the Adyen and Google Pay
      * environments always match.
      */
-    private fun getAdyenEnvironment(): b4.a_2 = if (resources.getBoolean(R.bool.is_in_release_mode)) {
-        b4.a_2.g
+    private fun getAdyenEnvironment(): Environment = if (resources.getBoolean(R.bool.is_in_release_mode)) {
+        Environment.LIVE
     } else {
-        b4.a_2.c
+        Environment.TEST
     }
 
     private fun getGooglePayEnvironment(): Int = if (resources.getBoolean(R.bool.is_in_release_mode)) {
@@ -1200,14 +1205,14 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
         if (requestCode == GOOGLE_PAY_INITIALISATION) {
             dismissLoading()
             if (resultCode != RESULT_CANCELED) {
-                googlePayComponent?.o(this) { state ->
-                    if (state != null && state.b()) {
-                        presenter?.submitOrderWithData(Gson().A(state.a()), isGooglePay = true)
+                googlePayComponent?.observe(this) { state ->
+                    if (state != null && state.isValid) {
+                        presenter?.submitOrderWithData(Gson().toJsonTree(state.data), isGooglePay = true)
                     }
                 }
             }
 
-            googlePayComponent?.t(resultCode, data)
+            googlePayComponent?.handleActivityResult(resultCode, data)
         }
     }
 

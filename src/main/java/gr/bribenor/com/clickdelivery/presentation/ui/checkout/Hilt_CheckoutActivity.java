@@ -45,7 +45,7 @@ public abstract class Hilt_CheckoutActivity extends BaseMvpActivity implements G
   }
 
   private void initSavedStateHandleHolder() {
-    // Skipped when the application is not an GeneratedComponentManager; savedStateHandleHolder then stays null, and
+    // Skipped when the application is not a GeneratedComponentManager; savedStateHandleHolder then stays null, and
     // onDestroy checks for that.
     if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = componentManager().getSavedStateHandleHolder();

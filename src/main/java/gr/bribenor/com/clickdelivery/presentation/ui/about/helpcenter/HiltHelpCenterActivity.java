@@ -59,7 +59,7 @@ public abstract class HiltHelpCenterActivity extends BaseActivity implements Gen
     super.onDestroy();
     SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
     if (savedStateHandleHolder != null) {
-      // Released on destroy. It is null when the application was not an GeneratedComponentManager and the holder was
+      // Released on destroy. It is null when the application was not a GeneratedComponentManager and the holder was
       // never set.
       savedStateHandleHolder.clear();
     }

@@ -57,7 +57,7 @@ public abstract class HiltAuthActivity extends BaseMvpActivity implements Genera
     super.onDestroy();
     SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
     if (savedStateHandleHolder != null) {
-      // Released on destroy. It stays null if the application is not an GeneratedComponentManager.
+      // Released on destroy. It stays null if the application is not a GeneratedComponentManager.
       savedStateHandleHolder.clear();
     }
   }

@@ -113,13 +113,13 @@ class AddressMapVerificationFragment :
         // Set camera
         val camera =
             toLatLngZoomCameraUpdate(mapConfig)
-        map.i(camera)
+        map.animateCamera(camera)
         
         // Setup map listeners for tooltip visibility
         val hasSentStartEvent = Ref.BooleanRef()
         // The flag is local to this call, so the event is posted at most once per updateMap call,
         // on the first callback with reason 1. The tooltip is hidden on every callback.
-        map.y { reason ->
+        map.setOnCameraMoveStartedListener { reason ->
             if (reason == 1) {
                 if (!hasSentStartEvent.element) {
                     EventBus.getDefault().post(EmptyPayloadEvent())
@@ -129,7 +129,7 @@ class AddressMapVerificationFragment :
             toggleTooltipVisibility(false)
         }
         // The tooltip is shown again from this callback after being hidden above.
-        map.v {
+        map.setOnCameraIdleListener {
             toggleTooltipVisibility(true)
         }
     }
@@ -182,7 +182,7 @@ class AddressMapVerificationFragment :
                 it.onCreate(savedInstanceState)
                 it.getMapAsync { map ->
                     mapWrapper = MapWrapper(map)
-                    val uiSettings = map.h()
+                    val uiSettings = map.uiSettings
                     uiSettings.k(false)
                     uiSettings.f(false)
                     
@@ -221,8 +221,8 @@ class AddressMapVerificationFragment :
         binding?.addressMapViewMap?.getMapAsync { map ->
             binding?.confirmButton?.setOnClickListener {
                 val currentLocation = GeoPoint(
-                    map.f().b.b,
-                    map.f().b.c
+                    map.cameraPosition.target.latitude,
+                    map.cameraPosition.target.longitude
                 )
                 presenter?.onConfirmClicked(currentLocation)
             }
@@ -242,7 +242,7 @@ class AddressMapVerificationFragment :
         // Without a back button the padding is the full button height.
         val topPadding = binding?.addressMapButtonBack?.bottom ?: 0
         val buttonHeight = confirmButton.height
-        map.P(0, 0, 0, buttonHeight - topPadding)
+        map.setPadding(0, 0, 0, buttonHeight - topPadding)
         
         binding?.addressMapViewMap?.let { mapView ->
             mapView.post {

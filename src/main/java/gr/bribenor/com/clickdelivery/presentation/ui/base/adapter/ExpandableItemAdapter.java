@@ -127,7 +127,7 @@ public abstract class ExpandableItemAdapter extends HeaderFooterRecyclerAdapter 
     protected ExpandableItemAdapter(List<? extends ExpandableItem> items) {
         if (items != null) {
             this.mItems = new ArrayList();
-            rx.d_2.i(items).w(item -> {
+            rx.Observable.from(items).subscribe(item -> {
                 this.mItems.add(item);
             }, throwable -> {
                 Timber.e(throwable);

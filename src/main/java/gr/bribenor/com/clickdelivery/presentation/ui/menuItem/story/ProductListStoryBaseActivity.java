@@ -49,7 +49,7 @@ public abstract class ProductListStoryBaseActivity extends BaseActivity
   }
 
   private void initSavedStateHandleHolder() {
-    // The holder is set only when the application is an GeneratedComponentManager. Otherwise it stays null, which
+    // The holder is set only when the application is a GeneratedComponentManager. Otherwise it stays null, which
     // onDestroy checks for.
     if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();

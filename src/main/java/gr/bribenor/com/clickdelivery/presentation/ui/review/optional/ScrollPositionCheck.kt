@@ -6,6 +6,6 @@ internal class ScrollPositionCheck(
 ) : () -> Boolean {
     override fun invoke(): Boolean {
         // True if either value is positive. False only when both are zero or below.
-        return listState.p() > 0 || listState.q() > 0
+        return listState.firstVisibleItemIndex > 0 || listState.firstVisibleItemScrollOffset > 0
     }
 }

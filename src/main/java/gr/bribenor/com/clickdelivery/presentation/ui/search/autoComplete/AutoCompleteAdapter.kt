@@ -207,8 +207,8 @@ class AutoCompleteAdapter(
                 object : AccessibilityDelegateCompat() {
                     override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
                         super.onInitializeAccessibilityNodeInfo(host, info)
-                        info.e0(AccessibilityNodeInfoCompat.AccessibilityActionCompat.i)
-                        info.o0(false)
+                        info.removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK)
+                        info.isClickable = false
                     }
                 }
             )

@@ -39,7 +39,7 @@ public abstract class HiltComponentWebViewActivity extends BaseMvpActivity imple
     }
 
     private void initSavedStateHandleHolder() {
-        // Without an GeneratedComponentManager application the holder stays null, which onDestroy guards against.
+        // Without a GeneratedComponentManager application the holder stays null, which onDestroy guards against.
         if (getApplication() instanceof GeneratedComponentManager) {
             savedStateHandleHolder =
                 getActivityComponentManager().getSavedStateHandleHolder();

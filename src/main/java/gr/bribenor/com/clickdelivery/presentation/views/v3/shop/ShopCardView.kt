@@ -781,7 +781,7 @@ class ShopCardView @JvmOverloads constructor(
         if (animate) {
             TransitionManager.beginDelayedTransition(
                 binding.parentLayout,
-                ChangeBounds().apply { Y(DOTS_ANIMATION_DURATION) }
+                ChangeBounds().apply { duration = DOTS_ANIMATION_DURATION }
             )
         }
         set.i(binding.parentLayout)

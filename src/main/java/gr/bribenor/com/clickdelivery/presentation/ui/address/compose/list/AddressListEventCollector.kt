@@ -17,5 +17,5 @@ internal suspend fun CoroutineScope.collectAddressListEvents(
 ) {
     // A new emitter is built on every call, so only the callbacks given here receive events from
     // this collection.
-    viewModel.uiEvent.a(AddressEventEmitter(onAddressSelected, onEditAddressClicked))
+    viewModel.uiEvent.collect(AddressEventEmitter(onAddressSelected, onEditAddressClicked))
 }

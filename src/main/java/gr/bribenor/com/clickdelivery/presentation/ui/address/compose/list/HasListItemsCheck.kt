@@ -8,5 +8,5 @@ private class HasListItemsCheck(
     private val listState: LazyListState
 ) : () -> Boolean {
     // True once the list state reports a non-zero first position or offset.
-    override fun invoke(): Boolean = listState.p() > 0 || listState.q() > 0
+    override fun invoke(): Boolean = listState.firstVisibleItemIndex > 0 || listState.firstVisibleItemScrollOffset > 0
 }

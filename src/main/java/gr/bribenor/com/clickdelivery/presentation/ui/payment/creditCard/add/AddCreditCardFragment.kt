@@ -17,7 +17,7 @@ import android.webkit.WebViewClient
 import app.payment.CreditCard
 import com.google.gson.Gson
 import analytics.ScreenType
-import U1.F_2
+import androidx.media3.common.Player
 import androidx.media3.common.MediaItem
 import ModelSource.CardResponse
 import app.ui.binding.FragmentAddCreditCardBinding
@@ -221,7 +221,7 @@ class AddCreditCardFragment :
             it.buildUriFromRawRes(RawRes.mastercard_bell)
         } ?: return
 
-        player.setListener(object : F_2.d_2 {
+        player.setListener(object : Player.Listener {
             override fun onPlaybackStateChanged(state: Int) {
                 super.onPlaybackStateChanged(state)
                 // 4: playback has ended

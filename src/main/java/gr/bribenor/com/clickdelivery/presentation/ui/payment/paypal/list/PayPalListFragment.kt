@@ -220,13 +220,14 @@ class PayPalListFragment :
             braintreeClient = braintreeClient,
             paypalClient = paypalClient
         )
-        // With a redirect URL the flow uses C_2 options; otherwise it uses P_2.
+        // With a redirect URL the flow uses PayPalCheckoutRequest options; otherwise it uses
+        // PayPalVaultRequest.
         val options = if (redirectUrl != null) {
             PayPalCheckoutRequest(redirectUrl)
         } else {
             PayPalVaultRequest()
         }
-        paypalClient.B(requireActivity(), options)
+        paypalClient.tokenizePayPalAccount(requireActivity(), options)
     }
 
     override fun selectedPayPalAccount() {

@@ -13,5 +13,5 @@ abstract class SpringViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
 
     // Spring-driven vertical translation of the item view
     val translationY: SpringAnimation = SpringAnimation(itemView, DynamicAnimation.TRANSLATION_Y)
-        .s(SpringForce().e(0F).d(0.75F).f(200F))
+        .setSpring(SpringForce().setFinalPosition(0F).setDampingRatio(0.75F).setStiffness(200F))
 }
