@@ -324,7 +324,7 @@ public final class LocalDatabase_Impl extends LocalDatabase {
 
   @Override
   protected InvalidationTracker createInvalidationTracker() {
-    final HashMap<String, Set<String>> _shadowTablesMap = new HashMap<String, Set<String>>(0);
+    final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // These names must list every table created in createAllTables. A table left out here is
     // missing from the set handed to the tracker. Both maps are empty because the schema defines

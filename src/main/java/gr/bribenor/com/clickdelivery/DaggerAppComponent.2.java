@@ -129,7 +129,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
-import dagger.internal.Factory;
+import dagger.internal.Provider;
 import dagger.internal.Preconditions;
 
 /**
@@ -177,12 +177,12 @@ public final class DaggerAppComponent {
      */
     private final SingletonComponentImpl singletonCImpl = this;
 
-    private Factory provideBaseSchedulerProvider;
+    private Provider provideBaseSchedulerProvider;
 
-    private Factory provideMediaPlayerProvider;
+    private Provider provideMediaPlayerProvider;
 
     // Creates each singleton binding by its id.
-    private static final class SwitchingProvider implements Factory {
+    private static final class SwitchingProvider implements Provider {
       private final SingletonComponentImpl singletonCImpl;
 
       private final int id;
@@ -425,7 +425,7 @@ public final class DaggerAppComponent {
 
     private final ActivityRetainedComponentImpl activityRetainedCImpl = this;
 
-    private Factory provideActivityRetainedLifecycleProvider;
+    private Provider provideActivityRetainedLifecycleProvider;
 
     private ActivityRetainedComponentImpl(SingletonComponentImpl singletonCImpl,
         SavedStateHandleHolder savedStateHandleHolderParam) {
@@ -456,7 +456,7 @@ public final class DaggerAppComponent {
       return ((ActivityRetainedLifecycle) provideActivityRetainedLifecycleProvider.get());
     }
 
-    private static final class SwitchingProvider implements Factory {
+    private static final class SwitchingProvider implements Provider {
       private final SingletonComponentImpl singletonCImpl;
 
       private final ActivityRetainedComponentImpl activityRetainedCImpl;
@@ -515,7 +515,7 @@ public final class DaggerAppComponent {
   }
 
   private static final class ViewModelComponentImpl extends ViewModelComponent {
-    private Factory aboutComposeViewModelProvider;
+    private Provider aboutComposeViewModelProvider;
 
   }
 

@@ -283,8 +283,8 @@ class ShopProfileHeaderView @JvmOverloads constructor(
         // used directly.
         if (cache != null) {
             val cacheDataSourceFactory =
-                CacheDataSource.Factory().d(cache)
-                    .f(DefaultHttpDataSource.Factory()).e(2)
+                CacheDataSource.Factory().setCache(cache)
+                    .setUpstreamDataSourceFactory(DefaultHttpDataSource.Factory()).setFlags(2)
             return HlsMediaSource.Factory(cacheDataSourceFactory)
                 .c(PlaybackItem.fromUri(shortVideoUrl))
         } else {
