@@ -32,8 +32,8 @@ abstract class LocalDatabase : RoomDatabase() {
                     LocalDatabase::class.java,
                     "local_database.db"
                 )
-                    .e()
-                    .d()
+                    .fallbackToDestructiveMigration()
+                    .build()
                 INSTANCE = instance
                 instance
             }

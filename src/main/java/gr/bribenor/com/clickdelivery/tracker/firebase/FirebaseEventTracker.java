@@ -93,7 +93,7 @@ public class FirebaseEventTracker {
         sInstance = new FirebaseEventTracker(firebaseAnalytics, hiAnalyticsWrapper2);
 
         firebaseAnalytics.b(true);
-        EventBus.d().s(sInstance);
+        EventBus.getDefault().register(sInstance);
 
     }
 

@@ -1,13 +1,13 @@
 package gr.bribenor.com.clickdelivery.utils.translator
 
-import O9.f_2
+import com.google.mlkit.nl.translate.Translator
 import kotlinx.coroutines.Job
 import logging.Logger
 
 data class TranslationJob(
     val id : String,
     val text: String,
-    val translator: f_2,
+    val translator: Translator,
     val job: Job
 ) {
     /**

@@ -120,7 +120,7 @@ class PaymentBottomSheet :
             dismissAllowingStateLoss()
             return
         }
-        EventBus.getDefault().track(PageTypeEvent("checkout_payment_methods"))
+        EventBus.getDefault().post(PageTypeEvent("checkout_payment_methods"))
 
         setupPaymentMethodsRecyclerView()
 

@@ -120,7 +120,7 @@ class ShopListTabPresenter : TabView {
         filters: List<Filter2>
     ) {
         // Sent on every call, before the filter event.
-        eventBus.n(EmptyEventSix())
+        eventBus.post(EmptyEventSix())
         val mapResult = filters.mapFiltersToLegacy()
         // The third element holds the legacy filters and may be null, which leaves sort and both
         // filter fields null.
@@ -129,7 +129,7 @@ class ShopListTabPresenter : TabView {
         // example, 15 shops give 10 tracked restaurants.
         val shops = components.filterIsInstance<ShopViewDataModel>().take(TOTAL_SHOPS_TRACKING)
         val restaurants = shops.map { it.toRestaurant() }
-        eventBus.n(
+        eventBus.post(
             RestaurantListFilterEvent(
                 restaurants,
                 legacyFilters?.sort,
@@ -173,7 +173,7 @@ class ShopListTabPresenter : TabView {
             pageName = "shop_list"
         }
 
-        eventBus.n(
+        eventBus.post(
             ShopEventData(
                 pageName,
                 null,
