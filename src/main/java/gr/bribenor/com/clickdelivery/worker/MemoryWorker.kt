@@ -4,7 +4,7 @@ import di.accessors.ServiceAccessors
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import com.airbnb.lottie.t_2
+import com.airbnb.lottie.LottieCompositionFactory
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,21 +14,21 @@ class MemoryWorker(private val context: Context, workerParams: WorkerParameters)
 
     override suspend fun doWork(): Result {
         try {
-            // When the remote flag is off, nothing runs and the worker still returns Result.c().
+            // When the remote flag is off, nothing runs and the worker still returns Result.success().
             if (ServiceAccessors.remoteConfigManagerAccessor.isMemoryWorkerEnabled()) {
                 // The image memory cache is cleared on the main thread.
                 withContext(Dispatchers.Main) {
-                    Glide.e(context).c()
+                    Glide.get(context).clearMemory()
                 }
                 // After the main-thread block returns, execution continues on the worker's own
                 // dispatcher.
-                t_2.l(context, false)
+                LottieCompositionFactory.clearCache(context, false)
             }
         } catch (e: Exception) {
             // Exceptions from the flag lookup also end up here.
-            return Result.a()
+            return Result.failure()
         }
 
-        return Result.c()
+        return Result.success()
     }
 }

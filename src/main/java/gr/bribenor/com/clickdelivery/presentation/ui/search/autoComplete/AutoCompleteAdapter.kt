@@ -29,8 +29,7 @@ import gr.bribenor.com.clickdelivery.utils.media.loadRectImage
 
 import resources.DrawableHelper
 
-import q1.y_2
-
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import theme.ThemeHelper
 
 /**
@@ -206,10 +205,10 @@ class AutoCompleteAdapter(
             ViewCompat.setAccessibilityDelegate(
                 itemView,
                 object : AccessibilityDelegateCompat() {
-                    override fun onInitializeAccessibilityNodeInfo(host: View, info: y_2) {
+                    override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
                         super.onInitializeAccessibilityNodeInfo(host, info)
-                        info.e0(y_2.a_2.i)
-                        info.o0(false)
+                        info.removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK)
+                        info.isClickable = false
                     }
                 }
             )
