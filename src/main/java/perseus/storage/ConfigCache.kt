@@ -3,7 +3,7 @@ package perseus.storage
 import persistence.LocalStorage
 import persistence.MemoryCache
 import app.injection.CoreModule
-import model.PerseusConfig
+import perseus.PerseusConfig
 
 internal class ConfigCache(
     private val memoryCache: MemoryCache,

@@ -5,7 +5,7 @@ import adjust.ToggleAction
 import com.deliveryhero.perseus.PerseusApp
 import com.bribenor.domain.cache.CacheStore
 import com.bribenor.domain.usecase.user.UserUseCase
-import consent.ConsentLevel
+import perseus.PerseusConsentLevel as ConsentLevel
 import eventbus.EventBus
 import gr.bribenor.com.clickdelivery.tracker.CookiePrivacyEvent
 import gr.bribenor.com.clickdelivery.tracker.appboy.AppboyTracker
