@@ -97,19 +97,19 @@ import gr.bribenor.com.clickdelivery.tracker.ProductCommentInfo;
 import gr.bribenor.com.clickdelivery.tracker.EmptyEventOne;
 import gr.bribenor.com.clickdelivery.tracker.ProductCartInfo;
 import gr.bribenor.com.clickdelivery.tracker.EmptyEventTwo;
-import gr.bribenor.com.clickdelivery.tracker.SmsVerificationFailedEvent;
+import gr.bribenor.com.clickdelivery.tracker.ScreenOriginEventP;
 import gr.bribenor.com.clickdelivery.tracker.LanguageSelectionEvent;
 import gr.bribenor.com.clickdelivery.tracker.ReminderPageEvent;
-import gr.bribenor.com.clickdelivery.tracker.SmsVerificationLoadedEvent;
+import gr.bribenor.com.clickdelivery.tracker.ScreenOriginEventQ;
 import gr.bribenor.com.clickdelivery.tracker.OrderPageEvent;
 import gr.bribenor.com.clickdelivery.tracker.ReminderListEvent;
-import gr.bribenor.com.clickdelivery.tracker.SmsVerificationRetrySubmittedEvent;
+import gr.bribenor.com.clickdelivery.tracker.ScreenOriginEventR;
 import gr.bribenor.com.clickdelivery.tracker.EmptyEventThree;
 import gr.bribenor.com.clickdelivery.tracker.CartShopEvent;
-import gr.bribenor.com.clickdelivery.tracker.SmsVerificationSubmittedEvent;
+import gr.bribenor.com.clickdelivery.tracker.ScreenOriginEventS;
 import gr.bribenor.com.clickdelivery.tracker.LocationEvent;
 import gr.bribenor.com.clickdelivery.tracker.TrackingProductEvent;
-import gr.bribenor.com.clickdelivery.tracker.SmsVerificationSucceededEvent;
+import gr.bribenor.com.clickdelivery.tracker.ScreenOriginEventT;
 import gr.bribenor.com.clickdelivery.tracker.UserLoginStatsEvent;
 import gr.bribenor.com.clickdelivery.tracker.RemoveFromFavoritesEvent;
 import gr.bribenor.com.clickdelivery.tracker.ShopReminderEvent;
@@ -221,7 +221,7 @@ import gr.bribenor.com.clickdelivery.tracker.EventOriginInfo;
 import gr.bribenor.com.clickdelivery.tracker.CsrAmountValue;
 import gr.bribenor.com.clickdelivery.tracker.JokerTimeShopInfo;
 import gr.bribenor.com.clickdelivery.tracker.AddressHolder;
-import gr.bribenor.com.clickdelivery.tracker.EmptyTrackerEventA;
+import gr.bribenor.com.clickdelivery.tracker.EmptyTrackerEvent;
 import gr.bribenor.com.clickdelivery.tracker.UriEvent;
 import gr.bribenor.com.clickdelivery.tracker.JalnetecEvent;
 import gr.bribenor.com.clickdelivery.tracker.SuggestionsShopEvent;
@@ -595,11 +595,11 @@ public class SubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onLoginStarted", LoginTypeEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onStoredCartEvent", ShopReminderEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onUserAccountLoadedEvent", ScreenOriginEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSmsVerificationLoaded", SmsVerificationLoadedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSmsVerificationSubmitted", SmsVerificationSubmittedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSmsVerificationSucceeded", SmsVerificationSucceededEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSmsVerificationFailed", SmsVerificationFailedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSmsVerificationRetrySubmitted", SmsVerificationRetrySubmittedEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSmsVerificationLoaded", ScreenOriginEventQ.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSmsVerificationSubmitted", ScreenOriginEventS.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSmsVerificationSucceeded", ScreenOriginEventT.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSmsVerificationFailed", ScreenOriginEventP.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSmsVerificationRetrySubmitted", ScreenOriginEventR.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onInboxMessageTypeClickedEvent", NotificationEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onAddressDeleteClickedEvent", ScreenViewEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onAddressDeletedEvent", ScreenExitEvent.class, ThreadMode.ASYNC),
@@ -645,7 +645,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onShopCoverItemClicked", ShopProductEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onReEnrollmentEventClicked", SubscriptionEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onPromotionalBannerRejected", TitleEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onTranslationEvent", EmptyTrackerEventA.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onTranslationEvent", EmptyTrackerEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onPriorityDeliveryClickedEvent", ShopDeliveryEvent.class, ThreadMode.ASYNC),
         }));
 

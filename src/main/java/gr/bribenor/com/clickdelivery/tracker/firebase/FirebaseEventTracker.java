@@ -35,9 +35,20 @@ import gr.bribenor.com.clickdelivery.services.MapAndScanServices;
 import gr.bribenor.com.clickdelivery.tracker.ReminderListEvent;
 import gr.bribenor.com.clickdelivery.tracker.BaseNotificationEvent;
 import gr.bribenor.com.clickdelivery.tracker.ProductOfferEvent;
-import gr.bribenor.com.clickdelivery.tracker.SmallOrderFeeEvent;
 import gr.bribenor.com.clickdelivery.tracker.EventOriginInfo;
 import gr.bribenor.com.clickdelivery.tracker.ScreenEvent3;
+import gr.bribenor.com.clickdelivery.tracker.EmptyTrackerEvent;
+import gr.bribenor.com.clickdelivery.tracker.SubscriptionStateEvent2;
+import gr.bribenor.com.clickdelivery.tracker.SubscriptionCouponEvent3;
+import gr.bribenor.com.clickdelivery.tracker.AddMoreItemsClickedEvent;
+import gr.bribenor.com.clickdelivery.tracker.ProductItemMessageShown;
+import gr.bribenor.com.clickdelivery.tracker.EmptyEventFive;
+import gr.bribenor.com.clickdelivery.tracker.CartProductsEvent;
+import gr.bribenor.com.clickdelivery.tracker.ScreenTypeEvent2;
+import gr.bribenor.com.clickdelivery.tracker.AddressScreenEvent2;
+import gr.bribenor.com.clickdelivery.tracker.AddressScreenEvent3;
+import gr.bribenor.com.clickdelivery.tracker.EmptyEventOne;
+import gr.bribenor.com.clickdelivery.tracker.EmptyEventTwo;
 import gr.bribenor.com.clickdelivery.tracker.perseus.PerseusManager;
 import gr.bribenor.com.clickdelivery.utils.AppUtils;
 import gr.bribenor.com.clickdelivery.AppConfig;
@@ -65,17 +76,13 @@ import gr.bribenor.com.clickdelivery.tracker.ScreenViewEvent;
 import gr.bribenor.com.clickdelivery.tracker.ScreenExitEvent;
 import gr.bribenor.com.clickdelivery.tracker.AddressScreenEvent;
 import gr.bribenor.com.clickdelivery.tracker.AddressEvent;
-import gr.bribenor.com.clickdelivery.tracker.AddressMissingFieldsEvent;
-import gr.bribenor.com.clickdelivery.tracker.AddressPinEditClickedEvent;
 import gr.bribenor.com.clickdelivery.tracker.ScreenTypeView;
 import gr.bribenor.com.clickdelivery.tracker.PageTypeEvent;
 import gr.bribenor.com.clickdelivery.tracker.AddressPositionEvent;
 import gr.bribenor.com.clickdelivery.tracker.AddressLocationEvent;
-import gr.bribenor.com.clickdelivery.tracker.AddressUpdateSubmittedEvent;
 import gr.bribenor.com.clickdelivery.tracker.AppThemeEvent;
 import gr.bribenor.com.clickdelivery.tracker.AttributionEvent;
 import gr.bribenor.com.clickdelivery.tracker.BaseTrackerEvent;
-import gr.bribenor.com.clickdelivery.tracker.BeginCheckoutEvent;
 import gr.bribenor.com.clickdelivery.tracker.BlankTrackingEvent;
 import gr.bribenor.com.clickdelivery.tracker.CancelOrderEvent;
 import gr.bribenor.com.clickdelivery.tracker.ShopOfferEvent;
@@ -96,7 +103,6 @@ import gr.bribenor.com.clickdelivery.tracker.CookiePreferenceEvent;
 import gr.bribenor.com.clickdelivery.tracker.CookiePrivacyEvent;
 import gr.bribenor.com.clickdelivery.tracker.CouponCartEvent;
 import gr.bribenor.com.clickdelivery.tracker.CouponEvent;
-import gr.bribenor.com.clickdelivery.tracker.CouponRejectedEvent;
 import gr.bribenor.com.clickdelivery.tracker.CouponsCountEvent;
 import gr.bribenor.com.clickdelivery.tracker.CsrAmountRecord;
 import gr.bribenor.com.clickdelivery.tracker.CsrAmountSnapshot;
@@ -166,7 +172,6 @@ import gr.bribenor.com.clickdelivery.tracker.JalnetecOfferOriginEvent;
 import gr.bribenor.com.clickdelivery.tracker.JalnetecAddressOriginEvent;
 import gr.bribenor.com.clickdelivery.tracker.JalnetecOfferOrderEvent;
 import gr.bribenor.com.clickdelivery.tracker.AddressTrackingData;
-import gr.bribenor.com.clickdelivery.tracker.ProductItemMessageShownEvent;
 import domain.order.UserOrder;
 import app.cart4.Cart;
 import domain.order.OrderProduct;
@@ -180,8 +185,6 @@ import gr.bribenor.com.clickdelivery.tracker.OrderShopEvent;
 import gr.bribenor.com.clickdelivery.tracker.OrderInfoEvent;
 import gr.bribenor.com.clickdelivery.tracker.SubscriptionEvent;
 import gr.bribenor.com.clickdelivery.tracker.UserStatisticsEvent;
-import gr.bribenor.com.clickdelivery.tracker.RegisterFailedEvent;
-import gr.bribenor.com.clickdelivery.tracker.RegisterStartEvent;
 import gr.bribenor.com.clickdelivery.tracker.ReminderPageEvent;
 import gr.bribenor.com.clickdelivery.tracker.CartShopEvent;
 import gr.bribenor.com.clickdelivery.tracker.TrackingProductEvent;
@@ -268,12 +271,9 @@ import gr.bribenor.com.clickdelivery.tracker.RatingSentimentEvent;
 import gr.bribenor.com.clickdelivery.tracker.ScreenOriginEvent;
 import gr.bribenor.com.clickdelivery.tracker.ShopStatusEvent;
 import gr.bribenor.com.clickdelivery.tracker.SubscriptionChange;
-import gr.bribenor.com.clickdelivery.tracker.SubscriptionFailedEvent;
 import gr.bribenor.com.clickdelivery.tracker.SubscriptionOriginEvent;
 import gr.bribenor.com.clickdelivery.tracker.SubscriptionPlanEvent;
-import gr.bribenor.com.clickdelivery.tracker.SubscriptionPaymentMethodClickedEvent;
 import gr.bribenor.com.clickdelivery.tracker.SubscriptionStatus;
-import gr.bribenor.com.clickdelivery.tracker.TranslationEvent;
 
 /**
  * Singleton that turns event-bus events into analytics events and sends each one to Firebase,
@@ -760,13 +760,13 @@ public class FirebaseEventTracker {
      * static fields can overlap.
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onAddMoreItemsClicked(SmallOrderFeeEvent event) throws JSONException {
+    public void onAddMoreItemsClicked(AddMoreItemsClickedEvent event) throws JSONException {
         Bundle bundle = new Bundle();
         bundle.putLong("shopId", event.getShopId());
         bundle.putString("shopName", event.getShopName());
-        bundle.putDouble("cartValue", event.getCartValue());
-        bundle.putDouble("softOrderValue", event.getSoftOrderValue());
-        bundle.putDouble("deliveryFee", event.getDeliveryFee());
+        bundle.putDouble("cartValue", event.getPurchaseValue());
+        bundle.putDouble("softOrderValue", event.getMinimumOrderAmount());
+        bundle.putDouble("deliveryFee", event.getSmallOrderFeeValue());
         bundle.putString("screenType", "small_order_fee_verification_drawer");
         this.logEvent("ADD_MORE_ITEMS_CLICKED", bundle);
     }
@@ -1015,7 +1015,7 @@ public class FirebaseEventTracker {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onAddressMissingFieldsLoadedEvent(AddressMissingFieldsEvent event) throws JSONException {
+    public void onAddressMissingFieldsLoadedEvent(AddressScreenEvent2 event) throws JSONException {
         if (!isEnabled()) return;
         Bundle properties = new Bundle();
 
@@ -1028,7 +1028,7 @@ public class FirebaseEventTracker {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onAddressPinEditClickedEvent(AddressPinEditClickedEvent event) throws JSONException {
+    public void onAddressPinEditClickedEvent(ScreenTypeEvent2 event) throws JSONException {
         if (!isEnabled()) return;
         Bundle properties = new Bundle();
 
@@ -1091,7 +1091,7 @@ public class FirebaseEventTracker {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onAddressUpdateSubmittedEvent(AddressUpdateSubmittedEvent event) throws JSONException {
+    public void onAddressUpdateSubmittedEvent(AddressScreenEvent3 event) throws JSONException {
         if (!isEnabled()) return;
         Bundle properties = new Bundle();
 
@@ -1139,7 +1139,7 @@ public class FirebaseEventTracker {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onBeginCheckoutEvent(BeginCheckoutEvent event) throws JSONException {
+    public void onBeginCheckoutEvent(EmptyEventFive event) throws JSONException {
         if (!isEnabled()) return;
         // Without a viewing shop, begin_checkout is not logged at all. The shop name and delivery
         // fee below dereference the viewing shop directly.
@@ -1582,7 +1582,7 @@ public class FirebaseEventTracker {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onCouponRejectedEvent(CouponRejectedEvent event) throws JSONException {
+    public void onCouponRejectedEvent(CartProductsEvent event) throws JSONException {
 
         if (!isEnabled()) {
             return;
@@ -2660,7 +2660,7 @@ public class FirebaseEventTracker {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onProductItemMessageShownEvent(ProductItemMessageShownEvent event) throws JSONException {
+    public void onProductItemMessageShownEvent(ProductItemMessageShown event) throws JSONException {
         Bundle bundle = new Bundle();
         Shop viewingShop = CartManager.getInstance().getViewingShop();
         // Nothing is logged unless a shop is being viewed.
@@ -3083,7 +3083,7 @@ public class FirebaseEventTracker {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onRegisterFailedEvent(RegisterFailedEvent failedEvent) throws JSONException {
+    public void onRegisterFailedEvent(EmptyEventOne failedEvent) throws JSONException {
         if (!isEnabled()) {
             return;
         }
@@ -3095,7 +3095,7 @@ public class FirebaseEventTracker {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onRegisterStartEvent(RegisterStartEvent registerStartEvent) throws JSONException {
+    public void onRegisterStartEvent(EmptyEventTwo registerStartEvent) throws JSONException {
         if (!isEnabled()) {
             return;
         }
@@ -4314,7 +4314,7 @@ public class FirebaseEventTracker {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onSubscriptionFailed(SubscriptionFailedEvent event) throws JSONException {
+    public void onSubscriptionFailed(SubscriptionCouponEvent3 event) throws JSONException {
         Bundle params = new Bundle();
         addScreenParams(params, event.getPageType());
         params.putString("subscriptionType", event.getSubscriptionType());
@@ -4331,7 +4331,7 @@ public class FirebaseEventTracker {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onSubscriptionPaymentMethodClicked(SubscriptionPaymentMethodClickedEvent event) throws JSONException {
+    public void onSubscriptionPaymentMethodClicked(SubscriptionStateEvent2 event) throws JSONException {
         Bundle params = new Bundle();
         addUserIdParam(params);
         // The screen name is fixed to subscription_status for both payment method events.
@@ -4416,7 +4416,7 @@ public class FirebaseEventTracker {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onTranslationEvent(TranslationEvent event) throws JSONException {
+    public void onTranslationEvent(EmptyTrackerEvent event) throws JSONException {
         Bundle params = new Bundle();
         // Only the universal params are sent, because the event contributes no fields.
         logEvent("TRANSLATION", params);
