@@ -1,105 +1,136 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.checkout
 
-import auth.AuthTarget
-import app.cart3.CartOffer
+import android.net.Uri
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import app.action.CommandsContextWrapper
 import app.cart3.CartProduct
-import app.cart3.ShopViewType
-import app.payment.CreditCard
+import app.cart3.DiscountModel
+import app.cart4.Cart
+import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
+import com.adyen.checkout.components.model.payments.response.Action
 import app.payment.PaymentMethod2
-import app.search.model.CartItem2
-import com.google.gson.JsonElement
-import com.bribenor.domain.usecase.ItemFlowableProvider
-import coupon.Coupon
-import gr.bribenor.com.clickdelivery.data.model.response.Action2
 import gr.bribenor.com.clickdelivery.data.model.response.ErrorData
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView
+import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate
-import gr.bribenor.com.clickdelivery.presentation.ui.checkout.csr.CsrClickListener
-import gr.bribenor.com.clickdelivery.presentation.ui.checkout.csr.CsrDonateListener
-import gr.bribenor.com.clickdelivery.presentation.ui.checkout.sca.ScaWebResultType
-import io.reactivex.rxjava3.core.Flowable
+import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.notification.NotificationHost
+import gr.bribenor.com.clickdelivery.presentation.ui.checkout.smallorderfee.SmallOrderFeeBottomSheet
+import gr.bribenor.com.clickdelivery.presentation.ui.checkout.smallorderfee.SmallOrderFeeInfoBottomSheet
+import gr.bribenor.com.clickdelivery.presentation.ui.payment.drawer.PaymentMethodAdapter
+import gr.bribenor.com.clickdelivery.presentation.views.jalnetec.JalnetecMarker
+import gr.bribenor.com.clickdelivery.presentation.views.productDetails.ProductCommentsCollapsedView
+import gr.bribenor.com.clickdelivery.presentation.views.restaurant.RestaurantAvailabilityState
+import gr.bribenor.com.clickdelivery.presentation.views.v3.notification.NotificationView
+import product.Product
 import reminders.OrderAttribute
 import reminders.Provisioning
+import reminders.Reminder
 
 /**
- * By extending these listener interfaces, the presenter gets CSR click and donate events directly.
+ * One screen implements the callbacks of the base view, the CSR view and the notification host
+ * together.
  */
-interface CheckoutView : BasePresenter, CsrClickListener, CsrDonateListener,
-    ComponentsDelegate.CommandOverrider, ItemFlowableProvider {
-    override fun attachView(view: BaseView?)
-    override fun detach()
-    override fun getTag(): String
-    override fun setTag(tag: String)
-    override fun getFlowable(item: CartItem2, position: Int): Flowable<*>
-    override fun removeFlowable(item: CartItem2, position: Int)
-    override fun onClickedCsr(csr: Provisioning.Csr)
-    override fun onCsrDonateButtonClicked(csr: Provisioning.Csr, clickable: Boolean)
-    fun checkPreselectedPaymentMethod()
+interface CheckoutView : ComponentsDelegate.ComponentViewCallbacks, BaseView,
+    CheckoutCsrView, NotificationHost {
     /**
-     * Default values declared in this interface apply to every implementation, which may not
-     * redeclare them.
+     * Both arguments default to null.
      */
-    fun getUserCoupons(onClick: Boolean = false)
-    fun addCoupon(coupon: String)
-    fun removeCoupon()
-    fun getCachedCoupons(): List<Coupon>
-    fun updateCart()
-    fun updatePanelView()
-    fun getDeliveryTiers()
-    fun checkShowPosNotSupportedForCash()
-    fun checkAvailableFeatures()
-    fun updatePaymentMethod(paymentMethod: PaymentMethod2, cached: Boolean)
+    fun showAuthActivity(from: String? = null, data : OrderAttribute.Value? = null)
+    override fun getRootActivity(): FragmentActivity
+    override fun getScreenType(): String?
+    override fun getDelegateForViewCallbacks(): ComponentsDelegate?
+    override fun getRootViewGroup(): ViewGroup?
+    override fun showLoading()
+    override fun dismissLoading()
+    override fun executeCommands(wrapper: CommandsContextWrapper?)
     /**
-     * Overload for card payments. firstTime has no default, so callers must always pass it.
+     * The list may be null.
      */
-    fun updatePaymentMethod(
-        paymentMethod: PaymentMethod2,
-        creditCard: CreditCard,
-        firstTime: Boolean
-    )
-
-    fun updateGooglePayPaymentMethod(enabled: Boolean, isEnabledForCheckout: Boolean = false)
+    override fun handleNotifications(notifications: MutableList<NotificationView.NotificationDataModel>?)
+    override fun showCsrManualAmountBottomSheet(csr: Provisioning.Csr)
+    override fun showCsrDefaultBottomSheet(csr: Provisioning.Csr)
+    override fun showCsrAdded()
+    fun onCartProductCopied(copy: CartProduct)
     /**
-     * amount may be null, so implementations must handle that case.
+     * show defaults to true. A named argument must use the capitalised name SuccessMessage
+     * exactly.
      */
-    fun updateDiscount(amount: Long?)
-    fun onDeletePaymentMethod(paidWithCreditCard: CreditCard)
-    fun doUpdateOnPaymentMethodChange(hasUserCoupons: Boolean)
-    fun checkRecentOrders()
-    fun validateCart()
-    fun validateUserAuth(target : AuthTarget, force : Boolean = false, from : String? = null, data : OrderAttribute.Value? = null)
-    fun initPiniataEvent()
-    fun onJalnetecExpired()
-    fun getShopType(): ShopViewType
-    fun onSaveTipClicked(orderAttribute: OrderAttribute)
+    fun showTipSaved(SuccessMessage: String, show: Boolean = true)
+    override fun showCancelableLoading()
+    fun showPosNotSupportedForCash()
+    fun showErrorBottomSheet(text: String, title: String? = null)
+    fun showDeliveryMethodBottomSheet()
+    fun showDeliveryMethodsError()
+    fun showEditDeliveryAddressContent()
+    fun showEditTakeAwayAddressContent()
+    fun showCouponBottomSheet()
     /**
-     * data is optional here, while submitOrderWithData requires it.
+     * selectedUuid and from default to null, so a call that passes only the list leaves both
+     * unset.
      */
-    fun submitOrder(skipScaIfPossible: Boolean, data: JsonElement? = null, isApplePayConfirmed: Boolean = false)
-    fun enableGooglePay(token: String, isPaymayWallet: Boolean)
-    fun disableGooglePay()
-    fun copyProduct(product: CartProduct)
-    fun deleteProduct(product: CartProduct)
-    fun postItemCommentClickedEvent(isReminder: Boolean)
-    fun deleteOffer(offer: CartOffer)
-    fun onSmallOrderFeeInfoClicked()
-    fun removeCsr()
-
-    fun onCheckoutItemClicked(checkoutItem: CheckoutItem)
+    fun showPaymentMethodsSelection(paymentMethod: List<PaymentMethodAdapter.ViewPaymentMethod>, selectedUuid: String? = null, from: OrderAttribute.Value? = null)
+    fun showWeightedItemsInfoDialog()
+    fun updateCartView(activeShop: Cart)
+    fun updateCartBottomPanelViewView(state: RestaurantAvailabilityState, submitButtonClickable: Boolean, jalnetecMarkerState: JalnetecMarker)
+    fun updatePaymentMethodView(paymentMethod: PaymentMethod2)
+    fun updateCouponsBadge(numberOfCoupons: Int)
+    fun updateManualDiscountView(discounts: MutableList<DiscountModel>?, pointsToCurrencyFactor: Int)
+    fun onCartValidationUpdateEvent()
+    fun onCartValidationShowLoading()
     /**
-     * forceRemove defaults to true here but to false in onProductQuantityUpdated, so leaving it
-     * out behaves differently for offers and products.
+     * Both the list and each entry in it may be null, so implementations must handle both.
      */
-    fun onOfferQuantityUpdated(offer: CartOffer, qty: Int, forceRemove: Boolean = true)
-    fun onCommentsChanged(comments: String)
-    fun onBraintreeDeviceDataReceived(deviceDataJson: String?)
+    fun updateOrderAttributes(orderAttributes: List<OrderAttribute?>?, method: PaymentMethod2, canOrderWithPos : Boolean)
     /**
-     * Unlike submitOrder, both arguments are required and data cannot be null.
+     * deeplink may be null, so implementations must check it before opening it.
      */
-    fun submitOrderWithData(data: JsonElement, skipScaCall: Boolean)
-    fun handleScaWebViewClientResult(result: ScaWebResultType, error: ErrorData, flow: String)
-    fun onErrorScaResult(action: Action2)
-    fun onProductQuantityUpdated(cartProduct: CartProduct?, qty: Int, hasComboAvailable : Boolean = true, forceRemove: Boolean = false)
-    fun onProductItemCartUpdated()
+    fun openDeepLink(deeplink: Uri?)
+    fun openSimpleWebView(termsAndConditionsUrl: String, s: String)
+    fun begin3DSRedirection(action: Action, redirectUri: String)
+    /**
+     * amount is an Int, so it cannot hold values outside the Int range. currency may be null.
+     */
+    fun beginGooglePayPayment(amount: Int, currency: String?)
+    fun checkForGooglePayAvailability(paymentMethod: PaymentMethod, clientKey: String, hasGooglePay: Boolean)
+    fun requestBraintreeDeviceData(braintreeToken: String)
+    fun openScaWebViewFragment(redirectUrl: String)
+    /**
+     * Either product or reminder may be null. onClick defaults to true.
+     */
+    fun onProductClicked(product: Product?, reminder: Reminder?, onClick: Boolean = true)
+    fun onOfferClicked(productId: Long, shopUuid: String)
+    fun showReminderProductList(reminder : Reminder)
+    fun dismissGenericInfoBottomSheet()
+    fun openGenericErrorBottomSheet(error: ErrorData)
+    fun showSmallOrderFeeInfoBottomSheet(viewModel: SmallOrderFeeInfoBottomSheet.SmallOrderFeeViewModel)
+    fun showSmallOrderFeeBottomSheet(smallOrderFeeArgs: SmallOrderFeeBottomSheet.SmallOrderFeeArgs)
+    fun showStatusComponents(components: List<ComponentDataModel>)
+    fun showReorderComponents(components: List<ComponentDataModel>)
+    fun showRecommendationComponents(components: List<ComponentDataModel>)
+    /**
+     * Both checkout sections arrive in a single call.
+     */
+    fun setRemindersAndCsrList(checkoutItemData: CheckoutItemData)
+    /**
+     * A null model is allowed.
+     */
+    fun updateCollapsedCommentView(commentModel: ProductCommentsCollapsedView.CommentDataModel?)
+    fun backToShopProfile()
+    fun hideReorderComponents()
+    fun hideRecommendationComponents()
+    fun hideStatusComponents()
+    /**
+     * Each order validation failure has its own callback, so a new failure reason needs a new
+     * method here.
+     */
+    fun orderValidationFailedCreditCard()
+    fun orderValidationFailedUserNotLoggedIn()
+    fun orderValidationFailedUnverifedUser()
+    fun orderValidationFailedPartialAddress()
+    fun orderValidationFailedAddressNotStored()
+    fun orderValidationFailedPayPal()
+    fun orderValidationFailedJalnetec()
+    fun orderValidationFailedUnkownPhone()
+    fun onOrderSubmitFinished(orderId: Long)
 }
