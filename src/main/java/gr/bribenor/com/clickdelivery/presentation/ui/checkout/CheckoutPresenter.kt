@@ -1027,7 +1027,7 @@ class CheckoutPresenter @Inject constructor(
             }
     }
 
-    private fun toReminderItemList(reminders: List<Reminder>) = reminders.map { reminder ->
+    private fun List<Reminder>.toReminderItemList() = map { reminder ->
         CheckoutItem.ReminderItem(reminder)
     }
 
@@ -1435,7 +1435,7 @@ class CheckoutPresenter @Inject constructor(
         }
     }
 
-    override fun getCachedCoupons(): List<Coupon>? {
+    override fun getCachedCoupons(): List<Coupon> {
         return userCouponList
     }
 
@@ -1448,7 +1448,7 @@ class CheckoutPresenter @Inject constructor(
                     view?.showLoading()
                 })
                 .doAfterTerminate({
-                    presenter.view?.hideLoading()
+                    presenter.view?.dismissLoading()
                 })
 
         val subscribe: Disposable = getDeliveryTiers.subscribeBy(
@@ -1958,7 +1958,7 @@ class CheckoutPresenter @Inject constructor(
                 submitOrderAfterSuccessfulValidation(googlePayData)
             }
             .doAfterTerminate {
-                view?.hideLoading()
+                view?.dismissLoading()
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -2064,7 +2064,7 @@ class CheckoutPresenter @Inject constructor(
     }
 
     override fun submitOrderWithData(
-        googlePayData: JsonElement?,
+        googlePayData: JsonElement,
         shouldRefetchCardTokens: Boolean
     ) {
         submitOrder(shouldRefetchCardTokens, googlePayData, true)
@@ -2335,9 +2335,9 @@ class CheckoutPresenter @Inject constructor(
                 }
                 AuthTarget.PAYMENT_METHOD -> {
                     view?.showPaymentMethodsSelection(
-                        paymentMethods = getPaymentMethods(),
-                        payload = payload,
-                        attribute = attribute
+                        paymentMethod = getPaymentMethods(),
+                        selectedUuid = payload,
+                        from = attribute
                     )
                 }
                 AuthTarget.SUBMIT_ORDER -> submitOrder(shouldRefetchCardTokens = true)

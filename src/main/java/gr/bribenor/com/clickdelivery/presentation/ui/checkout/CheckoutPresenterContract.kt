@@ -10,7 +10,7 @@ import app.search.model.CartItem2
 import com.google.gson.JsonElement
 import com.bribenor.domain.usecase.ItemFlowableProvider
 import coupon.Coupon
-import gr.bribenor.com.clickdelivery.data.model.response.Action2
+import gr.bribenor.com.clickdelivery.data.model.response.Action
 import gr.bribenor.com.clickdelivery.data.model.response.ErrorData
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView
@@ -34,14 +34,14 @@ interface CheckoutPresenterContract : BasePresenter, CsrClickListener, CsrDonate
     override fun getFlowable(item: CartItem2, position: Int): Flowable<*>
     override fun removeFlowable(item: CartItem2, position: Int)
     override fun onClickedCsr(csr: Provisioning.Csr)
-    override fun onCsrDonateButtonClicked(csr: Provisioning.Csr, clickable: Boolean)
+    override fun onCsrDonateButtonClicked(csr: Provisioning.Csr?, clickable: Boolean)
     fun checkPreselectedPaymentMethod()
     /**
      * Default values declared in this interface apply to every implementation, which may not
      * redeclare them.
      */
     fun getUserCoupons(onClick: Boolean = false)
-    fun addCoupon(coupon: String)
+    fun addCoupon(coupon: String?)
     fun removeCoupon()
     fun getCachedCoupons(): List<Coupon>
     fun updateCart()
@@ -55,7 +55,7 @@ interface CheckoutPresenterContract : BasePresenter, CsrClickListener, CsrDonate
      */
     fun updatePaymentMethod(
         paymentMethod: PaymentMethod2,
-        creditCard: CreditCard,
+        creditCard: CreditCard?,
         firstTime: Boolean
     )
 
@@ -71,8 +71,8 @@ interface CheckoutPresenterContract : BasePresenter, CsrClickListener, CsrDonate
     fun validateUserAuth(target : AuthTarget, force : Boolean = false, from : String? = null, data : OrderAttribute.Value? = null)
     fun initPiniataEvent()
     fun onJalnetecExpired()
-    fun getShopType(): ShopViewType
-    fun onSaveTipClicked(orderAttribute: OrderAttribute)
+    fun getShopType(): ShopViewType?
+    fun onSaveTipClicked(orderAttribute: OrderAttribute?)
     /**
      * data is optional here, while submitOrderWithData requires it.
      */
@@ -80,9 +80,9 @@ interface CheckoutPresenterContract : BasePresenter, CsrClickListener, CsrDonate
     fun enableGooglePay(token: String, isPaymayWallet: Boolean)
     fun disableGooglePay()
     fun copyProduct(product: CartProduct)
-    fun deleteProduct(product: CartProduct)
+    fun deleteProduct(product: CartProduct?)
     fun postItemCommentClickedEvent(isReminder: Boolean)
-    fun deleteOffer(offer: CartOffer)
+    fun deleteOffer(offer: CartOffer?)
     fun onSmallOrderFeeInfoClicked()
     fun removeCsr()
 
@@ -98,8 +98,8 @@ interface CheckoutPresenterContract : BasePresenter, CsrClickListener, CsrDonate
      * Unlike submitOrder, both arguments are required and data cannot be null.
      */
     fun submitOrderWithData(data: JsonElement, skipScaCall: Boolean)
-    fun handleScaWebViewClientResult(result: ScaWebResultType, error: ErrorData, flow: String)
-    fun onErrorScaResult(action: Action2)
-    fun onProductQuantityUpdated(cartProduct: CartProduct?, qty: Int, hasComboAvailable : Boolean = true, forceRemove: Boolean = false)
+    fun handleScaWebViewClientResult(result: ScaWebResultType, error: ErrorData?, flow: String)
+    fun onErrorScaResult(action: Action)
+    fun onProductQuantityUpdated(cartProduct: CartProduct, qty: Int, hasComboAvailable : Boolean = true, forceRemove: Boolean = false)
     fun onProductItemCartUpdated()
 }
