@@ -800,10 +800,10 @@ class CheckoutPresenter @Inject constructor(
             EventBus.getDefault()
                 .post(
                     TipEvent(
-                        riderTip = riderTip ?: 0.0,
-                        shopId = shopInfo.id,
-                        shopVertical = shopInfo.vertical,
-                        isRemoving = isRemoving
+                        riderTip ?: 0.0,
+                        shopInfo.id,
+                        shopInfo.vertical,
+                        isRemoving
                     )
                 )
         }
@@ -1799,11 +1799,11 @@ class CheckoutPresenter @Inject constructor(
                     null,
                     null,
                     null,
-                    ShopId = viewingShop?.info?.id ?: 0L,
-                    ShopName = viewingShop?.info?.title.orEmpty(),
-                    ShopCategory = viewingShop?.info?.vertical.orEmpty(),
-                    charLength = cartManager.comment.length,
-                    commentEdit = validItem
+                    viewingShop?.info?.id ?: 0L,
+                    viewingShop?.info?.title.orEmpty(),
+                    viewingShop?.info?.vertical.orEmpty(),
+                    cartManager.comment.length,
+                    validItem
                 )
             )
         }
@@ -1823,8 +1823,8 @@ class CheckoutPresenter @Inject constructor(
         val bus = EventBus.getDefault()
         bus.post(
             CsrAmountValue(
-                CsrValueId = cartManager.csr?.id,
-                CsrValue = cartManager.csr?.amount
+                cartManager.csr?.id,
+                cartManager.csr?.amount
             )
         )
 
