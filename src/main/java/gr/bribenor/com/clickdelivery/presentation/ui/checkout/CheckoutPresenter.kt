@@ -685,10 +685,10 @@ class CheckoutPresenter @Inject constructor(
 
         EventBus.getDefault().post(
             ReminderPageEvent(
-                reminder = reminder,
-                source = "checkout",
-                vertical = shop?.info?.vertical,
-                shopId = shop?.info?.id
+                reminder,
+                "checkout",
+                shop?.info?.vertical,
+                shop?.info?.id
             )
         )
 
