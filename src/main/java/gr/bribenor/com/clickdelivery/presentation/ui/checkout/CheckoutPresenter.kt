@@ -1629,7 +1629,7 @@ class CheckoutPresenter @Inject constructor(
                 }
             }
 
-            CustomActionType.OPEN_URL -> {
+            CustomActionType.URL -> {
                 view?.apply {
                     // A missing URI or title is passed as an empty string.
                     openSimpleWebView(action.buttonAction?.customUri.orEmpty(), action.title.orEmpty())
@@ -1637,7 +1637,7 @@ class CheckoutPresenter @Inject constructor(
                 view?.dismissGenericInfoBottomSheet()
             }
 
-            CustomActionType.IMPLEMENTED -> {
+            CustomActionType.ACTION -> {
                 when (action.buttonAction?.customUri?.let { CustomActionMapper.mapToCustomAction(it) }) {
                     CustomAction.SCA_RETRY_AUTH -> {
                         view?.dismissGenericInfoBottomSheet()
