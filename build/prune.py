@@ -22,8 +22,9 @@ def read_list():
 
 
 def write_list(paths):
+    """Writes the list, less the files that no longer exist."""
     with open(LIST, "w") as f:
-        f.write("".join(p + "\n" for p in sorted(paths)))
+        f.write("".join(p + "\n" for p in sorted(paths) if os.path.exists(os.path.join("src/main/java", p))))
 
 
 def main():
