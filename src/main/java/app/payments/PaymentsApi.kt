@@ -1,7 +1,7 @@
 package app.payments
 
 import app.cart3.PaymentMethodsInfo
-import app.common.Resource
+import resource.Resource
 import app.payment.PaymentMethodStatus
 import io.reactivex.rxjava3.core.Single
 

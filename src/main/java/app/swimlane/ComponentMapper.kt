@@ -1,7 +1,7 @@
 package app.swimlane
 
 import app.action.TrackCommand
-import app.common.Resource
+import resource.Resource
 import app.events.DomainEvents
 import gr.bribenor.com.clickdelivery.ColorResources
 import org.json.JSONObject

@@ -4,7 +4,7 @@ import com.bribenor.data.database.dao.AddressDao
 import com.bribenor.domain.repository.AddressRepository
 import com.bribenor.domain.repository.CacheStrategy
 import eb.AddressListResponse
-import eg.Logger
+import logging.Logger
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineDispatcher
@@ -15,7 +15,7 @@ import app.mapper3.toAddressEntity
 import app.mapper3.toApiModel
 import app.mapper3.toDomainModel
 import app.network.api.AddressService
-import xb.Resource
+import resource.Resource
 import yb.Address
 import yb.City
 

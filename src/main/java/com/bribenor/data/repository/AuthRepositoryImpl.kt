@@ -20,7 +20,7 @@ class AuthRepositoryImpl(
     /**
      * Null email or password is forwarded to the service unchanged, with no check here.
      */
-    override fun login(email: String?, password: String?): Single<Resource> {
+    override fun login(email: String?, password: String?): Single<Resource<*>> {
         return service.login(email, password).handleResponse()
     }
 
@@ -28,26 +28,26 @@ class AuthRepositoryImpl(
      * subscribeOn acts on subscription wherever it sits in the chain, so the request still starts
      * on the io scheduler.
      */
-    override fun logout(): Single<Resource> {
+    override fun logout(): Single<Resource<*>> {
         return service.logout()
             .map(LogoutResponseMapper)
             .subscribeOn(Schedulers.io())
     }
 
-    override fun resetPassword(token: String, newPassword: String): Single<Resource> {
+    override fun resetPassword(token: String, newPassword: String): Single<Resource<*>> {
         return service.resetPassword(token, newPassword)
             .map(ResetPasswordResponseMapper)
             .subscribeOn(Schedulers.io())
     }
 
-    override fun changePassword(oldPassword: String, newPassword: String): Single<Resource> {
+    override fun changePassword(oldPassword: String, newPassword: String): Single<Resource<*>> {
         // newPassword is passed for both of the last two arguments, so those two values always
         // match.
         return service.changePassword(oldPassword, newPassword, newPassword)
             .handleBaseResponse()
     }
 
-    override fun remindPassword(email: String): Single<Resource> {
+    override fun remindPassword(email: String): Single<Resource<*>> {
         return service.sendResetPasswordEmail(email)
             .map(RemindPasswordResponseMapper)
             .subscribeOn(Schedulers.io())
@@ -62,7 +62,7 @@ class AuthRepositoryImpl(
         address: String?,
         city: String?,
         postalCode: String?
-    ): Single<Resource> {
+    ): Single<Resource<*>> {
         return service.register(
             ApiRegisterRequest(
                 email, password,
@@ -74,15 +74,15 @@ class AuthRepositoryImpl(
         ).handleResponse()
     }
 
-    override fun facebookLogin(token: String?): Single<Resource> {
+    override fun facebookLogin(token: String?): Single<Resource<*>> {
         return service.facebookLogin(token).handleResponse()
     }
 
-    override fun googleLogin(token: String?): Single<Resource> {
+    override fun googleLogin(token: String?): Single<Resource<*>> {
         return service.googleLogin(token).handleResponse()
     }
 
-    override fun huaweiLogin(token: String?): Single<Resource> {
+    override fun huaweiLogin(token: String?): Single<Resource<*>> {
         return service.huaweiLogin(token).handleResponse()
     }
 
@@ -90,15 +90,15 @@ class AuthRepositoryImpl(
      * Unlike the login calls, the OTP calls produce no user model, so they use the shared base
      * response handling.
      */
-    override fun verifyOTP(otpCode: String): Single<Resource> {
+    override fun verifyOTP(otpCode: String): Single<Resource<*>> {
         return service.authenticateUser(otpCode).handleBaseResponse()
     }
 
-    override fun triggerOTP(): Single<Resource> {
+    override fun triggerOTP(): Single<Resource<*>> {
         return service.confirmUser().handleBaseResponse()
     }
 
-    override fun magicLinkLogin(token: String?): Single<Resource> {
+    override fun magicLinkLogin(token: String?): Single<Resource<*>> {
         return service.magicLinkLogin(MagicLinkRequest(token)).handleResponse()
     }
 
@@ -106,13 +106,13 @@ class AuthRepositoryImpl(
      * Shared by every call that returns a user. The request is subscribed on the io scheduler, and
      * the result goes through LoginResponseMapper.
      */
-    private fun Single<ApiUserResponse>.handleResponse(): Single<Resource> {
+    private fun Single<ApiUserResponse>.handleResponse(): Single<Resource<*>> {
         return subscribeOn(Schedulers.io())
             .map(LoginResponseMapper)
     }
 
-    private object LoginResponseMapper : Function<ApiUserResponse, Resource> {
-        override fun apply(loginResponse: ApiUserResponse): Resource {
+    private object LoginResponseMapper : Function<ApiUserResponse, Resource<*>> {
+        override fun apply(loginResponse: ApiUserResponse): Resource<*> {
             val user = loginResponse.user
             // Success needs both the success flag and a non-null user. A success flag with a null
             // user still becomes an Error carrying the response's errorCode and message.
@@ -129,8 +129,8 @@ class AuthRepositoryImpl(
      * Logout, reset and remind all use this same rule. Success becomes Success(true), and failure
      * becomes an Error with false as its third argument.
      */
-    private object LogoutResponseMapper : Function<ErrorResponse, Resource> {
-        override fun apply(logoutResponse: ErrorResponse): Resource {
+    private object LogoutResponseMapper : Function<ErrorResponse, Resource<*>> {
+        override fun apply(logoutResponse: ErrorResponse): Resource<*> {
             return if (logoutResponse.isSuccess) {
                 Resource.Success(true)
             } else {
@@ -139,8 +139,8 @@ class AuthRepositoryImpl(
         }
     }
 
-    private object ResetPasswordResponseMapper : Function<ErrorResponse, Resource> {
-        override fun apply(response: ErrorResponse): Resource {
+    private object ResetPasswordResponseMapper : Function<ErrorResponse, Resource<*>> {
+        override fun apply(response: ErrorResponse): Resource<*> {
             return if (response.isSuccess) {
                 Resource.Success(true)
             } else {
@@ -149,8 +149,8 @@ class AuthRepositoryImpl(
         }
     }
 
-    private object RemindPasswordResponseMapper : Function<ErrorResponse, Resource> {
-        override fun apply(response: ErrorResponse): Resource {
+    private object RemindPasswordResponseMapper : Function<ErrorResponse, Resource<*>> {
+        override fun apply(response: ErrorResponse): Resource<*> {
             return if (response.isSuccess) {
                 Resource.Success(true)
             } else {

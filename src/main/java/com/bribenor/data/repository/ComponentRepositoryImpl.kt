@@ -14,7 +14,7 @@ class ComponentRepositoryImpl(
     private val service: ComponentService
 ) : ComponentsRepository {
 
-    override fun getComponents(body: h_2): Single<Resource> {
+    override fun getComponents(body: h_2): Single<Resource<*>> {
         return service.getComponents(body)
             .subscribeOn(Schedulers.io())
             .map(::handleComponentResponse)
@@ -23,12 +23,12 @@ class ComponentRepositoryImpl(
     /**
      * Same handling as the body-only overload, with the endpoint url given explicitly.
      */
-    override fun getComponents(url: String, body: h_2): Single<Resource> {
+    override fun getComponents(url: String, body: h_2): Single<Resource<*>> {
         return service.getComponents(url, body).subscribeOn(Schedulers.io())
             .map(::handleComponentResponse)
     }
 
-    override fun urlFetch(url: String): Single<Resource> {
+    override fun urlFetch(url: String): Single<Resource<*>> {
         return service.urlFetch(url)
             .subscribeOn(Schedulers.io())
             .map(::handleUrlResponse)
@@ -38,7 +38,7 @@ class ComponentRepositoryImpl(
      * A successful response always yields Success with a value. If data is missing or converts to
      * null, an empty ListComponent is returned instead of null.
      */
-    private fun handleComponentResponse(response: ComponentResponse): Resource {
+    private fun handleComponentResponse(response: ComponentResponse): Resource<*> {
         System.err.println(response)
         return if (response.isSuccess) {
             val componentDto = response.data
@@ -62,7 +62,7 @@ class ComponentRepositoryImpl(
      * Only success is reported, as Success(true). Any body is ignored, and failures keep the
      * errorCode and message.
      */
-    private fun handleUrlResponse(response: ErrorResponse): Resource {
+    private fun handleUrlResponse(response: ErrorResponse): Resource<*> {
         return if (response.isSuccess) {
             Resource.Success(true)
         } else {

@@ -9,8 +9,8 @@ import resource.Resource
  * A non-success response becomes an Error with a fixed message, and the server's own error code
  * and message are dropped.
  */
-internal object HomeScreenSuggestionsMapper: Function<ApiSearchAutocompleteResponse, Resource> {
-    override fun apply(autocompleteResponse: ApiSearchAutocompleteResponse): Resource {
+internal object HomeScreenSuggestionsMapper: Function<ApiSearchAutocompleteResponse, Resource<*>> {
+    override fun apply(autocompleteResponse: ApiSearchAutocompleteResponse): Resource<*> {
         return (if (autocompleteResponse.isSuccess)
             Resource.Success(
                 data = AutocompleteDomainMappers.toDomainModel(

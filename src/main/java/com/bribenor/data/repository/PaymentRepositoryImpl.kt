@@ -8,7 +8,7 @@ import app.api.ApiTokenResponse
 import app.api.ComponentResponse
 import api3.ErrorResponse
 import com.bribenor.domain.repository.PaymentRepository
-import common.Resource
+import resource.Resource
 import component.BaseComponent
 import ui.component.ListComponent
 import io.reactivex.rxjava3.core.Single

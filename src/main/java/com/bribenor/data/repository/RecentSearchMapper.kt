@@ -6,12 +6,12 @@ import io.reactivex.rxjava3.functions.Function
 import resource.Resource
 
 internal object RecentSearchMapper:
-    Function<RecentSearchesEntity, Resource> {
+    Function<RecentSearchesEntity, Resource<*>> {
     /**
      * A row missing either the shop id or the search terms yields Error "error_empty_id", even if
      * only the terms are null.
      */
-    override fun apply(recentSearchEntity: RecentSearchesEntity): Resource {
+    override fun apply(recentSearchEntity: RecentSearchesEntity): Resource<*> {
         return recentSearchEntity.takeIf { entity ->
             entity.shopId != null && entity.searchTerms != null
         }?.run {

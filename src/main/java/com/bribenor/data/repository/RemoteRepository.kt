@@ -17,7 +17,7 @@ import app.network.api.AccountApi
 import app.network.api.AdjustService
 import adjust.AdjustThirdPartyRequestModel
 import com.bribenor.data.mapper.response.handleBaseResponse
-import common.Resource
+import resource.Resource
 import com.bribenor.domain.repository.AccountRepository
 import logging.Logger
 import domain.user.User

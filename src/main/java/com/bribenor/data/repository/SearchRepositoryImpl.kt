@@ -35,7 +35,7 @@ class SearchRepositoryImpl(
      * A success whose data is null, or whose data maps to null, still becomes an Error
      * ("error_empty_data"). A failed response keeps the server's errorCode and message.
      */
-    private fun ComponentResponse.handleReorderComponentsResponse(): Resource {
+    private fun ComponentResponse.handleReorderComponentsResponse(): Resource<*> {
         return if (isSuccess) {
             data?.toDomainComponent()?.let { response ->
                 Resource.Success(response)
@@ -110,7 +110,7 @@ class SearchRepositoryImpl(
         term: String,
         latitude: Double,
         longitude: Double
-    ): Single<Resource> {
+    ): Single<Resource<*>> {
         return service.getRestaurantAutocompleteHomeScreenSuggestion(
             lat = latitude,
             lng = longitude,
@@ -124,7 +124,7 @@ class SearchRepositoryImpl(
         latitude: Double,
         longitude: Double,
         categoryId: String?
-    ): Single<Resource> {
+    ): Single<Resource<*>> {
         return service.getRestaurantAutocompleteSuggestion(
             lat = latitude,
             lng = longitude,
@@ -136,7 +136,7 @@ class SearchRepositoryImpl(
 
     override fun getCatalogSearchReorderComponents(
         cart: Order
-    ): Single<Resource> {
+    ): Single<Resource<*>> {
         return service.getReorderComponents(
             body = ComponentRequest(
                 type = ComponentRequest.ComponentRequestType.CATALOG_SEARCH_REORDER.value,
@@ -175,7 +175,7 @@ class SearchRepositoryImpl(
      */
     override fun getRecentSearchedById(
         shopId: Long
-    ): Single<Resource> {
+    ): Single<Resource<*>> {
         return recentSearchesDao.getRecentSearchesByShopId(
             shopId = shopId
         ).map(RecentSearchMapper)
@@ -225,7 +225,7 @@ class SearchRepositoryImpl(
         longitude: Double,
         exploreCollectionId: String?,
         orderBy: String?
-    ): Single<Resource> {
+    ): Single<Resource<*>> {
         return service.getSearchResult(
             lat = latitude,
             lng = longitude,

@@ -12,7 +12,7 @@ import api.request.ApiShopListRequest
 import com.bribenor.data.database.dao.PopularItemsDao
 import mapping.FavoriteShopMapper
 import com.bribenor.data.mapper.shopList.ProductMapper
-import common.Resource
+import resource.Resource
 import com.bribenor.domain.repository.ShopRepository
 import logging.Logger
 import tracing.CustomTraces
@@ -153,7 +153,7 @@ class ShopRepositoryImpl(
             .onErrorReturn { throwable ->
                 Resource.Error(
                     errorCode = "error_empty_data",
-                    errorMessage = throwable.message
+                    message = throwable.message
                 )
             }
     }
@@ -170,7 +170,7 @@ class ShopRepositoryImpl(
             return@map handleShopListResponse(response)
         }.subscribeOn(Schedulers.io()).onErrorReturn { throwable ->
             Resource.Error(
-                errorCode = "error_empty_data", errorMessage = throwable.message
+                errorCode = "error_empty_data", message = throwable.message
             )
         }
     }
@@ -216,7 +216,7 @@ class ShopRepositoryImpl(
         if (!response.isSuccess) {
             return Resource.Error(
                 errorCode = response.errorCode,
-                errorMessage = response.message
+                message = response.message
             )
         }
 

@@ -17,7 +17,7 @@ import app.cart3.Order
 import app.catalog.CatalogResponse
 import app.network.api.MarketplaceApi
 import com.bribenor.data.mapper.response.handleBaseResponse
-import com.bribenor.domain.common.Resource
+import resource.Resource
 import com.bribenor.domain.model.FavoriteAction
 import com.bribenor.domain.repository.CatalogRepository
 import io.reactivex.rxjava3.core.Single
@@ -61,12 +61,12 @@ class StoreRepository(
     }
   }
 
-  override fun setFavoriteRestaurant(businessId: Long, action: FavoriteAction): Single<Resource> =
+  override fun setFavoriteRestaurant(businessId: Long, action: FavoriteAction): Single<Resource<*>> =
     service
       .setFavoriteRestaurant(businessId, FavoriteRequestMapper.toRequest(action))
       .handleBaseResponse()
 
-  private fun handleSearchResultsResponse(response: ItemsResponse): Resource {
+  private fun handleSearchResultsResponse(response: ItemsResponse): Resource<*> {
     return if (response.isSuccess) {
       Resource.Success(data = response.toDomainModel())
     } else {
@@ -74,7 +74,7 @@ class StoreRepository(
     }
   }
 
-  private fun handleSearchAutocompleteResultsResponse(response: AutoCompleteResponse): Resource {
+  private fun handleSearchAutocompleteResultsResponse(response: AutoCompleteResponse): Resource<*> {
     return if (response.isSuccess) {
       Resource.Success(data = response.toDomainModel())
     } else {
@@ -87,7 +87,7 @@ class StoreRepository(
    * rather than an error. Joker is set only when the flag is explicitly true; null counts as
    * false.
    */
-  private fun handleCatalogResponse(response: CatalogResponse): Resource {
+  private fun handleCatalogResponse(response: CatalogResponse): Resource<*> {
     return if (response.isSuccess) {
       val catalog = response
         .data
@@ -110,7 +110,7 @@ class StoreRepository(
     }
   }
 
-  private fun handleComponentsResponse(response: ComponentResponse): Resource =
+  private fun handleComponentsResponse(response: ComponentResponse): Resource<*> =
     if (response.isSuccess) {
 
       val component = response.data?.toDomainComponent()
@@ -126,7 +126,7 @@ class StoreRepository(
       Resource.Error(response.errorCode, response.message)
     }
 
-  private fun handleRemindersResponse(response: ApiRemindersResponse): Resource =
+  private fun handleRemindersResponse(response: ApiRemindersResponse): Resource<*> =
     if (response.isSuccess) {
       // Missing reminders give an empty list, not an error.
       Resource.Success(data = response.data?.reminders?.map { it.toDomainModel() }
@@ -144,7 +144,7 @@ class StoreRepository(
     businessId: Long,
     latitude: Double,
     longitude: Double
-  ): Single<Resource> =
+  ): Single<Resource<*>> =
     service.getDeliveryTiersCost(
       ApiDeliveryTiersRequest.generateRequest(businessId, latitude, longitude)
     ).map { handleComponentsResponse(it) }
@@ -156,7 +156,7 @@ class StoreRepository(
     businessId: Long,
     latitude: Double?,
     longitude: Double?
-  ): Single<Resource> =
+  ): Single<Resource<*>> =
     service.getSearchResults(businessId, term, latitude, longitude)
       .map { handleSearchResultsResponse(it) }
       .subscribeOn(Schedulers.io())
@@ -165,16 +165,16 @@ class StoreRepository(
   /**
    * Deletes the stored cart of the given shop
    */
-  override fun deleteCart(businessId: Long): Single<Resource> =
+  override fun deleteCart(businessId: Long): Single<Resource<*>> =
     service.deleteCart(ApiCartRequest(businessId)).handleBaseResponse()
 
-  override fun getConsentComponent(consent: String): Single<Resource> =
+  override fun getConsentComponent(consent: String): Single<Resource<*>> =
     service.getConsentComponent(ApiConsentRequest.generateRequest(consent))
       .map { handleConsentResponse(it) }
       .subscribeOn(Schedulers.io())
       .onErrorReturn { Resource.Error("error_empty_data") }
 
-  private fun handleConsentResponse(response: ComponentResponse): Resource {
+  private fun handleConsentResponse(response: ComponentResponse): Resource<*> {
     return if (response.isSuccess) {
 
       // Only a LabelTextComponent counts as consent content; any other component type is reported
@@ -194,20 +194,20 @@ class StoreRepository(
     }
   }
 
-  override fun getReminders(cart: Order): Single<Resource> =
+  override fun getReminders(cart: Order): Single<Resource<*>> =
     service.getReminders(cart)
       .map { handleRemindersResponse(it) }
       .subscribeOn(Schedulers.io())
       .onErrorReturn { Resource.Error("error_empty_data") }
 
-  override fun getSearchAutocompleteResults(term: String, businessId: Long): Single<Resource> =
+  override fun getSearchAutocompleteResults(term: String, businessId: Long): Single<Resource<*>> =
     service
       .getSearchAutocompleteResults(businessId, term)
       .map { handleSearchAutocompleteResultsResponse(it) }
       .subscribeOn(Schedulers.io())
       .onErrorReturn { Resource.Error("error_empty_data") }
 
-  override fun getCatalog(url: String): Single<Resource> {
+  override fun getCatalog(url: String): Single<Resource<*>> {
     return service
       .getCatalog(url)
       .map { handleCatalogResponse(it) }
@@ -218,7 +218,7 @@ class StoreRepository(
   override fun getShopProfileHeaderComponents(
     cart: Order,
     latitude: String?
-  ): Single<Resource> =
+  ): Single<Resource<*>> =
     service
       .getShopProfileHeaderComponents(
         request = ApiShopProfileHeaderRequest.generateRequest(
@@ -234,7 +234,7 @@ class StoreRepository(
    * Bottom components come from the same endpoint as the header, distinguished only by the
    * SHOP_PROFILE_BOTTOM view and no latitude.
    */
-  override fun getShopProfileBottomComponents(cart: Order): Single<Resource> {
+  override fun getShopProfileBottomComponents(cart: Order): Single<Resource<*>> {
     return service
       .getShopProfileHeaderComponents(
         request = ApiShopProfileHeaderRequest.generateRequest(

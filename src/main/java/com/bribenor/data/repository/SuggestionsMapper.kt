@@ -9,8 +9,8 @@ import resource.Resource
  * This matches HomeScreenSuggestionsMapper exactly. On failure the server's error details are
  * discarded and a fixed message is returned.
  */
-internal object SuggestionsMapper: Function<ApiSearchAutocompleteResponse, Resource> {
-    override fun apply(autocompleteResponse: ApiSearchAutocompleteResponse): Resource {
+internal object SuggestionsMapper: Function<ApiSearchAutocompleteResponse, Resource<*>> {
+    override fun apply(autocompleteResponse: ApiSearchAutocompleteResponse): Resource<*> {
         return (if (autocompleteResponse.isSuccess)
             Resource.Success(
                 data = AutocompleteDomainMappers.toDomainModel(

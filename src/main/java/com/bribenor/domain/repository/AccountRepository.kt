@@ -10,16 +10,16 @@ import subscription.SubscriptionType
 
 interface AccountRepository : CacheableRepository {
 
-    fun getUser(): Single<Resource>
+    fun getUser(): Single<Resource<*>>
 
     /**
      * Unlike getUser, this returns the User itself, or null, with no Resource wrapper.
      */
     suspend fun getUserSuspend(): User?
 
-    fun updateUser(name: String?): Single<Resource>
+    fun updateUser(name: String?): Single<Resource<*>>
 
-    fun updateUser(name: String?, email: String?, phone: String?): Single<Resource>
+    fun updateUser(name: String?, email: String?, phone: String?): Single<Resource<*>>
 
     fun getSubscriptionStatusComponents(
         latitude: Double?,
@@ -28,7 +28,7 @@ interface AccountRepository : CacheableRepository {
         subscriptionType: SubscriptionType,
         address: String?,
         backendUrl: String?
-    ): Single<Resource>
+    ): Single<Resource<*>>
 
     /**
      * storeId is typed Any, so the compiler accepts any value here.
@@ -41,34 +41,34 @@ interface AccountRepository : CacheableRepository {
         recUid: String?
     ): Result<Unit>
 
-    fun submitStudentPass(code: String?): Single<Resource>
+    fun submitStudentPass(code: String?): Single<Resource<*>>
 
-    fun getStudentPass(): Single<Resource>
+    fun getStudentPass(): Single<Resource<*>>
 
-    fun deleteStudentPass(): Single<Resource>
+    fun deleteStudentPass(): Single<Resource<*>>
 
     /**
      * Takes a list, so one call can cancel several subscriptions; reason may be null.
      */
     suspend fun cancelSubscription(subscriptionIds: List<String>, reason: String?): Result<Unit>
 
-    fun getSubscriptionQuickSuccessComponents(subscriptionType: SubscriptionType): Single<Resource>
+    fun getSubscriptionQuickSuccessComponents(subscriptionType: SubscriptionType): Single<Resource<*>>
 
     fun getSubscriptionSuccessComponents(
         latitude: Double?,
         longitude: Double?,
         order: Order
-    ): Single<Resource>
+    ): Single<Resource<*>>
 
-    fun validateSubscriptionCoupon(couponCode: String?): Single<Resource>
+    fun validateSubscriptionCoupon(couponCode: String?): Single<Resource<*>>
 
     suspend fun updateSubscription(code: String?, subscriptionId: String): Result<Unit>
 
     fun configureAdjustThirdPartySharing(
         requestModel: AdjustThirdPartyRequestModel?
-    ): Single<Resource>
+    ): Single<Resource<*>>
 
-    fun statistics(): Single<Resource>
+    fun statistics(): Single<Resource<*>>
 
     /**
      * Reports its outcome as a Boolean, not as a Result like the other suspend calls.

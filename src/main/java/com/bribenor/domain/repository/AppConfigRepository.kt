@@ -10,12 +10,12 @@ import resource.Resource
  * use the suspend forms.
  */
 interface AppConfigRepository : CacheableRepository {
-    fun getCountryCodes(): Single<Resource>
+    fun getCountryCodes(): Single<Resource<*>>
 
-    fun getDeeplink(deepLink: String): Single<Resource>
-    fun getProvisioning(): Single<Resource>
-    fun getHelpCenterUrl(pageType: String, query: Map<String, String>, params: Map<String, String>): Single<Resource>
-    fun updateFoodySessionId(sessionId: String): Single<Resource>
+    fun getDeeplink(deepLink: String): Single<Resource<*>>
+    fun getProvisioning(): Single<Resource<*>>
+    fun getHelpCenterUrl(pageType: String, query: Map<String, String>, params: Map<String, String>): Single<Resource<*>>
+    fun updateFoodySessionId(sessionId: String): Single<Resource<*>>
     /**
      * A suspend function that returns a plain list can only report failure by throwing.
      */

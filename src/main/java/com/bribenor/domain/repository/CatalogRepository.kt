@@ -8,11 +8,11 @@ import resource.Resource
 
 interface CatalogRepository : CacheableRepository {
 
-    fun getCatalog(query: String?): Single<Resource>
+    fun getCatalog(query: String?): Single<Resource<*>>
 
-    fun getShopProfileHeaderComponents(order: Order, address: String?): Single<Resource>
+    fun getShopProfileHeaderComponents(order: Order, address: String?): Single<Resource<*>>
 
-    fun getShopProfileBottomComponents(order: Order): Single<Resource>
+    fun getShopProfileBottomComponents(order: Order): Single<Resource<*>>
 
     /**
      * Coordinates are required here, unlike getSearchResults.
@@ -21,7 +21,7 @@ interface CatalogRepository : CacheableRepository {
         storeId: Long,
         latitude: Double,
         longitude: Double
-    ): Single<Resource>
+    ): Single<Resource<*>>
 
     /**
      * Two favourite calls exist: this Rx one takes a FavoriteAction, while setFavoriteShop
@@ -31,23 +31,23 @@ interface CatalogRepository : CacheableRepository {
     fun setFavoriteRestaurant(
         value: Long,
         action: FavoriteAction
-    ): Single<Resource>
+    ): Single<Resource<*>>
 
     suspend fun setFavoriteShop(shopId: Long, favorite: Boolean): Result<Unit>
 
     /**
      * Coordinates may be null here; storeId may not.
      */
-    fun getSearchResults(query: String?, storeId: Long, latitude: Double?, longitude: Double?): Single<Resource>
+    fun getSearchResults(query: String?, storeId: Long, latitude: Double?, longitude: Double?): Single<Resource<*>>
 
-    fun getSearchAutocompleteResults(query: String?, storeId: Long): Single<Resource>
+    fun getSearchAutocompleteResults(query: String?, storeId: Long): Single<Resource<*>>
 
     fun getStoredCart(storeId: Long): Single<StoredCart>
 
-    fun deleteCart(shopId: Long): Single<Resource>
+    fun deleteCart(shopId: Long): Single<Resource<*>>
 
-    fun getReminders(order: Order): Single<Resource>
+    fun getReminders(order: Order): Single<Resource<*>>
 
-    fun getConsentComponent(type: String?): Single<Resource>
+    fun getConsentComponent(type: String?): Single<Resource<*>>
 
 }

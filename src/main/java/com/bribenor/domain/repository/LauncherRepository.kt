@@ -15,7 +15,7 @@ interface LauncherRepository:CacheableRepository{
                                       west: Double? = null,
                                       city: String? = null,
                                       deliveryAreaId: String? = null,
-                                      ):Single<Resource>
+                                      ):Single<Resource<*>>
     /**
      * These parameters have no defaults, so every caller must pass all three, even when a value is
      * null.
@@ -23,7 +23,7 @@ interface LauncherRepository:CacheableRepository{
     fun getLauncherHeaderComponents(        longitude: Double?,
                                             latitude: Double?,
                                             deliveryAreaId: String?,
-                                            ):Single<Resource>
+                                            ):Single<Resource<*>>
 
     /**
      * Takes the same filters as getLauncherComponents but returns the component directly. Failure

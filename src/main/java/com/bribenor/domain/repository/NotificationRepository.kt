@@ -18,5 +18,5 @@ interface NotificationRepository : CacheableRepository {
         toId: Long? = null,
         requestId: String? = null,
         order: Order? = null
-    ): Single<Resource>
+    ): Single<Resource<*>>
 }

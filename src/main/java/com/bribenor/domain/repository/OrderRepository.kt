@@ -14,18 +14,18 @@ import io.reactivex.rxjava3.core.Single
 import resource.Resource
 
 interface OrderRepository : CacheableRepository {
-    fun getOrder(orderId: Long): Single<Resource>
+    fun getOrder(orderId: Long): Single<Resource<*>>
     /**
      * getOrders is overloaded and resolved by argument count and type: two Ints page the list, a
      * Long is an id, and a String is an order number.
      */
-    fun getOrders(page: Int, perPage: Int): Single<Resource>
-    fun getOrders(orderId: Long): Single<Resource>
-    fun getOrders(orderNumber: String): Single<Resource>
+    fun getOrders(page: Int, perPage: Int): Single<Resource<*>>
+    fun getOrders(orderId: Long): Single<Resource<*>>
+    fun getOrders(orderNumber: String): Single<Resource<*>>
     /**
      * Omitting the argument passes true.
      */
-    fun getRecentOrders(currentOrderActive: Boolean = true): Single<Resource>
+    fun getRecentOrders(currentOrderActive: Boolean = true): Single<Resource<*>>
     /**
      * Flowable rather than Single, so it can emit more than once for one order.
      */
@@ -41,15 +41,15 @@ interface OrderRepository : CacheableRepository {
      */
     suspend fun getOrderSuspend(orderId: Long): Result<Any>
     fun getCheckoutComponents(orderProducts: List<CheckoutItem>): Single<List<CheckoutComponent>>
-    fun getCheckoutStatusComponent(order: Order): Single<Resource>
-    fun getCheckoutReorderComponent(order: Order): Single<Resource>
-    fun getThankYouHeaderComponents(orderId: Long): Single<Resource>
+    fun getCheckoutStatusComponent(order: Order): Single<Resource<*>>
+    fun getCheckoutReorderComponent(order: Order): Single<Resource<*>>
+    fun getThankYouHeaderComponents(orderId: Long): Single<Resource<*>>
     fun getReorderHistoryByLocation(
         lat: Double,
         lng: Double,
     ): Single<List<UserOrder>>
 
-    fun getReorderShortcuts(vendorId: Double, productItemId: Double, orderId: String): Single<Resource>
+    fun getReorderShortcuts(vendorId: Double, productItemId: Double, orderId: String): Single<Resource<*>>
     /**
      * A missing route can come back as an empty Optional instead of an error.
      */

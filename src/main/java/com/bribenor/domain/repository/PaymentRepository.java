@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 
 import io.reactivex.rxjava3.core.Single;
 
-import common.Resource;
+import resource.Resource;
 
 public interface PaymentRepository {
     Single<Resource> getCreditCards();

@@ -16,12 +16,12 @@ interface ProductRepository : CacheableRepository {
         collectionUuid: String,
         combosCategoryId: Long?,
         source: String
-    ): Single<Resource>
+    ): Single<Resource<*>>
 
-    fun getOffer(vendorId: Long?, offerId: Long): Single<Resource>
+    fun getOffer(vendorId: Long?, offerId: Long): Single<Resource<*>>
 
 
-    fun calculatePrice(storeId: Long?, cartProducts: List<CartProduct>): Single<Resource>
+    fun calculatePrice(storeId: Long?, cartProducts: List<CartProduct>): Single<Resource<*>>
 
-    fun getProductBottomComponents (order: Order, screen: String):Single<Resource>
+    fun getProductBottomComponents (order: Order, screen: String):Single<Resource<*>>
 }

@@ -12,5 +12,5 @@ import resource.Resource
 interface RewardsRepository:CacheableRepository {
     fun getRubiesInfo():Single<List<ShopRubiesInfo>>
     fun getCoupons(order: Order):Single<CouponInfo>
-    fun getLoyaltyBanners():Single<Resource>
+    fun getLoyaltyBanners():Single<Resource<*>>
 }

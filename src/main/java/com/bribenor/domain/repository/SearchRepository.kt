@@ -14,7 +14,7 @@ interface SearchRepository : CacheableRepository {
         countryId: Double,
         requestId: String,
         deliveryAreaId: String?
-    ): Single<Resource>
+    ): Single<Resource<*>>
 
     /**
      * This takes countryId before districtId, while getAutoCompleteSuggestions takes them in the
@@ -24,14 +24,14 @@ interface SearchRepository : CacheableRepository {
         text: String,
         countryId: Double,
         districtId: Double
-    ): Single<Resource>
+    ): Single<Resource<*>>
 
     fun getAutoCompleteSuggestions(
         text: String,
         districtId: Double,
         countryId: Double,
         deliveryAreaId: String?
-    ): Single<Resource>
+    ): Single<Resource<*>>
 
     fun getGlobalRecentSearchVendors(
         lat: Double,
@@ -45,7 +45,7 @@ interface SearchRepository : CacheableRepository {
      */
     fun addNewShopRecentSearches(vendorId: Long, term: String)
     fun updateShopRecentSearches(vendorId: Long, termIds: List<String>)
-    fun getRecentSearchedById(id: Long): Single<Resource>
+    fun getRecentSearchedById(id: Long): Single<Resource<*>>
     fun insertGlobalRecentSearchVendor(vendor: DomainGlobalRecentSearchesVendor): Completable
     fun insertGlobalRecentSearchTerm(term: DomainGlobalRecentSearchesTerm): Completable
     fun deleteGlobalRecentSearchVendor(vendor: DomainGlobalRecentSearchesVendor): Completable
@@ -60,5 +60,5 @@ interface SearchRepository : CacheableRepository {
     )
 
     fun deleteAllGlobalRecentSearchVendorsByLatLong(latitude: Double, longitude: Double): Completable
-    fun getCatalogSearchReorderComponents(order: Order): Single<Resource>
+    fun getCatalogSearchReorderComponents(order: Order): Single<Resource<*>>
 }

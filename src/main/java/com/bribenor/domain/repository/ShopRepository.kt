@@ -18,9 +18,9 @@ interface ShopRepository : CacheableRepository {
         query: String?,
         isOpen: Boolean,
         sortBy: String?
-    ): Single<Resource>
+    ): Single<Resource<*>>
 
-    fun getHeaderComponents(latitude: Double?, longitude: Double?, address: String?): Single<Resource>
+    fun getHeaderComponents(latitude: Double?, longitude: Double?, address: String?): Single<Resource<*>>
 
     /**
      * Reports its outcome as a Result carrying no value.

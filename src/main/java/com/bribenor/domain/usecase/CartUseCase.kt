@@ -61,7 +61,7 @@ interface CartUseCase : ItemFlowableProvider, ShopCarouselProvider {
      */
     fun getStoredCart(id: Long): Single<StoredCart?>
 
-    fun deleteCart(id: Long): Single<Resource?>
+    fun deleteCart(id: Long): Single<Resource<*>?>
 
     fun removeOffer(offer: CartOffer)
     fun addOffer(offer: CartOffer)
@@ -109,7 +109,7 @@ interface CartUseCase : ItemFlowableProvider, ShopCarouselProvider {
         renewCard: Boolean
     )
 
-    fun getReminders(): Single<Resource?>
+    fun getReminders(): Single<Resource<*>?>
 
     fun allProducts(): List<CartProduct>
 

@@ -16,15 +16,15 @@ class ComponentUseCase(private val repository: ComponentsRepository) {
      */
     fun getComponent(
         url: String, body: h_2
-    ): Single<Resource> {
+    ): Single<Resource<*>> {
         return repository.getComponents(url, body)
     }
 
-    fun urlFetch(url: String): Single<Resource> {
+    fun urlFetch(url: String): Single<Resource<*>> {
         return repository.urlFetch(url)
     }
 
-    fun getComponent(body: h_2): Single<Resource> {
+    fun getComponent(body: h_2): Single<Resource<*>> {
         return repository.getComponents(body)
     }
 

@@ -10,7 +10,7 @@ import shop.rubies.ShopRubiesInfo
  */
 class LoyaltyUseCase(private val repository: RewardsRepository) {
 
-    fun getLoyaltyBanners(): Single<Resource> {
+    fun getLoyaltyBanners(): Single<Resource<*>> {
         return repository.getLoyaltyBanners()
     }
 

@@ -23,7 +23,7 @@ class NotificationUseCase(private val repository: NotificationRepository) {
         productId: Long? = null,
         queryForSearchScreen: String? = null,
         order: Order? = null
-    ): Single<Resource> {
+    ): Single<Resource<*>> {
         return repository.getNotifications(
             screen,
             currentLat,

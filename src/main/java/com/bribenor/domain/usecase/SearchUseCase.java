@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
-import common.Resource;
+import resource.Resource;
 
 public interface SearchUseCase {
     /**

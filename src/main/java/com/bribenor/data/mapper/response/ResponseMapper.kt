@@ -9,7 +9,7 @@ import resource.Resource
  * Maps isSuccess to Success(true), otherwise to Error with the response's code and message.
  * Subscription happens on the io scheduler.
  */
-fun Single<ErrorResponse>.handleBaseResponse(): Single<Resource> {
+fun Single<ErrorResponse>.handleBaseResponse(): Single<Resource<*>> {
     return this
         .subscribeOn(Schedulers.io())
         .map { baseResponse ->

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
-import common.Resource;
+import resource.Resource;
 
 import addresses.Address;
 import addresses.Area;

@@ -7,7 +7,7 @@ import com.bribenor.domain.cache.CacheStore.Key.ADDRESSES
 import com.bribenor.domain.cache.CacheStore.Key.LOCATION
 import com.bribenor.domain.repository.AddressRepository
 import io.reactivex.rxjava3.core.Single
-import xb.Resource
+import resource.Resource
 import yb.Address
 import yb.Area
 import yb.City

@@ -8,7 +8,7 @@ import resource.Resource
  * Use-Case interface that covers all the business scenarios for authentication
  */
 interface AuthenticationUseCase {
-    fun login(email: String, password: String): Single<Resource>
+    fun login(email: String, password: String): Single<Resource<*>>
     fun isLoggedIn(): Boolean
     /**
      * logoutRemote is asynchronous and returns a Completable; logoutLocal returns nothing.
@@ -16,14 +16,14 @@ interface AuthenticationUseCase {
     fun logoutRemote(): Completable
     fun logoutLocal()
     fun resetLoginData()
-    fun resetPassword(code: String, newPassword: String): Single<Resource>
-    fun googleLogin(token: String): Single<Resource>
-    fun facebookLogin(token: String): Single<Resource>
-    fun huaweiLogin(token: String): Single<Resource>
-    fun changePassword(newPassword: String, confirmPassword: String): Single<Resource>
-    fun remindPassword(email: String): Single<Resource>
-    fun triggerOTP(): Single<Resource>
-    fun verifyOTP(code: String): Single<Resource>
+    fun resetPassword(code: String, newPassword: String): Single<Resource<*>>
+    fun googleLogin(token: String): Single<Resource<*>>
+    fun facebookLogin(token: String): Single<Resource<*>>
+    fun huaweiLogin(token: String): Single<Resource<*>>
+    fun changePassword(newPassword: String, confirmPassword: String): Single<Resource<*>>
+    fun remindPassword(email: String): Single<Resource<*>>
+    fun triggerOTP(): Single<Resource<*>>
+    fun verifyOTP(code: String): Single<Resource<*>>
     /**
      * Only subscribeNewsletter is optional. The terms-of-use and newsletter flags are passed as
      * strings, not Booleans.
@@ -37,10 +37,10 @@ interface AuthenticationUseCase {
         birthDate: String,
         confirmTermsOfUse: String,
         subscribeNewsletter: String? = null
-    ): Single<Resource>
+    ): Single<Resource<*>>
     fun isVerified(): Boolean
     /**
      * resend defaults to false.
      */
-    fun magicLinkLogin(email: String, resend: Boolean = false): Single<Resource>
+    fun magicLinkLogin(email: String, resend: Boolean = false): Single<Resource<*>>
 }

@@ -8,7 +8,7 @@ import com.bribenor.domain.repository.ConfigRepository
 import com.bribenor.domain.repository.OrderRepository
 import com.bribenor.domain.usecase.CartUseCase
 import com.bribenor.domain.usecase.user.UserUseCase
-import common.Resource
+import resource.Resource
 import domain.MapRoute
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable

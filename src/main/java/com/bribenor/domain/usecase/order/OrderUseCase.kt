@@ -3,7 +3,7 @@ package com.bribenor.domain.usecase.order
 import app.cart3.ShopViewType
 import app.optional.Optional
 import app.order.domain.OrderStateInfo
-import common.Resource
+import resource.Resource
 import domain.MapRoute
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable

@@ -2,7 +2,7 @@ package com.bribenor.domain.usecase.product
 
 import app.cart3.CartProduct
 import app.cart3.Order
-import common.Resource
+import resource.Resource
 import io.reactivex.rxjava3.core.Single
 import product.Product
 import product.ProductTier

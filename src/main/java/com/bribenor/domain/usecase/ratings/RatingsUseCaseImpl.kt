@@ -1,7 +1,7 @@
 package com.bribenor.domain.usecase.ratings
 
 import com.bribenor.domain.model.Rating
-import com.bribenor.domain.model.Resource
+import resource.Resource
 import domain.order.RateableOrder
 import com.bribenor.domain.repository.OrderRepository
 import com.bribenor.domain.repository.RatingRepository
@@ -38,11 +38,11 @@ class RatingsUseCaseImpl(
         }
     }
 
-    override fun getOrderRating(orderId: Long): Single<Resource> {
+    override fun getOrderRating(orderId: Long): Single<Resource<*>> {
         return ratingsRepository.getOrderRating(orderId)
     }
 
-    override fun getRatings(page: Int, pageSize: Int): Single<Resource> {
+    override fun getRatings(page: Int, pageSize: Int): Single<Resource<*>> {
         return ratingsRepository.getRatings(page, pageSize)
     }
 
@@ -53,7 +53,7 @@ class RatingsUseCaseImpl(
         longitude: Double?,
         page: Int,
         pageSize: Int,
-    ): Single<Resource> {
+    ): Single<Resource<*>> {
         return if (shopId != null) {
             ratingsRepository.getShopRatings(shopId, imageType, latitude, longitude, page, pageSize)
         } else {
@@ -63,7 +63,7 @@ class RatingsUseCaseImpl(
         }
     }
 
-    override fun submitOrderRating(orderId: Long?, rating: Rating?): Single<Resource> {
+    override fun submitOrderRating(orderId: Long?, rating: Rating?): Single<Resource<*>> {
         return if (orderId != null && rating != null) {
             ratingsRepository.submitOrderRating(orderId, rating)
         } else {

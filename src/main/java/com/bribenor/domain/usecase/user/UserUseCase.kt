@@ -5,13 +5,13 @@ import app.cart3.Order
 import app.cart3.PaymentData
 import com.bribenor.app.payment.DomainModels2.PaymentMethod2
 import com.bribenor.domain.common.CookieCategory
-import com.bribenor.domain.common.Resource
+import resource.Resource
 import domain.user.User
 import subscription.SubscriptionType
 import io.reactivex.rxjava3.core.Single
 
 interface UserUseCase {
-    fun getUser(): Single<Resource>
+    fun getUser(): Single<Resource<*>>
     /**
      * Throws instead of returning a Resource, so callers need their own error handling.
      */
@@ -21,7 +21,7 @@ interface UserUseCase {
      */
     fun getCurrentUserCached(): User?
     fun setCurrentUser(user: User?)
-    fun getUserStatistics(): Single<Resource>
+    fun getUserStatistics(): Single<Resource<*>>
     fun updateUser(phone: String): Single<UserUpdateResult>
     /**
      * Resolves to NeedsVerification when the phone differs from the stored one after prefix
@@ -45,7 +45,7 @@ interface UserUseCase {
     fun hasLocationPermission(): Boolean
     fun hasUserSavedCookieOptions(): Boolean
 
-    fun configureAdjustThirdPartySharing(requestModel: AdjustThirdPartyRequestModel): Single<Resource>
+    fun configureAdjustThirdPartySharing(requestModel: AdjustThirdPartyRequestModel): Single<Resource<*>>
 
     /**
      * Error also covers a successful response when no session user was stored.
@@ -63,17 +63,17 @@ interface UserUseCase {
         mode: SubscriptionType,
         languageId: String?,
         status: String?
-    ): Single<Resource>
+    ): Single<Resource<*>>
 
     fun getSubscriptionSuccessComponents(
         lat: Double?,
         lng: Double?,
         order: Order?
-    ): Single<Resource>
+    ): Single<Resource<*>>
 
     fun getSubscriptionQuickSuccessComponents(
         mode: SubscriptionType,
-    ): Single<Resource>
+    ): Single<Resource<*>>
 
     suspend fun createSubscriptionSuspend(
         paymentMethod: PaymentMethod2,
@@ -85,12 +85,12 @@ interface UserUseCase {
 
     suspend fun updateSubscription(subscriptionIds: String, paymentProvider: String): Result<Unit>
 
-    fun validateSubscriptionCoupon(couponCode: String?): Single<Resource>
+    fun validateSubscriptionCoupon(couponCode: String?): Single<Resource<*>>
 
-    fun deleteStudentPass(): Single<Resource>
-    fun getStudentPass(): Single<Resource>
+    fun deleteStudentPass(): Single<Resource<*>>
+    fun getStudentPass(): Single<Resource<*>>
 
-    fun submitStudentPass(id: String): Single<Resource>
+    fun submitStudentPass(id: String): Single<Resource<*>>
 
     suspend fun cancelSubscription(subscriptionIds: List<String>, reason: String): Result<Unit>
 }

@@ -5,7 +5,7 @@ import app.cart3.Order
 import app.cart3.PaymentData
 import com.bribenor.app.payment.DomainModels2.PaymentMethod2
 import com.bribenor.domain.common.CookieCategory
-import com.bribenor.domain.common.Resource
+import resource.Resource
 import com.bribenor.domain.repository.AccountRepository
 import com.bribenor.domain.repository.ConfigRepository
 import com.bribenor.domain.repository.DataStorage
@@ -22,7 +22,7 @@ class UserUseCaseImpl(
     private val appStateRepository: ConfigRepository,
 ) : UserUseCase {
 
-    override fun getUser(): Single<Resource> =
+    override fun getUser(): Single<Resource<*>> =
         userRepository.getUser()
 
     override suspend fun getUserSuspend(): User =
@@ -43,7 +43,7 @@ class UserUseCaseImpl(
         }
     }
 
-    override fun getUserStatistics(): Single<Resource> =
+    override fun getUserStatistics(): Single<Resource<*>> =
         userRepository.statistics()
 
     override fun updateUser(phone: String): Single<UserUseCase.UserUpdateResult> =
@@ -65,7 +65,7 @@ class UserUseCaseImpl(
         )
 
     private fun handleUserUpdate(
-        single: Single<Resource>,
+        single: Single<Resource<*>>,
         firstName: String? = null,
         lastName: String? = null,
         phone: String?
@@ -176,19 +176,19 @@ class UserUseCaseImpl(
         mode: SubscriptionType,
         languageId: String?,
         status: String?
-    ): Single<Resource> =
+    ): Single<Resource<*>> =
         userRepository.getSubscriptionStatusComponents(lat, lng, order, mode, languageId, status)
 
     override fun getSubscriptionSuccessComponents(
         lat: Double?,
         lng: Double?,
         order: Order?
-    ): Single<Resource> =
+    ): Single<Resource<*>> =
         userRepository.getSubscriptionSuccessComponents(lat, lng, order)
 
     override fun getSubscriptionQuickSuccessComponents(
         mode: SubscriptionType,
-    ): Single<Resource> =
+    ): Single<Resource<*>> =
         userRepository.getSubscriptionQuickSuccessComponents(mode)
 
     override suspend fun createSubscriptionSuspend(
@@ -203,7 +203,7 @@ class UserUseCaseImpl(
     override suspend fun updateSubscription(subscriptionIds: String, paymentProvider: String): Result<Unit> =
         userRepository.updateSubscription(subscriptionIds, paymentProvider)
 
-    override fun validateSubscriptionCoupon(couponCode: String?): Single<Resource> =
+    override fun validateSubscriptionCoupon(couponCode: String?): Single<Resource<*>> =
         userRepository.validateSubscriptionCoupon(couponCode)
 
     override fun getUserCookiePreference(): String {
@@ -241,19 +241,19 @@ class UserUseCaseImpl(
         return storageRepository.loadBooleanData(CookieCategory.ESSENTIAL.sharedPrefsKey, false) == true
     }
 
-    override fun deleteStudentPass(): Single<Resource> =
+    override fun deleteStudentPass(): Single<Resource<*>> =
          userRepository.deleteStudentPass()
 
-    override fun getStudentPass(): Single<Resource> =
+    override fun getStudentPass(): Single<Resource<*>> =
         userRepository.getStudentPass()
 
-    override fun submitStudentPass(id: String): Single<Resource> {
+    override fun submitStudentPass(id: String): Single<Resource<*>> {
         return userRepository.submitStudentPass(id)
     }
 
     override suspend fun cancelSubscription(subscriptionIds: List<String>, reason: String): Result<Unit> =
         userRepository.cancelSubscription(subscriptionIds, reason)
 
-    override fun configureAdjustThirdPartySharing(requestModel: AdjustThirdPartyRequestModel): Single<Resource> =
+    override fun configureAdjustThirdPartySharing(requestModel: AdjustThirdPartyRequestModel): Single<Resource<*>> =
         userRepository.configureAdjustThirdPartySharing(requestModel)
 }

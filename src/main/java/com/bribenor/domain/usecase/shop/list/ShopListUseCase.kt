@@ -1,6 +1,6 @@
 package com.bribenor.domain.usecase.shop.list
 
-import com.bribenor.domain.model.Resource
+import resource.Resource
 import filter.Filter2
 
 import io.reactivex.rxjava3.core.Single
@@ -16,7 +16,7 @@ interface ShopListUseCase {
      *
      * @return Single of [Resource] which will be contained list of ui components
      */
-    fun getHeaderData(view: String): Single<Resource>
+    fun getHeaderData(view: String): Single<Resource<*>>
 
     /**
      * By default header data is not fetched and no cursor is sent. Implementations take these
@@ -30,5 +30,5 @@ interface ShopListUseCase {
         sort: String?,
         fetchHeaderData: Boolean = false,
         cursor: String? = null,
-    ): Single<Resource>
+    ): Single<Resource<*>>
 }

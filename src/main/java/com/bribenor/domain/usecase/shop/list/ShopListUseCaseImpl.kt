@@ -1,6 +1,6 @@
 package com.bribenor.domain.usecase.shop.list
 
-import com.bribenor.domain.model.Resource
+import resource.Resource
 import com.bribenor.domain.repository.ShopRepository
 import com.bribenor.domain.usecase.CartUseCase
 import filter.Filter2
@@ -15,7 +15,7 @@ class ShopListUseCaseImpl(
     private val cartUseCase: CartUseCase
 ) : ShopListUseCase {
 
-    override fun getHeaderData(view: String): Single<Resource> {
+    override fun getHeaderData(view: String): Single<Resource<*>> {
         // Header location comes from the cart's selected address, not from the caller. With no
         // address selected, both coordinates are null.
         val address = cartUseCase.selectedAddress()
@@ -34,7 +34,7 @@ class ShopListUseCaseImpl(
         sort: String?,
         fetchHeaderData: Boolean,
         cursor: String?,
-    ): Single<Resource> =
+    ): Single<Resource<*>> =
         shopListRepository.getShopListComponents(
             latitude = latitude, longitude = longitude, query = query,
             filters = filters, sort = sort, fetchHeaderData = fetchHeaderData, cursor = cursor

@@ -25,7 +25,7 @@ class CheckoutRepository(
      * Unlike the other calls here, there is no observeOn, so callers must move to the UI thread
      * themselves.
      */
-    override fun getDeliveryMethods(cart: Order?): Single<Resource> {
+    override fun getDeliveryMethods(cart: Order?): Single<Resource<*>> {
         return service.getDeliveryMethods(cart)
             .map { response ->
                 val deliveryData = response.toDomainModel()

@@ -46,7 +46,7 @@ import androidx.core.animation.doOnEnd
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap as drawableToBitmap
 
-import eg.Logger
+import logging.Logger
 
 /**
  * Draws and animates the rider marker in a 2D or 3D style. The view is held weakly, and a null

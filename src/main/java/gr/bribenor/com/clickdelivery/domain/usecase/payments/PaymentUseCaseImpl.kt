@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.domain.usecase.payments
 
 import com.bribenor.domain.repository.PaymentRepository
 import com.bribenor.domain.usecase.user.UserUseCase
-import common.Resource
+import resource.Resource
 import gr.bribenor.com.clickdelivery.presentation.global.SessionManager
 import io.reactivex.rxjava3.core.Single
 import app.cart3.PaymentMethodsInfo
@@ -18,28 +18,28 @@ class PaymentUseCaseImpl(
     private val userUseCase: UserUseCase,
 ) : PaymentsApi {
 
-    override fun getPaymentMethods(): Single<Resource> = paymentRepository.getPaymentMethods()
+    override fun getPaymentMethods(): Single<Resource<*>> = paymentRepository.getPaymentMethods()
 
-    override fun getCreditCardsComponents(clientToken: String?): Single<Resource> {
+    override fun getCreditCardsComponents(clientToken: String?): Single<Resource<*>> {
         return paymentRepository.getCreditCardsComponents(clientToken)
     }
 
-    override fun getCreditCards(): Single<Resource> = paymentRepository.getCreditCards()
+    override fun getCreditCards(): Single<Resource<*>> = paymentRepository.getCreditCards()
 
-    override fun getCreditCardTicket(clientToken: String?): Single<Resource> =
+    override fun getCreditCardTicket(clientToken: String?): Single<Resource<*>> =
         paymentRepository.getCreditCardTicket(clientToken)
 
-    override fun deleteCreditCard(token: String): Single<Resource> = paymentRepository.deleteCreditCard(token)
+    override fun deleteCreditCard(token: String): Single<Resource<*>> = paymentRepository.deleteCreditCard(token)
 
-    override fun addPayPalAccountWithNonce(nonce: String): Single<Resource> =
+    override fun addPayPalAccountWithNonce(nonce: String): Single<Resource<*>> =
         paymentRepository.addPayPalAccountWithNonce(nonce)
 
-    override fun getPayPalAccounts(): Single<Resource> = paymentRepository.getPayPalAccounts()
+    override fun getPayPalAccounts(): Single<Resource<*>> = paymentRepository.getPayPalAccounts()
 
-    override fun getPayPalTicketURLForVault(oneTimePayment: Boolean): Single<Resource> =
+    override fun getPayPalTicketURLForVault(oneTimePayment: Boolean): Single<Resource<*>> =
         paymentRepository.getPayPalTicketURLForVault(oneTimePayment)
 
-    override fun deletePayPalAccount(token: String): Single<Resource> = paymentRepository.deletePayPalAccount(token)
+    override fun deletePayPalAccount(token: String): Single<Resource<*>> = paymentRepository.deletePayPalAccount(token)
 
     /**
      * Cash ignores provisioning and the fraud flag, so it is only ever ENABLED or DISABLED, never
@@ -52,7 +52,7 @@ class PaymentUseCaseImpl(
             PaymentMethodStatus.DISABLED
         }
 
-    override fun getPayPalTokenForOneTimePayment(): Single<Resource> =
+    override fun getPayPalTokenForOneTimePayment(): Single<Resource<*>> =
         paymentRepository.getPayPalTokenForOneTimePayment()
 
     /**

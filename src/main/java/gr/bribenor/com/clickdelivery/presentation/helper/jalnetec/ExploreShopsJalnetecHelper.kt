@@ -32,7 +32,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import mq.JalnetecOfferSelectedMessage
 import nl.TraceNames
-import fu.Logger
+import logging.Logger
 import rt.EventBus
 import rt.Subscribe
 import tq.ShopLaunchOptions

@@ -8,7 +8,7 @@ import address.AddressSource;
 
 import Le.o_2;
 
-import data.Resource;
+import resource.Resource;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel;
 import gr.bribenor.com.clickdelivery.presentation.ui.tabs.TabsNavigationFragment;

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.search
 
-import common.Resource
+import resource.Resource
 import domain3.CuisineSearchItemModel
 import domain3.CuisineSearchNavigationAction
 import domain3.DomainCuisineAutoCompleteItem

@@ -19,7 +19,7 @@ import gr.bribenor.com.clickdelivery.tracker.EventOrigin
 import gr.bribenor.com.clickdelivery.tracker.firebase.FirebaseEventTracker
 import gr.bribenor.com.clickdelivery.utils.extensions.bounceIn
 import gr.bribenor.com.clickdelivery.utils.extensions.shakeAnimation
-import eg.Logger
+import logging.Logger
 
 class GroceriesQuickAddView(context: Context, set: AttributeSet?) :
   FrameLayout(context, set) {

@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.account.cookies;
 
 import app.lifecycle.Detachable;
 import io.reactivex.rxjava3.core.Single;
-import model.Resource;
+import resource.Resource;
 
 public interface CookieConsentInteractor extends Detachable {
     void acceptAllCookieOptions(String url);

@@ -13,7 +13,7 @@ import gr.bribenor.com.clickdelivery.tracker.firebase.FirebaseEventTracker
 import gr.bribenor.com.clickdelivery.tracker.firebase.setConsent
 import io.reactivex.rxjava3.core.Single
 import model.CookieCategory
-import model.Resource
+import resource.Resource
 
 class CookieConsentManager(
     private val userUseCase: UserUseCase,

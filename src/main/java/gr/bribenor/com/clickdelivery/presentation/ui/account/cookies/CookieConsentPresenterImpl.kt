@@ -5,7 +5,7 @@ import gr.bribenor.com.clickdelivery.tracker.AdjustTracker
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import model.Resource
+import resource.Resource
 
 class CookieConsentPresenterImpl(
     interactor: CookieConsentManager,

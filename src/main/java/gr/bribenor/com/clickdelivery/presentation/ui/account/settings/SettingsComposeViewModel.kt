@@ -13,7 +13,7 @@ import com.bribenor.domain.usecase.CartUseCase
 import com.bribenor.domain.usecase.address.AddressUseCase
 import com.bribenor.domain.usecase.configuration.ConfigurationUseCase
 
-import fu.Logger
+import logging.Logger
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Flowable

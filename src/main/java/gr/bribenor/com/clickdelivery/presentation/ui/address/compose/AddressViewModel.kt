@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.address.Address
 import app.location.Location
-import app.logging.Logger
+import logging.Logger
 import app.tracking.AddressTrackingDelegate
 import com.google.gson.Gson
 import com.bribenor.domain.usecase.CartUseCase

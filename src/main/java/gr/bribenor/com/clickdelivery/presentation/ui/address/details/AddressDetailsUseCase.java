@@ -5,7 +5,7 @@ import gr.bribenor.com.clickdelivery.data.model.AddressDetails;
 import address.Address;
 import app.lifecycle.Detachable;
 import country.code.CountryCode;
-import common.Resource;
+import resource.Resource;
 
 import io.reactivex.rxjava3.core.Single;
 

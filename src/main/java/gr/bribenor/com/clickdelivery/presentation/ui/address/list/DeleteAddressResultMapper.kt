@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
 import model.Address
-import response.Resource
+import resource.Resource
 
 /**
  * Maps a delete result to the deleted address. True gives the address, while false or null data

@@ -36,14 +36,14 @@ interface ComponentsDelegate {
      * identifier defaults to the same "default_identifier" that addEventsForComponent uses.
      */
     fun getComponentsDataModelObservable(
-        resource: Resource,
+        resource: Resource<*>,
         parent: String? = null,
         identifier: String = "default_identifier",
         forceRefresh: Boolean = false
     ): Single<List<ComponentsDataModel>>
 
     suspend fun getComponentsDataModelSuspend(
-        resource: Resource,
+        resource: Resource<*>,
         parent: String? = null,
         identifier: String = "default_identifier"
     ): List<ComponentsDataModel>

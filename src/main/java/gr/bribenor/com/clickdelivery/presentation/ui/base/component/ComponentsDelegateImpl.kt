@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import bq.LifecycleReferenceDelegate
 import com.bribenor.domain.cache.MemoryCache
-import fu.Logger
+import logging.Logger
 import gr.TooltipInfo
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager
@@ -38,7 +38,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
-import rl.Resource
+import resource.Resource
 import yl.ComponentResponse
 import yl.CountdownComponent
 import yl.LeafComponent

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.components.components_drawer_bottom_sheet
 
-import eg.Logger
+import logging.Logger
 import Fb.BaseComponent
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.lifecycle.DetachableImpl
-import xb.Resource
+import resource.Resource
 
 class ComponentListPresenter :
     BasePresenter2<ComponentListView, DetachableImpl>(DetachableImpl()),

@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet
 
 import Qb.CartProduct
 import Qf.c_2
-import eg.Logger
+import logging.Logger
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.groceries.bottomView.GroceriesProductDetailsBottomView
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.restaurant.ProductDetailsFragment

@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.groceries
 import app.ui.binding.ProductCategoryNavigationBinding
 import app.cart3.DomainShopInfo
 import app.cart3.ShopViewType
-import app.logging.Logger
+import logging.Logger
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BottomSheetFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.categories.ProductCategoriesAdapter

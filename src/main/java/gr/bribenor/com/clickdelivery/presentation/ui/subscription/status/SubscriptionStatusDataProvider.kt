@@ -32,14 +32,14 @@ class SubscriptionStatusDataProvider(
     private var eventOrigin: String? = null
     override fun getEventOrigin() = eventOrigin
 
-    override fun getSuccessComponentsObservable(): Single<Resource> {
+    override fun getSuccessComponentsObservable(): Single<Resource<*>> {
         return userUseCase.getSubscriptionQuickSuccessComponents(mode)
     }
 
     override fun getUpdateSuccessDrawerLottieUrl() =
         subscriptionComponent?.lotties?.successfulPlanUpdateDrawer
 
-    override fun getComponentsObservable(couponCode: String?): Single<Resource> {
+    override fun getComponentsObservable(couponCode: String?): Single<Resource<*>> {
         // Falls back to an empty optional when there is no cart
         return (cartUseCase.cart()?.map { Optional(it) } ?: Single.just(Optional.justNull<Order>()))
             .flatMap { optionalCart ->

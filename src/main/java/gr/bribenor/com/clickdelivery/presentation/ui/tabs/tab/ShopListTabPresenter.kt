@@ -98,7 +98,7 @@ class ShopListTabPresenter : TabView {
         } ?: ViewTextString(parameters?.navigationTitle ?: "")
     }
 
-    override fun getShopListComponents(filters: List<Filter2>): Single<Resource> {
+    override fun getShopListComponents(filters: List<Filter2>): Single<Resource<*>> {
 
         val address = cartUseCase.selectedAddress()
         // A selected address wins over the area. The area is cleared so areaSlug goes out null and
@@ -138,7 +138,7 @@ class ShopListTabPresenter : TabView {
             )
         )
     }
-    override fun getHeaderNavigationComponents(): Single<Resource> {
+    override fun getHeaderNavigationComponents(): Single<Resource<*>> {
         return launcherUseCase.getLauncherHeaderData(parameters?.view)
     }
 

@@ -62,7 +62,7 @@ class TabContentPresenter(interactor: ShopListTabPresenter) : BasePresenter2<Tab
             // Drops any request still in flight so an older response cannot overwrite a newer one.
             componentsDisposable?.dispose()
 
-            val getComponentsWithFiltersSingle: Single<Resource> =
+            val getComponentsWithFiltersSingle: Single<Resource<*>> =
                     interactor.getShopListComponents(filters)
                             .map {
                                 // A missing filters delegate becomes an error, which ends in the
@@ -85,7 +85,7 @@ class TabContentPresenter(interactor: ShopListTabPresenter) : BasePresenter2<Tab
                             )
                         }
                     }
-                    .flatMap { resource: Resource ->
+                    .flatMap { resource: Resource<*> ->
                         if (resource is Resource.Error) Single.error(Throwable("error in resource"))
                         else {
                             FirebaseTraceManager.startTrace(TraceName.TABS_COMPONENTS_HANDLING)
@@ -293,7 +293,7 @@ class TabContentPresenter(interactor: ShopListTabPresenter) : BasePresenter2<Tab
      * With no ButtonNavigationComponent in the data, text fields become empty strings,
      * textFloating stays null and hasData is false.
      */
-    private fun getNavigationButtonDataModel(it: Resource): NavigationButton{
+    private fun getNavigationButtonDataModel(it: Resource<*>): NavigationButton{
         val headerNavigationButton: ButtonNavigationComponent? = (it.data as? ButtonNavigationComponent)
         val navigationButtonDataModel = NavigationButton(
             uuid = headerNavigationButton?.uuid ?: "",

@@ -16,8 +16,8 @@ import location.Area
  * Contract between a shop-list tab and the code that drives it.
  */
 interface TabView: Detachable {
-    fun getShopListComponents(filters: List<Filter2>): Single<Resource>
-    fun getHeaderNavigationComponents(): Single<Resource>
+    fun getShopListComponents(filters: List<Filter2>): Single<Resource<*>>
+    fun getHeaderNavigationComponents(): Single<Resource<*>>
     fun emitTrackingEvents(components: List<ComponentDataModel>, filters: List<Filter2>)
     fun emitUnreadMessagesEvent(count: Int)
     /**

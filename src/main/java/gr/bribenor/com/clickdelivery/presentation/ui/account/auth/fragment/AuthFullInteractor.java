@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.account.auth.fragment;
 import app.lifecycle.Detachable;
 import io.reactivex.rxjava3.core.Single;
 import reminders.Provisioning;
-import model.Resource;
+import resource.Resource;
 
 /**
  * Supplies the auth screen with which social logins are on and with provisioning data.

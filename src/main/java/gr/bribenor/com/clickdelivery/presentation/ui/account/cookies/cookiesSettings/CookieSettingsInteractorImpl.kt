@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.account.cookies.cookiesSet
 import com.deliveryhero.perseus.PerseusApp
 import com.bribenor.domain.cache.CacheStore
 import model.CookieCategory
-import model.Resource
+import resource.Resource
 import com.bribenor.domain.usecase.user.UserUseCase
 import gr.bribenor.com.clickdelivery.tracker.appboy.AppboyTracker
 import gr.bribenor.com.clickdelivery.tracker.CookiePreferenceEvent
@@ -23,7 +23,7 @@ class CookieSettingsInteractorImpl(private val userUseCase: UserUseCase,
      * With no cached Google advertising id no request is made; the Single emits an error resource
      * with "error_empty_id" instead.
      */
-    override fun configureAdjustThirdPartySharing(marketingSelected: Boolean?): Single<Resource> {
+    override fun configureAdjustThirdPartySharing(marketingSelected: Boolean?): Single<Resource<*>> {
         return CacheStore.get<String>(CacheStore.CacheKey.GOOGLE_ADVERTISING_ID)?.let { googleAdvertisingId ->
             val toggleAction = if (marketingSelected == true) ToggleAction.ENABLE else ToggleAction.DISABLE
             val adjustRequestModel = AdjustThirdPartyRequestModel(googleAdvertisingId, "YOUR_ADJUST_APP_TOKEN", toggleAction)

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.cookies.cookiesSettings
 
-import model.Resource
+import resource.Resource
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import gr.bribenor.com.clickdelivery.tracker.AdjustTracker
 import kotlinx.coroutines.CoroutineDispatcher

@@ -8,7 +8,7 @@ import gr.bribenor.com.clickdelivery.tracker.StubTrackingEvent
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import eventbus.EventBus
-import data.Resource
+import resource.Resource
 import javax.inject.Inject
 
 /**

@@ -64,6 +64,6 @@ class StudentPassViewModel @Inject constructor(
 
                 // Null data becomes an Error carrying the result's code and message.
                 postStudentVerificationResultEvent(false)
-                return@map UiState(Resource.Error(code = result.code, message = result.message))
+                return@map UiState(Resource.Error(errorCode = result.code, message = result.message))
             }
 }

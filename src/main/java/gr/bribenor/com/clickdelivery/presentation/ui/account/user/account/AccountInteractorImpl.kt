@@ -4,7 +4,7 @@ import com.bribenor.domain.usecase.LoyaltyUseCase
 import com.bribenor.domain.usecase.configuration.ConfigurationUseCase
 import reminders.Provisioning
 import io.reactivex.rxjava3.core.Single
-import result.Resource
+import resource.Resource
 
 /**
  * Each member forwards to a single use case with no caching or mapping of its own.
@@ -15,11 +15,11 @@ class AccountInteractorImpl(
     private val loyaltyUseCase: LoyaltyUseCase
 ) : UserAccountFragmentView {
 
-    override fun getLoyaltyBanners(): Single<Resource> {
+    override fun getLoyaltyBanners(): Single<Resource<*>> {
         return loyaltyUseCase.getLoyaltyBanners()
     }
 
-    override fun getProvisioning(): Single<Resource> =
+    override fun getProvisioning(): Single<Resource<*>> =
         configurationUseCase.getProvisioning()
 
     /**

@@ -4,7 +4,7 @@ import app.lifecycle.Detachable;
 
 import io.reactivex.rxjava3.core.Single;
 
-import data.Resource;
+import resource.Resource;
 
 public interface UserRatingListPresenter extends Detachable {
     @Override

@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.payment.creditCard.list
 
 import analytics.DeleteCreditCardGTMEventAdapter
 import app.action.CommandsContextWrapper
-import data.Resource
+import resource.Resource
 import eventbus.EventBus
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

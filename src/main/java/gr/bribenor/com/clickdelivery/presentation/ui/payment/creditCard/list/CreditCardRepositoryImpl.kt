@@ -19,7 +19,7 @@ class CreditCardRepositoryImpl(
      * Only a successful delete (data == true) can reset the cart's selection. The original
      * Resource is emitted unchanged either way.
      */
-    override fun deleteCreditCard(id: String, hashCode: String): Single<Resource> {
+    override fun deleteCreditCard(id: String, hashCode: String): Single<Resource<*>> {
         return paymentUseCase
             .deleteCreditCard(id)
             .map {
@@ -47,8 +47,8 @@ class CreditCardRepositoryImpl(
             .getCreditCardsComponents(hash)
             .map(CreditCardsMapper)
 
-    private object CreditCardsMapper : io.reactivex.rxjava3.functions.Function<Resource, BaseComponent> {
-        override fun apply(t: Resource): BaseComponent {
+    private object CreditCardsMapper : io.reactivex.rxjava3.functions.Function<Resource<*>, BaseComponent> {
+        override fun apply(t: Resource<*>): BaseComponent {
             // A null payload fails the Single with IllegalStateException instead of emitting null.
             // A payload of another type fails with ClassCastException.
             return checkNotNull(t.data as BaseComponent?) {

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.payment.paypal.list
 
-import log.Logger
+import logging.Logger
 import app.payment.EmailAccount
 import app.payment.PaymentMethod2
 import mapping.toDomainModel

@@ -8,7 +8,7 @@ import com.bribenor.domain.usecase.shop.list.ShopListUseCase
 import filter.Filter2
 import gr.bribenor.com.clickdelivery.presentation.views.v3.dynamic_header.DynamicHeaderBaseView
 import io.reactivex.rxjava3.core.Single
-import xb.Resource
+import resource.Resource
 import yb.Address
 import yb.Area
 
@@ -35,7 +35,7 @@ abstract class BaseRestaurantListPresenter(
 
     override fun getComponents(
         filters: List<Filter2>
-    ): Single<Resource> {
+    ): Single<Resource<*>> {
         val address: Address? = cartUseCase.selectedAddress()
 
         // A selected address replaces the area

@@ -22,7 +22,7 @@ class ShopListInteractor(
     /**
      * Filled after the first successful fetch and not cleared here, so later reads reuse it.
      */
-    private var headerComponents: Resource? = null
+    private var headerComponents: Resource<*>? = null
 
     /**
      * An icon is shown only for address subtitles whose label is not PERSONAL. Every other case
@@ -79,7 +79,7 @@ class ShopListInteractor(
      * Returns null when there are no request parameters. Subscriptions made before the first
      * success each fetch again.
      */
-    override val navigationHeaderComponents: Single<Resource>?
+    override val navigationHeaderComponents: Single<Resource<*>>?
         get() {
             val cachedComponents = headerComponents
             if (cachedComponents != null) {

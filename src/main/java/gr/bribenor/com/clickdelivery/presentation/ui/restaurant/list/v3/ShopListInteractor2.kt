@@ -5,7 +5,7 @@ import com.bribenor.domain.usecase.CartUseCase
 import com.bribenor.domain.usecase.shop.list.ShopListUseCase
 import gr.bribenor.com.clickdelivery.presentation.views.v3.dynamic_header.DynamicHeaderBaseView
 import io.reactivex.rxjava3.core.Single
-import model.Resource
+import resource.Resource
 
 class ShopListInteractor2 constructor(
     cartUseCase: CartUseCase,
@@ -14,7 +14,7 @@ class ShopListInteractor2 constructor(
     override val headerDataModel: DynamicHeaderBaseView.DynamicHeaderDataModel?
         get() = null
 
-    override fun getNavigationHeaderComponents(): Single<Resource>? = null
+    override fun getNavigationHeaderComponents(): Single<Resource<*>>? = null
 
     /**
      * The CB_SHOPS and CB_OFFERS views get no subtitle. Other views fall back from the shortened

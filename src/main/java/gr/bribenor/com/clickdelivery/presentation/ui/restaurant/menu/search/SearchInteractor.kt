@@ -26,8 +26,8 @@ interface SearchInteractor : Detachable {
 
     fun getRecentSearches(): Single<List<String>>
 
-    fun loadSearchResults(query: String, isManual: Boolean): Single<Resource>
-    fun loadAutocompleteResults(query: String): Single<Resource>
+    fun loadSearchResults(query: String, isManual: Boolean): Single<Resource<*>>
+    fun loadAutocompleteResults(query: String): Single<Resource<*>>
 
     /**
      * Unit here is refresh.Unit from the imports, not kotlin.Unit.
@@ -60,7 +60,7 @@ interface SearchInteractor : Detachable {
 
     fun getDeliveryCostTiersCommand(shopId: String): Single<CommandsContextWrapper>
     fun getSmallOrderFee(): Double
-    fun getReorderComponents(): Single<Resource>
+    fun getReorderComponents(): Single<Resource<*>>
     fun getBottomViewModel(isVisible: Boolean): Single<RestaurantAvailabilityState>
 
     fun isGroceries(): Boolean

@@ -12,7 +12,7 @@ import com.bribenor.domain.repository.UserManagerRepository
 import com.bribenor.domain.usecase.CartUseCase
 import com.bribenor.domain.usecase.address.AddressUseCase
 import com.bribenor.domain.usecase.configuration.ConfigurationUseCase
-import fu.Logger
+import logging.Logger
 import gr.bribenor.com.clickdelivery.Language
 import gr.bribenor.com.clickdelivery.presentation.global.AppState
 import gr.bribenor.com.clickdelivery.presentation.helper.LocalizationHelper

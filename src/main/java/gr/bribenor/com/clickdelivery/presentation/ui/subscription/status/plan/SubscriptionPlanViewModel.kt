@@ -9,7 +9,7 @@ import app.action.ScreenMode
 import app.cart3.BrowserInfo
 import app.cart3.PaymentData
 import app.events.EventBus
-import app.logging.Logger
+import logging.Logger
 import app.payment.CreditCard
 import app.payment.PaymentMethod2
 import app.payments.PaymentsApi

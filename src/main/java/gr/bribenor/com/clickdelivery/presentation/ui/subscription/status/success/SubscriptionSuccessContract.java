@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.success;
 
-import data.Resource;
+import resource.Resource;
 import io.reactivex.rxjava3.core.Single;
 import app.lifecycle.Detachable;
 

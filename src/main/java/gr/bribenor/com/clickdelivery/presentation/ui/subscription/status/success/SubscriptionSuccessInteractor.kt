@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.success
 
 import app.optional.Optional
-import model.Resource
+import resource.Resource
 import com.bribenor.domain.usecase.CartUseCase
 import com.bribenor.domain.usecase.user.UserUseCase
 import io.reactivex.rxjava3.core.Single
@@ -11,7 +11,7 @@ class SubscriptionSuccessInteractor(
     private val cartUseCase: CartUseCase
 ) : SubscriptionSuccessContract {
 
-    override fun getComponents(): Single<Resource> {
+    override fun getComponents(): Single<Resource<*>> {
         // Without a cart source, continue with an empty cart
         return (cartUseCase.cart()?.map { Optional(it) } ?: Single.just(Optional.justNull()))
             .flatMap { cartOptional ->

@@ -37,9 +37,9 @@ interface AcceptedOrderContract : Detachable {
 
     fun getOrderTrackingStateInfo(): Flowable<OrderTracking>
 
-    fun getCrossSellComponents(): Single<Resource>
+    fun getCrossSellComponents(): Single<Resource<*>>
 
-    fun getSelectedAddress(): Single<Resource>
+    fun getSelectedAddress(): Single<Resource<*>>
 
     fun hasOrderTracking(): Boolean
 

@@ -4,13 +4,13 @@ import app.benchmark.BenchmarkFixtures
 import app.cart4.Cart
 import app.events.EventBus
 import app.favorite.FavoriteAction
-import app.logging.Logger
+import logging.Logger
 import app.order.accepted.ThankYouOrderViewInfo
 import app.order.accepted.ViewOrder
 import app.order.accepted.ViewOrderAccepted
 import app.order.domain.OrderStateInfo
 import app.order.domain.OrderStatus
-import app.resource.Resource
+import resource.Resource
 import app.util.KeyValuePair
 import app.cart3.TimeEstimation
 import app.cart3.ViewType

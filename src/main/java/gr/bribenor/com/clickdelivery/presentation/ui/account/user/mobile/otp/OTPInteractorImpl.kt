@@ -19,11 +19,11 @@ class OTPInteractorImpl(
     /**
      * Returns the use case's Single unchanged. Subscribing and threading are left to the caller.
      */
-    override fun triggerOTP(): Single<Resource> {
+    override fun triggerOTP(): Single<Resource<*>> {
         return authenticationUseCase.triggerOTP()
     }
 
-    override fun verifyOTP(otpCode: String): Single<Resource> {
+    override fun verifyOTP(otpCode: String): Single<Resource<*>> {
         return authenticationUseCase.verifyOTP(otpCode)
     }
 

@@ -7,7 +7,7 @@ import com.bribenor.domain.usecase.ratings.RatingsUseCase
 import domain.combo.ViewTextString
 import domain.combo.ViewTextStringResource
 import Sb.UserOrder
-import eg.Logger
+import logging.Logger
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.data.model.Order
 import gr.bribenor.com.clickdelivery.data.model.ReviewInfo

@@ -13,7 +13,7 @@ import cq.ActivityResultListener
 import fn.SignInProvider
 import fn.SignInResult
 import fq.BaseSocialDelegate
-import fu.Logger
+import logging.Logger
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single

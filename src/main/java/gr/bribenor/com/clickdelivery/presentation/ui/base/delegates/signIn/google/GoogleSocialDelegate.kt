@@ -14,7 +14,7 @@ import com.google.android.gms.common.api.CommonStatusCodes
 import fn.SignInProvider
 import fn.SignInResult
 import fq.BaseSocialDelegate
-import fu.Logger
+import logging.Logger
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.presentation.helper.GoogleSignInHelper
 import gr.bribenor.com.clickdelivery.presentation.helper.GoogleSignInHelper.SignInResponse

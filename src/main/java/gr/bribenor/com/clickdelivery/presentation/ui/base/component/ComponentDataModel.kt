@@ -8,7 +8,7 @@ import domain.tooltip.ViewTooltip
 
 import image2.ImageOptions
 
-abstract class ComponentsDataModel(
+abstract class ComponentDataModel(
     open val uuid: String,
     open var parent: String?,
     open val tooltip: ViewTooltip?,
@@ -31,7 +31,7 @@ abstract class ComponentsDataModel(
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
 
-        other as ComponentsDataModel
+        other as ComponentDataModel
 
         if (uuid != other.uuid) return false
 
