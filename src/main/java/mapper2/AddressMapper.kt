@@ -28,7 +28,7 @@ fun Address.toComposeAddAddress(): ComposeAddress {
 fun Address.toComposeListAddress(): ComposeListAddress {
     val deliveryArea = this.area?.name.orEmpty()
     val city = this.area?.city.orEmpty()
-    val isPartial = this.isPartial
+    val isPartial = this.isPartial()
 
     return ComposeListAddress(
         id = this.id,

@@ -5,7 +5,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 import gr.bribenor.com.clickdelivery.data.model.SelectedAttribute
-import location.Address
+import address.Address
 
 data class CatalogApiRequestData(
     @SerializedName("category_slug")

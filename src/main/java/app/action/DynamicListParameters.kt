@@ -2,7 +2,7 @@ package app.action
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.location.Area
+import address.Area
 import app.media.Background
 import com.google.gson.Gson
 import com.google.gson.JsonArray

@@ -1,6 +1,6 @@
 package app.action
 
-import app.location.Area
+import address.Area
 
 /**
  * searchTerm defaults to null. area and vertical must be passed, even as null.

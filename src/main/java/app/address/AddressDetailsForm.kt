@@ -2,7 +2,7 @@ package app.address
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import app.model.Address
+import address.Address
 
 /**
  * Each field is its own Compose state, edited in place; floor, doorbell and phone are non-null,

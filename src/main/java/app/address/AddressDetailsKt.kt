@@ -1,7 +1,7 @@
 package app.address
 
 import androidx.compose.runtime.mutableStateOf
-import app.model.Address
+import address.Address
 
 // Only a blank phone number is reported as an error.
 fun AddressDetailsForm.errors(): AddressDetailsErrors {

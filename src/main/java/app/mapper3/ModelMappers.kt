@@ -3,9 +3,9 @@ package app.mapper3
 import api.ApiAddress
 import api.ApiArea
 import api.ApiRegion
-import domain.Address
-import domain.Area
-import domain.City
+import address.Address
+import address.Area
+import address.City
 import entity.AddressArea
 import entity.AddressEntity
 

@@ -16,8 +16,8 @@ import app.mapper3.toApiModel
 import app.mapper3.toDomainModel
 import app.network.api.AddressService
 import resource.Resource
-import yb.Address
-import yb.City
+import address.Address
+import address.City
 
 class AddressRepositoryImpl(
         private val service: AddressService,

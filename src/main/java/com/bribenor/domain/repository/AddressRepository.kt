@@ -1,7 +1,7 @@
 package com.bribenor.domain.repository
 
 import io.reactivex.rxjava3.core.Single
-import model.Address
+import address.Address
 import resource.Resource
 
 /**

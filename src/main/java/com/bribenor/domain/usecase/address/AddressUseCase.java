@@ -11,9 +11,9 @@ import java.util.List;
 
 import resource.Resource;
 
-import addresses.Address;
-import addresses.Area;
-import addresses.City;
+import address.Address;
+import address.Area;
+import address.City;
 
 public interface AddressUseCase {
     Single<List<Address>> getAddressList();

@@ -8,9 +8,9 @@ import com.bribenor.domain.cache.CacheStore.Key.LOCATION
 import com.bribenor.domain.repository.AddressRepository
 import io.reactivex.rxjava3.core.Single
 import resource.Resource
-import yb.Address
-import yb.Area
-import yb.City
+import address.Address
+import address.Area
+import address.City
 
 class AddressUseCaseImpl(
     private val addressRepository: AddressRepository,

@@ -8,8 +8,8 @@ import android.os.Vibrator
 import gr.bribenor.com.clickdelivery.Drawables
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.data.model.ShopAddress
-import addresses.Address
-import addresses.Address.AddressLabel
+import address.Address
+import address.Address.AddressLabel
 import places.PlaceAddress
 
 object ViewHelper {

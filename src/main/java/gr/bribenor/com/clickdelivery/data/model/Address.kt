@@ -7,7 +7,7 @@ class Address(city: String?,
               street: String?,
               streetNumber: String?,
               zip: String?,
-              label: addresses.Address.AddressLabel?) {
+              label: address.Address.AddressLabel?) {
     /**
      * Null inputs are stored as empty strings, so validation only has to test for emptiness.
      */
@@ -19,7 +19,7 @@ class Address(city: String?,
     /**
      * A missing label falls back to PERSONAL.
      */
-    val label: addresses.Address.AddressLabel = label ?: addresses.Address.AddressLabel.PERSONAL
+    val label: address.Address.AddressLabel = label ?: address.Address.AddressLabel.PERSONAL
 
     val isValid: Boolean
         get() = validateAddress().isEmpty()

@@ -10,7 +10,7 @@ import app.ui.binding.AddressLabelSelectionBinding
 import gr.bribenor.com.clickdelivery.Drawables
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.StyleRes
-import model.Address
+import address.Address
 
 /**
  * Five label rows that act as one single-choice group. The chosen label is read back from each

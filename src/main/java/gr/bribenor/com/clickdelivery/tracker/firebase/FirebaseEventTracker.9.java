@@ -42,7 +42,7 @@ import gr.bribenor.com.clickdelivery.AppConfig;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 
-import location.Address;
+import address.Address;
 
 /**
  * Tracks events through Firebase. Uses a generic wrapper for tracking hi analytics events.

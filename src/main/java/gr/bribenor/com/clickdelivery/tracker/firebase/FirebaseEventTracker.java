@@ -10,7 +10,7 @@ import app.cart3.CartOffer;
 import app.cart3.CartProduct;
 import app.cart3.OffersInfo;
 import app.cart3.TimeEstimation;
-import location.Address;
+import address.Address;
 import app.payment.PaymentMethod2;
 import app.reminder.ReminderAnalytics;
 import reminders.Reminder;

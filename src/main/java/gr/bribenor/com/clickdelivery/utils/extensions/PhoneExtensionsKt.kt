@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.utils.extensions
 
-import model.Address
+import address.Address
 
 /**
  * Whether this address has no phone number (a partial address).

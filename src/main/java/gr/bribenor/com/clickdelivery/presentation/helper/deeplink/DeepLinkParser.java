@@ -15,7 +15,7 @@ import gr.bribenor.com.clickdelivery.tracker.UriEvent;
 import java.util.HashMap;
 import java.util.Map;
 
-import areas.Area;
+import address.Area;
 
 /**
  * Maps an incoming link to a DeepLinkAction. Any link it cannot map gives DEFAULT_ACTION, the home

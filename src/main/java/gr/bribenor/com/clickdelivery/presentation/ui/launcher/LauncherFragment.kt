@@ -23,7 +23,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import dagger.hilt.android.AndroidEntryPoint
 import di.routing.AuthFlowListener
-import area.Area
+import address.Area
 import location.AddressSource
 import location.Location2
 import domain.tooltip.ViewTooltip

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
-import model.Area;
+import address.Area;
 
 /**
  * Also a ComponentsDelegate.CommandOverrider, which is why overrideCommands is redeclared below.

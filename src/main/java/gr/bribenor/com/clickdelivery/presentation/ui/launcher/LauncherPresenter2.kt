@@ -15,8 +15,8 @@ import io.reactivex.rxjava3.core.Single
 import subscription.SubscriptionType
 import ui.component.DomainNotification
 import resource.Resource
-import places.Address
-import places.Area
+import address.Address
+import address.Area
 
 class LauncherPresenter2(
     private val launcherUseCase: LauncherUseCase,

@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.launcher;
 
 import app.lifecycle.Detachable;
 
-import model.Area;
+import address.Area;
 
 import address.AddressSource;
 

@@ -49,7 +49,7 @@ import Qf.c_2
 import hf.o_2
 import Me.u_2
 import theme.ThemeHelper
-import model.Area
+import address.Area
 
 class SearchFragment :
     Hilt_SearchFragment<FragmentSearchBinding, SearchView, SearchPresenterContract, SearchPresenter>(),

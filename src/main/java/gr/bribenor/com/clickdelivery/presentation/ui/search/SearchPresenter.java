@@ -6,7 +6,7 @@ import domain3.SearchResults;
 import domain3.ShopSearchNavigationAction;
 import app.lifecycle.Detachable;
 import resource.Resource;
-import area.Area;
+import address.Area;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;

@@ -5,7 +5,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView
 import gr.bribenor.com.clickdelivery.presentation.ui.search.autoComplete.AutoCompleteItem
 import gr.bribenor.com.clickdelivery.presentation.ui.search.results.SearchResultItem
-import location.Area
+import address.Area
 
 interface SearchPresenter2 : BasePresenter {
     fun onSearchTerm(term: String)

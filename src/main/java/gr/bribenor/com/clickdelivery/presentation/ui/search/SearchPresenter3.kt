@@ -13,8 +13,8 @@ import gr.bribenor.com.clickdelivery.tracker.SuggestionsShopEvent
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
-import location.Address
-import location.Area
+import address.Address
+import address.Area
 import logging.Logger
 import mapper.toNavigationAction
 import request.RestaurantApiRequestData

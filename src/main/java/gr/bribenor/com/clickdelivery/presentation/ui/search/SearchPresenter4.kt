@@ -37,7 +37,7 @@ import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
-import location.Area
+import address.Area
 import logging.Logger
 import app.search.mapper.AutoCompleteMapper
 import app.search.mapper.SearchResultsMapper

@@ -20,7 +20,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.TooltipV2View
 import gr.bribenor.com.clickdelivery.tracker.TabScreenEvent
 import np.TabsNavigationBinding
 import rt.EventBus
-import sl.Area
+import address.Area
 import zl.TabParams
 
 class TabsNavigationFragment :

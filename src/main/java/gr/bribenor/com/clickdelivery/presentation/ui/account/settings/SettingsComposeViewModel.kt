@@ -25,7 +25,7 @@ import jo.DrawerItem
 
 import rt.EventBus
 
-import sl.Address
+import address.Address
 
 class SettingsComposeViewModel(
     private val configurationUseCase: ConfigurationUseCase,

@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.activity
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
-import model.Address
+import address.Address
 
 class AddressActionPresenter(interactor: AddressPresenterImpl) :
     BasePresenter2<AddressActionView, AddressActivityInteractor>(interactor),

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import location.Location
-import model.Address
+import address.Address
 
 class AddressAddPresenter(interactor: AddressInteractorImpl, private val eventBus: Qf.c_2) : BasePresenter2<AddressInputView, AddressInteractor>(interactor),
     AddressInputPresenter {

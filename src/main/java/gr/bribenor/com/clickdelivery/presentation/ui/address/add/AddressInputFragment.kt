@@ -33,7 +33,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import java.lang.ref.WeakReference
 import assets.LottieAssets
 import location.Location
-import model.Address
+import address.Address
 
 class AddressInputFragment : Hilt_AddressInputFragment<AddressInputBinding, AddressInputContract.View, AddressInputInteractorImpl, AddressAddPresenter>(),
     AddressInputContract.View,

@@ -4,7 +4,7 @@ import app.lifecycle.Detachable
 import io.reactivex.rxjava3.core.Single
 import location.Location
 import resource.Resource
-import model.Address
+import address.Address
 
 interface AddressInteractor: Detachable {
     fun getPredictionsFromQuery(query: String): Single<List<Address>>

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import location.Location
 import resource.Resource
-import model.Address
+import address.Address
 
 class AddressInteractorImpl(private val addressUseCase: AddressUseCase) :
     AddressInteractor {

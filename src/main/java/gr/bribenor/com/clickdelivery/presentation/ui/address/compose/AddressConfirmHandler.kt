@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.compose
 
-import domain.Address
+import address.Address
 
 // Forwards an address to be edited to the activity's view model.
 class AddressConfirmHandler(private val activity: AddressComposeActivity) : (Address) -> Unit {

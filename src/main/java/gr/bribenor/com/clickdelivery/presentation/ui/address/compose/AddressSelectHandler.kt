@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.compose
 
-import domain.Address
+import address.Address
 
 // Forwards an address from the map screen to the activity's view model.
 class AddressSelectHandler(private val activity: AddressComposeActivity) : (Address) -> Unit {

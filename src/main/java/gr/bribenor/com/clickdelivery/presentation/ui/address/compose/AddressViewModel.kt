@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.address.compose
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.address.Address
+import address.Address
 import app.location.Location
 import logging.Logger
 import app.tracking.AddressTrackingDelegate

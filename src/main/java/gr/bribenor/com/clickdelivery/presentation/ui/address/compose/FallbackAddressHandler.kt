@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.compose
 
-import model.Address
+import address.Address
 
 /**
  * Forwards an [Address] to the activity's view model as [AddressConfirmed].

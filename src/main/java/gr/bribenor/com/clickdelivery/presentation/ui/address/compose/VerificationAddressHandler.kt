@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.compose
 
-import domain.Address
+import address.Address
 
 // Forwards a verified address to the activity's view model.
 class VerificationAddressHandler(private val activity: AddressComposeActivity) : (Address) -> Unit {

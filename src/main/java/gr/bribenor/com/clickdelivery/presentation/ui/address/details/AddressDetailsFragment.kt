@@ -24,7 +24,7 @@ import gr.bribenor.com.clickdelivery.utils.AppUtils
 import gr.bribenor.com.clickdelivery.utils.extensions.getStatusBarHeight
 import gr.bribenor.com.clickdelivery.utils.extensions.scrollToBottom
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
-import location.Address
+import address.Address
 import logging.Logger
 import app.ui.GoogleMapController
 import javax.inject.Inject

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.details
 
-import addresses.Address
+import address.Address
 import country.code.CountryCode
 import resource.Resource
 import com.bribenor.domain.usecase.address.AddressUseCase

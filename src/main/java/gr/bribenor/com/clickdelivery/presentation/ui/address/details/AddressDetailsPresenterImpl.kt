@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.details
 
-import addresses.Address
+import address.Address
 import country.code.CountryCode
 import logging.Logger
 import gr.bribenor.com.clickdelivery.StringResources

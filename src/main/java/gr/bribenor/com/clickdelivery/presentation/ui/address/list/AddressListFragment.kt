@@ -14,7 +14,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.address.list.adapter.Addres
 import gr.bribenor.com.clickdelivery.presentation.ui.address.list.adapter.AddressListAdapter
 import gr.bribenor.com.clickdelivery.presentation.ui.address.list.bottom_sheet_remove_address.RemoveAddressBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar
-import model.Address
+import address.Address
 
 @AndroidEntryPoint
 class AddressListFragment : Hilt_AddressListFragment<FragmentAddressListBinding, AddressListView, AddressListRepositoryImpl, AddressListPresenter2>(),

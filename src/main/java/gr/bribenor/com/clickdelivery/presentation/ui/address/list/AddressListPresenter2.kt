@@ -6,7 +6,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import model.Address
+import address.Address
 
 class AddressListPresenter2(interactor: AddressListRepositoryImpl) :
     BasePresenter2<AddressListView, AddressListInteractor>(interactor), AddressListPresenter {

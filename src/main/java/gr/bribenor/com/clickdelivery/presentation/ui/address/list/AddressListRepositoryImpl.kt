@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import eventbus.EventBus
-import model.Address
+import address.Address
 
 class AddressListRepositoryImpl(
     private val addressUseCase: AddressUseCase,

@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.address.list
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
-import model.Address
+import address.Address
 import resource.Resource
 
 /**

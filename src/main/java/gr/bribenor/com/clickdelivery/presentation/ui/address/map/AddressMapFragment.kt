@@ -15,7 +15,7 @@ import gr.bribenor.com.clickdelivery.services.toLatLngZoomCameraUpdate
 import gr.bribenor.com.clickdelivery.utils.extensions.applyStatusBarTopMargin
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import app.ui.binding.AddressMapBinding
-import yb.Address
+import address.Address
 
 @AndroidEntryPoint
 class AddressMapFragment :

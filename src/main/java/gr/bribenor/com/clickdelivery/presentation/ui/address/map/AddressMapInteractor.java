@@ -8,7 +8,7 @@ import gr.bribenor.com.clickdelivery.data.model.MapConfig;
 
 import resource.Resource;
 
-import addressmodel.Address;
+import address.Address;
 
 public interface AddressMapInteractor extends Detachable {
     @Override

@@ -58,7 +58,7 @@ class AddressMapInteractorImpl(
      */
     override fun addressIsReadyToSave(): Boolean {
         address?.let { address ->
-            return if (address.isValid()) {
+            return if (address.isValid) {
                 true
             } else {
                 false

@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.address.map;
 import gr.bribenor.com.clickdelivery.data.model.MapConfig;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
 
-import addressmodel.Address;
+import address.Address;
 
 public interface AddressMapView extends BaseView {
     void addressSaveCompleted(Address address);

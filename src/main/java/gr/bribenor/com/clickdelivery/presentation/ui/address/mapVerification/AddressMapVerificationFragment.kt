@@ -19,7 +19,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.getGoogleLogoView
 import gr.bribenor.com.clickdelivery.utils.extensions.setMargins
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import kotlin.jvm.internal.Ref
-import model.Address
+import address.Address
 
 /**
  * Map screen for checking an address pin. Confirm sends the map's current coordinates to the

@@ -10,7 +10,7 @@ import gr.bribenor.com.clickdelivery.data.model.MapConfig;
 
 import resource.Resource;
 
-import addressmodel.Address;
+import address.Address;
 
 public interface AddressMapVerificationInteractor extends Detachable {
     @Override

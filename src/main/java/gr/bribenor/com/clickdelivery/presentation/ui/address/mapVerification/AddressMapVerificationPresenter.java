@@ -4,7 +4,7 @@ import gr.bribenor.com.clickdelivery.data.model.GeoPoint;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
 
-import addressmodel.Address;
+import address.Address;
 
 public interface AddressMapVerificationPresenter extends BasePresenter {
     void init(Address address);

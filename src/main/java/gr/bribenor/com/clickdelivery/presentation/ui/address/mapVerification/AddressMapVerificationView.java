@@ -4,7 +4,7 @@ import gr.bribenor.com.clickdelivery.data.model.AddressValidation;
 import gr.bribenor.com.clickdelivery.data.model.MapConfig;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
 
-import addressmodel.Address;
+import address.Address;
 
 public interface AddressMapVerificationView extends BaseView {
     void addressSaveCompleted(Address address);

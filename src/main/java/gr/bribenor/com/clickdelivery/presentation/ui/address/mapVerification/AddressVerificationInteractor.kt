@@ -13,7 +13,7 @@ import gr.bribenor.com.clickdelivery.tracker.AddressLocationEvent.LocationMethod
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
-import model.Address
+import address.Address
 import resource.Resource
 
 /**

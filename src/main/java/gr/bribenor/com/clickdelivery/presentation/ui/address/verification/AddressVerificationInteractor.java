@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.verification;
 
-import app.address.Area;
+import address.Area;
 import app.address.UserAddress;
 import app.lifecycle.Detachable;
 

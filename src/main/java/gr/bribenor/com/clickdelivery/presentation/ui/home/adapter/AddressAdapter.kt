@@ -23,7 +23,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.visible
 import gr.bribenor.com.clickdelivery.utils.media.setTintColor
 import theme.ThemeHelper
 import v5.SwipeAdapterInterface
-import model.Address
+import address.Address
 
 internal class AddressAdapter(private val addressSelectedListener: HomeAddressBottomSheet.AddressSelectionListener?,
                               private val onAddressDeleteButtonClicked: (Address) -> Unit,

@@ -5,7 +5,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import places.Address
+import address.Address
 
 class AddressDeletionPresenter(
     interactor: DeleteAddressInteractor

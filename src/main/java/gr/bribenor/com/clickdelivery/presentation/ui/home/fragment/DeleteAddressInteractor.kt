@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
 import events.EventBus
 import resource.Resource
-import places.Address
+import address.Address
 
 class DeleteAddressInteractor(
     private val addressUseCase: AddressUseCase,

@@ -27,7 +27,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.normalizeForFiltering
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import java.lang.ref.WeakReference
 import java.util.Comparator
-import model.Address
+import address.Address
 import theme.ThemeUtils
 
 @AndroidEntryPoint

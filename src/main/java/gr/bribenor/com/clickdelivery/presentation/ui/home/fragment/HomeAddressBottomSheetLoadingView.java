@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.home.fragment;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
 
-import model.Address;
+import address.Address;
 
 /**
  * Extends BaseView, while HomeAddressBottomSheetView extends Detachable instead.

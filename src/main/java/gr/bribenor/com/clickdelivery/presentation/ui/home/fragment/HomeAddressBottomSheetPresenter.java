@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.home.fragment;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
 
-import model.Address;
+import address.Address;
 
 /**
  * Its two post methods match HomeAddressBottomSheetView's by name and signature.

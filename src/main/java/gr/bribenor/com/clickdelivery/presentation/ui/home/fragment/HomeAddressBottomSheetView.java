@@ -4,7 +4,7 @@ import app.lifecycle.Detachable;
 
 import io.reactivex.rxjava3.core.Single;
 
-import model.Address;
+import address.Address;
 
 public interface HomeAddressBottomSheetView extends Detachable {
 

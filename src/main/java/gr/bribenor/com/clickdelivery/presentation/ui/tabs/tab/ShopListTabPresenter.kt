@@ -26,8 +26,8 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.processors.BehaviorProcessor
 import event.EventBus
 import resource.Resource
-import location.Address
-import location.Area
+import address.Address
+import address.Area
 import java.util.UUID
 
 /**

@@ -10,7 +10,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.v3.launcher_header.Launc
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.processors.BehaviorProcessor
 import resource.Resource
-import location.Area
+import address.Area
 
 /**
  * Contract between a shop-list tab and the code that drives it.

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import mapper.toComposeAddAddress
-import model.Address
+import address.Address
 
 class AddressAddViewModel(
     private val addressUseCase: AddressUseCase,

@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.details
 
 import app.address.AddressDetailsErrors
 import app.address.AddressDetailsForm
-import addresstype.AddressType.AddressLabel
+import address.Address.AddressLabel
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.focusable

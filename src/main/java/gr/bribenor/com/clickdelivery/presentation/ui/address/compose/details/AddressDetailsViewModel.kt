@@ -4,7 +4,7 @@ import app.address.AddressDetailsErrors
 import app.address.AddressDetailsForm
 import addressform.errors
 import addressform.toAddressDetailsForm
-import addressmodel.Address
+import address.Address
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.details
 
-import yb.Address
+import address.Address
 
 /**
  * No-op label callback; the given label is always ignored.

@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.list
 
 import mf.g_2
-import yb.Address
+import address.Address
 
 /**
  * Routes each list event's address to the matching callback passed in at construction.

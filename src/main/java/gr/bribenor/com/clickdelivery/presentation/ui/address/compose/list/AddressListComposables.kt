@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.list
 
 import androidx.compose.runtime.Composable
 import gr.bribenor.com.clickdelivery.presentation.ui.address.compose.list.model.ComposeListAddress
-import yb.Address
+import address.Address
 
 /**
  * Holds the two preview entry points, and neither takes parameters.

@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.list
 
 import jf.H_2
-import yb.Address
+import address.Address
 
 /**
  * Collects and handles events emitted by the [viewModel].

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.Logger
 import mapper.toComposeListAddress
-import model.Address
+import address.Address
 
 class AddressListViewModel(
     private val addressUseCase: AddressUseCase,

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.list
 
-import yb.Address
+import address.Address
 
 private object AddressNoOpCallbackP : (Address) -> Unit {
     override fun invoke(it: Address) {}

@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.list
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.viewmodel.BaseViewModel
-import yb.Address
+import address.Address
 
 /**
  * Unlike the id-only intents, this carries the whole Address value.

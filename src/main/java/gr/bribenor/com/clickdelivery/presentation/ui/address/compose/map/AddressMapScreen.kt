@@ -45,7 +45,7 @@ import gr.bribenor.com.clickdelivery.compose.theme.Dimens.ItemDimens
 import gr.bribenor.com.clickdelivery.compose.theme.Dimens.SpacingScale
 import gr.bribenor.com.clickdelivery.data.model.MapConfig
 import gr.bribenor.com.clickdelivery.presentation.composable.MapContainer
-import yb.Address
+import address.Address
 
 /**
  * Renders the address map and forwards the view model's one-shot intents to the given navigation

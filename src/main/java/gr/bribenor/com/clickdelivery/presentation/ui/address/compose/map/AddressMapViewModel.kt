@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import mapper2.toComposeAddAddress
 import tracking.AddressTrackingDelegate
-import model.Address
+import address.Address
 
 class AddressMapViewModel(
     private val userUsaCase: UserUseCase,

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.fromHtml
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import domain.Address
+import address.Address
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.compose.composable.CustomInput
 import gr.bribenor.com.clickdelivery.compose.composable.ErrorDrawer

@@ -22,8 +22,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.Logger
-import model.Address
-import model.Area
+import address.Address
+import address.Area
 import navigation.navArgs
 
 class AddressVerificationViewModel(

@@ -18,7 +18,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.isPartial
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
 import java.lang.ref.WeakReference
-import model.Address
+import address.Address
 import theme.ThemeHelper
 
 /**

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BottomSheetFragment
 import app.ui.binding.RemoveAddressBottomSheetBinding
-import yb.Address
+import address.Address
 
 class RemoveAddressBottomSheet : BottomSheetFragment<RemoveAddressBottomSheetBinding>() {
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.lifecycle.Detachable
 import app.ui.binding.RegionLandingBinding
 import com.bribenor.domain.cache.CacheStore
-import entities.Area
+import address.Area
 import gr.bribenor.com.clickdelivery.Drawables
 import gr.bribenor.com.clickdelivery.LayoutIds
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager

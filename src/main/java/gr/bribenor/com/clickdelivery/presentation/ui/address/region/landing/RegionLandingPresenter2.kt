@@ -3,8 +3,8 @@ package gr.bribenor.com.clickdelivery.presentation.ui.address.region.landing
 import app.lifecycle.Detachable
 import app.lifecycle.DetachableImpl
 import com.bribenor.domain.usecase.address.AddressUseCase
-import entities.Area
-import entities.City
+import address.Area
+import address.City
 import logging.Logger
 import gr.bribenor.com.clickdelivery.presentation.ui.address.region.landing.adapter.AreaAutocompleteAdapter
 import gr.bribenor.com.clickdelivery.presentation.ui.address.region.landing.adapter.RegionListAdapter

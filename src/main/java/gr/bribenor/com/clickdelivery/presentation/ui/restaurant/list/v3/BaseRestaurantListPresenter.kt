@@ -9,8 +9,8 @@ import filter.Filter2
 import gr.bribenor.com.clickdelivery.presentation.views.v3.dynamic_header.DynamicHeaderBaseView
 import io.reactivex.rxjava3.core.Single
 import resource.Resource
-import yb.Address
-import yb.Area
+import address.Address
+import address.Area
 
 /**
  * Until setup() supplies parameters, the derived values fall back to null, false or an empty

@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3;
 import app.action.DynamicListParameters;
 import filters.Filter;
 import app.lifecycle.Detachable;
-import location.Area;
+import address.Area;
 import resource.Resource;
 import gr.bribenor.com.clickdelivery.presentation.views.v3.dynamic_header.DynamicHeaderBaseView;
 import io.reactivex.rxjava3.core.Single;

@@ -5,7 +5,7 @@ import com.bribenor.domain.usecase.shop.list.ShopListUseCase
 import gr.bribenor.com.clickdelivery.presentation.views.v3.dynamic_header.DynamicHeaderBaseView
 import gr.bribenor.com.clickdelivery.utils.ViewHelper
 import io.reactivex.rxjava3.core.Single
-import location.Address
+import address.Address
 import navigation.HeaderSubtitle
 import resource.Resource
 import domain.combo.ViewTextString

@@ -20,7 +20,7 @@ import gr.bribenor.com.clickdelivery.tracker.TrackingScreen
 import gr.bribenor.com.clickdelivery.utils.extensions.getPaymentPair
 import ac.Rating
 import app.lifecycle.DetachableImpl
-import yb.Address
+import address.Address
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy

@@ -31,7 +31,7 @@ import gr.bribenor.com.clickdelivery.compose.composable.Divider
 import gr.bribenor.com.clickdelivery.compose.composable.extension.singleClick
 import gr.bribenor.com.clickdelivery.compose.theme.AppTheme
 import gr.bribenor.com.clickdelivery.compose.theme.Dimens
-import yb.Address
+import address.Address
 
 /**
  * Stateless: a row shows as checked only when its label equals `selected`, so at most one row is

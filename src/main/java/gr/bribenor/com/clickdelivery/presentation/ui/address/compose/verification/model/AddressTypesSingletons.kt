@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.verification.model
 
 import androidx.compose.runtime.Composable
-import domain.Address
+import address.Address
 
 /**
  * Holds the composable lambda that shows the address types with the work label selected.

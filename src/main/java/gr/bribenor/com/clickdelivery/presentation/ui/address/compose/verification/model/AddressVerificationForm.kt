@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.verificati
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import domain.Address
+import address.Address
 
 /**
  * Fields are observable Compose state, so edits recompose their readers; label starts as PERSONAL.

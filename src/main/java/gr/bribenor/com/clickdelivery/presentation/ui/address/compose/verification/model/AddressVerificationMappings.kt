@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.verification.model
 
 import androidx.compose.runtime.mutableStateOf
-import domain.Address
+import address.Address
 
 /**
  * Flags each field that is empty or whitespace-only, the per-field inverse of isValid.

@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.core.Observable;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.Area;
+import address.Area;
 
 /**
  * Adapter for an autocomplete field. Each row shows an area as "name, city", and typed text

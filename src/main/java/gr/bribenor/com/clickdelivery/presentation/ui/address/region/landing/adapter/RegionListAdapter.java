@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.ui.binding.RegionGroupItemBinding;
 import app.ui.binding.RegionItemBinding;
-import model.Area;
+import address.Area;
 
 /**
  * Expandable list where cities are group rows and their areas are child rows. Clicking an area row
