@@ -13,9 +13,6 @@ import android.util.TypedValue
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import com.bribenor.domain.extensions.removeDiacriticalMarks
-import gr.bribenor.com.clickdelivery.data.model.GeoPoint
-import gr.bribenor.com.clickdelivery.presentation.views.cart.adapter.AddressInfoView
-import gr.bribenor.com.clickdelivery.utils.extensions.distanceTo
 import org.json.JSONObject
 import java.text.DecimalFormat
 import java.util.Locale
@@ -161,18 +158,6 @@ object AppUtils {
             }
         }
         return target
-    }
-
-    /** Distance between two points: kilometres with one decimal from 1 km up, whole metres below. */
-    @JvmStatic
-    fun calculateDistance(from: GeoPoint, to: GeoPoint): Pair<String, AddressInfoView.DistanceUnit> {
-        val meters = from.distanceTo(to)
-        return when {
-            meters.isNaN() -> "" to AddressInfoView.DistanceUnit.EMPTY
-            meters >= 1000f -> String.format(Locale.getDefault(), "%.1f", meters / 1000f) to
-                AddressInfoView.DistanceUnit.KILOMETERS
-            else -> Math.round(meters).toString() to AddressInfoView.DistanceUnit.METERS
-        }
     }
 
     @JvmStatic
