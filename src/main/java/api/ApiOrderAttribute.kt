@@ -3,7 +3,7 @@ package api
 import api4.ApiBadge
 import app.payment.PaymentMethod2
 import com.google.gson.annotations.SerializedName
-import mappers.BadgeMapper
+import badge.BadgeMapper
 import reminders.OrderAttribute
 
 /**

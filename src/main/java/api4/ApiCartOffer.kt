@@ -3,7 +3,7 @@ package api4
 import app.cart3.CartModels
 import app.cart3.CartOffer
 import offer.Offer
-import mapper.BadgeMapper
+import badge.BadgeMapper
 import java.util.UUID
 
 data class ApiCartOffer(

@@ -2,7 +2,7 @@ package api4
 
 import app.cart3.CartModels
 import cart.CartProduct
-import mappers.BadgeMapper
+import badge.BadgeMapper
 import java.util.UUID
 
 data class ApiCartProduct(

@@ -3,7 +3,7 @@ package product
 import android.os.Parcel
 import android.os.Parcelable
 import app.media.Background
-import app.media.Badge
+import badge.Badge
 import app.search.model.CartItem
 import app.search.model.Priority
 import ui.component.CardProductComponent

@@ -3,7 +3,7 @@ package api.rubies
 import D9.SerializedName
 import api4.ApiBadge
 import shop.rubies.ShopRubiesInfo
-import mappers.BadgeMapper
+import badge.BadgeMapper
 
 /**
  * Several JSON keys differ from the property names ("title", "subtitle", "slug"). Renaming a

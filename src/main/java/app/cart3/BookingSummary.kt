@@ -2,7 +2,7 @@ package app.cart3
 
 import android.os.Parcel
 import android.os.Parcelable
-import badges.Badge
+import badge.Badge
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -2,7 +2,7 @@ package app.cart3
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.badge.Badge
+import badge.Badge
 import app.mapper.toDomainModel
 
 data class DomainShopInfo(

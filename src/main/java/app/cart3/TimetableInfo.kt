@@ -1,7 +1,7 @@
 package app.cart3
 
 import android.os.Parcelable
-import app.badge.Badge
+import badge.Badge
 import kotlinx.parcelize.Parcelize
 
 @Parcelize

@@ -2,7 +2,7 @@
 
 package app.mapper2
 
-import domain.Badge
+import badge.Badge
 
 /**
  * Copies fields one to one; any new field must be added here too.

@@ -1,6 +1,6 @@
 package domain.order
 
-import domain.badge.Badge
+import badge.Badge
 import android.os.Parcel
 import android.os.Parcelable
 

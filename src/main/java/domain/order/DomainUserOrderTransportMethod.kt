@@ -2,7 +2,7 @@ package domain.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import domain.badge.Badge
+import badge.Badge
 
 data class DomainUserOrderTransportMethod(
     val key: String? = null,

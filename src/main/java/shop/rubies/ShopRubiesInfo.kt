@@ -1,6 +1,6 @@
 package shop.rubies
 
-import api.model.Badge
+import badge.Badge
 
 /**
  * shopId is Long here but Int in each RubiesCoupon, so matching coupons to this shop needs a

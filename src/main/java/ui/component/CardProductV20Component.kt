@@ -1,7 +1,7 @@
 package ui.component
 
 import app.search.model.CardShopMessages
-import ui.badge.Badge
+import badge.Badge
 import ui.events.DomainEvents
 
 /**

@@ -2,7 +2,7 @@ package ui.component
 
 import app.search.model.CardShopMessages
 import app.search.model.RatingsInfo
-import ui.badge.Badge
+import badge.Badge
 import ui.events.DomainEvents
 
 /**

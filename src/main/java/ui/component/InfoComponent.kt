@@ -1,6 +1,6 @@
 package ui.component
 
-import ui.badge.Badge
+import badge.Badge
 import ui.event.DomainEvents
 
 /**

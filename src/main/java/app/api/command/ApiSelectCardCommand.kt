@@ -4,7 +4,7 @@ import api4.ApiBadge
 import app.action.Action
 import app.action.Command
 import app.action.TriggerCommand
-import app.badge.BadgeMapper
+import badge.BadgeMapper
 import app.payment.CreditCard
 import com.google.gson.annotations.SerializedName
 

@@ -3,7 +3,7 @@ package app.product.api
 import api4.ApiBadge
 import api4.ApiBaseModel
 import app.api.asset.ApiAsset
-import app.badge.mapper.BadgeMapper
+import badge.BadgeMapper
 import app.search.model.Priority
 import com.google.gson.annotations.SerializedName
 import product.PopularProduct

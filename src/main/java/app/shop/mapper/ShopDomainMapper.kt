@@ -5,7 +5,7 @@ import app.api2.ApiCuisineSuggestion
 import app.api2.ApiItemSearchResult
 import app.api2.ApiOfferSearchResult
 import app.api2.RawShop
-import app.badge.mapper.BadgeMapper
+import badge.BadgeMapper
 import app.cart3.ChainInfo
 import app.cart3.CostRole
 import app.cart3.DeliveryCostInfo

@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
 import api4.ApiBadge
-import mapper.BadgeMapper
+import badge.BadgeMapper
 import org.json.JSONException
 import ui.component.Component
 import ui.component.InfoComponent

@@ -3,7 +3,7 @@ package com.bribenor.data.model.component
 import api4.ApiBadge
 import api4.ApiRatingsInfo
 import api4.Messages
-import badges.BadgeMapper
+import badge.BadgeMapper
 import com.google.gson.annotations.SerializedName
 import ratings.RatingsMapper
 import ui.component.Component

@@ -2,7 +2,7 @@ package com.bribenor.data.model.component
 
 import api4.ApiBadge
 import com.google.gson.annotations.SerializedName
-import mapper.BadgeMapper
+import badge.BadgeMapper
 import org.json.JSONException
 import ui.component.CardProductComponent
 

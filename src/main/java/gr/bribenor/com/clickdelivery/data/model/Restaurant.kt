@@ -7,8 +7,8 @@ import app.cart3.ShopViewType
 import app.cart3.Voucher
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import domain.Badge
-import mapper.BadgeMapper
+import badge.Badge
+import badge.BadgeMapper
 
 /**
  * Gson fills this from the API JSON through the SerializedName keys, and the class is passed

@@ -11,7 +11,7 @@ import app.ui.binding.DotDividedTextItemBinding
 import app.ui.binding.ShopItemViewBinding
 import domain.combo.ViewText
 import domain.combo.ViewTextString
-import badges.Badge
+import badge.Badge
 import gr.bribenor.com.clickdelivery.ColorResources
 import gr.bribenor.com.clickdelivery.DimensionResourceIds
 import gr.bribenor.com.clickdelivery.Drawables

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.ui.binding.TextBadgeBinding
 import logging.Logger
-import model.Badge
+import badge.Badge
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import gr.bribenor.com.clickdelivery.utils.NightModeManager

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.mapper2.ViewModelMapper;
-import badges.Badge;
+import badge.Badge;
 import mapper3.TextMapper;
 import screens.ScreenType;
 import gr.bribenor.com.clickdelivery.App;

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.utils.extensions
 
-import DomainModels.SnackType
+import ui.component.SnackType
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup

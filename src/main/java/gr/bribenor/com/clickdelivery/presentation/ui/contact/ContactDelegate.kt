@@ -16,7 +16,7 @@ import gr.bribenor.com.clickdelivery.tracker.ContactClickedEvent
 import gr.bribenor.com.clickdelivery.tracker.ScreenEvent
 import gr.bribenor.com.clickdelivery.utils.DialerUtils
 import rt.EventBus
-import zl.Command
+import app.action.Command
 import zl.CommandBatch
 import zl.ContactCommands
 

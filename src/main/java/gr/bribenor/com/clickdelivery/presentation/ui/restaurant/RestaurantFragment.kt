@@ -142,7 +142,7 @@ import app.cart.StoredCart
 import theme.ThemeHelper
 import domain.tooltip.ViewTooltip
 import traces.CustomTraces
-import transitions.TransitionType
+import transition.TransitionType
 import app.lifecycle.Detachable
 import javax.inject.Inject
 

@@ -56,7 +56,7 @@ import di.routing.AuthFlowListener
 import subscription.SubscriptionType
 import theme.ThemeHelper
 import traces.CustomTraces
-import transitions.TransitionType
+import transition.TransitionType
 
 class ShopActivity :
     HiltShopActivity(),

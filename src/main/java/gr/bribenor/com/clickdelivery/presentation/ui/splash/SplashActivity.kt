@@ -50,7 +50,7 @@ import location.Location2
 import navigation2.Destination
 import di.routing.AuthFlowListener
 import tracing.CustomTraces
-import transitions.TransitionType
+import transition.TransitionType
 
 /**
  * Lint flags activities named like a custom splash screen; this one is kept as a plain activity.

@@ -25,7 +25,7 @@ import app.order.domain.OrderStatus
 import di.routing.AuthFlowListener
 import app.cart4.Shop
 import traces.CustomTraces
-import transitions.TransitionType
+import transition.TransitionType
 
 @AndroidEntryPoint
 class ThankYouActivity :

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ViewCreditCardBinding
 import domain.tooltip.ViewTooltip
-import badges.Badge
+import badge.Badge
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.views.v3.common.TooltipHolder
 import gr.bribenor.com.clickdelivery.utils.extensions.setTextStyleBoldAndGreyDark

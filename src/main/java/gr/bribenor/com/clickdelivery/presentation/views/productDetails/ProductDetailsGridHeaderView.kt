@@ -10,7 +10,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.drawable.toBitmap
 import androidx.core.view.isVisible
-import badges.Badge
+import badge.Badge
 import domain.combo.ViewTextString
 import com.bribenor.domain.extensions.joinWithDot
 import com.bribenor.domain.extensions.putIf

@@ -21,7 +21,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.offer.OfferFragment
 import gr.bribenor.com.clickdelivery.utils.extensions.isEqual
 import io.reactivex.rxjava3.core.Flowable
 import javax.inject.Inject
-import navigation.TransitionType
+import transition.TransitionType
 import offer.Offer
 import product.Product
 import reminders.Reminder

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import app.ui.binding.ActivityHelpCenterBinding
 import gr.bribenor.com.clickdelivery.utils.extensions.toMap
-import navigation.TransitionType
+import transition.TransitionType
 
 class HelpCenterActivity : HiltHelpCenterActivity() {
     override val transitionType: TransitionType

@@ -46,7 +46,7 @@ import yl.OpaqueComponent
 import yl.JalnetecComponent
 import zl.Action
 import zl.ActionCommand
-import zl.Command
+import app.action.Command
 import zl.ComponentCommands
 import zl.Destination
 import zl.LayoutCommand

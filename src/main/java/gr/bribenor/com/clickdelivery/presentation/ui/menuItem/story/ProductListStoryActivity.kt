@@ -8,7 +8,7 @@ import androidx.core.view.doOnPreDraw
 import app.ui.binding.ActivityProductListStoryBinding
 import featured.FeaturedItemListStory
 import gr.bribenor.com.clickdelivery.utils.extensions.applyFixForTranslucentOrientationOreoBug
-import transitions.TransitionType
+import transition.TransitionType
 
 class ProductListStoryActivity : ProductListStoryBaseActivity(),
     ProductListStoryFragment.Callbacks {

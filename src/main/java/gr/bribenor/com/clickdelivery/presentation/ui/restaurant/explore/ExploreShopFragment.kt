@@ -8,7 +8,7 @@ import android.widget.ImageButton
 import androidx.fragment.app.Fragment
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import gr.bribenor.com.clickdelivery.R
-import gr.bribenor.com.clickdelivery.enums.TransitionType
+import transition.TransitionType
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.RestaurantFragment
 import gr.bribenor.com.clickdelivery.utils.extensions.applyStatusBarTopPadding

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.search.autoComplete
 
-import gd.Badge
+import badge.Badge
 import domain.combo.ViewText
 import domain.combo.ViewTextString
 

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.views.cart.adapter
 
-import model.Badge
+import badge.Badge
 import app.cart3.ShopViewType
 import mapper.toViewModel
 import app.ui.binding.ListItemOrderCompletedProductBinding

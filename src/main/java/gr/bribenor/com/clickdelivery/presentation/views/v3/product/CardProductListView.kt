@@ -18,7 +18,7 @@ import app.action.TriggerCommand
 import app.cart3.MaxQuantityInfo
 import app.ui.binding.ProductCardBinding2
 import logging.Logger
-import badges.Badge
+import badge.Badge
 import gr.bribenor.com.clickdelivery.ColorResources
 import gr.bribenor.com.clickdelivery.DimensionResourceIds
 import gr.bribenor.com.clickdelivery.Drawables

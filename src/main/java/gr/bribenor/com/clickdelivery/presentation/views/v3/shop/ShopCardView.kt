@@ -11,7 +11,7 @@ import app.action.ShopProfileParameters
 import app.action.TriggerCommand
 import app.cart3.ShopViewType
 import app.ui.binding.ViewShopCardBinding
-import label.Badge
+import badge.Badge
 import format.toString
 import logging.Logger
 import gr.bribenor.com.clickdelivery.ColorResources

@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.views.v3.shop
 
 import android.content.Context
 import app.action.Command
-import domain.badge.Badge
+import badge.Badge
 import domain.combo.ViewText
 import domain.combo.ViewTextString
 import domain.tooltip.ViewInsets

@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 import resource.Resource
-import snackbar.SnackType
+import ui.component.SnackType
 
 @AndroidEntryPoint
 class StudentPassManualInputFragment : BaseFragment<StudentPassManualInputBinding>() {

@@ -12,7 +12,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.preloadrecyclerview.layo
 import gr.bribenor.com.clickdelivery.presentation.views.v3.OverlayToolbarView
 import gr.bribenor.com.clickdelivery.utils.Utils
 import gr.bribenor.com.clickdelivery.utils.extensions.adjustHeaderImageScroll
-import zl.Command
+import app.action.Command
 import zl.CommandBatch
 import zl.Route
 

@@ -24,7 +24,7 @@ import domain.tooltip.ViewTooltip
 
 import logging.Logger
 
-import badges.Badge
+import badge.Badge
 
 import gr.bribenor.com.clickdelivery.ColorResources
 import gr.bribenor.com.clickdelivery.DimensionResourceIds
