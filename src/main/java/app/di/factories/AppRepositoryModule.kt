@@ -63,7 +63,7 @@ import service.NetworkRestaurantService
 import shop.OrderRepository
 import app.data.shop.JalnetecService
 import app.data.shop.ShopService
-import storage.PreferenceStorage
+import preferences.PreferenceStorage
 import tracing.CustomTraces
 
 /**

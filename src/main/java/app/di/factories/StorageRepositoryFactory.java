@@ -2,7 +2,7 @@ package app.di.factories;
 
 import com.bribenor.domain.repository.DataStorage;
 import di.Preconditions;
-import storage.PreferenceStorage;
+import preferences.PreferenceStorage;
 
 /**
  * Exposes the PreferenceStorage binding as DataStorage through AppRepositoryModule.

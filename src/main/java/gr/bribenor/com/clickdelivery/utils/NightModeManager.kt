@@ -6,7 +6,7 @@ import android.os.Build
 import androidx.appcompat.app.AppCompatDelegate
 import gr.bribenor.com.clickdelivery.App
 import gr.bribenor.com.clickdelivery.StringResources
-import storage.PreferenceStorage
+import preferences.PreferenceStorage
 
 /**
  * Stores the chosen theme under PREF_KEY_NIGHT_MODE_NEW and applies it through AppCompatDelegate.

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import language.Language
-import storage.PreferenceStorage
+import preferences.PreferenceStorage
 import tracing.CustomTraces
 import org.greenrobot.eventbus.EventBus
 

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
-import trace.CustomTraces;
+import tracing.CustomTraces;
 
 /**
  * Supplies CustomTraces from AppModule; with no inputs, one stateless factory instance is shared.

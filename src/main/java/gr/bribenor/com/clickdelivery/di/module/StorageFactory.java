@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
 import android.content.Context;
-import storage.PreferenceStorage;
+import preferences.PreferenceStorage;
 
 /**
  * Needs an Android Context, so unlike the no-input factories it keeps a provider and create()

@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.tracker.firebase
 import com.google.firebase.Firebase
 import com.google.firebase.perf.metrics.Trace
 import com.google.firebase.perf.performance
-import traces.CustomTraces
+import tracing.CustomTraces
 
 object FirebaseTraceManager: CustomTraces {
     private var activeTraces = mutableMapOf<CustomTraces.TraceName, Trace>()

@@ -20,16 +20,16 @@ public final class BaseMvpFragmentPresenterInjector implements yc.a_2 {
         injectMembers((BaseMvpFragment) instance);
     }
 
-    public void injectMembers(BaseMvpFragment<C3.a_2, MvpView, Detachable, BasePresenter> instance) {
+    public void injectMembers(BaseMvpFragment<C3.a_2, BaseView, Detachable, BasePresenter> instance) {
         // A fresh presenter is taken from the provider on each call.
         injectSetBasePresenter(instance, (BasePresenter) this.presenterProvider.get());
     }
 
-    public static <VB extends C3.a_2, V extends MvpView, I extends Detachable, T extends BasePresenter> yc.a_2 create(Ke.a_2 presenterProvider) {
+    public static <VB extends C3.a_2, V extends BaseView, I extends Detachable, T extends BasePresenter> yc.a_2 create(Ke.a_2 presenterProvider) {
         return new BaseMvpFragmentPresenterInjector(presenterProvider);
     }
 
-    public static <VB extends C3.a_2, V extends MvpView, I extends Detachable, T extends BasePresenter> void injectSetBasePresenter(BaseMvpFragment<VB, V, I, T> instance, T presenter) {
+    public static <VB extends C3.a_2, V extends BaseView, I extends Detachable, T extends BasePresenter> void injectSetBasePresenter(BaseMvpFragment<VB, V, I, T> instance, T presenter) {
         instance.setBasePresenter(presenter);
     }
 }

@@ -4,7 +4,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.base;
  * Presenter lifecycle: attach a view, detach, and a tag string that the caller sets and reads.
  */
 public interface BasePresenter {
-    void attachView(MvpView view);
+    void attachView(BaseView view);
 
     void detach();
 

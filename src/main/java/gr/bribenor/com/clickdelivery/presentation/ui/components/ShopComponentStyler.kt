@@ -12,7 +12,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.getNext
 import gr.bribenor.com.clickdelivery.utils.extensions.getPrevious
 import gr.bribenor.com.clickdelivery.utils.extensions.setPrevious
 import shop.ShopLayout
-import storage.PreferenceStorage
+import preferences.PreferenceStorage
 
 /**
  * Adjusts shop item padding in place according to the component that follows each shop.

@@ -43,7 +43,7 @@ import location.Location
 import permission.PermissionAction
 import result.ActivityResultCallback
 import theme.ThemeHelper
-import trace.CustomTraces
+import tracing.CustomTraces
 import transition.TransitionType
 import com.bribenor.domain.cache.CacheStore
 

@@ -141,7 +141,7 @@ import snackbars.getSnackViewText
 import app.cart.StoredCart
 import theme.ThemeHelper
 import domain.tooltip.ViewTooltip
-import traces.CustomTraces
+import tracing.CustomTraces
 import transition.TransitionType
 import app.lifecycle.Detachable
 import javax.inject.Inject
@@ -1392,7 +1392,7 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
         entries += ListFooterView.FooterDataModel() to null
 
         // The trace ends here on success. onLoadShopError ends it on failure.
-        FirebaseTraceManager.endTrace(CustomTraces.Trace.ACTION_TO_SHOP_PROFILE_LOADED)
+        FirebaseTraceManager.endTrace(CustomTraces.TraceName.ACTION_TO_SHOP_PROFILE_LOADED)
         // The codes are dropped here. The adapter sees only the models, in the same order as
         // entries.
         componentsDelegate.setComponents(entries.map { it.first })
@@ -1565,7 +1565,7 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
      * Ends the load trace on failure too, then leaves the screen.
      */
     override fun onLoadShopError() {
-        FirebaseTraceManager.endTrace(CustomTraces.Trace.ACTION_TO_SHOP_PROFILE_LOADED)
+        FirebaseTraceManager.endTrace(CustomTraces.TraceName.ACTION_TO_SHOP_PROFILE_LOADED)
         activity?.onBackPressed()
     }
 

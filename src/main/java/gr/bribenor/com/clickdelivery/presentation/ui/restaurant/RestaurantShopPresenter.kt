@@ -53,7 +53,7 @@ import product.Product
 import reminders.Reminder
 import resource.Resource
 import app.cart.StoredCart
-import trace.CustomTraces
+import tracing.CustomTraces
 import java.util.UUID
 
 class RestaurantShopPresenter(

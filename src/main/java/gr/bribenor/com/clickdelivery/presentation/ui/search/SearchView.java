@@ -4,7 +4,7 @@ import domain3.ItemSearchNavigationAction;
 import domain3.OfferSearchNavigationAction;
 import domain3.ShopSearchNavigationAction;
 
-import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
 import gr.bribenor.com.clickdelivery.presentation.ui.search.autoComplete.AutoCompleteItem;
 import gr.bribenor.com.clickdelivery.presentation.ui.search.autoComplete.LatestSearchTermItem;
 import gr.bribenor.com.clickdelivery.presentation.ui.search.results.SearchResultItem;
@@ -12,10 +12,10 @@ import gr.bribenor.com.clickdelivery.presentation.ui.search.results.SearchResult
 import java.util.List;
 
 /**
- * Search screen contract. The generic loading calls come from MvpView, while the search and
+ * Search screen contract. The generic loading calls come from BaseView, while the search and
  * autocomplete loading calls are separate.
  */
-public interface SearchView extends MvpView {
+public interface SearchView extends BaseView {
     @Override
     void dismissLoading();
 

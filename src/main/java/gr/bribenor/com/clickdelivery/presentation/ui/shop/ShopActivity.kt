@@ -55,7 +55,7 @@ import results.ActivityResultCallback
 import di.routing.AuthFlowListener
 import subscription.SubscriptionType
 import theme.ThemeHelper
-import traces.CustomTraces
+import tracing.CustomTraces
 import transition.TransitionType
 
 class ShopActivity :

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.helper.LocationHelper;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
 import inject.Provider;
-import traces.CustomTraces;
+import tracing.CustomTraces;
 
 /**
  * Fills SplashActivity's three injected fields from their providers. The fields are assigned

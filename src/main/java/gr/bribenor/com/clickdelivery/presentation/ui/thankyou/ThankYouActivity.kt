@@ -24,7 +24,7 @@ import app.order.accepted.ViewOrder
 import app.order.domain.OrderStatus
 import di.routing.AuthFlowListener
 import app.cart4.Shop
-import traces.CustomTraces
+import tracing.CustomTraces
 import transition.TransitionType
 
 @AndroidEntryPoint

@@ -7,7 +7,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import domain.user.User;
 import dto.UserDto;
 import mapping.DomainMappersKt;
-import storage.PreferenceStorage;
+import preferences.PreferenceStorage;
 
 import java.util.ArrayList;
 import java.util.List;

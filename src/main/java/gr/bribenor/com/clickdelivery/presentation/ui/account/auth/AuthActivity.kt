@@ -22,7 +22,7 @@ import language.Language
 import reminders.OrderAttribute
 import social.login.SocialLoginResult
 import social.SocialPlatform
-import traces.CustomTraces
+import tracing.CustomTraces
 import theme.ThemeHelper
 import gr.bribenor.com.clickdelivery.AnimationRes
 import gr.bribenor.com.clickdelivery.ColorResources

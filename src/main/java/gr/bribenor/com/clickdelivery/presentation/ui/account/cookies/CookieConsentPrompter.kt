@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.account.cookies
 
 import android.os.Handler
 import android.os.Looper
-import base.BasePresenter
+import presenter.BasePresenter
 import com.bribenor.domain.usecase.user.UserUseCase
 import eventbus.EventBus
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity

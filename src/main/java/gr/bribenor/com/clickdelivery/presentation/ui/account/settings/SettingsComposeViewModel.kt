@@ -89,7 +89,7 @@ class SettingsComposeViewModel(
         // only logged.
         configurationUseCase.updateProvisioning(null)
 
-        configurationUseCase.provisioning
+        configurationUseCase.getProvisioning()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = {

@@ -64,7 +64,7 @@ import payment.PaymentMethod
 import result.ActivityResultCallback
 import di.routing.AuthFlowListener
 import app.shop.ShopOptions
-import traces.CustomTraces
+import tracing.CustomTraces
 import transition.TransitionType
 import app.verification.PhoneVerificationPresenter
 

@@ -11,11 +11,11 @@ import gr.bribenor.com.clickdelivery.App
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter
-import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView
 import gr.bribenor.com.clickdelivery.presentation.ui.components.ComponentCommandInvoker
 import viewbinding.ViewBinding
 
-abstract class BaseMvpBottomSheetDialogFragment<VB : ViewBinding, V : MvpView, I : Detachable, T : BasePresenter> : BaseBottomSheetDialogFragment<VB>() {
+abstract class BaseMvpBottomSheetDialogFragment<VB : ViewBinding, V : BaseView, I : Detachable, T : BasePresenter> : BaseBottomSheetDialogFragment<VB>() {
 
     var presenter: T? = null
         protected set

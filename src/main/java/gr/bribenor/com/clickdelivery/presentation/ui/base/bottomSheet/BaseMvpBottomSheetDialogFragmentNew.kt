@@ -9,11 +9,11 @@ import app.lifecycle.Detachable
 import gr.bribenor.com.clickdelivery.App
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter
-import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import viewbinding.ViewBinding
 
-abstract class BaseMvpBottomSheetDialogFragmentNew<VB : ViewBinding, V : MvpView, I : Detachable, T : BasePresenter> : BottomSheetFragment<VB>() {
+abstract class BaseMvpBottomSheetDialogFragmentNew<VB : ViewBinding, V : BaseView, I : Detachable, T : BasePresenter> : BottomSheetFragment<VB>() {
 
     var presenter: T? = null
         protected set

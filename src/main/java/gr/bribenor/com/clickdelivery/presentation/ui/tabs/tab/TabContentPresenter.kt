@@ -15,7 +15,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDat
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.ComponentsViewHolder
 import gr.bribenor.com.clickdelivery.presentation.views.v3.launcher_header.LauncherHeaderView
 import gr.bribenor.com.clickdelivery.presentation.views.v3.searchbar.SearchBarView
-import tracing.TraceManager.TraceName
+import tracing.CustomTraces.TraceName
 import gr.bribenor.com.clickdelivery.tracker.firebase.FirebaseTraceManager
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single

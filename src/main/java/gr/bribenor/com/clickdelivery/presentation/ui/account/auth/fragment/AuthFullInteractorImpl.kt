@@ -7,7 +7,7 @@ class AuthFullInteractorImpl(
     private val configurationUseCase: ConfigurationUseCase
 ) : AuthFullInteractor {
     override fun getCurrentProvisioning() = configurationUseCase.provisioningCached
-    override fun getProvisioning() = configurationUseCase.provisioning
+    override fun getProvisioning() = configurationUseCase.getProvisioning()
     override fun isHuaweiLoginEnabled(): Boolean = MapAndScanServices.isHmsFlavor()
     /**
      * With no cached provisioning yet, Facebook and Google login default to enabled rather than

@@ -26,7 +26,7 @@ class PasswordChangeInteractor2(
     override fun getPasswordStrengthMessage(): String {
         // Reads only the cached provisioning data and never fetches it. If that data or its
         // message is missing, the result is an empty string.
-        return configurationUseCase.getProvisioningCached()?.messages?.passwordStrengthMessage.orEmpty()
+        return configurationUseCase.provisioningCached?.messages?.passwordStrengthMessage.orEmpty()
     }
 
     override fun postPasswordChangeSubmittedEvent() {

@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.groceries.explo
 
 import app.cart3.CategoryModel;
 
-import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.filters.FiltersDelegate;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.base.RestaurantPresenter;
 
@@ -17,7 +17,7 @@ import product.Product;
 public interface ExploreCategoryView extends RestaurantPresenter, FiltersDelegate.PresenterCallbacks {
 
     @Override
-    void attachView(MvpView view);
+    void attachView(BaseView view);
 
     @Override
     void detach();

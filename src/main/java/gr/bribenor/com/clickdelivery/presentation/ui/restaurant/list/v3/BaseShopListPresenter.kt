@@ -12,7 +12,7 @@ import logging.Logger
 import app.action.Command
 import app.action.Destination
 import app.action.DynamicListParameters
-import tracking.CustomTraces
+import tracing.CustomTraces
 
 /**
  * Loads shop-list components and inserts the header and filters models into them before handing

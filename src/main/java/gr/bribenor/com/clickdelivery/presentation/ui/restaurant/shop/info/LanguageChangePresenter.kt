@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import app.optional.Optional
-import base.BasePresenter
+import presenter.BasePresenter
 import com.bribenor.domain.cache.CacheStore
 import com.bribenor.domain.cache.CacheStore.Key.ADDRESSES
 import com.bribenor.domain.cache.CacheStore.Key.COMPONENTS

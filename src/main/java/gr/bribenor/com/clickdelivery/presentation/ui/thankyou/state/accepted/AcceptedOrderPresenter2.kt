@@ -31,7 +31,7 @@ import app.order.domain.OrderStatus
 import app.order.accepted.ViewOrderAccepted
 import tracking.OrderTracking
 import domain.TrackingStatus
-import traces.CustomTraces
+import tracing.CustomTraces
 import app.cart3.ViewType
 import domain.combo.ViewTextString
 import domain.combo.ViewTextStringResource

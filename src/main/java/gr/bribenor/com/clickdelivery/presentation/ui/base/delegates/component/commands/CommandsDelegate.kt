@@ -41,7 +41,7 @@ import app.shop.ShopOptions
 import featured.FeaturedItemListStory
 import featured.FeaturedItemMapper
 import subscription.SubscriptionType
-import trace.CustomTraces
+import tracing.CustomTraces
 import transition.TransitionType
 import upsell.UpsellReminderParams
 import gr.bribenor.com.clickdelivery.data.model.ReviewInfo

@@ -10,7 +10,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.dynamic_tooltip.TooltipM
 import gr.bribenor.com.clickdelivery.presentation.views.v3.common.TooltipInfo
 import logging.Logger
 import presenter.BasePresenter
-import storage.PreferenceStorage
+import preferences.PreferenceStorage
 
 class TooltipDelegate constructor(
     owner: LifecycleOwner,

@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.base;
 /**
  * Loading indicator controls every MVP view must provide, in plain and cancelable forms.
  */
-public interface MvpView {
+public interface BaseView {
     void dismissLoading();
 
     void showCancelableLoading();
