@@ -3,7 +3,7 @@ package com.bribenor.domain.usecase.user
 import adjust.AdjustThirdPartyRequestModel
 import app.cart3.Order
 import app.cart3.PaymentData
-import com.bribenor.app.payment.DomainModels2.PaymentMethod2
+import app.payment.PaymentMethod2
 import com.bribenor.domain.common.CookieCategory
 import resource.Resource
 import domain.user.User

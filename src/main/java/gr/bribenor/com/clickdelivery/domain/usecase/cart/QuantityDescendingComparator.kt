@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.domain.usecase.cart
 
-import app.cart3.OrderProduct
+import domain.order.OrderProduct
 
 class QuantityDescendingComparator : Comparator<OrderProduct> {
     /**

@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.domain.usecase.order
 import androidx.core.util.Pair
 import app.cart3.CartOffer
 import app.cart3.CartProduct
-import app.cart3.OrderProduct
+import domain.order.OrderProduct
 import com.bribenor.domain.usecase.CartUseCase
 import com.bribenor.domain.usecase.product.ProductUseCase
 import gr.bribenor.com.clickdelivery.data.model.Order

@@ -5,10 +5,10 @@ import app.cart3.CartProduct
 import app.cart3.ViewType
 import app.cart4.Cart
 import app.order.RecentOrder
-import app.payment.DomainModels2.CreditCard
-import app.payment.DomainModels2.EmailAccount
-import app.payment.DomainModels2.PaymentMethod2
-import app.payment.DomainModels2.PaymentMethodStatus
+import app.payment.CreditCard
+import app.payment.EmailAccount
+import app.payment.PaymentMethod2
+import app.payment.PaymentMethodStatus
 import app.payments.PaymentsApi
 import auth.AuthTarget
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod

@@ -8,7 +8,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.list.Us
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.order.UserOrderFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.ratings.UserRatingListFragment
 import logging.Logger
-import order.UserOrder
+import domain.order.UserOrder
 import rating.Rating
 import java.lang.ref.WeakReference
 

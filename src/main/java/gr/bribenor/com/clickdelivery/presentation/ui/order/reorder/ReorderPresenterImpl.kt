@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.processors.BehaviorProcessor
 import app.cart3.CartOffer
 import app.cart3.CartProduct
 import app.cart3.MaxQuantityInfo
-import app.cart3.OrderProduct
+import domain.order.OrderProduct
 import offer.Offer
 import offer.OfferTier
 import product.Product

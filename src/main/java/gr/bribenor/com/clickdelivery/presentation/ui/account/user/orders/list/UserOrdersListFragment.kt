@@ -21,7 +21,7 @@ import app.lifecycle.Detachable
 import listitem.AdapterItem
 import listitem.OrderItem
 import mapper.toDomainRating
-import order.UserOrder
+import domain.order.UserOrder
 import rating.Rating
 
 class UserOrdersListFragment :

@@ -15,7 +15,7 @@ import listitem.AdapterItem
 import listitem.ListTitleItem
 import listitem.OrderItem
 import logging.Logger
-import order.UserOrder
+import domain.order.UserOrder
 
 class UserOrdersPresenter(
     private val orderRepositoryNew: OrderRepository,

@@ -6,7 +6,7 @@ import com.bribenor.domain.usecase.CartUseCase
 import com.bribenor.domain.usecase.ratings.RatingsUseCase
 import domain.combo.ViewTextString
 import domain.combo.ViewTextStringResource
-import Sb.UserOrder
+import domain.order.UserOrder
 import logging.Logger
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.data.model.Order

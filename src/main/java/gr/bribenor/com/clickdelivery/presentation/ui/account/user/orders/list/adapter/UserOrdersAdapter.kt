@@ -5,7 +5,7 @@ import Hd.AdapterItem
 import Hd.ListTitleItem
 import Hd.OrderItem
 import Sb.ProductFormatter
-import Sb.UserOrder
+import domain.order.UserOrder
 import app.ui.binding.ListItemShimmerUserOrdersBinding
 import app.ui.binding.LoadMoreFooterBinding
 import app.ui.binding.RestaurantSectionHeaderBinding

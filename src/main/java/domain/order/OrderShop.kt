@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.cart3.ShopView
 
-data class DomainUserOrderShop(
+data class OrderShop(
     val id: Long = 0L,
     val name: String? = null,
     val address: String? = null,
@@ -55,8 +55,8 @@ data class DomainUserOrderShop(
         }
     }
 
-    class OrderShopCreator : Parcelable.Creator<DomainUserOrderShop> {
-        override fun createFromParcel(parcel: Parcel): DomainUserOrderShop = DomainUserOrderShop(
+    class OrderShopCreator : Parcelable.Creator<OrderShop> {
+        override fun createFromParcel(parcel: Parcel): OrderShop = OrderShop(
             parcel.readLong(),
             parcel.readString(),
             parcel.readString(),
@@ -70,11 +70,11 @@ data class DomainUserOrderShop(
             if (parcel.readInt() == 0) null else ShopView.CREATOR.createFromParcel(parcel)
         )
 
-        override fun newArray(size: Int): Array<DomainUserOrderShop?> = arrayOfNulls(size)
+        override fun newArray(size: Int): Array<OrderShop?> = arrayOfNulls(size)
     }
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<DomainUserOrderShop> = OrderShopCreator()
+        val CREATOR: Parcelable.Creator<OrderShop> = OrderShopCreator()
     }
 }

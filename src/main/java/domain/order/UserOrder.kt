@@ -3,12 +3,12 @@ package domain.order
 import android.os.Parcel
 import android.os.Parcelable
 import app.cart3.Cart
-import app.payment.PaymentMethod
+import app.payment.PaymentMethod2
 import app.rating.domain.DomainRating
 import domain.status.DomainOrderStatus
 import java.util.Date
 
-data class DomainUserOrder(
+data class UserOrder(
     val id: Long = 0,
     val price: Double = 0.0,
     val platform: String? = null,
@@ -23,7 +23,7 @@ data class DomainUserOrder(
 
     val submissionDate: Date? = null,
     val deliveryTime: Int? = null,
-    val paymentType: PaymentMethod = PaymentMethod.CASH,
+    val paymentType: PaymentMethod2 = PaymentMethod2.CASH,
     val paymentDescription: String? = null,
 
     val restaurant: OrderShop? = null,
@@ -90,7 +90,7 @@ data class DomainUserOrder(
             out.writeInt(deliveryTime)
         }
         // This writes the payment method's fields inline, with no class name in front, so the
-        // reader must call PaymentMethod.CREATOR directly rather than readParcelable.
+        // reader must call PaymentMethod2.CREATOR directly rather than readParcelable.
         paymentType.writeToParcel(out, flags)
         out.writeString(paymentDescription)
 
@@ -210,14 +210,14 @@ data class DomainUserOrder(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<DomainUserOrder> = object : Parcelable.Creator<DomainUserOrder> {
-            override fun createFromParcel(parcel: Parcel): DomainUserOrder {
+        val CREATOR: Parcelable.Creator<UserOrder> = object : Parcelable.Creator<UserOrder> {
+            override fun createFromParcel(parcel: Parcel): UserOrder {
                 val id = parcel.readLong()
                 val price = parcel.readDouble()
                 val platform = parcel.readString()
                 // Booleans were written as 1 or 0, and any non-zero value reads back as true.
                 val canBeRated = parcel.readInt() != 0
-                val trackingState: OrderStatus? = parcel.readParcelable(DomainUserOrder::class.java.classLoader)
+                val trackingState: OrderStatus? = parcel.readParcelable(UserOrder::class.java.classLoader)
                 val isPickup = parcel.readInt() != 0
                 val isFavorite = parcel.readInt() != 0
                 val isRated = parcel.readInt() != 0
@@ -227,7 +227,7 @@ data class DomainUserOrder(
                 val submissionDate = parcel.readSerializable() as Date?
                 var deliveryTime: Int? = null
                 if (parcel.readInt() != 0) deliveryTime = parcel.readInt()
-                val paymentType = PaymentMethod.CREATOR.createFromParcel(parcel)
+                val paymentType = PaymentMethod2.CREATOR.createFromParcel(parcel)
                 val paymentDescription = parcel.readString()
 
                 // restaurant
@@ -304,7 +304,7 @@ data class DomainUserOrder(
                 val comment = parcel.readString()
                 // This read yields null only if the stream did not come from writeToParcel. In
                 // that case the !! below throws.
-                val orderStatus = parcel.readParcelable<DomainOrderStatus>(DomainUserOrder::class.java.classLoader)
+                val orderStatus = parcel.readParcelable<DomainOrderStatus>(UserOrder::class.java.classLoader)
                 val serviceFee = if (parcel.readInt() != 0) {
                     parcel.readDouble()
                 } else {
@@ -312,7 +312,7 @@ data class DomainUserOrder(
                 }
                 // These arguments are positional, so they must follow the primary constructor's
                 // parameter order exactly.
-                return DomainUserOrder(
+                return UserOrder(
                     id, price, platform, canBeRated, trackingState, isPickup, isFavorite, isRated, isOpen, submissionDate,
                     deliveryTime, paymentType, paymentDescription, restaurant, products, csr, jokerDiscount, bags, deliveryAddress,
                     contactPhone, rating, tip, transportMethod, coupon, deliveryCost, hasFreeDelivery, smallOrderFee, addons,
@@ -320,7 +320,7 @@ data class DomainUserOrder(
                 )
             }
 
-            override fun newArray(size: Int): Array<DomainUserOrder?> = arrayOfNulls(size)
+            override fun newArray(size: Int): Array<UserOrder?> = arrayOfNulls(size)
         }
     }
 }

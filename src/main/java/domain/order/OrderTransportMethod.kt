@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import badge.Badge
 
-data class DomainUserOrderTransportMethod(
+data class OrderTransportMethod(
     val key: String? = null,
     val value: String? = null,
     val subtitle: String? = null,
@@ -44,11 +44,11 @@ data class DomainUserOrderTransportMethod(
         }
     }
 
-    class OrderTransportMethodCreator : Parcelable.Creator<DomainUserOrderTransportMethod> {
+    class OrderTransportMethodCreator : Parcelable.Creator<OrderTransportMethod> {
         /**
          * Any nonzero stored value reads back as true, so only 0 gives false.
          */
-        override fun createFromParcel(parcel: Parcel): DomainUserOrderTransportMethod = DomainUserOrderTransportMethod(
+        override fun createFromParcel(parcel: Parcel): OrderTransportMethod = OrderTransportMethod(
             parcel.readString(),
             parcel.readString(),
             parcel.readString(),
@@ -58,11 +58,11 @@ data class DomainUserOrderTransportMethod(
             if (parcel.readInt() == 0) null else Badge.CREATOR.createFromParcel(parcel)
         )
 
-        override fun newArray(size: Int): Array<DomainUserOrderTransportMethod?> = arrayOfNulls(size)
+        override fun newArray(size: Int): Array<OrderTransportMethod?> = arrayOfNulls(size)
     }
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<DomainUserOrderTransportMethod> = OrderTransportMethodCreator()
+        val CREATOR: Parcelable.Creator<OrderTransportMethod> = OrderTransportMethodCreator()
     }
 }

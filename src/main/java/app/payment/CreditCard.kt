@@ -1,0 +1,17 @@
+package app.payment
+
+import badge.Badge
+
+/** A card the user has stored; [hashcode] identifies it when paying with it. */
+data class CreditCard(
+    val id: String?,
+    val cardNumber: String?,
+    val expirationDate: String?,
+    val cardType: String?,
+    val isDefault: Boolean,
+    val hashcode: String?,
+    val cardLogo: String?,
+    val isSelected: Boolean = false,
+    val isEnabled: Boolean = true,
+    val badges: List<Badge>? = null,
+)
