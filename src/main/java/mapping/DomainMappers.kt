@@ -30,7 +30,7 @@ fun UserDto.toDomainModel(): User {
         sessionId = this.sessionId,
         hasBanDeletion = this.hasBanDeletion,
         consents = this.consents?.map { it.toDomainModel() },
-        isVerified = this.verified,
+        verified = this.verified,
         cellphone = this.cellphone,
         email = this.email,
         userName = this.userName,

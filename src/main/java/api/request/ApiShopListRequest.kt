@@ -2,7 +2,7 @@ package api.request
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import filter.Filter2
+import filter.Filter
 
 data class ApiShopListRequest(
     val view: String = ShopListView.SHOP_LIST.value,
@@ -25,7 +25,7 @@ data class ApiShopListRequest(
             latitude: Double? = null,
             longitude: Double? = null,
             areaSlug: String? = null,
-            filters: List<Filter2>,
+            filters: List<Filter>,
             baseJson: String? = null,
             view: String? = null
         ): ApiShopListRequest {

@@ -1,13 +1,13 @@
 package app.cart3
 
-import filter.Filter2
+import filter.Filter
 
 data class CatalogModel(
 
     private var categories: List<CategoryModel> = ArrayList(),
     var discounts: List<DiscountModel> = ArrayList(),
 
-    val filters: List<Filter2> = emptyList(),
+    val filters: List<Filter> = emptyList(),
 
     var hasBusinessDiscount: Boolean,
     var hasJoker: Boolean

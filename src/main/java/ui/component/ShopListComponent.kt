@@ -1,7 +1,7 @@
 package ui.component
 
 import events.DomainEvents
-import filter.Filter2
+import filter.Filter
 
 /**
  * Data-class equality and copy() include filters; insets and style are overrides not passed to
@@ -15,7 +15,7 @@ data class ShopListComponent(
     override val tooltip: DomainTooltip?,
     override val insets: DomainInsets?,
     override val style: DomainStyle?,
-    val filters: List<Filter2>
+    val filters: List<Filter>
 ) : BC(uuid, parent, events, componentList, tooltip) {
 
 }

@@ -16,7 +16,7 @@ import resource.Resource
 import com.bribenor.domain.repository.ShopRepository
 import logging.Logger
 import tracing.CustomTraces
-import filter.Filter2
+import filter.Filter
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
@@ -126,7 +126,7 @@ class ShopRepositoryImpl(
 
 
     override fun getShopListComponents(
-        longitude: Double?, latitude: Double?, type: String?, filters: List<Filter2>,
+        longitude: Double?, latitude: Double?, type: String?, filters: List<Filter>,
         categoryId: String?, isInFoodTab: Boolean,
         url: String?,
     ): Single<Resource<BaseComponent>> {

@@ -5,7 +5,7 @@ import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
 import com.bribenor.data.model.component.FilterComponent.ApiFilter
 import com.bribenor.data.model.component.FilterComponent.ApiFilterValue
-import filter.Filter2
+import filter.Filter
 import filter.FilterType
 import filter.FilterValue
 
@@ -13,24 +13,24 @@ import filter.FilterValue
  * Returns null unless name, key and type are all present and type exactly equals some
  * FilterType.value.
  */
-fun ApiFilter.toDomainModel(): Filter2? {
+fun ApiFilter.toDomainModel(): Filter? {
     val name = name
     val key = key
     val filterType = FilterType.values().firstOrNull { type == it.value }
     return if (name != null && key != null && filterType != null) {
         // selectedValues is parsed as a JSON array, and each element is read with asString. A null
         // parse result gives an empty list. Filter values that map to null are dropped.
-        Filter2(
+        Filter(
             key = key,
             name = name,
             image = image,
-            values = Gson().fromJson<List<JsonElement>>(
+            selectedValues = Gson().fromJson<List<JsonElement>>(
                 selectedValues,
                 object : TypeToken<List<JsonElement>>() {}.type
             )?.map { it.asString }?.toMutableList()
                 ?: arrayListOf(),
             type = filterType,
-            filterValues = values?.mapNotNull { it.toDomainModel() } ?: emptyList()
+            values = values?.mapNotNull { it.toDomainModel() } ?: emptyList()
         )
     } else null
 }

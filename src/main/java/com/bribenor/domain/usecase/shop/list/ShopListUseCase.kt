@@ -1,7 +1,7 @@
 package com.bribenor.domain.usecase.shop.list
 
 import resource.Resource
-import filter.Filter2
+import filter.Filter
 
 import io.reactivex.rxjava3.core.Single
 
@@ -26,7 +26,7 @@ interface ShopListUseCase {
         latitude: Double?,
         longitude: Double?,
         query: String?,
-        filters: List<Filter2>,
+        filters: List<Filter>,
         sort: String?,
         fetchHeaderData: Boolean = false,
         cursor: String? = null,

@@ -3,7 +3,7 @@ package com.bribenor.domain.usecase.shop.list
 import resource.Resource
 import com.bribenor.domain.repository.ShopRepository
 import com.bribenor.domain.usecase.CartUseCase
-import filter.Filter2
+import filter.Filter
 
 import io.reactivex.rxjava3.core.Single
 
@@ -30,7 +30,7 @@ class ShopListUseCaseImpl(
         latitude: Double?,
         longitude: Double?,
         query: String?,
-        filters: List<Filter2>,
+        filters: List<Filter>,
         sort: String?,
         fetchHeaderData: Boolean,
         cursor: String?,

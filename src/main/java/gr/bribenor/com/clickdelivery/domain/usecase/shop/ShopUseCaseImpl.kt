@@ -18,7 +18,7 @@ import app.search.model.SearchResult
 import search.SponsoredInfo
 import app.shop.ShopOptions
 import domain.order.UserOrder
-import filter.Filter2
+import filter.Filter
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager
 import gr.bribenor.com.clickdelivery.data.source.local.manager.SessionManager
@@ -252,7 +252,7 @@ class ShopUseCaseImpl(
 
     override fun getCatalogWithSubCategories(
         parentCategorySlug: String,
-        filters: List<Filter2>,
+        filters: List<Filter>,
         term: String?
     ): Single<Pair<String?, CatalogModel>> {
 

@@ -11,7 +11,7 @@ import com.bribenor.domain.usecase.shop.list.ShopListUseCase
 import domain.combo.ViewText
 import domain.combo.ViewTextString
 import domain.combo.ViewTextStringResource
-import filter.Filter2
+import filter.Filter
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.data.model.NavigationButton
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
@@ -98,7 +98,7 @@ class ShopListTabPresenter : TabView {
         } ?: ViewTextString(parameters?.navigationTitle ?: "")
     }
 
-    override fun getShopListComponents(filters: List<Filter2>): Single<Resource<*>> {
+    override fun getShopListComponents(filters: List<Filter>): Single<Resource<*>> {
 
         val address = cartUseCase.selectedAddress()
         // A selected address wins over the area. The area is cleared so areaSlug goes out null and
@@ -117,7 +117,7 @@ class ShopListTabPresenter : TabView {
 
     override fun emitTrackingEvents(
         components: List<ComponentDataModel>,
-        filters: List<Filter2>
+        filters: List<Filter>
     ) {
         // Sent on every call, before the filter event.
         eventBus.n(EmptyEventSix())

@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.tabs.tab
 import app.action.Command
 import app.action.DynamicListParameters
 import app.lifecycle.Detachable
-import filter.Filter2
+import filter.Filter
 import gr.bribenor.com.clickdelivery.data.model.NavigationButton
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.views.v3.launcher_header.LauncherHeaderView
@@ -16,9 +16,9 @@ import address.Area
  * Contract between a shop-list tab and the code that drives it.
  */
 interface TabView: Detachable {
-    fun getShopListComponents(filters: List<Filter2>): Single<Resource<*>>
+    fun getShopListComponents(filters: List<Filter>): Single<Resource<*>>
     fun getHeaderNavigationComponents(): Single<Resource<*>>
-    fun emitTrackingEvents(components: List<ComponentDataModel>, filters: List<Filter2>)
+    fun emitTrackingEvents(components: List<ComponentDataModel>, filters: List<Filter>)
     fun emitUnreadMessagesEvent(count: Int)
     /**
      * Leaving the processor null builds the header without a trailing-buttons source.

@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.bottomSheet
 
 import app.lifecycle.DetachableImpl
-import filter.Filter2
+import filter.Filter
 import filter.FilterType
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.bottomSheet.RestaurantFilterAdapter.FilterItem
@@ -17,12 +17,12 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.bottomShe
  */
 class FilterBottomSheetPresenter : BasePresenter2<FiltersView>(DetachableImpl()), FiltersBottomSheetPresenter {
 
-    private var filters: MutableList<Filter2> = mutableListOf()
+    private var filters: MutableList<Filter> = mutableListOf()
     /**
      * Snapshot taken in setup with its own selectedValues and values lists, so in-place edits to
      * filters never reach it; onDismiss compares against it.
      */
-    private var initialFilters: List<Filter2> = listOf()
+    private var initialFilters: List<Filter> = listOf()
     private var maxCuisinesPerRow = 4
 
     private fun getViewModels(): List<FilterItem> {
@@ -85,13 +85,13 @@ class FilterBottomSheetPresenter : BasePresenter2<FiltersView>(DetachableImpl())
         return filters.any { it.selectedFilterValues.isNotEmpty() }
     }
 
-    private fun updateFilter(filter: Filter2){
+    private fun updateFilter(filter: Filter){
         // The key must already exist: indexOfFirst gives -1 for a missing key, and the assignment
         // then throws.
         filters[filters.indexOfFirst { it.key == filter.key}] = filter
     }
 
-    override fun applyFilterFromSearch(filter: Filter2) {
+    override fun applyFilterFromSearch(filter: Filter) {
         updateFilter(filter)
         view?.dismissBottomSheet()
     }
@@ -114,18 +114,18 @@ class FilterBottomSheetPresenter : BasePresenter2<FiltersView>(DetachableImpl())
         view?.updateView(getViewModels(), hasSelectedFilters())
     }
 
-    override fun setup(filters: List<Filter2>, maxCuisinesPerRow: Int) {
-        // Only the list is copied. Selections are edited inside the same Filter2 objects the
+    override fun setup(filters: List<Filter>, maxCuisinesPerRow: Int) {
+        // Only the list is copied. Selections are edited inside the same Filter objects the
         // caller passed in.
         this.filters = filters.toMutableList()
         this.initialFilters = filters.map {
-            Filter2(it.key, it.name, it.image, it.selectedValues.toMutableList(), it.type, it.values.toList())
+            Filter(it.key, it.name, it.image, it.selectedValues.toMutableList(), it.type, it.values.toList())
         }
         this.maxCuisinesPerRow = maxCuisinesPerRow
         view?.updateView(getViewModels(), hasSelectedFilters())
     }
 
-    override fun updateFilterFromSearch(filter: Filter2){
+    override fun updateFilterFromSearch(filter: Filter){
         updateFilter(filter)
         view?.updateView(getViewModels(), hasSelectedFilters())
     }

@@ -1,16 +1,16 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.bottomSheet;
 
-import filter.Filter2;
+import filter.Filter;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
 
 import java.util.List;
 
 /**
  * The sheet receives the whole filter list with a selected index. Search results come back as
- * single Filter2 objects.
+ * single Filter objects.
  */
 public interface FiltersBottomSheetPresenter extends BasePresenter {
-    void setup(List<Filter2> filter2s, int selectedFilterIndex);
+    void setup(List<Filter> filter2s, int selectedFilterIndex);
 
 
     void onDismiss();
@@ -20,7 +20,7 @@ public interface FiltersBottomSheetPresenter extends BasePresenter {
 
     void resetClicked();
 
-    void updateFilterFromSearch(Filter2 filter2);
+    void updateFilterFromSearch(Filter filter2);
 
-    void applyFilterFromSearch(Filter2 filter2);
+    void applyFilterFromSearch(Filter filter2);
 }

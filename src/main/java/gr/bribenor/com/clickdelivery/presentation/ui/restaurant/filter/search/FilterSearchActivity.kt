@@ -9,7 +9,7 @@ import androidx.core.view.isGone
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.ActivityFilterSearchBinding
 import dagger.hilt.android.AndroidEntryPoint
-import filter.Filter2
+import filter.Filter
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.presentation.views.searchView.CustomSearchView
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.bottomSheet.RestaurantFilterAdapter
@@ -42,7 +42,7 @@ class FilterSearchActivity : Hilt_FilterSearchActivity<FilterSearchView, FilterS
         // Defaults to the food vertical when the extra is missing.
         isInFoodVertical = intent?.extras?.getBoolean(ARG_IS_IN_FOOD_VERTICAL, true) ?: true
 
-        val filter = intent?.extras?.getParcelable<Filter2>(ARG_FILTER)
+        val filter = intent?.extras?.getParcelable<Filter>(ARG_FILTER)
         filter?.let {
             presenter?.setup(it)
         } ?: kotlin.run {
@@ -83,7 +83,7 @@ class FilterSearchActivity : Hilt_FilterSearchActivity<FilterSearchView, FilterS
          */
         const val RESULT_SAVE_FILTERS = 13
 
-        fun newIntent(packageContext: Context, filter: Filter2, isInFoodVertical: Boolean): Intent {
+        fun newIntent(packageContext: Context, filter: Filter, isInFoodVertical: Boolean): Intent {
             return Intent(packageContext, FilterSearchActivity::class.java).apply {
                 putExtra(ARG_FILTER, filter)
                 putExtra(ARG_IS_IN_FOOD_VERTICAL, isInFoodVertical)
@@ -103,14 +103,14 @@ class FilterSearchActivity : Hilt_FilterSearchActivity<FilterSearchView, FilterS
         binding?.resetButton?.isGone = !hasSelectedFilters
     }
 
-    override fun applyFilter(filter: Filter2) {
+    override fun applyFilter(filter: Filter) {
         val intent = Intent()
         intent.putExtra(ARG_FILTER, filter)
         setResult(Activity.RESULT_OK, intent)
         finish()
     }
 
-    override fun saveFilterToBottomSheet(filter: Filter2) {
+    override fun saveFilterToBottomSheet(filter: Filter) {
         val intent = Intent()
         intent.putExtra(ARG_FILTER, filter)
         setResult(RESULT_SAVE_FILTERS, intent)

@@ -1,13 +1,13 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.search;
 
-import filter.Filter2;
+import filter.Filter;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
 
 public interface FilterSearchPresenter extends BasePresenter {
 
     void onSearchWithTerm(String term);
 
-    void setup(Filter2 filter2);
+    void setup(Filter filter2);
 
     /**
      * Unlike the bottom sheet presenter, this also carries the value's display name.

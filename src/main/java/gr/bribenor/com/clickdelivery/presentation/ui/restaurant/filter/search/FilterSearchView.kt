@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.search
 
-import filter.Filter2
+import filter.Filter
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.bottomSheet.RestaurantFilterAdapter.FilterItem
 
@@ -13,6 +13,6 @@ interface FilterSearchView : BaseView {
     /**
      * These two differ only in the result code the activity returns the filter with.
      */
-    fun saveFilterToBottomSheet(filter: Filter2)
-    fun applyFilter(filter: Filter2)
+    fun saveFilterToBottomSheet(filter: Filter)
+    fun applyFilter(filter: Filter)
 }

@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.search
 
 import app.lifecycle.DetachableImpl
 import com.bribenor.domain.extensions.removeDiacriticalMarks
-import filter.Filter2
+import filter.Filter
 import filter.FilterValue
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
@@ -60,7 +60,7 @@ class SearchFilterPresenter(private val remoteConfigManager: RemoteConfigFlags) 
     }
 
     private val maxCuisinesPerRow = 4
-    private var filter: Filter2? = null
+    private var filter: Filter? = null
 
     override fun applyClicked() {
         filter?.let {
@@ -88,7 +88,7 @@ class SearchFilterPresenter(private val remoteConfigManager: RemoteConfigFlags) 
         }
     }
 
-    override fun setup(filter: Filter2) {
+    override fun setup(filter: Filter) {
         this.filter = filter
         (view as FilterSearchView?)?.updateView(getViewModels(), hasSelectedFilters())
     }

@@ -5,7 +5,7 @@ import com.bribenor.domain.usecase.NotificationUseCase
 import com.bribenor.domain.usecase.address.AddressUseCase
 import constants.ReorderConstants
 import events.EventBus
-import filter.Filter2
+import filter.Filter
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.domain.usecase.shop.ShopUseCase
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
@@ -45,7 +45,7 @@ class Modifier(
     /**
      * This is empty when no view is attached, so requests and events then carry no filters.
      */
-    private val cachedFilters: List<Filter2>
+    private val cachedFilters: List<Filter>
         get() = view?.filtersDelegateViewCallbacks?.cachedFilters ?: emptyList()
 
     private val offersAreDisabled: Boolean

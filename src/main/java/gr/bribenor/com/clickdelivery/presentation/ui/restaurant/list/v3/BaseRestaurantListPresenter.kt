@@ -5,7 +5,7 @@ import app.action.DynamicListParameters
 import app.media.Background
 import com.bribenor.domain.usecase.CartUseCase
 import com.bribenor.domain.usecase.shop.list.ShopListUseCase
-import filter.Filter2
+import filter.Filter
 import gr.bribenor.com.clickdelivery.presentation.views.v3.dynamic_header.DynamicHeaderBaseView
 import io.reactivex.rxjava3.core.Single
 import resource.Resource
@@ -34,7 +34,7 @@ abstract class BaseRestaurantListPresenter(
     }
 
     override fun getComponents(
-        filters: List<Filter2>
+        filters: List<Filter>
     ): Single<Resource<*>> {
         val address: Address? = cartUseCase.selectedAddress()
 

@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3
 
 import shop.ShopTriplet
 import logging.Logger
-import filter.Filter2
+import filter.Filter
 import gr.bribenor.com.clickdelivery.data.model.SearchFilter
 import gr.bribenor.com.clickdelivery.data.model.SelectedAttribute
 import gr.bribenor.com.clickdelivery.data.model.SortOption
@@ -12,7 +12,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.RestaurantF
  * Builds the legacy triplet of filter list, sort options and selection state. Only the "sort",
  * "basic_cuisine" and "custom_filter" keys are read; any other key is ignored.
  */
-fun List<Filter2>.mapFiltersToLegacy(): ShopTriplet {
+fun List<Filter>.mapFiltersToLegacy(): ShopTriplet {
     val sortFilter = this.firstOrNull { it.key == "sort" }
 
     // With no "sort" filter this is an empty list, so no sort key is selected later.
@@ -86,7 +86,7 @@ fun List<Filter2>.mapFiltersToLegacy(): ShopTriplet {
     return ShopTriplet(filtersList, sortOptions, restaurantFilters)
 }
 
-fun List<Filter2>.toCatalogFilters(): List<SelectedAttribute> {
+fun List<Filter>.toCatalogFilters(): List<SelectedAttribute> {
     return this.map {
         SelectedAttribute(
             it.key,
@@ -98,7 +98,7 @@ fun List<Filter2>.toCatalogFilters(): List<SelectedAttribute> {
  * Mutates selectedValues in place. Each filter that is present is cleared first, so a key missing
  * from the arguments ends up with no selection.
  */
-fun List<Filter2>.updateFilters(
+fun List<Filter>.updateFilters(
     filters: Map<String, Boolean>,
     multiFilters: Map<String, List<String>>,
     sort: String?

@@ -1,0 +1,8 @@
+package domain.user
+
+/** A consent the user gave or refused, by its [code], and when. */
+data class Consent(
+    val code: String?,
+    val isAccepted: Boolean?,
+    val timestamp: String?,
+)

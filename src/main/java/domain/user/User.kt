@@ -1,0 +1,26 @@
+package domain.user
+
+/**
+ * The logged-in user as the app keeps it (also stored as JSON in the preferences). [verified]
+ * tells whether the phone number is verified; [securityLevel] how strongly the account is
+ * protected.
+ */
+data class User(
+    val id: Long? = null,
+    val sessionId: String? = null,
+    val firstName: String? = null,
+    val lastName: String? = null,
+    val userName: String? = null,
+    val email: String? = null,
+    val cellphone: String? = null,
+    var verified: Boolean? = null,
+    var hasBanDeletion: Boolean? = null,
+    val consents: List<Consent>? = null,
+    val securityLevel: SecurityLevel = SecurityLevel.LOW,
+) {
+
+    /** [value] is the server's name for the level. */
+    enum class SecurityLevel(val value: String) {
+        LOW("low"),
+    }
+}
