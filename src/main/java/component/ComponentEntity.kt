@@ -3,7 +3,7 @@ package component
 import com.google.gson.annotations.SerializedName
 import com.bribenor.data.model.component.BaseComponent
 import shop.header.ShopHeaderRubiesComponent
-import ui.component.DomainComponent
+import ui.component.BaseComponent as DomainComponent
 
 class ComponentEntity(private val attributes: Attributes? = null) : BaseComponent() {
 

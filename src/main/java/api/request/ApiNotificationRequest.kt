@@ -2,7 +2,6 @@ package api.request
 
 import app.cart3.Order
 import com.google.gson.annotations.SerializedName
-import ui.component.DomainModels
 
 /**
  * shopId goes out under the JSON name "restaurant_id", not "shop_id".
@@ -32,7 +31,7 @@ data class ApiNotificationRequest(
          * The longitude sent with the request
          */
         fun generateRequest(
-                screen: DomainModels.DomainNotification.PageType,
+                screen: ui.component.DomainNotification.PageType,
                 lat: Double? = null,
                 lng: Double? = null,
                 shopId: Long? = null,

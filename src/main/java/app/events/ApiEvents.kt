@@ -1,7 +1,7 @@
 package app.events
 
 import app.api.command.ApiCommand
-import domain.DomainEvents
+import ui.event.DomainEvents
 import org.json.JSONException
 
 data class ApiEvents(

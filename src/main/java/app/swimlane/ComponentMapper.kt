@@ -2,7 +2,7 @@ package app.swimlane
 
 import app.action.TrackCommand
 import resource.Resource
-import app.events.DomainEvents
+import ui.event.DomainEvents
 import gr.bribenor.com.clickdelivery.ColorResources
 import org.json.JSONObject
 import product.Product

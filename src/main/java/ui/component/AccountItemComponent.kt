@@ -1,6 +1,6 @@
 package ui.component
 
-import ui.events.DomainEvents
+import ui.event.DomainEvents
 
 /**
  * icon is required and animatedIcon optional; rank, insets and style are overridden rather than

@@ -2,7 +2,7 @@ package ui.component
 
 import app.media.Background
 import java.util.UUID
-import ui.events.DomainEvents
+import ui.event.DomainEvents
 
 /**
  * A uuid left out gets a fresh random value each time, so two otherwise identical headers compare
@@ -11,7 +11,7 @@ import ui.events.DomainEvents
 data class ActionHeaderComponent (
     override val uuid: String = UUID.randomUUID().toString(),
     override val parent: String? = null,
-    override val events: DomainEvents.DomainEvents? = null,
+    override val events: DomainEvents? = null,
     override val componentList: List<BaseComponent>? = null,
     override val tooltip: DomainTooltip? = null,
     override val style: DomainStyle? = null,

@@ -1,6 +1,6 @@
 package ui.component
 
-import domain.events.DomainEvents
+import ui.event.DomainEvents
 
 /**
  * Of the overridden properties, insets and style are not passed to the BaseComponent constructor.

@@ -15,7 +15,7 @@ import app.media.Background
 data class BannerSubscriptionV10Component(
     override val uuid: String,
     override val parent: String?,
-    override val events: DomainEvents.DomainEvents?,
+    override val events: DomainEvents?,
     override val componentList: List<BaseComponent>?,
     override val tooltip: DomainTooltip?,
     override val insets: DomainInsets?,

@@ -1,7 +1,7 @@
 package ui.component
 
 import app.media.Background
-import domain.DomainEvents
+import ui.event.DomainEvents
 
 /**
  * Only the first five properties reach BaseComponent's constructor; insets and style exist solely

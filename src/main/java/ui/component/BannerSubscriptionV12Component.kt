@@ -1,7 +1,7 @@
 package ui.component
 
 import app.media.Background
-import domain.DomainEvents
+import ui.event.DomainEvents
 
 /**
  * As in the other banner, insets and style are overridden but not passed to BaseComponent.

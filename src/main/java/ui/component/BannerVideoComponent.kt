@@ -1,6 +1,6 @@
 package ui.component
 
-import events.DomainEvents
+import ui.event.DomainEvents
 
 /**
  * Insets, style and rank are overridden properties that BC's constructor never receives; videos

@@ -1,7 +1,7 @@
 package ui.component
 
 import app.action.Command
-import app.events.DomainEvents
+import ui.event.DomainEvents
 
 /**
  * Class that defines basic shared component stuff such as [uuid] , [parent] components and click / swipe / init [Command] / [DomainEvents]

@@ -1,7 +1,7 @@
 package ui.component
 
 import androidx.annotation.StringRes
-import app.events.DomainEvents
+import ui.event.DomainEvents
 
 /**
  * Component for showing a bottom sheet with a list of components.

@@ -1,6 +1,6 @@
 package ui.component
 
-import domain.DomainEvents
+import ui.event.DomainEvents
 
 /**
  * A null componentList and an empty one make otherwise identical buttons unequal under generated

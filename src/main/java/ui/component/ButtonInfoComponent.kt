@@ -1,6 +1,6 @@
 package ui.component
 
-import domain.DomainEvents
+import ui.event.DomainEvents
 
 /**
  * title, description and buttonText must always be given; every inherited field except uuid

@@ -1,6 +1,6 @@
 package ui.component
 
-import domain.DomainEvents
+import ui.event.DomainEvents
 
 /**
  * Only titleFloating is optional here; title and icon are required, and inherited fields besides

@@ -4,7 +4,7 @@ import app.search.model.CartItem2
 import app.search.model.CartItem2.OfferItem
 import app.search.model.CartItem2.ProductItem
 import badge.Badge
-import events.DomainEvents
+import ui.event.DomainEvents
 import offer.Offer
 import product.Product
 import product.ProductTag

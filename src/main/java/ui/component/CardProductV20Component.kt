@@ -2,7 +2,7 @@ package ui.component
 
 import app.search.model.CardShopMessages
 import badge.Badge
-import ui.events.DomainEvents
+import ui.event.DomainEvents
 
 /**
  * shopId is non-null even when shopInfo is null. minimumPrice is a String, while price and

@@ -3,7 +3,7 @@ package ui.component
 import app.search.model.CardShopMessages
 import app.search.model.RatingsInfo
 import badge.Badge
-import ui.events.DomainEvents
+import ui.event.DomainEvents
 
 /**
  * As a data class, equality and copy() cover every constructor property, including the overridden

@@ -1,6 +1,6 @@
 package ui.component
 
-import ui.events.DomainEvents
+import ui.event.DomainEvents
 
 /**
  * Carries no fields of its own beyond the base ones; insets and style are not passed to

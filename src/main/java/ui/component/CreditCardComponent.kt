@@ -1,7 +1,7 @@
 package ui.component
 
 import app.payment.CreditCard
-import ui.events.DomainEvents
+import ui.event.DomainEvents
 
 /**
  * Only the five shared fields are passed up to Component3, and creditCard is required.

@@ -1,7 +1,7 @@
 package ui.component
 
 import app.media.Background
-import domain.DomainEvents
+import ui.event.DomainEvents
 
 /**
  * No field has a default, so every one, nulls included, must be passed; insets and style skip

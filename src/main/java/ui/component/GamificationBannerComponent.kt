@@ -1,6 +1,6 @@
 package ui.component
 
-import ui.events.DomainEvents
+import ui.event.DomainEvents
 
 /**
  * Only five fields reach the BaseComponent constructor; insets, style and rank are set only as

@@ -1,6 +1,6 @@
 package ui.component
 
-import ui.events.DomainEvents
+import ui.event.DomainEvents
 
 data class GridComponent (
     override val uuid: String,

@@ -1,6 +1,6 @@
 package ui.component
 
-import ui.events.DomainEvents
+import ui.event.DomainEvents
 
 /**
  * Unlike the banner's, title may be null; insets and style are not passed to BaseComponent.

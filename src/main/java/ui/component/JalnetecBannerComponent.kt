@@ -1,6 +1,6 @@
 package ui.component
 
-import ui.events.DomainEvents
+import ui.event.DomainEvents
 
 /**
  * images reuses BannerImageComponent's nested Images type, so both components share one image

@@ -1,7 +1,7 @@
 package ui.component
 
 import app.jalnetec.JalnetecTiers.Tier
-import ui.events.DomainEvents
+import ui.event.DomainEvents
 
 /**
  * No defaults, so the caller supplies every field, uuid included; insets and style reach
@@ -10,7 +10,7 @@ import ui.events.DomainEvents
 data class JalnetecComponent(
     override val uuid: String,
     override val parent: String?,
-    override val events: DomainEvents.DomainEvents?,
+    override val events: DomainEvents?,
     override val componentList: List<BaseComponent>?,
     override val tooltip: DomainTooltip?,
     override val insets: DomainInsets?,

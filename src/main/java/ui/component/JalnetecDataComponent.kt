@@ -1,7 +1,7 @@
 package ui.component
 
 import app.cart3.OffersInfo
-import ui.events.DomainEvents
+import ui.event.DomainEvents
 
 /**
  * No parameter has a default, so callers pass uuid and each nullable field explicitly, even when
@@ -10,7 +10,7 @@ import ui.events.DomainEvents
 data class JalnetecDataComponent(
     override val uuid: String,
     override val parent: String?,
-    override val events: DomainEvents.DomainEvents?,
+    override val events: DomainEvents?,
     override val componentList: List<BaseComponent>?,
     override val tooltip: DomainTooltip?,
     override val insets: DomainInsets?,

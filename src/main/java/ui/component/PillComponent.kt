@@ -1,6 +1,6 @@
 package ui.component
 
-import ui.events.DomainEvents
+import ui.event.DomainEvents
 
 /**
  * Only uuid through tooltip reach BaseComponent's constructor; insets and style are supplied by

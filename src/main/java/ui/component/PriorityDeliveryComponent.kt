@@ -1,7 +1,7 @@
 package ui.component
 
 import app.markdown.MarkdownNode
-import domain.events.DomainEvents
+import ui.event.DomainEvents
 
 data class PriorityDeliveryComponent(
         override val uuid: String,

@@ -1,6 +1,6 @@
 package ui.component
 
-import domain.DomainEvents
+import ui.event.DomainEvents
 
 /**
  * Nothing limits count or cycle, so any Int, including zero or negative, is accepted.

@@ -1,6 +1,6 @@
 package ui.component
 
-import events.DomainEvents
+import ui.event.DomainEvents
 import filter.Filter
 
 /**

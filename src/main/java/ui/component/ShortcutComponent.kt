@@ -3,7 +3,7 @@ package ui.component
 import app.search.model.CardShopMessages
 import app.search.model.RatingsInfo
 import badge.Badge
-import events.DomainEvents
+import ui.event.DomainEvents
 
 /**
  * Ratings and messages may be null, but badges is always a non-null list, possibly empty;

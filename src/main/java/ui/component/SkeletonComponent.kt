@@ -1,6 +1,6 @@
 package ui.component
 
-import domain.DomainEvents
+import ui.event.DomainEvents
 
 /**
  * Generated equals and hashCode cover all eight properties, including nested componentList

@@ -1,6 +1,6 @@
 package ui.component
 
-import ui.events.DomainEvents
+import ui.event.DomainEvents
 
 /**
  * Only uuid, parent, events, componentList and tooltip go to the base constructor; insets and

@@ -1,6 +1,6 @@
 package ui.component
 
-import app.events.DomainEvents
+import ui.event.DomainEvents
 
 /**
  * Component for displaying tile with title and subtitle.

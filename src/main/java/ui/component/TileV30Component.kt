@@ -1,7 +1,7 @@
 package ui.component
 
 import app.media.Background
-import ui.events.DomainEvents
+import ui.event.DomainEvents
 
 /**
  * Only the first five fields reach Component3's constructor; insets and style are overrides. Title

@@ -1,6 +1,6 @@
 package ui.component
 
-import ui.events.DomainEvents
+import ui.event.DomainEvents
 
 /**
  * Here style comes before insets, the reverse of TileV30Component, so name them when constructing.

@@ -1,7 +1,7 @@
 package ui.component
 
 import app.media.Background
-import domain.DomainEvents
+import ui.event.DomainEvents
 
 /**
  * Only title is required; subtitle and asset default to null. insets and style are not passed to

@@ -1,7 +1,6 @@
 package com.bribenor.data.model.component
 
 import com.google.gson.annotations.SerializedName
-import ui.component.DomainModels
 
 class AmountBreakdownComponent(private val attributes: AmountBreakdownAttributes? = null) : BaseComponent()  {
 
@@ -17,7 +16,7 @@ class AmountBreakdownComponent(private val attributes: AmountBreakdownAttributes
      * Returns null, dropping this component, when uuid or title is missing. Amount and quantity
      * are passed on as given and may be null.
      */
-    override fun toDomainComponent(): DomainModels.BaseComponent? {
+    override fun toDomainComponent(): ui.component.BaseComponent? {
 
         val uuid = uuid ?: return null
         val title = attributes?.title ?: return null
@@ -44,7 +43,7 @@ class AmountBreakdownComponent(private val attributes: AmountBreakdownAttributes
             ?: emptyList()
 
 
-        return DomainModels.OrderProductComponent(
+        return ui.component.OrderProductComponent(
             uuid = uuid,
             parent = parent,
             events = events,

@@ -2,7 +2,7 @@ package com.bribenor.data.model.component
 
 import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
-import domain.DomainComponent
+import ui.component.BaseComponent as DomainComponent
 import ui.component.PriorityDeliveryComponent
 import model.ApiText
 

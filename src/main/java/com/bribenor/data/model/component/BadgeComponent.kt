@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
 import ui.component.AccountItemComponent
-import app.domain.DomainComponent
+import ui.component.BaseComponent as DomainComponent
 import com.google.gson.annotations.SerializedName
 import org.json.JSONException
 

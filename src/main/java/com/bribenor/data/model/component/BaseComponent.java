@@ -5,7 +5,6 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 import org.json.JSONException;
-import uicomponent.DomainComponent;
 
 public abstract class BaseComponent {
 
@@ -54,7 +53,7 @@ public abstract class BaseComponent {
     /**
      * Each subclass maps itself to the UI-layer model and may throw JSONException.
      */
-    public abstract DomainComponent toDomainComponent() throws JSONException;
+    public abstract ui.component.BaseComponent toDomainComponent() throws JSONException;
 
     /**
      * The shown members have no setters. Rank is a boxed Integer, so it and the other fields may

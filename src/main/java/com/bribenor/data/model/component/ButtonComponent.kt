@@ -2,7 +2,6 @@ package com.bribenor.data.model.component
 
 import com.google.gson.annotations.SerializedName
 import org.json.JSONException
-import ui.component.DomainModels
 
 internal class ButtonComponent(
     private val attributes: Attributes? = null,
@@ -28,7 +27,7 @@ internal class ButtonComponent(
     ) : ComponentOptions()
 
     @Throws(JSONException::class)
-    override fun toDomainComponent(): DomainModels.ModalInfoComponent? {
+    override fun toDomainComponent(): ui.component.ModalInfoComponent? {
         /**
          * Only uuid is required: a missing uuid returns null, while every other field may reach
          * the domain model as null.
@@ -39,7 +38,7 @@ internal class ButtonComponent(
          * An absent or unknown asset_type falls back to DEFAULT. Matching uses exact,
          * case-sensitive string equality against each entry's value.
          */
-        return DomainModels.ModalInfoComponent(
+        return ui.component.ModalInfoComponent(
             uuid = uuid,
 
             parent = parent,
@@ -55,9 +54,9 @@ internal class ButtonComponent(
             subtitle = attributes?.subtitle,
             buttonLabel =  attributes?.buttonLabel,
 
-            assetType = DomainModels.ModalInfoWithOptionsComponent.AssetType.entries
+            assetType = ui.component.ModalInfoWithOptionsComponent.AssetType.entries
                 .firstOrNull { it.value == attributes?.assetType }
-                ?: DomainModels.ModalInfoWithOptionsComponent.AssetType.DEFAULT,
+                ?: ui.component.ModalInfoWithOptionsComponent.AssetType.DEFAULT,
             showOncePerSession = attributes?.showOncePerSession ?: false,
         )
     }

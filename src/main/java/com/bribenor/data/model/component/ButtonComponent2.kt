@@ -2,7 +2,7 @@ package com.bribenor.data.model.component
 
 import com.google.gson.annotations.SerializedName
 import ui.component.ButtonInfoComponent
-import domain.DomainComponent
+import ui.component.BaseComponent as DomainComponent
 import org.json.JSONException
 
 class ButtonComponent2(

@@ -2,8 +2,8 @@ package com.bribenor.data.model.component
 
 import app.action.SwitchCardViewsCommand
 import org.json.JSONException
-import ui.component.DomainComponent
-import ui.component.DomainEvents
+import ui.component.BaseComponent as DomainComponent
+import ui.event.DomainEvents
 import ui.component.ToggleHeaderComponent
 
 class ButtonComponent3(

@@ -1,7 +1,6 @@
 package com.bribenor.data.model.component
 
 import com.google.gson.annotations.SerializedName
-import ui.component.DomainModels
 
 class CouponComponent(
     private val attributes: Attributes? = null
@@ -11,12 +10,12 @@ class CouponComponent(
      * Only uuid and couponCode are required. An empty couponCode passes because only null is
      * rejected. Other missing texts become empty strings.
      */
-    override fun toDomainComponent(): DomainModels.ShopCouponSelectionComponent? {
+    override fun toDomainComponent(): ui.component.ShopCouponSelectionComponent? {
         val uuid = uuid
         val couponCode = attributes?.couponCode
         if (uuid == null || couponCode == null) return null
 
-        return DomainModels.ShopCouponSelectionComponent(
+        return ui.component.ShopCouponSelectionComponent(
             uuid = uuid,
             parent = parent,
             events = events?.toDomainEvents(),

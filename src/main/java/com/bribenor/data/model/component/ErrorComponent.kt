@@ -1,6 +1,6 @@
 package com.bribenor.data.model.component
 
-import domain.DomainComponent
+import ui.component.BaseComponent as DomainComponent
 import ui.component.SnackType
 import ui.component.SnackViewComponent
 import org.json.JSONException

@@ -4,20 +4,19 @@ import com.google.gson.annotations.SerializedName
 import com.google.gson.h_2
 import com.bribenor.data.mapper.shopList.toDomainModel
 import org.json.JSONException
-import ui.component.DomainModels
 
 class FilterComponent(
     private val attributes: Attributes? = null
 ) : BaseComponent() {
     @Throws(JSONException::class)
-    override fun toDomainComponent(): DomainModels.BaseComponent? {
+    override fun toDomainComponent(): ui.component.BaseComponent? {
         // The uuid is the only required field; without it the component is dropped.
         val uuid = uuid ?: return null
         val parent = parent
 
         // Filters are never null in the result: a missing list becomes empty, and filters whose
         // mapping yields null are left out.
-        return DomainModels.ShopListComponent(
+        return ui.component.ShopListComponent(
             uuid = uuid,
             parent = parent,
             componentList = componentList?.mapNotNull { it?.toDomainComponent() },

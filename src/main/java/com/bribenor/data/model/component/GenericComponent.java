@@ -1,16 +1,15 @@
 package com.bribenor.data.model.component;
 
 import app.events.ApiEvents;
-import domainevents.DomainEvents;
+import ui.event.DomainEvents;
 import org.json.JSONException;
-import uicomponent.DomainComponent;
 import ui.component.ListComponent;
 
 // ************************* GENERIC COMPONENTS MODELS ****************************
 public final class GenericComponent extends BaseComponent {
 
     @Override
-    public DomainComponent toDomainComponent() throws JSONException {
+    public ui.component.BaseComponent toDomainComponent() throws JSONException {
         String uuid = getUuid();
         // A missing uuid becomes an empty string, so ListComponent never gets a null id. The
         // parent is passed through and may be null.

@@ -2,7 +2,7 @@ package com.bribenor.data.model.component
 
 import org.json.JSONException
 import ui.component.CarouselComponent
-import ui.DomainComponent
+import ui.component.BaseComponent as DomainComponent
 
 class GroupComponent(
     private val attributes: Attributes? = null

@@ -2,7 +2,7 @@ package com.bribenor.data.model.component
 
 import app.api.asset.ApiAsset
 import ui.component.ActionHeaderComponent
-import ui.component.DomainComponent
+import ui.component.BaseComponent as DomainComponent
 
 class HeaderComponent2(
     private val attributes: Attributes? = null

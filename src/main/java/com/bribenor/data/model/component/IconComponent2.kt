@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
 import ui.component.CaptionedImageComponent
-import ui.component.DomainComponent
+import ui.component.BaseComponent as DomainComponent
 
 class IconComponent2(
     private val attributes: Attributes? = null

@@ -1,6 +1,5 @@
 package com.bribenor.data.model.component
 
-import ui.component.DomainModels
 
 class IconTitleComponent(private val attributes: IconTitleAttributes? = null) : BaseComponent()  {
 
@@ -13,7 +12,7 @@ class IconTitleComponent(private val attributes: IconTitleAttributes? = null) : 
      * Null when uuid or title is missing. The icon is optional and is passed on as iconName even
      * when null.
      */
-    override fun toDomainComponent(): DomainModels.BaseComponent? {
+    override fun toDomainComponent(): ui.component.BaseComponent? {
         val uuid = uuid ?: return null
         val title = attributes?.title ?: return null
         val parent = parent
@@ -30,7 +29,7 @@ class IconTitleComponent(private val attributes: IconTitleAttributes? = null) : 
         val iconName = attributes?.icon
 
 
-        return DomainModels.PillComponent(
+        return ui.component.PillComponent(
             uuid = uuid,
             parent = parent,
             events = events,

@@ -2,7 +2,6 @@ package com.bribenor.data.model.component
 
 import com.google.gson.annotations.SerializedName
 import org.json.JSONException
-import ui.component.DomainModels
 
 internal class ImageComponent(
     private val attributes: Attributes? = null,
@@ -23,7 +22,7 @@ internal class ImageComponent(
     ) : ComponentOptions()
 
     @Throws(JSONException::class)
-    override fun toDomainComponent(): DomainModels.ModalInfoWithOptionsComponent? {
+    override fun toDomainComponent(): ui.component.ModalInfoWithOptionsComponent? {
         /**
          * Only uuid is mandatory. Title, image and lottie pass through as null when absent, so a
          * component can arrive with no asset.
@@ -34,7 +33,7 @@ internal class ImageComponent(
          * assetType reuses the ModalInfoWithOptionsComponent enum, and an absent or unmatched
          * asset_type becomes DEFAULT.
          */
-        return DomainModels.ModalInfoWithOptionsComponent(
+        return ui.component.ModalInfoWithOptionsComponent(
             uuid = uuid,
             parent = parent,
             events = events?.toDomainEvents(),
@@ -46,9 +45,9 @@ internal class ImageComponent(
             title = attributes?.title,
             subtitle = attributes?.subtitle,
             lottieUrl = attributes?.lottieUrl,
-            assetType = DomainModels.ModalInfoWithOptionsComponent.AssetType.entries
+            assetType = ui.component.ModalInfoWithOptionsComponent.AssetType.entries
                 .firstOrNull { it.value == attributes?.assetType }
-                ?: DomainModels.ModalInfoWithOptionsComponent.AssetType.DEFAULT,
+                ?: ui.component.ModalInfoWithOptionsComponent.AssetType.DEFAULT,
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
 import ui.component.BannerImageComponent
-import app.domain.DomainComponent
+import ui.component.BaseComponent as DomainComponent
 import ui.component.DomainImageType
 import app.domain.ImageComponentData
 import org.json.JSONException

@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
 import ui.component.BannerImageComponent
-import ui.component.DomainComponent
+import ui.component.BaseComponent as DomainComponent
 import ui.component.DomainImageType
 
 class ImageComponent3(

@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
 import ui.component.CaptionedImageComponent
-import domain.DomainComponent
+import ui.component.BaseComponent as DomainComponent
 import org.json.JSONException
 
 class ImageTitleComponent(private val attributes: Attributes? = null) : BaseComponent() {

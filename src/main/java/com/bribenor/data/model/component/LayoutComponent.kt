@@ -2,7 +2,7 @@ package com.bribenor.data.model.component
 
 import com.google.gson.annotations.SerializedName
 import org.json.JSONException
-import ui.component.DomainComponent
+import ui.component.BaseComponent as DomainComponent
 import ui.component.GridComponent
 import ui.component.GridComponent.GridBoxSize
 import ui.component.GridComponent.GridMode

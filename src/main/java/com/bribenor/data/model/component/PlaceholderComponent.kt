@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
 import app.cart3.OffersInfo
-import app.domain.DomainComponent
+import ui.component.BaseComponent as DomainComponent
 import ui.component.JalnetecDataComponent
 import java.util.UUID
 

@@ -1,6 +1,5 @@
 package com.bribenor.data.model.component
 
-import ui.component.DomainModels
 
 class PlaceholderComponent2(
     private val attributes: Attributes? = null
@@ -10,10 +9,10 @@ class PlaceholderComponent2(
      * Without a uuid the search bar is dropped. Missing attributes still yield a component, with a
      * null placeholder and no tooltip, insets or style.
      */
-    override fun toDomainComponent(): DomainModels.SearchBarComponent? {
+    override fun toDomainComponent(): ui.component.SearchBarComponent? {
         val uuid = uuid ?: return null
 
-        return DomainModels.SearchBarComponent(
+        return ui.component.SearchBarComponent(
             uuid = uuid,
             parent = parent,
             events = events?.toDomainEvents(),

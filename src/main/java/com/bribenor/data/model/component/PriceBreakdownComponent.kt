@@ -1,7 +1,6 @@
 package com.bribenor.data.model.component
 
 import com.google.gson.annotations.SerializedName
-import ui.component.DomainModels
 
 class PriceBreakdownComponent(private val attributes: PriceBreakdownAttributes? = null) : BaseComponent()  {
 
@@ -20,7 +19,7 @@ class PriceBreakdownComponent(private val attributes: PriceBreakdownAttributes? 
      * Null when uuid or title is missing, so a tier without a title is dropped from any list built
      * with mapNotNull.
      */
-    override fun toDomainComponent(): DomainModels.BaseComponent? {
+    override fun toDomainComponent(): ui.component.BaseComponent? {
 
         val uuid = uuid ?: return null
         val title = attributes?.title ?: return null
@@ -46,7 +45,7 @@ class PriceBreakdownComponent(private val attributes: PriceBreakdownAttributes? 
             ?: emptyList()
 
 
-        return DomainModels.OrderProductTierComponent(
+        return ui.component.OrderProductTierComponent(
             uuid = uuid,
             parent = parent,
             events = events,

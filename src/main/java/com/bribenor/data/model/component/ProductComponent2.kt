@@ -1,6 +1,6 @@
 package com.bribenor.data.model.component
 
-import ui.component.DomainComponent
+import ui.component.BaseComponent as DomainComponent
 import ui.component.ProductComponent
 
 class ProductComponent2(

@@ -8,7 +8,7 @@ import json.JsonName
 import org.json.JSONException
 import ratings.RatingsMapper
 import ui.component.CardShopComponent
-import ui.DomainComponent
+import ui.component.BaseComponent as DomainComponent
 
 /**
  * Maps a shop card from component JSON; missing optional fields fall back to false or an empty

@@ -2,7 +2,6 @@ package com.bribenor.data.model.component
 
 import app.api.asset.ApiAsset
 import com.google.gson.annotations.SerializedName
-import ui.component.DomainModels
 
 class TextBlockComponent(
     private val attributes: Attributes? = null
@@ -12,7 +11,7 @@ class TextBlockComponent(
      * Returns null unless at least one of the four texts is non-empty and both uuid and cover
      * asset are present. Absent texts are sent on as empty strings.
      */
-    override fun toDomainComponent(): DomainModels.BannerSubscriptionV10Component? {
+    override fun toDomainComponent(): ui.component.BannerSubscriptionV10Component? {
         val boldText = attributes?.boldText
         val regularText = attributes?.regularText
         val valueUp = attributes?.valueUp
@@ -31,7 +30,7 @@ class TextBlockComponent(
         // banner.
         if (uuid == null || coverAsset == null) return null
 
-        return DomainModels.BannerSubscriptionV10Component(
+        return ui.component.BannerSubscriptionV10Component(
             uuid = uuid,
             parent = parent,
             events = events?.toDomainEvents(),

@@ -3,7 +3,6 @@ package com.bribenor.data.model.component
 import app.api.asset.ApiAsset
 import com.google.gson.annotations.SerializedName
 import org.json.JSONException
-import ui.component.DomainModels
 
 /**
  * Maps to a BannerSubscriptionV11Component, but only when there is text to show, a uuid and a
@@ -14,7 +13,7 @@ class TextComponent3(
 ) : BaseComponent() {
 
     @Throws(JSONException::class)
-    override fun toDomainComponent(): DomainModels.BannerSubscriptionV11Component? {
+    override fun toDomainComponent(): ui.component.BannerSubscriptionV11Component? {
         // Skipped when there is no text at all to show
         if (
             attributes?.boldText.isNullOrEmpty() &&
@@ -29,7 +28,7 @@ class TextComponent3(
 
         // Null texts become empty strings, so at least one of the three is non-empty here.
         // Children that fail to map are dropped.
-        return DomainModels.BannerSubscriptionV11Component(
+        return ui.component.BannerSubscriptionV11Component(
             uuid = uuid,
             parent = parent,
             componentList = componentList?.mapNotNull { it?.toDomainComponent() },

@@ -1,6 +1,6 @@
 package com.bribenor.data.model.component
 
-import domain.DomainComponent
+import ui.component.BaseComponent as DomainComponent
 import ui.component.StatusPillComponent
 import ui.component.StatusPillComponent.PillMode
 import org.json.JSONException

@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
 import org.json.JSONException
-import ui.component.DomainComponent
+import ui.component.BaseComponent as DomainComponent
 import ui.component.GroupComponent
 
 class TextComponent6(

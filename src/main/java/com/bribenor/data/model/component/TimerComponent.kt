@@ -1,6 +1,6 @@
 package com.bribenor.data.model.component
 
-import app.domain.DomainComponent
+import ui.component.BaseComponent as DomainComponent
 import ui.component.JalnetecComponent
 import app.mapper.toDomainModel
 import app.jalnetec.ApiJalnetecTier

@@ -1,7 +1,6 @@
 package com.bribenor.data.model.component
 
 import org.json.JSONException
-import ui.component.DomainModels
 
 internal class TitleComponent2(
     private val attributes: Attributes? = null,
@@ -12,7 +11,7 @@ internal class TitleComponent2(
     ) : ComponentOptions()
 
     @Throws(JSONException::class)
-    override fun toDomainComponent(): DomainModels.BottomSheetComponent? {
+    override fun toDomainComponent(): ui.component.BottomSheetComponent? {
         /**
          * A missing uuid or title yields null, and a parent's mapNotNull then drops this component
          * entirely.
@@ -23,7 +22,7 @@ internal class TitleComponent2(
         /**
          * Child components that convert to null are skipped rather than failing the whole tree.
          */
-        return DomainModels.BottomSheetComponent(
+        return ui.component.BottomSheetComponent(
             uuid = uuid,
             parent = parent,
             events = events?.toDomainEvents(),

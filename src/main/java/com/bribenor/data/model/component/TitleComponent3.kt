@@ -1,6 +1,5 @@
 package com.bribenor.data.model.component
 
-import ui.component.DomainModels
 
 class TitleComponent3(private val attributes: TitleAttributes? = null) : BaseComponent() {
 
@@ -13,7 +12,7 @@ class TitleComponent3(private val attributes: TitleAttributes? = null) : BaseCom
      * Only uuid is required. Unlike the other components here, a missing title still yields a
      * ListComponent, with a null title.
      */
-    override fun toDomainComponent(): DomainModels.BaseComponent? {
+    override fun toDomainComponent(): ui.component.BaseComponent? {
 
 
         val uuid = uuid ?: return null
@@ -29,7 +28,7 @@ class TitleComponent3(private val attributes: TitleAttributes? = null) : BaseCom
         val style = attributes?.style?.toDomainStyle()
         val title = attributes?.title
 
-        return DomainModels.ListComponent(
+        return ui.component.ListComponent(
             uuid = uuid,
             parent = parent,
             events = events,

@@ -2,10 +2,10 @@ package com.bribenor.data.model.component
 
 import app.action.Destination
 import app.action.StoriesParameters
-import domain.DomainComponent
+import ui.component.BaseComponent as DomainComponent
 import ui.component.StoriesComponent
 import ui.component.StoriesProductComponent
-import event.DomainEvents
+import ui.event.DomainEvents
 import org.json.JSONException
 
 class TitledListComponent(private val attributes: Attributes? = null) : BaseComponent() {

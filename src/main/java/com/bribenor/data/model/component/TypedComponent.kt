@@ -3,7 +3,7 @@ package com.bribenor.data.model.component
 import com.google.gson.annotations.SerializedName
 import ui.component.ButtonComponent
 import ui.component.ButtonType
-import domain.DomainComponent
+import ui.component.BaseComponent as DomainComponent
 import org.json.JSONException
 
 class TypedComponent(

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.base.component
 
-import events.DomainEvents
+import ui.event.DomainEvents
 import commands.Action
 import app.action.DeeplinkParameters
 import app.action.Destination

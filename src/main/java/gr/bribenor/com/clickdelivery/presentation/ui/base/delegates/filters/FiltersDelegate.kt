@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.filters
 
-import events.DomainEvents
+import ui.event.DomainEvents
 import presenter.BasePresenter
 import bus.EventBus
 import app.action.Action
