@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.utils.extensions
 
-import A7.a_2
+import com.google.android.gms.maps.CameraUpdate
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.view.animation.LinearInterpolator
@@ -26,7 +26,7 @@ fun MapWrapper.addMapBounds(
 ) {
     val mapWrapper = this.map
     try {
-        val cameraUpdate : a_2 =
+        val cameraUpdate : CameraUpdate =
             if (locations.size == 1) {
                 locations.first().toLatLngZoomCameraUpdate(18f)
             } else {
@@ -36,9 +36,9 @@ fun MapWrapper.addMapBounds(
                     .toBoundsCameraUpdate(width, height)
             }
         if (animate) {
-            mapWrapper.i(cameraUpdate)
+            mapWrapper.animateCamera(cameraUpdate)
         } else {
-            mapWrapper.d(cameraUpdate)
+            mapWrapper.moveCamera(cameraUpdate)
         }
     } catch (e: Exception) {
         Logger.error(e, "Could not setup initial map bounds")

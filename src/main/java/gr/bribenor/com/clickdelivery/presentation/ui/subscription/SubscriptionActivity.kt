@@ -8,9 +8,9 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
-import Qf.c_2
-import Qf.l_2
-import activityresult.ActivityResultCallback
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import androidx.activity.result.ActivityResultCallback
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bribenor.domain.cache.CacheStore
 import com.bribenor.domain.cache.CacheStore.CacheKey
@@ -63,7 +63,7 @@ class SubscriptionActivity :
     CouponValidateCallback {
 
     @Inject
-    lateinit var eventBus: c_2
+    lateinit var eventBus: EventBus
 
     /**
      * These lookups depend on the tag passed to show(), which is the class simpleName. Changing
@@ -163,9 +163,9 @@ class SubscriptionActivity :
         }
     }
 
-    @l_2(sticky = true)
+    @Subscribe(sticky = true)
     fun onDeleteCreditCartEvent(event: CreditCardDeletedEvent) {
-        eventBus.t(event.javaClass)
+        eventBus.removeStickyEvent(event.javaClass)
         planSelectionFragment?.onCreditCardDeleted(event.creditCard)
     }
 
@@ -189,11 +189,11 @@ class SubscriptionActivity :
      */
     override fun onStart() {
         super.onStart()
-        eventBus.s(this)
+        eventBus.register(this)
     }
 
     override fun onStop() {
-        eventBus.w(this)
+        eventBus.unregister(this)
         super.onStop()
     }
 
@@ -320,7 +320,7 @@ class SubscriptionActivity :
     fun selectCreditCard(creditCard: CreditCard?) {
         // The same call with the CreditCardDeletedEvent class is made in onDeleteCreditCartEvent
         // before the card change is forwarded.
-        eventBus.t(CreditCardDeletedEvent::class.java)
+        eventBus.removeStickyEvent(CreditCardDeletedEvent::class.java)
         planSelectionFragment?.selectCreditCard(creditCard)
     }
 

@@ -4,14 +4,14 @@ import app.address.UserAddress;
 
 import gr.bribenor.com.clickdelivery.data.model.AreaType;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
-import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
 
 /**
  * Presenter contract for the verification screen. It restates the base lifecycle methods next to
  * the screen's user actions.
  */
 public interface AddressVerificationPresenter extends BasePresenter {
-    void attachView(final MvpView view);
+    void attachView(final BaseView view);
 
     void detach();
 

@@ -4,7 +4,7 @@ import app.address.UserAddress;
 
 import gr.bribenor.com.clickdelivery.data.model.AreaType;
 import gr.bribenor.com.clickdelivery.data.model.Address;
-import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Callbacks driven by the presenter. The same address error type feeds both the inline field error
  * and the dialog.
  */
-public interface AddressVerificationView extends MvpView {
+public interface AddressVerificationView extends BaseView {
     void addressSaveCompleted(UserAddress address);
 
     void clearFieldErrors();

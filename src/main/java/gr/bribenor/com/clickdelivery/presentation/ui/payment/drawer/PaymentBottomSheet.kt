@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.PaymentMethodsBottomSheetBinding
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BottomSheetFragment
 import gr.bribenor.com.clickdelivery.tracker.PageTypeEvent
 import gr.bribenor.com.clickdelivery.utils.AppUtils
@@ -120,7 +120,7 @@ class PaymentBottomSheet :
             dismissAllowingStateLoss()
             return
         }
-        EventBus.getDefault().track(PageTypeEvent("checkout_payment_methods"))
+        EventBus.getDefault().post(PageTypeEvent("checkout_payment_methods"))
 
         setupPaymentMethodsRecyclerView()
 
