@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.domain.usecase.deliveryMethods
 
 import presenter.BasePresenter
-import androidx.activity.result.ActivityResultCallback
+import activityresult.ActivityResultCallback
 import org.greenrobot.eventbus.EventBus
 
 import app.cart3.CartOffer

@@ -52,8 +52,8 @@ abstract class BaseMvpActivity : BaseActivity(), BaseView {
         }
 
 
-    override val transitionType: TransitionType?
-        get() = TransitionType.RIGHT_TO_LEFT
+    override fun getTransitionType(): TransitionType? =
+        TransitionType.RIGHT_TO_LEFT
 
     /**
      * Attaches only a presenter set before this runs. One assigned after super.onCreate in a

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.checkout
 
-import androidx.activity.result.ActivityResultCallback
+import activityresult.ActivityResultCallback
 import address.Address
 import android.annotation.SuppressLint
 import android.content.Intent

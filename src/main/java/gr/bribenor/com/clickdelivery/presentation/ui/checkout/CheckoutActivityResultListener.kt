@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.checkout
 
-import androidx.activity.result.ActivityResultCallback
+import activityresult.ActivityResultCallback
 import android.app.Activity
 import android.content.Intent
 import org.greenrobot.eventbus.EventBus

@@ -41,7 +41,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.setTransparentStatusBar
 import javax.inject.Inject
 import location.Location
 import permission.PermissionAction
-import androidx.activity.result.ActivityResultCallback
+import activityresult.ActivityResultCallback
 import theme.ThemeHelper
 import tracing.CustomTraces
 import transition.TransitionType

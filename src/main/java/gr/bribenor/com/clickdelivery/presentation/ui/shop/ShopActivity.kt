@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import product.Product
 import reminders.Reminder
-import androidx.activity.result.ActivityResultCallback
+import activityresult.ActivityResultCallback
 import di.routing.AuthFlowListener
 import subscription.SubscriptionType
 import theme.ThemeHelper
@@ -95,8 +95,8 @@ class ShopActivity :
 
     private var _transitionType = TransitionType.RIGHT_TO_LEFT
 
-    override val transitionType: TransitionType
-        get() = _transitionType
+    override fun getTransitionType(): TransitionType =
+        _transitionType
 
     override fun onStart() {
         super.onStart()

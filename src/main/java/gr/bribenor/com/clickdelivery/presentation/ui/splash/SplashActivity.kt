@@ -60,8 +60,8 @@ class SplashActivity : HiltSplashActivity(), LocationHelper.LocationListener, Au
 
     private val viewModel by viewModels<SplashViewModel>()
 
-    override val transitionType: TransitionType
-        get() = TransitionType.NONE
+    override fun getTransitionType(): TransitionType =
+        TransitionType.NONE
 
     @Suppress("DEPRECATION")
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -10,7 +10,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import androidx.activity.result.ActivityResultCallback
+import activityresult.ActivityResultCallback
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bribenor.domain.cache.CacheStore
 import com.bribenor.domain.cache.CacheStore.CacheKey

@@ -7,8 +7,8 @@ import gr.bribenor.com.clickdelivery.utils.extensions.toMap
 import transition.TransitionType
 
 class HelpCenterActivity : HiltHelpCenterActivity() {
-    override val transitionType: TransitionType
-        get() = TransitionType.RIGHT_TO_LEFT
+    override fun getTransitionType(): TransitionType =
+        TransitionType.RIGHT_TO_LEFT
 
     override fun inflate(layoutInflater: LayoutInflater): ActivityHelpCenterBinding =
         ActivityHelpCenterBinding.inflate(layoutInflater)

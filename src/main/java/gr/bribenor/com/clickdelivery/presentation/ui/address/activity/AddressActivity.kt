@@ -40,8 +40,8 @@ class AddressActivity : BaseActivity<ActivityAddressBinding, AddressView>(), Add
 
     private var shouldRequestLocationUpdates = false
 
-    override val transitionType: TransitionType
-        get() = TransitionType.RIGHT_TO_LEFT
+    override fun getTransitionType(): TransitionType =
+        TransitionType.RIGHT_TO_LEFT
 
     override fun inflate(layoutInflater: LayoutInflater): ActivityAddressBinding = ActivityAddressBinding.inflate(layoutInflater)
 

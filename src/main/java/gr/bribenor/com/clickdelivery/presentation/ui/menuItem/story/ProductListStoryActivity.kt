@@ -17,8 +17,8 @@ class ProductListStoryActivity : ProductListStoryBaseActivity(),
         const val FEATURED_ITEMS = "featured_items"
     }
 
-    override val transitionType: TransitionType
-        get() = TransitionType.NONE
+    override fun getTransitionType(): TransitionType =
+        TransitionType.NONE
 
     override fun inflate(layoutInflater: LayoutInflater): ActivityProductListStoryBinding {
         return ActivityProductListStoryBinding.inflate(layoutInflater)

@@ -14,7 +14,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.offer.OfferFragment
 import gr.bribenor.com.clickdelivery.presentation.views.reminder.ReminderItem
 import gr.bribenor.com.clickdelivery.presentation.views.reminder.UpsellReminderActivity
 import presenter.BasePresenter
-import androidx.activity.result.ActivityResultCallback
+import activityresult.ActivityResultCallback
 
 /**
  * Every action goes through reference and silently does nothing once the activity is gone.

@@ -32,7 +32,7 @@ class FilterSearchActivity : Hilt_FilterSearchActivity<FilterSearchView, FilterS
         }
     }
 
-    override val transitionType get() = TransitionType.RIGHT_TO_LEFT
+    override fun getTransitionType() = TransitionType.RIGHT_TO_LEFT
 
     override fun inflate(layoutInflater: LayoutInflater) = ActivityFilterSearchBinding.inflate(layoutInflater)
 

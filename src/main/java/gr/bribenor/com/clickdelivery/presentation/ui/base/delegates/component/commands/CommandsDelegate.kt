@@ -36,7 +36,7 @@ import app.payment.CreditCard
 import payment.PaymentMethod
 import presenter.BasePresenter
 import product.Product
-import androidx.activity.result.ActivityResultCallback
+import activityresult.ActivityResultCallback
 import app.shop.ShopOptions
 import featured.FeaturedItemListStory
 import featured.FeaturedItemMapper

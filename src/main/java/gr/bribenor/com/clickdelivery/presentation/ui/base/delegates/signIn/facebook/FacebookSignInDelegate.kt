@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.signIn.facebook
 
-import androidx.activity.result.ActivityResultCallback
+import activityresult.ActivityResultCallback
 import android.content.Intent
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver

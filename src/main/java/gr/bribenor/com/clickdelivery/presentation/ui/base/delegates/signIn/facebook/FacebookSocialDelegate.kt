@@ -9,7 +9,7 @@ import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
-import cq.ActivityResultListener
+import activityresult.ActivityResultCallback as ActivityResultListener
 import fn.SignInProvider
 import fn.SignInResult
 import fq.BaseSocialDelegate

@@ -21,7 +21,7 @@ import gr.bribenor.com.clickdelivery.presentation.helper.GoogleSignInHelper.Sign
 import gr.bribenor.com.clickdelivery.presentation.helper.GoogleSignInHelper.SignInResponse.Token
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
 import gr.bribenor.com.clickdelivery.services.Flavor
-import cq.ActivityResultListener
+import activityresult.ActivityResultCallback as ActivityResultListener
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter

@@ -1,0 +1,210 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.base
+
+import activityresult.ActivityResultDelegate
+import android.app.Dialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ProgressBar
+import android.widget.Toast
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.viewbinding.ViewBinding
+import gr.bribenor.com.clickdelivery.ViewIds
+import gr.bribenor.com.clickdelivery.presentation.ui.jalnetec.expire.JalnetecExpiredBottomSheet
+import gr.bribenor.com.clickdelivery.utils.AppUtils
+import gr.bribenor.com.clickdelivery.utils.LimitedResourcesMonitor
+import gr.bribenor.com.clickdelivery.utils.extensions.setTransparentStatusBar
+import gr.bribenor.com.clickdelivery.utils.extensions.transitions
+import org.greenrobot.eventbus.EventBus
+import transition.TransitionType
+
+/**
+ * Base of the app's screens: inflates the screen's binding, animates the screen in and out with
+ * its [getTransitionType], opens fragments in the content frame, shows the loading dialog,
+ * messages and the keyboard, and hands activity and permission results on.
+ */
+abstract class BaseActivity : AppCompatActivity() {
+
+    var binding: ViewBinding? = null
+        private set
+
+    /** Routes results of activities started for a result to their callbacks. */
+    val activityResultDelegate: ActivityResultDelegate by lazy { ActivityResultDelegate(this) }
+
+    protected val hasLimitedResources: Boolean
+        get() = LimitedResourcesMonitor.hasLimitedResources
+
+    private var loadingDialog: Dialog? = null
+
+    abstract fun inflate(layoutInflater: LayoutInflater): ViewBinding
+
+    /** How the screen animates in and out; null keeps the system's animation. */
+    abstract fun getTransitionType(): TransitionType?
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = inflate(layoutInflater).also { setContentView(it.root) }
+        overrideTransition(exit = false)
+    }
+
+    override fun finish() {
+        super.finish()
+        overrideTransition(exit = true)
+    }
+
+    override fun onDestroy() {
+        dismissLoading()
+        super.onDestroy()
+    }
+
+    @Suppress("DEPRECATION")
+    private fun overrideTransition(exit: Boolean) {
+        val type = getTransitionType() ?: return
+        val animations = transitions(type, exit) ?: return
+        overridePendingTransition(animations.first, animations.second)
+    }
+
+    @Deprecated("Deprecated in Java")
+    @Suppress("DEPRECATION")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        activityResultDelegate.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        EventBus.getDefault().post(PermissionsResultEvent(requestCode, permissions, grantResults))
+    }
+
+    /**
+     * Shows [fragment] in the content frame, named by its class. [clearBackStack] pops everything
+     * first; [replace] replaces the shown fragment instead of adding on top of it.
+     */
+    open fun openFragment(
+        fragment: Fragment,
+        clearBackStack: Boolean = false,
+        addToBackStack: Boolean = true,
+        replace: Boolean = false,
+        transition: TransitionType = TransitionType.RIGHT_TO_LEFT
+    ) {
+        if (isFinishing || supportFragmentManager.isStateSaved) return
+        if (clearBackStack && supportFragmentManager.backStackEntryCount > 0) {
+            supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        }
+        val tag = fragment.javaClass.simpleName
+        val transaction = supportFragmentManager.beginTransaction()
+        transitions(transition, false)?.let { enter ->
+            val exit = transitions(transition, true) ?: enter
+            transaction.setCustomAnimations(enter.first, enter.second, exit.first, exit.second)
+        }
+        if (replace) {
+            transaction.replace(ViewIds.content_frame, fragment, tag)
+        } else {
+            transaction.add(ViewIds.content_frame, fragment, tag)
+        }
+        if (addToBackStack) transaction.addToBackStack(tag)
+        transaction.commit()
+    }
+
+    open fun showLoading() {
+        showLoadingDialog(cancelable = false)
+    }
+
+    open fun showCancelableLoading() {
+        showLoadingDialog(cancelable = true)
+    }
+
+    open fun dismissLoading() {
+        loadingDialog?.dismiss()
+        loadingDialog = null
+    }
+
+    private fun showLoadingDialog(cancelable: Boolean) {
+        if (isFinishing || isDestroyed) return
+        val dialog = loadingDialog ?: Dialog(this).apply {
+            setContentView(ProgressBar(context))
+            window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        }
+        dialog.setCancelable(cancelable)
+        loadingDialog = dialog
+        if (!dialog.isShowing) dialog.show()
+    }
+
+    open fun showToastMessage(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    }
+
+    fun showMessageDialog(message: String?) {
+        if (isFinishing) return
+        AlertDialog.Builder(this)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
+
+    fun showMessageDialog(@StringRes message: Int) {
+        showMessageDialog(getString(message))
+    }
+
+    fun showMessageDialog(
+        @StringRes message: Int,
+        @StringRes okBtn: Int?,
+        okClickListener: DialogInterface.OnClickListener?,
+        @StringRes cancelBtn: Int? = null,
+        cancelClickListener: DialogInterface.OnClickListener? = null,
+    ) {
+        if (isFinishing) return
+        val builder = AlertDialog.Builder(this)
+            .setMessage(message)
+            .setPositiveButton(okBtn ?: android.R.string.ok, okClickListener)
+        cancelBtn?.let { builder.setNegativeButton(it, cancelClickListener) }
+        builder.show()
+    }
+
+    fun showKeyboard(view: View) {
+        AppUtils.openKeyboard(view)
+    }
+
+    fun hideKeyboard() {
+        AppUtils.closeKeyboard(this)
+    }
+
+    /** Status bar icons stay light (dark icons), whatever the night mode. */
+    fun setWhiteStatusBarTextColor() {
+        setTransparentStatusBar(respectNightMode = false)
+    }
+
+    fun openJalnetecExpiredFragment() {
+        if (isFinishing || supportFragmentManager.isStateSaved) return
+        if (supportFragmentManager.findFragmentByTag(JALNETEC_EXPIRED_TAG) != null) return
+        JalnetecExpiredBottomSheet.newInstance().show(supportFragmentManager, JALNETEC_EXPIRED_TAG)
+    }
+
+    fun dismissJalnetecExpiredFragment() {
+        (supportFragmentManager.findFragmentByTag(JALNETEC_EXPIRED_TAG) as? JalnetecExpiredBottomSheet)
+            ?.onSafeDismiss()
+    }
+
+    /** Posted on the event bus with each permission request's answer. */
+    class PermissionsResultEvent(
+        val requestCode: Int,
+        val permissions: Array<out String>,
+        val grantResults: IntArray,
+    )
+
+    companion object {
+        private val JALNETEC_EXPIRED_TAG: String = JalnetecExpiredBottomSheet::class.java.simpleName
+    }
+}
