@@ -1,6 +1,6 @@
 package app.view.mapper
 
-import address.UserAddress
+import address.Address as UserAddress
 import app.cart3.ShopAddress
 import country.code.CountryCode
 import gr.bribenor.com.clickdelivery.data.model.AddressDetails

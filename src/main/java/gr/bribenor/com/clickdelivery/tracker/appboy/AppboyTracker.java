@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.tracker.appboy;
 import app.cart3.CartOffer;
 import app.cart3.RestaurantDataCache;
 
-import cart.Address;
+import app.cart4.Address;
 import app.cart4.Cart;
 import app.cart4.Shop;
 
@@ -14,7 +14,6 @@ import di.accessors.ServiceAccessors;
 import domain.user.DomainUserStatistics;
 import domain.user.User;
 
-import address.UserAddress;
 
 import location.Location2;
 
@@ -145,7 +144,7 @@ public class AppboyTracker {
 
         // Nothing is sent when no address is selected.
         if (CartManager.getInstance().hasSelectedAddress()) {
-            UserAddress address = CartManager.getInstance().getSelectedAddress();
+            address.Address address = CartManager.getInstance().getSelectedAddress();
 
             BrazeUser user = Braze.getInstance(App.getInstance()).getCurrentUser();
             user.setCustomUserAttribute("app_last_searched_ZIP", address.getZip());
@@ -699,7 +698,7 @@ public class AppboyTracker {
         // These address attributes come from the cart manager's selected address, not from the
         // address stored on the ordered cart.
         if (cartManager.hasSelectedAddress()) {
-            UserAddress address = cartManager.getSelectedAddress();
+            Address address = cartManager.getSelectedAddress();
             user.setCustomUserAttribute("app_last_ordered_ZIP", address.getZip());
             user.setCustomUserAttribute("app_last_ordered_city", address.getCity());
             user.setCustomUserAttribute("app_last_ordered_area", address.getAreaName());

@@ -171,7 +171,7 @@ fun app.cart3.ShopAddress.generateShopMapModel(): app.cart4.Address {
     }
 }
 
-fun app.address.Address.generateAddressMapModel(): app.cart4.Address {
+fun address.Address.generateAddressMapModel(): app.cart4.Address {
 
     val addressMapModel = app.cart4.Address()
     addressMapModel.id = id

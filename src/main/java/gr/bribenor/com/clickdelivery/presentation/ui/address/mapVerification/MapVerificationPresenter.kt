@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.mapVerification
 
-import entities.UserAddress
+import address.Address as UserAddress
 import org.greenrobot.eventbus.EventBus
 import logging.Logger
 import gr.bribenor.com.clickdelivery.data.model.Address

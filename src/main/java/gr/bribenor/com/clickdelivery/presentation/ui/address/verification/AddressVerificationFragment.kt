@@ -23,7 +23,7 @@ class AddressVerificationFragment :
     CustomSimpleToolbar.ToolbarListener {
 
     interface AddressVerificationCallbacks {
-        fun onGoToAddressMapVerification(address: domain.Address)
+        fun onGoToAddressMapVerification(address: address.Address)
         fun onBackPressed()
         fun onGoToRegionSelect(type: AreaType, regions: List<String>)
     }
@@ -53,7 +53,7 @@ class AddressVerificationFragment :
         /**
          * A null address leaves the argument out, and the presenter is then initialised with null.
          */
-        fun newInstance(address: domain.Address? = null): AddressVerificationFragment {
+        fun newInstance(address: address.Address? = null): AddressVerificationFragment {
             return AddressVerificationFragment().apply {
                 arguments = Bundle().apply {
                     address?.let {
@@ -114,7 +114,7 @@ class AddressVerificationFragment :
     }
 
     private fun parseExtras() {
-        val address = arguments?.getParcelable(ARG_ADDRESS) as? domain.Address
+        val address = arguments?.getParcelable(ARG_ADDRESS) as? address.Address
         presenter?.init(address)
     }
 
@@ -287,7 +287,7 @@ class AddressVerificationFragment :
         }
     }
 
-    override fun addressSaveCompleted(address: domain.Address) {
+    override fun addressSaveCompleted(address: address.Address) {
         callbacks?.onGoToAddressMapVerification(address)
     }
 

@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.verification;
 
 import address.Area;
-import app.address.UserAddress;
+import address.Address;
 import app.lifecycle.Detachable;
 
 import io.reactivex.rxjava3.core.Single;
@@ -30,9 +30,9 @@ public interface AddressVerificationInteractor extends Detachable {
 
     Single<String> getCityArea(String city, String area);
 
-    void init(UserAddress address);
+    void init(Address address);
 
-    Single<UserAddress> saveAddress(gr.bribenor.com.clickdelivery.data.model.Address address);
+    Single<Address> saveAddress(gr.bribenor.com.clickdelivery.data.model.Address address);
 
     void updateArea(Area area);
 }

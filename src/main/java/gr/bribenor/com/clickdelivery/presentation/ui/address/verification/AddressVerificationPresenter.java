@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.verification;
 
-import app.address.UserAddress;
+import address.Address;
 
 import gr.bribenor.com.clickdelivery.data.model.AreaType;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
@@ -17,7 +17,7 @@ public interface AddressVerificationPresenter extends BasePresenter {
 
     String getTag();
 
-    void init(UserAddress address);
+    void init(Address address);
 
     void onAreaViewClicked(String selectedCityName);
 

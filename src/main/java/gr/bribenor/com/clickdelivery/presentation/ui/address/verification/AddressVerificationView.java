@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.verification;
 
-import app.address.UserAddress;
+import address.Address;
 
 import gr.bribenor.com.clickdelivery.data.model.AreaType;
 import gr.bribenor.com.clickdelivery.data.model.Address;
@@ -13,7 +13,7 @@ import java.util.List;
  * and the dialog.
  */
 public interface AddressVerificationView extends BaseView {
-    void addressSaveCompleted(UserAddress address);
+    void addressSaveCompleted(Address address);
 
     void clearFieldErrors();
 

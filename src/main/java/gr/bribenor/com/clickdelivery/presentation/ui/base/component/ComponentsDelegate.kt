@@ -40,13 +40,13 @@ interface ComponentsDelegate {
         parent: String? = null,
         identifier: String = "default_identifier",
         forceRefresh: Boolean = false
-    ): Single<List<ComponentsDataModel>>
+    ): Single<List<ComponentDataModel>>
 
     suspend fun getComponentsDataModelSuspend(
         resource: Resource<*>,
         parent: String? = null,
         identifier: String = "default_identifier"
-    ): List<ComponentsDataModel>
+    ): List<ComponentDataModel>
     fun hasComponentsWithUuid(uuid: String): Boolean
     fun hideTooltip()
     fun clear()
@@ -56,13 +56,13 @@ interface ComponentsDelegate {
      * Replaces the component with this uuid by a list of models. The overload below replaces one
      * position with a single model.
      */
-    fun replaceComponent(componentUuid: String, viewDataModels: List<ComponentsDataModel>)
+    fun replaceComponent(componentUuid: String, viewDataModels: List<ComponentDataModel>)
     fun getToggleable(): LayoutTypeHolder
     fun onCommandReceived(command: Command)
     fun adapterIsEmpty(): Boolean
     fun addEventsForComponent(component: BaseComponent, identifier: String = "default_identifier")
     fun hasRemoteComponents(): Boolean
-    fun setComponents(components: List<ComponentsDataModel>, typeOfList: RecyclerView? = null)
+    fun setComponents(components: List<ComponentDataModel>, typeOfList: RecyclerView? = null)
     fun <T : ComponentsAdapter> addRecyclerView(
         recyclerView: RecyclerView,
         clazz: Class<T>,
@@ -72,7 +72,7 @@ interface ComponentsDelegate {
     fun getTooltipDelegate(): TooltipDelegate
     fun getComponentsCallbacks(): ComponentCallbacks
 
-    fun replaceComponent(position: Int, viewDataModel: ComponentsDataModel)
+    fun replaceComponent(position: Int, viewDataModel: ComponentDataModel)
     /**
      * ryId defaults to ViewIds.tooltip_container_frame_layout.
      */

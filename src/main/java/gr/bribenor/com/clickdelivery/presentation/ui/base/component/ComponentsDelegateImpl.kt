@@ -375,7 +375,7 @@ open class ComponentsDelegateImpl(
     ).addTo(compositeDisposable)
   }
 
-  internal fun overrideToggleAction(foregroundItems: List<ComponentsDataModel>): List<ComponentsDataModel> {
+  internal fun overrideToggleAction(foregroundItems: List<ComponentDataModel>): List<ComponentDataModel> {
     return foregroundItems.toMutableList().let { items ->
       val toggleHeaderView = foregroundItems.find { it is ToggleHeaderView.Model }
       val toggleLayoutType = toggleable?.layoutType
@@ -462,7 +462,7 @@ open class ComponentsDelegateImpl(
   private fun updateComponentsDataModelObservable(
     componentResponse: ComponentResponse,
     identifier: String = DEFAULT_IDENTIFIER,
-  ): Single<List<ComponentsDataModel>> {
+  ): Single<List<ComponentDataModel>> {
     return Single.just(componentResponse).subscribeOn(Schedulers.computation())
       .doOnSuccess { addEventsForComponent(it, identifier) }
       .flattenAsFlowable { listOf(it) }
@@ -528,7 +528,7 @@ open class ComponentsDelegateImpl(
     resource: Resource<ComponentResponse>,
     requester: String?,
     identifier: String,
-  ): Single<List<ComponentsDataModel>> {
+  ): Single<List<ComponentDataModel>> {
     // Timers are cancelled before a new response is loaded. Their entries are discarded later, in
     // generateTooltipsAndEvents.
     timerDisposables.clear()
@@ -560,7 +560,7 @@ open class ComponentsDelegateImpl(
     resource: Resource<ComponentResponse>,
     requester: String?,
     identifier: String,
-  ): List<ComponentsDataModel> {
+  ): List<ComponentDataModel> {
     timerDisposables.clear()
     return withContext(dispatcher) {
       try {
@@ -655,13 +655,13 @@ open class ComponentsDelegateImpl(
     timerDisposables.clear()
   }
 
-  override fun replaceComponent(currentIndex: Int, componentsDataModel: ComponentsDataModel) {
+  override fun replaceComponent(currentIndex: Int, componentsDataModel: ComponentDataModel) {
     recyclerViews.forEach {
       it.value.replaceComponent(currentIndex, componentsDataModel)
     }
   }
 
-  override fun setComponents(components: List<ComponentsDataModel>, view: RecyclerView?) {
+  override fun setComponents(components: List<ComponentDataModel>, view: RecyclerView?) {
     recyclerViews[view]?.run {
       this.setComponents(components)
     } ?: run {
@@ -693,7 +693,7 @@ open class ComponentsDelegateImpl(
 
   private fun replaceComponent(
     uuid: String,
-    components: List<ComponentsDataModel>,
+    components: List<ComponentDataModel>,
   ) {
     recyclerViews.forEach {
       it.value.switchComponents(uuid, components)

@@ -58,7 +58,7 @@ class ComponentsViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
         // as it was.
         this.dataModel = dataModel
 
-        (this.dataModel as? DataModel)?.let { dataModel ->
+        (this.dataModel as? ComponentsDataModel)?.let { dataModel ->
             bindToView(dataModel, callbacks)
         }
     }
@@ -74,13 +74,13 @@ class ComponentsViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
 
         this.dataModel = dataModel
 
-        (this.dataModel as? DataModel)?.let { dataModel ->
+        (this.dataModel as? ComponentsDataModel)?.let { dataModel ->
             bindToView(dataModel, callbacks, adapterCallbacks, quickAddListener)
         }
     }
 
     private fun bindToView(
-        dataModel: DataModel,
+        dataModel: ComponentsDataModel,
         callbacks: ComponentCallbacks?,
         adapterCallbacks: RestaurantAdapter.Callbacks? = null,
         quickAddListener: QuickAddListener? = null,
@@ -137,7 +137,7 @@ class ComponentsViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
         }
     }
 
-    private fun setMargins(view: RecyclerView, dataModel: DataModel) {
+    private fun setMargins(view: RecyclerView, dataModel: ComponentsDataModel) {
         // Any failure while styling is only logged. Padding and background then keep their
         // previous values.
         try {
@@ -258,7 +258,7 @@ class ComponentsViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
 
     // endregion Save/Restore InstanceState
 
-    data class DataModel(
+    data class ComponentsDataModel(
         override val uuid: String,
         override var parent: String?,
         override val tooltip: ViewTooltip?,
