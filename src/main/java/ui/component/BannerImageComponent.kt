@@ -1,5 +1,7 @@
 package ui.component
 
+import ui.event.DomainEvents
+
 /**
  * insets, style and rank are overridden here but not passed to the BaseComponent constructor.
  */

@@ -1,5 +1,7 @@
 package ui.component
 
+import ui.event.DomainEvents
+
 /**
  * imageUrl and title are non-null, so both must be supplied at construction. Only the first five
  * properties are passed to BaseComponent.

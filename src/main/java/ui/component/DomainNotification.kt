@@ -1,5 +1,7 @@
 package ui.component
 
+import ui.event.DomainEvents
+
 /**
  * Every field after style has a default, so a notification needs only the shared component fields.
  */

@@ -1,5 +1,6 @@
 package ui.component
 
+import ui.event.DomainEvents
 import androidx.annotation.Keep
 import app.action.TrackCommand
 

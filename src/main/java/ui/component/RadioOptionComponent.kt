@@ -1,5 +1,7 @@
 package ui.component
 
+import ui.event.DomainEvents
+
 /**
  * A representation of radiogroup option component.
  * @see BaseComponent

@@ -1,5 +1,7 @@
 package ui.component
 
+import ui.event.DomainEvents
+
 /**
  * Search bar component with an optional placeholder text.
  */

@@ -1,5 +1,7 @@
 package ui.component
 
+import ui.event.DomainEvents
+
 /**
  * Selectable coupon with title, subtitle, description, code and logo.
  */

@@ -1,5 +1,7 @@
 package ui.component
 
+import ui.event.DomainEvents
+
 /**
  * As a data class, equality and copy cover every constructor property, uuid included. insets and
  * style are not passed to the BaseComponent constructor.

@@ -1,5 +1,7 @@
 package ui.component
 
+import ui.event.DomainEvents
+
 data class StatusPillComponent(
     override val uuid: String,
     override val parent: String?,

@@ -1,5 +1,7 @@
 package ui.component
 
+import ui.event.DomainEvents
+
 /**
  * freeTrialText and paymentText are both nullable, so either or both may be absent. Equality
  * compares them along with every inherited property.

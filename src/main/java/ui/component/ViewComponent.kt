@@ -1,5 +1,7 @@
 package ui.component
 
+import ui.event.DomainEvents
+
 /**
  * Insets and style are kept here only; BaseComponent is not given them.
  */
