@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
-import trace.CustomTraces;
+import tracing.CustomTraces;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

@@ -41,9 +41,9 @@ import gr.bribenor.com.clickdelivery.utils.extensions.setTransparentStatusBar
 import javax.inject.Inject
 import location.Location
 import permission.PermissionAction
-import androidx.activity.result.ActivityResultCallback
+import activityresult.ActivityResultCallback
 import theme.ThemeHelper
-import trace.CustomTraces
+import tracing.CustomTraces
 import transition.TransitionType
 import com.bribenor.domain.cache.CacheStore
 

@@ -24,8 +24,8 @@ import app.order.accepted.ViewOrder
 import app.order.domain.OrderStatus
 import di.routing.AuthFlowListener
 import app.cart4.Shop
-import traces.CustomTraces
-import transitions.TransitionType
+import tracing.CustomTraces
+import transition.TransitionType
 
 @AndroidEntryPoint
 class ThankYouActivity :

@@ -13,7 +13,7 @@ import com.bribenor.domain.usecase.CartUseCase
 import com.bribenor.domain.usecase.address.AddressUseCase
 import com.bribenor.domain.usecase.configuration.ConfigurationUseCase
 
-import fu.Logger
+import logging.Logger
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Flowable
@@ -25,7 +25,7 @@ import jo.DrawerItem
 
 import org.greenrobot.eventbus.EventBus
 
-import sl.Address
+import address.Address
 
 class SettingsComposeViewModel(
     private val configurationUseCase: ConfigurationUseCase,
@@ -89,7 +89,7 @@ class SettingsComposeViewModel(
         // only logged.
         configurationUseCase.updateProvisioning(null)
 
-        configurationUseCase.provisioning
+        configurationUseCase.getProvisioning()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = {

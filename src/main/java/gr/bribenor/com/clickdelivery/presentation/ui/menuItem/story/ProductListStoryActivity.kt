@@ -8,7 +8,7 @@ import androidx.core.view.doOnPreDraw
 import app.ui.binding.ActivityProductListStoryBinding
 import featured.FeaturedItemListStory
 import gr.bribenor.com.clickdelivery.utils.extensions.applyFixForTranslucentOrientationOreoBug
-import transitions.TransitionType
+import transition.TransitionType
 
 class ProductListStoryActivity : ProductListStoryBaseActivity(),
     ProductListStoryFragment.Callbacks {
@@ -17,8 +17,8 @@ class ProductListStoryActivity : ProductListStoryBaseActivity(),
         const val FEATURED_ITEMS = "featured_items"
     }
 
-    override val transitionType: TransitionType
-        get() = TransitionType.NONE
+    override fun getTransitionType(): TransitionType =
+        TransitionType.NONE
 
     override fun inflate(layoutInflater: LayoutInflater): ActivityProductListStoryBinding {
         return ActivityProductListStoryBinding.inflate(layoutInflater)

@@ -6,8 +6,8 @@ import com.bribenor.domain.usecase.CartUseCase
 import com.bribenor.domain.usecase.ratings.RatingsUseCase
 import domain.combo.ViewTextString
 import domain.combo.ViewTextStringResource
-import Sb.UserOrder
-import eg.Logger
+import domain.order.UserOrder
+import logging.Logger
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.data.model.Order
 import gr.bribenor.com.clickdelivery.data.model.ReviewInfo
@@ -20,7 +20,7 @@ import gr.bribenor.com.clickdelivery.tracker.TrackingScreen
 import gr.bribenor.com.clickdelivery.utils.extensions.getPaymentPair
 import ac.Rating
 import app.lifecycle.DetachableImpl
-import yb.Address
+import address.Address
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
