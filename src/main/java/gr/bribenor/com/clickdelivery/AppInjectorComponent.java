@@ -74,7 +74,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.address.region.landing.Regi
 import gr.bribenor.com.clickdelivery.presentation.ui.address.region.select.RegionSelectFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.address.region.select.RegionSelectFragmentInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.address.verification.AddressVerificationFragment;
-import gr.bribenor.com.clickdelivery.presentation.ui.address.verification.AddressVerificationFragmentComponent;
+import gr.bribenor.com.clickdelivery.presentation.ui.address.verification.AddressVerificationFragment_GeneratedInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.category.CategoryListFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.category.CategoryListFragmentInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.cancellationPolicy.CancellationPolicyBottomSheet;
@@ -140,9 +140,9 @@ import gr.bribenor.com.clickdelivery.presentation.ui.rubies.RubiesInfoFragmentIn
 import gr.bribenor.com.clickdelivery.presentation.ui.search.SearchFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.search.SearchFragmentInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.SubscriptionStatusBottomSheet;
-import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.SubscriptionStatusBottomSheetComponent;
+import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.SubscriptionStatusBottomSheet_GeneratedInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.SubscriptionStatusFragment;
-import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.SubscriptionStatusFragmentComponent;
+import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.SubscriptionStatusFragment_GeneratedInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.confirm.SubscriptionCancelConfirmationComposeFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.confirm.SubscriptionCancelConfirmationComposeFragmentInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.submit.SubscriptionCancelSubmitComposeFragment;
@@ -206,7 +206,7 @@ public abstract class AppInjectorComponent implements
     AddressMapVerificationComponent,
     RegionLandingFragmentInjector,
     RegionSelectFragmentInjector,
-    AddressVerificationFragmentComponent,
+    AddressVerificationFragment_GeneratedInjector,
     CategoryListFragmentInjector,
     CancellationPolicyBottomSheetInjector,
     CouponBottomSheetInjector,
@@ -239,8 +239,8 @@ public abstract class AppInjectorComponent implements
     ShopRatingsFragmentComponent,
     RubiesInfoFragmentInjector,
     SearchFragmentInjector,
-    SubscriptionStatusBottomSheetComponent,
-    SubscriptionStatusFragmentComponent,
+    SubscriptionStatusBottomSheet_GeneratedInjector,
+    SubscriptionStatusFragment_GeneratedInjector,
     SubscriptionCancelConfirmationComposeFragmentInjector,
     SubscriptionCancelSubmitComposeFragmentInjector,
     SubscriptionCancelSuccessComposeFragmentInjector,

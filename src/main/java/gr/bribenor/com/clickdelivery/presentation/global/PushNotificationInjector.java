@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.global;
 
 import javax.inject.Provider;
 
-import com.bribenor.domain.usecase.PushNotificationUseCase;
+import com.bribenor.domain.usecase.PayloadProcessor;
 
 import dagger.MembersInjector;
 
@@ -10,17 +10,17 @@ import dagger.MembersInjector;
  * Fills the push notification use case field of a MessagingService.
  */
 public final class PushNotificationInjector implements MembersInjector {
-    private final Provider<PushNotificationUseCase> pushNotificationUseCaseProvider;
+    private final Provider<PayloadProcessor> pushNotificationUseCaseProvider;
 
-    public PushNotificationInjector(Provider<PushNotificationUseCase> provider) {
+    public PushNotificationInjector(Provider<PayloadProcessor> provider) {
         pushNotificationUseCaseProvider = provider;
     }
 
-    public static MembersInjector create(Provider<PushNotificationUseCase> provider) {
+    public static MembersInjector create(Provider<PayloadProcessor> provider) {
         return new PushNotificationInjector(provider);
     }
 
-    public static void injectPushNotificationUseCase(MessagingService instance, PushNotificationUseCase pushNotificationUseCase) {
+    public static void injectPushNotificationUseCase(MessagingService instance, PayloadProcessor pushNotificationUseCase) {
         instance.pushNotificationUseCase = pushNotificationUseCase;
     }
 
@@ -32,6 +32,6 @@ public final class PushNotificationInjector implements MembersInjector {
     public void injectMembers(MessagingService instance) {
         // The provider is queried on each injection, so whether instances are shared is decided by
         // the provider.
-        injectPushNotificationUseCase(instance, (PushNotificationUseCase) pushNotificationUseCaseProvider.get());
+        injectPushNotificationUseCase(instance, (PayloadProcessor) pushNotificationUseCaseProvider.get());
     }
 }

@@ -86,7 +86,7 @@ public abstract class Hilt_HelpCenterFragment<VB extends ViewBinding, V extends 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((HelpCenterFragment_GeneratedInjector) generatedComponent()).injectHelpCenterFragment((HelpCenterFragment) UnsafeCasts.unsafeCast(this));
+      ((HelpCenterFragmentComponent) generatedComponent()).injectHelpCenterFragment((HelpCenterFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -85,7 +85,7 @@ public abstract class HiltUserAccountActivity extends gr.bribenor.com.clickdeliv
     // Keeps injection to at most once per instance, even if inject() is called again.
     if (!injected) {
       injected = true;
-      ((ApiTimeEstimation) generatedComponent()).injectUserAccountActivity((UserAccountActivity) UnsafeCasts.unsafeCast(this));
+      ((UserAccountActivityInjector) generatedComponent()).injectUserAccountActivity((UserAccountActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -81,7 +81,7 @@ public abstract class Hilt_CatalogSearchFragment<VB extends ViewBinding, V exten
     // instance.
     if (!injected) {
       injected = true;
-      ((Hilt_CatalogSearchFragment_GeneratedInjector) this.generatedComponent()).injectCatalogSearchFragment((CatalogSearchFragment) UnsafeCasts.unsafeCast(this));
+      ((CatalogSearchFragmentInjector) this.generatedComponent()).injectCatalogSearchFragment((CatalogSearchFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

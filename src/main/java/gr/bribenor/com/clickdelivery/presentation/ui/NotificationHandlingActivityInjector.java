@@ -1,0 +1,5 @@
+package gr.bribenor.com.clickdelivery.presentation.ui;
+
+public interface NotificationHandlingActivityInjector {
+  void injectNotificationHandlingActivity(NotificationHandlingActivity notificationHandlingActivity);
+}

@@ -1,0 +1,5 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.account.notificationCenter.details;
+
+public interface NotificationDetailsComponent {
+  void injectNotificationDetailsFragment(NotificationDetailsFragment notificationDetailsFragment);
+}

@@ -1,0 +1,5 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.category;
+
+public interface CategoryListFragmentInjector {
+  void injectCategoryListFragment(CategoryListFragment categoryListFragment);
+}

@@ -1,0 +1,5 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.components.components_drawer_bottom_sheet;
+
+public interface ComponentListDrawerBottomSheetComponent {
+  void injectComponentListDrawerBottomSheet(ComponentListDrawerBottomSheet componentListDrawerBottomSheet);
+}

@@ -1,0 +1,5 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.menu.search;
+
+public interface CatalogSearchFragmentInjector {
+  void injectCatalogSearchFragment(CatalogSearchFragment catalogSearchFragment);
+}

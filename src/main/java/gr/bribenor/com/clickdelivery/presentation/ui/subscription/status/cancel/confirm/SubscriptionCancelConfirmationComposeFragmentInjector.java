@@ -1,0 +1,5 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.confirm;
+
+public interface SubscriptionCancelConfirmationComposeFragmentInjector {
+  void injectSubscriptionCancelConfirmationComposeFragment(SubscriptionCancelConfirmationComposeFragment subscriptionCancelConfirmationComposeFragment);
+}

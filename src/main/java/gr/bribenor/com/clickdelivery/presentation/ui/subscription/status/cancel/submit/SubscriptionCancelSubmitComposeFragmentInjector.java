@@ -1,0 +1,5 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.submit;
+
+public interface SubscriptionCancelSubmitComposeFragmentInjector {
+  void injectSubscriptionCancelSubmitComposeFragment(SubscriptionCancelSubmitComposeFragment subscriptionCancelSubmitComposeFragment);
+}

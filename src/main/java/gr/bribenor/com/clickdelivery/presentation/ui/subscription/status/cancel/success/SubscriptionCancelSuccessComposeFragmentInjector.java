@@ -1,0 +1,5 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.success;
+
+public interface SubscriptionCancelSuccessComposeFragmentInjector {
+  void injectSubscriptionCancelSuccessComposeFragment(SubscriptionCancelSuccessComposeFragment subscriptionCancelSuccessComposeFragment);
+}

@@ -1,0 +1,5 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.plan;
+
+public interface SubscriptionPlanSelectionComposeFragmentInjector {
+  void injectSubscriptionPlanSelectionComposeFragment(SubscriptionPlanSelectionComposeFragment subscriptionPlanSelectionComposeFragment);
+}

@@ -1,0 +1,5 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.tabs;
+
+public interface TabsNavigationFragmentInjector {
+  void injectTabsNavigationFragment(TabsNavigationFragment tabsNavigationFragment);
+}
