@@ -1,12 +1,14 @@
 package ui.component
 
+import ui.event.DomainEvents
+
 /**
  * Selectable coupon with title, subtitle, description, code and logo.
  */
 data class ShopCouponSelectionComponent(
     override val uuid: String,
     override val parent: String?,
-    override val events: DomainEvents.DomainEvents?,
+    override val events: DomainEvents?,
     override val componentList: List<BaseComponent>?,
     override val tooltip: DomainTooltip?,
     override val insets: DomainInsets?,

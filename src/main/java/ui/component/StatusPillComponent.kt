@@ -1,9 +1,11 @@
 package ui.component
 
+import ui.event.DomainEvents
+
 data class StatusPillComponent(
     override val uuid: String,
     override val parent: String?,
-    override val events: DomainEvents.DomainEvents?,
+    override val events: DomainEvents?,
     override val componentList: List<BaseComponent>?,
     override val tooltip: DomainTooltip?,
     override val insets: DomainInsets?,

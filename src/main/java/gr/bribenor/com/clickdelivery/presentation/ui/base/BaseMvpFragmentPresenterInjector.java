@@ -23,16 +23,16 @@ public final class BaseMvpFragmentPresenterInjector implements MembersInjector {
         injectMembers((BaseMvpFragment) instance);
     }
 
-    public void injectMembers(BaseMvpFragment<ViewBinding, MvpView, Detachable, BasePresenter> instance) {
+    public void injectMembers(BaseMvpFragment<ViewBinding, BaseView, Detachable, BasePresenter> instance) {
         // A fresh presenter is taken from the provider on each call.
         injectSetBasePresenter(instance, (BasePresenter) this.presenterProvider.get());
     }
 
-    public static <VB extends ViewBinding, V extends MvpView, I extends Detachable, T extends BasePresenter> MembersInjector create(Provider presenterProvider) {
+    public static <VB extends ViewBinding, V extends BaseView, I extends Detachable, T extends BasePresenter> MembersInjector create(Provider presenterProvider) {
         return new BaseMvpFragmentPresenterInjector(presenterProvider);
     }
 
-    public static <VB extends ViewBinding, V extends MvpView, I extends Detachable, T extends BasePresenter> void injectSetBasePresenter(BaseMvpFragment<VB, V, I, T> instance, T presenter) {
+    public static <VB extends ViewBinding, V extends BaseView, I extends Detachable, T extends BasePresenter> void injectSetBasePresenter(BaseMvpFragment<VB, V, I, T> instance, T presenter) {
         instance.setBasePresenter(presenter);
     }
 }

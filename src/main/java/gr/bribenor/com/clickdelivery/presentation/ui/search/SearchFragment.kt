@@ -47,7 +47,7 @@ import gr.bribenor.com.clickdelivery.utils.translator.TranslatorSettings
 
 import org.greenrobot.eventbus.EventBus
 import theme.ThemeHelper
-import model.Area
+import address.Area
 
 class SearchFragment :
     Hilt_SearchFragment<FragmentSearchBinding, SearchView, SearchPresenterContract, SearchPresenter>(),

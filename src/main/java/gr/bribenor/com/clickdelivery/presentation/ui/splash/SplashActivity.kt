@@ -50,7 +50,7 @@ import location.Location2
 import navigation2.Destination
 import di.routing.AuthFlowListener
 import tracing.CustomTraces
-import transitions.TransitionType
+import transition.TransitionType
 
 /**
  * Lint flags activities named like a custom splash screen; this one is kept as a plain activity.
@@ -60,8 +60,8 @@ class SplashActivity : HiltSplashActivity(), LocationHelper.LocationListener, Au
 
     private val viewModel by viewModels<SplashViewModel>()
 
-    override val transitionType: TransitionType
-        get() = TransitionType.NONE
+    override fun getTransitionType(): TransitionType =
+        TransitionType.NONE
 
     @Suppress("DEPRECATION")
     override fun onCreate(savedInstanceState: Bundle?) {

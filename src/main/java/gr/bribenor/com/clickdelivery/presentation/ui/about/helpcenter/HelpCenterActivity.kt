@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import app.ui.binding.ActivityHelpCenterBinding
 import gr.bribenor.com.clickdelivery.utils.extensions.toMap
-import navigation.TransitionType
+import transition.TransitionType
 
 class HelpCenterActivity : HiltHelpCenterActivity() {
-    override val transitionType: TransitionType
-        get() = TransitionType.RIGHT_TO_LEFT
+    override fun getTransitionType(): TransitionType =
+        TransitionType.RIGHT_TO_LEFT
 
     override fun inflate(layoutInflater: LayoutInflater): ActivityHelpCenterBinding =
         ActivityHelpCenterBinding.inflate(layoutInflater)

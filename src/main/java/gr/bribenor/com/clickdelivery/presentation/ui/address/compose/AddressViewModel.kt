@@ -2,9 +2,9 @@ package gr.bribenor.com.clickdelivery.presentation.ui.address.compose
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.address.Address
+import address.Address
 import app.location.Location
-import app.logging.Logger
+import logging.Logger
 import app.tracking.AddressTrackingDelegate
 import com.google.gson.Gson
 import com.bribenor.domain.usecase.CartUseCase

@@ -15,7 +15,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDat
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.ComponentsViewHolder
 import gr.bribenor.com.clickdelivery.presentation.views.v3.launcher_header.LauncherHeaderView
 import gr.bribenor.com.clickdelivery.presentation.views.v3.searchbar.SearchBarView
-import tracing.TraceManager.TraceName
+import tracing.CustomTraces.TraceName
 import gr.bribenor.com.clickdelivery.tracker.firebase.FirebaseTraceManager
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
@@ -62,7 +62,7 @@ class TabContentPresenter(interactor: ShopListTabPresenter) : BasePresenter2<Tab
             // Drops any request still in flight so an older response cannot overwrite a newer one.
             componentsDisposable?.dispose()
 
-            val getComponentsWithFiltersSingle: Single<Resource> =
+            val getComponentsWithFiltersSingle: Single<Resource<*>> =
                     interactor.getShopListComponents(filters)
                             .map {
                                 // A missing filters delegate becomes an error, which ends in the
@@ -85,7 +85,7 @@ class TabContentPresenter(interactor: ShopListTabPresenter) : BasePresenter2<Tab
                             )
                         }
                     }
-                    .flatMap { resource: Resource ->
+                    .flatMap { resource: Resource<*> ->
                         if (resource is Resource.Error) Single.error(Throwable("error in resource"))
                         else {
                             FirebaseTraceManager.startTrace(TraceName.TABS_COMPONENTS_HANDLING)
@@ -293,7 +293,7 @@ class TabContentPresenter(interactor: ShopListTabPresenter) : BasePresenter2<Tab
      * With no ButtonNavigationComponent in the data, text fields become empty strings,
      * textFloating stays null and hasData is false.
      */
-    private fun getNavigationButtonDataModel(it: Resource): NavigationButton{
+    private fun getNavigationButtonDataModel(it: Resource<*>): NavigationButton{
         val headerNavigationButton: ButtonNavigationComponent? = (it.data as? ButtonNavigationComponent)
         val navigationButtonDataModel = NavigationButton(
             uuid = headerNavigationButton?.uuid ?: "",

@@ -5,12 +5,12 @@ import app.action.DynamicListParameters
 import app.media.Background
 import com.bribenor.domain.usecase.CartUseCase
 import com.bribenor.domain.usecase.shop.list.ShopListUseCase
-import filter.Filter2
+import filter.Filter
 import gr.bribenor.com.clickdelivery.presentation.views.v3.dynamic_header.DynamicHeaderBaseView
 import io.reactivex.rxjava3.core.Single
-import xb.Resource
-import yb.Address
-import yb.Area
+import resource.Resource
+import address.Address
+import address.Area
 
 /**
  * Until setup() supplies parameters, the derived values fall back to null, false or an empty
@@ -34,8 +34,8 @@ abstract class BaseRestaurantListPresenter(
     }
 
     override fun getComponents(
-        filters: List<Filter2>
-    ): Single<Resource> {
+        filters: List<Filter>
+    ): Single<Resource<*>> {
         val address: Address? = cartUseCase.selectedAddress()
 
         // A selected address replaces the area
