@@ -1,7 +1,6 @@
 package app.di
 
 import android.content.Context
-import app.component.ComponentManager
 import app.component2.ComponentUnwrapper
 
 /**
@@ -10,12 +9,9 @@ import app.component2.ComponentUnwrapper
 object EntryPointLookup {
 
   @JvmStatic
-  fun getEntryPoint(context: Context, entryPoint: Class<*>): Any {
+  fun <T> getEntryPoint(context: Context, entryPoint: Class<T>): T {
     // Always resolves through the application context, so any context given yields the same
     // component.
-    return ComponentUnwrapper.unwrapComponent(
-      ComponentManager.getComponent(context.applicationContext),
-      entryPoint
-    )
+    return entryPoint.cast(ComponentUnwrapper.get(context.applicationContext, entryPoint))
   }
 }
