@@ -277,9 +277,9 @@ import gr.bribenor.com.clickdelivery.presentation.ui.account.user.CachedPendingR
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.PendingReviewPresenterImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.UserAccountActivity;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.UserAccountActivity_MembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.user.account.AccountInteractorImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.account.UserAccountFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.account.UserAccountFragment_MembersInjector;
-import gr.bribenor.com.clickdelivery.presentation.ui.account.user.account.UserAccountInteractor;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.account.UserAccountPresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.favourite.FavoriteShopsComposeFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.favourite.FavoriteShopsViewModel;
@@ -288,17 +288,17 @@ import gr.bribenor.com.clickdelivery.presentation.ui.account.user.mobile.number.
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.mobile.number.PhoneNumberPresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.mobile.otp.OTPFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.mobile.otp.OTPInteractorImpl;
-import gr.bribenor.com.clickdelivery.presentation.ui.account.user.mobile.otp.OTPPresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.user.mobile.otp.OtpPresenterImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.list.UserOrdersListFragment;
-import gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.list.UserOrdersListPresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.list.UserOrdersPresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.order.UserOrderFragment;
-import gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.order.UserOrderPresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.order.UserOrderPresenterImpl;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.user.profile.ProfilePresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.profile.UserProfileFragment;
-import gr.bribenor.com.clickdelivery.presentation.ui.account.user.profile.UserProfileInteractor;
-import gr.bribenor.com.clickdelivery.presentation.ui.account.user.profile.UserProfilePresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.user.profile.UserProfileModelImpl;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.user.ratings.RatingsInteractorImpl;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.user.ratings.RatingsPresenterImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.ratings.UserRatingListFragment;
-import gr.bribenor.com.clickdelivery.presentation.ui.account.user.ratings.UserRatingListInteractor;
-import gr.bribenor.com.clickdelivery.presentation.ui.account.user.ratings.UserRatingListPresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressActionPresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressActivity;
 import gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressActivity_MembersInjector;
@@ -358,9 +358,9 @@ import gr.bribenor.com.clickdelivery.presentation.ui.checkout.slots.activity.Slo
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.slots.activity.SlotPresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.slots.fragments.ExploreTimeSlotFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.slots.fragments.TimeSlotPresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.checkout.takeAway.CheckoutAddressPresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.takeAway.TakeAwayFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.takeAway.TakeAwayFragmentMembersInjector;
-import gr.bribenor.com.clickdelivery.presentation.ui.checkout.takeAway.TakeAwayPresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.components.ComponentCommandInvoker;
 import gr.bribenor.com.clickdelivery.presentation.ui.components.components_drawer_bottom_sheet.ComponentListDrawerBottomSheet;
 import gr.bribenor.com.clickdelivery.presentation.ui.components.components_drawer_bottom_sheet.ComponentListDrawerBottomSheetMembersInjector;
@@ -386,8 +386,8 @@ import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.ItemRe
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.ItemReorderBottomSheetMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.MenuItemCartInteractor;
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.ProductBottomSheetPresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.ProductDetailsBottomSheetPresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.QuickAddMenuItemBottomSheet;
-import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.QuickAddMenuItemBottomSheetPresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.RestaurantBottomPanelInteractor;
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.RestaurantMenuItemPresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.restaurant.MenuItemPresenter;
@@ -414,17 +414,17 @@ import gr.bribenor.com.clickdelivery.presentation.ui.payment.creditCard.list.Cre
 import gr.bribenor.com.clickdelivery.presentation.ui.payment.creditCard.list.CreditCardListMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.payment.creditCard.list.CreditCardListPresenter2;
 import gr.bribenor.com.clickdelivery.presentation.ui.payment.creditCard.list.CreditCardRepositoryImpl;
+import gr.bribenor.com.clickdelivery.presentation.ui.payment.paypal.list.PayPalAccountsInteractor;
 import gr.bribenor.com.clickdelivery.presentation.ui.payment.paypal.list.PayPalAccountsPresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.payment.paypal.list.PayPalListFragment;
-import gr.bribenor.com.clickdelivery.presentation.ui.payment.paypal.list.PayPalListInteractor;
+import gr.bribenor.com.clickdelivery.presentation.ui.privacy.PrivacyPresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.privacy.UserPrivacyDataFragment;
-import gr.bribenor.com.clickdelivery.presentation.ui.privacy.UserPrivacyDataPresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.regions.RegionsActivity;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.RestaurantFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.RestaurantFragment_MembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.RestaurantShopPresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.datails.RestaurantDetailsPresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.datails.ShopDetailsFragment;
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.datails.ShopDetailsPresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.duplicate_orders.DuplicateOrderBottomSheet;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.duplicate_orders.DuplicateOrderEventSender;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.duplicate_orders.DuplicateOrderPresenter2;
@@ -479,9 +479,9 @@ import gr.bribenor.com.clickdelivery.presentation.ui.subscription.SubscriptionAc
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.SubscriptionPresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.SubscriptionStatusBottomSheet;
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.SubscriptionStatusBottomSheetMembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.SubscriptionStatusDataProvider;
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.SubscriptionStatusFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.SubscriptionStatusFragmentMembersInjector;
-import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.SubscriptionStatusInteractor;
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.SubscriptionStatusPresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.confirm.SubscriptionCancelConfirmationComposeFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.confirm.SubscriptionCancelConfirmationComposeFragmentMembersInjector;
@@ -493,14 +493,14 @@ import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.plan.Su
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.success.SubscriptionSuccessFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.success.SubscriptionSuccessInteractor;
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.success.SubscriptionSuccessMembersInjectorFactory;
-import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.success.SubscriptionSuccessPresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.success.SubscriptionSuccessPresenter2;
 import gr.bribenor.com.clickdelivery.presentation.ui.tabs.TabsNavigationFragment;
-import gr.bribenor.com.clickdelivery.presentation.ui.tabs.TabsNavigationInteractor;
-import gr.bribenor.com.clickdelivery.presentation.ui.tabs.TabsNavigationPresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.tabs.TabsTooltipInteractor;
+import gr.bribenor.com.clickdelivery.presentation.ui.tabs.TabsTooltipPresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.tabs.tab.ShopListTabPresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.tabs.tab.TabContentPresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.tabs.tab.TabFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.tabs.tab.TabFragmentMembersInjectorFactory;
-import gr.bribenor.com.clickdelivery.presentation.ui.tabs.tab.TabInteractor;
-import gr.bribenor.com.clickdelivery.presentation.ui.tabs.tab.TabPresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.thankyou.ThankYouActivity;
 import gr.bribenor.com.clickdelivery.presentation.ui.thankyou.ThankYouInteractor;
 import gr.bribenor.com.clickdelivery.presentation.ui.thankyou.ThankYouPresenter2;
@@ -512,12 +512,12 @@ import gr.bribenor.com.clickdelivery.presentation.views.order.UnavailableItemsBo
 import gr.bribenor.com.clickdelivery.presentation.views.order.UnavailableItemsBottomSheetMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.views.order_tracking.OrderTrackingMapView;
 import gr.bribenor.com.clickdelivery.presentation.views.order_tracking.OrderTrackingMapViewMembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.views.reminder.ReminderPresenter;
 import gr.bribenor.com.clickdelivery.presentation.views.reminder.UpsellReminderActivity;
 import gr.bribenor.com.clickdelivery.presentation.views.reminder.UpsellReminderActivityMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.views.reminder.UpsellReminderActivityPresenterImpl;
 import gr.bribenor.com.clickdelivery.presentation.views.reminder.UpsellReminderBottomSheet;
 import gr.bribenor.com.clickdelivery.presentation.views.reminder.UpsellReminderBottomSheetMembersInjector;
-import gr.bribenor.com.clickdelivery.presentation.views.reminder.UpsellReminderBottomSheetPresenter;
 import gr.bribenor.com.clickdelivery.services.RiderLocationSnapper;
 import gr.bribenor.com.clickdelivery.services.map.DirectionsService;
 import gr.bribenor.com.clickdelivery.video.ExoPlayerCacheManager;
@@ -1159,8 +1159,8 @@ public final class DaggerAppComponent {
       return SearchUseCaseFactory.provideSearchUseCase(fragmentBoundedSearchRepository(), RemoteConfigManagerFactory.provideRemoteConfigManager());
     }
 
-    private ShopDetailsPresenter shopDetailsPresenter() {
-      return new ShopDetailsPresenter(fragmentBoundedPaymentsUseCase(), SingletonComponentImpl.getShopProfileUseCaseProvider(this.singletonCImpl).get(), AppStateFactory.provideAppState());
+    private RestaurantDetailsPresenter shopDetailsPresenter() {
+      return new RestaurantDetailsPresenter(fragmentBoundedPaymentsUseCase(), SingletonComponentImpl.getShopProfileUseCaseProvider(this.singletonCImpl).get(), AppStateFactory.provideAppState());
     }
 
     private ShopListInteractor shopListInteractor() {
@@ -1188,10 +1188,10 @@ public final class DaggerAppComponent {
       return new ShopRatingsPresenter(shopRatingsInteractor());
     }
 
-    private SubscriptionStatusInteractor subscriptionStatusInteractor() {
+    private SubscriptionStatusDataProvider subscriptionStatusInteractor() {
       // The event bus comes from a static factory call, made again on every construction.
       // This interactor and tabInteractor each make their own call.
-      return new SubscriptionStatusInteractor(SingletonComponentImpl.getUserUseCaseProvider(this.singletonCImpl).get(), SingletonComponentImpl.getCartUseCaseProvider(this.singletonCImpl).get(), EventBusFactory.provideEventBus());
+      return new SubscriptionStatusDataProvider(SingletonComponentImpl.getUserUseCaseProvider(this.singletonCImpl).get(), SingletonComponentImpl.getCartUseCaseProvider(this.singletonCImpl).get(), EventBusFactory.provideEventBus());
     }
 
     private SubscriptionStatusPresenter subscriptionStatusPresenter() {
@@ -1202,80 +1202,80 @@ public final class DaggerAppComponent {
       return new SubscriptionSuccessInteractor(SingletonComponentImpl.getUserUseCaseProvider(this.singletonCImpl).get(), SingletonComponentImpl.getCartUseCaseProvider(this.singletonCImpl).get());
     }
 
-    private SubscriptionSuccessPresenter subscriptionSuccessPresenter() {
-      return new SubscriptionSuccessPresenter(subscriptionSuccessInteractor());
+    private SubscriptionSuccessPresenter2 subscriptionSuccessPresenter() {
+      return new SubscriptionSuccessPresenter2(subscriptionSuccessInteractor());
     }
 
-    private TabInteractor tabInteractor() {
+    private ShopListTabPresenter tabInteractor() {
       // This method and shopListUseCase both call cartUseCaseProvider. Whether the two get()
       // calls return one CartUseCase depends on how that provider is scoped, not on this
       // method.
-      return new TabInteractor(SingletonComponentImpl.getCartUseCaseProvider(this.singletonCImpl).get(), shopListUseCase(), fragmentBoundedLauncherUseCase(), EventBusFactory.provideEventBus());
+      return new ShopListTabPresenter(SingletonComponentImpl.getCartUseCaseProvider(this.singletonCImpl).get(), shopListUseCase(), fragmentBoundedLauncherUseCase(), EventBusFactory.provideEventBus());
     }
 
-    private TabPresenter tabPresenter() {
-      return new TabPresenter(tabInteractor());
+    private TabContentPresenter tabPresenter() {
+      return new TabContentPresenter(tabInteractor());
     }
 
-    private TabsNavigationInteractor tabsNavigationInteractor() {
+    private TabsTooltipInteractor tabsNavigationInteractor() {
       // The storage comes from the singleton provider and the memory cache from a static
       // factory. Only the storage's lifetime is governed by the singleton graph.
-      return new TabsNavigationInteractor(SingletonComponentImpl.getStorageRepositoryProvider(this.singletonCImpl).get(), MemoryCacheFactory.provideMemoryCache());
+      return new TabsTooltipInteractor(SingletonComponentImpl.getStorageRepositoryProvider(this.singletonCImpl).get(), MemoryCacheFactory.provideMemoryCache());
     }
 
-    private TabsNavigationPresenter tabsNavigationPresenter() {
-      return new TabsNavigationPresenter(tabsNavigationInteractor());
+    private TabsTooltipPresenter tabsNavigationPresenter() {
+      return new TabsTooltipPresenter(tabsNavigationInteractor());
     }
 
-    private TakeAwayPresenter takeAwayPresenter() {
+    private CheckoutAddressPresenter takeAwayPresenter() {
       // The address repository is fragment-bounded and the cart comes from the singleton
       // provider. The presenter therefore mixes the two lifetimes.
-      return new TakeAwayPresenter(fragmentBoundedAddressRepository(), SingletonComponentImpl.getCartUseCaseProvider(this.singletonCImpl).get());
+      return new CheckoutAddressPresenter(fragmentBoundedAddressRepository(), SingletonComponentImpl.getCartUseCaseProvider(this.singletonCImpl).get());
     }
 
-    private UpsellReminderBottomSheetPresenter upsellReminderBottomSheetPresenter() {
-      return new UpsellReminderBottomSheetPresenter(MemoryCacheFactory.provideMemoryCache(), SingletonComponentImpl.getCartUseCaseProvider(this.singletonCImpl).get());
+    private ReminderPresenter upsellReminderBottomSheetPresenter() {
+      return new ReminderPresenter(MemoryCacheFactory.provideMemoryCache(), SingletonComponentImpl.getCartUseCaseProvider(this.singletonCImpl).get());
     }
 
-    private UserAccountInteractor userAccountInteractor() {
-      return new UserAccountInteractor(SingletonComponentImpl.getUserUseCaseProvider(this.singletonCImpl).get(), SingletonComponentImpl.getConfigurationUseCaseProvider(this.singletonCImpl).get(), loyaltyUseCase());
+    private AccountInteractorImpl userAccountInteractor() {
+      return new AccountInteractorImpl(SingletonComponentImpl.getUserUseCaseProvider(this.singletonCImpl).get(), SingletonComponentImpl.getConfigurationUseCaseProvider(this.singletonCImpl).get(), loyaltyUseCase());
     }
 
     private UserAccountPresenter userAccountPresenter() {
       return new UserAccountPresenter(userAccountInteractor());
     }
 
-    private UserOrderPresenter userOrderPresenter() {
+    private UserOrderPresenterImpl userOrderPresenter() {
       // Takes five dependencies in constructor order. The ratings use case and address
       // repository are requested separately from those for userOrdersListPresenter, so each
       // presenter makes its own calls.
-      return new UserOrderPresenter(fragmentBoundedAddressRepository(), fragmentBoundedRatingsUseCase(), orderUseCase(), SingletonComponentImpl.getOrderRepositoryNewProvider(this.singletonCImpl).get(), SingletonComponentImpl.getCartUseCaseProvider(this.singletonCImpl).get());
+      return new UserOrderPresenterImpl(fragmentBoundedAddressRepository(), fragmentBoundedRatingsUseCase(), orderUseCase(), SingletonComponentImpl.getOrderRepositoryNewProvider(this.singletonCImpl).get(), SingletonComponentImpl.getCartUseCaseProvider(this.singletonCImpl).get());
     }
 
-    private UserOrdersListPresenter userOrdersListPresenter() {
-      return new UserOrdersListPresenter(SingletonComponentImpl.getOrderRepositoryNewProvider(this.singletonCImpl).get(), fragmentBoundedRatingsUseCase());
+    private UserOrdersPresenter userOrdersListPresenter() {
+      return new UserOrdersPresenter(SingletonComponentImpl.getOrderRepositoryNewProvider(this.singletonCImpl).get(), fragmentBoundedRatingsUseCase());
     }
 
-    private UserPrivacyDataPresenter userPrivacyDataPresenter() {
-      return new UserPrivacyDataPresenter(fragmentBoundedPrivacyRepository());
+    private PrivacyPresenter userPrivacyDataPresenter() {
+      return new PrivacyPresenter(fragmentBoundedPrivacyRepository());
     }
 
-    private UserProfileInteractor userProfileInteractor() {
+    private UserProfileModelImpl userProfileInteractor() {
       // Authentication and user use cases both come from singleton providers. Nothing
       // fragment-bounded is involved.
-      return new UserProfileInteractor(SingletonComponentImpl.getAuthenticationUseCaseProvider(this.singletonCImpl).get(), SingletonComponentImpl.getUserUseCaseProvider(this.singletonCImpl).get());
+      return new UserProfileModelImpl(SingletonComponentImpl.getAuthenticationUseCaseProvider(this.singletonCImpl).get(), SingletonComponentImpl.getUserUseCaseProvider(this.singletonCImpl).get());
     }
 
-    private UserProfilePresenter userProfilePresenter() {
-      return new UserProfilePresenter(userProfileInteractor());
+    private ProfilePresenter userProfilePresenter() {
+      return new ProfilePresenter(userProfileInteractor());
     }
 
-    private UserRatingListInteractor userRatingListInteractor() {
-      return new UserRatingListInteractor(fragmentBoundedRatingsUseCase());
+    private RatingsInteractorImpl userRatingListInteractor() {
+      return new RatingsInteractorImpl(fragmentBoundedRatingsUseCase());
     }
 
-    private UserRatingListPresenter userRatingListPresenter() {
-      return new UserRatingListPresenter(userRatingListInteractor());
+    private RatingsPresenterImpl userRatingListPresenter() {
+      return new RatingsPresenterImpl(userRatingListInteractor());
     }
 
     /**
@@ -1526,8 +1526,8 @@ public final class DaggerAppComponent {
       return new LoginInteractorImpl(SingletonComponentImpl.getAuthenticationUseCaseProvider(singletonCImpl).get(), SingletonComponentImpl.getUserUseCaseProvider(singletonCImpl).get());
     }
 
-    private OTPPresenter oTPPresenter() {
-      return new OTPPresenter(oTPInteractor());
+    private OtpPresenterImpl oTPPresenter() {
+      return new OtpPresenterImpl(oTPInteractor());
     }
 
     private OTPInteractorImpl oTPInteractor() {
@@ -1602,8 +1602,8 @@ public final class DaggerAppComponent {
       return ExtendedUseCaseModule.INSTANCE.provideLoyaltyUseCase(ActivityComponentImpl.loyaltyRepositoryOf(activityCImpl));
     }
 
-    private PayPalListInteractor payPalListInteractor() {
-      return new PayPalListInteractor(fragmentBoundedPaymentsUseCase(), SingletonComponentImpl.getCartUseCaseProvider(singletonCImpl).get());
+    private PayPalAccountsInteractor payPalListInteractor() {
+      return new PayPalAccountsInteractor(fragmentBoundedPaymentsUseCase(), SingletonComponentImpl.getCartUseCaseProvider(singletonCImpl).get());
     }
 
     private MenuItemPresenter productDetailsPresenter() {
@@ -1632,8 +1632,8 @@ public final class DaggerAppComponent {
       return new NotificationDetailsInteractor(singletonCImpl.notificationActionHandler());
     }
 
-    private QuickAddMenuItemBottomSheetPresenter quickAddMenuItemBottomSheetPresenter() {
-      return new QuickAddMenuItemBottomSheetPresenter(quickAddMenuItemBottomSheetInteractor());
+    private ProductDetailsBottomSheetPresenter quickAddMenuItemBottomSheetPresenter() {
+      return new ProductDetailsBottomSheetPresenter(quickAddMenuItemBottomSheetInteractor());
     }
 
     private ProductBottomSheetPresenter quickAddMenuItemBottomSheetInteractor() {
