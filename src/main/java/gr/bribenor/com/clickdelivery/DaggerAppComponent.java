@@ -111,7 +111,6 @@ import com.bribenor.domain.repository.ConfigRepository;
 import com.bribenor.domain.repository.DataStorage;
 import com.bribenor.domain.repository.LauncherRepository;
 import com.bribenor.domain.repository.LauncherStateRepository;
-import com.bribenor.domain.repository.LoyaltyRepository;
 import com.bribenor.domain.repository.NotificationRepository;
 import com.bribenor.domain.repository.PaymentRepository;
 import com.bribenor.domain.repository.ProductRepository;
@@ -2561,7 +2560,7 @@ public final class DaggerAppComponent {
      * Each call goes through the factory again with the loyalty service from the singleton
      * component. Any reuse of the repository depends on the factory, not on this method.
      */
-    private LoyaltyRepository loyaltyRepository() {
+    private RewardsRepository loyaltyRepository() {
       return LoyaltyRepositoryFactory.provideLoyaltyRepository(
           SingletonComponentImpl.getLoyaltyServiceProvider(singletonCImpl).get());
     }
