@@ -15,8 +15,8 @@ abstract class LocalDatabase : RoomDatabase() {
     abstract fun translationsDao(): TranslationDao
     abstract fun popularItemsDao(): PopularItemsDao
     abstract fun riderDao(): RiderDao
-    abstract fun recentSearchesDao(): RecentSearchDao
-    abstract fun globalRecentSearchesDao(): RecentSearchShopDao
+    abstract fun recentSearchesDao(): RecentSearchShopDao
+    abstract fun globalRecentSearchesDao(): RecentSearchDao
     abstract fun addressDao(): AddressDao
 
     companion object {

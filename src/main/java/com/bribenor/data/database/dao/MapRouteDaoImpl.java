@@ -184,7 +184,7 @@ public final class MapRouteDaoImpl implements RiderDao {
     _stmt.bindLong(_argIndex, timestamp);
     __db.beginTransaction();
     try {
-      _stmt.s();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -200,7 +200,7 @@ public final class MapRouteDaoImpl implements RiderDao {
     _stmt.bindLong(_argIndex, orderId);
     __db.beginTransaction();
     try {
-      _stmt.s();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -218,7 +218,7 @@ public final class MapRouteDaoImpl implements RiderDao {
     return androidx.room.rxjava3.RxRoom.createSingle(new Callable<MapRouteRelation>() {
       @Override
       protected void finalize() {
-        _statement.k();
+        _statement.release();
       }
 
       @Override
@@ -229,19 +229,19 @@ public final class MapRouteDaoImpl implements RiderDao {
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfOrderId = CursorUtil.e(_cursor, "orderId");
-            final int _cursorIndexOfOverViewPolyline = CursorUtil.e(_cursor, "overViewPolyline");
-            final int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "timestamp");
-            final int _cursorIndexOfDistance = CursorUtil.e(_cursor, "distance");
-            final int _cursorIndexOfSubRoute = CursorUtil.e(_cursor, "subRoute");
-            final int _cursorIndexOfNorthEastLatitude = CursorUtil.e(_cursor, "north_east_latitude");
-            final int _cursorIndexOfNorthEastLongitude = CursorUtil.e(_cursor, "north_east_longitude");
-            final int _cursorIndexOfSouthWestLatitude = CursorUtil.e(_cursor, "south_west_latitude");
-            final int _cursorIndexOfSouthWestLongitude = CursorUtil.e(_cursor, "south_west_longitude");
-            final int _cursorIndexOfStartLatitude = CursorUtil.e(_cursor, "start_latitude");
-            final int _cursorIndexOfStartLongitude = CursorUtil.e(_cursor, "start_longitude");
-            final int _cursorIndexOfWaypointLatitude = CursorUtil.e(_cursor, "waypoint_latitude");
-            final int _cursorIndexOfWaypointLongitude = CursorUtil.e(_cursor, "waypoint_longitude");
+            final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "orderId");
+            final int _cursorIndexOfOverViewPolyline = CursorUtil.getColumnIndexOrThrow(_cursor, "overViewPolyline");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+            final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+            final int _cursorIndexOfSubRoute = CursorUtil.getColumnIndexOrThrow(_cursor, "subRoute");
+            final int _cursorIndexOfNorthEastLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "north_east_latitude");
+            final int _cursorIndexOfNorthEastLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "north_east_longitude");
+            final int _cursorIndexOfSouthWestLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "south_west_latitude");
+            final int _cursorIndexOfSouthWestLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "south_west_longitude");
+            final int _cursorIndexOfStartLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "start_latitude");
+            final int _cursorIndexOfStartLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "start_longitude");
+            final int _cursorIndexOfWaypointLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "waypoint_latitude");
+            final int _cursorIndexOfWaypointLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "waypoint_longitude");
             // First pass: register every distinct orderId with an empty list. The step query fills
             // these lists in place.
             final HashMap<Long, ArrayList<RouteStepEntity>> _collectionRouteSteps = new HashMap<Long, ArrayList<RouteStepEntity>>();
@@ -330,7 +330,7 @@ public final class MapRouteDaoImpl implements RiderDao {
             // An RxJava Single cannot emit null, so no matching route becomes an
             // EmptyResultSetException error.
             if(_result == null) {
-              throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
+              throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
             }
             __db.setTransactionSuccessful();
             return _result;
@@ -424,7 +424,7 @@ public final class MapRouteDaoImpl implements RiderDao {
     }
     final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = CursorUtil.d(_cursor, "orderId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "orderId");
       // When the key index is -1, the method returns with every list left as it was.
       if (_itemKeyIndex == -1) {
         return;

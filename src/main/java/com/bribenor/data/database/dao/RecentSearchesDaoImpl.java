@@ -95,7 +95,7 @@ public final class RecentSearchesDaoImpl implements RecentSearchShopDao {
     return androidx.room.rxjava3.RxRoom.createSingle(new Callable<RecentSearchesEntity>() {
       @Override
       protected void finalize() {
-        _statement.k();
+        _statement.release();
       }
 
       @Override
@@ -104,8 +104,8 @@ public final class RecentSearchesDaoImpl implements RecentSearchShopDao {
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
-            final int _cursorIndexOfShopId = CursorUtil.e(_cursor, "shopId");
-            final int _cursorIndexOfSearchTerms = CursorUtil.e(_cursor, "searchTerms");
+            final int _cursorIndexOfShopId = CursorUtil.getColumnIndexOrThrow(_cursor, "shopId");
+            final int _cursorIndexOfSearchTerms = CursorUtil.getColumnIndexOrThrow(_cursor, "searchTerms");
             final RecentSearchesEntity _result;
             if (_cursor.moveToFirst()) {
               final Long _tmpShopId;
@@ -133,7 +133,7 @@ public final class RecentSearchesDaoImpl implements RecentSearchShopDao {
             // An RxJava Single cannot emit null, so a missing row becomes an
             // EmptyResultSetException error for the subscriber.
             if(_result == null) {
-              throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
+              throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
             }
             __db.setTransactionSuccessful();
             return _result;
@@ -179,7 +179,7 @@ public final class RecentSearchesDaoImpl implements RecentSearchShopDao {
     _stmt.bindLong(_argIndex, shopId);
     __db.beginTransaction();
     try {
-      _stmt.s();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

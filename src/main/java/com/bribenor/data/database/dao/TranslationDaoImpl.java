@@ -128,9 +128,9 @@ public final class TranslationDaoImpl implements TranslationDao {
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
-            final int _cursorIndexOfHashKey = CursorUtil.e(_cursor, "hashKey");
-            final int _cursorIndexOfTranslation = CursorUtil.e(_cursor, "translation");
-            final int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "timestamp");
+            final int _cursorIndexOfHashKey = CursorUtil.getColumnIndexOrThrow(_cursor, "hashKey");
+            final int _cursorIndexOfTranslation = CursorUtil.getColumnIndexOrThrow(_cursor, "translation");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
             final TranslationEntity _result;
             if (_cursor.moveToFirst()) {
               final String _tmpHashKey;
@@ -156,7 +156,7 @@ public final class TranslationDaoImpl implements TranslationDao {
             return _result;
           } finally {
             _cursor.close();
-            _statement.k();
+            _statement.release();
           }
         } finally {
           __db.endTransaction();
@@ -171,7 +171,7 @@ public final class TranslationDaoImpl implements TranslationDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllTranslations.acquire();
     __db.beginTransaction();
     try {
-      _stmt.s();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -193,7 +193,7 @@ public final class TranslationDaoImpl implements TranslationDao {
     }
     __db.beginTransaction();
     try {
-      _stmt.s();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -211,7 +211,7 @@ public final class TranslationDaoImpl implements TranslationDao {
     _stmt.bindLong(_argIndex, toLeftEntityCount);
     __db.beginTransaction();
     try {
-      _stmt.s();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

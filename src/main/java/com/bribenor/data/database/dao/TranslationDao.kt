@@ -1,35 +1,33 @@
-package com.bribenor.data.database.dao;
+package com.bribenor.data.database.dao
 
-import androidx.room.Dao;
-import androidx.room.Insert;
-import androidx.room.OnConflictStrategy;
-import androidx.room.Query;
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
 
-import kotlin.coroutines.Continuation;
-
-import translation.TranslationEntity;
+import translation.TranslationEntity
 
 @Dao
-public interface TranslationDao {
+interface TranslationDao {
   @Insert(onConflict = OnConflictStrategy.REPLACE)
-  void insertTranslation(TranslationEntity translation);
+  fun insertTranslation(translation: TranslationEntity)
 
   /**
    * Suspending lookup. It yields null when no row has this hashKey.
    */
   @Query("select * from translation where hashKey = :hashKey")
-  Object getTranslation(String hashKey, Continuation<? super TranslationEntity> $completion);
+  suspend fun getTranslation(hashKey: String): TranslationEntity?
 
   @Query("delete from translation")
-  void deleteAllTranslations();
+  fun deleteAllTranslations()
 
   @Query("delete from translation where hashKey = :hashKey")
-  void deleteTranslation(String hashKey);
+  fun deleteTranslation(hashKey: String)
 
   /**
    * Keeps the toLeftEntityCount newest rows by timestamp and deletes the rest. For example, 100
    * rows with 30 leaves 30.
    */
   @Query("delete from translation where hashKey not in (select hashKey from translation order by timestamp desc limit :toLeftEntityCount)")
-  void deleteOldestTranslations(int toLeftEntityCount);
+  fun deleteOldestTranslations(toLeftEntityCount: Int)
 }
