@@ -10,157 +10,98 @@ object Logger {
 
     private const val TAG = "ClickDelivery"
 
-    private fun format(message: String?, args: Array<out Any?>): String =
-        if (message == null) "null" else if (args.isEmpty()) message else String.format(message, *args)
-
-    @JvmStatic
-    fun log(message: String?, vararg args: Any?) {
-        Log.d(TAG, format(message, args))
+    private fun write(priority: Int, message: String?, args: Array<out Any?> = emptyArray(), throwable: Throwable? = null) {
+        val text = if (message == null) "null" else if (args.isEmpty()) message else String.format(message, *args)
+        Log.println(priority, TAG, if (throwable == null) text else text + "\n" + Log.getStackTraceString(throwable))
     }
 
     @JvmStatic
-    fun log(throwable: Throwable) {
-        Log.d(TAG, throwable.message, throwable)
-    }
+    fun log(message: String?, vararg args: Any?) = write(Log.DEBUG, message, args)
 
     @JvmStatic
-    fun logMessage(message: String?) {
-        Log.i(TAG, format(message, emptyArray()))
-    }
+    fun verbose(message: String?, vararg args: Any?) = write(Log.VERBOSE, message, args)
 
     @JvmStatic
-    fun verbose(message: String?, vararg args: Any?) {
-        Log.v(TAG, format(message, args))
-    }
+    fun debug(message: String?, vararg args: Any?) = write(Log.DEBUG, message, args)
 
     @JvmStatic
-    fun debug(message: String?, vararg args: Any?) {
-        Log.d(TAG, format(message, args))
-    }
+    fun d(message: String?, vararg args: Any?) = write(Log.DEBUG, message, args)
 
     @JvmStatic
-    fun d(message: String?, vararg args: Any?) {
-        Log.d(TAG, format(message, args))
-    }
+    fun info(message: String?, vararg args: Any?) = write(Log.INFO, message, args)
 
     @JvmStatic
-    fun logDebug(message: String?) {
-        Log.d(TAG, format(message, emptyArray()))
-    }
-
-    /** A debug line without the caller's stack. */
-    @JvmStatic
-    fun noStackD(message: String?) {
-        Log.d(TAG, format(message, emptyArray()))
-    }
+    fun logMessage(message: String?) = write(Log.INFO, message)
 
     @JvmStatic
-    fun a(message: String?) {
-        Log.d(TAG, format(message, emptyArray()))
-    }
+    fun logDebug(message: String?) = write(Log.DEBUG, message)
 
     @JvmStatic
-    fun info(message: String?, vararg args: Any?) {
-        Log.i(TAG, format(message, args))
-    }
+    fun noStackD(message: String?) = write(Log.DEBUG, message)
 
     @JvmStatic
-    fun i(message: String?) {
-        Log.i(TAG, format(message, emptyArray()))
-    }
+    fun a(message: String?) = write(Log.DEBUG, message)
 
     @JvmStatic
-    fun logInfo(message: String?) {
-        Log.i(TAG, format(message, emptyArray()))
-    }
+    fun i(message: String?) = write(Log.INFO, message)
 
     @JvmStatic
-    fun warn(message: String?) {
-        Log.w(TAG, format(message, emptyArray()))
-    }
+    fun logInfo(message: String?) = write(Log.INFO, message)
 
     @JvmStatic
-    fun warning(message: String?) {
-        Log.w(TAG, format(message, emptyArray()))
-    }
+    fun warn(message: String?) = write(Log.WARN, message)
 
     @JvmStatic
-    fun logWarning(throwable: Throwable, message: String?) {
-        Log.w(TAG, message, throwable)
-    }
+    fun warning(message: String?) = write(Log.WARN, message)
 
     @JvmStatic
-    fun e(throwable: Throwable) {
-        Log.e(TAG, throwable.message, throwable)
-    }
+    fun error(message: String?) = write(Log.ERROR, message)
 
     @JvmStatic
-    fun b(throwable: Throwable) {
-        Log.e(TAG, throwable.message, throwable)
-    }
+    fun logError(message: String?) = write(Log.ERROR, message)
 
     @JvmStatic
-    fun f(throwable: Throwable, message: String?) {
-        Log.e(TAG, message, throwable)
-    }
+    fun log(throwable: Throwable) = write(Log.DEBUG, throwable.message, throwable = throwable)
 
     @JvmStatic
-    fun error(message: String?) {
-        Log.e(TAG, format(message, emptyArray()))
-    }
+    fun e(throwable: Throwable) = write(Log.ERROR, throwable.message, throwable = throwable)
 
     @JvmStatic
-    fun error(exception: Throwable) {
-        Log.e(TAG, exception.message, exception)
-    }
+    fun b(throwable: Throwable) = write(Log.ERROR, throwable.message, throwable = throwable)
 
     @JvmStatic
-    fun error(exception: Throwable, message: String?) {
-        Log.e(TAG, message, exception)
-    }
+    fun error(throwable: Throwable) = write(Log.ERROR, throwable.message, throwable = throwable)
 
     @JvmStatic
-    fun errorWithMessage(exception: Throwable, message: String?) {
-        Log.e(TAG, message, exception)
-    }
+    fun logError(throwable: Throwable) = write(Log.ERROR, throwable.message, throwable = throwable)
 
     @JvmStatic
-    fun logError(message: String?) {
-        Log.e(TAG, format(message, emptyArray()))
-    }
+    fun exception(throwable: Throwable) = write(Log.ERROR, throwable.message, throwable = throwable)
 
     @JvmStatic
-    fun logError(throwable: Throwable) {
-        Log.e(TAG, throwable.message, throwable)
-    }
+    fun logException(throwable: Throwable) = write(Log.ERROR, throwable.message, throwable = throwable)
 
     @JvmStatic
-    fun logError(throwable: Throwable, message: String?) {
-        Log.e(TAG, message, throwable)
-    }
+    fun logWarning(throwable: Throwable, message: String?) = write(Log.WARN, message, throwable = throwable)
 
     @JvmStatic
-    fun logErrorWithMessage(throwable: Throwable, message: String?) {
-        Log.e(TAG, message, throwable)
-    }
+    fun f(throwable: Throwable, message: String?) = write(Log.ERROR, message, throwable = throwable)
 
     @JvmStatic
-    fun exception(throwable: Throwable) {
-        Log.e(TAG, throwable.message, throwable)
-    }
+    fun error(exception: Throwable, message: String?) = write(Log.ERROR, message, throwable = exception)
 
     @JvmStatic
-    fun logException(throwable: Throwable) {
-        Log.e(TAG, throwable.message, throwable)
-    }
+    fun errorWithMessage(throwable: Throwable, message: String?) = write(Log.ERROR, message, throwable = throwable)
 
     @JvmStatic
-    fun logException(throwable: Throwable, message: String?) {
-        Log.e(TAG, message, throwable)
-    }
+    fun logError(throwable: Throwable, message: String?) = write(Log.ERROR, message, throwable = throwable)
 
     @JvmStatic
-    fun logExceptionWithMessage(throwable: Throwable, message: String?) {
-        Log.e(TAG, message, throwable)
-    }
+    fun logErrorWithMessage(throwable: Throwable, message: String?) = write(Log.ERROR, message, throwable = throwable)
+
+    @JvmStatic
+    fun logException(throwable: Throwable, message: String?) = write(Log.ERROR, message, throwable = throwable)
+
+    @JvmStatic
+    fun logExceptionWithMessage(throwable: Throwable, message: String?) = write(Log.ERROR, message, throwable = throwable)
 }
