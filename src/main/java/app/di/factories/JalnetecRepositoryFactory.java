@@ -1,19 +1,19 @@
 package app.di.factories;
 
-import app.data.remote.NetworkJalnetecService;
+import service.NetworkPinataService;
 import app.data.shop.JalnetecService;
 import app.scheduling.SchedulerProvider;
 
 /**
- * This supplies a JalnetecService built from a NetworkJalnetecService, not a type named after the
+ * This supplies a JalnetecService built from a NetworkPinataService, not a type named after the
  * factory.
  */
 public final class JalnetecRepositoryFactory implements Jc.d_2<JalnetecService> {
-  private final Ke.a_2<NetworkJalnetecService> serviceProvider;
+  private final Ke.a_2<NetworkPinataService> serviceProvider;
 
   private final Ke.a_2<SchedulerProvider> baseSchedulerProvider;
 
-  public JalnetecRepositoryFactory(Ke.a_2<NetworkJalnetecService> serviceProvider,
+  public JalnetecRepositoryFactory(Ke.a_2<NetworkPinataService> serviceProvider,
       Ke.a_2<SchedulerProvider> baseSchedulerProvider) {
     this.serviceProvider = serviceProvider;
     this.baseSchedulerProvider = baseSchedulerProvider;
@@ -24,7 +24,7 @@ public final class JalnetecRepositoryFactory implements Jc.d_2<JalnetecService> 
     return provideJalnetecRepository(serviceProvider.get(), baseSchedulerProvider.get());
   }
 
-  public static JalnetecRepositoryFactory create(Ke.a_2<NetworkJalnetecService> serviceProvider,
+  public static JalnetecRepositoryFactory create(Ke.a_2<NetworkPinataService> serviceProvider,
       Ke.a_2<SchedulerProvider> baseSchedulerProvider) {
     return new JalnetecRepositoryFactory(serviceProvider, baseSchedulerProvider);
   }
@@ -33,7 +33,7 @@ public final class JalnetecRepositoryFactory implements Jc.d_2<JalnetecService> 
    * The service is taken before the scheduler, the same order in which get() resolves them; the
    * module result passes through Jc.c_2.d.
    */
-  public static JalnetecService provideJalnetecRepository(NetworkJalnetecService service,
+  public static JalnetecService provideJalnetecRepository(NetworkPinataService service,
       SchedulerProvider baseScheduler) {
     return Jc.c_2.d(AppRepositoryModule.INSTANCE.provideJalnetecRepository(service, baseScheduler));
   }

@@ -2,7 +2,7 @@ package app.di.factories;
 
 import app.data.shop.OrderRepository;
 import di.Preconditions;
-import remote.CheckoutService;
+import service.CheckoutService;
 import app.scheduling.SchedulerProvider;
 
 /**

@@ -1,6 +1,6 @@
 package app.di.factories;
 
-import app.data.remote.CheckoutService;
+import service.CheckoutService;
 import app.data.shop.OrderRepository;
 import app.scheduling.SchedulerProvider;
 

@@ -2,7 +2,7 @@ package app.di.factories;
 
 import app.data.shop.PrivacyDataSource;
 import di.Preconditions;
-import remote.NetworkPrivacyService;
+import service.NetworkPrivacyService;
 import app.scheduling.SchedulerProvider;
 
 /**

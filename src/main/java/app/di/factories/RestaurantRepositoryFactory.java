@@ -2,7 +2,7 @@ package app.di.factories;
 
 import app.data.shop.ShopService;
 import di.Preconditions;
-import remote.NetworkRestaurantService;
+import service.NetworkRestaurantService;
 import app.scheduling.SchedulerProvider;
 
 /**

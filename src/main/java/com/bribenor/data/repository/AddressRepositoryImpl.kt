@@ -3,7 +3,7 @@ package com.bribenor.data.repository
 import com.bribenor.data.database.dao.AddressDao
 import com.bribenor.domain.repository.AddressRepository
 import com.bribenor.domain.repository.CacheStrategy
-import eb.AddressListResponse
+import app.api.AddressListResponse
 import eg.Logger
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers

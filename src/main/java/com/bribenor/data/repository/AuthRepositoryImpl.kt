@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
 import mapping.toDomainModel
 import api.request.ApiRegisterRequest
-import api.request.MagicLinkRequest
+import api.request.ApiMagicLinkRequest
 import resource.Resource
 import app.api.ApiUserResponse
 import app.network.api.AuthenticationService
@@ -99,7 +99,7 @@ class AuthRepositoryImpl(
     }
 
     override fun magicLinkLogin(token: String?): Single<Resource> {
-        return service.magicLinkLogin(MagicLinkRequest(token)).handleResponse()
+        return service.magicLinkLogin(ApiMagicLinkRequest(token)).handleResponse()
     }
 
     /**

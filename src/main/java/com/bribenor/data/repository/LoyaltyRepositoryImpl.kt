@@ -7,7 +7,7 @@ import coupon.CouponInfo
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.network.api.LoyaltyService
-import api.request.LoyaltyRequest
+import api.request.ApiLoyaltyRequest
 import resource.Resource
 import resource.Resource.Error
 import resource.Resource.Success
@@ -40,7 +40,7 @@ class LoyaltyRepositoryImpl(
 
     override fun getLoyaltyBanners(): Single<Resource<BaseComponent>> {
         // Only the user-account banner placement is requested here.
-        val loyaltyRequest = LoyaltyRequest(LoyaltyRequest.LoyaltyBanner.BANNER_USER_ACCOUNT.value)
+        val loyaltyRequest = ApiLoyaltyRequest(ApiLoyaltyRequest.LoyaltyBanner.BANNER_USER_ACCOUNT.value)
         return service.getLoyalty(loyaltyRequest)
             .subscribeOn(Schedulers.io())
             .map {

@@ -1,18 +1,18 @@
 package com.bribenor.data.repository
 
-import api.ApiOrderStateInfoResponse
+import app.api.ApiPayloadBResponse
 import mapper.toDomainModel
 import app.order.domain.OrderStateInfo
 import io.reactivex.rxjava3.functions.Function
 
 internal class OrderStatusMapper(
     private val errorStatus: OrderStateInfo
-) : Function<ApiOrderStateInfoResponse, OrderStateInfo> {
+) : Function<ApiPayloadBResponse, OrderStateInfo> {
 
     /**
      * Missing data yields the shared errorStatus rather than an error, so polling keeps going.
      */
-    override fun apply(response: ApiOrderStateInfoResponse): OrderStateInfo {
+    override fun apply(response: ApiPayloadBResponse): OrderStateInfo {
         return response.data
             ?.toDomainModel()
             ?: errorStatus

@@ -7,7 +7,7 @@ import api.request.ApiSubscriptionStatusRequest
 import api.request.ApiSubscriptionSuccessRequest
 import api.request.SubscriptionCreateRequest
 import api.request.SubscriptionQuickSuccessRequest
-import app.api.AdjustThirdPartResponse
+import app.api.ApiAdjustThirdPartResponse
 import app.api.ApiStudentPassResponse
 import app.api.ComponentResponse
 import app.api.DetailResponse
@@ -329,8 +329,8 @@ class RemoteRepository(
             .map(UserResultMapper)
     }
 
-    private object StatusResultMapper : Function<AdjustThirdPartResponse, Resource<Any>> {
-        override fun apply(response: AdjustThirdPartResponse): Resource<Any> {
+    private object StatusResultMapper : Function<ApiAdjustThirdPartResponse, Resource<Any>> {
+        override fun apply(response: ApiAdjustThirdPartResponse): Resource<Any> {
             // Status takes precedence over error, and either one is wrapped as Success. Error is
             // produced only when both are null.
             return response.status ?.let {

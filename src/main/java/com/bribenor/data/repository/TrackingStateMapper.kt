@@ -1,18 +1,18 @@
 package com.bribenor.data.repository
 
-import api.ApiOrderTrackingResponse
+import app.api.ApiPayloadCResponse
 import app.mapper.OrderTrackingMapper
 import domain.OrderTracking
 import domain.TrackingStatus
 import io.reactivex.rxjava3.functions.Function
 
-internal object TrackingStateMapper : Function<ApiOrderTrackingResponse, OrderTracking> {
+internal object TrackingStateMapper : Function<ApiPayloadCResponse, OrderTracking> {
 
     /**
      * When mapping gives null, the result is an Error status with the server error code, or an
      * empty string when there is no code.
      */
-    override fun apply(response: ApiOrderTrackingResponse): OrderTracking {
+    override fun apply(response: ApiPayloadCResponse): OrderTracking {
         return OrderTrackingMapper.toDomainModel(response)
             ?: OrderTracking(status = TrackingStatus.Error(response.errorCode.orEmpty()))
     }

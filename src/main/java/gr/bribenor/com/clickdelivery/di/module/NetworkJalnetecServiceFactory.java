@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
-import network.NetworkPinataService;
+import service.NetworkPinataService;
 import retrofit2.Retrofit;
 
 /**

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
-import network.CheckoutService;
+import service.CheckoutService;
 import retrofit2.Retrofit;
 
 /**

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
-import network.NetworkPrivacyService;
+import service.NetworkPrivacyService;
 import retrofit2.Retrofit;
 
 /**

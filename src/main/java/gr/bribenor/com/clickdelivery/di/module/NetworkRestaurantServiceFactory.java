@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
-import network.NetworkRestaurantService;
+import service.NetworkRestaurantService;
 import retrofit2.Retrofit;
 
 /**

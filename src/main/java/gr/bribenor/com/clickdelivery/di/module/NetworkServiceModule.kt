@@ -19,10 +19,10 @@ import app.network.api.RestaurantSearchApi
 import app.network.api.ShopApi
 import gr.bribenor.com.clickdelivery.data.source.network.RetrofitProvider
 import gr.bribenor.com.clickdelivery.services.map.DirectionsService
-import services.CheckoutService
-import services.NetworkPinataService
-import services.NetworkPrivacyService
-import services.NetworkRestaurantService
+import service.CheckoutService
+import service.NetworkPinataService
+import service.NetworkPrivacyService
+import service.NetworkRestaurantService
 import retrofit2.Retrofit
 
 /**

@@ -47,10 +47,16 @@ object RetrofitProvider {
     const val HEADER_X_CORE_ADJUST_ID = "X-core-adjust-id"
 
     /**
+     * System property that points the app at another backend (for instance the stand-in on this
+     * machine, "http://127.0.0.1:PORT/api/v1/"); read once, when this object is first used.
+     */
+    const val BASE_URL_PROPERTY = "clickdelivery.baseUrl"
+
+    /**
      * Read when a client is built, so changing it later does not affect clients that already
      * exist.
      */
-    var baseUrl: String = "https://api.delivery.example/api/v1/"
+    var baseUrl: String = System.getProperty(BASE_URL_PROPERTY) ?: "https://api.delivery.example/api/v1/"
 
     /**
      * Lambda used to create requests with metadata

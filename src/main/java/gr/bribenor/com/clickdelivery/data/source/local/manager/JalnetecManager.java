@@ -10,7 +10,7 @@ import events.EventDispatcher;
 
 import app.di.EntryPointLookup;
 
-import network.NetworkPinataService;
+import service.NetworkPinataService;
 
 import android.annotation.SuppressLint;
 import android.os.CountDownTimer;
