@@ -1,16 +1,19 @@
 package com.bribenor.data.database;
 
-class MapRoutesMigration1To2 extends q3.b_2 {
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+class MapRoutesMigration1To2 extends Migration {
 
     public MapRoutesMigration1To2() {
         super(1, 2);
     }
 
     @Override
-    public void migrate(u3.g_2 database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // map_routes is keyed on orderId, so each order holds at most one route. subRoute and the
         // waypoint columns are the only nullable fields.
-        database.q(
+        database.execSQL(
                 "CREATE TABLE IF NOT EXISTS `map_routes` (" +
                     "`orderId` INTEGER NOT NULL, " +
                     "`overViewPolyline` TEXT NOT NULL, " +
@@ -30,7 +33,7 @@ class MapRoutesMigration1To2 extends q3.b_2 {
         );
         // Deleting a map_routes row also removes its steps through ON DELETE CASCADE. mapRouteId
         // carries no foreign key, so nothing ties it to any row.
-        database.q(
+        database.execSQL(
                 "CREATE TABLE IF NOT EXISTS `route_steps` (" +
                     "`orderId` INTEGER NOT NULL, " +
                     "`distance` INTEGER NOT NULL, " +
@@ -45,6 +48,6 @@ class MapRoutesMigration1To2 extends q3.b_2 {
         );
         // Indexing the child key lets cascading deletes and per-order queries find steps without
         // scanning the whole table.
-        database.q("CREATE INDEX IF NOT EXISTS `index_route_steps_orderId` ON `route_steps` (`orderId`)");
+        database.execSQL("CREATE INDEX IF NOT EXISTS `index_route_steps_orderId` ON `route_steps` (`orderId`)");
     }
 }

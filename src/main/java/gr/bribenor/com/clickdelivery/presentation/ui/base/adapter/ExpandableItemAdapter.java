@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Flat list in which an expanded group has its children inserted directly after it, and collapsing
@@ -126,10 +127,10 @@ public abstract class ExpandableItemAdapter extends HeaderFooterRecyclerAdapter 
     protected ExpandableItemAdapter(List<? extends ExpandableItem> items) {
         if (items != null) {
             this.mItems = new ArrayList();
-            rx.d_2.i(items).w(item -> {
+            rx.Observable.from(items).subscribe(item -> {
                 this.mItems.add(item);
             }, throwable -> {
-                eg.a_2.e(throwable);
+                Timber.e(throwable);
             });
         }
     }
