@@ -1,12 +1,14 @@
 package ui.component
 
+import ui.event.DomainEvents
+
 /**
  * insets, style and rank are overridden here but not passed to the BaseComponent constructor.
  */
 data class BannerImageComponent(
     override val uuid: String,
     override val parent: String?,
-    override val events: DomainEvents.DomainEvents?,
+    override val events: DomainEvents?,
     override val componentList: List<BaseComponent>?,
     override val tooltip: DomainTooltip?,
     override val insets: DomainInsets?,

@@ -1,8 +1,8 @@
 package ui.component
 
 import app.search.model.CardShopMessages
-import ui.badge.Badge
-import ui.events.DomainEvents
+import badge.Badge
+import ui.event.DomainEvents
 
 /**
  * shopId is non-null even when shopInfo is null. minimumPrice is a String, while price and

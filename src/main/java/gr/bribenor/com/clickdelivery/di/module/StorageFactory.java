@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
 import android.content.Context;
-import storage.PreferenceStorage;
+import preferences.PreferenceStorage;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;

@@ -1,23 +1,23 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.verification;
 
-import app.address.UserAddress;
+import address.Address;
 
 import gr.bribenor.com.clickdelivery.data.model.AreaType;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
-import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
 
 /**
  * Presenter contract for the verification screen. It restates the base lifecycle methods next to
  * the screen's user actions.
  */
 public interface AddressVerificationPresenter extends BasePresenter {
-    void attachView(final MvpView view);
+    void attachView(final BaseView view);
 
     void detach();
 
     String getTag();
 
-    void init(UserAddress address);
+    void init(Address address);
 
     void onAreaViewClicked(String selectedCityName);
 

@@ -9,11 +9,11 @@ import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
-import cq.ActivityResultListener
+import activityresult.ActivityResultCallback as ActivityResultListener
 import fn.SignInProvider
 import fn.SignInResult
 import fq.BaseSocialDelegate
-import fu.Logger
+import logging.Logger
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single

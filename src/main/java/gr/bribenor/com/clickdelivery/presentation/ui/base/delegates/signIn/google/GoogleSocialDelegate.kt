@@ -14,14 +14,14 @@ import com.google.android.gms.common.api.CommonStatusCodes
 import fn.SignInProvider
 import fn.SignInResult
 import fq.BaseSocialDelegate
-import fu.Logger
+import logging.Logger
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.presentation.helper.GoogleSignInHelper
 import gr.bribenor.com.clickdelivery.presentation.helper.GoogleSignInHelper.SignInResponse
 import gr.bribenor.com.clickdelivery.presentation.helper.GoogleSignInHelper.SignInResponse.Token
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
 import gr.bribenor.com.clickdelivery.services.Flavor
-import cq.ActivityResultListener
+import activityresult.ActivityResultCallback as ActivityResultListener
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
