@@ -16,7 +16,7 @@ interface AdjustService {
     fun configureAdjustThirdPartySharing(
         @Field("gps_adid") advertisingId: String,
         @Field("app_token") adjustAppToken: String,
-        @Field("sharing") sharing: Int,
+        @Field("sharing") sharing: String,
         @Field("s2s") s2s: Int
     ): Single<ApiAdjustThirdPartResponse>
 }

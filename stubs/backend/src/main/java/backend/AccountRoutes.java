@@ -1,7 +1,7 @@
 /*
  * Backend stand-in (stubs/backend): sign-in, registration, passwords, verification, the account,
- * privacy choices, provisioning and country codes (AuthenticationService, AccountApi,
- * ConfigurationService, NetworkPrivacyService).
+ * privacy choices, third-party sharing consent, provisioning and country codes (AuthenticationService,
+ * AccountApi, ConfigurationService, NetworkPrivacyService, AdjustService).
  */
 package backend;
 
@@ -67,6 +67,21 @@ final class AccountRoutes {
             JsonObject countries = new JsonObject();
             countries.add("countries", s.data.getAsJsonArray("countries").deepCopy());
             return ok(countries);
+        });
+        b.on("POST", "adjust/third_party_sharing", call -> {
+            // ApiAdjustThirdPartResponse: "status" when the choice is recorded, "error" otherwise.
+            JsonObject reply = new JsonObject();
+            String adid = call.param("gps_adid");
+            String sharing = call.param("sharing");
+            if (adid == null || adid.isEmpty()) {
+                reply.addProperty("error", "gps_adid is missing");
+            } else if (!"enable".equals(sharing) && !"disable".equals(sharing)) {
+                reply.addProperty("error", "sharing must be enable or disable");
+            } else {
+                s.thirdPartySharing.put(adid, "enable".equals(sharing));
+                reply.addProperty("status", "sharing " + sharing + "d");
+            }
+            return reply;
         });
         b.on("GET", "user/privacy", call -> ok(privacy(call.requireUser())));
         b.on("POST", "user/privacy", call -> {

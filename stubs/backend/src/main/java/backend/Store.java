@@ -1,6 +1,7 @@
 /*
  * Backend stand-in (stubs/backend): its data (shops, catalogue, areas, configuration, read from
- * backend/data.json) and its in-memory state (users, sessions, keys, addresses, carts, orders, ratings).
+ * backend/data.json) and its in-memory state (users, sessions, keys, addresses, carts, orders, ratings,
+ * third-party sharing choices).
  */
 package backend;
 
@@ -83,6 +84,7 @@ final class Store {
     final Map<String, JsonObject> carts = new LinkedHashMap<>();   // "user:shop" -> stored cart
     final Map<Long, Order> orders = new LinkedHashMap<>();
     final Map<Long, JsonObject> ratings = new LinkedHashMap<>();   // order id -> rating
+    final Map<String, Boolean> thirdPartySharing = new HashMap<>(); // advertising id -> sharing allowed
     /** How long after submit an order counts as accepted, then delivered (BackendServer.orderTimes). */
     Duration acceptedAfter = Duration.ofMinutes(2);
     Duration deliveredAfter = Duration.ofMinutes(40);
