@@ -11,7 +11,7 @@ import com.bribenor.domain.usecase.user.UserUseCase;
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags;
 import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.DeepLinkNotificationHandler;
 import image.ImageProvider;
-import network.NetworkPinataService;
+import service.NetworkPinataService;
 
 /**
  * Entry point into the singleton component for code that Hilt does not inject (ServiceAccessors,
