@@ -1,17 +1,17 @@
 package notification3
 
-import api.request.PushNotificationItem
+import api.request.ApiPushNotificationItem
 import reminders.PushNotification
 
 /**
  * Shared by both request builders so the language item is built the same way in each.
  */
-private fun getLanguageItem(language: String) = PushNotificationItem(
-    type = PushNotificationItem.PushItemType.LANGUAGE.value,
-    lang = language
+private fun getLanguageItem(language: String) = ApiPushNotificationItem(
+    type = ApiPushNotificationItem.PushItemType.LANGUAGE.value,
+    language = language
 )
 
-fun pushNotificationLanguageRequest(language: String): List<PushNotificationItem> {
+fun pushNotificationLanguageRequest(language: String): List<ApiPushNotificationItem> {
     return listOf(
         getLanguageItem(language)
     )
@@ -20,12 +20,12 @@ fun pushNotificationLanguageRequest(language: String): List<PushNotificationItem
 /**
  * Produces the token item first and then the language item.
  */
-fun PushNotification.toApiRequest(): List<PushNotificationItem> {
+fun PushNotification.toApiRequest(): List<ApiPushNotificationItem> {
     return listOf(
-        PushNotificationItem(
-            type = PushNotificationItem.PushItemType.PUSH_NOTIFICATION.value,
-            refreshToken = this.token,
-            serviceType = this.serviceType
+        ApiPushNotificationItem(
+            type = ApiPushNotificationItem.PushItemType.PUSH_NOTIFICATION.value,
+            token = this.token,
+            service = this.serviceType
         ),
         getLanguageItem(this.language)
     )

@@ -1,6 +1,6 @@
 package app.network.api;
 
-import api.request.ProductBottomRequest;
+import api.request.ApiProductBottomRequest;
 
 import app.api.ApiDataWrapperResponse;
 import app.api.ApiSingleResponse;
@@ -40,7 +40,7 @@ public interface CatalogApi {
     Single<ApiDataWrapperResponse> getProduct(@Url final String url);
 
     @POST("/v3/data/components")
-    Single<ComponentResponse> getProductBottomComponents(@Body final ProductBottomRequest productBottomRequest);
+    Single<ComponentResponse> getProductBottomComponents(@Body final ApiProductBottomRequest productBottomRequest);
 
     /**
      * This relative path is resolved under the base URL's path, and a null offerLine makes

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 import mapper.toDomainModel
 import app.network.api.PaymentApi
 import app.payment.CreditCard
-import request.CountryCodeIntent
+import api.request.CreditCardComponentsRequest
 
 /**
  * Adapts PaymentApi calls into Resource values for Rx callers and Result values for suspend
@@ -91,9 +91,9 @@ class PaymentRepositoryImpl(
     }
 
     override fun getCreditCardsComponents(appVersion: String?): Single<Resource<*>> {
-        val intent = CountryCodeIntent(
-            CountryCodeIntent.FavoriteShopsUiState.CREDIT_CARDS.value,
-            CountryCodeIntent.Params(appVersion)
+        val intent = CreditCardComponentsRequest(
+            CreditCardComponentsRequest.CreditCardsView.CREDIT_CARDS.value,
+            CreditCardComponentsRequest.Params(appVersion)
         )
         // Mapping runs before onErrorReturn, so a failed request or a failed mapping both become
         // Resource.Error("error_empty_data", message). This is the only Rx call here that does not
@@ -105,9 +105,9 @@ class PaymentRepositoryImpl(
     }
 
     override suspend fun getCreditCardsComponentsSuspend(appVersion: String?): Result<BaseComponent> {
-        val intent = CountryCodeIntent(
-            CountryCodeIntent.FavoriteShopsUiState.CREDIT_CARDS.value,
-            CountryCodeIntent.Params(appVersion)
+        val intent = CreditCardComponentsRequest(
+            CreditCardComponentsRequest.CreditCardsView.CREDIT_CARDS.value,
+            CreditCardComponentsRequest.Params(appVersion)
         )
         return withContext(dispatcher) {
             try {

@@ -7,12 +7,12 @@ import app.api.ItemPriceResponse
 import app.cart3.CartProduct
 import app.cart3.Order
 import com.bribenor.domain.repository.ProductRepository
-import component.BaseComponent
+import ui.component.BaseComponent
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import offer.Offer
 import product.Product
-import api.request.ProductBottomRequest
+import api.request.ApiProductBottomRequest
 import resource.Resource
 import app.network.api.CatalogApi
 
@@ -95,7 +95,7 @@ class ProductRepositoryImpl(private val service: CatalogApi) : ProductRepository
     }
 
     override fun getProductBottomComponents(cart: Order, relatedProductId: String?): Single<Resource<BaseComponent>> {
-        val request = ProductBottomRequest.generateRequest(cart, relatedProductId, ProductBottomRequest.ProductBottomScreen.PRODUCT_RECOMMENDATIONS_BOTTOM)
+        val request = ApiProductBottomRequest.generateRequest(cart, relatedProductId, ApiProductBottomRequest.ProductBottomScreen.PRODUCT_RECOMMENDATIONS_BOTTOM)
         // onErrorReturn comes after map, so exceptions thrown inside handleComponentsResponse also
         // become emptyDataError. The other methods here let errors reach the subscriber.
         return service.getProductBottomComponents(request)

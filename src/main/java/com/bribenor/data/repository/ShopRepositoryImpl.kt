@@ -4,14 +4,15 @@ import app.network.api.ShopApi
 import app.api.ComponentResponse
 import app.popular.PopularItemsResponse
 import app.product.api.ApiProduct
-import search.FavoriteShop
+import app.search.model.FavoriteShop
 import app.shop2.ShopEntity
-import entity.ShopPopularItemsEntity
+import app.shop2.ShopPopularItems
 import api.request.ApiDynamicHeaderRequest
 import api.request.ApiShopListRequest
 import com.bribenor.data.database.dao.PopularItemsDao
 import mapping.FavoriteShopMapper
-import com.bribenor.data.mapper.shopList.ProductMapper
+import com.bribenor.data.mapper.shopList.toDomainModel
+import com.bribenor.data.mapper.shopList.toEntity
 import resource.Resource
 import com.bribenor.domain.repository.ShopRepository
 import logging.Logger
@@ -27,7 +28,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import product.PopularProduct
-import component.BaseComponent
+import ui.component.BaseComponent
 import ui.component.ListComponent
 
 class ShopRepositoryImpl(
@@ -71,7 +72,7 @@ class ShopRepositoryImpl(
                         // two-day window.
                         popularItemsDao.deleteShopById(shopId)
                         val entities = newItems.map {
-                            ProductMapper.toEntity(it, shopId)
+                            it.toEntity(shopId)
                         }
                         popularItemsDao.insertShop(
                             ShopEntity(
@@ -91,9 +92,9 @@ class ShopRepositoryImpl(
         // that count as fresh.
         val twoDaysThreshold = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(2)
         return popularItemsDao.getPopularItems(shopId)
-            .flatMapSingle { cachedItems: ShopPopularItemsEntity ->
+            .flatMapSingle { cachedItems: ShopPopularItems ->
                 val popularItems =
-                    cachedItems.popularItems.map { ProductMapper.toDomainModel(it) }
+                    cachedItems.popularItems.map { it.toDomainModel() }
                 Logger.log("loadPopularItemsForShop($shopId) > has cached items > $cachedItems")
                 if (cachedItems.shop.lastUpdated > twoDaysThreshold) {
                     Logger.log(
@@ -126,17 +127,17 @@ class ShopRepositoryImpl(
 
 
     override fun getShopListComponents(
-        longitude: Double?, latitude: Double?, type: String?, filters: List<Filter>,
-        categoryId: String?, isInFoodTab: Boolean,
-        url: String?,
-    ): Single<Resource<BaseComponent>> {
+        latitude: Double?, longitude: Double?, areaSlug: String?, filters: List<Filter>,
+        parameters: String?, view: String?,
+        isInFoodTab: Boolean,
+    ): Single<Resource<*>> {
         val request = ApiShopListRequest.generateRequest(
-            longitude = longitude,
             latitude = latitude,
-            categoryId = type,
-            filter = filters,
-            url = categoryId,
-            selectedCacheKey = url
+            longitude = longitude,
+            areaSlug = areaSlug,
+            filters = filters,
+            baseJson = parameters,
+            view = view
         )
         if (isInFoodTab) {
             customTracesInterface.startTrace(CustomTraces.TraceName.FOOD_REQUEST)
@@ -159,12 +160,12 @@ class ShopRepositoryImpl(
     }
 
     override fun getHeaderComponents(
-        longitude: Double?,
         latitude: Double?,
+        longitude: Double?,
         view: String,
-    ): Single<Resource<BaseComponent>> {
+    ): Single<Resource<*>> {
         val request = ApiDynamicHeaderRequest.generateRequest(
-            longitude = longitude, latitude = latitude, viewSource = view
+            longitude = longitude, latitude = latitude, view = view
         )
         return service.getHeaderComponents(request).map { response ->
             return@map handleShopListResponse(response)

@@ -3,25 +3,29 @@ package com.bribenor.domain.repository
 import app.cart3.CartProduct
 import app.cart3.Order
 import io.reactivex.rxjava3.core.Single
+import offer.Offer
+import product.Product
 import resource.Resource
+import ui.component.BaseComponent
 
 interface ProductRepository : CacheableRepository {
 
     /**
-     * Only shopId and combosCategoryId may be null. The three strings must always be supplied.
+     * A product by its code in a shop (with an optional slug and offer line), or, when [url] is
+     * given, by that URL alone.
      */
     fun getProduct(
         shopId: Long?,
-        productUuid: String,
-        collectionUuid: String,
-        combosCategoryId: Long?,
-        source: String
-    ): Single<Resource<*>>
+        code: String?,
+        slug: String?,
+        offerLine: Long?,
+        url: String?
+    ): Single<Resource<Product>>
 
-    fun getOffer(vendorId: Long?, offerId: Long): Single<Resource<*>>
+    fun getOffer(shopId: Long?, offerId: Long): Single<Resource<Offer>>
 
 
-    fun calculatePrice(storeId: Long?, cartProducts: List<CartProduct>): Single<Resource<*>>
+    fun calculatePrice(shopId: Long?, cartProducts: List<CartProduct>?): Single<Resource<Double>>
 
-    fun getProductBottomComponents (order: Order, screen: String):Single<Resource<*>>
+    fun getProductBottomComponents (cart: Order, relatedProductId: String?):Single<Resource<BaseComponent>>
 }

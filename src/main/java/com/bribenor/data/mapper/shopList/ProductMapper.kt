@@ -20,7 +20,7 @@ fun PopularItemEntity.toDomainModel(): PopularProduct {
     )
 }
 
-fun PopularProduct.toEntity(expiryTimestamp: Long): PopularItemEntity {
+fun PopularProduct.toEntity(shopId: Long): PopularItemEntity {
     return PopularItemEntity(
         id = id,
         name = name,
@@ -30,7 +30,7 @@ fun PopularProduct.toEntity(expiryTimestamp: Long): PopularItemEntity {
         badge = badge,
         priceText = priceText,
         trackingProductId = trackingProductId,
-        expiryTimestamp = expiryTimestamp,
+        shopId = shopId,
         showDiscount = showDiscount
     )
 }

@@ -7,6 +7,7 @@ import io.reactivex.rxjava3.core.Single
 import product.Product
 import product.ProductTier
 import product.TierSelection
+import ui.component.BaseComponent
 
 interface ProductUseCase {
     /**
@@ -14,42 +15,42 @@ interface ProductUseCase {
      */
     fun calculatePrice(
         product: Product,
-        selectedOptions: MutableMap<String, List<String>>
+        selectedTierOptionCodesMap: Map<String, List<String>>
     ): Double
 
     fun calculatePriceLocal(
         product: Product,
-        selectedOptions: MutableMap<String, List<String>>
+        selectedTierOptionCodesMap: Map<String, List<String>>
     ): Single<Double>
 
     fun calculatePriceRemote(
         shopId: Long?,
-        cartProducts: List<CartProduct>
-    ): Single<Resource<*>>
+        products: List<CartProduct>?
+    ): Single<Resource<Double>>
 
     fun getBottomComponents(
-        order: Order,
-        locale: String
-    ): Single<Resource<*>>
+        cart: Order,
+        type: String?
+    ): Single<Resource<BaseComponent>>
 
     /**
-     * selectedVariantId has a default but language after it does not, so callers that skip the
-     * variant must name later arguments.
+     * The add-to-cart flow origin (note) and the uuid of the cart product being edited default to
+     * null, so callers that have neither pass the first six arguments only.
      */
     fun convertToCartProduct(
         product: Product,
         quantity: Int,
-        fingerPrint: Long?,
-        note: String,
+        productId: Long?,
+        comment: String,
         price: Double,
-        selectedOptions: MutableMap<String, List<String>>,
-        selectedVariantId: String? = null,
-        language: String,
+        selectedTierOptionCodesMap: Map<String, List<String>>,
+        note: String? = null,
+        uuid: String? = null,
     ): CartProduct
 
     fun getNextEmptyRequiredTier(
         product: Product,
-        selectedOptions: MutableMap<String, List<String>>
+        selectedTierOptionCodesMap: MutableMap<String, List<String>>
     ): TierSelection?
 
     fun getOffer(
@@ -57,13 +58,16 @@ interface ProductUseCase {
         offerId: Long
     ): Single<Resource<*>>
 
+    /**
+     * A product by its code in a shop (with an optional slug and offer line), or by [url].
+     */
     fun getProduct(
         shopId: Long?,
-        productId: String,
-        language: String,
-        menuId: Long?,
-        vertical: String
-    ): Single<Resource<*>>
+        code: String?,
+        variant: String?,
+        offerId: Long?,
+        orderUuid: String?
+    ): Single<Resource<Product>>
 
     fun getSelectedValues(
         product: Product,
@@ -80,8 +84,8 @@ interface ProductUseCase {
      */
     fun updateSelectedOptionsForTier(
         product: Product,
-        selectedOptions: MutableMap<String, List<String>>,
+        selectedTierOptionCodesMap: MutableMap<String, List<String>>,
         tier: ProductTier,
-        clickedOptions: List<String>
+        selectedOptions: List<String>
     )
 }

@@ -213,7 +213,7 @@ class ProductUseCaseImpl(
     override fun getSelectedValues(
         product: Product,
         cartProduct: CartProduct?,
-    ): Map<String, List<String>> {
+    ): MutableMap<String, List<String>> {
         // Selections restored from the cart product win over the product's defaults.
         if (cartProduct != null) {
             val selectedValuesFromCartItem = getSelectedValuesFromCartProduct(product, cartProduct)
@@ -224,7 +224,7 @@ class ProductUseCaseImpl(
         return getSelectedValuesFromProduct(product)
     }
 
-    private fun getSelectedValuesFromProduct(product: Product): Map<String, List<String>> {
+    private fun getSelectedValuesFromProduct(product: Product): MutableMap<String, List<String>> {
         val tierMap: HashMap<String, List<String>> = HashMap()
         // Tiers are handled in list order; codes chosen in earlier tiers decide whether later
         // tiers can be enabled.
@@ -270,7 +270,7 @@ class ProductUseCaseImpl(
     private fun getSelectedValuesFromCartProduct(
         product: Product,
         cartProduct: CartProduct
-    ): Map<String, List<String>>? {
+    ): MutableMap<String, List<String>>? {
         val tierMap: HashMap<String, List<String>> = HashMap()
         // With no materials every tier still gets an entry, with an empty list.
         val selectedOptions: List<String> = cartProduct.materials ?: ArrayList()

@@ -19,16 +19,15 @@ interface ShopListUseCase {
     fun getHeaderData(view: String): Single<Resource<*>>
 
     /**
-     * By default header data is not fetched and no cursor is sent. Implementations take these
-     * defaults and cannot redeclare them.
+     * The shop list at the given location (or area), with the selected [filters]. [parameters]
+     * is the list's base request JSON and [view] the list's view.
      */
     fun getShopListComponents(
         latitude: Double?,
         longitude: Double?,
-        query: String?,
+        areaSlug: String?,
         filters: List<Filter>,
-        sort: String?,
-        fetchHeaderData: Boolean = false,
-        cursor: String? = null,
+        parameters: String?,
+        view: String?,
     ): Single<Resource<*>>
 }

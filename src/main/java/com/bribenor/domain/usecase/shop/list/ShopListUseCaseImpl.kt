@@ -23,20 +23,18 @@ class ShopListUseCaseImpl(
     }
 
     /**
-     * This passes all arguments through unchanged. Callers that omit fetchHeaderData or cursor get
-     * the interface defaults, false and null.
+     * This passes all arguments through unchanged.
      */
     override fun getShopListComponents(
         latitude: Double?,
         longitude: Double?,
-        query: String?,
+        areaSlug: String?,
         filters: List<Filter>,
-        sort: String?,
-        fetchHeaderData: Boolean,
-        cursor: String?,
+        parameters: String?,
+        view: String?,
     ): Single<Resource<*>> =
         shopListRepository.getShopListComponents(
-            latitude = latitude, longitude = longitude, query = query,
-            filters = filters, sort = sort, fetchHeaderData = fetchHeaderData, cursor = cursor
+            latitude = latitude, longitude = longitude, areaSlug = areaSlug,
+            filters = filters, parameters = parameters, view = view
         )
 }

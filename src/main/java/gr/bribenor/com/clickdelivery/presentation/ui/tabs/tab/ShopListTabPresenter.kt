@@ -110,8 +110,8 @@ class ShopListTabPresenter : TabView {
             longitude = address?.longitude,
             areaSlug = area?.slug,
             filters = filters,
-            dynamicView = parameters?.parameters,
-            prepend = true
+            parameters = parameters?.parameters,
+            view = view.value
         )
     }
 

@@ -49,7 +49,7 @@ abstract class BaseRestaurantListPresenter(
         return shopListUseCase.getShopListComponents(
             latitude = address?.latitude,
             longitude = address?.longitude,
-            area = area?.slug,
+            areaSlug = area?.slug,
             filters = filters,
             parameters = parameters?.getParameters(),
             view = parameters?.getView()
