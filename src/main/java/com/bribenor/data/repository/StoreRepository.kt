@@ -4,7 +4,7 @@ import api.request.ApiCartRequest
 import api.request.ApiConsentRequest
 import api.request.ApiDeliveryTiersRequest
 import api.request.ApiShopProfileHeaderRequest
-import api.request.FavoriteRequestMapper
+import api.request.toRequest
 import app.api.ApiRemindersResponse
 import app.api.AutoCompleteResponse
 import app.api.ComponentResponse
@@ -16,9 +16,10 @@ import app.cart3.CatalogModel
 import app.cart3.Order
 import app.catalog.CatalogResponse
 import app.network.api.MarketplaceApi
+import app.search.model.AutocompleteResult
 import com.bribenor.data.mapper.response.handleBaseResponse
 import resource.Resource
-import com.bribenor.domain.model.FavoriteAction
+import favorite.FavoriteAction
 import com.bribenor.domain.repository.CatalogRepository
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -35,13 +36,11 @@ class StoreRepository(
 ) : CatalogRepository {
 
   override suspend fun setFavoriteShop(shopId: Long, favorite: Boolean): Result<Unit> {
-    val request = FavoriteRequestMapper.toRequest(
-      action = if (favorite) {
+    val request = (if (favorite) {
         FavoriteAction.Add
       } else {
         FavoriteAction.Remove
-      }
-    )
+      }).toRequest()
     // The call runs on the injected dispatcher. Any Exception it throws is returned as a failed
     // Result instead of being propagated.
     return withContext(dispatcher) {
@@ -63,7 +62,7 @@ class StoreRepository(
 
   override fun setFavoriteRestaurant(businessId: Long, action: FavoriteAction): Single<Resource<*>> =
     service
-      .setFavoriteRestaurant(businessId, FavoriteRequestMapper.toRequest(action))
+      .setFavoriteRestaurant(businessId, action.toRequest())
       .handleBaseResponse()
 
   private fun handleSearchResultsResponse(response: ItemsResponse): Resource<*> {
@@ -74,7 +73,7 @@ class StoreRepository(
     }
   }
 
-  private fun handleSearchAutocompleteResultsResponse(response: AutoCompleteResponse): Resource<*> {
+  private fun handleSearchAutocompleteResultsResponse(response: AutoCompleteResponse): Resource<AutocompleteResult> {
     return if (response.isSuccess) {
       Resource.Success(data = response.toDomainModel())
     } else {
@@ -98,11 +97,10 @@ class StoreRepository(
           joker = response.data?.meta?.joker == true
         )
         ?: CatalogModel(
-          promotions = arrayListOf(),
           categories = arrayListOf(),
-          products = arrayListOf(),
-          isQuick = false,
-          joker = false
+          discounts = arrayListOf(),
+          hasBusinessDiscount = false,
+          hasJoker = false
         )
       Resource.Success(data = catalog)
     } else {
@@ -200,7 +198,7 @@ class StoreRepository(
       .subscribeOn(Schedulers.io())
       .onErrorReturn { Resource.Error("error_empty_data") }
 
-  override fun getSearchAutocompleteResults(term: String, businessId: Long): Single<Resource<*>> =
+  override fun getSearchAutocompleteResults(term: String, businessId: Long): Single<Resource<AutocompleteResult>> =
     service
       .getSearchAutocompleteResults(businessId, term)
       .map { handleSearchAutocompleteResultsResponse(it) }
@@ -271,7 +269,7 @@ class StoreRepository(
             // products or offers.
             cartModel.items?.forEach { item ->
               when (item) {
-                is api4.CartProduct -> productList.add(item.toCartProduct())
+                is api4.ApiCartProduct -> productList.add(item.toCartProduct())
                 is api4.ApiCartOffer -> offersList.add(item.toCartOffer())
               }
             }
