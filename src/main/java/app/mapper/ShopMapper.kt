@@ -3,12 +3,12 @@ package app.mapper
 import api.userorder.ApiReorderShortcutShop
 import domain.order.DomainReorderShortcutShop
 
-/**
- * Only id gets a default. Name and logo pass through as they arrive.
- */
-fun ApiReorderShortcutShop.toDomainModel() =
-    DomainReorderShortcutShop(
-        id = id ?: 0L, // a missing id maps to 0
-        name = name,
-        logo = logo
+/** Maps the shops of the reorder shortcuts to the app's. */
+object ShopMapper {
+
+    fun toDomainModel(shop: ApiReorderShortcutShop) = DomainReorderShortcutShop(
+        id = shop.id,
+        name = shop.name,
+        logo = shop.logo,
     )
+}

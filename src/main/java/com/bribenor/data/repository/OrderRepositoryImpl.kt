@@ -7,7 +7,7 @@ import api.request.MultiRequest
 import app.api.ApiReorderShortcutsResponse
 import app.api.ApiUserOrderListResponse
 import app.api.ComponentResponse
-import cart.Order
+import app.cart3.Order
 import checkout.CheckoutComponent
 import checkout.CheckoutItem
 import mapper.toDomainModel
@@ -24,8 +24,7 @@ import com.bribenor.domain.repository.CacheStrategy
 import com.bribenor.domain.repository.OrderRepository
 import domain.MapRoute
 import domain.OrderTracking
-import domain.ShopInfo
-import order.RecentOrder
+import app.order.RecentOrder
 import domain.order.UserOrder
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
@@ -33,7 +32,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import component.BaseComponent
+import ui.component.BaseComponent
 import ui.component.ListComponent
 import java.util.concurrent.TimeUnit
 
@@ -157,7 +156,7 @@ class OrderRepositoryImpl(
             .subscribeOn(Schedulers.io())
     }
 
-    override fun getCheckoutReorderComponent(cart: Order): Single<Resource<BaseComponent>> {
+    override fun getCheckoutReorderComponent(cart: Order): Single<Resource<*>> {
         val request = CheckoutReorderRequest.generateRequest(cart)
 
         return service.getCheckoutReorderComponent(request)
@@ -166,7 +165,7 @@ class OrderRepositoryImpl(
             .onErrorReturn { Resource.Error("error_empty_data", it.message) }
     }
 
-    override fun getCheckoutStatusComponent(cart: Order): Single<Resource<BaseComponent>> {
+    override fun getCheckoutStatusComponent(cart: Order): Single<Resource<*>> {
         val request = CheckoutStatusRequest.generateRequest(cart)
 
         return service.getCheckoutStatusComponent(request)
@@ -179,13 +178,13 @@ class OrderRepositoryImpl(
         latitude: Double,
         longitude: Double,
         filter: String?
-    ): Single<Resource<List<ShopInfo>>> {
+    ): Single<Resource<*>> {
         return handleReorderShortcutsResponse(
             service.getReorderShortcuts(latitude, longitude, filter)
         )
     }
 
-    override fun getThankYouHeaderComponents(orderId: Long): Single<Resource<BaseComponent>> {
+    override fun getThankYouHeaderComponents(orderId: Long): Single<Resource<*>> {
         val request = ApiThankYouHeaderRequest.generateRequest(orderId)
 
         return service.getThankYouHeaderComponents(request)
@@ -219,7 +218,7 @@ class OrderRepositoryImpl(
      */
     private fun handleCrossSellResponse(
         response: ComponentResponse
-    ): Resource<BaseComponent> {
+    ): Resource<*> {
         return if (response.isSuccess) {
             val component = response.data
                 ?.toDomainComponent()
@@ -233,7 +232,7 @@ class OrderRepositoryImpl(
 
     private fun handleReorderShortcutsResponse(
         single: Single<ApiReorderShortcutsResponse>
-    ): Single<Resource<List<ShopInfo>>> {
+    ): Single<Resource<*>> {
         return single.subscribeOn(Schedulers.io())
             .map(ReorderShortcutsMapper)
     }
@@ -244,7 +243,7 @@ class OrderRepositoryImpl(
      */
     private fun handleCheckoutReorderResponse(
         response: ComponentResponse
-    ): Resource<BaseComponent> {
+    ): Resource<*> {
         return response.data
             ?.toDomainComponent()
             ?.run { Resource.Success(this) }

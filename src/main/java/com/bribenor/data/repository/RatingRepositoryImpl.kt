@@ -41,7 +41,7 @@ class RatingRepositoryImpl(
         } ?: kotlin.Result.failure(Throwable("error_empty_data"))
     }
 
-    override fun getOrderRating(orderId: Long): Single<Resource<Rating>> {
+    override fun getOrderRating(orderId: Long): Single<Resource<*>> {
         return service.getOrderRating(orderId)
                 .map { if (it.isSuccess) getOrderRatingResponse(it) else Resource.Error(it.errorCode, it.message) }
                 .subscribeOn(Schedulers.io())
@@ -80,7 +80,7 @@ class RatingRepositoryImpl(
                 .subscribeOn(Schedulers.io())
     }
 
-    override fun getShopRatings(shopId: Long, orderBy: String?, minRating: Double?, maxRating: Double?, page: Int, pageSize: Int): Single<Resource<DomainShopRating>> {
+    override fun getShopRatings(shopId: Long, orderBy: String?, minRating: Double?, maxRating: Double?, page: Int, pageSize: Int): Single<Resource<*>> {
         return service.getShopRatings(shopId, orderBy,minRating, maxRating,  page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .map { response ->
@@ -91,7 +91,7 @@ class RatingRepositoryImpl(
 
     }
 
-    override fun submitOrderRating(orderId: Long, rating: Rating): Single<Resource<Rating>> {
+    override fun submitOrderRating(orderId: Long, rating: Rating): Single<Resource<*>> {
         return service.submitOrderRating(orderId, ModelMapper.toApiModel(rating))
                 .map { if (it.isSuccess) getOrderRatingResponse(it) else Resource.Error(it.errorCode, it.message) }
                 .subscribeOn(Schedulers.io())

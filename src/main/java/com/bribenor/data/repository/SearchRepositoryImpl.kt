@@ -9,6 +9,8 @@ import com.bribenor.domain.repository.SearchRepository
 import domain3.DomainGlobalRecentSearchesTerm
 import domain3.DomainGlobalRecentSearchesVendor
 import app.search.recent.RecentSearchesEntity
+import domain3.RecentSearches
+import domain3.SearchResults
 import entitymapper.SearchEntityMappers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -175,7 +177,7 @@ class SearchRepositoryImpl(
      */
     override fun getRecentSearchedById(
         shopId: Long
-    ): Single<Resource<*>> {
+    ): Single<Resource<RecentSearches>> {
         return recentSearchesDao.getRecentSearchesByShopId(
             shopId = shopId
         ).map(RecentSearchMapper)
@@ -225,7 +227,7 @@ class SearchRepositoryImpl(
         longitude: Double,
         exploreCollectionId: String?,
         orderBy: String?
-    ): Single<Resource<*>> {
+    ): Single<Resource<SearchResults>> {
         return service.getSearchResult(
             lat = latitude,
             lng = longitude,
@@ -236,10 +238,7 @@ class SearchRepositoryImpl(
             response.takeIf { searchResponse -> searchResponse.isSuccess }
                 ?.let { searchResponse ->
                     Resource.Success(
-                        data = ShopDomainMapper.toDomainModel(
-                            shopResponse = searchResponse,
-                            etaStringRes = etaStringRes
-                        )
+                        data = ShopDomainMapper.toDomainModel(searchResponse, etaStringRes)
                     )
                 }
                 ?: Resource.Error(errorCode = "Error while fetching search results")

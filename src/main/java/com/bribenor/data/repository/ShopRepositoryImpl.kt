@@ -211,7 +211,7 @@ class ShopRepositoryImpl(
 
     private fun handleShopListResponse(
         response: ComponentResponse
-    ): Resource<BaseComponent> {
+    ): Resource<*> {
 
         // A non-success response keeps the server's own error code and message.
         if (!response.isSuccess) {

@@ -1,7 +1,7 @@
 package com.bribenor.data.repository
 
 import domain3.DomainGlobalRecentSearchesTerm
-import app.search.recent.RecentSearchTermEntity
+import app.search.recent.GlobalRecentSearchesTermEntity
 import entitymapper.SearchEntityMappers
 import io.reactivex.rxjava3.functions.Function
 
@@ -10,8 +10,8 @@ import io.reactivex.rxjava3.functions.Function
  * Single.map.
  */
 internal object TermsMapper:
-    Function<List<RecentSearchTermEntity>, List<DomainGlobalRecentSearchesTerm>> {
-    override fun apply(recentSearchTerms: List<RecentSearchTermEntity>): List<DomainGlobalRecentSearchesTerm> {
+    Function<List<GlobalRecentSearchesTermEntity>, List<DomainGlobalRecentSearchesTerm>> {
+    override fun apply(recentSearchTerms: List<GlobalRecentSearchesTermEntity>): List<DomainGlobalRecentSearchesTerm> {
         return SearchEntityMappers.toDomainTermModel(entities = recentSearchTerms)
     }
 }

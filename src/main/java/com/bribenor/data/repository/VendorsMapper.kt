@@ -1,7 +1,7 @@
 package com.bribenor.data.repository
 
 import domain3.DomainGlobalRecentSearchesVendor
-import app.search.recent.RecentSearchVendorEntity
+import app.search.recent.GlobalRecentSearchesVendorEntity
 import entitymapper.SearchEntityMappers
 import io.reactivex.rxjava3.functions.Function
 
@@ -10,8 +10,8 @@ import io.reactivex.rxjava3.functions.Function
  * Single.map.
  */
 internal object VendorsMapper:
-    Function<List<RecentSearchVendorEntity>, List<DomainGlobalRecentSearchesVendor>> {
-    override fun apply(recentSearchVendors: List<RecentSearchVendorEntity>): List<DomainGlobalRecentSearchesVendor> {
+    Function<List<GlobalRecentSearchesVendorEntity>, List<DomainGlobalRecentSearchesVendor>> {
+    override fun apply(recentSearchVendors: List<GlobalRecentSearchesVendorEntity>): List<DomainGlobalRecentSearchesVendor> {
         return SearchEntityMappers.toDomainVendorModel(entities = recentSearchVendors)
     }
 }

@@ -4,6 +4,7 @@ import checkout.CheckoutComponent
 import checkout.CheckoutItem
 import app.cart3.Order
 import app.optional.Optional
+import app.order.RecentOrder
 import app.order.domain.OrderStateInfo
 import domain.MapRoute
 import domain.OrderTracking
@@ -14,42 +15,39 @@ import io.reactivex.rxjava3.core.Single
 import resource.Resource
 
 interface OrderRepository : CacheableRepository {
-    fun getOrder(orderId: Long): Single<Resource<*>>
+    fun getOrder(id: Long): Single<Resource<UserOrder>>
     /**
-     * getOrders is overloaded and resolved by argument count and type: two Ints page the list, a
-     * Long is an id, and a String is an order number.
+     * getOrders is overloaded and resolved by argument count and type: two Ints page the list
+     * (limit orders from offset on), a Long is a shop id, and a String is a shop slug.
      */
-    fun getOrders(page: Int, perPage: Int): Single<Resource<*>>
-    fun getOrders(orderId: Long): Single<Resource<*>>
-    fun getOrders(orderNumber: String): Single<Resource<*>>
+    fun getOrders(limit: Int, offset: Int): Single<Resource<List<UserOrder>>>
+    fun getOrders(shopId: Long): Single<Resource<List<UserOrder>>>
+    fun getOrders(slug: String): Single<Resource<List<UserOrder>>>
     /**
-     * Omitting the argument passes true.
+     * Omitting the argument passes true, which drops the cached list first.
      */
-    fun getRecentOrders(currentOrderActive: Boolean = true): Single<Resource<*>>
+    fun getRecentOrders(refresh: Boolean = true): Single<Resource<List<RecentOrder>>>
     /**
      * Flowable rather than Single, so it can emit more than once for one order.
      */
-    fun getOrderStateInfo(orderId: Long, updateTime: Long): Flowable<OrderStateInfo>
+    fun getOrderStateInfo(orderId: Long, pollIntervalMillis: Long): Flowable<OrderStateInfo>
     fun getOrderTrackingStateInfo(
         orderId: Long,
-        updateTime: Long,
-        isTransitOrder: Boolean,
+        pollIntervalMillis: Long,
+        initial: Boolean,
     ): Flowable<OrderTracking>
 
-    /**
-     * The success value is typed Any and must be cast.
-     */
-    suspend fun getOrderSuspend(orderId: Long): Result<Any>
-    fun getCheckoutComponents(orderProducts: List<CheckoutItem>): Single<List<CheckoutComponent>>
-    fun getCheckoutStatusComponent(order: Order): Single<Resource<*>>
-    fun getCheckoutReorderComponent(order: Order): Single<Resource<*>>
+    suspend fun getOrderSuspend(orderId: Long): Result<UserOrder>
+    fun getCheckoutComponents(items: List<CheckoutItem>): Single<List<CheckoutComponent>>
+    fun getCheckoutStatusComponent(cart: Order): Single<Resource<*>>
+    fun getCheckoutReorderComponent(cart: Order): Single<Resource<*>>
     fun getThankYouHeaderComponents(orderId: Long): Single<Resource<*>>
     fun getReorderHistoryByLocation(
-        lat: Double,
-        lng: Double,
+        latitude: Double,
+        longitude: Double,
     ): Single<List<UserOrder>>
 
-    fun getReorderShortcuts(vendorId: Double, productItemId: Double, orderId: String): Single<Resource<*>>
+    fun getReorderShortcuts(latitude: Double, longitude: Double, filter: String?): Single<Resource<*>>
     /**
      * A missing route can come back as an empty Optional instead of an error.
      */

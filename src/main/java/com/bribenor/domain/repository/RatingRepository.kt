@@ -7,24 +7,27 @@ import resource.Resource
 interface RatingRepository : CacheableRepository {
     fun getOrderRating(orderId: Long): Single<Resource<*>>
     /**
-     * This is the suspend form of getOrderRating. Its Result<Any> needs a cast on success.
+     * This is the suspend form of getOrderRating.
      */
-    suspend fun getOrderRatingSuspended(orderId: Long): Result<Any>
+    suspend fun getOrderRatingSuspended(orderId: Long): Result<Rating>
 
-    fun getRatings(shopId: Int, countryId: Int): Single<Resource<*>>
+    /**
+     * The user's ratings, a page of [pageSize] from [page] on.
+     */
+    fun getRatings(page: Int, pageSize: Int): Single<Resource<*>>
 
     fun getShopRatings(
-        shopTypeId: Long,
-        vendorIds: String,
-        districtId: Double?,
-        cityId: Double?,
-        pageNumber: Int,
-        page: Int
+        shopId: Long,
+        slug: String?,
+        latitude: Double?,
+        longitude: Double?,
+        page: Int,
+        pageSize: Int
     ): Single<Resource<*>>
 
     fun submitOrderRating(orderId: Long, rating: Rating): Single<Resource<*>>
     /**
      * Failure can come back inside Result instead of being thrown.
      */
-    suspend fun submitOrderRatingSuspended(orderId: Long, rating: Rating): Result<Any>
+    suspend fun submitOrderRatingSuspended(orderId: Long, rating: Rating): Result<Rating>
 }

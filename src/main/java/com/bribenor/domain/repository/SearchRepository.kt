@@ -3,49 +3,51 @@ package com.bribenor.domain.repository
 import app.cart3.Order
 import domain3.DomainGlobalRecentSearchesTerm
 import domain3.DomainGlobalRecentSearchesVendor
+import domain3.RecentSearches
+import domain3.SearchResults
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import resource.Resource
 
 interface SearchRepository : CacheableRepository {
-    fun getSearchResults(
-        searchText: String,
-        districtId: Double,
-        countryId: Double,
-        requestId: String,
-        deliveryAreaId: String?
-    ): Single<Resource<*>>
-
     /**
-     * This takes countryId before districtId, while getAutoCompleteSuggestions takes them in the
-     * reverse order. Both are Double, so a swap still compiles; name the arguments.
+     * The search across shops at a location; [exploreCollectionId] is the vertical searched and
+     * [orderBy] the collection's slug.
      */
+    fun getSearchResults(
+        term: String,
+        latitude: Double,
+        longitude: Double,
+        exploreCollectionId: String?,
+        orderBy: String?
+    ): Single<Resource<SearchResults>>
+
     fun getAutoCompleteHomeScreenSuggestions(
-        text: String,
-        countryId: Double,
-        districtId: Double
+        term: String,
+        latitude: Double,
+        longitude: Double
     ): Single<Resource<*>>
 
     fun getAutoCompleteSuggestions(
-        text: String,
-        districtId: Double,
-        countryId: Double,
-        deliveryAreaId: String?
+        term: String,
+        latitude: Double,
+        longitude: Double,
+        categoryId: String?
     ): Single<Resource<*>>
 
     fun getGlobalRecentSearchVendors(
-        lat: Double,
-        lng: Double
+        latitude: Double,
+        longitude: Double
     ): Single<List<DomainGlobalRecentSearchesVendor>>
     fun getGlobalRecentSearchTerms(): Single<List<DomainGlobalRecentSearchesTerm>>
-    fun getRecentSearchesCount(lat: Double, lng: Double): Single<Int>
+    fun getRecentSearchesCount(latitude: Double, longitude: Double): Single<Int>
     /**
      * Returns Unit, so callers get no completion or error signal, unlike the Completable inserts
      * below.
      */
-    fun addNewShopRecentSearches(vendorId: Long, term: String)
-    fun updateShopRecentSearches(vendorId: Long, termIds: List<String>)
-    fun getRecentSearchedById(id: Long): Single<Resource<*>>
+    fun addNewShopRecentSearches(shopId: Long, searchTerm: String)
+    fun updateShopRecentSearches(shopId: Long, searchTerms: List<String>)
+    fun getRecentSearchedById(shopId: Long): Single<Resource<RecentSearches>>
     fun insertGlobalRecentSearchVendor(vendor: DomainGlobalRecentSearchesVendor): Completable
     fun insertGlobalRecentSearchTerm(term: DomainGlobalRecentSearchesTerm): Completable
     fun deleteGlobalRecentSearchVendor(vendor: DomainGlobalRecentSearchesVendor): Completable
@@ -60,5 +62,5 @@ interface SearchRepository : CacheableRepository {
     )
 
     fun deleteAllGlobalRecentSearchVendorsByLatLong(latitude: Double, longitude: Double): Completable
-    fun getCatalogSearchReorderComponents(order: Order): Single<Resource<*>>
+    fun getCatalogSearchReorderComponents(cart: Order): Single<Resource<*>>
 }

@@ -10,6 +10,7 @@ import com.bribenor.domain.usecase.CartUseCase
 import com.bribenor.domain.usecase.user.UserUseCase
 import resource.Resource
 import domain.MapRoute
+import domain.order.UserOrder
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
@@ -27,7 +28,7 @@ class DefaultOrderUseCase constructor(
     override fun getCrossSellComponents(orderId: Long): Single<Resource<*>> =
         orderRepository.getThankYouHeaderComponents(orderId)
 
-    override fun getOrder(orderId: Long): Single<Resource<*>> {
+    override fun getOrder(orderId: Long): Single<Resource<UserOrder>> {
         return orderRepository.getOrder(orderId)
             .onErrorReturn {
                 Resource.Error(

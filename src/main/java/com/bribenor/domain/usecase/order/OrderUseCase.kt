@@ -4,6 +4,7 @@ import app.cart3.ShopViewType
 import app.optional.Optional
 import app.order.domain.OrderStateInfo
 import resource.Resource
+import domain.order.UserOrder
 import domain.MapRoute
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
@@ -25,7 +26,7 @@ interface OrderUseCase {
         const val ORDER_TRACKING_STATE_POLLING_INTERVAL_MILLIS = 5 * 1000L
     }
 
-    fun getOrder(orderId: Long): Single<Resource<*>>
+    fun getOrder(orderId: Long): Single<Resource<UserOrder>>
     fun getCrossSellComponents(orderId: Long): Single<Resource<*>>
     /**
      * The 5000 ms default is a literal equal to ORDER_STATE_POLLING_INTERVAL_MILLIS, so changing
@@ -38,7 +39,7 @@ interface OrderUseCase {
      */
     fun getOrderTrackingStateInfo(
         orderId: Long,
-        isInitialState: Boolean = false,
+        isPerformingRefresh: Boolean = false,
         pollingIntervalMillis: Long,
     ): Flowable<domain.OrderTracking>
 

@@ -1,6 +1,6 @@
 package com.bribenor.domain.usecase.ratings
 
-import com.bribenor.domain.model.Rating
+import rating.Rating
 import resource.Resource
 import domain.order.RateableOrder
 import com.bribenor.domain.repository.OrderRepository
@@ -76,7 +76,7 @@ class RatingsUseCaseImpl(
         rating: Rating?
     ): Result<Unit> {
         return if (orderId != null && rating != null) {
-            ratingsRepository.submitOrderRatingSuspended(orderId, rating)
+            ratingsRepository.submitOrderRatingSuspended(orderId, rating).map { }
         } else {
             // Null input gives a failed Result without calling the repository.
             failure(Throwable("orderId or rating should not be null"))

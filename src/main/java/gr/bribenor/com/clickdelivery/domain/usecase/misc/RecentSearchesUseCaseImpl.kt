@@ -1,11 +1,11 @@
 package gr.bribenor.com.clickdelivery.domain.usecase.misc
 
-import mappers.SearchEntityMappers
+import entitymapper.SearchEntityMappers
 import app.cart3.DomainShopInfo
 import app.cart3.Order
 import app.cart3.ShopImages
-import app.search.recent.RecentSearchTermEntity
-import app.search.recent.RecentSearchVendorEntity
+import app.search.recent.GlobalRecentSearchesTermEntity
+import app.search.recent.GlobalRecentSearchesVendorEntity
 import com.bribenor.domain.repository.SearchRepository
 import com.bribenor.domain.usecase.SearchUseCase
 import domain3.CuisineSearchItem
@@ -137,7 +137,7 @@ class RecentSearchesUseCaseImpl constructor(
         return when (item) {
             is TermAutoCompleteItem -> {
                 // The current time is what combineTermsAndVendors later sorts by.
-                val recentSearchTermEntity = RecentSearchTermEntity(
+                val recentSearchTermEntity = GlobalRecentSearchesTermEntity(
                     item.value,
                     item.verticalType,
                     System.currentTimeMillis()
@@ -162,7 +162,7 @@ class RecentSearchesUseCaseImpl constructor(
             }
 
             is ShopAutoCompleteItem -> {
-                val recentSearchVendorEntity = RecentSearchVendorEntity(
+                val recentSearchVendorEntity = GlobalRecentSearchesVendorEntity(
                     item.shop.id,
                     item.shop.title,
                     item.shop.images.logo,
@@ -211,7 +211,7 @@ class RecentSearchesUseCaseImpl constructor(
                     is TermAutoCompleteItem -> {
                         // Only the term value is set, and that is enough to build the delete
                         // argument.
-                        val recentSearchTermEntity = RecentSearchTermEntity(
+                        val recentSearchTermEntity = GlobalRecentSearchesTermEntity(
                             oldestItem.value
                         )
                         deleteGlobalRecentSearchTerm(
@@ -222,7 +222,7 @@ class RecentSearchesUseCaseImpl constructor(
                     }
 
                     is ShopAutoCompleteItem -> {
-                        val recentSearchVendorEntity = RecentSearchVendorEntity(
+                        val recentSearchVendorEntity = GlobalRecentSearchesVendorEntity(
                             oldestItem.shop.id
                         )
                         deleteGlobalRecentSearchVendor(
@@ -245,7 +245,7 @@ class RecentSearchesUseCaseImpl constructor(
         Completable {
         return when (item) {
             is TermAutoCompleteItem -> {
-                val recentSearchTermEntity = RecentSearchTermEntity(
+                val recentSearchTermEntity = GlobalRecentSearchesTermEntity(
                     item.value
                 )
                 deleteGlobalRecentSearchTerm(
@@ -257,7 +257,7 @@ class RecentSearchesUseCaseImpl constructor(
 
             is ShopAutoCompleteItem -> {
                 // No timestamp is passed, unlike the save path.
-                val recentSearchVendorEntity = RecentSearchVendorEntity(
+                val recentSearchVendorEntity = GlobalRecentSearchesVendorEntity(
                     item.shop.id,
                     item.shop.title,
                     item.shop.images.logo,

@@ -3,7 +3,7 @@ package domain3
 /**
  * Both fields default to null, not empty; equality distinguishes null from an empty list.
  */
-data class DomainRecentSearches(
+data class RecentSearches(
     val shopId: Long? = null,
     val searchTerms: List<String>? = null,
 )
