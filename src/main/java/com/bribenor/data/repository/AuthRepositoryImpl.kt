@@ -10,6 +10,7 @@ import mapping.toDomainModel
 import api.request.ApiRegisterRequest
 import api.request.ApiMagicLinkRequest
 import resource.Resource
+import domain.user.User
 import app.api.ApiUserResponse
 import app.network.api.AuthenticationService
 
@@ -20,7 +21,7 @@ class AuthRepositoryImpl(
     /**
      * Null email or password is forwarded to the service unchanged, with no check here.
      */
-    override fun login(email: String?, password: String?): Single<Resource<*>> {
+    override fun login(email: String?, password: String?): Single<Resource<User>> {
         return service.login(email, password).handleResponse()
     }
 
@@ -47,42 +48,42 @@ class AuthRepositoryImpl(
             .handleBaseResponse()
     }
 
-    override fun remindPassword(email: String): Single<Resource<*>> {
+    override fun remindPassword(email: String): Single<Resource<Boolean>> {
         return service.sendResetPasswordEmail(email)
             .map(RemindPasswordResponseMapper)
             .subscribeOn(Schedulers.io())
     }
 
     override fun register(
-        email: String?,
-        password: String?,
-        firstName: String?,
-        lastName: String?,
-        phone: String?,
-        address: String?,
-        city: String?,
-        postalCode: String?
-    ): Single<Resource<*>> {
+        email: String,
+        emailRepeat: String,
+        password: String,
+        passwordRepeat: String,
+        username: String,
+        firstName: String,
+        lastName: String,
+        dateOfBirth: String?
+    ): Single<Resource<User>> {
         return service.register(
             ApiRegisterRequest(
-                email, password,
+                email, emailRepeat,
+                password, passwordRepeat,
+                username,
                 firstName, lastName,
-                phone,
-                address, city,
-                postalCode,
+                dateOfBirth,
             )
         ).handleResponse()
     }
 
-    override fun facebookLogin(token: String?): Single<Resource<*>> {
+    override fun facebookLogin(token: String?): Single<Resource<User>> {
         return service.facebookLogin(token).handleResponse()
     }
 
-    override fun googleLogin(token: String?): Single<Resource<*>> {
+    override fun googleLogin(token: String?): Single<Resource<User>> {
         return service.googleLogin(token).handleResponse()
     }
 
-    override fun huaweiLogin(token: String?): Single<Resource<*>> {
+    override fun huaweiLogin(token: String?): Single<Resource<User>> {
         return service.huaweiLogin(token).handleResponse()
     }
 
@@ -98,7 +99,7 @@ class AuthRepositoryImpl(
         return service.confirmUser().handleBaseResponse()
     }
 
-    override fun magicLinkLogin(token: String?): Single<Resource<*>> {
+    override fun magicLinkLogin(token: String?): Single<Resource<User>> {
         return service.magicLinkLogin(ApiMagicLinkRequest(token)).handleResponse()
     }
 
@@ -106,13 +107,13 @@ class AuthRepositoryImpl(
      * Shared by every call that returns a user. The request is subscribed on the io scheduler, and
      * the result goes through LoginResponseMapper.
      */
-    private fun Single<ApiUserResponse>.handleResponse(): Single<Resource<*>> {
+    private fun Single<ApiUserResponse>.handleResponse(): Single<Resource<User>> {
         return subscribeOn(Schedulers.io())
             .map(LoginResponseMapper)
     }
 
-    private object LoginResponseMapper : Function<ApiUserResponse, Resource<*>> {
-        override fun apply(loginResponse: ApiUserResponse): Resource<*> {
+    private object LoginResponseMapper : Function<ApiUserResponse, Resource<User>> {
+        override fun apply(loginResponse: ApiUserResponse): Resource<User> {
             val user = loginResponse.user
             // Success needs both the success flag and a non-null user. A success flag with a null
             // user still becomes an Error carrying the response's errorCode and message.
@@ -149,8 +150,8 @@ class AuthRepositoryImpl(
         }
     }
 
-    private object RemindPasswordResponseMapper : Function<ErrorResponse, Resource<*>> {
-        override fun apply(response: ErrorResponse): Resource<*> {
+    private object RemindPasswordResponseMapper : Function<ErrorResponse, Resource<Boolean>> {
+        override fun apply(response: ErrorResponse): Resource<Boolean> {
             return if (response.isSuccess) {
                 Resource.Success(true)
             } else {

@@ -7,7 +7,7 @@ interface UserSession : CacheableRepository {
     /**
      * user has a non-null type; use isLoggedIn() to check for a session.
      */
-    var user: User
+    var user: User?
 
     fun isLoggedIn(): Boolean
 

@@ -3,12 +3,13 @@ package com.bribenor.domain.usecase.authentication
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import resource.Resource
+import domain.user.User
 
 /**
  * Use-Case interface that covers all the business scenarios for authentication
  */
 interface AuthenticationUseCase {
-    fun login(email: String, password: String): Single<Resource<*>>
+    fun login(email: String?, password: String?): Single<Resource<User>>
     fun isLoggedIn(): Boolean
     /**
      * logoutRemote is asynchronous and returns a Completable; logoutLocal returns nothing.
@@ -16,31 +17,31 @@ interface AuthenticationUseCase {
     fun logoutRemote(): Completable
     fun logoutLocal()
     fun resetLoginData()
-    fun resetPassword(code: String, newPassword: String): Single<Resource<*>>
-    fun googleLogin(token: String): Single<Resource<*>>
-    fun facebookLogin(token: String): Single<Resource<*>>
-    fun huaweiLogin(token: String): Single<Resource<*>>
-    fun changePassword(newPassword: String, confirmPassword: String): Single<Resource<*>>
-    fun remindPassword(email: String): Single<Resource<*>>
+    fun resetPassword(token: String, newPassword: String): Single<Resource<*>>
+    fun googleLogin(token: String?): Single<Resource<User>>
+    fun facebookLogin(token: String?): Single<Resource<User>>
+    fun huaweiLogin(token: String?): Single<Resource<User>>
+    fun changePassword(oldPassword: String, newPassword: String): Single<Resource<*>>
+    fun remindPassword(email: String): Single<Resource<Boolean>>
     fun triggerOTP(): Single<Resource<*>>
-    fun verifyOTP(code: String): Single<Resource<*>>
+    fun verifyOTP(otpCode: String): Single<Resource<*>>
     /**
-     * Only subscribeNewsletter is optional. The terms-of-use and newsletter flags are passed as
-     * strings, not Booleans.
+     * The fields of the registration form in the order the request sends them (the e-mail and the
+     * password twice, the user name, the names); only the date of birth is optional.
      */
     fun register(
+        email: String,
+        emailRepeat: String,
+        password: String,
+        passwordRepeat: String,
+        username: String,
         firstName: String,
         lastName: String,
-        email: String,
-        password: String,
-        phone: String,
-        birthDate: String,
-        confirmTermsOfUse: String,
-        subscribeNewsletter: String? = null
-    ): Single<Resource<*>>
+        dateOfBirth: String? = null
+    ): Single<Resource<User>>
     fun isVerified(): Boolean
     /**
-     * resend defaults to false.
+     * With resetDataOnError (false by default) a failed sign-in also drops the stored login data.
      */
-    fun magicLinkLogin(email: String, resend: Boolean = false): Single<Resource<*>>
+    fun magicLinkLogin(token: String?, resetDataOnError: Boolean = false): Single<Resource<User>>
 }

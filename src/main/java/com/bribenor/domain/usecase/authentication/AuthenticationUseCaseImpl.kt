@@ -49,33 +49,33 @@ class AuthenticationUseCaseImpl(
         )
 
     override fun register(
-        email: String?,
-        firstName: String?,
-        password: String?,
-        lastName: String?,
-        phone: String?,
-        birthdate: String?,
-        gender: String?,
-        postCode: String?,
+        email: String,
+        emailRepeat: String,
+        password: String,
+        passwordRepeat: String,
+        username: String,
+        firstName: String,
+        lastName: String,
+        dateOfBirth: String?,
     ): Single<Resource<User>> =
         saveUserAndCredentials(
             authenticationRepository.register(
-                email, firstName, password, lastName, phone, birthdate, gender, postCode
+                email, emailRepeat, password, passwordRepeat, username, firstName, lastName, dateOfBirth
             ),
             Credentials.LoginCredentials(email, password)
         )
 
-    override fun remindPassword(email: String): Single<Resource<User>> =
+    override fun remindPassword(email: String): Single<Resource<Boolean>> =
         authenticationRepository.remindPassword(email)
 
-    override fun changePassword(oldPassword: String, newPassword: String): Single<Resource<User>> =
+    override fun changePassword(oldPassword: String, newPassword: String): Single<Resource<*>> =
         authenticationRepository.changePassword(oldPassword, newPassword)
 
-    override fun resetPassword(token: String, newPassword: String): Single<Resource<User>> =
+    override fun resetPassword(token: String, newPassword: String): Single<Resource<*>> =
         authenticationRepository.resetPassword(token, newPassword)
 
 
-    override fun verifyOTP(otpCode: String): Single<Resource<Boolean>> =
+    override fun verifyOTP(otpCode: String): Single<Resource<*>> =
         authenticationRepository
             .verifyOTP(otpCode)
             .map {
@@ -88,7 +88,7 @@ class AuthenticationUseCaseImpl(
                 it
             }
 
-    override fun triggerOTP(): Single<Resource<User>> =
+    override fun triggerOTP(): Single<Resource<*>> =
         authenticationRepository.triggerOTP()
 
     override fun magicLinkLogin(token: String?, resetDataOnError: Boolean): Single<Resource<User>> =

@@ -23,9 +23,9 @@ class AppStateRepository(
     override val httpHeaderLanguage: String
         get() = appState.getLanguage().getHttpHeaderLanguage()
 
-    override var provisioning: Provisioning?
-        get() = appState.getProvisioning()
-        set(value) = appState.setProvisioning(value)
+    override fun getProvisioning(): Provisioning? = appState.getProvisioning()
+
+    override fun setProvisioning(provisioningData: Provisioning?) = appState.setProvisioning(provisioningData)
 
     override val provisioningFlowable: Flowable<Provisioning>
         get() = appState.getProvisioningFlowable()
