@@ -12,7 +12,7 @@ import app.api.ApiStudentPassResponse
 import app.api.ComponentResponse
 import app.api.DetailResponse
 import app.api.ShopDetailResponse
-import cart.Order
+import app.cart3.Order
 import app.network.api.AccountApi
 import app.network.api.AdjustService
 import adjust.AdjustThirdPartyRequestModel
@@ -27,13 +27,13 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import mapping.toDomainModel
-import notification.pushNotificationLanguageRequest
-import notification.toApiRequest
+import notification3.pushNotificationLanguageRequest
+import notification3.toApiRequest
 import reminders.PushNotification
 import api3.ErrorResponse
 import subscription.SubscriptionResponse
 import subscription.SubscriptionType
-import component.BaseComponent
+import ui.component.BaseComponent
 
 /**
  * Implements AccountRepository over AccountApi and AdjustService. Rx methods emit Resource values.
@@ -46,9 +46,9 @@ class RemoteRepository(
     private val dispatcher: CoroutineDispatcher
 ) : AccountRepository {
 
-    override suspend fun updatePushNotificationLanguage(language: String?): Boolean {
+    override suspend fun updatePushNotificationLanguage(language: String): Boolean {
         return try {
-            service.updatePushNotification(language.pushNotificationLanguageRequest()).isSuccess
+            service.updatePushNotification(pushNotificationLanguageRequest(language)).isSuccess
         } catch (exception: Exception) {
             // The exception is logged and reported as false, the same result as a non-success
             // response.
@@ -57,7 +57,7 @@ class RemoteRepository(
         }
     }
 
-    override suspend fun updatePushNotification(pushNotification: PushNotification?): Boolean {
+    override suspend fun updatePushNotification(pushNotification: PushNotification): Boolean {
         return try {
             service.updatePushNotification(pushNotification.toApiRequest()).isSuccess
         } catch (exception: Exception) {
@@ -69,7 +69,7 @@ class RemoteRepository(
     /**
      * User apis
      */
-    override fun getUser(): Single<Resource<Any>> {
+    override fun getUser(): Single<Resource<*>> {
         return service.getUser()
             .handleUserResponse()
     }
@@ -92,19 +92,19 @@ class RemoteRepository(
         }
     }
 
-    override fun updateUser(phone: String): Single<Resource<Any>> {
+    override fun updateUser(phone: String): Single<Resource<*>> {
         // This overload maps through UserResultMapper. The three-argument overload below uses
         // handleBaseResponse instead, so its success value is not a mapped User.
         return service.updateUser(phone)
             .handleUserResponse()
     }
 
-    override fun updateUser(firstName: String, lastName: String, phone: String): Single<Resource<Any>> {
+    override fun updateUser(firstName: String, lastName: String, phone: String): Single<Resource<*>> {
         return service.updateUser(firstName, lastName, phone)
             .handleBaseResponse()
     }
 
-    override fun statistics(): Single<Resource<Any>> {
+    override fun statistics(): Single<Resource<*>> {
         // There is no onErrorReturn here, so network errors reach the subscriber as onError rather
         // than as Resource.Error.
         return service.statistics()
@@ -116,19 +116,19 @@ class RemoteRepository(
      * Student Pass APIs
      */
 
-    override fun getStudentPass(): Single<Resource<Any>> {
+    override fun getStudentPass(): Single<Resource<*>> {
         // As with statistics, request errors propagate to the subscriber unmapped.
         return service.getStudentPass()
             .subscribeOn(Schedulers.io())
             .map(StudentPassResultMapper)
     }
 
-    override fun submitStudentPass(id: String): Single<Resource<Any>> {
+    override fun submitStudentPass(id: String): Single<Resource<*>> {
         return service.submitStudentPass(ApiStudentPassRequest(id))
             .handleBaseResponse()
     }
 
-    override fun deleteStudentPass(): Single<Resource<Any>> {
+    override fun deleteStudentPass(): Single<Resource<*>> {
         return service.deleteStudentPass()
             .handleBaseResponse()
     }
@@ -144,7 +144,7 @@ class RemoteRepository(
         mode: SubscriptionType,
         countryCode: String?,
         cityCode: String?
-    ): Single<Resource<Any>> {
+    ): Single<Resource<*>> {
         return service.getSubscriptionStatusComponents(
             ApiSubscriptionStatusRequest.generateRequest(
                 longitude,
@@ -167,7 +167,7 @@ class RemoteRepository(
             }
     }
 
-    override fun getSubscriptionQuickSuccessComponents(mode: SubscriptionType): Single<Resource<Any>> {
+    override fun getSubscriptionQuickSuccessComponents(mode: SubscriptionType): Single<Resource<*>> {
         return service.getSubscriptionQuickSuccessComponents(
             SubscriptionQuickSuccessRequest.generateRequest(mode)
         )
@@ -180,7 +180,7 @@ class RemoteRepository(
             }
     }
 
-    override fun getSubscriptionSuccessComponents(longitude: Double?, latitude: Double?, order: Order?): Single<Resource<Any>> {
+    override fun getSubscriptionSuccessComponents(longitude: Double?, latitude: Double?, order: Order?): Single<Resource<*>> {
         return service.getSubscriptionSuccessComponents(
             ApiSubscriptionSuccessRequest.generateRequest(
                 longitude,
@@ -197,7 +197,7 @@ class RemoteRepository(
             }
     }
 
-    override fun validateSubscriptionCoupon(coupon: String?): Single<Resource<Any>> {
+    override fun validateSubscriptionCoupon(coupon: String?): Single<Resource<*>> {
         return service.validateSubscriptionCoupon(
             ApiSubscriptionCouponRequest(coupon)
         )
@@ -227,7 +227,7 @@ class RemoteRepository(
     override suspend fun updateSubscription(
         planId: String?,
         couponCode: String?
-    ): Result<SubscriptionResponse?> {
+    ): Result<SubscriptionResponse> {
         return withContext(dispatcher) {
             try {
                 val response = service.updateSubscriptionSuspend(
@@ -262,7 +262,7 @@ class RemoteRepository(
         paymentData: Any?,
         planId: String?,
         couponCode: String?
-    ): Result<SubscriptionResponse?> {
+    ): Result<SubscriptionResponse> {
         return withContext(dispatcher) {
             try {
                 val response = service.createSubscriptionSuspend(
@@ -290,7 +290,7 @@ class RemoteRepository(
         }
     }
 
-    override fun configureAdjustThirdPartySharing(requestModel: AdjustThirdPartyRequestModel): Single<Resource<Any>> {
+    override fun configureAdjustThirdPartySharing(requestModel: AdjustThirdPartyRequestModel): Single<Resource<*>> {
         return adjustService.configureAdjustThirdPartySharing(
             requestModel.advertisingId,
             requestModel.adjustAppToken,
@@ -307,7 +307,7 @@ class RemoteRepository(
     /**
      * Make [BaseComponent] if [ComponentResponse] succeeded, otherwise make [Resource.Error]
      */
-    private fun ComponentResponse.handleComponentsResponse(): Resource<Any> {
+    private fun ComponentResponse.handleComponentsResponse(): Resource<*> {
         // Success wraps the domain component built from data. Error is produced for a failed
         // response or a missing component.
         return if (isSuccess) {
@@ -322,15 +322,15 @@ class RemoteRepository(
     /**
      * Runs the request on the IO scheduler and maps it to a [Resource] with [UserResultMapper]
      */
-    private fun Single<DetailResponse>.handleUserResponse(): Single<Resource<Any>> {
+    private fun Single<DetailResponse>.handleUserResponse(): Single<Resource<*>> {
         // Shared by getUser and the single-argument updateUser, so both run on the IO scheduler
         // and map identically.
         return subscribeOn(Schedulers.io())
             .map(UserResultMapper)
     }
 
-    private object StatusResultMapper : Function<ApiAdjustThirdPartResponse, Resource<Any>> {
-        override fun apply(response: ApiAdjustThirdPartResponse): Resource<Any> {
+    private object StatusResultMapper : Function<ApiAdjustThirdPartResponse, Resource<*>> {
+        override fun apply(response: ApiAdjustThirdPartResponse): Resource<*> {
             // Status takes precedence over error, and either one is wrapped as Success. Error is
             // produced only when both are null.
             return response.status ?.let {
@@ -341,8 +341,8 @@ class RemoteRepository(
         }
     }
 
-    private object StatisticsResultMapper : Function<ShopDetailResponse, Resource<Any>> {
-        override fun apply(response: ShopDetailResponse): Resource<Any> {
+    private object StatisticsResultMapper : Function<ShopDetailResponse, Resource<*>> {
+        override fun apply(response: ShopDetailResponse): Resource<*> {
             val data = response.data
             // Both conditions are required. A success flag with null data still becomes Error,
             // carrying the response's errorCode and message.
@@ -354,8 +354,8 @@ class RemoteRepository(
         }
     }
 
-    private object UserResultMapper : Function<DetailResponse, Resource<Any>> {
-        override fun apply(response: DetailResponse): Resource<Any> {
+    private object UserResultMapper : Function<DetailResponse, Resource<*>> {
+        override fun apply(response: DetailResponse): Resource<*> {
             return if (response.isSuccess) {
                 response.data?.toDomainModel()?.let {
                     Resource.Success(it)
@@ -366,8 +366,8 @@ class RemoteRepository(
         }
     }
 
-    private object StudentPassResultMapper : Function<ApiStudentPassResponse, Resource<Any>> {
-        override fun apply(response : ApiStudentPassResponse) : Resource<Any> {
+    private object StudentPassResultMapper : Function<ApiStudentPassResponse, Resource<*>> {
+        override fun apply(response : ApiStudentPassResponse) : Resource<*> {
             return if (response.isSuccess) {
                 response.data?.toDomainModel()?.let {
                     Resource.Success(it)
@@ -378,8 +378,8 @@ class RemoteRepository(
         }
     }
 
-    private object CouponResultMapper : Function<ErrorResponse, Resource<Any>> {
-        override fun apply(response: ErrorResponse): Resource<Any> {
+    private object CouponResultMapper : Function<ErrorResponse, Resource<*>> {
+        override fun apply(response: ErrorResponse): Resource<*> {
             return if (response.isSuccess) {
                 // In this branch isSuccess is always true, so Success always wraps true.
                 Resource.Success(response.isSuccess)

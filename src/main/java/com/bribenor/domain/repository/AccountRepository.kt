@@ -6,6 +6,7 @@ import domain.user.User
 import io.reactivex.rxjava3.core.Single
 import reminders.PushNotification
 import resource.Resource
+import subscription.SubscriptionResponse
 import subscription.SubscriptionType
 
 interface AccountRepository : CacheableRepository {
@@ -17,55 +18,55 @@ interface AccountRepository : CacheableRepository {
      */
     suspend fun getUserSuspend(): User?
 
-    fun updateUser(name: String?): Single<Resource<*>>
+    fun updateUser(phone: String): Single<Resource<*>>
 
-    fun updateUser(name: String?, email: String?, phone: String?): Single<Resource<*>>
+    fun updateUser(firstName: String, lastName: String, phone: String): Single<Resource<*>>
 
     fun getSubscriptionStatusComponents(
         latitude: Double?,
         longitude: Double?,
-        order: Order,
-        subscriptionType: SubscriptionType,
-        address: String?,
-        backendUrl: String?
+        order: Order?,
+        mode: SubscriptionType,
+        code: String?,
+        eventOrigin: String?
     ): Single<Resource<*>>
 
     /**
-     * storeId is typed Any, so the compiler accepts any value here.
+     * Subscribes to [planId] (with an optional coupon), paying with the given method and token.
      */
     suspend fun createSubscriptionSuspend(
-        subscriptionId: String,
-        subscriptionType: String,
-        storeId: Any,
-        storeName: String?,
-        recUid: String?
-    ): Result<Unit>
+        paymentMethod: String?,
+        paymentToken: String?,
+        paymentData: Any?,
+        planId: String?,
+        couponCode: String?
+    ): Result<SubscriptionResponse>
 
-    fun submitStudentPass(code: String?): Single<Resource<*>>
+    fun submitStudentPass(id: String): Single<Resource<*>>
 
     fun getStudentPass(): Single<Resource<*>>
 
     fun deleteStudentPass(): Single<Resource<*>>
 
     /**
-     * Takes a list, so one call can cancel several subscriptions; reason may be null.
+     * Takes a list of reasons; the comment may be null. Success(false) when the server refuses.
      */
-    suspend fun cancelSubscription(subscriptionIds: List<String>, reason: String?): Result<Unit>
+    suspend fun cancelSubscription(reasons: List<String>?, comment: String?): Result<Boolean>
 
-    fun getSubscriptionQuickSuccessComponents(subscriptionType: SubscriptionType): Single<Resource<*>>
+    fun getSubscriptionQuickSuccessComponents(mode: SubscriptionType): Single<Resource<*>>
 
     fun getSubscriptionSuccessComponents(
         latitude: Double?,
         longitude: Double?,
-        order: Order
+        order: Order?
     ): Single<Resource<*>>
 
-    fun validateSubscriptionCoupon(couponCode: String?): Single<Resource<*>>
+    fun validateSubscriptionCoupon(coupon: String?): Single<Resource<*>>
 
-    suspend fun updateSubscription(code: String?, subscriptionId: String): Result<Unit>
+    suspend fun updateSubscription(planId: String?, couponCode: String?): Result<SubscriptionResponse>
 
     fun configureAdjustThirdPartySharing(
-        requestModel: AdjustThirdPartyRequestModel?
+        requestModel: AdjustThirdPartyRequestModel
     ): Single<Resource<*>>
 
     fun statistics(): Single<Resource<*>>
@@ -75,6 +76,6 @@ interface AccountRepository : CacheableRepository {
      */
     suspend fun updatePushNotification(pushNotification: PushNotification): Boolean
 
-    suspend fun updatePushNotificationLanguage(newLanguage: String): Boolean
+    suspend fun updatePushNotificationLanguage(language: String): Boolean
 
 }

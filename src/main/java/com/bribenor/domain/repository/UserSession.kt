@@ -7,7 +7,9 @@ interface UserSession : CacheableRepository {
     /**
      * user has a non-null type; use isLoggedIn() to check for a session.
      */
-    var user: User?
+    fun getUser(): User?
+
+    fun setUser(user: User?)
 
     fun isLoggedIn(): Boolean
 

@@ -80,9 +80,9 @@ class AuthenticationUseCaseImpl(
             .verifyOTP(otpCode)
             .map {
                 if (it is Resource.Success && it.data == true) {
-                    userManagerRepository.user?.let { user ->
+                    userManagerRepository.getUser()?.let { user ->
                         user.verified = true
-                        userManagerRepository.user = user
+                        userManagerRepository.setUser(user)
                     }
                 }
                 it
@@ -143,7 +143,7 @@ class AuthenticationUseCaseImpl(
             : Single<Resource<User>> {
         return single
             .map {
-                userManagerRepository.user = it.data
+                userManagerRepository.setUser(it.data)
                 storageRepository.clearUserCredentials()
 
                 when (credentials) {
@@ -162,7 +162,7 @@ class AuthenticationUseCaseImpl(
                 }
                 it
             }
-            .doOnError { userManagerRepository.user = null }
+            .doOnError { userManagerRepository.setUser(null) }
 
     }
 

@@ -4,9 +4,10 @@ import adjust.AdjustThirdPartyRequestModel
 import app.cart3.Order
 import app.cart3.PaymentData
 import app.payment.PaymentMethod2
-import com.bribenor.domain.common.CookieCategory
+import model.CookieCategory
 import resource.Resource
 import domain.user.User
+import subscription.SubscriptionResponse
 import subscription.SubscriptionType
 import io.reactivex.rxjava3.core.Single
 
@@ -15,7 +16,7 @@ interface UserUseCase {
     /**
      * Throws instead of returning a Resource, so callers need their own error handling.
      */
-    suspend fun getUserSuspend(): User
+    suspend fun getUserSuspend(): User?
     /**
      * Reads the in-memory session user without a network call; null when no user is stored.
      */
@@ -30,7 +31,7 @@ interface UserUseCase {
     fun updateUser(firstName: String, lastName: String, phone: String): Single<UserUpdateResult>
     fun isUserLoggedIn(): Boolean
 
-    suspend fun updatePushNotificationToken(token: String, deviceId: String): Boolean
+    suspend fun updatePushNotificationToken(token: String, serviceType: String): Boolean
     suspend fun updatePushNotificationLanguage(): Boolean
 
     fun isConsentMarketingEnabled(): Boolean
@@ -77,13 +78,13 @@ interface UserUseCase {
 
     suspend fun createSubscriptionSuspend(
         paymentMethod: PaymentMethod2,
-        paymentProvider: String,
+        token: String?,
         paymentData: PaymentData? = null,
-        firstName: String,
-        lastName: String
-    ): Result<Unit>
+        planId: String?,
+        couponCode: String?
+    ): Result<SubscriptionResponse>
 
-    suspend fun updateSubscription(subscriptionIds: String, paymentProvider: String): Result<Unit>
+    suspend fun updateSubscription(planId: String?, couponCode: String?): Result<SubscriptionResponse>
 
     fun validateSubscriptionCoupon(couponCode: String?): Single<Resource<*>>
 
@@ -92,5 +93,5 @@ interface UserUseCase {
 
     fun submitStudentPass(id: String): Single<Resource<*>>
 
-    suspend fun cancelSubscription(subscriptionIds: List<String>, reason: String): Result<Unit>
+    suspend fun cancelSubscription(reasons: List<String>?, comment: String?): Result<Boolean>
 }

@@ -4,7 +4,7 @@ import adjust.AdjustThirdPartyRequestModel
 import app.cart3.Order
 import app.cart3.PaymentData
 import app.payment.PaymentMethod2
-import com.bribenor.domain.common.CookieCategory
+import model.CookieCategory
 import resource.Resource
 import com.bribenor.domain.repository.AccountRepository
 import com.bribenor.domain.repository.ConfigRepository
@@ -12,6 +12,7 @@ import com.bribenor.domain.repository.DataStorage
 import com.bribenor.domain.repository.UserSession
 import domain.user.User
 import reminders.PushNotification
+import subscription.SubscriptionResponse
 import subscription.SubscriptionType
 import io.reactivex.rxjava3.core.Single
 
@@ -25,7 +26,7 @@ class UserUseCaseImpl(
     override fun getUser(): Single<Resource<*>> =
         userRepository.getUser()
 
-    override suspend fun getUserSuspend(): User =
+    override suspend fun getUserSuspend(): User? =
         userRepository.getUserSuspend()
 
     override fun getCurrentUserCached(): User? =
@@ -156,11 +157,11 @@ class UserUseCaseImpl(
         }
     }
 
-    override suspend fun updatePushNotificationToken(token: String, deviceId: String): Boolean {
+    override suspend fun updatePushNotificationToken(token: String, serviceType: String): Boolean {
         val lang = appStateRepository.httpHeaderLanguage
         // The locale matches the language sent in HTTP headers, so the server stores the same
         // language the app requests in.
-        val item = PushNotification(token = token, deviceId = deviceId, locale = lang)
+        val item = PushNotification(token = token, serviceType = serviceType, language = lang)
         return userRepository.updatePushNotification(item)
     }
 
@@ -193,15 +194,15 @@ class UserUseCaseImpl(
 
     override suspend fun createSubscriptionSuspend(
         paymentMethod: PaymentMethod2,
-        paymentProvider: String,
+        token: String?,
         paymentData: PaymentData?,
-        firstName: String,
-        lastName: String
-    ): Result<Unit> =
-        userRepository.createSubscriptionSuspend(paymentMethod.valueForCart, paymentProvider, paymentData, firstName, lastName)
+        planId: String?,
+        couponCode: String?
+    ): Result<SubscriptionResponse> =
+        userRepository.createSubscriptionSuspend(paymentMethod.valueForCart, token, paymentData, planId, couponCode)
 
-    override suspend fun updateSubscription(subscriptionIds: String, paymentProvider: String): Result<Unit> =
-        userRepository.updateSubscription(subscriptionIds, paymentProvider)
+    override suspend fun updateSubscription(planId: String?, couponCode: String?): Result<SubscriptionResponse> =
+        userRepository.updateSubscription(planId, couponCode)
 
     override fun validateSubscriptionCoupon(couponCode: String?): Single<Resource<*>> =
         userRepository.validateSubscriptionCoupon(couponCode)
@@ -251,8 +252,8 @@ class UserUseCaseImpl(
         return userRepository.submitStudentPass(id)
     }
 
-    override suspend fun cancelSubscription(subscriptionIds: List<String>, reason: String): Result<Unit> =
-        userRepository.cancelSubscription(subscriptionIds, reason)
+    override suspend fun cancelSubscription(reasons: List<String>?, comment: String?): Result<Boolean> =
+        userRepository.cancelSubscription(reasons, comment)
 
     override fun configureAdjustThirdPartySharing(requestModel: AdjustThirdPartyRequestModel): Single<Resource<*>> =
         userRepository.configureAdjustThirdPartySharing(requestModel)

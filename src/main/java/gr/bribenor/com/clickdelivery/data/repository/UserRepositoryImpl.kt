@@ -19,13 +19,13 @@ class UserRepositoryImpl(
      * The setter first passes the id to PerseusApp.A, then stores the user; a null user or id
      * becomes an empty string.
      */
-    override var user: User?
-        get() = userManager.user
-        set(value) {
-            val uid = value?.id?.toString().orEmpty()
-            PerseusApp.A(uid)
-            userManager.user = value
-        }
+    override fun getUser(): User? = userManager.user
+
+    override fun setUser(user: User?) {
+        val uid = user?.id?.toString().orEmpty()
+        PerseusApp.A(uid)
+        userManager.user = user
+    }
 
     override fun isLoggedIn(): Boolean = userManager.isLoggedIn()
 
