@@ -2,50 +2,47 @@ package com.bribenor.domain.repository
 
 import io.reactivex.rxjava3.core.Single
 import address.Address
+import address.City
 import resource.Resource
 
-/**
- * Most lookups come in two forms: a Single of an untyped Resource, and a suspend function with a
- * typed Result.
- */
 interface AddressRepository : CacheableRepository {
 
-    fun getAddressList(shopId: Long?): Single<Resource<*>>
+    fun getAddressList(shopId: Long?): Single<Resource<List<Address>>>
 
     suspend fun getAddressListByShopId(shopId: Long?): Result<List<Address>>
 
-    fun getAddressList(lat: Double?, lon: Double?): Single<Resource<*>>
+    fun getAddressList(lat: Double?, long: Double?): Single<Resource<List<Address>>>
 
-    suspend fun getAddressListSuspend(lat: Double?, lon: Double?): List<@JvmSuppressWildcards Address>
+    suspend fun getAddressListSuspend(lat: Double?, long: Double?): List<@JvmSuppressWildcards Address>
 
-    fun getAddressFromLatLon(lat: Double, lon: Double): Single<Resource<*>>
+    fun getAddressFromLatLon(lat: Double, long: Double): Single<Resource<Address>>
 
-    suspend fun resolveAddressFromLocation(lat: Double, lon: Double): Result<Address>
+    suspend fun resolveAddressFromLocation(lat: Double, long: Double): Result<Address>
 
-    fun getCities(): Single<Resource<*>>
+    fun getCities(): Single<Resource<List<City>>>
 
     suspend fun getRegions(): Result<List<@JvmSuppressWildcards City>>
 
-    fun getAddressPredictionsList(query: String, lng: Double?, lat: Double?): Single<Resource<*>>
+    fun getAddressPredictionsList(address: String, lat: Double?, long: Double?): Single<Resource<List<Address>>>
 
-    fun getAddressById(addressId: Long): Single<Resource<*>>
+    fun getAddressById(id: Long): Single<Resource<Address>>
 
-    fun saveAddress(address: Address): Single<Resource<*>>
+    fun saveAddress(address: Address): Single<Resource<Address>>
 
     suspend fun saveAddressSuspend(address: Address): Result<Address>
 
-    fun deleteAddress(addressId: Long): Single<Resource<*>>
-
-    suspend fun deleteAddressById(id: Long): Result<Unit>
-
-    suspend fun getAddressSuggestions(query: String, lat: Double?, lon: Double?): Result<List<@JvmSuppressWildcards Address>>
-
-    fun cleanAddress(address: Address): Single<Resource<*>>
+    fun deleteAddress(addressId: Long): Single<Resource<Boolean>>
 
     /**
-     * A success may hold a null Address.
+     * Success(false) when the server refuses the delete; a failure only when the call throws.
      */
-    suspend fun cleanAddressSuspend(address: Address): Result<Address?>
+    suspend fun deleteAddressById(id: Long): Result<Boolean>
+
+    suspend fun getAddressSuggestions(term: String, lat: Double?, long: Double?): Result<List<@JvmSuppressWildcards Address>>
+
+    fun cleanAddress(address: Address): Single<Resource<Address>>
+
+    suspend fun cleanAddressSuspend(address: Address): Result<Address>
 
     fun clearAddresses()
 

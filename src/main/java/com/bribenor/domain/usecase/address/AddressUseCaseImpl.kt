@@ -17,9 +17,9 @@ class AddressUseCaseImpl(
     private val memoryCache: CacheStore,
 ) : AddressUseCase {
 
-    override fun deleteAddress(addressId: Long): Single<Resource<Unit>> = addressRepository.deleteAddress(addressId)
+    override fun deleteAddress(addressId: Long): Single<Resource<Boolean>> = addressRepository.deleteAddress(addressId)
 
-    override suspend fun deleteAddressById(id: Long): Result<Unit> = addressRepository.deleteAddressById(id)
+    override suspend fun deleteAddressById(id: Long): Result<Boolean> = addressRepository.deleteAddressById(id)
 
     override fun getAddressById(id: Long?): Single<Resource<Address>> {
         if (id != null) {
