@@ -4,7 +4,7 @@ import api.request.ApiHelpCenterRequest
 import app.network.api.ConfigurationService
 import app.media.ThemingAsset
 import reminders.Provisioning
-import com.bribenor.domain.model.Country
+import country.code.CountryCode
 import country.CountryMapper
 import theming.ThemeMapper
 import resource.Resource
@@ -22,7 +22,7 @@ internal class AppConfigRepository(
     /**
      * subscribeOn(Schedulers.io()) runs the request on the IO pool, whatever thread subscribes.
      */
-    override fun getCountryCodes(): Single<Resource<List<Country>>> =
+    override fun getCountryCodes(): Single<Resource<List<CountryCode>>> =
         service.getCountryCodes()
             .subscribeOn(Schedulers.io())
             .map { response ->
@@ -45,7 +45,7 @@ internal class AppConfigRepository(
                 }
             }
 
-    override suspend fun getCountryCodesSuspend(): Result<List<Country>> =
+    override suspend fun getCountryCodesSuspend(): Result<List<CountryCode>> =
         withContext(dispatcher) {
             try {
                 val response = service.getCountryCodesSuspend()

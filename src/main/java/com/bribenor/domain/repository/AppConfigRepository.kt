@@ -1,29 +1,19 @@
 package com.bribenor.domain.repository
 
 import app.media.ThemingAsset
+import country.code.CountryCode
 import io.reactivex.rxjava3.core.Single
 import reminders.Provisioning
 import resource.Resource
 
-/**
- * Each call here comes either as an RxJava Single or as a suspend function. Callers on coroutines
- * use the suspend forms.
- */
 interface AppConfigRepository : CacheableRepository {
-    fun getCountryCodes(): Single<Resource<*>>
+    fun getCountryCodes(): Single<Resource<List<CountryCode>>>
 
-    fun getDeeplink(deepLink: String): Single<Resource<*>>
-    fun getProvisioning(): Single<Resource<*>>
-    fun getHelpCenterUrl(pageType: String, query: Map<String, String>, params: Map<String, String>): Single<Resource<*>>
-    fun updateFoodySessionId(sessionId: String): Single<Resource<*>>
-    /**
-     * A suspend function that returns a plain list can only report failure by throwing.
-     */
-    suspend fun downloadRemoteThemingAssets(zipUrl:String): List<ThemingAsset>
+    fun getDeeplink(deeplink: String): Single<Resource<String>>
+    fun getProvisioning(): Single<Resource<Provisioning>>
+    fun getHelpCenterUrl(view: String, params: Map<String, String>, headers: Map<String, String>): Single<Resource<String>>
+    fun updateFoodySessionId(token: String): Single<Resource<String>>
+    suspend fun downloadRemoteThemingAssets(themeName: String): List<ThemingAsset>
     suspend fun getProvisioningSuspend(): Provisioning
-    /**
-     * Failure can arrive as a failed kotlin.Result rather than a throw. The success value is typed
-     * Any and must be cast.
-     */
-    suspend fun getCountryCodesSuspend(): Result<Any>
+    suspend fun getCountryCodesSuspend(): Result<List<CountryCode>>
 }

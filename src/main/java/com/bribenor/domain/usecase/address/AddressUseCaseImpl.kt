@@ -3,8 +3,8 @@ package com.bribenor.domain.usecase.address
 import location.Location2
 import android.location.Location
 import com.bribenor.domain.cache.CacheStore
-import com.bribenor.domain.cache.CacheStore.Key.ADDRESSES
-import com.bribenor.domain.cache.CacheStore.Key.LOCATION
+import com.bribenor.domain.cache.CacheStore.CacheKey.ADDRESSES
+import com.bribenor.domain.cache.CacheStore.CacheKey.LOCATION
 import com.bribenor.domain.repository.AddressRepository
 import io.reactivex.rxjava3.core.Single
 import resource.Resource

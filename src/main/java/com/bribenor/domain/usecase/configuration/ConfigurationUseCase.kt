@@ -38,7 +38,7 @@ interface ConfigurationUseCase {
         pageType: String,
         query: Map<String, String>,
         params: Map<String, String>,
-    ): Single<Resource<*>>
+    ): Single<Resource<String>>
 
     /** The theme name sent in request headers. */
     val themeAsHeader: String?
