@@ -38,7 +38,7 @@ class LoyaltyRepositoryImpl(
             }
             .subscribeOn(Schedulers.io())
 
-    override fun getLoyaltyBanners(): Single<Resource<BaseComponent>> {
+    override fun getLoyaltyBanners(): Single<Resource<*>> {
         // Only the user-account banner placement is requested here.
         val loyaltyRequest = ApiLoyaltyRequest(ApiLoyaltyRequest.LoyaltyBanner.BANNER_USER_ACCOUNT.value)
         return service.getLoyalty(loyaltyRequest)
@@ -55,7 +55,7 @@ class LoyaltyRepositoryImpl(
      * Unlike the launcher, a success without data is an Error. It uses the same code as transport
      * failures.
      */
-    private fun handleLoyaltyBannerResponse(response: ComponentResponse) =
+    private fun handleLoyaltyBannerResponse(response: ComponentResponse): Resource<*> =
         if (response.isSuccess) {
             response.data?.toDomainComponent()?.let {
                 Success(it)

@@ -6,7 +6,7 @@ import com.bribenor.domain.repository.NotificationRepository
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.network.api.NotificationService
-import api.request.NotificationRequest
+import api.request.ApiNotificationRequest
 import resource.Resource
 import resource.Resource.Error
 import resource.Resource.Success
@@ -27,9 +27,9 @@ class NotificationRepositoryImpl(
         toId: Long?,
         pageCursor: String?,
         order: Order?
-    ): Single<Resource<List<DomainNotification>>> =
+    ): Single<Resource<*>> =
         service.getNotifications(
-            NotificationRequest.generateRequest(
+            ApiNotificationRequest.generateRequest(
                 screen,
                 latitude,
                 longitude,
@@ -48,7 +48,7 @@ class NotificationRepositoryImpl(
                 Error("error_empty_data")
             }
 
-    private fun handleNotificationsResponse(response: ApiNotificationsResponse) =
+    private fun handleNotificationsResponse(response: ApiNotificationsResponse): Resource<*> =
         if (response.isSuccess) {
             Success(
                 response.data?.apiNotifications?.mapNotNull {

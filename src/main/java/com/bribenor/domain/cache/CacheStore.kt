@@ -71,7 +71,7 @@ object CacheStore {
     }
 
     @Synchronized
-    fun set(key: CacheKey, value: Any) = set(key.value, value)
+    operator fun set(key: CacheKey, value: Any) = set(key.value, value)
 
     @Suppress("UNCHECKED_CAST")
     fun <T> get(key: String, consume: Boolean = false): T? = (map[key] as? T)?.also {
@@ -80,7 +80,7 @@ object CacheStore {
         }
     }
 
-    fun <T> get(key: CacheKey, consume: Boolean = false): T? = get<T>(key.value, consume)
+    operator fun <T> get(key: CacheKey, consume: Boolean = false): T? = get<T>(key.value, consume)
 
     @Synchronized
     fun remove(key: String) {
@@ -98,13 +98,13 @@ object CacheStore {
     }
 
     @Synchronized
-    fun set(keyInfo: Expirable, value: Any) {
+    operator fun set(keyInfo: Expirable, value: Any) {
         singlesCached[keyInfo] = value
     }
 
     @Suppress("UNCHECKED_CAST")
     @Synchronized
-    fun <T> get(keyInfo: Expirable): T? {
+    operator fun <T> get(keyInfo: Expirable): T? {
         // Expired entries are purged before the lookup, so a stale value is never returned.
         removeExpired()
         return singlesCached.entries.firstOrNull { it.key == keyInfo }?.value as? T

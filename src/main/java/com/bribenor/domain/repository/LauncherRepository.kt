@@ -4,36 +4,35 @@ import io.reactivex.rxjava3.core.Single
 import ui.component.BaseComponent
 import resource.Resource
 
-interface LauncherRepository:CacheableRepository{
-    /**
-     * Every filter defaults to null, so callers may pass any subset. Overrides inherit these
-     * defaults, and Kotlin forbids restating them.
-     */
-    fun getLauncherComponents(        north: Double? = null,
-                                      south: Double? = null,
-                                      east: Double? = null,
-                                      west: Double? = null,
-                                      city: String? = null,
-                                      deliveryAreaId: String? = null,
-                                      ):Single<Resource<*>>
-    /**
-     * These parameters have no defaults, so every caller must pass all three, even when a value is
-     * null.
-     */
-    fun getLauncherHeaderComponents(        longitude: Double?,
-                                            latitude: Double?,
-                                            deliveryAreaId: String?,
-                                            ):Single<Resource<*>>
+/**
+ * The Discover page's components: for the delivery address ([latitude], [longitude]), the device
+ * location ([gpsLatitude], [gpsLongitude]) or an area, optionally of one category.
+ */
+interface LauncherRepository : CacheableRepository {
+    fun getLauncherComponents(
+        latitude: Double? = null,
+        longitude: Double? = null,
+        gpsLatitude: Double? = null,
+        gpsLongitude: Double? = null,
+        areaSlug: String? = null,
+        category: String? = null,
+    ): Single<Resource<BaseComponent>>
+
+    fun getLauncherHeaderComponents(
+        latitude: Double?,
+        longitude: Double?,
+        areaSlug: String?,
+    ): Single<Resource<BaseComponent>>
 
     /**
-     * Takes the same filters as getLauncherComponents but returns the component directly. Failure
-     * can only surface as an exception.
+     * Null both for a failure and for a response without data.
      */
-    suspend fun getLauncherComponentsSuspend(        north: Double? = null,
-                                      south: Double? = null,
-                                      east: Double? = null,
-                                      west: Double? = null,
-                                      city: String? = null,
-                                      deliveryAreaId: String? = null,
-    ):BaseComponent
+    suspend fun getLauncherComponentsSuspend(
+        latitude: Double? = null,
+        longitude: Double? = null,
+        gpsLatitude: Double? = null,
+        gpsLongitude: Double? = null,
+        areaSlug: String? = null,
+        category: String? = null,
+    ): BaseComponent?
 }

@@ -11,6 +11,6 @@ import resource.Resource
  */
 interface RewardsRepository:CacheableRepository {
     fun getRubiesInfo():Single<List<ShopRubiesInfo>>
-    fun getCoupons(order: Order):Single<CouponInfo>
+    fun getCoupons(order: Order?):Single<CouponInfo>
     fun getLoyaltyBanners():Single<Resource<*>>
 }
