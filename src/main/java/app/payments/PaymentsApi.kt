@@ -2,6 +2,8 @@ package app.payments
 
 import app.cart3.PaymentMethodsInfo
 import resource.Resource
+import app.payment.CreditCard
+import ui.component.BaseComponent
 import app.payment.PaymentMethodStatus
 import io.reactivex.rxjava3.core.Single
 
@@ -12,17 +14,17 @@ interface PaymentsApi {
 
     //region Payment Methods
 
-    fun getPaymentMethods(): Single<Resource<PaymentMethod>>
+    fun getPaymentMethods(): Single<Resource<*>>
 
     /**
      * Each availability check takes the restaurant's payment methods info and answers with a
      * PaymentMethodStatus, not a Boolean.
      */
-    fun paypalIsEnabled(restaurantPaymentMethods: PaymentMethodsInfo): PaymentMethodStatus
+    fun paypalIsEnabled(restaurantPaymentMethods: PaymentMethodsInfo?): PaymentMethodStatus
 
-    fun creditCardIsEnabled(restaurantPaymentMethods: PaymentMethodsInfo): PaymentMethodStatus
+    fun creditCardIsEnabled(restaurantPaymentMethods: PaymentMethodsInfo?): PaymentMethodStatus
 
-    fun googlePayIsEnabled(restaurantPaymentMethods: PaymentMethodsInfo): PaymentMethodStatus
+    fun googlePayIsEnabled(restaurantPaymentMethods: PaymentMethodsInfo?): PaymentMethodStatus
     //endregion
 
 
@@ -43,29 +45,29 @@ interface PaymentsApi {
                 CREDIT CARD PAYMENTS
     #################################
     */
-    suspend fun getCreditCardsSuspend(): Result<CreditCards>
+    suspend fun getCreditCardsSuspend(): Result<List<CreditCard>>
 
     /**
      * Rx counterpart of getCreditCardsSuspend: the value comes wrapped in Resource inside a Single
      * instead of a Result.
      */
-    fun getCreditCards(): Single<Resource<CreditCards>>
+    fun getCreditCards(): Single<Resource<*>>
 
 
     /**
      * orderId defaults to null, so a ticket can be requested without an order.
      */
-    fun getCreditCardTicket(orderId: String? = null): Single<Resource<CreditCardTicket>>
+    fun getCreditCardTicket(orderId: String? = null): Single<Resource<*>>
 
     /**
      * Unlike getCreditCardTicket, orderId is required here and in the Rx variant below.
      */
-    suspend fun getCreditCardsComponentsSuspend(orderId: String): Result<StripeComponentTicket>
+    suspend fun getCreditCardsComponentsSuspend(orderId: String?): Result<BaseComponent>
 
-    fun getCreditCardsComponents(orderId: String): Single<Resource<StripeComponentTicket>>
+    fun getCreditCardsComponents(orderId: String?): Single<Resource<*>>
 
 
-    fun deleteCreditCard(token: String): Single<Resource<Response>>
+    fun deleteCreditCard(token: String): Single<Resource<*>>
 
     //endregion
 
@@ -79,20 +81,20 @@ interface PaymentsApi {
                 PAYPAL PAYMENTS
     #################################
     */
-    fun getPayPalAccounts(): Single<Resource<PayPalAccount>>
+    fun getPayPalAccounts(): Single<Resource<*>>
 
 
     /**
      * Callers that omit vault get false.
      */
-    fun getPayPalTicketURLForVault(vault: Boolean = false): Single<Resource<PayPalTicketURL>>
+    fun getPayPalTicketURLForVault(vault: Boolean = false): Single<Resource<*>>
 
-    fun addPayPalAccountWithNonce(paypalTokenNonce: String): Single<Resource<PayPalOperation>>
+    fun addPayPalAccountWithNonce(paypalTokenNonce: String): Single<Resource<*>>
 
-    fun getPayPalTokenForOneTimePayment(): Single<Resource<PayPalTokenID>>
+    fun getPayPalTokenForOneTimePayment(): Single<Resource<*>>
 
 
-    fun deletePayPalAccount(token: String): Single<Resource<Response>>
+    fun deletePayPalAccount(token: String): Single<Resource<*>>
 
     //endregion
 }

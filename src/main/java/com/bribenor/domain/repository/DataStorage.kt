@@ -7,11 +7,11 @@ interface DataStorage : CacheableRepository {
      * Every method defaults to StorageMode.Default, so Secure applies only when a caller passes it
      * explicitly.
      */
-    fun saveStringData(key: String, value: String?, storageMode: StorageMode = StorageMode.Default)
+    fun saveStringData(key: String, value: String, storageMode: StorageMode = StorageMode.Default)
 
     fun loadStringData(key: String, defaultValue: String?, storageMode: StorageMode = StorageMode.Default): String?
 
-    fun <T> saveObjectData(key: String, value: T, storageMode: StorageMode = StorageMode.Default)
+    fun <T : Any> saveObjectData(key: String, value: T?, storageMode: StorageMode = StorageMode.Default)
 
     /**
      * A Class cannot carry generic arguments, so use the TypeToken overload for types such as

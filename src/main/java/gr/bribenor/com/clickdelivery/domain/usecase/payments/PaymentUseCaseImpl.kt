@@ -8,6 +8,8 @@ import io.reactivex.rxjava3.core.Single
 import app.cart3.PaymentMethodsInfo
 import app.payment.PaymentMethodStatus
 import app.payments.PaymentsApi
+import app.payment.CreditCard
+import ui.component.BaseComponent
 
 /**
  * Network calls go straight to the repository; only the status methods add their own rules.
@@ -62,7 +64,7 @@ class PaymentUseCaseImpl(
     override fun paypalIsEnabled(paymentMethods: PaymentMethodsInfo?): PaymentMethodStatus {
         // Null when provisioning is not loaded yet, which getPaymentMethodStatus turns into
         // ENABLED if the ticket allows PayPal.
-        val status = appState.getProvisioning()?.isPaypalEnabled()
+        val status = appState.getProvisioning()?.isPaypalEnabled
         val isEnabledFromTicket = paymentMethods?.paypal ?: false
         val currentUser = userUseCase.getCurrentUserCached()
         val isFraud = currentUser?.isFraud ?: false
@@ -77,7 +79,7 @@ class PaymentUseCaseImpl(
      * Same rules as paypalIsEnabled, using the credit card provisioning and ticket flags.
      */
     override fun creditCardIsEnabled(paymentMethods: PaymentMethodsInfo?): PaymentMethodStatus {
-        val status = appState.getProvisioning()?.isCreditCardEnabled()
+        val status = appState.getProvisioning()?.isCreditCardEnabled
         val isEnabledFromTicket = paymentMethods?.creditCard ?: false
         val currentUser = userUseCase.getCurrentUserCached()
         val isFraud = currentUser?.isFraud ?: false
@@ -92,7 +94,7 @@ class PaymentUseCaseImpl(
      * Same rules as paypalIsEnabled, using the Google Pay provisioning and ticket flags.
      */
     override fun googlePayIsEnabled(paymentMethods: PaymentMethodsInfo?): PaymentMethodStatus {
-        val status = appState.getProvisioning()?.isGooglePayEnabled()
+        val status = appState.getProvisioning()?.isGooglePayEnabled
         val isEnabledFromTicket = paymentMethods?.googlePay ?: false
         val currentUser = userUseCase.getCurrentUserCached()
         val isFraud = currentUser?.isFraud ?: false
@@ -103,11 +105,11 @@ class PaymentUseCaseImpl(
         )
     }
 
-    override suspend fun getCreditCardsComponentsSuspend(clientToken: String?): Result<Any> {
+    override suspend fun getCreditCardsComponentsSuspend(clientToken: String?): Result<BaseComponent> {
         return paymentRepository.getCreditCardsComponentsSuspend(clientToken)
     }
 
-    override suspend fun getCreditCardsSuspend(): Result<Any> {
+    override suspend fun getCreditCardsSuspend(): Result<List<CreditCard>> {
         return paymentRepository.getCreditCardsSuspend()
     }
 
