@@ -18,10 +18,10 @@ abstract class NotificationChannelSpec {
 
     abstract val id: String
 
-    @StringRes
+    @get:StringRes
     abstract val name: Int
 
-    @StringRes
+    @get:StringRes
     abstract val description: Int
 
     companion object {

@@ -3,9 +3,9 @@ package push.payload
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import notification.NotificationChannelSpec
-import push.model.ParsedNotification
-import push.model.ParsedPush
-import push.model.SkippedPush
+import notification.ParsedNotification
+import notification.ParsedPush
+import notification.SkippedPush
 
 object PayloadParser {
 

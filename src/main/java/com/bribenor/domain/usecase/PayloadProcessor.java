@@ -2,14 +2,13 @@ package com.bribenor.domain.usecase;
 
 import java.util.Map;
 
-import common.Callback;
+import push.PushProvider;
 
 public interface PayloadProcessor {
-    void updateToken(String token, Callback cb);
+    void updateToken(String token, PushProvider serviceType);
     void updateLanguage();
     /**
-     * The payload is string key/value pairs. The outcome is reported through the callback, not
-     * returned.
+     * The payload is string key/value pairs, from the push service named by serviceType.
      */
-    void processPayload(Map<String, String> payload, Callback cb);
+    void processPayload(Map<String, String> payload, PushProvider serviceType);
 }

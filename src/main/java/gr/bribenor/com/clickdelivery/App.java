@@ -118,12 +118,14 @@ public class App extends InjectableApplication implements OnAttributionChangedLi
             } else {
                 // The ID is not cached yet, so it is fetched on the executor, cached and passed to
                 // Perseus before the event is posted.
-                executor.execute(() -> Adjust.getAdid(adid -> {
+                executor.execute(() -> {
+                    final String adid = Adjust.getAdid();
+                    if (adid == null) return;
                     Timber.i("Perseus > init > onAttributionChanged > Setting Adjust ID: %s @ %s", adid, Thread.currentThread().getName());
                     memoryCache.set(CacheStore.CacheKey.ADJUST_ID, adid);
                     PerseusApp.x(adid);
                     EventBus.getDefault().post(new AdjustAttributionEvent(attribution, adid));
-                }));
+                });
             }
         }
 
@@ -174,7 +176,8 @@ public class App extends InjectableApplication implements OnAttributionChangedLi
                 AdjustTracker.init(this, "YOUR_ADJUST_APP_TOKEN", this);
                 // The Adjust ID is handed to Perseus through the executor, so it never reaches
                 // Perseus before startPerseus has run.
-                Adjust.getAdid(adjustId -> {
+                final String adjustId = Adjust.getAdid();
+                if (adjustId != null) {
                     memoryCache.set(CacheStore.CacheKey.ADJUST_ID, adjustId);
                     try {
                         executor.execute(() -> {  // starts after startPerseus() is executed and inner Runnable is executed
@@ -184,9 +187,9 @@ public class App extends InjectableApplication implements OnAttributionChangedLi
                     } catch (Exception e) {
                         FirebaseCrashlytics.getInstance().recordException(e);
                     }
-                });
+                }
 
-                Adjust.getAttribution(attribution -> memoryCache.set(CacheStore.CacheKey.ADJUST_ATTRIBUTION, attribution));
+                if (Adjust.getAttribution() != null) memoryCache.set(CacheStore.CacheKey.ADJUST_ATTRIBUTION, Adjust.getAttribution());
             });
         });
 

@@ -167,7 +167,7 @@ class AppLifecycleObserver(
    private fun storeCronetPreference() {
       try {
          // Stores the inverse of the remote disabled flag, so true means enabled.
-         val isCronetEnabled = !RemoteConfigFlags.getInstance().isCronetDisabled
+         val isCronetEnabled = !RemoteConfigFlags.instance.isCronetDisabled()
          storageRepository.saveBooleanData("pref_cronet_enabled", isCronetEnabled)
       } catch (e: Exception) {
          Logger.logException(e)

@@ -21,7 +21,6 @@ import android.util.DisplayMetrics;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
-import com.adjust.sdk.AdjustDeeplink;
 import com.adjust.sdk.AdjustEvent;
 import com.adjust.sdk.OnAttributionChangedListener;
 import com.google.gson.Gson;
@@ -118,23 +117,23 @@ public class AdjustTracker {
     public synchronized static void init(Context context, String adjustToken, final OnAttributionChangedListener onAttributionChangedListener) {
 
         AdjustConfig config = new AdjustConfig(context, adjustToken, "production");
-        config.enableSendingInBackground();
+        config.setSendInBackground(true);
         config.setOnAttributionChangedListener(onAttributionChangedListener);
 
         // The static fields must be set before any event is built, because getBaseEvent reads them
         // for every event.
         initVariables(context);
 
-        Adjust.initSdk(config);
+        Adjust.onCreate(config);
 
 
 
         // Until the user has saved cookie options, Adjust stays offline, so events are held by the
         // SDK instead of being sent. setAdjustToOnlineMode later switches it back online.
         if (!ServiceAccessors.INSTANCE.getUserUseCaseAccessor().hasUserSavedCookieOptions()) {
-            Adjust.switchToOfflineMode();
+            Adjust.setOfflineMode(true);
         } else {
-            Adjust.switchBackToOnlineMode();
+            Adjust.setOfflineMode(false);
         }
 
         // Registration comes last, so no handler can run before the SDK is started and the static
@@ -447,7 +446,7 @@ public class AdjustTracker {
      * Changes adjust offline mode to online
      */
     public static void setAdjustToOnlineMode() {
-        Adjust.switchBackToOnlineMode();
+        Adjust.setOfflineMode(false);
     }
 
     /**
@@ -818,8 +817,7 @@ public class AdjustTracker {
     @Subscribe
     public void onDeepLinkEvent(UriEvent event) {
         // Deep links are forwarded without the isEnabled check.
-        final AdjustDeeplink deeplink = new AdjustDeeplink(event.getUri());
-        Adjust.processDeeplink(deeplink, App.getInstance().getApplicationContext());
+        Adjust.appWillOpenUrl(event.getUri(), App.getInstance().getApplicationContext());
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)

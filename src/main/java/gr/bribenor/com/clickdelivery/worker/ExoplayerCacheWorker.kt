@@ -10,14 +10,14 @@ class ExoplayerCacheWorker(appContext: Context, workerParams: WorkerParameters) 
     Worker(appContext, workerParams) {
 
     override fun doWork(): Result {
-        // An exception from clearing the video cache is logged and mapped to Result.a() instead of
+        // An exception from clearing the video cache is logged and mapped to Result.failure() instead of
         // propagating.
         return try {
             App.getInstance().clearVideoCache()
-            Result.c()
+            Result.success()
         } catch (e: Exception) {
             Logger.error(e, "Could not clear Exoplayer cache.")
-            Result.a()
+            Result.failure()
         }
     }
 }

@@ -12,13 +12,13 @@ class GlideCacheWorker(appContext: Context, workerParams: WorkerParameters) :
     override fun doWork(): Result {
         return try {
             Logger.debug("[CACHE] > GlideCacheWorker > doWork > Clearing images from disk cache...")
-            // An exception here is logged and reported as Result.a() rather than thrown out of
+            // An exception here is logged and reported as Result.failure() rather than thrown out of
             // doWork.
-            GlideHelper.get(applicationContext).b()
-            Result.c()
+            GlideHelper.get(applicationContext).clearDiskCache()
+            Result.success()
         } catch (e: Exception) {
             Logger.error(e, "[CACHE] > GlideCacheWorker > doWork > Failed to clear images from disk cache")
-            Result.a()
+            Result.failure()
         }
     }
 }

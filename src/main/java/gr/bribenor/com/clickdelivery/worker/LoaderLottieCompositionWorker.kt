@@ -14,7 +14,7 @@ class LoaderLottieCompositionWorker(private val context: Context, workerParams: 
     override fun doWork(): Result {
         return try {
             // An exception is dropped without logging and reported as Result.failure().
-            LottieCompositionFactory.fromAssetSync(context, LottieAssets.LOADER_ANIMATION)
+            LottieCompositionFactory.fromRawResSync(context, LottieAssets.LOADER_ANIMATION)
             Result.success()
         } catch (e: Exception) {
             Result.failure()

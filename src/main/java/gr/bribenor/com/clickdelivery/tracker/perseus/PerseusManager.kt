@@ -31,7 +31,7 @@ object PerseusManager {
     fun startPerseus(context: Context) {
         // With the remote flag set, nothing is initialised and no advertising ID is fetched or
         // cached.
-        if (RemoteConfigFlags.getInstance().isPerseusDisabled()) {
+        if (RemoteConfigFlags.instance.isPerseusDisabled()) {
             return
         }
 
@@ -151,7 +151,7 @@ object PerseusManager {
      * other string, including one without essential, gives null.
      */
     fun getPerseusConsentLevel(cookiePrivacyMap: Map<CookieCategory, Boolean>? = null): PerseusConsentLevel? {
-        val userUseCase = ServiceAccessors.getUserUseCaseAccessor()
+        val userUseCase = ServiceAccessors.userUseCaseAccessor
         val userCookiePrivacyLevel: String
         var perseusConsentLevel: PerseusConsentLevel? = null
 

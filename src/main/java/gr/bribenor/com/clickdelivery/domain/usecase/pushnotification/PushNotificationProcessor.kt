@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.domain.usecase.pushnotification
 
-import Fd.ParsedNotification
-import Fd.ParsedPush
+import notification.ParsedNotification
+import notification.ParsedPush
 import org.greenrobot.eventbus.EventBus
 import android.content.Context
 import com.braze.push.BrazeHuaweiPushHandler
@@ -15,9 +15,9 @@ import gr.bribenor.com.clickdelivery.tracker.PayloadEvent
 import gr.bribenor.com.clickdelivery.tracker.appboy.AppboyTracker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import Ed.PayloadParser
+import push.payload.PayloadParser
 import java.lang.ref.WeakReference
-import xb.ServiceType
+import push.PushProvider
 
 /**
  * Routes incoming push payloads by service type and keeps the push token and language in sync with
@@ -93,10 +93,10 @@ class PushNotificationProcessor(
     }
 
     private fun updateBraze(token: String) {
-        AppboyTracker.appboy.setRegisteredPushToken(token)
+        AppboyTracker.getAppboy().registeredPushToken = token
     }
 
-    private fun updateServer(token: String, serviceType: ServiceType) {
+    private fun updateServer(token: String, serviceType: PushProvider) {
         if (!userUseCase.isUserLoggedIn()) return
         // This launch is fire-and-forget, so the caller does not wait for the server update.
         coroutineScope.launch {
@@ -107,8 +107,8 @@ class PushNotificationProcessor(
     /**
      * Any service type other than GMS takes the HMS path.
      */
-    override fun processPayload(payload: Map<String, String>, serviceType: ServiceType) {
-        if (serviceType == ServiceType.GMS) {
+    override fun processPayload(payload: Map<String, String>, serviceType: PushProvider) {
+        if (serviceType == PushProvider.GMS) {
             handleGmsPayload(payload)
         } else {
             handleHmsPayload(payload)
@@ -126,7 +126,7 @@ class PushNotificationProcessor(
      * A null token is ignored. Braze gets the token even when logged out, but the server only gets
      * it when a user is logged in.
      */
-    override fun updateToken(token: String?, type: ServiceType) {
+    override fun updateToken(token: String?, type: PushProvider) {
         token?.let {
             updateBraze(it)
             updateServer(it, type)

@@ -22,14 +22,14 @@ import notification.NotificationChannelSpec
 import notification.NotificationChannelSpec.ChannelId.HIGH
 import notification.NotificationChannelSpec.ChannelId.LOW
 import notification.NotificationChannelSpec.ChannelId.REGULAR
-import push.NotificationPayload
+import notification.ParsedNotification
 import theme.ThemeHelper
 import timber.log.Timber
 
 /**
  * Builds and shows push notifications.
  */
-internal class PushNotificationHandler(
+class PushNotificationHandler(
     private val context: WeakReference<Context>,
     private val notificationActionHandler: DeepLinkNotificationHandler,
     private val storageRepository: DataStorage,
@@ -37,7 +37,7 @@ internal class PushNotificationHandler(
 ) {
     @SuppressLint("MissingPermission")
     fun sendNotification(
-            payload: NotificationPayload,
+            payload: ParsedNotification,
             inBackground: Boolean
     ) {
         val context = context.get() ?: return
@@ -70,11 +70,11 @@ internal class PushNotificationHandler(
             val notifyBuilder = buildNotificationWithoutAction(payload, bitmap, builder, context)
                     ?: return@cacheShopLogo
 
-            // inBackground is passed on as waitTillResume.
+            // inBackground is passed on as cancelCurrent.
             notificationActionHandler.getPendingIntent(
-                waitTillResume = inBackground,
+                cancelCurrent = inBackground,
                 context = WeakReference(context),
-                clickAction = payload.clickAction
+                url = payload.clickAction
             ) { pendingIntent ->
                 pendingIntent?.let { notifyBuilder.setContentIntent(it) }
 
@@ -117,10 +117,9 @@ internal class PushNotificationHandler(
                 }
 
                 val futureTarget =
-                        getShopLogo(
-                                context = context,
-                                imagePath = shopLogoUrl,
-                                animate = false
+                        context.getShopLogo(
+                                url = shopLogoUrl,
+                                withBorder = false
                         )
 
                 // get() blocks until the image is loaded. The copy is taken before
@@ -128,7 +127,7 @@ internal class PushNotificationHandler(
                 // target.
                 val bitmap = futureTarget.get()
                 val bitmapCopy = bitmap.copy(bitmap.config, false)
-                clearFutureTarget(context, futureTarget)
+                context.clearFutureTarget(futureTarget)
 
                 callback.invoke(bitmapCopy)
             } catch (e: Exception) {
@@ -192,7 +191,7 @@ internal class PushNotificationHandler(
     }
 
     private fun buildNotificationWithoutAction(
-            payload: NotificationPayload,
+            payload: ParsedNotification,
             image: Bitmap?,
             builder: NotificationCompat.Builder,
             context: Context
