@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.global;
 
-import managers.ComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
@@ -15,7 +15,7 @@ import com.braze.push.BrazeFirebaseMessagingService;
  */
 public abstract class InjectingMessagingService extends BrazeFirebaseMessagingService implements GeneratedComponentManager {
 
-    private volatile ComponentManager componentManager;
+    private volatile ServiceComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -35,8 +35,8 @@ public abstract class InjectingMessagingService extends BrazeFirebaseMessagingSe
      * Creates the ComponentManager. Override to return a different ComponentManager.
      */
     @NonNull
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected ServiceComponentManager createComponentManager() {
+        return new ServiceComponentManager(this);
     }
 
     /**
@@ -70,7 +70,7 @@ public abstract class InjectingMessagingService extends BrazeFirebaseMessagingSe
      * Double-checked locking. The volatile field keeps a half-built manager from being seen, and
      * the lock keeps createComponentManager to one call.
      */
-    public final ComponentManager componentManagerInternal() {
+    public final ServiceComponentManager componentManagerInternal() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
