@@ -69,7 +69,7 @@ class DeepLinkNotificationHandler(
                     onNavigation(null)
                 },
                 onSuccess = {
-                    onNavigation(it.value)
+                    onNavigation(it.value as Destination?)
                 }
             )
     }
@@ -169,7 +169,7 @@ class DeepLinkNotificationHandler(
         return ThankYouActivity.newIntent(
             context,
             orderId,
-            from = "notification"
+            origin = "notification"
         )
     }
 
