@@ -2,7 +2,7 @@ package com.bribenor.data.model.component
 
 import app.api.asset.ApiAsset
 import ui.component.ActionHeaderComponent
-import ui.component.DomainComponent
+import ui.component.BaseComponent as DomainComponent
 import com.google.gson.annotations.SerializedName
 
 class HeaderComponent2(

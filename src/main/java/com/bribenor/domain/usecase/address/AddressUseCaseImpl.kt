@@ -7,10 +7,10 @@ import com.bribenor.domain.cache.CacheStore.Key.ADDRESSES
 import com.bribenor.domain.cache.CacheStore.Key.LOCATION
 import com.bribenor.domain.repository.AddressRepository
 import io.reactivex.rxjava3.core.Single
-import xb.Resource
-import yb.Address
-import yb.Area
-import yb.City
+import resource.Resource
+import address.Address
+import address.Area
+import address.City
 
 class AddressUseCaseImpl(
     private val addressRepository: AddressRepository,

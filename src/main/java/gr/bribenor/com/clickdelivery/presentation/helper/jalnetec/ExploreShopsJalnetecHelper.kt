@@ -32,7 +32,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import mq.JalnetecOfferSelectedMessage
 import nl.TraceNames
-import fu.Logger
+import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import tq.ShopLaunchOptions

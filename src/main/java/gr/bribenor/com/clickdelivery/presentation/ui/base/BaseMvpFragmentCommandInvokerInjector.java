@@ -37,15 +37,15 @@ public final class BaseMvpFragmentCommandInvokerInjector implements MembersInjec
     /**
      * The type parameters are not used, and each call returns a new injector.
      */
-    public static <VB extends ViewBinding, V extends MvpView, I extends Detachable, T extends BasePresenter> MembersInjector create(Provider commandInvokerProvider, Provider presenterProvider) {
+    public static <VB extends ViewBinding, V extends BaseView, I extends Detachable, T extends BasePresenter> MembersInjector create(Provider commandInvokerProvider, Provider presenterProvider) {
         return new BaseMvpFragmentCommandInvokerInjector(commandInvokerProvider, presenterProvider);
     }
 
-    public static <VB extends ViewBinding, V extends MvpView, I extends Detachable, T extends BasePresenter> void injectCommandInvoker(BaseMvpActivity instance, ComponentCommandInvoker commandInvoker) {
+    public static <VB extends ViewBinding, V extends BaseView, I extends Detachable, T extends BasePresenter> void injectCommandInvoker(BaseMvpActivity instance, ComponentCommandInvoker commandInvoker) {
         instance.commandInvoker = commandInvoker;
     }
 
-    public static <VB extends ViewBinding, V extends MvpView, I extends Detachable, T extends BasePresenter> void injectSetBasePresenter(BaseMvpActivity instance, T presenter) {
+    public static <VB extends ViewBinding, V extends BaseView, I extends Detachable, T extends BasePresenter> void injectSetBasePresenter(BaseMvpActivity instance, T presenter) {
         instance.setBasePresenter(presenter);
     }
 }

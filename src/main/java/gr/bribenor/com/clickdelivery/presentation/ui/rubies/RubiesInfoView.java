@@ -1,15 +1,15 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.rubies;
 
-import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
 import shop.rubies.ShopRubiesInfo;
 
 import java.util.List;
 
 /**
  * The rubies-specific loading pair is separate from the generic loading calls inherited from
- * MvpView.
+ * BaseView.
  */
-public interface RubiesInfoView extends MvpView {
+public interface RubiesInfoView extends BaseView {
     @Override
     void dismissLoading();
 

@@ -61,10 +61,10 @@ import language.Language
 import logging.logD
 import org.greenrobot.eventbus.EventBus
 import payment.PaymentMethod
-import androidx.activity.result.ActivityResultCallback
+import activityresult.ActivityResultCallback
 import di.routing.AuthFlowListener
 import app.shop.ShopOptions
-import traces.CustomTraces
+import tracing.CustomTraces
 import transition.TransitionType
 import app.verification.PhoneVerificationPresenter
 
