@@ -15,8 +15,8 @@ class MessagingService : InjectingMessagingService() {
     @Inject
     lateinit var pushNotificationUseCase: PayloadProcessor
 
-    override fun onNewToken(token: String) {
-        pushNotificationUseCase.updateToken(token, PushProvider.GMS)
+    override fun onNewToken(newToken: String) {
+        pushNotificationUseCase.updateToken(newToken, PushProvider.GMS)
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
