@@ -1,6 +1,6 @@
 package app.di.factories;
 
-import app.data.remote.NetworkJalnetecService;
+import service.NetworkPinataService;
 import app.data.shop.JalnetecService;
 import app.scheduling.SchedulerProvider;
 import dagger.internal.Factory;
@@ -8,15 +8,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * This supplies a JalnetecService built from a NetworkJalnetecService, not a type named after the
+ * This supplies a JalnetecService built from a NetworkPinataService, not a type named after the
  * factory.
  */
 public final class JalnetecRepositoryFactory implements Factory<JalnetecService> {
-  private final Provider<NetworkJalnetecService> serviceProvider;
+  private final Provider<NetworkPinataService> serviceProvider;
 
   private final Provider<SchedulerProvider> baseSchedulerProvider;
 
-  public JalnetecRepositoryFactory(Provider<NetworkJalnetecService> serviceProvider,
+  public JalnetecRepositoryFactory(Provider<NetworkPinataService> serviceProvider,
       Provider<SchedulerProvider> baseSchedulerProvider) {
     this.serviceProvider = serviceProvider;
     this.baseSchedulerProvider = baseSchedulerProvider;
@@ -27,7 +27,7 @@ public final class JalnetecRepositoryFactory implements Factory<JalnetecService>
     return provideJalnetecRepository(serviceProvider.get(), baseSchedulerProvider.get());
   }
 
-  public static JalnetecRepositoryFactory create(Provider<NetworkJalnetecService> serviceProvider,
+  public static JalnetecRepositoryFactory create(Provider<NetworkPinataService> serviceProvider,
       Provider<SchedulerProvider> baseSchedulerProvider) {
     return new JalnetecRepositoryFactory(serviceProvider, baseSchedulerProvider);
   }
@@ -36,7 +36,7 @@ public final class JalnetecRepositoryFactory implements Factory<JalnetecService>
    * The service is taken before the scheduler, the same order in which get() resolves them; the
    * module result passes through Preconditions.checkNotNullFromProvides.
    */
-  public static JalnetecService provideJalnetecRepository(NetworkJalnetecService service,
+  public static JalnetecService provideJalnetecRepository(NetworkPinataService service,
       SchedulerProvider baseScheduler) {
     return Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.provideJalnetecRepository(service, baseScheduler));
   }
