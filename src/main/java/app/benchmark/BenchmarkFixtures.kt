@@ -268,9 +268,9 @@ fun setBenchmarkCartMapModel(): Cart {
 fun setBenchmarkDomainOrderStateInfo(status: OrderStatus) =
     OrderStateInfo(
         status = status,
-        name = status.value,
+        description = status.value,
         message = status.value,
-        ETA = 45,
+        deliveryTime = 45,
     )
 
 

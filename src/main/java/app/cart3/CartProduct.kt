@@ -82,16 +82,16 @@ data class CartProduct(
     var badge: Badge? = null,
     @Transient
     @field:Expose(deserialize = false, serialize = false)
-    override var isQuickAdd: Boolean = false,
+    var isQuickAdd: Boolean = false,
     @SerializedName("uuid")
     @field:Expose
-    override var uuid: String = UUID.randomUUID().toString(),
+    var uuid: String = UUID.randomUUID().toString(),
     @Transient
     @field:Expose(serialize = false, deserialize = false)
     var allowComments: Boolean? = null,
     @Transient
     @field:Expose(serialize = false, deserialize = false)
-    override var flowOrigin: String? = null,
+    var flowOrigin: String? = null,
     @Transient
     @field:Expose(serialize = false, deserialize = false)
     var excludedFromMinimumOrder: Boolean = false,
@@ -109,7 +109,7 @@ data class CartProduct(
     var combo: Combo? = null,
     @Transient
     @field:Expose(serialize = false, deserialize = false)
-    override val message: Message? = null,
+    val message: Message? = null,
     @SerializedName("offer_uuid")
     @field:Expose
     val offerUuid: String? = null,

@@ -20,7 +20,7 @@ data class ValidatedCart(
         @SerializedName("additional_info")
         var descriptionValue: AddonText? = null,
         val action: String? = null
-    ) : CountryCodeIntent, Parcelable {
+    ) : CartModels, Parcelable {
 
         override fun describeContents(): Int {
             return 0

@@ -130,9 +130,9 @@ internal fun ApiOrderStateInfo.toDomainModel() =
             status = status,
             message = message,
             description = description,
-            parameter = deliveryTime ?: 0,
+            deliveryTime = deliveryTime ?: 0,
             time = time,
-            deliveryEstimation = delivery?.let {
+            timeEstimation = delivery?.let {
                 // A missing delivery estimate gives no estimation, and a missing delivery time
                 // gives 0.
                 DeliveryMapper.toDomainModel(it)

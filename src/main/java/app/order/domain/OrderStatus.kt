@@ -8,7 +8,7 @@ sealed class OrderStatus(val value: String) : Parcelable {
 
     object Unknown : OrderStatus("")
 
-    abstract class ValuedStatus(value : String) : OrderStatus(value)
+    sealed class ValuedStatus(value : String) : OrderStatus(value)
 
     object Submitted : OrderStatus("submitted")
 

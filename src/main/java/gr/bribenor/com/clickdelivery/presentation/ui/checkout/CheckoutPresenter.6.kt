@@ -9,7 +9,7 @@ import app.cart3.CartOffer
 import app.cart3.CartProduct
 import app.payment.CreditCard
 import app.payment.PaymentMethod
-import app.search.model.CartItem
+import app.search.model.CartItem2
 import com.bribenor.domain.repository.DataStorage
 import com.bribenor.domain.usecase.CartUseCase
 import gr.bribenor.com.clickdelivery.data.model.response.Action
@@ -269,7 +269,7 @@ class CheckoutPresenter(
         validateCart()
     }
 
-    override fun removeFlowable(item: CartItem, index: Int) {
+    override fun removeFlowable(item: CartItem2, index: Int) {
         cartUseCase.removeFlowable(item, index)
     }
 

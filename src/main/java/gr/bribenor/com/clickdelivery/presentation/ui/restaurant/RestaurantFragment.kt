@@ -23,7 +23,7 @@ import animationassets.LottieAssets
 import di.routing.AuthFlowListener
 import app.ui.binding.ShopProfileBinding
 import cartevents.MaxQuantityEvent
-import app.search.model.CartItem
+import app.search.model.CartItem2
 import categoryconstants.CategoryType
 import categoryconstants.ReorderConstants
 import categorymodels.ProductCategory
@@ -544,10 +544,10 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
         callbacks?.onProductClicked(product, reminder)
     }
 
-    override fun removeFlowable(cartItem: CartItem, maxQuantity: Int) =
+    override fun removeFlowable(cartItem: CartItem2, maxQuantity: Int) =
             callbacks?.removeFlowable(cartItem, maxQuantity) ?: Unit
 
-    override fun getFlowable(cartItem: CartItem, maxQuantity: Int): Flowable<MaxQuantityInfo>? =
+    override fun getFlowable(cartItem: CartItem2, maxQuantity: Int): Flowable<MaxQuantityInfo>? =
             callbacks?.getFlowable(cartItem, maxQuantity)
 
     override fun showChangeDeliveryMethodTooltip(showTooltip: Boolean) {
@@ -1256,7 +1256,7 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
                     // Offers are listed before products, only when the viewing shop has offers,
                     // and without consent-gated or unavailable ones.
                     val validOffers = category.offers.filter { !it.requiresConsent && it.isAvailable }.map {
-                        CartItem.OfferItem(it, isQuickAddEnabled)
+                        CartItem2.OfferItem(it, isQuickAddEnabled)
                     }
 
                     validOffers.forEach {
@@ -1265,7 +1265,7 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
                 }
 
                 val validProductItems = category.products.filter { !it.requiresConsent && !it.isInShortage }.map {
-                    CartItem.ProductItem(it, isQuickAddEnabled)
+                    CartItem2.ProductItem(it, isQuickAddEnabled)
                 }
 
                 validProductItems.forEach {
@@ -1673,14 +1673,14 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
      * every callback is a no-op.
      */
     interface RestaurantCallbacks : BaseFragmentCallbacks {
-        override fun getFlowable(cartItem: CartItem, maxQuantity: Int): Flowable<MaxQuantityInfo>?
+        override fun getFlowable(cartItem: CartItem2, maxQuantity: Int): Flowable<MaxQuantityInfo>?
         fun onCartClicked()
         fun onOfferClicked(offer: Offer, trackingOrigin: String?)
         fun onOpenCart()
         fun onProductClicked(product: Product, reminder: Reminder?)
         fun onRefreshShopAction()
         fun openDeliveryMethodBottomSheet()
-        override fun removeFlowable(cartItem: CartItem, maxQuantity: Int)
+        override fun removeFlowable(cartItem: CartItem2, maxQuantity: Int)
     }
 
     companion object {

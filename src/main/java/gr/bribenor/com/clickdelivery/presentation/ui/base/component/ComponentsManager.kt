@@ -21,7 +21,7 @@ import ui.component.GroupComponent
 import ui.component.JalnetecComponent
 import ui.component.JalnetecDataComponent
 import ui.component.SwimlaneComponent
-import cart.CartItem
+import app.search.model.CartItem2
 import shop.ShopCarouselProvider
 import product.PopularProduct
 import logging.Logger
@@ -361,7 +361,7 @@ open class ComponentsManager constructor(
                     executeCommands(listOf(command))
                 }
 
-                override fun getFlowable(cartItem: CartItem?, quantity: Int): Flowable<MaxQuantityInfo> {
+                override fun getFlowable(cartItem: CartItem2?, quantity: Int): Flowable<MaxQuantityInfo> {
                     return quantityCallbacks.getFlowable(cartItem, quantity)
                 }
 
@@ -450,7 +450,7 @@ open class ComponentsManager constructor(
                     postUserAccountClickedEvent()
                 }
 
-                override fun removeFlowable(cartItem: CartItem?, quantity: Int) {
+                override fun removeFlowable(cartItem: CartItem2?, quantity: Int) {
                     quantityCallbacks.removeFlowable(cartItem = cartItem, quantity = quantity)
                 }
 

@@ -12,7 +12,7 @@ import action.Action.QuantityUpdated
 import app.action.Destination
 import app.action.TriggerCommand
 import badge.BadgeViewModel
-import app.search.model.CartItem
+import app.search.model.CartItem2
 import com.google.android.flexbox.FlexboxLayoutManager
 import ui.component.CardProductComponent
 import ui.component.LabelTextComponent
@@ -105,7 +105,7 @@ class GroceriesProductListAdapter(
         ) : ListItem()
 
         class ProductItem(
-            val item: CartItem,
+            val item: CartItem2,
             var info: MaxQuantityInfo = MaxQuantityInfo(),
         ) : ListItem()
 
@@ -348,8 +348,8 @@ class GroceriesProductListAdapter(
         override fun onBindData(item: ListItem?) {
             entry = (item as? ListItem.ProductItem)
             entry?.item?.let { itemValue ->
-                val product = (itemValue as? CartItem.ProductItem)?.product
-                val offer = (itemValue as? CartItem.OfferItem)?.offer
+                val product = (itemValue as? CartItem2.ProductItem)?.product
+                val offer = (itemValue as? CartItem2.OfferItem)?.offer
                 itemView.singleClick {
                     product?.let { listener.onMenuItemSelected(it) }
                     offer?.let { listener.onOfferSelected(it) }
@@ -667,7 +667,7 @@ class GroceriesProductListAdapter(
         private fun setupQuantity(
             view: ProductQuantityView?,
             itemQty: Int,
-            item: CartItem,
+            item: CartItem2,
             hasVariations: Boolean,
             isAvailable: Boolean,
         ) {
@@ -692,8 +692,8 @@ class GroceriesProductListAdapter(
                                 emptyList(),
                                 emptyList(),
                                 CartItemsBottomSheet2(
-                                    (item as? CartItem.ProductItem)?.product?.code,
-                                    (item as? CartItem.OfferItem)?.offer?.id,
+                                    (item as? CartItem2.ProductItem)?.product?.code,
+                                    (item as? CartItem2.OfferItem)?.offer?.id,
                                     false,
                                 ),
                             ),
@@ -747,8 +747,8 @@ class GroceriesProductListAdapter(
                         // shortage or an offer is explicitly available. A null flag, or a missing
                         // product or offer, counts as unavailable.
                         val isAvailable =
-                            (item as? CartItem.ProductItem)?.product?.isInShortage == false
-                                || (item as? CartItem.OfferItem)?.offer?.isAvailable == true
+                            (item as? CartItem2.ProductItem)?.product?.isInShortage == false
+                                || (item as? CartItem2.OfferItem)?.offer?.isAvailable == true
                         if (item.quickAddIsEnabled && isAvailable) {
                             if (info.hasVariations) {
                                 itemViewBinding.groceriesQuickAddView.disableClicks()
@@ -763,8 +763,8 @@ class GroceriesProductListAdapter(
                                             emptyList(),
                                             emptyList(),
                                             CartItemsBottomSheet2(
-                                                (item as? CartItem.ProductItem)?.product?.code,
-                                                (item as? CartItem.OfferItem)?.offer?.id,
+                                                (item as? CartItem2.ProductItem)?.product?.code,
+                                                (item as? CartItem2.OfferItem)?.offer?.id,
                                                 false,
                                             ),
                                         ),
@@ -802,7 +802,7 @@ class GroceriesProductListAdapter(
                         // forceQuickSubscription set.
                         itemViewBinding.quickAddImageViewCompact.visibility =
                             if (info.quantity == 0 && component.isAvailable &&
-                                (item as? CartItem.OfferItem)?.offer?.forceQuickSubscription != true
+                                (item as? CartItem2.OfferItem)?.offer?.forceQuickSubscription != true
                             ) {
                                 View.VISIBLE
                             } else {

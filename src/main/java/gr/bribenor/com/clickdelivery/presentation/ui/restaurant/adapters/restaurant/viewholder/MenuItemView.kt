@@ -40,7 +40,7 @@ import gr.bribenor.com.clickdelivery.utils.media.loadRectImage
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import app.search.model.CartItem
+import app.search.model.CartItem2
 import java.util.UUID
 import logging.Logger
 import app.mapper2.ViewModelMapper
@@ -59,7 +59,7 @@ class MenuItemView @JvmOverloads constructor(
         override val uuid: String = UUID.randomUUID().toString(),
         override var parent: String? = null,
         override val tooltip: ViewTooltip? = null,
-        val item: CartItem,
+        val item: CartItem2,
         var info: MaxQuantityInfo = MaxQuantityInfo()
     ) : ComponentDataModel(uuid, parent, tooltip)
 
@@ -126,10 +126,10 @@ class MenuItemView @JvmOverloads constructor(
          * Retrieve all possible entries for each kind of selectable object.
          */
         val item = dataModel.item
-        val productItem = item as? CartItem.ProductItem
-        val offerItem = item as? CartItem.OfferItem
-        val cartProductItem = item as? CartItem.CartProductItem
-        val cartOfferItem = item as? CartItem.CartOfferItem
+        val productItem = item as? CartItem2.ProductItem
+        val offerItem = item as? CartItem2.OfferItem
+        val cartProductItem = item as? CartItem2.CartProductItem
+        val cartOfferItem = item as? CartItem2.CartOfferItem
 
         val product = productItem?.product
         val offer = offerItem?.offer
@@ -313,12 +313,12 @@ class MenuItemView @JvmOverloads constructor(
         this.singleClick {
             val item = dataModel?.item ?: return@singleClick
 
-            val productItem = item as? CartItem.ProductItem
-            val offerItem = item as? CartItem.OfferItem
+            val productItem = item as? CartItem2.ProductItem
+            val offerItem = item as? CartItem2.OfferItem
 
             // The cart product is copied with the quantity from the latest info, so the selection
             // sees the current count rather than the one captured at bind time.
-            val cartProduct = (item as? CartItem.CartProductItem)?.cartProduct
+            val cartProduct = (item as? CartItem2.CartProductItem)?.cartProduct
                 ?.copy(
                     quantity = dataModel?.info?.quantity ?: 0
                 )
@@ -377,9 +377,9 @@ class MenuItemView @JvmOverloads constructor(
         /**
          * A cartItem can either be a cart product item or a cart offer item.
          */
-        val cartProduct = (item as? CartItem.CartProductItem)?.cartProduct
-        val cartOffer = (item as? CartItem.CartOfferItem)?.cartOffer
-        val offer = (item as? CartItem.OfferItem)?.offer
+        val cartProduct = (item as? CartItem2.CartProductItem)?.cartProduct
+        val cartOffer = (item as? CartItem2.CartOfferItem)?.cartOffer
+        val offer = (item as? CartItem2.OfferItem)?.offer
 
         binding.quantityView.setupQuantity(
             quantity = info.quantity,
@@ -674,7 +674,7 @@ class MenuItemView @JvmOverloads constructor(
 
     private fun ProductQuantityView?.setupQuantity(
         quantity: Int,
-        item: CartItem?,
+        item: CartItem2?,
         hasVariations: Boolean,
         hasNoImage: Boolean,
         isAvailable: Boolean
@@ -704,8 +704,8 @@ class MenuItemView @JvmOverloads constructor(
                         emptyList(),
                         emptyList(),
                         action = Action.CartItemsBottomSheet(
-                            productCode = (item as? CartItem.ProductItem)?.product?.code,
-                            offerId = (item as? CartItem.OfferItem)?.offer?.id,
+                            productCode = (item as? CartItem2.ProductItem)?.product?.code,
+                            offerId = (item as? CartItem2.OfferItem)?.offer?.id,
                             false
                         )
                     )

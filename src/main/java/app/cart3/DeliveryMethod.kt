@@ -3,7 +3,7 @@ package app.cart3
 import android.os.Parcel
 import android.os.Parcelable
 
-data class DomainDeliveryMethod(
+data class DeliveryMethod(
         var selected: SelectedTransportMethod? = null,
         var deliveryMethodSlots: List<DeliveryMethodSlots>? = null,
         var headerTitle: String? = null,
@@ -55,8 +55,8 @@ data class DomainDeliveryMethod(
         parcel.writeString(slotsTitle)
     }
 
-    class DomainDeliveryMethodCreator : Parcelable.Creator<DomainDeliveryMethod> {
-        override fun createFromParcel(parcel: Parcel): DomainDeliveryMethod {
+    class DeliveryMethodCreator : Parcelable.Creator<DeliveryMethod> {
+        override fun createFromParcel(parcel: Parcel): DeliveryMethod {
             val selected = if (parcel.readInt() == 0) null else SelectedTransportMethod.CREATOR.createFromParcel(parcel)
             var slots: ArrayList<DeliveryMethodSlots>? = null
             if (parcel.readInt() != 0) {
@@ -66,7 +66,7 @@ data class DomainDeliveryMethod(
                     slots.add(DeliveryMethodSlots.CREATOR.createFromParcel(parcel))
                 }
             }
-            return DomainDeliveryMethod(
+            return DeliveryMethod(
                     selected,
                     slots,
                     parcel.readString(),
@@ -74,11 +74,11 @@ data class DomainDeliveryMethod(
             )
         }
 
-        override fun newArray(size: Int): Array<DomainDeliveryMethod?> = arrayOfNulls(size)
+        override fun newArray(size: Int): Array<DeliveryMethod?> = arrayOfNulls(size)
     }
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<DomainDeliveryMethod> = DomainDeliveryMethodCreator()
+        val CREATOR: Parcelable.Creator<DeliveryMethod> = DeliveryMethodCreator()
     }
 }

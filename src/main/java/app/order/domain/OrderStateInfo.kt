@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.cart3.TimeEstimation
 import java.util.Date
 
-data class DomainOrderStateInfo(
+data class OrderStateInfo(
     val status: OrderStatus,
     val message: String?,
     val description: String?,
@@ -22,7 +22,7 @@ data class DomainOrderStateInfo(
      */
     constructor(source: Parcel) : this(
         source.readParcelable<OrderStatus>(
-            DomainOrderStateInfo::class.java.classLoader
+            OrderStateInfo::class.java.classLoader
         )!!,
         source.readString(),
         source.readString(),
@@ -55,11 +55,11 @@ data class DomainOrderStateInfo(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<DomainOrderStateInfo> = object : Parcelable.Creator<DomainOrderStateInfo> {
-            override fun createFromParcel(source: Parcel): DomainOrderStateInfo =
-                DomainOrderStateInfo(source)
+        val CREATOR: Parcelable.Creator<OrderStateInfo> = object : Parcelable.Creator<OrderStateInfo> {
+            override fun createFromParcel(source: Parcel): OrderStateInfo =
+                OrderStateInfo(source)
 
-            override fun newArray(size: Int): Array<DomainOrderStateInfo?> =
+            override fun newArray(size: Int): Array<OrderStateInfo?> =
                 arrayOfNulls(size)
         }
     }

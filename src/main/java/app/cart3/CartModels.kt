@@ -3,10 +3,10 @@ package app.cart3
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-interface CountryCodeIntent : Parcelable {
+interface CartModels : Parcelable {
 
     /**
-     * Nested types implement Parcelable directly; they are not CountryCodeIntent subtypes.
+     * Nested types implement Parcelable directly; they are not CartModels subtypes.
      */
     @Parcelize
     data class Message(
