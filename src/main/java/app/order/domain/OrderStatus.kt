@@ -8,7 +8,7 @@ sealed class OrderStatus(val value: String) : Parcelable {
 
     object Unknown : OrderStatus("")
 
-    sealed class ValuedStatus(value : String) : OrderStatus(value)
+    abstract class ValuedStatus(value : String) : OrderStatus(value)
 
     object Submitted : OrderStatus("submitted")
 
