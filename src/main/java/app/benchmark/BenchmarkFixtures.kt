@@ -279,8 +279,8 @@ fun setBenchmarkDomainOrderStateInfo(status: OrderStatus) =
  */
 fun setBenchmarkDomainOrderTracking() =
     OrderTracking(
-        orderStatusName = "Performance",
-        orderStatusDescription = "Testing",
+        title = "Performance",
+        subtitle = "Testing",
         status = TrackingStatus.InProgress
     )
 

@@ -6,8 +6,8 @@ import app.api.ApiPayloadCResponse
 import app.delivery.toDomainModel
 import app.location.LocationFactory
 import domain.OrderTracking
-import domain.TrackingMarkers
-import domain.TrackingProgress
+import domain.DomainOrderTrackingMarkers
+import domain.DomainOrderTrackingProgress
 import domain.TrackingStatus
 import domain.marker.DomainMarker
 
@@ -28,11 +28,11 @@ fun ApiPayloadCResponse.toDomainModel(): OrderTracking? =
         else
             OrderTracking(
                 title = title,
-                subTitle = subtitle,
-                orderStatus = status,
+                subtitle = subtitle,
+                status = status,
                 progress = progress,
                 markers = data.markers?.toDomainModel(),
-                deliveryTimeEstimation = data.delivery?.toDomainModel()
+                timeEstimation = data.delivery?.toDomainModel()
             )
     }
 
@@ -49,14 +49,14 @@ private fun String?.toDomainOrderTrackingStatus() =
  * leaves the others intact.
  */
 private fun ApiOrderTrackingMarkers.toDomainModel() =
-    TrackingMarkers(
-        rider = LocationFactory
+    DomainOrderTrackingMarkers(
+        riderMarker = LocationFactory
             .generateDomainLocation(rider?.latitude, rider?.longitude)
             ?.let { loc -> DomainMarker(loc, rider?.icon) },
-        user = LocationFactory
+        clientMarker = LocationFactory
             .generateDomainLocation(user?.latitude, user?.longitude)
             ?.let { loc -> DomainMarker(loc, user?.icon) },
-        shop = LocationFactory
+        shopMarker = LocationFactory
             .generateDomainLocation(shop?.latitude, shop?.longitude)
             ?.let { loc -> DomainMarker(loc, shop?.icon) }
     )
@@ -71,11 +71,11 @@ private fun ApiOrderTrackingProgress.toDomainModel() =
             if (title == null || subtitle == null)
                 null
             else
-                TrackingProgress(
-                    activeIndex = stp.toInt() - 1,
+                DomainOrderTrackingProgress(
+                    step = stp.toInt() - 1,
                     total = total,
                     title = title,
-                    subTitle = subtitle,
-                    delay = state
+                    subtitle = subtitle,
+                    state = state
                 )
         }

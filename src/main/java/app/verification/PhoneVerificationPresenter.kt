@@ -1,7 +1,7 @@
 package app.verification
 
 import android.app.Activity
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.mobile.number.AddMobileFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.mobile.otp.OTPFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity

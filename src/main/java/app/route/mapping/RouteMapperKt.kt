@@ -1,6 +1,6 @@
 package app.route.mapping
 
-import domain.DomainMapRoute
+import domain.MapRoute as DomainMapRoute
 import domain.OrderTracking
 import gr.bribenor.com.clickdelivery.presentation.views.order_tracking.OrderTrackingProgressView
 import map.route.MapRoute

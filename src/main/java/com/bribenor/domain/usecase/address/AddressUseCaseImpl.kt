@@ -1,6 +1,6 @@
 package com.bribenor.domain.usecase.address
 
-import Ob.Location2
+import location.Location2
 import android.location.Location
 import com.bribenor.domain.cache.CacheStore
 import com.bribenor.domain.cache.CacheStore.Key.ADDRESSES

@@ -24,7 +24,7 @@ import logging.Logger
 import mapping.toDomainMapRoute
 import mapping.toMapRoute
 import map.route.MapPathDescription
-import maproute.MapRoute
+import map.route.MapRoute
 import map.route.MapSubRoute
 import app.optional.Optional
 import route.RouteMapper

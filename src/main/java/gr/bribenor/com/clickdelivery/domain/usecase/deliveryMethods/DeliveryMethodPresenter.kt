@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.domain.usecase.deliveryMethods
 
 import presenter.BasePresenter
 import activityresult.ActivityResultCallback
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 
 import app.cart3.CartOffer
 import app.cart3.DeliveryMethod

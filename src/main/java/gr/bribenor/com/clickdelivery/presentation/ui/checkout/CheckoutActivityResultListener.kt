@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.checkout
 import activityresult.ActivityResultCallback
 import android.app.Activity
 import android.content.Intent
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import gr.bribenor.com.clickdelivery.tracker.EmptyTracking
 import gr.bribenor.com.clickdelivery.tracker.PaymentMethodEvent
 import app.payment.CreditCard

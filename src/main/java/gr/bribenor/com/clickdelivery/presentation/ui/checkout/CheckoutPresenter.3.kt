@@ -12,7 +12,7 @@ import com.bribenor.domain.repository.DataStorage
 import com.bribenor.domain.repository.PaymentRepository
 import com.bribenor.domain.usecase.CartUseCase
 import coupon.Coupon
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import gr.bribenor.com.clickdelivery.data.model.response.SubmitOrderResponse
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager

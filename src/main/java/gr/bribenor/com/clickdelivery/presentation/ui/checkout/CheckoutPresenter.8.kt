@@ -8,7 +8,7 @@ import app.order.RecentOrder
 import app.payment.DomainModels2.CreditCard
 import app.payment.DomainModels2.EmailAccount
 import app.payment.DomainModels2.PaymentMethod2
-import app.payment.DomainModels2.PaymentMethodStatus
+import app.payment.PaymentMethodStatus
 import app.payments.PaymentsApi
 import auth.AuthTarget
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod

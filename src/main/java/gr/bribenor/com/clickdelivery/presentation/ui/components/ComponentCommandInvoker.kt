@@ -32,7 +32,7 @@ import ui.component.CardProductComponent
 import ui.component.ModalInfoComponent
 import ui.component.SnackType
 import ui.component.SnackViewComponent
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import gr.bribenor.com.clickdelivery.DimensionResourceIds
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager

@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import app.ui.binding.ContactViewBinding
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import gr.bribenor.com.clickdelivery.AppConfig
 import gr.bribenor.com.clickdelivery.presentation.ui.about.helpcenter.HelpCenterActivity
 import gr.bribenor.com.clickdelivery.tracker.HelpOptionEvent

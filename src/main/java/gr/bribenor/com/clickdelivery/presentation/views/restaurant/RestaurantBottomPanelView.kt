@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.ui.binding.RestaurantBottomPanelBinding
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import gr.bribenor.com.clickdelivery.ColorResources
 import gr.bribenor.com.clickdelivery.DimensionResourceIds
 import gr.bribenor.com.clickdelivery.Drawables

@@ -6,7 +6,7 @@ import app.cart3.RestaurantDataCache;
 
 import di.accessors.AppComponent;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.di.EntryPointLookup;
 
@@ -68,7 +68,7 @@ public class JalnetecManager {
      * event also reaches subscribers that register later.
      */
     private void onTimerFinish() {
-        EventDispatcher.getDefault().post(new JalnetecOfferEvent(mJalnetec, mSelectedOffer));
+        EventBus.getDefault().post(new JalnetecOfferEvent(mJalnetec, mSelectedOffer));
 
         RestaurantDataCache restaurant = CartManager.getInstance().getViewingShop();
         boolean isInShop = restaurant != null && hasActiveJalnetec(restaurant.getInfo().getId());
@@ -80,7 +80,7 @@ public class JalnetecManager {
 
         refreshLauncherObservable.onNext(LauncherState.EXPIRED);
 
-        EventDispatcher.getDefault().postSticky(new TimerFinishEvent(System.currentTimeMillis(), isInShop));
+        EventBus.getDefault().postSticky(new TimerFinishEvent(System.currentTimeMillis(), isInShop));
     }
 
     private void onTimerTick(long millisLeft) {
@@ -89,8 +89,8 @@ public class JalnetecManager {
         }
 
         // Post ticks only when someone listens for them
-        if (EventDispatcher.getDefault().hasSubscriberForEvent(TimerTickEvent.class)) {
-            EventDispatcher.getDefault().post(new TimerTickEvent(millisLeft));
+        if (EventBus.getDefault().hasSubscriberForEvent(TimerTickEvent.class)) {
+            EventBus.getDefault().post(new TimerTickEvent(millisLeft));
         }
     }
 

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import location.Location
+import location.Location2 as Location
 import model.Address
 
 class AddressAddPresenter(interactor: AddressInteractorImpl, private val eventBus: Qf.c_2) : BasePresenter2<AddressInputView, AddressInteractor>(interactor),

@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.address.compose
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.address.Address
-import app.location.Location
+import location.Location2 as Location
 import app.logging.Logger
 import app.tracking.AddressTrackingDelegate
 import com.google.gson.Gson

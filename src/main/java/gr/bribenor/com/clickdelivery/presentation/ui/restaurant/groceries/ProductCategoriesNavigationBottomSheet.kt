@@ -14,7 +14,7 @@ import gr.bribenor.com.clickdelivery.tracker.ShopCategoryEvent
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetAction
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import app.catalog.ProductCategory
-import app.events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -84,9 +84,9 @@ class ProductCategoriesNavigationBottomSheet : BottomSheetFragment<ProductCatego
         // The page type name depends on the viewing shop's layout. With no viewing shop, the
         // drawer name is posted.
         if (type == ShopViewType.GRID) {
-            EventDispatcher.getInstance().post(PageTypeEvent3("categories_list"))
+            EventDispatcher.getDefault().post(PageTypeEvent3("categories_list"))
         } else {
-            EventDispatcher.getInstance().post(PageTypeEvent3("categories_navigation_drawer"))
+            EventDispatcher.getDefault().post(PageTypeEvent3("categories_navigation_drawer"))
         }
         // Missing arguments fall back to an empty list, no images and an empty title, so the sheet
         // still opens.
@@ -102,7 +102,7 @@ class ProductCategoriesNavigationBottomSheet : BottomSheetFragment<ProductCatego
         // The loaded event is posted only for grid shops and needs shop info for its id, title and
         // open state.
         if (info != null && type == ShopViewType.GRID) {
-            EventDispatcher.getInstance().post(
+            EventDispatcher.getDefault().post(
                 CategoriesListLoadedEvent(
                     categories.size,
                     info.id,
@@ -149,7 +149,7 @@ class ProductCategoriesNavigationBottomSheet : BottomSheetFragment<ProductCatego
     }
 
     private fun postCategoriesExploreClickedEvent(label: String, position: Int, shopInfo: DomainShopInfo?) {
-        EventDispatcher.getInstance().post(
+        EventDispatcher.getDefault().post(
             ShopCategoryEvent(
                 "categories_explore",
                 shopInfo?.title.orEmpty(),
@@ -164,7 +164,7 @@ class ProductCategoriesNavigationBottomSheet : BottomSheetFragment<ProductCatego
     }
 
     private fun postCategoryClickedEvent(label: String, position: Int, shopInfo: DomainShopInfo?) {
-        EventDispatcher.getInstance().post(
+        EventDispatcher.getDefault().post(
             CategoryClickedEvent(
                 label,
                 position,

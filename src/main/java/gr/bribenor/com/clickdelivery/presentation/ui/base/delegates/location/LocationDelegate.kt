@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.location
 
 import presenter.BasePresenter
 import geo.AddressSource
-import geo.Location2
+import location.Location2
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver

@@ -26,7 +26,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.applyStatusBarTopPadding
 import gr.bribenor.com.clickdelivery.utils.extensions.fadeOutView
 import app.action.CommandsContextWrapper
 import app.action.InvokeComponentCommand
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import ui.component.DomainNotification
 import firebase.toFirebaseNotification
 

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import filter.Filter
 import gr.bribenor.com.clickdelivery.DimensionResourceIds
 import gr.bribenor.com.clickdelivery.StringResources

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3
 
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import app.action.CommandsContextWrapper
 import app.action.Destination
 import app.action.GlobalSearchParameters

@@ -29,7 +29,7 @@ import mapping.toViewModel
 import app.order.domain.OrderStateInfo
 import app.order.domain.OrderStatus
 import app.order.accepted.ViewOrderAccepted
-import tracking.OrderTracking
+import domain.OrderTracking
 import domain.TrackingStatus
 import traces.CustomTraces
 import app.cart3.ViewType

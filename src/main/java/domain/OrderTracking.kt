@@ -6,7 +6,7 @@ import java.io.Serializable
 /**
  * Only status has no default, so every instance must supply it.
  */
-data class DomainOrderTracking(
+data class OrderTracking(
     val title: String = "",
     val subtitle: String = "",
     val status: TrackingStatus,
