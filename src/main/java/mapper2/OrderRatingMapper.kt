@@ -1,7 +1,7 @@
 package mapper2
 
-import ratingmodel.DomainChoiceAttribute
-import ratingmodel.DomainScoreAttribute
+import domain.DomainChoiceAttribute
+import domain.DomainScoreAttribute
 import app.rating.domain.DomainRatingAttribute
 import order.rating.RatingLikeItem
 
@@ -30,7 +30,7 @@ fun DomainRatingAttribute.toMaxValue(): DomainRatingAttribute? {
                 id = id,
                 title = title,
                 subtitle = subtitle,
-                maxValue = 5,
+                score = 5,
             )
         }
         is DomainChoiceAttribute -> {

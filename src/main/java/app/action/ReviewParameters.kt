@@ -1,7 +1,7 @@
 package app.action
 
 import domain.order.UserOrder
-import domain.rating.Rating
+import rating.Rating
 
 /**
  * Bundles an order with its rating; neither may be null.

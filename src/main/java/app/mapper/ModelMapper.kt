@@ -16,10 +16,10 @@ import app.rating.details.ApiScoreAttribute
 import app.rating.details.ApiSection
 import app.rating.domain.DomainRating
 import app.rating.domain.DomainRatingAttribute
-import app.rating.model.DomainChoiceAttribute
-import app.rating.model.DomainChoiceAttribute.AttributeType
-import app.rating.model.DomainScoreAttribute
-import app.rating.model.Rating
+import domain.DomainChoiceAttribute
+import domain.DomainChoiceAttribute.AttributeType
+import domain.DomainScoreAttribute
+import rating.Rating
 import domain2.DomainRatedShop
 import domain2.DomainShopRating
 import domain2.ScoreRatingItem
@@ -113,7 +113,7 @@ fun ApiRatingDetails.toDomainModel() =
     if (overall != null && sections != null) {
         Rating(
             overall = overall.toFloat(),
-            canRate = canBeRated ?: false,
+            canBeRated = canBeRated ?: false,
             ownDelivery = ownDelivery ?: false,
             comment = comment,
             date = date,

@@ -1,6 +1,6 @@
 package domain.order
 
-import domain.rating.Rating
+import rating.Rating
 
 /**
  * Both fields are required here, unlike the nullable fields of the Parcelable order types.

@@ -3,9 +3,9 @@ package app.rating.domain
 import android.os.Parcelable
 
 abstract class DomainRatingAttribute(
-  open val parentId: String,
-  open val parentTitle: String?,
-  open val parentSubtitle: String?
+  open val id: String,
+  open val title: String?,
+  open val subtitle: String?
 ):Parcelable{
   override fun equals(other: Any?) : Boolean {
     if (this === other) return true
@@ -15,9 +15,9 @@ abstract class DomainRatingAttribute(
 
     other as DomainRatingAttribute
 
-    if (parentId != other.parentId) return false
-    if (parentTitle != other.parentTitle) return false
-    if (parentSubtitle != other.parentSubtitle) return false
+    if (id != other.id) return false
+    if (title != other.title) return false
+    if (subtitle != other.subtitle) return false
 
     return true
   }
@@ -27,14 +27,14 @@ abstract class DomainRatingAttribute(
    * subtitle adds 0.
    */
   override fun hashCode(): Int{
-    var result = parentId.hashCode()
-    result = 31 * result + (parentTitle?.hashCode() ?: 0)
-    result = 31 * result + (parentSubtitle?.hashCode() ?: 0)
+    var result = id.hashCode()
+    result = 31 * result + (title?.hashCode() ?: 0)
+    result = 31 * result + (subtitle?.hashCode() ?: 0)
     return result
   }
 
   override fun toString(): String =
-    "DomainOrderRatingAttribute > $parentId, $parentTitle, $parentSubtitle"
+    "DomainOrderRatingAttribute > $id, $title, $subtitle"
 
   companion object{
     const val TYPE_DELIVERY_TIME : String = "od_delivery_time"

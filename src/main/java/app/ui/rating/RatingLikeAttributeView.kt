@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import app.attribute.DomainChoiceAttribute.AttributeType
+import domain.DomainChoiceAttribute.AttributeType
 import app.math.MathUtils
 import app.ui.binding.RatingLikeAttributeBinding
 import gr.bribenor.com.clickdelivery.R

@@ -1,6 +1,6 @@
 package com.bribenor.domain.usecase.ratings
 
-import com.bribenor.domain.model.Rating
+import rating.Rating
 import com.bribenor.domain.model.Resource
 import domain.order.RateableOrder
 import com.bribenor.domain.repository.OrderRepository

@@ -29,8 +29,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import domain.order.UserOrder
-import rating.DomainChoiceAttribute
-import rating.DomainScoreAttribute
+import domain.DomainChoiceAttribute
+import domain.DomainScoreAttribute
 import rating.Rating
 
 class RatingReviewViewModel(

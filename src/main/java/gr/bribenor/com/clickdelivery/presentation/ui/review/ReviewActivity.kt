@@ -22,7 +22,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import domain.Rating
+import rating.Rating
 import gr.bribenor.com.clickdelivery.compose.composable.ErrorDrawer
 import gr.bribenor.com.clickdelivery.compose.composable.LoadingDialog
 import gr.bribenor.com.clickdelivery.compose.composable.extension.enterLeft

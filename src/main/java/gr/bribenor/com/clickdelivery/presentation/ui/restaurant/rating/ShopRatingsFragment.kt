@@ -20,7 +20,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.review.ReviewActivity
 import gr.bribenor.com.clickdelivery.utils.extensions.applyStatusBarTopPadding
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import gr.bribenor.com.clickdelivery.utils.extensions.smoothScrollToPosition
-import review.Rating
+import rating.Rating
 
 class ShopRatingsFragment :
     Hilt_ShopRatingsFragment<ShopRatingsBinding, ShopRatingsView, ShopRatingsPresenter2, ShopRatingPresenter>(),

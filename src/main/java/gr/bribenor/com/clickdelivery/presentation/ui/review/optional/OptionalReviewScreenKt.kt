@@ -56,7 +56,7 @@ import gr.bribenor.com.clickdelivery.compose.theme.Dimens.SpacingScale
 import gr.bribenor.com.clickdelivery.compose.theme.Dimens.ReviewDimens
 import gr.bribenor.com.clickdelivery.compose.theme.AppTheme
 import order.rating.RatingLikeItem
-import ratingdata.RatingLike.AttributeType
+import domain.DomainChoiceAttribute.AttributeType
 
 @Preview
 @Composable
@@ -286,15 +286,15 @@ fun OptionalReviewScreenList(
             // key. Stable keys also keep each row tied to its option when the list changes.
             itemsIndexed(
                 items = options,
-                key = { _, option -> option.internalId }
+                key = { _, option -> option.id }
             ) { index, option ->
                 OptionalReviewItem(
                     title = option.title,
-                    subtitle = option.description,
-                    onThumbsUpToggled = { onThumbsUpToggled(option.internalId) },
-                    onThumbsDownToggled = { onThumbsDownToggled(option.internalId) },
-                    isThumbsUpSelected = option.attributeType == AttributeType.UP,
-                    isThumbsDownSelected = option.attributeType == AttributeType.DOWN,
+                    subtitle = option.subtitle,
+                    onThumbsUpToggled = { onThumbsUpToggled(option.id) },
+                    onThumbsDownToggled = { onThumbsDownToggled(option.id) },
+                    isThumbsUpSelected = option.type == AttributeType.UP,
+                    isThumbsDownSelected = option.type == AttributeType.DOWN,
                     index = index
                 )
             }
@@ -445,10 +445,10 @@ fun ThumbsToggleButton(
 fun createDummyComposeOrderRatingLikes(count: Int = 20): List<RatingLikeItem> {
     return List(count) { index ->
         RatingLikeItem(
-            internalId = "like_$index",
+            id = "like_$index",
             title = "Item $index",
-            description = if (index % 2 == 0) "Details for item $index" else null,
-            attributeType = if (index % 3 == 0) AttributeType.UP else AttributeType.DOWN
+            subtitle = if (index % 2 == 0) "Details for item $index" else null,
+            type = if (index % 3 == 0) AttributeType.UP else AttributeType.DOWN
         )
     }
 }

@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.review.tracking
 
-import attributes.DomainChoiceAttribute
-import attributes.DomainScoreAttribute
+import domain.DomainChoiceAttribute
+import domain.DomainScoreAttribute
 import eventbus.EventBus
 import gr.bribenor.com.clickdelivery.data.model.OrderInfo
 import gr.bribenor.com.clickdelivery.data.model.ReviewInfo

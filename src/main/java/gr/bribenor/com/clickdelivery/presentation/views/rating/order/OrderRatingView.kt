@@ -10,8 +10,8 @@ import app.rating.domain.DomainRatingAttribute
 import gr.bribenor.com.clickdelivery.StringResources
 import app.ui.rating.RatingLikeAttributeView
 import app.ui.rating.RatingScoreAttributeView
-import ratingattributes.DomainChoiceAttribute
-import ratingattributes.DomainScoreAttribute
+import domain.DomainChoiceAttribute
+import domain.DomainScoreAttribute
 
 class OrderRatingView @JvmOverloads constructor(
     context: Context,

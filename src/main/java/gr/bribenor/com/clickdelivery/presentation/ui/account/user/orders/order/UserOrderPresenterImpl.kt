@@ -18,7 +18,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import gr.bribenor.com.clickdelivery.presentation.views.thankyou.orderinfo.OrderInfoItemView
 import gr.bribenor.com.clickdelivery.tracker.TrackingScreen
 import gr.bribenor.com.clickdelivery.utils.extensions.getPaymentPair
-import ac.Rating
+import rating.Rating
 import app.lifecycle.DetachableImpl
 import yb.Address
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

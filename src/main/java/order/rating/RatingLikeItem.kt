@@ -1,11 +1,11 @@
-package rating
+package order.rating
 
-import choice.DomainChoiceAttribute
+import domain.DomainChoiceAttribute
 
 /**
  * Only subtitle may be null; id, title and type are required.
  */
-data class ComposeOrderRatingLike(
+data class RatingLikeItem(
     val id: String,
     val title: String,
     val subtitle: String?,
