@@ -1,6 +1,6 @@
 package com.bribenor.data.repository
 
-import component.BaseComponent
+import ui.component.BaseComponent
 import ui.component.ListComponent
 import com.bribenor.domain.repository.LauncherRepository
 import io.reactivex.rxjava3.core.Single

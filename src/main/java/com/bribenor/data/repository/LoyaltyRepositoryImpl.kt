@@ -1,7 +1,7 @@
 package com.bribenor.data.repository
 
 import app.cart3.Order
-import component.BaseComponent
+import ui.component.BaseComponent
 import com.bribenor.domain.repository.RewardsRepository
 import coupon.CouponInfo
 import io.reactivex.rxjava3.core.Single

@@ -33,7 +33,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import component.BaseComponent
+import ui.component.BaseComponent
 import ui.component.ListComponent
 import java.util.concurrent.TimeUnit
 

@@ -9,7 +9,7 @@ import app.api.ComponentResponse
 import api3.ErrorResponse
 import com.bribenor.domain.repository.PaymentRepository
 import common.Resource
-import component.BaseComponent
+import ui.component.BaseComponent
 import ui.component.ListComponent
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers

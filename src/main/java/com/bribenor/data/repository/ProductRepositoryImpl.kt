@@ -7,7 +7,7 @@ import app.api.ItemPriceResponse
 import app.cart3.CartProduct
 import app.cart3.Order
 import com.bribenor.domain.repository.ProductRepository
-import component.BaseComponent
+import ui.component.BaseComponent
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import offer.Offer

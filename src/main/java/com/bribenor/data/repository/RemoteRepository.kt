@@ -33,7 +33,7 @@ import reminders.PushNotification
 import api3.ErrorResponse
 import subscription.SubscriptionResponse
 import subscription.SubscriptionType
-import component.BaseComponent
+import ui.component.BaseComponent
 
 /**
  * Implements AccountRepository over AccountApi and AdjustService. Rx methods emit Resource values.

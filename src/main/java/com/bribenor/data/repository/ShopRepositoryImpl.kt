@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import product.PopularProduct
-import component.BaseComponent
+import ui.component.BaseComponent
 import ui.component.ListComponent
 
 class ShopRepositoryImpl(

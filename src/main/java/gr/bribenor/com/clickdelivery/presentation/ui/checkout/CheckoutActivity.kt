@@ -1136,7 +1136,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
         val intent = Intent(this, ScaActivity::class.java)
         intent.putExtras(bundle)
         activityResultDelegate.startActivityForResult(intent, object : ActivityResultCallback {
-            override fun getRequestCode(): Int = REQUEST_OPEN_SCA
+            override val requestCode: Int = REQUEST_OPEN_SCA
 
             override fun onActivityResult(resultCode: Int, resultStatus: Int, data: Intent?) {
                 if (resultStatus != RESULT_OK) return
@@ -1627,7 +1627,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
         val intent = Intent(this, PaymentActivity::class.java)
         intent.putExtras(bundle)
         activityResultDelegate.startActivityForResult(intent, object : ActivityResultCallback {
-            override fun getRequestCode(): Int = REQUEST_CREDIT_CARD
+            override val requestCode: Int = REQUEST_CREDIT_CARD
 
             override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
                 if (resultCode != RESULT_OK) return

@@ -20,7 +20,7 @@ class CheckoutActivityResultListener internal constructor(
     /**
      * Results are matched to this callback by request code 105.
      */
-    override fun getRequestCode() = 105
+    override val requestCode = 105
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Any result other than RESULT_OK, including a cancel, leaves checkout untouched.

@@ -41,7 +41,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.setTransparentStatusBar
 import javax.inject.Inject
 import location.Location2 as Location
 import permission.PermissionAction
-import result.ActivityResultCallback
+import activityresult.ActivityResultCallback
 import theme.ThemeHelper
 import trace.CustomTraces
 import transition.TransitionType

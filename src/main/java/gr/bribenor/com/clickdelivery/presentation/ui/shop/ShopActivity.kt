@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import product.Product
 import reminders.Reminder
-import results.ActivityResultCallback
+import activityresult.ActivityResultCallback
 import di.routing.AuthFlowListener
 import subscription.SubscriptionType
 import theme.ThemeHelper
@@ -428,7 +428,7 @@ class ShopActivity :
      */
     private class CheckoutResultCallback : ActivityResultCallback {
 
-        override fun getRequestCode(): Int = CHECKOUT_REQUEST_CODE
+        override val requestCode: Int = CHECKOUT_REQUEST_CODE
 
         override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
             when (requestCode) {

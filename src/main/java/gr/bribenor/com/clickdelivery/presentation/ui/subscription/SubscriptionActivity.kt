@@ -14,7 +14,7 @@ import activityresult.ActivityResultCallback
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bribenor.domain.cache.CacheStore
 import com.bribenor.domain.cache.CacheStore.CacheKey
-import commands.Action
+import app.action.Action2 as Action
 import app.action.CommandsContextWrapper
 import app.action.ScreenMode
 import app.action.TriggerCommand
@@ -279,7 +279,7 @@ class SubscriptionActivity :
             // Only RESULT_OK is forwarded to the presenter; a cancelled or failed SCA screen
             // produces no callback.
             activityResultDelegate.startActivityForResult(scaIntent, object : ActivityResultCallback {
-                override fun getRequestCode(): Int = 109
+                override val requestCode: Int = 109
 
                 override fun listenNextCallbackAndForget(): Boolean = super.listenNextCallbackAndForget()
 

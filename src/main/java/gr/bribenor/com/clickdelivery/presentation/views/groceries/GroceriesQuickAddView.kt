@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.transition.AutoTransition
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
-import Gb.Action
+import app.action.Action2 as Action
 import Gb.TriggerCommand
 import Qb.MaxQuantityInfo
 import app.ui.binding.GroceriesQuickAddStartBinding

@@ -61,7 +61,7 @@ import language.Language
 import logging.logD
 import org.greenrobot.eventbus.EventBus
 import payment.PaymentMethod
-import result.ActivityResultCallback
+import activityresult.ActivityResultCallback
 import di.routing.AuthFlowListener
 import app.shop.ShopOptions
 import traces.CustomTraces

@@ -44,7 +44,7 @@ import yl.CountdownComponent
 import yl.LeafComponent
 import yl.OpaqueComponent
 import yl.JalnetecComponent
-import zl.Action
+import app.action.Action2 as Action
 import zl.ActionCommand
 import zl.Command
 import zl.ComponentCommands

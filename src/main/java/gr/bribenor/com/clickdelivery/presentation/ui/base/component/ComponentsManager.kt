@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.base.component
 
 import events.DomainEvents
-import commands.Action
+import app.action.Action2 as Action
 import app.action.DeeplinkParameters
 import app.action.Destination
 import app.action.Command

@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.components.components_drawer_bottom_sheet
 
 import eg.Logger
-import Fb.BaseComponent
+import ui.component.BaseComponent
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single

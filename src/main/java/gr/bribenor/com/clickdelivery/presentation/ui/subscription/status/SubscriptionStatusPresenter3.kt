@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.subscription.status
 
-import command.Action
+import app.action.Action2 as Action
 import app.action.Command
 import command.Command2
 import app.action.CommandsContextWrapper

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.view.doOnPreDraw
 import androidx.core.view.isVisible
-import actions.Action
+import app.action.Action2 as Action
 import app.action.Destination
 import app.action.TriggerCommand
 import app.cart3.MaxQuantityInfo

@@ -4,7 +4,7 @@ import A3.c_2
 import A3.n_2
 import assets.LottieAssets
 import androidx.constraintlayout.widget.ConstraintSet
-import action.Action
+import app.action.Action2 as Action
 import app.action.Command
 import app.action.Destination
 import app.action.ShopProfileParameters

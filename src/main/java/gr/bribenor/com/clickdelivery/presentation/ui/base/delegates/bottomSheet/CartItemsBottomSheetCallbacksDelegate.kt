@@ -6,7 +6,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import bq.BaseDelegate
 import com.bribenor.domain.usecase.CartUseCase
-import cq.ActivityResultListener
+import activityresult.ActivityResultCallback as ActivityResultListener
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.onSafeDismiss
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.CartItemsBottomSheet

@@ -85,7 +85,7 @@ class FiltersBottomSheet
             val intent = FilterSearchActivity.newIntent(this, filter, isInFoodVertical)
             this.activityResultDelegate.startActivityForResult(intent, object : ActivityResultCallback {
 
-                override fun getRequestCode(): Int {
+                override val requestCode: Int get() {
                     return FILTER_SEARCH
                 }
 

@@ -6,7 +6,7 @@ import ui.component.ModalInfoWithOptionsComponent
 import ui.component.ModalRadioComponent
 import component.ProductCardComponent
 import ui.component.SnackViewComponent
-import command.Action
+import app.action.Action2 as Action
 import app.action.CatalogParameters
 import app.action.CheckoutParameters
 import app.action.Command
@@ -36,7 +36,7 @@ import app.payment.CreditCard
 import payment.PaymentMethod
 import presenter.BasePresenter
 import product.Product
-import result.ActivityResultCallback
+import activityresult.ActivityResultCallback
 import app.shop.ShopOptions
 import featured.FeaturedItemListStory
 import featured.FeaturedItemMapper

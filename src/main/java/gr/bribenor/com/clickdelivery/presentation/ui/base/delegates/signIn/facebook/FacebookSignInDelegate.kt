@@ -61,7 +61,7 @@ class FacebookSignInDelegate(
                 facebookCallbackManager.onActivityResult(requestCode, resultCode, data)
             }
 
-            override fun getRequestCode(): Int {
+            override val requestCode: Int get() {
                 return REQUEST_CODE_FACEBOOK_LOGIN
             }
 

@@ -9,7 +9,7 @@ import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
-import cq.ActivityResultListener
+import activityresult.ActivityResultCallback as ActivityResultListener
 import fn.SignInProvider
 import fn.SignInResult
 import fq.BaseSocialDelegate
@@ -85,7 +85,7 @@ class FacebookSocialDelegate(
                 .activityResultDelegate
                 .registerActivityForResult(object : ActivityResultListener {
 
-                    override fun getRequestCode(): Int = REQUEST_CODE_FACEBOOK_LOGIN
+                    override val requestCode: Int = REQUEST_CODE_FACEBOOK_LOGIN
 
                     // When true, the listener handles only the next matching result and is then
                     // dropped, so each login registers its own.

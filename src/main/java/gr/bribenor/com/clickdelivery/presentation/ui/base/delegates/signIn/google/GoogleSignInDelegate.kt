@@ -196,7 +196,7 @@ class GoogleSignInDelegate(
         private val emitter: SingleEmitter<SocialLoginResult>
     ) : ActivityResultCallback {
 
-        override fun getRequestCode(): Int {
+        override val requestCode: Int get() {
             return REQUEST_CODE_GOOGLE_SIGN_IN
         }
 

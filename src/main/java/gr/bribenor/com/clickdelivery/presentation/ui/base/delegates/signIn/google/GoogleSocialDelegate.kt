@@ -21,7 +21,7 @@ import gr.bribenor.com.clickdelivery.presentation.helper.GoogleSignInHelper.Sign
 import gr.bribenor.com.clickdelivery.presentation.helper.GoogleSignInHelper.SignInResponse.Token
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
 import gr.bribenor.com.clickdelivery.services.Flavor
-import cq.ActivityResultListener
+import activityresult.ActivityResultCallback as ActivityResultListener
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
@@ -120,7 +120,7 @@ class GoogleSocialDelegate(
         baseActivity.activityResultDelegate
                 .startActivityForResult(signInIntent, object : ActivityResultListener {
 
-                    override fun getRequestCode(): Int = REQUEST_CODE_GOOGLE_SIGN_IN
+                    override val requestCode: Int = REQUEST_CODE_GOOGLE_SIGN_IN
 
                     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
                         // Any result code other than RESULT_OK is reported as Cancel before the

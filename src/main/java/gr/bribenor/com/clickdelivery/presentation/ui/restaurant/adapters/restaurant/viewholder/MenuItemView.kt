@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import app.cart3.CartOffer
 import app.cart3.CartProduct
 import app.cart3.MaxQuantityInfo
-import commands.Action
+import app.action.Action2 as Action
 import app.action.Destination
 import app.action.TriggerCommand
 import ui.component.CardProductComponent

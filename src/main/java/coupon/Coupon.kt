@@ -3,7 +3,7 @@ package coupon
 import android.os.Parcel
 import android.os.Parcelable
 
-data class DomainCoupon(
+data class Coupon(
     val name: String,
     val expirationDate: String,
     val description: String?,
@@ -22,7 +22,7 @@ data class DomainCoupon(
         if (this === other) return true
         if (other?.javaClass != javaClass) return false
 
-        other as DomainCoupon
+        other as Coupon
         if (code != other.code) return false
 
         return true
@@ -51,13 +51,13 @@ data class DomainCoupon(
         return 0
     }
 
-    companion object CREATOR : Parcelable.Creator<DomainCoupon> {
+    companion object CREATOR : Parcelable.Creator<Coupon> {
         /**
          * name, expirationDate and code are read with !!, so a parcel holding null for any of them
          * throws.
          */
-        override fun createFromParcel(parcel: Parcel): DomainCoupon {
-            return DomainCoupon(
+        override fun createFromParcel(parcel: Parcel): Coupon {
+            return Coupon(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readString(),
@@ -69,7 +69,7 @@ data class DomainCoupon(
             )
         }
 
-        override fun newArray(size: Int): Array<DomainCoupon?> {
+        override fun newArray(size: Int): Array<Coupon?> {
             return arrayOfNulls(size)
         }
     }

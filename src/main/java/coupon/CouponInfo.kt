@@ -1,16 +1,16 @@
 package coupon
 
-data class DomainCouponInfo(
+data class CouponInfo(
     val couponCount: Int,
-    val coupons: List<DomainCoupon>
+    val coupons: List<Coupon>
 ) {
     /**
-     * Coupons compare through DomainCoupon.equals, so the lists match when their codes match in
+     * Coupons compare through Coupon.equals, so the lists match when their codes match in
      * order.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is DomainCouponInfo) return false
+        if (other !is CouponInfo) return false
         if (couponCount != other.couponCount) return false
         if (coupons != other.coupons) return false
         return true
