@@ -56,3 +56,22 @@ fun ViewText.toString(resources: Resources) = when (this@toString) {
     is ViewTextStringResource -> resources.getString(textRes, *arguments.toTypedArray())
     is ViewTextPluralsResource -> resources.getQuantityString(pluralsRes, quantity, quantity)
 }
+
+/**
+ * The same mappings for callers that name the mapper: TextMapper.toViewModel(text),
+ * TextMapper.toString(viewText, resources).
+ */
+object TextMapper {
+
+    @JvmStatic
+    fun toViewModel(text: String): ViewText = text.toViewModel()
+
+    @JvmStatic
+    fun toViewModel(textRes: Int, vararg args: String): ViewText = textRes.toViewModel(*args)
+
+    @JvmStatic
+    fun toViewModel(deliveryInformation: DeliveryInformation): ViewText = deliveryInformation.toViewModel()
+
+    @JvmStatic
+    fun toString(viewText: ViewText, resources: Resources): String = viewText.toString(resources)
+}

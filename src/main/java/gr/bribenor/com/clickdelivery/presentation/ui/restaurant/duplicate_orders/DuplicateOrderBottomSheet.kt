@@ -238,8 +238,8 @@ class DuplicateOrderBottomSheet : Hilt_DuplicateOrderBottomSheet<DuplicateOrderS
      * Both fields use the country locale. For example, 14:07 formats as "14:07".
      */
     private fun getHourAndMinute(date: Date): String {
-        val hour = (SimpleDateFormat("HH", LocaleManager.getCountryLocale())).format(date).toString()
-        val minute = (SimpleDateFormat("mm", LocaleManager.getCountryLocale())).format(date).toString()
+        val hour = (SimpleDateFormat("HH", LocaleManager.countryLocale)).format(date).toString()
+        val minute = (SimpleDateFormat("mm", LocaleManager.countryLocale)).format(date).toString()
         return "$hour:$minute"
     }
 
