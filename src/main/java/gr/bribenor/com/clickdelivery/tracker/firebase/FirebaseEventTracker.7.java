@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import app.mapper2.ViewModelMapper;
 import badges.Badge;
 import mapper3.TextMapper;
-import screens.ScreenType;
+import screen.ScreenType;
 import gr.bribenor.com.clickdelivery.App;
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager;
 import gr.bribenor.com.clickdelivery.tracker.RestaurantClickEvent;

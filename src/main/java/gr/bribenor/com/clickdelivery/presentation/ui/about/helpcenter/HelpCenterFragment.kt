@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.about.helpcenter
 
-import analytics.ScreenType
+import screen.ScreenType
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent

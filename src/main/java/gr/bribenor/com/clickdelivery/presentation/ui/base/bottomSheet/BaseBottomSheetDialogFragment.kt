@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.ui.binding.BaseBottomSheetBinding
-import analytics.ScreenType
+import screen.ScreenType
 import logging.Logger
 import theme.ThemeHelper
 import gr.bribenor.com.clickdelivery.ColorRes

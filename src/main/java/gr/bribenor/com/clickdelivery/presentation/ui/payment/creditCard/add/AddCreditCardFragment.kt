@@ -16,7 +16,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.payment.CreditCard
 import com.google.gson.Gson
-import analytics.ScreenType
+import screen.ScreenType
 import U1.F_2
 import U1.z_2
 import ModelSource.CardResponse

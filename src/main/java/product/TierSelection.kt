@@ -1,6 +1,6 @@
 package product
 
-data class TierObject(val selectedCodes: List<String>, val tier: ProductTier, val shouldShowPrice: Boolean, val shouldHideUnavailableTiers: Boolean) {
+data class TierSelection(val selectedCodes: List<String>, val tier: ProductTier, val shouldShowPrice: Boolean, val shouldHideUnavailableTiers: Boolean) {
 
     fun getAllAvailableOptions(): List<ProductTierOption> {
         // With hiding off, options that canBeEnabled would reject are returned too.
