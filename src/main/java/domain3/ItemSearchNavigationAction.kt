@@ -13,4 +13,4 @@ data class ItemSearchNavigationAction(
     val searchTerm: String,
     val searchRequestId: String? = null,
     val trackingProductId: String? = null
-) : DomainNavigationAction()
+) : NavigationAction()

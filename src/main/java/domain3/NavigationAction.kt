@@ -3,4 +3,4 @@ package domain3
 /**
  * Because it is sealed, a when over its subclasses is exhaustive without else.
  */
-sealed class DomainNavigationAction
+sealed class NavigationAction

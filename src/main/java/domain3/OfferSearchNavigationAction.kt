@@ -11,4 +11,4 @@ data class OfferSearchNavigationAction(
     val offerPrice: Double,
     val offerName: String,
     val searchTerm: String
-) : DomainNavigationAction()
+) : NavigationAction()

@@ -6,9 +6,9 @@ import java.util.UUID
 /**
  * The shop defaults to null, and each instance gets a fresh random uuid.
  */
-data class DomainSectionSearchResultItem(
+data class SectionSearchResultItem(
     override val uuid: String = UUID.randomUUID().toString(),
     override val shop: DomainShopInfo? = null,
     val title: String,
     val cuisines: List<DomainCuisineSearchResultItem> = emptyList()
-) : DomainSearchResultItem()
+) : SearchResultItem()

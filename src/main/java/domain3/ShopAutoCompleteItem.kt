@@ -6,7 +6,7 @@ import java.util.UUID
 /**
  * The uuid takes part in equality, so pass it to keep identity.
  */
-data class DomainShopAutoCompleteItem(
+data class ShopAutoCompleteItem(
     val shop: DomainShopInfo,
     override val uuid: String = UUID.randomUUID().toString()
-) : DomainCuisineSearchItem()
+) : CuisineSearchItem()

@@ -12,4 +12,4 @@ data class ShopSearchNavigationAction(
     val searchTerm: String,
     val vendorClickOrigin: String? = null,
     val searchRequestId: String? = null
-) : DomainNavigationAction()
+) : NavigationAction()

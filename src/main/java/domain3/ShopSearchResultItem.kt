@@ -6,7 +6,7 @@ import java.util.UUID
 /**
  * The shop is required here; copy() keeps the uuid, but a new instance gets another.
  */
-data class DomainShopSearchResultItem(
+data class ShopSearchResultItem(
     override val uuid: String = UUID.randomUUID().toString(),
     override val shop: DomainShopInfo
-) : DomainSearchResultItem()
+) : SearchResultItem()

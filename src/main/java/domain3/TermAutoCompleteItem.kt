@@ -5,8 +5,8 @@ import java.util.UUID
 /**
  * The verticalType may be null; the random default uuid makes otherwise-equal terms unequal.
  */
-data class DomainTermAutoCompleteItem(
+data class TermAutoCompleteItem(
     val value: String,
     val verticalType: String? = null,
     override val uuid: String = UUID.randomUUID().toString()
-) : DomainCuisineSearchItem()
+) : CuisineSearchItem()

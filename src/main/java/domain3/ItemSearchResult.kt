@@ -1,26 +1,24 @@
 package domain3
 
 import app.cart3.DomainShopInfo
-import badge.Badge
 import java.util.UUID
 
 /**
- * Shop follows defaulted parameters, so callers usually name it; the uuid default is random per
- * instance.
+ * Default uuid is random per instance, so results from identical data differ unless uuid is
+ * passed.
  */
-data class DomainOfferSearchResultItem(
+data class ItemSearchResult(
     override val uuid: String = UUID.randomUUID().toString(),
-    val id: Long,
-    val title: String = "",
-    val description: String? = null,
-    val price: Double = 0.00,
-    val logo: String? = null,
-    val badge: Badge? = null,
     override val shop: DomainShopInfo,
-    val tag: String? = null,
-    val mode: String? = null,
+    val itemId: Long,
+    val title: String = "",
+    val terms: String? = null,
+    val description: String? = null,
+    val itemCode: String? = null,
+    val price: Double = 0.00,
     val image: String? = null,
     val imageBlurHash: String? = null,
     val minimumPrice: String? = null,
+    val trackingProductId: String? = null,
     val showDiscount: Boolean = false,
 ) : SearchResultItem()

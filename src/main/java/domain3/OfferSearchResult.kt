@@ -1,24 +1,26 @@
 package domain3
 
 import app.cart3.DomainShopInfo
+import badge.Badge
 import java.util.UUID
 
 /**
- * Default uuid is random per instance, so results from identical data differ unless uuid is
- * passed.
+ * Shop follows defaulted parameters, so callers usually name it; the uuid default is random per
+ * instance.
  */
-data class DomainItemSearchResultItem(
+data class OfferSearchResult(
     override val uuid: String = UUID.randomUUID().toString(),
-    override val shop: DomainShopInfo,
-    val itemId: Long,
+    val id: Long,
     val title: String = "",
-    val terms: String? = null,
     val description: String? = null,
-    val itemCode: String? = null,
     val price: Double = 0.00,
+    val logo: String? = null,
+    val badge: Badge? = null,
+    override val shop: DomainShopInfo,
+    val tag: String? = null,
+    val mode: String? = null,
     val image: String? = null,
     val imageBlurHash: String? = null,
     val minimumPrice: String? = null,
-    val trackingProductId: String? = null,
     val showDiscount: Boolean = false,
 ) : SearchResultItem()

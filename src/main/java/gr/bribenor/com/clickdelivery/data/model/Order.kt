@@ -1,0 +1,14 @@
+package gr.bribenor.com.clickdelivery.data.model
+
+import app.cart3.OrderProduct
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A past order as offered for reordering: its products.
+ */
+data class Order(
+    @SerializedName("products")
+    val products: List<OrderProduct> = emptyList()
+) {
+    fun hasProducts(): Boolean = products.isNotEmpty()
+}
