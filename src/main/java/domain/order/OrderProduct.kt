@@ -8,7 +8,7 @@ import android.os.Parcelable
  * Order line item that is passed as a Parcelable. The field order in writeToParcel and
  * createFromParcel must stay identical, because the parcel holds no field names.
  */
-data class DomainUserOrderProduct(
+data class OrderProduct(
     val itemCode: String? = null,
     val name: String? = null,
     var quantity: Int? = null,
@@ -38,12 +38,12 @@ data class DomainUserOrderProduct(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<DomainUserOrderProduct> = object : Parcelable.Creator<DomainUserOrderProduct> {
-            override fun createFromParcel(parcel: Parcel): DomainUserOrderProduct {
+        val CREATOR: Parcelable.Creator<OrderProduct> = object : Parcelable.Creator<OrderProduct> {
+            override fun createFromParcel(parcel: Parcel): OrderProduct {
                 // Reads in exactly the order writeToParcel writes. Each nullable non-String field
                 // is preceded by a presence int: 0 means null, and any other value means its value
                 // follows.
-                return DomainUserOrderProduct(
+                return OrderProduct(
                     itemCode = parcel.readString(),
                     name = parcel.readString(),
                     quantity = if (parcel.readInt() == 0) null else parcel.readInt(),
@@ -77,7 +77,7 @@ data class DomainUserOrderProduct(
                 )
             }
 
-            override fun newArray(size: Int): Array<DomainUserOrderProduct?> {
+            override fun newArray(size: Int): Array<OrderProduct?> {
                 return arrayOfNulls(size)
             }
         }
@@ -155,7 +155,7 @@ data class DomainUserOrderProduct(
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
 
-        other as DomainUserOrderProduct
+        other as OrderProduct
 
         // quantity is a var but is not compared here or hashed, so changing it does not change
         // equality or the hash.
