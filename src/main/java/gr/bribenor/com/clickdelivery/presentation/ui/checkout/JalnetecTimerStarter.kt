@@ -10,7 +10,7 @@ internal class JalnetecTimerStarter(
     override fun apply(jalnetecExists: Boolean): Boolean {
         // jalnetec is read only when jalnetecExists is true; the flag passes through unchanged.
         if (jalnetecExists) {
-            presenter.jalnetecManager.startTimer(jalnetecResponse.jalnetec.remainingTime)
+            presenter.jalnetecManager.startTimer(jalnetecResponse.jalnetec!!.remainingTime)
         }
         return jalnetecExists
     }
