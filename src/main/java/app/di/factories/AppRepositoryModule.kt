@@ -60,7 +60,7 @@ import app.scheduling.SchedulerProvider
 import service.CheckoutService
 import service.NetworkPinataService
 import service.NetworkRestaurantService
-import shop.OrderRepository
+import app.data.shop.OrderRepository
 import app.data.shop.JalnetecService
 import app.data.shop.ShopService
 import storage.PreferenceStorage

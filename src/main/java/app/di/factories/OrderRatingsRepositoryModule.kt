@@ -16,7 +16,7 @@ import gr.bribenor.com.clickdelivery.data.repository.CheckoutRepository
 import jf.D_2
 import app.scheduling.SchedulerProvider
 import service.CheckoutService
-import shop.OrderRepository
+import app.data.shop.OrderRepository
 import tracing.CustomTraces
 
 /**

@@ -56,7 +56,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.splash.SplashViewModel;
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.submit.CancelSubmitViewModel;
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.plan.SubscriptionPlanViewModel;
 import di.routing.AuthFlowListener;
-import orders.OrderRepository;
+import app.data.shop.OrderRepository;
 import app.payments.PaymentsApi;
 import app.di.factories.LauncherRepositoryAltFactory;
 import app.di.factories.OrderRepositoryFactory;

@@ -20,3 +20,12 @@ fun String.mapToCustomAction(): CustomAction {
         else -> SHOW_GENERIC_ERROR
     }
 }
+
+/**
+ * The same mapping for callers that name the mapper: CustomActionMapper.mapToCustomAction(uri).
+ */
+object CustomActionMapper {
+
+    @JvmStatic
+    fun mapToCustomAction(uri: String): CustomAction = uri.mapToCustomAction()
+}

@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 import app.swimlane.ComponentMapper
-import orders.OrderRepository
+import app.data.shop.OrderRepository
 import app.payment.PaymentMethod2
 import app.payment.PaymentMethodStatus
 import payments.PaymentsUseCase

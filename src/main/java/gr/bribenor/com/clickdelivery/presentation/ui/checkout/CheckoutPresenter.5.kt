@@ -12,7 +12,7 @@ import coupon.Coupon
 import com.bribenor.domain.repository.DataStorage
 import com.bribenor.domain.repository.RewardsRepository
 import com.bribenor.domain.usecase.CartUseCase
-import data.OrderRepository
+import app.data.shop.OrderRepository
 import events.CartEvent
 import gr.bribenor.com.clickdelivery.data.model.response.ErrorData
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager

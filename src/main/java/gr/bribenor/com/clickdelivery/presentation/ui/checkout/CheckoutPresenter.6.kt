@@ -66,7 +66,7 @@ class CheckoutPresenter(
                 }
             }
 
-            CustomActionType.OPEN_URL -> {
+            CustomActionType.URL -> {
                 view?.apply {
                     // A missing URI or title is passed as an empty string.
                     openSimpleWebView(action.buttonAction?.customUri.orEmpty(), action.title.orEmpty())
@@ -74,7 +74,7 @@ class CheckoutPresenter(
                 view?.dismissGenericInfoBottomSheet()
             }
 
-            CustomActionType.IMPLEMENTED -> {
+            CustomActionType.ACTION -> {
                 when (action.buttonAction?.customUri?.let { CustomActionMapper.mapToCustomAction(it) }) {
                     CustomAction.SCA_RETRY_AUTH -> {
                         view?.dismissGenericInfoBottomSheet()

@@ -13,7 +13,7 @@ import com.bribenor.domain.repository.RewardsRepository
 import com.bribenor.domain.usecase.CartUseCase
 import com.bribenor.domain.usecase.NotificationUseCase
 import coupon.Coupon
-import data.OrderRepository
+import app.data.shop.OrderRepository
 import app.data.shop.JalnetecService
 import gr.bribenor.com.clickdelivery.App
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
