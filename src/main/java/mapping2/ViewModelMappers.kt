@@ -4,7 +4,7 @@ import app.cart3.DiscountOffer
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.presentation.views.jalnetec.JalnetecState
 import gr.bribenor.com.clickdelivery.utils.AppUtils
-import jalnetec.DomainJalnetecState
+import jalnetec.JalnetecState as DomainJalnetecState
 import jalnetec.Tier
 import domain.combo.ViewTextStringResource
 
@@ -14,12 +14,12 @@ fun DomainJalnetecState.toJalnetecViewModel(): JalnetecState {
         is DomainJalnetecState.NextTierState -> {
             // Each discount is truncated before subtracting, so 15.9 and 10.2 give 15 - 10 = 5.
             val params = listOf(
-                AppUtils.formatPrice(remainingAmountForNextTier),
-                (nextTierDiscount.toInt() - currentDiscount.toInt()).toString()
+                AppUtils.formatPrice(amount),
+                (nextTierJalnetecDiscount.toInt() - currentJalnetecDiscount.toInt()).toString()
             )
             // A negative level means no tier is reached yet, and level 0 already counts as
             // reached.
-            val isTierReached = currentTierLevel >= 0
+            val isTierReached = currentTierIndex >= 0
             JalnetecState.ShowInfoState(
                 message = ViewTextStringResource(
                     textRes = if (isTierReached) StringResources.jalnetec_tier_reached_description else StringResources.jalnetec_no_tier_reached_description,
@@ -29,7 +29,7 @@ fun DomainJalnetecState.toJalnetecViewModel(): JalnetecState {
         }
         is DomainJalnetecState.FinalTierState -> {
             // Truncated, so a discount of 20.7 shows as 20.
-            val params = listOf(discount.toInt().toString())
+            val params = listOf(jalnetecDiscount.toInt().toString())
             JalnetecState.ShowInfoState(
                 message = ViewTextStringResource(
                     textRes = StringResources.jalnetec_final_tier_reached_description,

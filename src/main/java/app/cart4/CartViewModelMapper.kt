@@ -6,7 +6,7 @@ import app.cart3.RestaurantBottomPanel
 import app.error.CartErrorState
 import app.event.MaxQuantityEvent
 import app.order.RecentOrder
-import app.jalnetec.JalnetecState
+import jalnetec.JalnetecState
 import domain.combo.ViewText
 import domain.combo.ViewTextString
 import domain.combo.ViewTextStringResource

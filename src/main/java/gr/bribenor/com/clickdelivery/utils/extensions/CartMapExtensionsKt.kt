@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.utils.extensions
 import app.cart3.RestaurantDataCache
 import app.cart4.Address
 import app.payment.PaymentMethod2
-import app.jalnetec.JalnetecState
+import jalnetec.JalnetecState
 import app.jalnetec.getDiscount
 import domain.combo.ViewTextString
 import domain.combo.ViewTextStringResource

@@ -1,9 +1,9 @@
 package ui.component
 
 /**
- * Amount may be null; titleRes defaults to null, so BreakDown(title, amount) compiles.
+ * Amount may be null; titleRes defaults to null, so Breakdown(title, amount) compiles.
  */
-data class BreakDown(
+data class Breakdown(
     val title: String,
     val amount: String?,
     val titleRes: Int? = null
