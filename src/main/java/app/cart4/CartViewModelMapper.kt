@@ -4,7 +4,7 @@ import app.cart3.BasketEvent
 import app.cart3.PanelState
 import app.cart3.RestaurantBottomPanel
 import app.error.CartErrorState
-import app.event.MaxQuantityEvent
+import events.MaxQuantityEvent
 import app.order.RecentOrder
 import jalnetec.JalnetecState
 import domain.combo.ViewText
@@ -23,8 +23,7 @@ import mapping2.toJalnetecViewModel
  * "0". An empty productName picks the message without a name. Otherwise both values are passed, so
  * limit 5 and "Water" give ["5", "Water"].
  */
-val MaxQuantityEvent.snackViewText: ViewText?
-    get() {
+fun MaxQuantityEvent.getSnackViewText(): ViewText? {
         val stringTag = (quantityLimit ?: 0).toString()
         return when (cartErrorState) {
             CartErrorState.NONE -> {

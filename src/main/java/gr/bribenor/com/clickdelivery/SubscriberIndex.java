@@ -5,7 +5,7 @@ import eventbus.SubscriberInfo;
 import eventbus.SubscriberInfoIndex;
 import eventbus.SubscriberMethodInfo;
 
-import cart.MaxQuantityEvent;
+import events.MaxQuantityEvent;
 import cart.ProductItemCartUpdateEvent;
 
 import app.cart3.ProductOfferList;

@@ -4,7 +4,7 @@ import adjust.AdjustThirdPartyRequestModel
 import app.cart3.Order
 import app.cart3.PaymentData
 import com.bribenor.app.payment.DomainModels2.PaymentMethod2
-import com.bribenor.domain.common.CookieCategory
+import model.CookieCategory
 import com.bribenor.domain.common.Resource
 import com.bribenor.domain.repository.AccountRepository
 import com.bribenor.domain.repository.ConfigRepository

@@ -20,7 +20,7 @@ import location.Location2;
 
 import offer.Offer;
 
-import privacy.CookieCategory;
+import model.CookieCategory;
 
 import eventbus.EventBus;
 import eventbus.Subscribe;

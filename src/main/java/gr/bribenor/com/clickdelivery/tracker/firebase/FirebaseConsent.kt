@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.tracker.firebase
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import cookies.CookieCategory
+import model.CookieCategory
 
 fun FirebaseEventTracker.setConsent(privacyLevel: String) {
     // Each category is found by substring, with its level key's trailing '_' removed, so

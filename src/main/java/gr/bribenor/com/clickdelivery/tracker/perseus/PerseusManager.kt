@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.deliveryhero.perseus.PerseusApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bribenor.domain.cache.CacheStore
-import cookies.CookieCategory
+import model.CookieCategory
 import gr.bribenor.com.clickdelivery.AppResources
 import gr.bribenor.com.clickdelivery.BoolResources
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags

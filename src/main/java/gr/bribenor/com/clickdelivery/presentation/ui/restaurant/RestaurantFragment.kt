@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import assets.LottieAssets
 import di.routing.AuthFlowListener
 import app.ui.binding.ShopProfileBinding
-import cartevents.MaxQuantityEvent
+import events.MaxQuantityEvent
 import app.search.model.CartItem2
 import categoryconstants.CategoryType
 import categoryconstants.ReorderConstants
@@ -137,7 +137,7 @@ import app.cart3.SelectedTransportMethod
 import app.cart3.ShopViewType
 import app.shop.ShopOptions
 import shopprofile.ShopProfileListener
-import snackbars.getSnackViewText
+import app.cart4.getSnackViewText
 import app.cart.StoredCart
 import theme.ThemeHelper
 import domain.tooltip.ViewTooltip

@@ -13,7 +13,7 @@ import app.cart3.CartProduct
 import app.cart3.CategoryModel
 import app.cart3.DomainShopInfo
 import app.cart3.MaxQuantityInfo
-import mappers.getSnackViewText
+import app.cart4.getSnackViewText
 import app.search.model.CartItem2
 import app.ui.binding.BottomSheetItemReorderBinding
 import com.bribenor.domain.usecase.ItemFlowableProvider

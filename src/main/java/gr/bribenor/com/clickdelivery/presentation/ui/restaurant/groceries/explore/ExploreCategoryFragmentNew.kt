@@ -18,7 +18,7 @@ import app.action.CommandsContextWrapper
 import app.cart3.CartProduct
 import app.cart3.CategoryModel
 import app.cart3.MaxQuantityInfo
-import validation.getSnackViewText
+import app.cart4.getSnackViewText
 import app.lifecycle.Detachable
 import app.search.model.CartItem2
 import app.ui.binding.GroceriesExploreCategoryBinding

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe
 import product.Product
 import app.shop.ShopOptions
 import theme.ThemeHelper
-import validation.getSnackViewText
+import app.cart4.getSnackViewText
 import gr.bribenor.com.clickdelivery.ColorResources
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager.TimerTickEvent
@@ -589,7 +589,7 @@ class CatalogSearchFragment :
     @Subscribe
     fun onCartValidationMaximumQuantityEvent(event: MaxQuantityEvent) {
         // Shows the maximum-quantity alert text built from the event in the bottom panel.
-        binding?.bottomPanelView?.handleMaxQuantityAlertState(getSnackViewText(event))
+        binding?.bottomPanelView?.handleMaxQuantityAlertState(event.getSnackViewText())
     }
 
     override fun onCartValidationShowLoading() {

@@ -29,9 +29,9 @@ import app.action.UserOrderParameters
 import app.action.UserOrdersParameters
 import app.action.WebPageParameters
 import api.request.ApiShopListRequest
-import event.MaxQuantityEvent
+import events.MaxQuantityEvent
 import logging.Logger
-import message.MessageType
+import app.error.CartErrorState as MessageType
 import app.payment.CreditCard
 import payment.PaymentMethod
 import presenter.BasePresenter
