@@ -8,7 +8,7 @@ import android.os.Parcelable
  * Order line item that is passed as a Parcelable. The field order in writeToParcel and
  * createFromParcel must stay identical, because the parcel holds no field names.
  */
-data class OrderProduct(
+data class DomainUserOrderProduct(
     val itemCode: String? = null,
     val name: String? = null,
     var quantity: Int? = null,
@@ -38,12 +38,12 @@ data class OrderProduct(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<OrderProduct> = object : Parcelable.Creator<OrderProduct> {
-            override fun createFromParcel(parcel: Parcel): OrderProduct {
+        val CREATOR: Parcelable.Creator<DomainUserOrderProduct> = object : Parcelable.Creator<DomainUserOrderProduct> {
+            override fun createFromParcel(parcel: Parcel): DomainUserOrderProduct {
                 // Reads in exactly the order writeToParcel writes. Each nullable non-String field
                 // is preceded by a presence int: 0 means null, and any other value means its value
                 // follows.
-                return OrderProduct(
+                return DomainUserOrderProduct(
                     itemCode = parcel.readString(),
                     name = parcel.readString(),
                     quantity = if (parcel.readInt() == 0) null else parcel.readInt(),
@@ -77,7 +77,7 @@ data class OrderProduct(
                 )
             }
 
-            override fun newArray(size: Int): Array<OrderProduct?> {
+            override fun newArray(size: Int): Array<DomainUserOrderProduct?> {
                 return arrayOfNulls(size)
             }
         }
@@ -155,7 +155,7 @@ data class OrderProduct(
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
 
-        other as OrderProduct
+        other as DomainUserOrderProduct
 
         // quantity is a var but is not compared here or hashed, so changing it does not change
         // equality or the hash.
