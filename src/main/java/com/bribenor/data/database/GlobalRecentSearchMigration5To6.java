@@ -1,15 +1,18 @@
 package com.bribenor.data.database;
 
-class GlobalRecentSearchMigration5To6 extends q3.b_2 {
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+class GlobalRecentSearchMigration5To6 extends Migration {
 
     public GlobalRecentSearchMigration5To6() {
         super(5, 6);
     }
 
     @Override
-    public void migrate(u3.g_2 database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // termName is the key, so a repeated term keeps a single row. timestamp is required.
-        database.q(
+        database.execSQL(
                 "CREATE TABLE IF NOT EXISTS `global_recent_search_term` (" +
                     "`termName` TEXT NOT NULL, " +
                     "`verticalType` TEXT, " +
@@ -18,7 +21,7 @@ class GlobalRecentSearchMigration5To6 extends q3.b_2 {
         );
 
         // Each vendor gets one row per shopId. Only shopId and timestamp are required.
-        database.q(
+        database.execSQL(
                 "CREATE TABLE IF NOT EXISTS `global_recent_search_vendor` (" +
                     "`shopId` INTEGER NOT NULL, " +
                     "`shopName` TEXT, " +

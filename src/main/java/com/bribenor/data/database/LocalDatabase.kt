@@ -9,7 +9,7 @@ import com.bribenor.data.database.dao.RecentSearchDao
 import com.bribenor.data.database.dao.RecentSearchShopDao
 import com.bribenor.data.database.dao.RiderDao
 import com.bribenor.data.database.dao.TranslationDao
-import migration.MigrationSpec
+import androidx.room.migration.AutoMigrationSpec
 
 abstract class LocalDatabase : RoomDatabase() {
     abstract fun translationsDao(): TranslationDao
@@ -32,13 +32,13 @@ abstract class LocalDatabase : RoomDatabase() {
                     LocalDatabase::class.java,
                     "local_database.db"
                 )
-                    .e()
-                    .d()
+                    .fallbackToDestructiveMigration()
+                    .build()
                 INSTANCE = instance
                 instance
             }
         }
     }
 
-    class DatabaseCallback : MigrationSpec
+    class DatabaseCallback : AutoMigrationSpec
 }

@@ -1,7 +1,8 @@
 package gr.bribenor.com.clickdelivery.services
 
-import C7.b_2
-import C7.m_2
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.MarkerOptions
 import di.accessors.ServiceAccessors
 import android.annotation.SuppressLint
 import android.content.ComponentName
@@ -73,8 +74,8 @@ object MapAndScanServices {
     fun getBitmapDescriptorFromVector(
         context: Context,
         @DrawableRes iconRes: Int = Drawables.ic_map_marker
-    ): b_2 {
-        return C7.c_2.a(
+    ): BitmapDescriptor {
+        return BitmapDescriptorFactory.fromBitmap(
             VectorBitmapUtils.getBitmapFromVectorDrawable(
                 context,
                 iconRes
@@ -82,8 +83,8 @@ object MapAndScanServices {
         )
     }
 
-    fun getBitmapDescriptor(bitmap: Bitmap): b_2 {
-        return C7.c_2.a(bitmap)
+    fun getBitmapDescriptor(bitmap: Bitmap): BitmapDescriptor {
+        return BitmapDescriptorFactory.fromBitmap(bitmap)
     }
 
     fun getAdvertisingId(context: Context): String {
@@ -103,41 +104,41 @@ object MapAndScanServices {
         return LatLngBounds.Builder()
     }
 
-    fun getMarkerOptions(location: GeoPoint?): m_2? {
+    fun getMarkerOptions(location: GeoPoint?): MarkerOptions? {
         // A null location gives null rather than a default position.
-        return if (location != null) m_2().k0(location.toLatLng()) else null
+        return if (location != null) MarkerOptions().position(location.toLatLng()) else null
     }
 
     fun getMarkerOptionsWithIcon(
         context: Context,
         location: GeoPoint
-    ): m_2 {
+    ): MarkerOptions {
         // No iconRes is passed, so the default Drawables.ic_map_marker is drawn.
         val icon = getBitmapDescriptorFromVector(context)
         val latLng = location.toLatLng()
-        return m_2()
-            .k0(latLng)
-            .f0(icon)
+        return MarkerOptions()
+            .position(latLng)
+            .icon(icon)
     }
 
     fun getMarkerOptionsWithIconAndZIndex(
-        bitmapDescriptor: b_2,
+        bitmapDescriptor: BitmapDescriptor,
         location: GeoPoint,
         rotation: Float = 0f,
         zIndex: Float = 0f,
         anchorCenter: Boolean = false
-    ): m_2 {
+    ): MarkerOptions {
         val latLng = location.toLatLng()
-        val markerOptions = m_2()
-            .k0(latLng)
-            .p0(zIndex)
-            .f0(bitmapDescriptor)
-            .l0(rotation)
+        val markerOptions = MarkerOptions()
+            .position(latLng)
+            .zIndex(zIndex)
+            .icon(bitmapDescriptor)
+            .rotation(rotation)
 
-        // y(.5f, .5f) is applied only when anchorCenter is true; otherwise the builder keeps its
-        // own default.
+        // anchor(.5f, .5f) is applied only when anchorCenter is true; otherwise the builder keeps
+        // its own default.
         if (anchorCenter) {
-            markerOptions.y(.5f, .5f)
+            markerOptions.anchor(.5f, .5f)
         }
         return markerOptions
     }

@@ -2,8 +2,8 @@ package gr.bribenor.com.clickdelivery.tracker.firebase;
 
 import notification.NotificationType;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.cart3.BookingSummary;
 import app.cart3.CartOffer;
@@ -93,7 +93,7 @@ public class FirebaseEventTracker {
         sInstance = new FirebaseEventTracker(firebaseAnalytics, hiAnalyticsWrapper2);
 
         firebaseAnalytics.b(true);
-        EventBus.d().s(sInstance);
+        EventBus.getDefault().register(sInstance);
 
     }
 

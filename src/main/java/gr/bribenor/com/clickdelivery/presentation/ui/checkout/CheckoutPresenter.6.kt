@@ -28,6 +28,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import reminders.OrderAttribute
+import org.greenrobot.eventbus.EventBus
 
 class CheckoutPresenter(
     private val cartUseCase: CartUseCase,
@@ -229,8 +230,8 @@ class CheckoutPresenter(
     override fun postItemCommentClickedEvent(validItem: Boolean) {
         // With no viewed shop, the event carries id 0 and empty name and category.
         cartUseCase.viewingShop.let { viewingShop ->
-            val bus = Qf.c_2.d()
-            bus.n(
+            val bus = EventBus.getDefault()
+            bus.post(
                 ProductCommentInfo(
                     null,
                     null,
@@ -257,8 +258,8 @@ class CheckoutPresenter(
 
     override fun removeCsr() {
         // Posted before cleanCsr so the event carries the id and amount being removed.
-        val bus = Qf.c_2.d()
-        bus.n(
+        val bus = EventBus.getDefault()
+        bus.post(
             CsrAmountValue(
                 CsrValueId = cartManager.csr?.id,
                 CsrValue = cartManager.csr?.amount

@@ -5,8 +5,8 @@ import adjust.ToggleAction
 import com.deliveryhero.perseus.PerseusApp
 import com.bribenor.domain.cache.CacheStore
 import com.bribenor.domain.usecase.user.UserUseCase
-import consent.ConsentLevel
-import eventbus.EventBus
+import perseus.PerseusConsentLevel as ConsentLevel
+import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.tracker.CookiePrivacyEvent
 import gr.bribenor.com.clickdelivery.tracker.appboy.AppboyTracker
 import gr.bribenor.com.clickdelivery.tracker.firebase.FirebaseEventTracker
