@@ -7,7 +7,7 @@ import app.featured.FeaturedItemList
 import app.mapper2.toViewModel
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.data.model.Restaurant
-import gr.bribenor.com.clickdelivery.data.model.TrackingType
+import domain.order.TrackingType
 import gr.bribenor.com.clickdelivery.presentation.views.ShopItemView
 import mapper3.TextMapper
 
