@@ -1,6 +1,6 @@
 package api.request
 
-import model.FavoriteAction
+import favorite.FavoriteAction
 
 /**
  * This when has no else branch, so a new FavoriteAction case won't compile until mapped.

@@ -18,7 +18,7 @@ import app.catalog.CatalogResponse
 import app.network.api.MarketplaceApi
 import com.bribenor.data.mapper.response.handleBaseResponse
 import com.bribenor.domain.common.Resource
-import com.bribenor.domain.model.FavoriteAction
+import favorite.FavoriteAction
 import com.bribenor.domain.repository.CatalogRepository
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers

@@ -804,13 +804,13 @@ class ShopUseCaseImpl(
     }
 
     override fun setFavorite(id: Long, isFavorite: Boolean): Single<Resource<*>> {
-        val action = if (isFavorite) FavoriteAction.Favorite else FavoriteAction.NotFavorite
+        val action = if (isFavorite) FavoriteAction.Add else FavoriteAction.Remove
         return shopProfileRepository.setFavoriteRestaurant(id, action)
     }
 
     override fun toggleToFavourite(): Single<FavoriteAction> {
-        val action = if (shopProfileDataModel?.shop?.info?.isFavorite == true) FavoriteAction.Favorite
-        else FavoriteAction.NotFavorite
+        val action = if (shopProfileDataModel?.shop?.info?.isFavorite == true) FavoriteAction.Add
+        else FavoriteAction.Remove
         return setFavorite(
             shopProfileDataModel?.shop?.info?.id ?: 0,
             shopProfileDataModel?.shop?.info?.isFavorite == true

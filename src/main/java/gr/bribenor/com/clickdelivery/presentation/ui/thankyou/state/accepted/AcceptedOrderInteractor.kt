@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.thankyou.state.accepted
 import app.benchmark.BenchmarkFixtures
 import app.cart4.Cart
 import org.greenrobot.eventbus.EventBus
-import app.favorite.FavoriteAction
+import favorite.FavoriteAction
 import app.logging.Logger
 import app.order.accepted.ThankYouOrderViewInfo
 import app.order.accepted.ViewOrder
@@ -314,7 +314,7 @@ class AcceptedOrderInteractor(
                 shopUseCase.toggleToFavourite()
                     .doOnSubscribe({ postAddToFavoritesTrackingEvent(shopId, shopTitle) })
                     .map { result ->
-                        if (result == FavoriteAction.Added) {
+                        if (result == FavoriteAction.Add) {
                             // The shop id is remembered locally so isEligibleForFavorites stops
                             // prompting for it. Set addition ignores a duplicate id.
                             val shopIds = getFavoriteShopsIdsFromStorage() + shopId
