@@ -1,6 +1,6 @@
 package app.image.config
 
-import util.MathUtils
+import math.MathUtils
 
 /**
  * Only the default factor passes through clamp; a factor given to the constructor is stored

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import domain.DomainChoiceAttribute.AttributeType
-import app.math.MathUtils
+import math.MathUtils
 import app.ui.binding.RatingLikeAttributeBinding
 import gr.bribenor.com.clickdelivery.R
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import app.math.MathUtils
+import math.MathUtils
 import app.ui.binding.RatingScoreAttributeBinding
 
 class RatingScoreAttributeView @JvmOverloads constructor(

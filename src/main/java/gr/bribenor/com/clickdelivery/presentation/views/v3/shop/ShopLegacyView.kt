@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import badge.Badge
-import compat.DrawableHelper
+import resources.DrawableHelper
 import app.ui.binding.ShopLegacyItemBinding
 import gr.bribenor.com.clickdelivery.ColorResources
 import gr.bribenor.com.clickdelivery.Drawables

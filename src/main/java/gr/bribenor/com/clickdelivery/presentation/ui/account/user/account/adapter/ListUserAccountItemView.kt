@@ -14,7 +14,7 @@ import gr.bribenor.com.clickdelivery.DimensionResourceIds
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.AccountMenuOption
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
-import res.DrawableHelper
+import resources.DrawableHelper
 
 class ListUserAccountItemView @JvmOverloads constructor(
     context: Context,

@@ -13,7 +13,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDat
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.RestaurantAdapter
 import gr.bribenor.com.clickdelivery.utils.extensions.setMargins
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
-import drawable.DrawableHelper
+import resources.DrawableHelper
 import java.util.UUID
 
 /**

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import domain.tooltip.ViewInsets
 import domain.tooltip.ViewStyle
 import domain.tooltip.ViewTooltip
-import drawable.DrawableHelper
+import resources.DrawableHelper
 import gr.bribenor.com.clickdelivery.ColorResources
 import gr.bribenor.com.clickdelivery.DimensionResourceIds
 import gr.bribenor.com.clickdelivery.Drawables
