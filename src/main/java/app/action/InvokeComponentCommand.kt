@@ -3,8 +3,8 @@ package app.action
 import ui.component.BaseComponent
 
 /**
- * Asks the app to show a component (a modal, a snack ...) and then run the success or failure
- * commands. Any of the three may be null.
+ * Shows [component] (a bottom sheet, snack, modal ...) and then runs the success or failure
+ * commands, as the component reports.
  */
 data class InvokeComponentCommand(
     val component: BaseComponent?,

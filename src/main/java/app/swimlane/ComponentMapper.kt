@@ -1,8 +1,8 @@
 package app.swimlane
 
 import app.action.TrackCommand
-import app.common.Resource
-import app.events.DomainEvents
+import resource.Resource
+import ui.event.DomainEvents
 import gr.bribenor.com.clickdelivery.ColorResources
 import org.json.JSONObject
 import product.Product

@@ -2,8 +2,8 @@ package ui.component
 
 import app.search.model.CardShopMessages
 import app.search.model.RatingsInfo
-import ui.badge.Badge
-import ui.events.DomainEvents
+import badge.Badge
+import ui.event.DomainEvents
 
 /**
  * As a data class, equality and copy() cover every constructor property, including the overridden

@@ -9,11 +9,11 @@ import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
-import common.Resource;
+import resource.Resource;
 
-import addresses.Address;
-import addresses.Area;
-import addresses.City;
+import address.Address;
+import address.Area;
+import address.City;
 
 public interface AddressUseCase {
     Single<List<Address>> getAddressList();

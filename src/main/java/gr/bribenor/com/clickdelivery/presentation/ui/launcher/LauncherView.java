@@ -2,13 +2,13 @@ package gr.bribenor.com.clickdelivery.presentation.ui.launcher;
 
 import app.lifecycle.Detachable;
 
-import model.Area;
+import address.Area;
 
 import address.AddressSource;
 
 import kotlin.Pair;
 
-import data.Resource;
+import resource.Resource;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel;
 import gr.bribenor.com.clickdelivery.presentation.ui.tabs.TabsNavigationFragment;

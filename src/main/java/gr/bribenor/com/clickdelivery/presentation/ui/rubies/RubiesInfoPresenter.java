@@ -1,14 +1,14 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.rubies;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
-import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
 
 /**
  * Presenter contract for the rubies info screen. The tag accessors come from BasePresenter.
  */
 public interface RubiesInfoPresenter extends BasePresenter {
     @Override
-    void attachView(MvpView view);
+    void attachView(BaseView view);
 
     @Override
     void detach();

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.search
 
-import common.Resource
+import resource.Resource
 import domain3.CuisineSearchItemModel
 import domain3.CuisineSearchNavigationAction
 import domain3.DomainCuisineAutoCompleteItem
@@ -37,7 +37,7 @@ import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
-import location.Area
+import address.Area
 import logging.Logger
 import app.search.mapper.AutoCompleteMapper
 import app.search.mapper.SearchResultsMapper

@@ -3,8 +3,8 @@ package gr.bribenor.com.clickdelivery.presentation.ui.address.list
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
-import model.Address
-import response.Resource
+import address.Address
+import resource.Resource
 
 /**
  * Maps a delete result to the deleted address. True gives the address, while false or null data
