@@ -2,13 +2,15 @@ package activityresult
 
 import android.content.Intent
 
-/** Receives the result of an activity started, or awaited, under [getRequestCode]. */
+/**
+ * Receives the result of an activity started for a result. requestCode tells which results are
+ * its own. When listenNextCallbackAndForget is true, it handles only the next matching result and
+ * is then dropped.
+ */
 interface ActivityResultCallback {
-
-    fun getRequestCode(): Int
+    val requestCode: Int
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
 
-    /** True when the callback wants only the next result for its code and is then dropped. */
     fun listenNextCallbackAndForget(): Boolean = false
 }

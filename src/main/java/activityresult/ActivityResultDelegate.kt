@@ -15,7 +15,7 @@ class ActivityResultDelegate(private val activity: Activity) {
     @Suppress("DEPRECATION")
     fun startActivityForResult(intent: Intent, callback: ActivityResultCallback) {
         registerActivityForResult(callback)
-        activity.startActivityForResult(intent, callback.getRequestCode())
+        activity.startActivityForResult(intent, callback.requestCode)
     }
 
     /** Registers [callback] for results of its request code that something else started. */
@@ -29,7 +29,7 @@ class ActivityResultDelegate(private val activity: Activity) {
 
     /** Calls every callback registered for [requestCode]; true when there was one. */
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
-        val matching = callbacks.filter { it.getRequestCode() == requestCode }
+        val matching = callbacks.filter { it.requestCode == requestCode }
         matching.forEach { callback ->
             if (callback.listenNextCallbackAndForget()) callbacks.remove(callback)
             callback.onActivityResult(requestCode, resultCode, data)

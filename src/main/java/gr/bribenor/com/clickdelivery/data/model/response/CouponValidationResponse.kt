@@ -1,8 +1,17 @@
 package gr.bribenor.com.clickdelivery.data.model.response
 
 import api3.ErrorResponse
+import com.google.gson.annotations.SerializedName
 
 /**
- * The answer to a coupon check on a cart; callers read only its status, error code and message.
+ * The answer to a coupon check: the discount the coupon gives, or an error with the server's
+ * message.
  */
-class CouponValidationResponse : ErrorResponse()
+class CouponValidationResponse(
+    @SerializedName("discount")
+    val discount: Double? = null
+) : ErrorResponse() {
+
+    val isError: Boolean
+        get() = !isSuccess
+}
