@@ -127,6 +127,10 @@ object ThemeHelper {
     fun Context.getThemeColor(attrColor: Int, fallbackColorRes: Int = ColorRes.white): Int =
         ThemeAttributes.getColor(this, attrColor, ContextCompat.getColor(this, fallbackColorRes))
 
+    @JvmName("getThemeColorOf")
+    fun getThemeColor(context: Context, attrColor: Int, fallbackColorRes: Int = ColorRes.white): Int =
+        context.getThemeColor(attrColor, fallbackColorRes)
+
     /**
      * An unknown id returns false instead of throwing, and so does any other resource type.
      */

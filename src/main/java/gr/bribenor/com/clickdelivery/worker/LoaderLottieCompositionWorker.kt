@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.worker
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import animation.LottieAssets
+import assets.LottieAssets
 import com.airbnb.lottie.t_2
 
 /**

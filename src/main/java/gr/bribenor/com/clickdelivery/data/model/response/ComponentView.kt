@@ -12,7 +12,7 @@ data class ComponentView(
     var title: String? = null,
     @SerializedName("subtitle")
     var subTitle: String? = null,
-    internal var lottieRes: Int = animations.LottieAssets.ORDER_TIME_OUT_LOTTIE,
+    internal var lottieRes: Int = assets.LottieAssets.ORDER_TIME_OUT_LOTTIE,
     @SerializedName("actions")
     var actionList: List<Action?>? = null
 

@@ -157,7 +157,7 @@ import performance.PerformanceTrace
 import preferences.PreferencesManager
 import result.CheckoutResultHelper
 import snackbar.ResourceSnackViewText
-import theme.ThemeUtils
+import theme.ThemeHelper
 
 class CheckoutActivity : Hilt_CheckoutActivity(),
     CheckoutView,
@@ -615,7 +615,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
                 removeUnderlinesFromUrlSpans()
 
                 val spannableString = SpannableString.valueOf(this.text)
-                val textColor = with(ThemeUtils) { context.getThemeColor(R.attr.colorTextPrimary) }
+                val textColor = with(ThemeHelper) { context.getThemeColor(R.attr.colorTextPrimary) }
                 val colorSpan = ForegroundColorSpan(textColor)
                 // The colour span covers the whole text, from 0 to its length, after underlines
                 // are removed.
@@ -1056,8 +1056,8 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
             resources.getString(snackViewText.textRes, *snackViewText.arguments.toTypedArray()),
             SnackType.ERROR,
             R.id.bottom_container,
-            textViewColor = with(ThemeUtils) { getThemeColor(R.attr.colorTextRed) },
-            backgroundColor = with(ThemeUtils) { getThemeColor(R.attr.colorMainBackground) },
+            textViewColor = with(ThemeHelper) { getThemeColor(R.attr.colorTextRed) },
+            backgroundColor = with(ThemeHelper) { getThemeColor(R.attr.colorMainBackground) },
         ) {
             this@CheckoutActivity.maxQuantityVisibility = null
         }
@@ -1342,8 +1342,8 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
             resources.getString(R.string.save_tip_snack_message, tip),
             SnackType.INFO,
             R.id.bottom_container,
-            textViewColor = with(ThemeUtils) { getThemeColor(R.attr.colorTextPrimary) },
-            backgroundColor = with(ThemeUtils) { getThemeColor(R.attr.colorMainBackground) },
+            textViewColor = with(ThemeHelper) { getThemeColor(R.attr.colorTextPrimary) },
+            backgroundColor = with(ThemeHelper) { getThemeColor(R.attr.colorMainBackground) },
             isError = isError,
         )
     }
@@ -1874,8 +1874,8 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
             getString(R.string.checkout_single_csr_add_message),
             SnackType.INFO,
             R.id.bottom_container,
-            textViewColor = with(ThemeUtils) { getThemeColor(R.attr.colorTextPrimary) },
-            backgroundColor = with(ThemeUtils) { getThemeColor(R.attr.colorMainBackground) },
+            textViewColor = with(ThemeHelper) { getThemeColor(R.attr.colorTextPrimary) },
+            backgroundColor = with(ThemeHelper) { getThemeColor(R.attr.colorMainBackground) },
         )
     }
 
@@ -1884,8 +1884,8 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
             getString(R.string.payment_with_cash_pos_not_supported_long),
             SnackType.INFO,
             R.id.bottom_container,
-            textViewColor = with(ThemeUtils) { getThemeColor(R.attr.colorTextPrimary) },
-            backgroundColor = with(ThemeUtils) { getThemeColor(R.attr.colorMainBackground) },
+            textViewColor = with(ThemeHelper) { getThemeColor(R.attr.colorTextPrimary) },
+            backgroundColor = with(ThemeHelper) { getThemeColor(R.attr.colorMainBackground) },
         )
     }
 

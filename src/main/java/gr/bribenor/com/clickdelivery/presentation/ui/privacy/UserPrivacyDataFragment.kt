@@ -19,7 +19,7 @@ import gr.bribenor.com.clickdelivery.data.source.local.manager.SessionManager
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.ConfirmationBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
-import lottie.LottieAssets
+import assets.LottieAssets
 import theme.ThemeHelper
 
 class UserPrivacyDataFragment : Hilt_UserPrivacyDataFragment<UserPrivacyDataBinding, UserPrivacyDataView, Detachable, PrivacyPresenter>(), UserPrivacyDataView, CustomSimpleToolbar.ToolbarListener {

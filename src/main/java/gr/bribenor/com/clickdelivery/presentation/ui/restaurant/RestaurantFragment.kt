@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import animationassets.LottieAssets
+import assets.LottieAssets
 import di.routing.AuthFlowListener
 import app.ui.binding.ShopProfileBinding
 import cartevents.MaxQuantityEvent

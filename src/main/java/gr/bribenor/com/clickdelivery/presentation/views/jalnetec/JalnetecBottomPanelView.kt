@@ -7,7 +7,7 @@ import android.view.ViewOutlineProvider
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
-import animations.LottieAssets
+import assets.LottieAssets
 import app.ui.binding.JalnetecBottomPanelBinding
 import gr.bribenor.com.clickdelivery.DimensionResourceIds
 import gr.bribenor.com.clickdelivery.Drawables
@@ -103,7 +103,7 @@ class JalnetecBottomPanelView @JvmOverloads constructor(
             // message.
             jalnetecAnimatedAssetView.post {
                 jalnetecAnimatedAssetView.apply {
-                    setAnimation(LottieAssets.getORDER_TIME_OUT_LOTTIE_A_B_JALNETEC_TEST_NO_BACKGROUND())
+                    setAnimation(LottieAssets.ORDER_TIME_OUT_LOTTIE_A_B_JALNETEC_TEST_NO_BACKGROUND)
                 }
             }
         }

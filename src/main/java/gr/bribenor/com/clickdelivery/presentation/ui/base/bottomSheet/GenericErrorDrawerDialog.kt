@@ -8,7 +8,7 @@ import android.view.View
 import app.ui.binding.GenericDrawerDialogErrorBinding
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetAction
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
-import lottie.LottieAssets
+import assets.LottieAssets
 
 class GenericErrorDrawerDialog : BaseBottomSheetDialogFragment<GenericDrawerDialogErrorBinding>() {
 

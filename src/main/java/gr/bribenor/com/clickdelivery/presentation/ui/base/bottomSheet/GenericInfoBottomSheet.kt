@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import app.ui.binding.BottomSheetInfoGenericBinding
-import animations.LottieAssets
+import assets.LottieAssets
 import gr.bribenor.com.clickdelivery.ColorResources
 import gr.bribenor.com.clickdelivery.data.model.response.Action
 import gr.bribenor.com.clickdelivery.data.model.response.ComponentActionType
@@ -122,10 +122,10 @@ class GenericInfoBottomSheet : BaseBottomSheetDialogFragment<BottomSheetInfoGene
     private fun setLottieAnimation(status: ComponentViewStatusType) {
 
         val lottieAnimation = when (status) {
-            ComponentViewStatusType.SUCCESS -> LottieAssets.getORDER_CONFIRMATION_LOTTIE()
-            ComponentViewStatusType.INFORMATION -> LottieAssets.getEMPTY_STATE_LOTTIE()
-            ComponentViewStatusType.ERROR -> LottieAssets.getORDER_TIME_OUT_LOTTIE()
-            else -> LottieAssets.getORDER_TIME_OUT_LOTTIE()
+            ComponentViewStatusType.SUCCESS -> LottieAssets.ORDER_CONFIRMATION_LOTTIE
+            ComponentViewStatusType.INFORMATION -> LottieAssets.EMPTY_STATE_LOTTIE
+            ComponentViewStatusType.ERROR -> LottieAssets.ORDER_TIME_OUT_LOTTIE
+            else -> LottieAssets.ORDER_TIME_OUT_LOTTIE
         }
 
         binding?.lottieAnimationView?.run {

@@ -28,7 +28,7 @@ import gr.bribenor.com.clickdelivery.utils.AppUtils
 import java.lang.ref.WeakReference
 import java.util.Comparator
 import model.Address
-import theme.ThemeUtils
+import theme.ThemeHelper
 
 @AndroidEntryPoint
 class HomeAddressBottomSheet :
@@ -169,7 +169,7 @@ class HomeAddressBottomSheet :
                     resources.getDimensionPixelSize(DimensionResourceIds.generic_horizontal_spacing)
                 )
                 setBackgroundColor(
-                    ThemeUtils.getThemeColor(it, ColorResources.colorMainBackground)
+                    ThemeHelper.getThemeColor(it, ColorResources.colorMainBackground)
                 )
                 this.id = ViewIds.searchView
             }

@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.jalnetec.confirmationBotto
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import animations.LottieAssets
+import assets.LottieAssets
 import callbacks.PinataResultCallback
 import app.ui.binding.JalnetecConfirmationBottomSheetBinding
 import gr.bribenor.com.clickdelivery.StringResources

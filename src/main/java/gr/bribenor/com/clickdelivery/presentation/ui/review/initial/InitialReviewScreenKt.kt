@@ -44,7 +44,7 @@ import gr.bribenor.com.clickdelivery.compose.media.CircleImage
 import gr.bribenor.com.clickdelivery.compose.theme.AppTheme
 import gr.bribenor.com.clickdelivery.compose.theme.Dimens
 import gr.bribenor.com.clickdelivery.utils.toPx
-import lottie.LottieAssets
+import assets.LottieAssets
 
 /**
  * Stateless layout with no-op callback defaults, so previews can render it without a view model.

@@ -8,7 +8,7 @@ import android.view.View
 import app.ui.binding.AddToFavoritesBottomSheetBinding
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BottomSheetFragment
-import lottie.LottieAssets
+import assets.LottieAssets
 
 class AddToFavoritesBottomSheet : BottomSheetFragment<AddToFavoritesBottomSheetBinding>() {
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import animations.LottieAssets
+import assets.LottieAssets
 import gr.bribenor.com.clickdelivery.Drawables
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentCallbacks
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import product.Product
 import reminders.Reminder
-import theme.ThemeUtils
+import theme.ThemeHelper
 import ui.component.LabelTextComponent
 import gr.bribenor.com.clickdelivery.ColorResources
 import gr.bribenor.com.clickdelivery.DimensionResourceIds
@@ -451,7 +451,7 @@ class ExploreCategoryFragmentNew :
                         if (i == selectedTabPosition) {
                             setTextAppearance(this@ExploreCategoryFragmentNew.context, StyleRes.Text_Medium_Bold)
                             this@ExploreCategoryFragmentNew.context?.let {
-                                setTextColor(ThemeUtils.getThemeColor(it, ColorResources.colorTabText))
+                                setTextColor(ThemeHelper.getThemeColor(it, ColorResources.colorTabText))
                             }
                         } else {
                             setTextAppearance(this@ExploreCategoryFragmentNew.context, StyleRes.Text_Medium_Secondary)

@@ -30,7 +30,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlin.math.min
 import logging.Logger
-import lottie.LottieAssets
+import assets.LottieAssets
 import offer.Offer
 import product.Product
 import app.search.model.AutocompleteResult

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import animation.LottieAssets
+import assets.LottieAssets
 import app.ui.binding.CancelledOrderBinding
 import gr.bribenor.com.clickdelivery.Integers
 import gr.bribenor.com.clickdelivery.StringResources
