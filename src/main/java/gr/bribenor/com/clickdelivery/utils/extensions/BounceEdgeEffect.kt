@@ -33,7 +33,7 @@ internal class BounceEdgeEffect(
 
         target.forEachVisibleHolder<RecyclerView.ViewHolder> { holder ->
             (holder as? SpringViewHolder)?.apply {
-                translationY?.k(force)?.l()
+                translationY?.setStartVelocity(force)?.start()
             }
         }
     }
@@ -57,7 +57,7 @@ internal class BounceEdgeEffect(
             (vH as? RestaurantPullHandler)?.onRelease()
 
             (vH as? SpringViewHolder)?.apply {
-                translationY?.l()
+                translationY?.start()
             }
         }
     }
@@ -72,7 +72,7 @@ internal class BounceEdgeEffect(
 
         target.forEachVisibleHolder<RecyclerView.ViewHolder> { holder ->
             (holder as? SpringViewHolder)?.apply {
-                translationY.c()
+                translationY.cancel()
 
                 // Items already pulled past the limit are left where they are
                 if (abs(itemView.translationY + translation) > maximumPullDistance) return@apply

@@ -8,7 +8,7 @@ public final class ClickThrottle {
     /**
      * Static state shared by every caller. -1 means no click has been recorded yet.
      */
-    private static long lastClicked = -1L;
+    public static long lastClicked = -1L;
 
     private ClickThrottle() {
     }

@@ -72,7 +72,8 @@ fun Context.transitions(
             AnimationRes.transition_fade_in,
             AnimationRes.transition_fade_out
         )
-        // No animation pair is given for DEFAULT.
+        // No animation pair is given for DEFAULT, nor for the types this mapping doesn't name.
         TransitionType.DEFAULT -> null
+        else -> null
     }
 }

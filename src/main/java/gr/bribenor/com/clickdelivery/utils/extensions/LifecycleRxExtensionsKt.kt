@@ -37,7 +37,7 @@ fun Lifecycle.safeRxInvoke(rxChain: () -> Disposable?) {
  * Emits only after both the source and the timer finish, so the result takes at least delay ms
  * (270 by default); the value comes from the source.
  */
-fun <T> Single<T>.withDelay(delay: Long = 270): Single<T> =
+fun <T : Any> Single<T>.withDelay(delay: Long = 270): Single<T> =
     zipWith(
         Single.just("").delay(delay, TimeUnit.MILLISECONDS),
         ZipWithDelayFunction as BiFunction<T, String, T>

@@ -17,7 +17,7 @@ class SpaceItemDecoration(private val spaceBetween: Int) : RecyclerView.ItemDeco
         state: RecyclerView.State,
     ) {
         val position = parent.getChildAdapterPosition(view)
-        val lastPosition = state.b() - 1
+        val lastPosition = state.itemCount - 1
         // Integer halving drops a pixel on odd values: 9 gives 4 + 4 = 8.
         outRect.left = if (position == 0) 0 else spaceBetween / 2
         outRect.right = if (position == lastPosition) 0 else spaceBetween / 2

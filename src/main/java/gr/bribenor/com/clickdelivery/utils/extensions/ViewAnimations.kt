@@ -485,7 +485,7 @@ fun View.widthAnimator(
     interpolator: Interpolator = AccelerateDecelerateInterpolator(),
 ): Animator {
     // Builds the animator without start, progress or end callbacks, then sets timing on it.
-    val animator = widthAnimator(size)
+    val animator = widthAnimator(size, onStart = {})
     animator.duration = duration
     animator.startDelay = startDelay
     animator.interpolator = interpolator
@@ -498,7 +498,7 @@ fun View.sizeAnimator(
     startDelay: Long = 0L,
     interpolator: Interpolator = AccelerateDecelerateInterpolator(),
 ): Animator {
-    val animator = sizeAnimator(size)
+    val animator = sizeAnimator(size, onStart = {})
     animator.duration = duration
     animator.startDelay = startDelay
     animator.interpolator = interpolator

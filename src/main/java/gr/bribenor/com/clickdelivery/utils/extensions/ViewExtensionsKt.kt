@@ -530,9 +530,9 @@ fun View.margin(start: Float? = null, top: Float? = null, end: Float? = null, bo
     layoutParams<ViewGroup.MarginLayoutParams> {
         // start always sets leftMargin and end rightMargin, whatever the layout direction; a null
         // argument leaves that side unchanged.
-        start?.let { leftMargin = dpToPx(this@margin, start) }
-        top?.let { topMargin = dpToPx(this@margin, top) }
-        end?.let { rightMargin = dpToPx(this@margin, end) }
-        bottom?.let { bottomMargin = dpToPx(this@margin, bottom) }
+        start?.let { leftMargin = this@margin.dpToPx(start) }
+        top?.let { topMargin = this@margin.dpToPx(top) }
+        end?.let { rightMargin = this@margin.dpToPx(end) }
+        bottom?.let { bottomMargin = this@margin.dpToPx(bottom) }
     }
 }

@@ -11,7 +11,7 @@ import android.graphics.drawable.LayerDrawable
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import gr.bribenor.com.clickdelivery.ColorResources
 import gr.bribenor.com.clickdelivery.DimensionResourceIds
 import gr.bribenor.com.clickdelivery.Drawables
@@ -186,11 +186,11 @@ fun View.onSafeLayout(
  * - If the view is not attached and removed immediately, ensures disposal.
  */
 fun View.safeRxInvoke(rxChain: () -> Disposable) {
-    val lifecycleOwner = ViewTreeLifecycleOwner.get(this)
+    val lifecycleOwner = findViewTreeLifecycleOwner()
     val lifecycle = lifecycleOwner?.lifecycle
 
     if (lifecycle != null) {
-        safeRxInvoke(lifecycle, rxChain)
+        lifecycle.safeRxInvoke(rxChain)
     } else {
         var disposable: Disposable? = null
 
