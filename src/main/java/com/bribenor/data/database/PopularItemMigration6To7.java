@@ -1,16 +1,19 @@
 package com.bribenor.data.database;
 
-class PopularItemMigration6To7 extends q3.b_2 {
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+class PopularItemMigration6To7 extends Migration {
 
     public PopularItemMigration6To7() {
         super(6, 7);
     }
 
     @Override
-    public void migrate(u3.g_2 database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // The foreign key names shop before that table exists. SQLite checks foreign keys only on
         // writes, so this order works. Deleting a shop removes its items.
-        database.q(
+        database.execSQL(
                 "CREATE TABLE IF NOT EXISTS `popular_item` (" +
                     "`id` TEXT NOT NULL, " +
                     "`shopId` INTEGER NOT NULL, " +
@@ -28,10 +31,10 @@ class PopularItemMigration6To7 extends q3.b_2 {
 
         // Indexing shopId lets cascading deletes and per-shop reads find items without a full
         // scan.
-        database.q("CREATE INDEX IF NOT EXISTS `index_popular_item_shopId` ON `popular_item` (`shopId`)");
+        database.execSQL("CREATE INDEX IF NOT EXISTS `index_popular_item_shopId` ON `popular_item` (`shopId`)");
 
         // shop stores only a lastUpdated value for each shopId.
-        database.q(
+        database.execSQL(
                 "CREATE TABLE IF NOT EXISTS `shop` (" +
                     "`shopId` INTEGER NOT NULL, " +
                     "`lastUpdated` INTEGER NOT NULL, " +

@@ -45,6 +45,7 @@ import app.payments.PaymentsApi
 import jalnetec.JalnetecState
 import reminders.OrderAttribute
 import reminders.Provisioning
+import org.greenrobot.eventbus.EventBus
 
 class CheckoutPresenter(
         private val addressRepository: AddressRepository,
@@ -213,8 +214,8 @@ class CheckoutPresenter(
                             Pair(parent, usableSavedTip)
                         } ?: return
 
-        Qf.c_2.d()
-                .n(
+        EventBus.getDefault()
+                .post(
                         OrderAttributeSelectionEvent(
                                 usableSavedTipAndParentPair.first,
                                 usableSavedTipAndParentPair.second
