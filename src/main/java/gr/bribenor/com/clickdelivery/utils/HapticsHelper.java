@@ -13,7 +13,7 @@ public final class HapticsHelper {
     /**
      * Below API 29 this always returns false. Otherwise an unset preference counts as enabled.
      */
-    public final boolean areHapticsEnabled() {
+    public static boolean areHapticsEnabled() {
         if (Build.VERSION.SDK_INT >= 29) {
             PreferenceStorage instance = PreferenceStorage.getInstance();
             if (instance.loadBooleanData("pref_key_haptics", true)) {
@@ -26,7 +26,7 @@ public final class HapticsHelper {
     /**
      * Writes the key that areHapticsEnabled reads.
      */
-    public final void setHapticsState(boolean enable) {
+    public static void setHapticsState(boolean enable) {
         PreferenceStorage.getInstance().saveData("pref_key_haptics", enable);
     }
 }

@@ -19,12 +19,12 @@ class InternTrackingInAppListener : DefaultInAppMessageManagerListener() {
     ) {
         // Missing extras become empty strings, so every event always carries all six fields.
         val event = InternAttributionEvent(
-            internId = inAppMessage.extras["intern_id"] ?: "",
-            internContent = inAppMessage.extras["intern_content"] ?: "",
-            internCampaign = inAppMessage.extras["intern_campaign"] ?: "",
-            internSource = inAppMessage.extras["intern_source"] ?: "",
-            internTerm = inAppMessage.extras["intern_term"] ?: "",
-            internMedium = inAppMessage.extras["intern_medium"] ?: ""
+            inAppMessage.extras["intern_id"] ?: "",
+            inAppMessage.extras["intern_content"] ?: "",
+            inAppMessage.extras["intern_campaign"] ?: "",
+            inAppMessage.extras["intern_source"] ?: "",
+            inAppMessage.extras["intern_term"] ?: "",
+            inAppMessage.extras["intern_medium"] ?: ""
         )
 
         EventBus.getDefault().post(event)
@@ -35,12 +35,12 @@ class InternTrackingInAppListener : DefaultInAppMessageManagerListener() {
     override fun onInAppMessageClicked(inAppMessage: IInAppMessage): Boolean {
 
         val event = InternParamsEvent(
-            internId = inAppMessage.extras["intern_id"] ?: "",
-            internContent = inAppMessage.extras["intern_content"] ?: "",
-            internCampaign = inAppMessage.extras["intern_campaign"] ?: "",
-            internSource = inAppMessage.extras["intern_source"] ?: "",
-            internTerm = inAppMessage.extras["intern_term"] ?: "",
-            internMedium = inAppMessage.extras["intern_medium"] ?: ""
+            inAppMessage.extras["intern_id"] ?: "",
+            inAppMessage.extras["intern_content"] ?: "",
+            inAppMessage.extras["intern_campaign"] ?: "",
+            inAppMessage.extras["intern_source"] ?: "",
+            inAppMessage.extras["intern_term"] ?: "",
+            inAppMessage.extras["intern_medium"] ?: ""
         )
 
         EventBus.getDefault().post(event)

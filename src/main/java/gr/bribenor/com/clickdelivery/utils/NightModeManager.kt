@@ -13,6 +13,9 @@ import storage.PreferenceStorage
  */
 object NightModeManager {
 
+    private const val PREF_KEY_NIGHT_MODE = "pref_key_night_mode"
+    private const val PREF_KEY_NIGHT_MODE_NEW = "pref_key_night_mode_new"
+
     /**
      * Clears image memory only when the requested state differs from the stored one.
      */

@@ -73,7 +73,7 @@ object ViewHelper {
      */
     fun makeHapticFeedback(context: Context?, heavy: Boolean = false) {
         if (context != null && HapticsHelper.areHapticsEnabled()) {
-            context.getSystemService(Vibrator::class.java)
+            context.getSystemService(Vibrator::class.java)!!
                 .vibrate(
                     VibrationEffect
                         .createPredefined(

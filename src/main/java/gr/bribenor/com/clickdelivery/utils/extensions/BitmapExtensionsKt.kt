@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.graphics.Color
 import androidx.annotation.ColorInt
-import math.MathUtils
 import logging.Logger
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
@@ -26,7 +25,7 @@ fun Bitmap.checkIfMostlyDark(maxHeight: Int = this.height): Single<Boolean> {
  * Let's first analyze the average brightness of the image.
  */
 private fun calculateBrightnessEstimate(bitmap: Bitmap, step: Int = 1, maxHeight: Int): Int {
-    val height = MathUtils.limit(bitmap.height, maxHeight)
+    val height = bitmap.height.coerceAtMost(maxHeight)
     val pixels = IntArray(height * bitmap.width)
     bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, height)
 

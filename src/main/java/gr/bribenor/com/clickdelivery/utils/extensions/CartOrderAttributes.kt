@@ -1,3 +1,5 @@
+@file:JvmName("CartOrderAttributes")
+
 package gr.bribenor.com.clickdelivery.utils.extensions
 
 import android.os.Bundle

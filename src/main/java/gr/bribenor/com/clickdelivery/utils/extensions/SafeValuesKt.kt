@@ -1,3 +1,5 @@
+@file:JvmName("SafeValuesKt")
+
 package gr.bribenor.com.clickdelivery.utils.extensions
 
 import app.cart3.RestaurantDataCache

@@ -241,7 +241,7 @@ object DynamicTranslator : TextTranslator {
         }
 
         greekToEnglishManager?.also {
-            if (!it.isReady()) {
+            if (!it.isReady) {
                 log("Translation manager is not ready, skipping translation", text)
                 return false
             }
@@ -254,7 +254,7 @@ object DynamicTranslator : TextTranslator {
 
         if (containsGreek(text)) {
             greekToEnglishManager?.also {
-                if (!it.isReady()) {
+                if (!it.isReady) {
                     log("Greek → English translator is not ready, skipping translation", text)
                     return false
                 }
@@ -263,7 +263,7 @@ object DynamicTranslator : TextTranslator {
 
         if (currentTargetLanguage != Language.ENGLISH) {
             englishToTargetManager?.also {
-                if (!it.isReady()) {
+                if (!it.isReady) {
                     log("English → $currentTargetLanguage translator is not ready, skipping translation", text)
                     return false
                 }
@@ -397,9 +397,9 @@ object DynamicTranslator : TextTranslator {
     }
 
     private fun createManager(from: Language, to: Language) = TranslationManager(
-        maxManagerCount = TranslatorSettings.translatorPoolSize,
-        parentScope = backgroundScope,
-        translateFrom = from,
-        translateTo = to,
+        translatorPoolSize = TranslatorSettings.translatorPoolSize,
+        backgroundScope = backgroundScope,
+        sourceLanguage = from,
+        targetLanguage = to,
     )
 }

@@ -1,12 +1,12 @@
 package gr.bribenor.com.clickdelivery.utils.translator
 
-import flow.EventFlow
+import kotlinx.coroutines.flow.SharedFlow
 import language.Language
 
 interface TextTranslator {
-    val translatorsState: EventFlow
+    val translatorsState: SharedFlow<TranslatorState>
 
-    val placeholder: String
+    val placeholder: String?
 
     fun setup(language: Language, force: Boolean = true)
 

@@ -56,7 +56,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.v3.order.OrderItemView
 import gr.bribenor.com.clickdelivery.presentation.views.v3.order.OrderView
 import gr.bribenor.com.clickdelivery.presentation.views.v3.order.ThankYouPill
 import gr.bribenor.com.clickdelivery.services.MapCapabilities
-import gr.bribenor.com.clickdelivery.utils.HapticHelper
+import gr.bribenor.com.clickdelivery.utils.ViewHelper
 import gr.bribenor.com.clickdelivery.utils.extensions.applyStatusBarTopPadding
 import gr.bribenor.com.clickdelivery.utils.extensions.fadeOutView
 import gr.bribenor.com.clickdelivery.utils.extensions.getOrderInfoViewPaymentMethodStringResource
@@ -154,7 +154,7 @@ class AcceptedOrderFragment :
     override fun getRootViewGroup(): ViewGroup? = view as? ViewGroup
 
     override fun makeHapticFeedback(isSuccess: Boolean) {
-        HapticHelper.makeHapticFeedback(context, isSuccess)
+        ViewHelper.makeHapticFeedback(context, isSuccess)
     }
 
     override fun onAttach(context: Context) {
