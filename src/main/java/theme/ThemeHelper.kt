@@ -45,7 +45,7 @@ object ThemeHelper {
     /**
      * Forces activity to resolve the correct theme based on name and night mode.
      */
-    fun Activity.applyCurrentTheme() {
+    fun applyCurrentTheme(activity: Activity) = with(activity) {
         val baseThemeName = getBaseThemeName()
         // SystemFollow is resolved to a concrete mode first, so the inner branches see Light,
         // Night or HighContrast. Any other state gets the Light variant.
@@ -90,7 +90,7 @@ object ThemeHelper {
      * Lookup ignores case, so "#FFF5F3" becomes "#ffe6e6". Unmapped values come back unchanged,
      * with their original case.
      */
-    fun String.backgroundColorToHighContrast(): String {
+    fun backgroundColorToHighContrast(color: String): String {
         val colorProportions = mapOf(
             "transparent" to "#ffffff",
             "#fff5f3" to "#ffe6e6",
@@ -101,13 +101,13 @@ object ThemeHelper {
             "#ed2e2e" to "#d50000"
         )
 
-        return colorProportions[this.lowercase()] ?: this
+        return colorProportions[color.lowercase()] ?: color
     }
 
     /**
      * "#f7f7f7" maps to "#000000" here but to "#f4f4f4" as a background.
      */
-    fun String.fontColorToHighContrast(): String {
+    fun fontColorToHighContrast(color: String): String {
         val colorProportions = mapOf(
             "#9b9b9b" to "#707070",
             "#ed2e2e" to "#d50000",
@@ -118,7 +118,7 @@ object ThemeHelper {
             "#ffffff" to "#ffffff"
         )
 
-        return colorProportions[this.lowercase()] ?: this
+        return colorProportions[color.lowercase()] ?: color
     }
 
     /**
@@ -134,9 +134,9 @@ object ThemeHelper {
     /**
      * An unknown id returns false instead of throwing, and so does any other resource type.
      */
-    fun Context.isDrawableRes(resId: Int): Boolean {
+    fun isDrawableRes(context: Context, resId: Int): Boolean {
         return try {
-            resources.getResourceTypeName(resId) == "drawable"
+            context.resources.getResourceTypeName(resId) == "drawable"
         } catch (_: Resources.NotFoundException) {
             false
         }

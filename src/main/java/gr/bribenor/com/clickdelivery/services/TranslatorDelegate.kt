@@ -2,6 +2,7 @@ package gr.bribenor.com.clickdelivery.services
 
 import gr.bribenor.com.clickdelivery.utils.translator.DynamicTranslator
 import gr.bribenor.com.clickdelivery.utils.translator.TextTranslator
+import gr.bribenor.com.clickdelivery.utils.translator.TranslatorState
 import language.Language
 import kotlinx.coroutines.flow.SharedFlow
 /**
@@ -14,20 +15,20 @@ object TranslatorDelegate : TextTranslator {
         translationId: String,
         text: String,
         dynamicDraw: Boolean,
-        onTranslated: (originalText: String?, translatedText: String?) -> Unit
+        onTranslated: (originalText: String, translatedText: String) -> Unit
     ) {
         DynamicTranslator.translateText(
             translationId = translationId,
             text = text,
-            dynamicDraw = dynamicDraw,
-            onTranslated = onTranslated
+            complex = dynamicDraw,
+            onTranslationReady = onTranslated
         )
     }
 
     override fun setup(targetLanguage: Language, initRequired: Boolean) {
         DynamicTranslator.setup(
             targetLanguage = targetLanguage,
-            initRequired = initRequired
+            clearCache = initRequired
         )
     }
 
@@ -40,18 +41,16 @@ object TranslatorDelegate : TextTranslator {
      * inside DynamicTranslator.
      */
     override fun clear(release: Boolean) {
-        DynamicTranslator.clear(release = release)
+        DynamicTranslator.clear(deep = release)
     }
 
     override fun shouldTryToTranslate(text: String): Boolean {
         return DynamicTranslator.shouldTryToTranslate(text = text)
     }
 
-    override fun getPlaceholder(): String {
-        return DynamicTranslator.getPlaceholder()
-    }
+    override val placeholder: String?
+        get() = DynamicTranslator.placeholder
 
-    override fun getTranslatorsState(): SharedFlow<TranslationState> {
-        return DynamicTranslator.translatorsState
-    }
+    override val translatorsState: SharedFlow<TranslatorState>
+        get() = DynamicTranslator.translatorsState
 }

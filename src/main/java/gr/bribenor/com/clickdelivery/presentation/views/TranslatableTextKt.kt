@@ -45,7 +45,7 @@ fun TextView.setTranslatableText(
     // The placeholder is shown only when there is no callback. A callback receives only the final
     // result.
     if (TranslatorDelegate.shouldTryToTranslate(originalText)) {
-        val placeholder = TranslatorDelegate.getPlaceholder()
+        val placeholder = TranslatorDelegate.placeholder
         if (onTranslationReady == null) {
             text = placeholder
         }

@@ -113,7 +113,7 @@ fun Pair<GeoPoint, GeoPoint>.animator(
  */
 fun MapWrapper.refocusWithBounds(locations: List<GeoPoint>, padding: Float? = null) {
     if (locations.size > 1) {
-        refocusWithBounds(map, locations, padding)
+        map.refocusWithBounds(locations, padding)
     } else {
         updateBounds(locations.firstOrNull())
     }
@@ -123,7 +123,7 @@ fun MapWrapper.updateBounds(point: GeoPoint?) {
     val map = this.map
     try {
         // A null point skips the camera move entirely.
-        point?.let { map.d(point.toLatLngZoomCameraUpdate(18f)) }
+        point?.let { map.moveCamera(point.toLatLngZoomCameraUpdate(18f)) }
     } catch (e: Exception) {
         Logger.error(e, "Could not update map bounds")
     }

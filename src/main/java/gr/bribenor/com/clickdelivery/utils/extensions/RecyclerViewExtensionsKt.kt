@@ -15,8 +15,7 @@ import gr.bribenor.com.clickdelivery.ColorResources
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.RestaurantPullHandler
 import gr.bribenor.com.clickdelivery.presentation.views.ShopItemView
-import gr.bribenor.com.clickdelivery.utils.convertDpToPixel
-import gr.bribenor.com.clickdelivery.utils.formatPrice
+import gr.bribenor.com.clickdelivery.utils.AppUtils.convertDpToPixel
 import theme.ThemeHelper
 
 /**
@@ -62,8 +61,8 @@ fun RecyclerView.addBounce(
                     // currentVelocity.
                     val force = -10
 
-                    scaleY?.k(currentVelocity - (dx * force))
-                        ?.l()
+                    scaleY?.setStartVelocity(currentVelocity - (dx * force))
+                        ?.start()
                 }
             }
         }
@@ -191,16 +190,16 @@ fun RecyclerView.removeTopEdgeOverscrollListener() {
     }
 }
 
-fun RecyclerView.setUpShopSecondaryInfo(item: ShopItemView.ShopDataModel) {
+fun RecyclerView.setUpShopSecondaryInfo(item: ShopItemView.DataModel) {
     val ctx = context ?: return
     // Setup runs only when no FlexboxLayoutManager is present, so rebinding does not stack further
     // dot dividers.
     if (layoutManager == null || layoutManager !is FlexboxLayoutManager) {
         layoutManager = FlexboxLayoutManager(ctx).apply {
-            a0(1)
-            Z(0)
-            b0(0)
-            Y(0)
+            flexWrap = 1
+            flexDirection = 0
+            justifyContent = 0
+            alignItems = 0
         }
 
         isHorizontalScrollBarEnabled = false
@@ -213,7 +212,7 @@ fun RecyclerView.setUpShopSecondaryInfo(item: ShopItemView.ShopDataModel) {
 
     // The order of additions below is the order shown: delivery time, minimum order, delivery
     // cost, take-away, cash only, promoted.
-    val rightItemCategories = mutableListOf<Any>()
+    val rightItemCategories = mutableListOf<String>()
     val deliveryTime = item.deliveryMessage.getStringText(ctx)
 
     if (deliveryTime.isNotEmpty()) {
@@ -225,14 +224,14 @@ fun RecyclerView.setUpShopSecondaryInfo(item: ShopItemView.ShopDataModel) {
             rightItemCategories.add(
                     ctx.getString(
                             R.string.minimum_order,
-                            item.minimumOrder.formatPrice()
+                            item.minimumOrder.asMoneyEuroFormatted()
                     )
             )
         } else {
             rightItemCategories.add(
                     ctx.getString(
                             R.string.minimum_order_from,
-                            item.minimumOrder.formatPrice()
+                            item.minimumOrder.asMoneyEuroFormatted()
                     )
             )
         }
@@ -244,14 +243,14 @@ fun RecyclerView.setUpShopSecondaryInfo(item: ShopItemView.ShopDataModel) {
             rightItemCategories.add(
                     ctx.getString(
                             R.string.delivery_cost,
-                            item.deliveryCost.formatPrice()
+                            item.deliveryCost.asMoneyEuroFormatted()
                     )
             )
         } else {
             rightItemCategories.add(
                     ctx.getString(
                             R.string.delivery_cost_from,
-                            item.deliveryCost.formatPrice()
+                            item.deliveryCost.asMoneyEuroFormatted()
                     )
             )
         }

@@ -314,7 +314,7 @@ fun ImageView.loadCircleImage(
                 // The request is sized from the view's own width and height, read inside the
                 // onSafeLayout block. With clearFirst, the previous request is cleared through
                 // clear().
-                onSafeLayout(view = this, onSafeAction = { clear(this) }, clear = clearFirst) {
+                onSafeLayout(onBeforeLayout = { if (clearFirst) clear(this) }, onInstantLaidOut = false) {
                     context?.let { safeContext ->
                         safeContext.getCircleImageRequest(
                             url = url,
@@ -370,7 +370,7 @@ fun ImageView.loadRectImage(
             else -> {
                 clipToOutline = true
 
-                onSafeLayout(view = this, onSafeAction = { clear(this) }, clear = clearFirst) {
+                onSafeLayout(onBeforeLayout = { if (clearFirst) clear(this) }, onInstantLaidOut = false) {
                     context?.let { safeContext ->
                         val width = dimensions?.getOrNull(0) ?: width
                         val height = dimensions?.getOrNull(1) ?: height
