@@ -1,5 +1,7 @@
 package ui.component
 
+import ui.event.DomainEvents
+
 /**
  * freeTrialText and paymentText are both nullable, so either or both may be absent. Equality
  * compares them along with every inherited property.
@@ -7,7 +9,7 @@ package ui.component
 data class StatusTextSubscriptionComponent(
     override val uuid: String,
     override val parent: String?,
-    override val events: DomainEvents.DomainEvents?,
+    override val events: DomainEvents?,
     override val componentList: List<BaseComponent>?,
     override val tooltip: DomainTooltip?,
     override val insets: DomainInsets?,

@@ -9,7 +9,7 @@ import app.cart3.CartValidationState
 import app.cart3.DeliveryMethod
 import app.cart3.MaxQuantityInfo
 import app.cart3.Order
-import app.cart3.OrderProduct
+import domain.order.OrderProduct
 import app.cart3.RestaurantBottomPanel
 import app.cart3.RestaurantDataCache
 import app.cart3.SelectedTransportMethod
@@ -61,7 +61,7 @@ interface CartUseCase : ItemFlowableProvider, ShopCarouselProvider {
      */
     fun getStoredCart(id: Long): Single<StoredCart?>
 
-    fun deleteCart(id: Long): Single<Resource?>
+    fun deleteCart(id: Long): Single<Resource<*>?>
 
     fun removeOffer(offer: CartOffer)
     fun addOffer(offer: CartOffer)
@@ -109,7 +109,7 @@ interface CartUseCase : ItemFlowableProvider, ShopCarouselProvider {
         renewCard: Boolean
     )
 
-    fun getReminders(): Single<Resource?>
+    fun getReminders(): Single<Resource<*>?>
 
     fun allProducts(): List<CartProduct>
 

@@ -1,9 +1,9 @@
 package com.bribenor.domain.usecase.shop.list
 
-import com.bribenor.domain.model.Resource
+import resource.Resource
 import com.bribenor.domain.repository.ShopRepository
 import com.bribenor.domain.usecase.CartUseCase
-import filter.Filter2
+import filter.Filter
 
 import io.reactivex.rxjava3.core.Single
 
@@ -15,7 +15,7 @@ class ShopListUseCaseImpl(
     private val cartUseCase: CartUseCase
 ) : ShopListUseCase {
 
-    override fun getHeaderData(view: String): Single<Resource> {
+    override fun getHeaderData(view: String): Single<Resource<*>> {
         // Header location comes from the cart's selected address, not from the caller. With no
         // address selected, both coordinates are null.
         val address = cartUseCase.selectedAddress()
@@ -30,11 +30,11 @@ class ShopListUseCaseImpl(
         latitude: Double?,
         longitude: Double?,
         query: String?,
-        filters: List<Filter2>,
+        filters: List<Filter>,
         sort: String?,
         fetchHeaderData: Boolean,
         cursor: String?,
-    ): Single<Resource> =
+    ): Single<Resource<*>> =
         shopListRepository.getShopListComponents(
             latitude = latitude, longitude = longitude, query = query,
             filters = filters, sort = sort, fetchHeaderData = fetchHeaderData, cursor = cursor

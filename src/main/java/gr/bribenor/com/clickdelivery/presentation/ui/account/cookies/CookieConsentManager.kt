@@ -5,7 +5,7 @@ import adjust.ToggleAction
 import com.deliveryhero.perseus.PerseusApp
 import com.bribenor.domain.cache.CacheStore
 import com.bribenor.domain.usecase.user.UserUseCase
-import consent.ConsentLevel
+import perseus.PerseusConsentLevel as ConsentLevel
 import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.tracker.CookiePrivacyEvent
 import gr.bribenor.com.clickdelivery.tracker.appboy.AppboyTracker
@@ -13,7 +13,7 @@ import gr.bribenor.com.clickdelivery.tracker.firebase.FirebaseEventTracker
 import gr.bribenor.com.clickdelivery.tracker.firebase.setConsent
 import io.reactivex.rxjava3.core.Single
 import model.CookieCategory
-import model.Resource
+import resource.Resource
 
 class CookieConsentManager(
     private val userUseCase: UserUseCase,

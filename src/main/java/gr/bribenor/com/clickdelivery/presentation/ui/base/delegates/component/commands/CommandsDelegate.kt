@@ -36,12 +36,12 @@ import app.payment.CreditCard
 import payment.PaymentMethod
 import presenter.BasePresenter
 import product.Product
-import androidx.activity.result.ActivityResultCallback
+import activityresult.ActivityResultCallback
 import app.shop.ShopOptions
 import featured.FeaturedItemListStory
 import featured.FeaturedItemMapper
 import subscription.SubscriptionType
-import trace.CustomTraces
+import tracing.CustomTraces
 import transition.TransitionType
 import upsell.UpsellReminderParams
 import gr.bribenor.com.clickdelivery.data.model.ReviewInfo
