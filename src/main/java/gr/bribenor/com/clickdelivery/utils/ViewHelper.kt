@@ -10,7 +10,6 @@ import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.data.model.ShopAddress
 import address.Address
 import address.Address.AddressLabel
-import places.PlaceAddress
 
 object ViewHelper {
 
@@ -39,7 +38,7 @@ object ViewHelper {
      * A non-empty description wins. Otherwise the non-empty parts are joined with ", ": street
      * "Main", number "5", no area, city "X" gives "Main, 5, X". A null address gives "".
      */
-    fun getDefaultAddressTitleWithArea(address: PlaceAddress?): String? =
+    fun getDefaultAddressTitleWithArea(address: app.cart4.Address?): String? =
         if (!address?.description.isNullOrEmpty()) {
             address?.description
         } else {

@@ -60,7 +60,7 @@ fun View.showSnackBarInTaggedParent(
     visibilityDuration: Int = 3000,
     pixelYOffset: Int = 0,
     onDismiss: () -> Unit = {}
-) = getParentView(tagId)
+) = getParentView(this, tagId)
     ?.showSnackBar(
         snackText,
         snackType,
