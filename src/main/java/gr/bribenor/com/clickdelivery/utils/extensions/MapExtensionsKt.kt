@@ -3,6 +3,7 @@ package gr.bribenor.com.clickdelivery.utils.extensions
 import com.google.android.gms.maps.CameraUpdate
 import android.animation.Animator
 import android.animation.ValueAnimator
+import android.view.View
 import android.view.animation.LinearInterpolator
 import logging.Logger
 import gr.bribenor.com.clickdelivery.data.model.GeoPoint
@@ -128,3 +129,9 @@ fun MapWrapper.updateBounds(point: GeoPoint?) {
         Logger.error(e, "Could not update map bounds")
     }
 }
+
+/**
+ * The Google logo that the Maps SDK draws inside a map view, found by the tag the SDK gives it;
+ * null when the map has not drawn it.
+ */
+fun View.getGoogleLogoView(): View? = findViewWithTag("GoogleWatermark")
