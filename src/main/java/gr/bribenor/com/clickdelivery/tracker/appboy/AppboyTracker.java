@@ -19,7 +19,7 @@ import location.Location2;
 
 import offer.Offer;
 
-import privacy.CookieCategory;
+import model.CookieCategory;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

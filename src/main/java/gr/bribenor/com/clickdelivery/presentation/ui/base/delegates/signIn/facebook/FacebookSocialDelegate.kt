@@ -85,7 +85,7 @@ class FacebookSocialDelegate(
                 .activityResultDelegate
                 .registerActivityForResult(object : ActivityResultListener {
 
-                    override fun getRequestCode(): Int = REQUEST_CODE_FACEBOOK_LOGIN
+                    override val requestCode: Int = REQUEST_CODE_FACEBOOK_LOGIN
 
                     // When true, the listener handles only the next matching result and is then
                     // dropped, so each login registers its own.
