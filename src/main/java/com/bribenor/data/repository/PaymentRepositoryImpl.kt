@@ -8,8 +8,8 @@ import app.api.ApiTokenResponse
 import app.api.ComponentResponse
 import api3.ErrorResponse
 import com.bribenor.domain.repository.PaymentRepository
-import common.Resource
-import component.BaseComponent
+import resource.Resource
+import ui.component.BaseComponent
 import ui.component.ListComponent
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers

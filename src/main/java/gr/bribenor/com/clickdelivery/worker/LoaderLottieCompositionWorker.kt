@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.worker
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import animation.LottieAssets
+import assets.LottieAssets
 import com.airbnb.lottie.LottieCompositionFactory
 /**
  * Worker that pre-loads [LottieAssets.LOADER_ANIMATION] composition to [LottieCompositionFactory]'s cache.
@@ -14,7 +14,7 @@ class LoaderLottieCompositionWorker(private val context: Context, workerParams: 
     override fun doWork(): Result {
         return try {
             // An exception is dropped without logging and reported as Result.failure().
-            LottieCompositionFactory.fromAssetSync(context, LottieAssets.LOADER_ANIMATION)
+            LottieCompositionFactory.fromRawResSync(context, LottieAssets.LOADER_ANIMATION)
             Result.success()
         } catch (e: Exception) {
             Result.failure()

@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.utils.extensions
 import app.cart3.RestaurantDataCache
 import app.cart4.Address
 import app.payment.PaymentMethod2
-import app.jalnetec.JalnetecState
+import jalnetec.JalnetecState
 import app.jalnetec.getDiscount
 import domain.combo.ViewTextString
 import domain.combo.ViewTextStringResource
@@ -171,7 +171,7 @@ fun app.cart3.ShopAddress.generateShopMapModel(): app.cart4.Address {
     }
 }
 
-fun app.address.Address.generateAddressMapModel(): app.cart4.Address {
+fun address.Address.generateAddressMapModel(): app.cart4.Address {
 
     val addressMapModel = app.cart4.Address()
     addressMapModel.id = id

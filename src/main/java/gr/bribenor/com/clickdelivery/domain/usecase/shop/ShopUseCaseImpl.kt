@@ -18,7 +18,7 @@ import app.search.model.SearchResult
 import search.SponsoredInfo
 import app.shop.ShopOptions
 import domain.order.UserOrder
-import filter.Filter2
+import filter.Filter
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager
 import gr.bribenor.com.clickdelivery.data.source.local.manager.SessionManager
@@ -252,7 +252,7 @@ class ShopUseCaseImpl(
 
     override fun getCatalogWithSubCategories(
         parentCategorySlug: String,
-        filters: List<Filter2>,
+        filters: List<Filter>,
         term: String?
     ): Single<Pair<String?, CatalogModel>> {
 
@@ -804,13 +804,13 @@ class ShopUseCaseImpl(
     }
 
     override fun setFavorite(id: Long, isFavorite: Boolean): Single<Resource<*>> {
-        val action = if (isFavorite) FavoriteAction.Favorite else FavoriteAction.NotFavorite
+        val action = if (isFavorite) FavoriteAction.Add else FavoriteAction.Remove
         return shopProfileRepository.setFavoriteRestaurant(id, action)
     }
 
     override fun toggleToFavourite(): Single<FavoriteAction> {
-        val action = if (shopProfileDataModel?.shop?.info?.isFavorite == true) FavoriteAction.Favorite
-        else FavoriteAction.NotFavorite
+        val action = if (shopProfileDataModel?.shop?.info?.isFavorite == true) FavoriteAction.Add
+        else FavoriteAction.Remove
         return setFavorite(
             shopProfileDataModel?.shop?.info?.id ?: 0,
             shopProfileDataModel?.shop?.info?.isFavorite == true

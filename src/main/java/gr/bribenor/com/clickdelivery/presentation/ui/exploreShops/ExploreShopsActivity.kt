@@ -39,11 +39,11 @@ import gr.bribenor.com.clickdelivery.tracker.firebase.FirebaseTraceManager
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import gr.bribenor.com.clickdelivery.utils.extensions.setTransparentStatusBar
 import javax.inject.Inject
-import location.Location
+import location.Location2 as Location
 import permission.PermissionAction
-import androidx.activity.result.ActivityResultCallback
+import activityresult.ActivityResultCallback
 import theme.ThemeHelper
-import trace.CustomTraces
+import tracing.CustomTraces
 import transition.TransitionType
 import com.bribenor.domain.cache.CacheStore
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.transition.AutoTransition
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
-import Gb.Action
+import app.action.Action2 as Action
 import Gb.TriggerCommand
 import Qb.MaxQuantityInfo
 import app.ui.binding.GroceriesQuickAddStartBinding
@@ -19,7 +19,7 @@ import gr.bribenor.com.clickdelivery.tracker.EventOrigin
 import gr.bribenor.com.clickdelivery.tracker.firebase.FirebaseEventTracker
 import gr.bribenor.com.clickdelivery.utils.extensions.bounceIn
 import gr.bribenor.com.clickdelivery.utils.extensions.shakeAnimation
-import eg.Logger
+import logging.Logger
 
 class GroceriesQuickAddView(context: Context, set: AttributeSet?) :
   FrameLayout(context, set) {

@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import location.Location
-import model.Address
+import location.Location2 as Location
+import address.Address
 import org.greenrobot.eventbus.EventBus
 
 class AddressAddPresenter(interactor: AddressInteractorImpl, private val eventBus: EventBus) : BasePresenter2<AddressInputView, AddressInteractor>(interactor),

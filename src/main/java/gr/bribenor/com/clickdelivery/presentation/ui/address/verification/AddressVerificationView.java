@@ -1,10 +1,10 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.verification;
 
-import app.address.UserAddress;
+import address.Address;
 
 import gr.bribenor.com.clickdelivery.data.model.AreaType;
 import gr.bribenor.com.clickdelivery.data.model.Address;
-import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
 
 import java.util.List;
 
@@ -12,8 +12,8 @@ import java.util.List;
  * Callbacks driven by the presenter. The same address error type feeds both the inline field error
  * and the dialog.
  */
-public interface AddressVerificationView extends MvpView {
-    void addressSaveCompleted(UserAddress address);
+public interface AddressVerificationView extends BaseView {
+    void addressSaveCompleted(Address address);
 
     void clearFieldErrors();
 

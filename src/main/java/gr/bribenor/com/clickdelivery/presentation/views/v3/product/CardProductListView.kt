@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.view.doOnPreDraw
 import androidx.core.view.isVisible
-import actions.Action
+import app.action.Action2 as Action
 import app.action.Destination
 import app.action.TriggerCommand
 import app.cart3.MaxQuantityInfo
 import app.ui.binding.ProductCardBinding2
 import logging.Logger
-import badges.Badge
+import badge.Badge
 import gr.bribenor.com.clickdelivery.ColorResources
 import gr.bribenor.com.clickdelivery.DimensionResourceIds
 import gr.bribenor.com.clickdelivery.Drawables

@@ -5,14 +5,14 @@ import androidx.transition.TransitionManager
 import org.greenrobot.eventbus.EventBus
 import assets.LottieAssets
 import androidx.constraintlayout.widget.ConstraintSet
-import action.Action
+import app.action.Action2 as Action
 import app.action.Command
 import app.action.Destination
 import app.action.ShopProfileParameters
 import app.action.TriggerCommand
 import app.cart3.ShopViewType
 import app.ui.binding.ViewShopCardBinding
-import label.Badge
+import badge.Badge
 import format.toString
 import logging.Logger
 import gr.bribenor.com.clickdelivery.ColorResources

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.bottomSheet
 
-import androidx.activity.result.ActivityResultCallback
+import activityresult.ActivityResultCallback
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -85,7 +85,7 @@ class FiltersBottomSheet
             val intent = FilterSearchActivity.newIntent(this, filter, isInFoodVertical)
             this.activityResultDelegate.startActivityForResult(intent, object : ActivityResultCallback {
 
-                override fun getRequestCode(): Int {
+                override val requestCode: Int get() {
                     return FILTER_SEARCH
                 }
 

@@ -29,9 +29,9 @@ import mapping.toViewModel
 import app.order.domain.OrderStateInfo
 import app.order.domain.OrderStatus
 import app.order.accepted.ViewOrderAccepted
-import tracking.OrderTracking
+import domain.OrderTracking
 import domain.TrackingStatus
-import traces.CustomTraces
+import tracing.CustomTraces
 import app.cart3.ViewType
 import domain.combo.ViewTextString
 import domain.combo.ViewTextStringResource

@@ -6,7 +6,7 @@ import ui.component.ModalInfoWithOptionsComponent
 import ui.component.ModalRadioComponent
 import component.ProductCardComponent
 import ui.component.SnackViewComponent
-import command.Action
+import app.action.Action2 as Action
 import app.action.CatalogParameters
 import app.action.CheckoutParameters
 import app.action.Command
@@ -29,19 +29,19 @@ import app.action.UserOrderParameters
 import app.action.UserOrdersParameters
 import app.action.WebPageParameters
 import api.request.ApiShopListRequest
-import event.MaxQuantityEvent
+import events.MaxQuantityEvent
 import logging.Logger
-import message.MessageType
+import app.error.CartErrorState as MessageType
 import app.payment.CreditCard
 import payment.PaymentMethod
 import presenter.BasePresenter
 import product.Product
-import androidx.activity.result.ActivityResultCallback
+import activityresult.ActivityResultCallback
 import app.shop.ShopOptions
 import featured.FeaturedItemListStory
 import featured.FeaturedItemMapper
 import subscription.SubscriptionType
-import trace.CustomTraces
+import tracing.CustomTraces
 import transition.TransitionType
 import upsell.UpsellReminderParams
 import gr.bribenor.com.clickdelivery.data.model.ReviewInfo

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.signIn.facebook
 
-import androidx.activity.result.ActivityResultCallback
+import activityresult.ActivityResultCallback
 import android.content.Intent
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -61,7 +61,7 @@ class FacebookSignInDelegate(
                 facebookCallbackManager.onActivityResult(requestCode, resultCode, data)
             }
 
-            override fun getRequestCode(): Int {
+            override val requestCode: Int get() {
                 return REQUEST_CODE_FACEBOOK_LOGIN
             }
 

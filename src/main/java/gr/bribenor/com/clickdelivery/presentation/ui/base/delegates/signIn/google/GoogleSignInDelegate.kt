@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.signIn.google
 
-import androidx.activity.result.ActivityResultCallback
+import activityresult.ActivityResultCallback
 import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.Lifecycle
@@ -196,7 +196,7 @@ class GoogleSignInDelegate(
         private val emitter: SingleEmitter<SocialLoginResult>
     ) : ActivityResultCallback {
 
-        override fun getRequestCode(): Int {
+        override val requestCode: Int get() {
             return REQUEST_CODE_GOOGLE_SIGN_IN
         }
 
