@@ -145,9 +145,9 @@ class ShimmerView @JvmOverloads constructor(
             // The container branch depends on both the requested visibility and the
             // limited-resources flag. It runs before the view's own visibility changes.
             if (visibility == VISIBLE && !limitedResources) {
-                d()
-            } else if (!b()) {
-                e()
+                startShimmer()
+            } else if (isShimmerStarted) {
+                stopShimmer()
             }
         }
         super.setVisibility(visibility)
