@@ -78,11 +78,11 @@ data class CardProductComponent(
         when (type) {
             is ItemType.Product -> ProductItem(
                 product = Product(code = type.productCode),
-                addable = true,
+                quickAddIsEnabled = true,
             )
             is ItemType.Offer -> OfferItem(
                 offer = Offer(id = type.offerId),
-                addable = true,
+                quickAddIsEnabled = true,
             )
         }
 }

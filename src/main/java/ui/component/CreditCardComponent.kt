@@ -4,13 +4,13 @@ import app.payment.CreditCard
 import ui.event.DomainEvents
 
 /**
- * Only the five shared fields are passed up to Component3, and creditCard is required.
+ * Only the five shared fields are passed up to BaseComponent, and creditCard is required.
  */
 data class CreditCardComponent(
     override val uuid: String,
     override val parent: String?,
     override val events: DomainEvents?,
-    override val componentList: List<Component3>?,
-    override val tooltip: Tooltip?,
+    override val componentList: List<BaseComponent>?,
+    override val tooltip: DomainTooltip?,
     val creditCard: CreditCard
-) : Component3(uuid, parent, events, componentList, tooltip)
+) : BaseComponent(uuid, parent, events, componentList, tooltip)

@@ -1,6 +1,6 @@
 package ui.component
 
-import app.jalnetec.JalnetecTiers.Tier
+import jalnetec.Tier
 import ui.event.DomainEvents
 
 /**

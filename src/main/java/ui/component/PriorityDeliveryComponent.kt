@@ -27,14 +27,14 @@ data class PriorityDeliveryComponent(
             val subtitle: MarkdownNode?,
             val description: MarkdownNode?,
             val highlighted: Boolean,
-            val tracking: Tracking?,
+            val tracking: ChoiceTracking?,
     ) {
 
         /**
-         * Inside Choice, the name Tracking resolves to this nested class, not the component-level
-         * Tracking below, which holds only a fee.
+         * A choice's own tracking, apart from the component-level Tracking below, which holds only
+         * a fee.
          */
-        data class Tracking(
+        data class ChoiceTracking(
                 val timeEstimation: TimeEstimation,
                 val key: String,
                 val fee: Double,

@@ -5,17 +5,17 @@ import filter.Filter
 
 /**
  * Data-class equality and copy() include filters; insets and style are overrides not passed to
- * BC's constructor.
+ * BaseComponent's constructor.
  */
 data class ShopListComponent(
     override val uuid: String,
     override val parent: String?,
     override val events: DomainEvents?,
-    override val componentList: List<BC>?,
+    override val componentList: List<BaseComponent>?,
     override val tooltip: DomainTooltip?,
     override val insets: DomainInsets?,
     override val style: DomainStyle?,
     val filters: List<Filter>
-) : BC(uuid, parent, events, componentList, tooltip) {
+) : BaseComponent(uuid, parent, events, componentList, tooltip) {
 
 }

@@ -13,7 +13,7 @@ data class ShortcutComponent(
     override val uuid: String,
     override val parent: String?,
     override val events: DomainEvents?,
-    override val componentList: List<BC>?,
+    override val componentList: List<BaseComponent>?,
     override val tooltip: DomainTooltip?,
     override val insets: DomainInsets?,
     override val style: DomainStyle?,
@@ -26,4 +26,4 @@ data class ShortcutComponent(
     val badges: List<Badge>,
     val isNew: Boolean,
     val messages: CardShopMessages?
-) : BC(uuid, parent, events, componentList, tooltip)
+) : BaseComponent(uuid, parent, events, componentList, tooltip)

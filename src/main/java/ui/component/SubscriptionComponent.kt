@@ -2,16 +2,16 @@ package ui.component
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import ui.event.Events
+import ui.event.DomainEvents
 
 data class SubscriptionComponent(
     override val uuid: String,
     override val parent: String?,
-    override val events: Events?,
+    override val events: DomainEvents?,
     override val componentList: List<BaseComponent>?,
-    override val tooltip: Tooltip?,
-    override val insets: Insets?,
-    override val style: Style?,
+    override val tooltip: DomainTooltip?,
+    override val insets: DomainInsets?,
+    override val style: DomainStyle?,
     val tracking: Tracking?,
     val status: SubscriptionStatus,
     val paymentMethods: List<String>?,

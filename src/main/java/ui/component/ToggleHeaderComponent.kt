@@ -9,9 +9,9 @@ data class ToggleHeaderComponent(
     override val uuid: String,
     override val parent: String?,
     override val events: DomainEvents?,
-    override val componentList: List<Component3>?,
-    override val tooltip: Tooltip?,
+    override val componentList: List<BaseComponent>?,
+    override val tooltip: DomainTooltip?,
     override val style: DomainStyle?,
     override val insets: DomainInsets?,
     val title: String,
-) : Component3(uuid, parent, events, componentList, tooltip)
+) : BaseComponent(uuid, parent, events, componentList, tooltip)

@@ -15,7 +15,7 @@ data class ApiCatalogShowOffersCommand(
         val failure = failure?.mapNotNull { it.toDomainCommand() }
 
         return UpdateOffersVisibilityCommand(
-            isVisible = false,
+            shouldHide = false,
             success = success,
             failure = failure
         )

@@ -1,5 +1,6 @@
 package app.api.command
 
+import app.mapper.FavoriteShopMapper
 import app.action.CheckoutParameters
 import app.action.Command
 import app.action.Destination
@@ -16,8 +17,8 @@ data class ApiCheckoutNavigateCommand(
         // defaults to true, which skips the order confirmation check.
         val checkoutParameters = CheckoutParameters(
             shopId = parameters?.shopId,
-            entryView = parameters?.view?.let { FavoriteShopMapper.getViewType(it) },
-            skipOrderConfirmationCheck = parameters?.cartConfirmResume ?: true
+            view = parameters?.view?.let { FavoriteShopMapper.getViewType(it) },
+            cartConfirmResume = parameters?.cartConfirmResume ?: true
         )
 
         return Destination.Checkout(parameters = checkoutParameters)

@@ -91,14 +91,14 @@ internal data class ApiDynamicPageCommand(
     override fun toDomainCommand(): Command =
         Destination.DynamicList(
             parameters = DynamicListParameters(
-                verticalTitle = parameters?.datasource?.verticalTitle,
+                verticalName = parameters?.datasource?.verticalTitle,
                 vertical = parameters?.datasource?.vertical,
                 view = parameters?.datasource?.view,
-                params = parameters?.datasource?.params?.toString(),
-                title = parameters?.navigation?.title,
+                parameters = parameters?.datasource?.params?.toString(),
+                navigationTitle = parameters?.navigation?.title,
                 navigationType = parameters?.navigation?.type.orEmpty(),
-                subtitle = parameters?.navigation?.subtitle?.toDomainModel(),
-                asset = parameters?.navigation?.asset?.toDomainModel(),
+                navigationSubtitle = parameters?.navigation?.subtitle?.toDomainModel(),
+                navigationAsset = parameters?.navigation?.asset?.toDomainModel(),
                 navigationButtonView = parameters?.navigation?.navigationButtonView,
                 emptyStateMessage = parameters?.emptyState?.message,
                 shouldRefreshOnAppear = parameters?.meta?.shouldRefreshOnAppear ?: false,

@@ -17,8 +17,8 @@ data class ApiGlobalSearchCommand(
         return Destination.GlobalSearch(
             parameters = ActionGlobalSearchParameters(
                 searchTerm = parameters?.searchTerm,
-                searchSessionId = null,
-                viewType = null
+                area = null,
+                vertical = null
             )
         )
     }

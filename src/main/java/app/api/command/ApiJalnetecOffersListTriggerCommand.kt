@@ -22,7 +22,7 @@ data class ApiJalnetecOffersListTriggerCommand(
             failure = failure
                 ?.mapNotNull { it.toDomainCommand() }
                 ?: emptyList(),
-            triggerAction = Action.ShowJalnetecShopList(data?.showOnce == true)
+            action = Action.ShowJalnetecShopList(data?.showOnce == true)
         )
 
     data class ApiJalnetecOffersListTriggerData(

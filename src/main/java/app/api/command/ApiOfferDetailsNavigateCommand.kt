@@ -17,10 +17,10 @@ data class ApiOfferDetailsNavigateCommand(
         return Destination.ShopProfile(ShopProfileParameters(
                 shopId = parameters?.shopId,
                 slug = parameters?.slug,
-                categories = null,
+                itemCode = null,
                 offerId = parameters?.offerId,
                 acceptJalnetec = parameters?.acceptJalnetec == true,
-                viewType = parameters?.view?.let {  FavoriteShopMapper.getViewType(it) },
+                view = parameters?.view?.let {  FavoriteShopMapper.getViewType(it) },
                 cartConfirmResume = parameters?.cartConfirmResume ?: true,
                 eventOrigin = parameters?.eventOrigin
         ))

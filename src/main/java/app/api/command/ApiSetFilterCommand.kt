@@ -18,7 +18,7 @@ data class ApiSetFilterCommand(
 
     @Throws(JSONException::class)
     override fun toDomainCommand(): Command {
-        val action = Action2.SetFilter(name = name ?: "", value = value ?: "")
+        val action = Action2.SetFilter(key = name ?: "", value = value ?: "")
 
         return TriggerCommand(
             success = success?.mapNotNull { it.toDomainCommand() },

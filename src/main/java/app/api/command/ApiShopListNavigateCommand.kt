@@ -49,9 +49,9 @@ data class ApiShopListNavigateCommand(
         }
         return Destination.DynamicList(
             DynamicListParameters(
-                verticals = vertical,
+                vertical = vertical,
                 verticalName = verticalTitle,
-                navigationParameters = jsonObject?.toString(),
+                parameters = jsonObject?.toString(),
                 view = view,
                 navigationTitle = navigationTitle
             )

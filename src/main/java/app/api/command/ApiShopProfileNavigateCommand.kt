@@ -1,5 +1,6 @@
 package app.api.command
 
+import app.mapper.FavoriteShopMapper
 import app.action.Command
 import app.action.Destination
 import app.action.ShopProfileParameters
@@ -35,8 +36,8 @@ data class ApiShopProfileNavigateCommand(
                 null,
                 null,
                 acceptJalnetec = parameters?.acceptJalnetec ?: false,
-                shopView = parameters?.view?.let { FavoriteShopMapper.getViewType(it) },
-                needCartResume = parameters?.cartConfirmResume ?: true,
+                view = parameters?.view?.let { FavoriteShopMapper.getViewType(it) },
+                cartConfirmResume = parameters?.cartConfirmResume ?: true,
                 eventOrigin = parameters?.eventOrigin
             )
         )

@@ -53,8 +53,8 @@ internal data class ApiSubscriptionTriggerCommand(
             }
             // Nested commands that map to null are dropped, so a list can end up shorter or empty.
             TriggerCommand(
-                onSuccessCommands = success.mapNotNull { it.toDomainCommand() },
-                onFailureCommands = failure.mapNotNull { it.toDomainCommand() },
+                success = success.mapNotNull { it.toDomainCommand() },
+                failure = failure.mapNotNull { it.toDomainCommand() },
                 action = type
             )
         }

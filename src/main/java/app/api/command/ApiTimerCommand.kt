@@ -24,9 +24,9 @@ internal data class ApiTimerCommand(
         // Unlike trigger commands, absent success or failure lists stay null instead of making the
         // command null.
         return TimerCommand(
-            onSuccessCommands = success?.mapNotNull { it.toDomainCommand() },
-            onFailureCommands = failure?.mapNotNull { it.toDomainCommand() },
-            delay = seconds
+            success = success?.mapNotNull { it.toDomainCommand() },
+            failure = failure?.mapNotNull { it.toDomainCommand() },
+            seconds = seconds
         )
     }
 }

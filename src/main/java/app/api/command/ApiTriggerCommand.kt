@@ -56,8 +56,8 @@ internal data class ApiTriggerCommand(
 
         // Child commands that map to null are left out of these lists.
         return TriggerCommand(
-            onSuccessCommands = success.mapNotNull { it.toDomainCommand() },
-            onFailureCommands = failure.mapNotNull { it.toDomainCommand() },
+            success = success.mapNotNull { it.toDomainCommand() },
+            failure = failure.mapNotNull { it.toDomainCommand() },
             action = type
         )
     }

@@ -23,7 +23,7 @@ internal data class ApiUpdateComponentCommand(
 
             UpdateComponentCommand(
                 uuid = uuid,
-                parameters = parameters,
+                url = parameters,
                 responseType = responseType,
                 body = body
             )

@@ -15,8 +15,8 @@ internal data class ApiUrlFetchCommand(
             null
         } else {
             UrlFetchCommand(
-                onSuccessCommands = success.mapNotNull { it.toDomainCommand() },
-                onFailureCommands = failure.mapNotNull { it.toDomainCommand() },
+                success = success.mapNotNull { it.toDomainCommand() },
+                failure = failure.mapNotNull { it.toDomainCommand() },
                 url = url
             )
         }

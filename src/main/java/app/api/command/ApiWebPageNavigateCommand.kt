@@ -26,9 +26,9 @@ data class ApiWebPageNavigateCommand(
             val webPageParameters = WebPageParameters(
                 title = parameters.title,
                 url = parameters.url,
-                navigationButtonVisible = navigationBarType == "expanded",
-                titleVisible = navigationBarType == "none",
-                useExternalBrowser = parameters.external ?: false
+                showNavigationBar = navigationBarType == "expanded",
+                isViewFullScreen = navigationBarType == "none",
+                isExternalUrl = parameters.external ?: false
             )
             Destination.WebPage(parameters = webPageParameters)
         } else {

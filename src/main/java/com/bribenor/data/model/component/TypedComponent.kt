@@ -41,9 +41,9 @@ class TypedComponent(
             tooltip = this.attributes?.tooltip?.toDomainTooltip(),
             insets = this.attributes?.insets?.toDomainInsets(),
             style = this.attributes?.style?.toDomainStyle(),
-            content = title,
+            title = title,
             // Unknown or missing type falls back to the primary button
-            buttonType = ButtonType.values().firstOrNull { it.value == this.attributes?.type }
+            type = ButtonType.values().firstOrNull { it.value == this.attributes?.type }
                 ?: ButtonType.PRIMARY,
         )
     }
