@@ -9,7 +9,7 @@ class AmountBreakdownComponent(private val attributes: AmountBreakdownAttributes
         val quantity: String? = null,
         val amount: String? = null,
         @SerializedName("breakdown_amounts")
-        val breakdownAmounts: List<BreakdownAmount>? = null
+        val breakdownAmounts: List<BreakdownComponent.ApiBreakDownAmount>? = null
     ) : ComponentOptions()
 
     /**
@@ -54,7 +54,7 @@ class AmountBreakdownComponent(private val attributes: AmountBreakdownAttributes
             title = title,
             quantity = quantity,
             amount = amount,
-            breakdownAmount = breakdownAmount
+            breakDowns = breakdownAmount
         )
 
     }

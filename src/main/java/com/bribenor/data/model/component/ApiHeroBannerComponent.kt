@@ -3,7 +3,7 @@ package com.bribenor.data.model.component
 import app.api.asset.ApiAsset
 import com.google.gson.annotations.SerializedName
 import org.json.JSONException
-import ui.component.Component
+import ui.component.BaseComponent as Component
 import ui.component.HeroBannerComponent
 
 /**
@@ -35,7 +35,7 @@ data class ApiHeroBannerComponent(private val attributes: Attributes? = null) :
                         uuid,
                         parent,
                         events = events?.toDomainEvents(),
-                        components = componentList?.mapNotNull { it?.toDomainComponent() },
+                        componentList = componentList?.mapNotNull { it?.toDomainComponent() },
                         tooltip = attributes.tooltip?.toDomainTooltip(),
                         style = attributes.style?.toDomainStyle(),
                         insets = attributes.insets?.toDomainInsets(),

@@ -3,7 +3,7 @@ package com.bribenor.data.model.component
 import api4.ApiBadge
 import badge.BadgeMapper
 import org.json.JSONException
-import ui.component.Component
+import ui.component.BaseComponent as Component
 import ui.component.InfoComponent
 
 class BadgedTitleComponent(private val attributes: Attributes? = null) :

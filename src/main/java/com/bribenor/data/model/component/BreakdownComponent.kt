@@ -7,25 +7,25 @@ import ui.component.OrderOfferComponent
 class BreakdownComponent(
     private val attributes: Attributes? = null,
 ) : BaseComponent() {
-    override fun toDomainComponent(): domain.BaseComponent? {
+    override fun toDomainComponent(): ui.component.BaseComponent? {
 
         // Without a title the component maps to null and is dropped with its children. So the ?:
         // "" fallback for title below never takes effect.
         return uuid.takeIf { attributes?.title != null }?.let { componentId ->
             OrderOfferComponent(
-                componentId = componentId,
+                uuid = componentId,
                 parent = parent,
                 events = events?.toDomainEvents(),
-                children = componentList?.mapNotNull {
+                componentList = componentList?.mapNotNull {
                     it?.toDomainComponent()
                 },
                 tooltip = attributes?.tooltip?.toDomainTooltip(),
                 insets = attributes?.insets?.toDomainInsets(),
                 style = attributes?.style?.toDomainStyle(),
                 title = attributes?.title ?: "",
-                content = attributes?.amount,
+                amount = attributes?.amount,
                 quantity = attributes?.quantity,
-                breakdown = attributes?.breakdownAmounts?.mapNotNull {
+                breakDowns = attributes?.breakdownAmounts?.mapNotNull {
                     // Rows without a title map to null and are skipped. A missing list becomes an
                     // empty one.
                     it?.toDomainModel()
@@ -46,7 +46,7 @@ class BreakdownComponent(
             return title?.let { title ->
                 Breakdown(
                     title = title,
-                    content = amount
+                    amount = amount
                 )
             }
         }

@@ -43,7 +43,7 @@ class ButtonComponent2(
             insets = this.attributes?.insets?.toDomainInsets(),
             style = this.attributes?.style?.toDomainStyle(),
             title = title,
-            subtitle = subtitle,
+            description = subtitle,
             buttonText = buttonText
         )
     }

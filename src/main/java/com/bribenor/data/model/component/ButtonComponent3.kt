@@ -19,7 +19,7 @@ class ButtonComponent3(
         /**
          * When there are no click events, the click list holds only this default command.
          */
-        val defaultCommand = SwitchCardViewsCommand(headerComponents = emptyList(), cardComponents = emptyList())
+        val defaultCommand = SwitchCardViewsCommand(success = emptyList(), failure = emptyList())
         // The default switch command is always appended after the mapped click commands
         val commands =
             (events?.click?.mapNotNull { it.toDomainCommand() }?.plus(defaultCommand) ?: listOf(defaultCommand))
@@ -41,10 +41,10 @@ class ButtonComponent3(
         val title = attributes?.title ?: return null
 
         return ToggleHeaderComponent(
-            id = id,
+            uuid = id,
             parent = parent,
             events = eventsModel,
-            childrens = componentList?.mapNotNull { it?.toDomainComponent() },
+            componentList = componentList?.mapNotNull { it?.toDomainComponent() },
             tooltip = attributes.tooltip?.toDomainTooltip(),
             style = attributes.style?.toDomainStyle(),
             insets = attributes.insets?.toDomainInsets(),

@@ -39,15 +39,15 @@ internal class CardComponent(
                 uuid = frm_uuid,
                 parent = frm_parent,
                 events = frm_events,
-                subcomponentList = frm_subcomponent_list,
+                componentList = frm_subcomponent_list,
                 tooltip = frm_tooltip,
                 insets = frm_insets,
                 style = frm_style,
 //                mandatory
                 title = frm_mandatory,
                 subtitle = frm_subtitle,
-                coverSource = frm_cover,
-                isInactive = frm_is_inactive
+                imageUrl = frm_cover,
+                greyedOut = frm_is_inactive
             )
 
         } else {

@@ -47,7 +47,7 @@ class ComponentData(
      * The result always has isLoading set to false.
      */
     @Throws(JSONException::class)
-    override fun toDomainComponent(): domain.BaseComponent? {
+    override fun toDomainComponent(): ui.component.BaseComponent? {
         /**
          * Without a uuid or attributes no component is built, so this returns null. A parent's
          * mapNotNull then drops this child from its list.
@@ -70,7 +70,7 @@ class ComponentData(
             uuid = uuid,
             parent = parent,
             events = events?.toDomainEvents(),
-            children = this@ComponentData.componentList?.mapNotNull { it?.toDomainComponent() },
+            componentList = this@ComponentData.componentList?.mapNotNull { it?.toDomainComponent() },
             tooltip = attributes.tooltip?.toDomainTooltip(),
             insets = attributes.insets?.toDomainInsets() ?: DomainInsets(
                 DomainInsets.InsetSize.NONE,

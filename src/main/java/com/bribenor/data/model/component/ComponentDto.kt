@@ -12,7 +12,7 @@ class ComponentDto(
     private val attributes: Attributes? = null,
 ) : BaseComponent() {
 
-    override fun toDomainComponent(): domain.BaseComponent? {
+    override fun toDomainComponent(): ui.component.BaseComponent? {
         // The status string must equal one enum value exactly (case-sensitive); a missing or
         // unrecognised status drops the whole component, not just the field.
         val status =
@@ -28,7 +28,7 @@ class ComponentDto(
             uuid = uuid,
             parent = parent,
             events = events?.toDomainEvents(),
-            components = componentList?.mapNotNull {
+            componentList = componentList?.mapNotNull {
                 // Null children and children whose own mapping returns null are both dropped, so
                 // the list may be shorter than the payload's.
                 it?.toDomainComponent()
@@ -144,9 +144,9 @@ class ComponentDto(
                 billing = billing.toDomainModel(),
                 description = description,
                 id = id,
-                priceValue = value.final ?: 0.0,
-                initialValue = value.initial ?: 0.0,
-                currency = value.granularity ?: "",
+                finalPrice = value.final ?: 0.0,
+                initialPrice = value.initial ?: 0.0,
+                granularity = value.granularity ?: "",
                 label = label ?: "",
                 cta = cta.toDomainModel(),
                 badgeLabel = badgeLabel.takeIf { it?.isNotEmpty() == true },

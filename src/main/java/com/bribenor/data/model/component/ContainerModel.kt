@@ -42,9 +42,9 @@ class ContainerModel(
             subtitle = attrs.subtitle,
             info = attrs.info,
             asset = attrs.asset?.toDomainModel(),
-            background = attrs.background?.toDomainModel(),
+            backgroundAsset = attrs.background?.toDomainModel(),
             // Missing or unknown view types fall back to the single layout
-            viewType = DynamicBannerComponent.ViewLayout
+            viewLayout = DynamicBannerComponent.ViewLayout
                 .entries
                 .find { it.value == attrs.viewType } ?: DynamicBannerComponent.ViewLayout.SINGLE
         )

@@ -34,8 +34,8 @@ class ErrorComponent(
             tooltip = this.attributes?.tooltip?.toDomainTooltip(),
             insets = this.attributes?.insets?.toDomainInsets(),
             style = this.attributes?.style?.toDomainStyle(),
-            snackType = SnackType.ERROR,
-            content = title
+            type = SnackType.ERROR,
+            title = title
         )
     }
 }

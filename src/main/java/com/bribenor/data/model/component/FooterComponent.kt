@@ -23,8 +23,8 @@ class FooterComponent(private val attributes: Attributes? = null) : BaseComponen
             style = attributes?.style?.toDomainStyle(),
             title = attributes?.title ?: "",
             description = attributes?.description ?: "",
-            background = attributes?.asset?.toDomainModel(),
-            footerCta = attributes?.footerCtaText ?: "",
+            asset = attributes?.asset?.toDomainModel(),
+            footerCtaText = attributes?.footerCtaText ?: "",
         )
     }
 

@@ -28,7 +28,7 @@ class GroupComponent(
                 componentList = filteredCarouselList,
                 tooltip = attributes?.tooltip?.toDomainTooltip(),
                 insets = attributes?.insets?.toDomainInsets(),
-                wStyle = attributes?.style?.toDomainStyle()
+                style = attributes?.style?.toDomainStyle()
             )
         }
     }

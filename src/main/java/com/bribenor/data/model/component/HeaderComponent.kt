@@ -8,15 +8,15 @@ class HeaderComponent(
     BaseComponent() {
 
 
-    override fun toDomainComponent(): domain.BaseComponent? {
+    override fun toDomainComponent(): ui.component.BaseComponent? {
         // A component without a title maps to null, so it and all its children are dropped. That
         // check is what keeps the attributes!! below from throwing.
         return uuid.takeIf { attributes?.title != null }?.let { componentId ->
             OrderComponent(
-                componentId = componentId,
+                uuid = componentId,
                 parent = parent,
                 events = events?.toDomainEvents(),
-                children = componentList?.mapNotNull {
+                componentList = componentList?.mapNotNull {
                     it?.toDomainComponent()
                 },
                 tooltip = attributes?.tooltip?.toDomainTooltip(),
@@ -24,7 +24,7 @@ class HeaderComponent(
                 style = attributes?.style?.toDomainStyle(),
                 title = attributes!!.title,
                 subtitle = attributes.subtitle,
-                image = attributes.logo
+                logo = attributes.logo
             )
         }
     }

@@ -30,7 +30,7 @@ class HeaderComponent2(
                 insets = attributes?.insets?.toDomainInsets(),
                 title = title,
                 leftAsset = attributes?.leftAsset?.toDomainModel(),
-                rightIcon = attributes?.icon,
+                icon = attributes?.icon,
                 action = attributes?.action?.toDomainHeaderAction()
             )
         } else null

@@ -42,7 +42,7 @@ class HeaderComponent3(
                 insets = attributes?.insets?.toDomainInsets(),
                 style = attributes?.style?.toDomainStyle(),
                 title = (attributes?.title),
-                subTitle = (attributes?.subtitle),
+                subtitle = (attributes?.subtitle),
                 asset = asset,
                 ctaText = (attributes?.cta?.text),
                 ctaIcon = (attributes?.cta?.icon)

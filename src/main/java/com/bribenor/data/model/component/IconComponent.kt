@@ -17,15 +17,15 @@ class IconComponent(
             uuid = uuid,
             parent = parent,
             events = events?.toDomainEvents(),
-            children = componentList?.mapNotNull { subComponent ->
+            componentList = componentList?.mapNotNull { subComponent ->
                 subComponent?.toDomainComponent()
             },
             tooltip = attributes?.tooltip?.toDomainTooltip(),
             insets = attributes?.insets?.toDomainInsets(),
             style = attributes?.style?.toDomainStyle(),
             title = attributes?.title,
-            body = attributes?.subtitle,
-            iconUrl = attributes?.icon,
+            subtitle = attributes?.subtitle,
+            icon = attributes?.icon,
             // unknown or missing rendering modes fall back to OUTLINE
             renderingMode = DomainNotification.RenderingMode.values().find {
                 // Exact, case-sensitive match of the raw "rendering_mode" string against each enum

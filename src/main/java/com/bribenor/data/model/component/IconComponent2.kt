@@ -23,7 +23,7 @@ class IconComponent2(
                 tooltip = attributes?.tooltip?.toDomainTooltip(),
                 insets = attributes?.insets?.toDomainInsets(),
                 style = attributes?.style?.toDomainStyle(),
-                icon = attributes?.icon.orEmpty(),
+                imageUrl = attributes?.icon.orEmpty(),
                 title = title
             )
         } else null

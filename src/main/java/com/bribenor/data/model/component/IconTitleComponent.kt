@@ -37,7 +37,7 @@ class IconTitleComponent(private val attributes: IconTitleAttributes? = null) : 
             tooltip = tooltip,
             insets = insets,
             style = style,
-            iconName = iconName,
+            icon = iconName,
             title = title,
         )
     }

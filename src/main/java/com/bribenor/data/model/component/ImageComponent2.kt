@@ -3,14 +3,13 @@ package com.bribenor.data.model.component
 import ui.component.BannerImageComponent
 import ui.component.BaseComponent as DomainComponent
 import ui.component.DomainImageType
-import app.domain.ImageComponentData
 import org.json.JSONException
 
 class ImageComponent2(
     private val attributes: Attributes? = null,
 ) : BaseComponent() {
     data class Attributes(
-        val images: ImageComponent4.ImageSources? = null,
+        val images: ImageComponent4.Images? = null,
         val title: String? = null,
         val type: String? = null,
     ) : BaseComponent.ComponentOptions()
@@ -36,14 +35,15 @@ class ImageComponent2(
             tooltip = attributes?.tooltip?.toDomainTooltip(),
             insets = attributes?.insets?.toDomainInsets(),
             style = attributes?.style?.toDomainStyle(),
+            rank = attributes?.rank,
             title = attributes?.title.orEmpty(),
-            images = ImageComponentData.Images(
+            images = BannerImageComponent.Images(
                 standard = resolvedImages.standard,
                 expanded = resolvedImages.expanded,
                 fullWidth = resolvedImages.fullWidth,
                 fullWidthSmall = resolvedImages.fullWidthSmall
             ),
-            imageType = DomainImageType.values()
+            type = DomainImageType.values()
                 .firstOrNull { it.value == attributes?.type } ?: DomainImageType.AUTO,
         )
     }

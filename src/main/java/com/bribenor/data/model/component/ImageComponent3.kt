@@ -24,10 +24,10 @@ class ImageComponent3(
                 tooltip = attributes?.tooltip?.toDomainTooltip(),
                 insets = attributes?.insets?.toDomainInsets(),
                 style = attributes?.style?.toDomainStyle(),
-                image = BannerImageComponent.Images(imageUrl, null, null),
+                images = BannerImageComponent.Images(imageUrl, null, null),
                 title = attributes?.title.orEmpty(),
                 // Unknown or missing type falls back to AUTO
-                imageType = DomainImageType.values()
+                type = DomainImageType.values()
                     .find { it.value == attributes?.type }
                     ?: DomainImageType.AUTO
             )

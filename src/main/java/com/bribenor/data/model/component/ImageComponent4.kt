@@ -29,7 +29,7 @@ class ImageComponent4(
      * @return [ui.component.BannerImageComponent]
      */
     @Throws(JSONException::class)
-    override fun toDomainComponent(): domain.BaseComponent? {
+    override fun toDomainComponent(): ui.component.BaseComponent? {
         val uiId: String = uuid ?: return null
         /**
          * Only uuid and images are required; a missing title becomes an empty string and every

@@ -2,7 +2,7 @@ package com.bribenor.data.model.component
 
 import com.google.gson.annotations.SerializedName
 import org.json.JSONException
-import ui.component.Component
+import ui.component.BaseComponent as Component
 import ui.component.ImageCaptionedComponent
 
 /**

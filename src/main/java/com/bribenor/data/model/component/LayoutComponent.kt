@@ -22,15 +22,15 @@ class LayoutComponent(private val attributes: LayoutAttributes? = null) : BaseCo
          * attribute is absent or matches no enum value.
          */
         return GridComponent(
-            id = uuid ?: return null,
+            uuid = uuid ?: return null,
             parent = parent,
             events = events?.toDomainEvents(),
-            childrens = componentList?.mapNotNull { it?.toDomainComponent() },
+            componentList = componentList?.mapNotNull { it?.toDomainComponent() },
             tooltip = attributes?.tooltip?.toDomainTooltip(),
             insets = attributes?.insets?.toDomainInsets(),
             style = attributes?.style?.toDomainStyle(),
             mode = GridMode.values().firstOrNull { it.value == attributes?.mode },
-            size = GridBoxSize.entries.find { it.value == attributes?.gridBox }
+            gridBox = GridBoxSize.entries.find { it.value == attributes?.gridBox }
         )
     }
 }

@@ -19,7 +19,7 @@ class LogoComponent(
      * @return [com.bribenor.data.model.component.LogoComponent]
      */
     @Throws(JSONException::class)
-    override fun toDomainComponent(): domain.BaseComponent? {
+    override fun toDomainComponent(): ui.component.BaseComponent? {
         /**
          * A missing uuid or logo returns null, so the parent's mapNotNull over componentList skips
          * this component.
@@ -27,7 +27,7 @@ class LogoComponent(
         val uiId: String = uuid ?: return null
         val uiLogo: String = attributes?.logo ?: return null
 
-        return com.bribenor.data.model.component.LogoComponent(
+        return ui.component.BannerLogoComponent(
                 uiId,
                 parent,
                 events?.toDomainEvents(),

@@ -10,7 +10,7 @@ internal class ModelComponent(
 ) : BaseComponent() {
 
     @Throws(JSONException::class)
-    override fun toDomainComponent(): domain.BaseComponent? {
+    override fun toDomainComponent(): ui.component.BaseComponent? {
 
         val frm_uuid = uuid
         // Converting the model is itself a requirement. If the conversion gives null, the
@@ -30,10 +30,10 @@ internal class ModelComponent(
                 uuid = frm_uuid,
                 parent = frm_parent,
                 events = frm_events,
-                subcomponentList = frm_subcomponent_list,
+                componentList = frm_subcomponent_list,
                 tooltip = null,
 //                mandatory
-                model = frm_model
+                creditCard = frm_model
             )
         } else {
             null

@@ -22,7 +22,7 @@ class PlaceholderComponent(
                 tooltip = null,
                 insets = null,
                 style = null,
-                info = resolvedAttributes,
+                jalnetec = resolvedAttributes,
             )
         }
     }

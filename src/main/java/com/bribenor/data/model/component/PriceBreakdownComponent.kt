@@ -12,7 +12,7 @@ class PriceBreakdownComponent(private val attributes: PriceBreakdownAttributes? 
         val quantity: String? = null,
         val amount: String? = null,
         @SerializedName("breakdown_amounts")
-        val breakdownAmounts: List<BreakdownAmount>? = null,
+        val breakdownAmounts: List<BreakdownComponent.ApiBreakDownAmount>? = null,
         ): ComponentOptions()
 
     /**
@@ -56,7 +56,7 @@ class PriceBreakdownComponent(private val attributes: PriceBreakdownAttributes? 
             title = title,
             quantity = quantity,
             amount = amount,
-            breakdownAmount = breakdownAmount
+            breakDowns = breakdownAmount
         )
 
     }

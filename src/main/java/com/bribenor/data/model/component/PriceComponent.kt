@@ -6,24 +6,24 @@ import ui.component.OrderOfferTierComponent
 class PriceComponent(
     private val attributes: Attributes? = null,
 ) : BaseComponent() {
-    override fun toDomainComponent(): domain.BaseComponent? {
+    override fun toDomainComponent(): ui.component.BaseComponent? {
         // Same rule as BreakdownComponent: a missing title yields null, so this node and its
         // children are left out.
         return uuid.takeIf { attributes?.title != null }?.let { componentId ->
             OrderOfferTierComponent(
-                componentId = componentId,
+                uuid = componentId,
                 parent = parent,
                 events = events?.toDomainEvents(),
-                children = componentList?.mapNotNull {
+                componentList = componentList?.mapNotNull {
                     it?.toDomainComponent()
                 },
                 tooltip = attributes?.tooltip?.toDomainTooltip(),
                 insets = attributes?.insets?.toDomainInsets(),
                 style = attributes?.style?.toDomainStyle(),
                 title = attributes?.title ?: "",
-                content = attributes?.amount,
+                amount = attributes?.amount,
                 quantity = attributes?.quantity,
-                breakdown = attributes?.breakdownAmounts?.mapNotNull {
+                breakDowns = attributes?.breakdownAmounts?.mapNotNull {
                     // Rows reuse BreakdownComponent.ApiBreakDownAmount, so untitled rows are
                     // dropped the same way. A null list becomes empty.
                     it?.toDomainModel()

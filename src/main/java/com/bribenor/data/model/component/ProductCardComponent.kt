@@ -6,7 +6,7 @@ import api4.Messages
 import badge.BadgeMapper
 import com.google.gson.annotations.SerializedName
 import ratings.RatingsMapper
-import ui.component.Component
+import ui.component.BaseComponent as Component
 import ui.component.ShortcutComponent
 
 class ProductCardComponent(
@@ -40,7 +40,7 @@ class ProductCardComponent(
          * false, null or an empty list.
          */
         if (uuid != null && attributes?.title != null) {
-            // The category name fills description. A null favorite or isNew counts as false.
+            // The category name fills category. A null favorite or isNew counts as false.
             // Badges the mapper turns into null are dropped, and a missing badge list becomes
             // empty, not null.
             component = ShortcutComponent(
@@ -53,7 +53,7 @@ class ProductCardComponent(
                 style = attributes?.style?.toDomainStyle(),
                 imageUrl = attributes?.imageUrl.orEmpty(),
                 title = attributes?.title.orEmpty(),
-                description = attributes?.category?.name.orEmpty(),
+                category = attributes?.category?.name.orEmpty(),
                 favorite = attributes?.favorite == true,
                 ratings = attributes?.ratings?.let { RatingsMapper.toRatingsInfoModel(it) },
                 badges = attributes?.badges?.mapNotNull { BadgeMapper.toDomainModel(it) }

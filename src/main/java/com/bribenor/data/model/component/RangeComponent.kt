@@ -8,7 +8,7 @@ internal class RangeComponent(
 ) : BaseComponent() {
 
     @Throws(JSONException::class)
-    override fun toDomainComponent(): domain.BaseComponent? {
+    override fun toDomainComponent(): ui.component.BaseComponent? {
 
         // mandatory fields
         val frm_uuid = uuid
@@ -42,12 +42,12 @@ internal class RangeComponent(
                 uuid = frm_uuid,
                 parent = frm_parent,
                 events = frm_events,
-                subcomponentList = frm_subcomponent_list,
+                componentList = frm_subcomponent_list,
                 tooltip = frm_tooltip,
                 insets = frm_insets,
                 style = frm_style,
-                range = frm_mandatory,
-                amount = frm_optional,
+                rangeText = frm_mandatory,
+                amountText = frm_optional,
                 mode = frm_mode
             )
 

@@ -20,7 +20,7 @@ class RubyComponent(
      * @return [ui.component.RubyCounterComponent]
      */
     @Throws(JSONException::class)
-    override fun toDomainComponent(): domain.BaseComponent? {
+    override fun toDomainComponent(): ui.component.BaseComponent? {
         /**
          * Count and cycle are both required, so either one missing returns null and the parent's
          * mapNotNull drops the counter.

@@ -90,7 +90,7 @@ class ShopComponent(
             },
             attributes.isNew ?: false,
             messages = attributes.messages?.toDomainModel(),
-            ribbon = attributes.ribbon?.image
+            ribbonUrl = attributes.ribbon?.image
         )
     }
 }

@@ -26,7 +26,7 @@ class ShopListComponent(
             uuid = uuid,
             parent = parent,
             events = events?.toDomainEvents(),
-            children = componentList?.mapNotNull { subComponent ->
+            componentList = componentList?.mapNotNull { subComponent ->
                 subComponent?.toDomainComponent()
             },
             tooltip = attributes?.tooltip?.toDomainTooltip(),
@@ -35,7 +35,7 @@ class ShopListComponent(
             title = title,
             subtitle = attributes?.subtitle,
             shopLogos = attributes?.shopLogos,
-            shopNumber = attributes?.shopCount ?: 0
+            shopCount = attributes?.shopCount ?: 0
         )
     }
 

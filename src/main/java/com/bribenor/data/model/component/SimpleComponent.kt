@@ -18,10 +18,10 @@ class SimpleComponent(
          * Returns null without a uuid. Child entries that are null or map to null are dropped.
          */
         return ViewComponent(
-            id = uuid ?: return null,
+            uuid = uuid ?: return null,
             parent = parent,
             events = events?.toDomainEvents(),
-            childrens = componentList?.mapNotNull { it?.toDomainComponent() },
+            componentList = componentList?.mapNotNull { it?.toDomainComponent() },
             tooltip = attributes?.tooltip?.toDomainTooltip(),
             insets = attributes?.insets?.toDomainInsets(),
             style = attributes?.style?.toDomainStyle()

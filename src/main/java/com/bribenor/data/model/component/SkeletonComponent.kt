@@ -26,7 +26,7 @@ class SkeletonComponent(
                 insets = attributes?.insets?.toDomainInsets(),
                 style = attributes?.style?.toDomainStyle(),
                 // Unknown skeleton values fall back to SHOPS
-                skeleton = ui.component.SkeletonType.values().firstOrNull { it.value == attributes.skeleton } ?: ui.component.SkeletonType.SHOPS
+                type = ui.component.SkeletonType.values().firstOrNull { it.value == attributes.skeleton } ?: ui.component.SkeletonType.SHOPS
             )
         } else {
             null

@@ -36,8 +36,8 @@ class SuccessComponent(
             tooltip = this.attributes?.tooltip?.toDomainTooltip(),
             insets = this.attributes?.insets?.toDomainInsets(),
             style = this.attributes?.style?.toDomainStyle(),
-            snackType = SnackType.SUCCESS,
-            content = title
+            type = SnackType.SUCCESS,
+            title = title
         )
     }
 }

@@ -22,7 +22,7 @@ class TextComponent2(
             uuid = uuid,
             parent = parent,
             events = events?.toDomainEvents(),
-            children = componentList?.mapNotNull { subComponent ->
+            componentList = componentList?.mapNotNull { subComponent ->
                 subComponent?.toDomainComponent()
             },
             tooltip = attributes?.tooltip?.toDomainTooltip(),

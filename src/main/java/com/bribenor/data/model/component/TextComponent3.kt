@@ -39,7 +39,7 @@ class TextComponent3(
             boldText = attributes?.boldText ?: "",
             regularText = attributes?.regularText ?: "",
             valueText = attributes?.valueText ?: "",
-            background = coverBackground,
+            asset = coverBackground,
         )
     }
 

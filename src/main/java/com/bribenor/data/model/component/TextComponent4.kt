@@ -35,7 +35,7 @@ class TextComponent4(
             tooltip = this.attributes?.tooltip?.toDomainTooltip(),
             insets = this.attributes?.insets?.toDomainInsets(),
             style = this.attributes?.style?.toDomainStyle(),
-            content = text,
+            text = text,
             mode = PillMode.entries.firstOrNull { it.value == this.attributes?.mode }
         )
     }

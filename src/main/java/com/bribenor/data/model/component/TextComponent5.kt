@@ -12,7 +12,7 @@ internal class TextComponent5(
      * are dropped with it.
      */
     @Throws(JSONException::class)
-    override fun toDomainComponent(): domain.BaseComponent? =
+    override fun toDomainComponent(): ui.component.BaseComponent? =
         // mandatory fields
         if (uuid != null) {
             val frm_parent = parent
@@ -33,7 +33,7 @@ internal class TextComponent5(
                 uuid = uuid,
                 parent = frm_parent,
                 events = frm_events,
-                subcomponentList = frm_subcomponent_list,
+                componentList = frm_subcomponent_list,
                 tooltip = frm_tooltip,
                 insets = frm_insets,
                 style = frm_style,

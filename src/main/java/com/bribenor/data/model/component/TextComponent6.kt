@@ -20,10 +20,10 @@ class TextComponent6(
          * children are dropped.
          */
         return GroupComponent(
-            id = uuid ?: return null,
+            uuid = uuid ?: return null,
             parent = parent,
             events = events?.toDomainEvents(),
-            childrens = componentList?.mapNotNull { it?.toDomainComponent() },
+            componentList = componentList?.mapNotNull { it?.toDomainComponent() },
             tooltip = attributes?.tooltip?.toDomainTooltip(),
             insets = attributes?.insets?.toDomainInsets(),
             style = attributes?.style?.toDomainStyle(),

@@ -3,7 +3,7 @@ package com.bribenor.data.model.component
 import app.api.asset.ApiAsset
 import com.google.gson.annotations.SerializedName
 import ui.component.BannerSubscriptionV12Component
-import ui.component.Component
+import ui.component.BaseComponent as Component
 
 class TwoSidedComponent(
     private val attributes: Attributes? = null

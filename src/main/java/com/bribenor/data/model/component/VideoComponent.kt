@@ -7,12 +7,12 @@ class VideoComponent(
 ) : BaseComponent() {
 
     /**
-     * videos and placeholder reuse ImageComponent4.ImageSources, so each carries the same four
+     * videos and placeholder reuse ImageComponent4.Images, so each carries the same four
      * size variants that are copied into BannerImageComponent.Images.
      */
     data class Attributes(
-        val videos: ImageComponent4.ImageSources? = null,
-        val placeholder: ImageComponent4.ImageSources? = null,
+        val videos: ImageComponent4.Images? = null,
+        val placeholder: ImageComponent4.Images? = null,
         val repeat: Boolean? = null,
         val title: String? = null,
         val type: String? = null,
@@ -36,7 +36,7 @@ class VideoComponent(
                 tooltip = attributes?.tooltip?.toDomainTooltip(),
                 insets = attributes?.insets?.toDomainInsets(),
                 style = attributes?.style?.toDomainStyle(),
-                video = ui.component.BannerImageComponent.Images(
+                videos = ui.component.BannerImageComponent.Images(
                     standard = (attributes.videos?.standard),
                     expanded = (attributes.videos?.expanded),
                     fullWidth = (attributes.videos?.fullWidth),
@@ -51,7 +51,7 @@ class VideoComponent(
                 title = attributes?.title ?: "",
                 repeat = attributes?.repeat ?: true,
                 // Unknown link types fall back to AUTO
-                linkType = ui.component.DomainImageType.values().firstOrNull { it.value == attributes?.type } ?: ui.component.DomainImageType.AUTO
+                type = ui.component.DomainImageType.values().firstOrNull { it.value == attributes?.type } ?: ui.component.DomainImageType.AUTO
             )
         } else {
             return null

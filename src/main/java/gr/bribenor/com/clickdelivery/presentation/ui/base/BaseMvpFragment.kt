@@ -19,13 +19,13 @@ abstract class BaseMvpFragment<VB : ViewBinding, V : BaseView, I : Detachable, T
         app = activity?.application as App
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
         // Only attaches if setBasePresenter ran before this point. The cast to V is unchecked, so
         // this fragment must also implement V.
         presenter?.attachView(this as V)
         presenter?.tag = tag
-        return binding?.root
+        return _binding.root
     }
 
     override fun onDestroy() {

@@ -3,12 +3,17 @@ package gr.bribenor.com.clickdelivery.presentation.ui.base
 import app.lifecycle.Detachable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
-open class BasePresenter2(val interactor: Detachable) : BasePresenter {
+/**
+ * Base of the MVP presenters: [V] is the view the presenter drives, [I] the interactor it works
+ * through. The view is set by attachView and dropped on detach.
+ */
+open class BasePresenter2<V, I : Detachable>(val interactor: I) : BasePresenter {
 
-    private var view: BaseView? = null
+    var view: V? = null
+        protected set
 
     protected val compositeDisposable = CompositeDisposable()
-    override var tag: String? = null
+    private var presenterTag: String? = null
 
     private fun clear() {
         interactor.detach()
@@ -17,8 +22,9 @@ open class BasePresenter2(val interactor: Detachable) : BasePresenter {
         compositeDisposable.clear()
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun attachView(view: BaseView) {
-        this.view = view
+        this.view = view as V
     }
 
     override fun detach() {
@@ -28,11 +34,9 @@ open class BasePresenter2(val interactor: Detachable) : BasePresenter {
         clear()
     }
 
-    fun getView(): BaseView? {
-        return view
-    }
+    override fun getTag(): String? = presenterTag
 
-    protected fun setView(view: BaseView?) {
-        this.view = view
+    override fun setTag(str: String?) {
+        presenterTag = str
     }
 }

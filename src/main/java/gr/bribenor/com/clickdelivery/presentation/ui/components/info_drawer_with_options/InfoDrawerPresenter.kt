@@ -12,7 +12,7 @@ import ui.component.BaseComponent
 import resource.Resource
 
 class InfoDrawerPresenter :
-    BasePresenter2<InfoDrawerView>(DetachableImpl()),
+    BasePresenter2<InfoDrawerView, DetachableImpl>(DetachableImpl()),
     InfoDrawerWithOptionsPresenter {
 
     /**
