@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.di.EntryPointLookup;
 
-import network.NetworkPinataService;
+import service.NetworkPinataService;
 
 import android.annotation.SuppressLint;
 import android.os.CountDownTimer;
