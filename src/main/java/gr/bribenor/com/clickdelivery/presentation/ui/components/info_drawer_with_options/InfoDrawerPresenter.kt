@@ -30,7 +30,7 @@ class InfoDrawerPresenter :
                     )
             )
                 .flatMap { serializeDataToComponents ->
-                    getView()?.getDelegateForViewCallbacks()?.getComponentsDataModelObservable(
+                    view?.getDelegateForViewCallbacks()?.getComponentsDataModelObservable(
                         serializeDataToComponents
                     ) ?: throw IllegalStateException("getDelegateForViewCallbacks() == null")
                 }
@@ -40,7 +40,7 @@ class InfoDrawerPresenter :
         componentsOfInfoDrawer.subscribeBy(
             onError = { Logger.error(it, "Could not fetch components on Component List Drawer") },
             onSuccess = {
-                getView()?.showComponents(it)
+                view?.showComponents(it)
             }
         ).addTo(compositeDisposable)
     }
