@@ -1,6 +1,6 @@
 package app.api.command
 
-import app.action.Action
+import app.action.Action2 as Action
 import app.action.TriggerCommand
 import com.google.gson.annotations.SerializedName
 
@@ -22,7 +22,7 @@ data class ApiJalnetecOffersListTriggerCommand(
             failure = failure
                 ?.mapNotNull { it.toDomainCommand() }
                 ?: emptyList(),
-            triggerAction = Action.ShowJalnetecShopList(data?.showOnce == true)
+            action = Action.ShowJalnetecShopList(data?.showOnce == true)
         )
 
     data class ApiJalnetecOffersListTriggerData(

@@ -5,7 +5,7 @@ import org.greenrobot.eventbus.meta.SubscriberInfo;
 import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
 import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
-import cart.MaxQuantityEvent;
+import events.MaxQuantityEvent;
 import cart.ProductItemCartUpdateEvent;
 
 import app.cart3.ProductOfferList;

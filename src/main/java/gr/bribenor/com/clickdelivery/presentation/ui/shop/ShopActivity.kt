@@ -428,7 +428,7 @@ class ShopActivity :
      */
     private class CheckoutResultCallback : ActivityResultCallback {
 
-        override fun getRequestCode(): Int = CHECKOUT_REQUEST_CODE
+        override val requestCode: Int = CHECKOUT_REQUEST_CODE
 
         override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
             when (requestCode) {
