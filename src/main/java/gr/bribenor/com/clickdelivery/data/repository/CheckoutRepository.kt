@@ -29,11 +29,11 @@ class CheckoutRepository(
         return service.getDeliveryMethods(cart)
             .map { response ->
                 val deliveryData = response.toDomainModel()
-                if (response.isSuccess()) {
+                if (response.isSuccess) {
                     Resource.Success(deliveryData)
                 } else {
                     // An error code, a message and partial data travel together to the caller.
-                    Resource.Error(response.errorCode, response.getMessage(), deliveryData)
+                    Resource.Error(response.errorCode, response.message, deliveryData)
                 }
             }
             .subscribeOn(schedulerProvider.io())
