@@ -6,27 +6,30 @@ import io.reactivex.rxjava3.core.Single
 
 interface JalnetecService {
 
+  /**
+   * The jalnetec offers at a location, focused on a shop type ([focusType]) or on one shop
+   * ([focusId]).
+   */
   fun getOffers(
     latitude: Double?,
     longitude: Double?,
-    language: String?,
-    restaurantId: Long? = null
+    focusType: String?,
+    focusId: Long? = null
   ): Single<OffersResponse>
 
   /**
-   * Because restaurantId has a default, version and buyerId must be passed by name when it is left
-   * out.
+   * Accepts the offer of a shop's jalnetec (by its reservation code), then reloads the offers.
    */
   fun acceptJalnetec(
     latitude: Double?,
     longitude: Double?,
-    restaurantId: Long? = null,
-    version: Long,
-    buyerId: Long
+    shopId: Long?,
+    jalnetecId: Long,
+    reservationCode: Long
   ): Single<OffersResponse>
 
   fun rejectJalnetec(
-    buyerId: Long
+    jalnetecId: Long
   ): Completable
 
 }

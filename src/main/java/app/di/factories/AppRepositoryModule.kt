@@ -18,7 +18,6 @@ import com.bribenor.data.database.dao.RiderDao
 import com.bribenor.data.repository.AddressRepositoryImpl
 import com.bribenor.data.repository.AuthRepositoryImpl
 import com.bribenor.data.repository.ComponentRepositoryImpl
-import com.bribenor.data.repository.ConfigurationRepositoryImpl
 import com.bribenor.data.repository.NotificationRepositoryImpl
 import com.bribenor.data.repository.OrderRepositoryImpl
 import com.bribenor.data.repository.ProductRepositoryImpl
@@ -32,7 +31,7 @@ import com.bribenor.domain.repository.AuthRepository
 import com.bribenor.domain.repository.CatalogRepository
 import com.bribenor.domain.repository.ComponentsRepository
 import com.bribenor.domain.repository.ConfigRepository
-import com.bribenor.domain.repository.ConfigurationRepository
+import com.bribenor.domain.repository.AppConfigRepository
 import com.bribenor.domain.repository.DataStorage
 import com.bribenor.domain.repository.LauncherStateRepository
 import com.bribenor.domain.repository.NotificationRepository
@@ -53,7 +52,7 @@ import gr.bribenor.com.clickdelivery.data.repository.UserRepositoryImpl
 import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.data.source.local.manager.SessionManager
-import gr.bribenor.com.clickdelivery.presentation.global.AppState
+import gr.bribenor.com.clickdelivery.presentation.global.SessionManager as AppState
 import com.facebook.login.LoginManager
 import kotlinx.coroutines.CoroutineDispatcher
 import org.greenrobot.eventbus.EventBus
@@ -147,8 +146,8 @@ object AppRepositoryModule {
     fun provideConfigurationRepository(
         service: ConfigurationService,
         dispatcher: CoroutineDispatcher
-    ): ConfigurationRepository {
-        return ConfigurationRepositoryImpl(service, dispatcher)
+    ): AppConfigRepository {
+        return com.bribenor.data.repository.AppConfigRepository(service, dispatcher)
     }
 
     fun provideJalnetecManagerRepository(jalnetecManager: JalnetecManager): LauncherStateRepository {

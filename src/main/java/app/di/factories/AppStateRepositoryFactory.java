@@ -1,12 +1,12 @@
 package app.di.factories;
 
-import com.bribenor.domain.repository.SessionRepository;
+import com.bribenor.domain.repository.ConfigRepository;
 import gr.bribenor.com.clickdelivery.presentation.global.SessionManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class AppStateRepositoryFactory implements Factory<SessionRepository> {
+public final class AppStateRepositoryFactory implements Factory<ConfigRepository> {
   private final Provider<SessionManager> appStateProvider;
 
   public AppStateRepositoryFactory(Provider<SessionManager> appStateProvider) {
@@ -17,7 +17,7 @@ public final class AppStateRepositoryFactory implements Factory<SessionRepositor
    * Resolves the session manager on every call; this class holds no built repository.
    */
   @Override
-  public SessionRepository get() {
+  public ConfigRepository get() {
     return provideAppStateRepository(appStateProvider.get());
   }
 
@@ -28,7 +28,7 @@ public final class AppStateRepositoryFactory implements Factory<SessionRepositor
   /**
    * Usable without a factory instance; the module result goes through Preconditions.checkNotNullFromProvides.
    */
-  public static SessionRepository provideAppStateRepository(SessionManager appState) {
+  public static ConfigRepository provideAppStateRepository(SessionManager appState) {
     return Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.provideAppStateRepository(appState));
   }
 }

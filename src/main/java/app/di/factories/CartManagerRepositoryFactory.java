@@ -1,12 +1,12 @@
 package app.di.factories;
 
-import com.bribenor.domain.repository.CartRepository;
+import com.bribenor.domain.repository.SessionRepository;
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class CartManagerRepositoryFactory implements Factory<CartRepository> {
+public final class CartManagerRepositoryFactory implements Factory<SessionRepository> {
   private final Provider<CartManager> cartManagerProvider;
 
   public CartManagerRepositoryFactory(Provider<CartManager> cartManagerProvider) {
@@ -17,7 +17,7 @@ public final class CartManagerRepositoryFactory implements Factory<CartRepositor
    * The cart manager is requested anew on every call; this class stores only the provider.
    */
   @Override
-  public CartRepository get() {
+  public SessionRepository get() {
     return provideCartManagerRepository(cartManagerProvider.get());
   }
 
@@ -28,7 +28,7 @@ public final class CartManagerRepositoryFactory implements Factory<CartRepositor
   /**
    * Static entry for callers that already have a cart manager.
    */
-  public static CartRepository provideCartManagerRepository(CartManager cartManager) {
+  public static SessionRepository provideCartManagerRepository(CartManager cartManager) {
     return Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.provideCartManagerRepository(cartManager));
   }
 }

@@ -111,8 +111,8 @@ class JalnetecUseCaseImpl(
                         .getOffers(
                             latitude = address.latitude,
                             longitude = address.longitude,
-                            via = vertical,
-                            offer_id = null,
+                            focusType = vertical,
+                            focusId = null,
                         ).onErrorReturn {
                             // A failed fetch becomes an empty response, so the chain never errors
                             // and the result is decided from that empty response.
@@ -155,11 +155,11 @@ class JalnetecUseCaseImpl(
         val selectedOffer = findOfferForShop(jalnetec, shopId) ?: return Single.just(false)
         val address = cartUseCase.selectedAddress()
         return jalnetecRepository.acceptJalnetec(
-            lat = address?.latitude,
-            lng = address?.longitude,
-            restaurantId = shopId,
+            latitude = address?.latitude,
+            longitude = address?.longitude,
+            shopId = shopId,
             jalnetecId = jalnetec.id,
-            reservationId = selectedOffer.reservation?.code ?: 0L,
+            reservationCode = selectedOffer.reservation?.code ?: 0L,
         ).flatMap {
             val responseJalnetec = it.jalnetec
             // An unusable response rejects the jalnetec, which also clears local state, and emits
