@@ -15,7 +15,8 @@ import mapper.toDomainModel
 import app.order.RecentOrder
 import app.order.domain.OrderStatus
 import app.search.model.SearchResult
-import search.SponsoredInfo
+import app.search.model.SponsoredInfo
+import app.search.model.AutocompleteResult
 import app.shop.ShopOptions
 import domain.order.UserOrder
 import filter.Filter
@@ -34,7 +35,6 @@ import com.bribenor.domain.repository.OrderRepository
 import com.bribenor.domain.repository.ProductRepository
 import com.bribenor.domain.usecase.CartUseCase
 import favorite.FavoriteAction
-import model.ShopTriplet
 import jalnetec.JalnetecState
 import logging.Logger
 import offer.Offer
@@ -45,7 +45,7 @@ import request.toCatalogRequest
 import shop2.ShopProfile
 import ui.component.BottomSheetComponent
 import ui.component.LabelTextComponent
-import navigation.CategoryPath
+import category.CategoryPath
 import resource.Resource
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
@@ -101,7 +101,7 @@ class ShopUseCaseImpl(
     private var shopProfileDataModel: ShopProfile? = null
 
 
-    private fun getShopComponents(shopOptions: ShopOptions): Single<ShopTriplet> {
+    private fun getShopComponents(shopOptions: ShopOptions): Single<Triple<DomainShopInfo, CatalogModel, List<UserOrder>>> {
         val apiRequestData = getRestaurantRequest(
             shopOptions.restaurantId,
             shopOptions.restaurantSlug,
@@ -115,7 +115,7 @@ class ShopUseCaseImpl(
                 getShopInfo(apiRequestData),
                 getCatalogAndOrders(apiRequestData)
             ) { info, catalogOrders ->
-                ShopTriplet(
+                Triple(
                     info,
                     catalogOrders.first,
                     catalogOrders.second
@@ -128,7 +128,7 @@ class ShopUseCaseImpl(
                 .flatMap Shop@{ info: DomainShopInfo ->
                     apiRequestData.cfilter = getFilterForView(info.view.type)
                     getCatalogAndOrders(apiRequestData).map { catalogOrders ->
-                        ShopTriplet(
+                        Triple(
                             info,
                             catalogOrders.first,
                             catalogOrders.second
@@ -246,7 +246,7 @@ class ShopUseCaseImpl(
         }
     }
 
-    override fun loadAutocompleteResults(term: String, categoryId: Long): Single<Resource<*>> {
+    override fun loadAutocompleteResults(term: String, categoryId: Long): Single<Resource<AutocompleteResult>> {
         return shopProfileRepository.getSearchAutocompleteResults(term, categoryId)
     }
 
@@ -666,10 +666,10 @@ class ShopUseCaseImpl(
         for ((i, category) in categoryPath.withIndex()) {
             val isLastCategory = i == categoryPath.size - 1
             if (category.shouldOpenCategoryList(hasOffers)) {
-                simpleCategories.add(CategoryPath.Single(category.code))
+                simpleCategories.add(CategoryPath.Category(category.code))
                 if (isLastCategory) {
                     simpleCategories.add(
-                        CategoryPath.Range(
+                        CategoryPath.Explore(
                             category.code,
                             category.getCategories(getOffersAreDisabled()).firstOrNull()?.code
                                 ?: category.code
@@ -678,11 +678,11 @@ class ShopUseCaseImpl(
                 }
             } else if (!isLastCategory) {
                 // A category without its own list ends the path at the searched code
-                simpleCategories.add(CategoryPath.Range(category.code, categoryCode))
+                simpleCategories.add(CategoryPath.Explore(category.code, categoryCode))
                 break
             } else {
                 simpleCategories.add(
-                    CategoryPath.Range(
+                    CategoryPath.Explore(
                         categoryPath.getOrNull(i - 1)?.code,
                         category.code
                     )
