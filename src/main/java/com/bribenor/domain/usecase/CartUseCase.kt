@@ -52,111 +52,108 @@ interface CartUseCase : ItemFlowableProvider, ShopCarouselProvider {
     /**
      * Returns null when no cart product matches the item code.
      */
-    fun getCartProductForItemCode(itemCode: String): CartProduct?
-
-    fun cart(products: List<CartProduct>? = null): Single<Order?>
+    fun getCartProductForItemCode(itemCode: String?): CartProduct?
 
     /**
-     * The stored cart inside the Single may be null.
+     * The order for the viewing shop (with [products], or the cart's own); null without a shop.
      */
-    fun getStoredCart(id: Long): Single<StoredCart?>
+    fun cart(products: List<CartProduct>? = null): Single<Order>?
 
-    fun deleteCart(id: Long): Single<Resource<*>?>
+    fun getStoredCart(shopId: Long): Single<StoredCart>
 
-    fun removeOffer(offer: CartOffer)
+    fun deleteCart(shopId: Long): Single<Resource<*>>
+
+    fun removeOffer(cartOffer: CartOffer)
     fun addOffer(offer: CartOffer)
-    fun removeProduct(product: CartProduct)
+    fun removeProduct(cartProduct: CartProduct)
     fun addProduct(product: CartProduct)
 
     fun validationFailed()
 
-    fun updateCartProduct(product: Product, quantity: Int, itemCode: String)
+    fun updateCartProduct(productItem: Product, menuItemQuantity: Int, eventOrigin: String)
 
-    fun reset(resetAll: Boolean)
+    fun reset(all: Boolean)
 
     fun selectedAddress(): Address?
 
-    fun setSelectedAddress(address: Address, validate: Boolean = true)
+    /**
+     * By default a change of address clears the cart.
+     */
+    fun setSelectedAddress(address: Address?, clearCart: Boolean = true)
 
-    fun getViewingShop(): RestaurantDataCache
+    fun getViewingShop(): RestaurantDataCache?
 
-    fun setViewingShop(shop: RestaurantDataCache)
-    fun setViewingShopServing(serving: Boolean)
+    fun setViewingShop(viewingShop: RestaurantDataCache?)
+    fun setViewingShopServing(isServing: Boolean)
 
-    fun updateViewingShop(shop: RestaurantDataCache)
+    fun updateViewingShop(viewingShop: RestaurantDataCache)
 
     fun setOrderStep(step: OrderStep)
 
     fun cleanCsr()
 
-    fun getCurrentProductQuantity(product: Product, cartProduct: CartProduct?): Int
+    fun getCurrentProductQuantity(product: Product, cartProductToExclude: CartProduct?): Int
 
-    fun getCurrentOfferQuantity(offer: Offer, cartProduct: CartOffer?): Int
+    fun getCurrentOfferQuantity(offer: Offer, cartOffertoExclude: CartOffer?): Int
 
     fun isCsrAvailableForSelectedPaymentMethod(): Boolean
 
-    fun getSelectedPaymentMethodHash(): String
+    fun getSelectedPaymentMethodHash(): String?
 
     /**
-     * Only paymentMethod may be null; the subtype strings, card token and renew flag are always
-     * required.
+     * The payment method with its token, hash and reference (any may be null); with
+     * [updateStorage] the choice is also stored.
      */
     fun setSelectedPaymentMethod(
-        paymentMethod: PaymentMethod2?,
-        paymentMethodSubType: String,
-        paymentMethodDetailedSubType: String,
-        userCardToken: String,
-        renewCard: Boolean
+        method: PaymentMethod2,
+        token: String?,
+        hash: String?,
+        reference: String?,
+        updateStorage: Boolean
     )
 
-    fun getReminders(): Single<Resource<*>?>
+    fun getReminders(): Single<Resource<*>>
 
     fun allProducts(): List<CartProduct>
 
     fun loadRecentProducts(
-        orders: List<UserOrder>, shopId: Long
+        uniqueOrders: List<UserOrder>, shopId: Long
     )
 
     fun resetOrderAttributes()
 
-    fun setSelectedTransportMethod(selectedTransportMethod: SelectedTransportMethod?)
+    fun setSelectedTransportMethod(selectedTransportMethod: SelectedTransportMethod)
 
-    fun getDeliveryMethods(): List<DeliveryMethod>
+    fun getDeliveryMethods(): MutableList<DeliveryMethod>
 
     fun getRecentCartProducts(): List<CartProduct>
 
-    /**
-     * id may be null.
-     */
-    fun buildCartProduct(product: Product, quantity: Int, id: String?): CartProduct
+    fun buildCartProduct(menuItem: Product, quantity: Int, eventOrigin: String): CartProduct
 
-    fun buildCartProduct(cartProduct: OrderProduct, product: Product): CartProduct
+    fun buildCartProduct(reorderProduct: OrderProduct, product: Product?): CartProduct
 
-    fun getRecentCartProducts(productCode: String): List<CartProduct>
+    fun getRecentCartProducts(code: String): List<CartProduct>
 
-    fun getProductOverallQuantityWithoutOffers(productCode: String): Int
+    fun getProductOverallQuantityWithoutOffers(productCode: String?): Int
 
-    fun getProductVariations(productCode: String): Int
+    fun getProductVariations(productCode: String?): Int
 
     /**
      * Both offer lookups accept a null identifier.
      */
-    fun getOfferOverallQuantity(offerCode: Long?): Int
+    fun getOfferOverallQuantity(offerId: Long?): Int
 
     fun getOfferVariations(offerId: Long?): Int
 
     fun clearOrderProducts()
 
-    fun clearRecentOrderProducts(id: Long?)
+    fun clearRecentOrderProducts(shopId: Long?)
 
-    /**
-     * isProductsCountVisible defaults to false unless the caller asks for it.
-     */
     fun updateShopBottomPanelView(
-        isCheckoutButtonVisible: Boolean, isProductsCountVisible: Boolean = false
+        isFloatingCartVisible: Boolean, shouldShowBatAbove: Boolean
     ): RestaurantBottomPanel
 
-    fun removeOffersWithTransportMethod(selectedTransportMethod: SelectedTransportMethod)
+    fun removeOffersWithTransportMethod(transportMethod: SelectedTransportMethod)
 
     fun getMaximumQuantityForCartProduct(cartProduct: CartProduct): Int
 
@@ -173,31 +170,31 @@ interface CartUseCase : ItemFlowableProvider, ShopCarouselProvider {
 
     fun observeOnViewingShop(): Flowable<RestaurantDataCache>
 
-    fun getCartInfoMapModel(canValidateCoordinates: Boolean): CartInfoMapModel
+    fun getCartInfoMapModel(deliveryMethodIsPickUp: Boolean): CartInfoMapModel
 
     fun getSmallOrderFee(): Double
 
-    fun validateForSubmit(): Single<CartValidationState?>
+    fun validateForSubmit(): Single<CartValidationState>
 
     fun offersAreDisabled(): Boolean
 
     /**
-     * dueTime defaults to 0 and onValidated to a no-op. cancelCurrentValidation has no default, so
-     * every caller must choose it explicitly.
+     * delay defaults to 0 and callback to a no-op. shouldCheckForPiniata has no default, so every
+     * caller must choose it explicitly.
      */
     fun validateCart(
-        dueTime: Long = 0, cancelCurrentValidation: Boolean, onValidated: () -> Unit = {}
+        delay: Long = 0, shouldCheckForPiniata: Boolean, callback: () -> Unit = {}
     )
 
     fun addProductToCart(
-        cartProduct: CartProduct, isReorder: Boolean
+        cartProduct: CartProduct, replace: Boolean
     )
 
     fun addProductToCartAndValidate(
-        cartProduct: CartProduct, isReorder: Boolean
+        cartProduct: CartProduct, replace: Boolean
     )
 
     fun addOfferToCartAndValidate(
-        cartOffer: CartOffer, isReorder: Boolean
+        cartOffer: CartOffer, replace: Boolean
     )
 }

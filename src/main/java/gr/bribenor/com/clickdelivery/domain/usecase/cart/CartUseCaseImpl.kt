@@ -2,9 +2,9 @@ package gr.bribenor.com.clickdelivery.domain.usecase.cart
 
 import org.greenrobot.eventbus.EventBus
 import address.Address
-import cartitems.ApiAddon
+import api4.Addon as ApiAddon
 import api4.ApiCartOffer
-import cartitems.ApiCartProduct
+import api4.ApiCartProduct
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.bribenor.domain.repository.CatalogRepository
@@ -16,8 +16,8 @@ import deliverymappers.toDomainModel
 import app.cart3.CartInfoMapModel
 import app.cart3.CartModels
 import app.cart3.CartOffer
-import domainmodels.CartOrder
-import domainmodels.CartProduct
+import app.cart3.Order as CartOrder
+import app.cart3.CartProduct
 import app.cart3.CartValidationState
 import app.cart3.DeliveryMethod
 import app.cart3.DeliveryMethodOption
@@ -27,7 +27,7 @@ import app.cart3.ProductOfferList
 import app.cart3.RestaurantBottomPanel
 import app.cart3.RestaurantDataCache
 import app.cart3.SelectedTransportMethod
-import domainmodels.V3ValidatedCart
+import app.cart3.ValidatedCart as V3ValidatedCart
 import events.CartChangedEvent
 import gr.bribenor.com.clickdelivery.data.model.Order
 import gr.bribenor.com.clickdelivery.data.model.response.OrderValidateResponse
@@ -764,9 +764,9 @@ class CartUseCaseImpl(
     }
 
     override fun deleteCart(shopId: Long): Single<Resource<*>> {
-        return shopProfileRepository.deleteCart(shopId).map {
-            it.data = null
-            it
+        return shopProfileRepository.deleteCart(shopId).map<Resource<*>> {
+            // The same outcome without its data.
+            if (it is Resource.Error) Resource.Error<Any>(it.code, it.message) else Resource.Success(null)
         }
     }
 
@@ -1192,12 +1192,12 @@ class CartUseCaseImpl(
         }
     }
 
-    override fun getShopCarouselFlowable(shopId: Long?): Flowable<List<PopularProduct>>? {
+    override fun getShopCarouselFlowable(shopId: Long?): Flowable<List<PopularProduct>> {
         Logger.debug("Shop Callbacks > CartUseCase > getFlowable > $shopId")
         return shopId?.let { id ->
             val processor = shopCarouselDataMap[id] ?: ShopCarouselData().also { shopCarouselDataMap[id] = it }
             processor.processor
-        }
+        } ?: Flowable.empty()
     }
 
     override fun loadShopCarouselItems() {
