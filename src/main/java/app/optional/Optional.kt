@@ -7,14 +7,14 @@ package app.optional
 /**
  * A class with the responsibility of wrapping optional values
  */
-data class Optional constructor(val value: Any?) {
+data class Optional<out T> constructor(val value: T?) {
 
     companion object {
 
         /**
          * Creates an instance of [Optional] for a _present and null_ value
          */
-        fun <T> justNull(): Optional {
+        fun <T> justNull(): Optional<T> {
             // Wraps null itself, so a present-but-null value differs from having no Optional.
             return Optional(null)
         }

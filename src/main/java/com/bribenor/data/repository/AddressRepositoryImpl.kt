@@ -267,8 +267,9 @@ class AddressRepositoryImpl(
         }
     }
 
-    override suspend fun <T> getSuspend(): Any? =
-            addressDao.getAllAddresses().map { it.toDomainModel() }.ifEmpty { null }
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun <T> getSuspend(): T? =
+            addressDao.getAllAddresses().map { it.toDomainModel() }.ifEmpty { null } as T?
 
     override suspend fun setSuspend(data: Any?) {
         // Anything that is not an AddressListResponse, or has null data, becomes null and nothing

@@ -21,7 +21,7 @@ class RatingRepositoryImpl(
      * This does not check isSuccess, so callers must do that first. It returns an error both for a
      * null rating and for a rating that maps to null.
      */
-    private fun getOrderRatingResponse(response: ApiOrderRatingResponse): Resource<Rating> {
+    private fun getOrderRatingResponse(response: ApiOrderRatingResponse): Resource<*> {
         return response.rating?.let { rating ->
             ModelMapper.toDomainModel(rating)?.let { domainRating ->
                 Resource.Success(domainRating)

@@ -209,7 +209,7 @@ class RemoteRepository(
     }
 
     override suspend fun cancelSubscription(
-        reasons: List<String>?,
+        reasons: List<String>,
         comment: String?
     ): Result<Boolean> {
         return withContext(dispatcher) {
@@ -233,7 +233,7 @@ class RemoteRepository(
                 val response = service.updateSubscriptionSuspend(
                     SubscriptionCreateRequest(
                         planId = planId,
-                        couponCode = couponCode
+                        code = couponCode
                     )
                 )
                 if (response.isSuccess) {

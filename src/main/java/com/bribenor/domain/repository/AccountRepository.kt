@@ -51,7 +51,7 @@ interface AccountRepository : CacheableRepository {
     /**
      * Takes a list of reasons; the comment may be null. Success(false) when the server refuses.
      */
-    suspend fun cancelSubscription(reasons: List<String>?, comment: String?): Result<Boolean>
+    suspend fun cancelSubscription(reasons: List<String>, comment: String?): Result<Boolean>
 
     fun getSubscriptionQuickSuccessComponents(mode: SubscriptionType): Single<Resource<*>>
 

@@ -93,5 +93,5 @@ interface UserUseCase {
 
     fun submitStudentPass(id: String): Single<Resource<*>>
 
-    suspend fun cancelSubscription(reasons: List<String>?, comment: String?): Result<Boolean>
+    suspend fun cancelSubscription(reasons: List<String>, comment: String?): Result<Boolean>
 }

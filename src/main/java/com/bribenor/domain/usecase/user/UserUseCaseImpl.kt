@@ -252,7 +252,7 @@ class UserUseCaseImpl(
         return userRepository.submitStudentPass(id)
     }
 
-    override suspend fun cancelSubscription(reasons: List<String>?, comment: String?): Result<Boolean> =
+    override suspend fun cancelSubscription(reasons: List<String>, comment: String?): Result<Boolean> =
         userRepository.cancelSubscription(reasons, comment)
 
     override fun configureAdjustThirdPartySharing(requestModel: AdjustThirdPartyRequestModel): Single<Resource<*>> =

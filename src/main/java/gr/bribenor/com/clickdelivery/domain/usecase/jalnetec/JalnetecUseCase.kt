@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import app.cart3.OffersInfo
 import app.shop.ShopOptions
-import state.PinataState as CurrentJalnetecState
+import jalnetec.JalnetecState as CurrentJalnetecState
 
 /**
  * Jalnetec state lives in shared local state, so every method reads or changes what the others see.
@@ -15,7 +15,7 @@ interface JalnetecUseCase {
         shopOptions: ShopOptions,
         allowJalnetec: Boolean,
         vertical: String,
-    ): Single<PinataState>
+    ): Single<OfferState>
 
     fun getCurrentActiveJalnetec(): OffersInfo?
 
@@ -44,9 +44,9 @@ interface JalnetecUseCase {
      * Inactive means no jalnetec applies to the shop. Pending means an offer is reserved but not yet
      * accepted. Accepted means the stored offer was already accepted.
      */
-    sealed class PinataState {
-        object Inactive : PinataState()
-        object Pending : PinataState()
-        object Accepted : PinataState()
+    sealed class OfferState {
+        object Inactive : OfferState()
+        object Pending : OfferState()
+        object Accepted : OfferState()
     }
 }

@@ -5,7 +5,7 @@ import com.bribenor.domain.usecase.CartUseCase
 import com.bribenor.domain.usecase.authentication.AuthenticationUseCase
 import gr.bribenor.com.clickdelivery.data.model.response.OffersResponse
 import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager
-import gr.bribenor.com.clickdelivery.domain.usecase.jalnetec.JalnetecUseCase.PinataState
+import gr.bribenor.com.clickdelivery.domain.usecase.jalnetec.JalnetecUseCase.OfferState
 import gr.bribenor.com.clickdelivery.utils.extensions.getCurrentJalnetecState
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -15,7 +15,7 @@ import app.cart3.OffersInfo
 import app.data.shop.JalnetecService
 import app.scheduling.SchedulerProvider
 import app.shop.ShopOptions
-import state.PinataState as CurrentJalnetecState
+import jalnetec.JalnetecState as CurrentJalnetecState
 
 class JalnetecUseCaseImpl(
     private val jalnetecRepository: JalnetecService,
@@ -66,7 +66,7 @@ class JalnetecUseCaseImpl(
         shopOptions: ShopOptions,
         allowJalnetec: Boolean,
         vertical: String,
-    ): Single<PinataState> {
+    ): Single<OfferState> {
         val address = cartUseCase.selectedAddress()
         val offerId = shopOptions.offerId
         val restaurantId = shopOptions.restaurantId
@@ -80,16 +80,16 @@ class JalnetecUseCaseImpl(
                     // rejectJalnetec clears local state when it is called, not when the Completable
                     // is subscribed.
                     rejectJalnetec(jalnetec?.id).toSingle {
-                        PinataState.Inactive
+                        OfferState.Inactive
                     }
                 } else {
-                    Single.just(PinataState.Inactive)
+                    Single.just(OfferState.Inactive)
                 }
             }
             shopOptions.skipJalnetec() -> {
                 val jalnetec = jalnetecManager.jalnetec
                 rejectJalnetec(jalnetec?.id).toSingle {
-                    PinataState.Inactive
+                    OfferState.Inactive
                 }
             }
             // Any of these conditions keeps the jalnetec off without a network request.
@@ -99,7 +99,7 @@ class JalnetecUseCaseImpl(
                 || shopOptions.productSlug != null
                 || shopOptions.offerId != null
                 || shopOptions.skipJalnetec()
-                || !allowJalnetec -> Single.just(PinataState.Inactive)
+                || !allowJalnetec -> Single.just(OfferState.Inactive)
 
             else -> {
                 val jalnetec = jalnetecManager.jalnetec
@@ -128,24 +128,24 @@ class JalnetecUseCaseImpl(
     private fun getJalnetecStateForJalnetec(
         jalnetec: OffersInfo?,
         shopOptions: ShopOptions,
-    ): Single<PinataState> {
+    ): Single<OfferState> {
         // Expired or empty pinatas yield Inactive and leave the manager untouched.
         if (jalnetec == null || !jalnetec.hasOffers() || jalnetec.remainingTime <= 0) {
-            return Single.just(PinataState.Inactive)
+            return Single.just(OfferState.Inactive)
         }
-        val offer = findOfferForShop(jalnetec, shopOptions) ?: return Single.just(PinataState.Inactive)
+        val offer = findOfferForShop(jalnetec, shopOptions) ?: return Single.just(OfferState.Inactive)
         return if (offer.reservation?.isAccepted == true) {
             jalnetecManager.jalnetec = jalnetec
             // Store the accepted offer so later screens can use it.
             jalnetecManager.selectedOffer = jalnetec.getAcceptedOffer()
             jalnetecManager.startTimer(jalnetec.remainingTime)
-            Single.just(PinataState.Accepted)
+            Single.just(OfferState.Accepted)
         } else {
             jalnetecManager.jalnetec = jalnetec
             // Store the reservation code because acceptJalnetecForShop sends it to the server.
             jalnetecManager.reservationCode = offer.reservation?.code
             jalnetecManager.startTimer(jalnetec.remainingTime)
-            Single.just(PinataState.Pending)
+            Single.just(OfferState.Pending)
         }
     }
 

@@ -377,7 +377,7 @@ class ShopUseCaseImpl(
         } else if (shop != null && shop.isServing && shop.isOpen) {
             jalnetecUseCase.getOffers(
                 shopOptions.copy(restaurantId = shop.id),
-                ignoreJalnetec = ignoreJalnetec,
+                allowJalnetec = ignoreJalnetec,
                 vertical = shop.vertical
             )
         } else {
