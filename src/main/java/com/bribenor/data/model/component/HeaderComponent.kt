@@ -22,7 +22,7 @@ class HeaderComponent(
                 tooltip = attributes?.tooltip?.toDomainTooltip(),
                 insets = attributes?.insets?.toDomainInsets(),
                 style = attributes?.style?.toDomainStyle(),
-                title = attributes!!.title,
+                title = attributes!!.title!!,
                 subtitle = attributes.subtitle,
                 logo = attributes.logo
             )

@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
 import com.google.gson.annotations.SerializedName
-import domain.Component
+import ui.component.BaseComponent as Component
 import ui.component.GamificationBannerComponent
 import org.json.JSONException
 

@@ -1,6 +1,6 @@
 package com.bribenor.data.model.component
 
-import domain.DomainLabelTextComponent
+import ui.component.LabelTextComponent as DomainLabelTextComponent
 import org.json.JSONException
 
 class TextComponent(

@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
 import com.google.gson.annotations.SerializedName
-import domain.DomainLauncherTileComponent
+import ui.component.LauncherTileComponent as DomainLauncherTileComponent
 import org.json.JSONException
 
 class TileComponent(

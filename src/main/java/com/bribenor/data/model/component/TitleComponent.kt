@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
-import domain.DomainBaseComponent
-import domain.DomainListComponent
+import ui.component.BaseComponent as DomainBaseComponent
+import ui.component.ListComponent as DomainListComponent
 import org.json.JSONException
 
 class TitleComponent(

@@ -13,6 +13,7 @@ data class TooltipModel(
     /**
      * A tooltip without an id maps to null, and the component gets no tooltip.
      */
-    fun toDomainTooltip(): DomainTooltip? =
-        DomainTooltip(id = id ?: return null, title = title, subtitle = subtitle, icon = icon)
+    fun toDomainTooltip(): DomainTooltip? {
+        return DomainTooltip(id = id ?: return null, title = title, subtitle = subtitle, icon = icon)
+    }
 }
