@@ -3,8 +3,8 @@ package com.bribenor.domain.usecase.address
 import location.Location2
 import android.location.Location
 import com.bribenor.domain.cache.CacheStore
-import com.bribenor.domain.cache.CacheStore.Key.ADDRESSES
-import com.bribenor.domain.cache.CacheStore.Key.LOCATION
+import com.bribenor.domain.cache.CacheStore.CacheKey.ADDRESSES
+import com.bribenor.domain.cache.CacheStore.CacheKey.LOCATION
 import com.bribenor.domain.repository.AddressRepository
 import io.reactivex.rxjava3.core.Single
 import resource.Resource
@@ -17,9 +17,9 @@ class AddressUseCaseImpl(
     private val memoryCache: CacheStore,
 ) : AddressUseCase {
 
-    override fun deleteAddress(addressId: Long): Single<Resource<Unit>> = addressRepository.deleteAddress(addressId)
+    override fun deleteAddress(addressId: Long): Single<Resource<Boolean>> = addressRepository.deleteAddress(addressId)
 
-    override suspend fun deleteAddressById(id: Long): Result<Unit> = addressRepository.deleteAddressById(id)
+    override suspend fun deleteAddressById(id: Long): Result<Boolean> = addressRepository.deleteAddressById(id)
 
     override fun getAddressById(id: Long?): Single<Resource<Address>> {
         if (id != null) {
