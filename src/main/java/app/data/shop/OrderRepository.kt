@@ -1,5 +1,6 @@
 package app.data.shop
 
+import app.cart3.DeliveryMethods
 import app.cart3.Order
 import gr.bribenor.com.clickdelivery.data.model.response.CouponValidationResponse
 import gr.bribenor.com.clickdelivery.data.model.response.OrderValidateResponse
@@ -14,7 +15,7 @@ import resource.Resource
  */
 interface OrderRepository {
 
-    fun getDeliveryMethods(cart: Order?): Single<Resource<*>>
+    fun getDeliveryMethods(cart: Order?): Single<Resource<DeliveryMethods>>
 
     fun getReorder(orderId: Long, latitude: Double?, longitude: Double?): Single<ReorderResponse>
 

@@ -1,6 +1,7 @@
 package gr.bribenor.com.clickdelivery.data.repository
 
 import mapper.toDomainModel
+import app.cart3.DeliveryMethods
 import app.cart3.Order
 import app.data.shop.OrderRepository
 import app.scheduling.SchedulerProvider
@@ -25,7 +26,7 @@ class CheckoutRepository(
      * Unlike the other calls here, there is no observeOn, so callers must move to the UI thread
      * themselves.
      */
-    override fun getDeliveryMethods(cart: Order?): Single<Resource<*>> {
+    override fun getDeliveryMethods(cart: Order?): Single<Resource<DeliveryMethods>> {
         return service.getDeliveryMethods(cart)
             .map { response ->
                 val deliveryData = response.toDomainModel()
