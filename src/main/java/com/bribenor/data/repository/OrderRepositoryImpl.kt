@@ -9,9 +9,9 @@ import app.api.ApiUserOrderListResponse
 import app.api.ComponentResponse
 import app.cart3.Order
 import checkout.CheckoutComponent
-import checkout.CheckoutItem
+import gr.bribenor.com.clickdelivery.presentation.ui.checkout.CheckoutItem
 import mapper.toDomainModel
-import mapping.toEntity
+import app.mapping.toEntity
 import app.network.api.OrderApiService
 import app.optional.Optional
 import app.order.domain.OrderStateInfo

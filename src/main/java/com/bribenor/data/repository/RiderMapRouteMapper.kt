@@ -1,6 +1,6 @@
 package com.bribenor.data.repository
 
-import mapping.toDomainMapRoute
+import app.mapping.toDomainMapRoute
 import app.optional.Optional
 import domain.MapRoute
 import io.reactivex.rxjava3.functions.Function
