@@ -27,8 +27,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import mapping.toDomainModel
-import notification3.pushNotificationLanguageRequest
-import notification3.toApiRequest
+import notification.pushNotificationLanguageRequest
+import notification.toApiRequest
 import reminders.PushNotification
 import api3.ErrorResponse
 import subscription.SubscriptionResponse
@@ -48,7 +48,7 @@ class RemoteRepository(
 
     override suspend fun updatePushNotificationLanguage(language: String): Boolean {
         return try {
-            service.updatePushNotification(pushNotificationLanguageRequest(language)).isSuccess
+            service.updatePushNotification(language.pushNotificationLanguageRequest()).isSuccess
         } catch (exception: Exception) {
             // The exception is logged and reported as false, the same result as a non-success
             // response.
