@@ -20,6 +20,7 @@ import kotlinx.coroutines.withContext
 import app.network.api.RestaurantSearchApi
 import app.api.ComponentResponse
 import api.request.ComponentRequest
+import domain3.DomainAutoCompleteResults
 import resource.Resource
 
 /**
@@ -112,7 +113,7 @@ class SearchRepositoryImpl(
         term: String,
         latitude: Double,
         longitude: Double
-    ): Single<Resource<*>> {
+    ): Single<Resource<DomainAutoCompleteResults>> {
         return service.getRestaurantAutocompleteHomeScreenSuggestion(
             lat = latitude,
             lng = longitude,
@@ -126,7 +127,7 @@ class SearchRepositoryImpl(
         latitude: Double,
         longitude: Double,
         categoryId: String?
-    ): Single<Resource<*>> {
+    ): Single<Resource<DomainAutoCompleteResults>> {
         return service.getRestaurantAutocompleteSuggestion(
             lat = latitude,
             lng = longitude,

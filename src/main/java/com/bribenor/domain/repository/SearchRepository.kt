@@ -7,6 +7,7 @@ import domain3.RecentSearches
 import domain3.SearchResults
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
+import domain3.DomainAutoCompleteResults
 import resource.Resource
 
 interface SearchRepository : CacheableRepository {
@@ -26,14 +27,14 @@ interface SearchRepository : CacheableRepository {
         term: String,
         latitude: Double,
         longitude: Double
-    ): Single<Resource<*>>
+    ): Single<Resource<DomainAutoCompleteResults>>
 
     fun getAutoCompleteSuggestions(
         term: String,
         latitude: Double,
         longitude: Double,
         categoryId: String?
-    ): Single<Resource<*>>
+    ): Single<Resource<DomainAutoCompleteResults>>
 
     fun getGlobalRecentSearchVendors(
         latitude: Double,

@@ -1,6 +1,7 @@
 package com.bribenor.domain.usecase
 
 import domain3.CuisineSearchItem
+import domain3.DomainAutoCompleteResults
 import domain3.SearchResults
 import app.cart3.Order
 
@@ -14,7 +15,7 @@ interface SearchUseCase {
      * The shop id is a String here but a Long in the recent-search methods below.
      */
     fun getSearchResults(filterQuery: String, lt: Double, long: Double, deliveryAddressId: String?, verticalType: String?): Single<Resource<SearchResults>>
-    fun getAutoCompleteSuggestions(filterQuery: String, lt: Double, long: Double, verticalType: String?): Single<Resource<*>>
+    fun getAutoCompleteSuggestions(filterQuery: String, lt: Double, long: Double, verticalType: String?): Single<Resource<DomainAutoCompleteResults>>
     fun getReorderComponents(cart: Order): Single<Resource<*>>
     /**
      * Global recent searches are keyed by coordinates. Shop recent terms are keyed by the numeric

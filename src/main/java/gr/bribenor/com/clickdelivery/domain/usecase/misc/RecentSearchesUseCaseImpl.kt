@@ -9,6 +9,7 @@ import app.search.recent.GlobalRecentSearchesVendorEntity
 import com.bribenor.domain.repository.SearchRepository
 import com.bribenor.domain.usecase.SearchUseCase
 import domain3.CuisineSearchItem
+import domain3.DomainAutoCompleteResults
 import domain3.DomainGlobalRecentSearchesTerm
 import domain3.DomainGlobalRecentSearchesVendor
 import domain3.RecentSearches
@@ -56,7 +57,7 @@ class RecentSearchesUseCaseImpl constructor(
         lt: Double,
         long: Double,
         verticalType: String?
-    ): Single<Resource<*>> =
+    ): Single<Resource<DomainAutoCompleteResults>> =
         if (
             verticalType.isNullOrEmpty()
             &&
