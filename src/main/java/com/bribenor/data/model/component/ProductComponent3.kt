@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
 import com.google.gson.annotations.SerializedName
-import domain.BaseComponent as DomainComponent
+import ui.component.BaseComponent as DomainComponent
 import ui.component.StoriesProductComponent
 
 class ProductComponent3(

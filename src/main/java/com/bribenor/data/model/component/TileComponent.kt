@@ -44,11 +44,11 @@ class TileComponent(
                 tileAttributes.style?.toDomainStyle(),
                 title = titleString,
                 subtitle = tileAttributes.subtitle,
-                extraLargePic = tileAttributes.covers?.extraLarge,
-                largePic = tileAttributes.covers?.large,
-                mediumPic = tileAttributes.covers?.medium,
-                smallPic = tileAttributes.covers?.small,
-                logoPic = tileAttributes.logoImageUrl
+                coverXLargeImageUrl = tileAttributes.covers?.extraLarge,
+                coverLargeImageUrl = tileAttributes.covers?.large,
+                coverMediumLImageUrl = tileAttributes.covers?.medium,
+                coverSmallLImageUrl = tileAttributes.covers?.small,
+                logoImageUrl = tileAttributes.logoImageUrl
             )
         } else null
     }

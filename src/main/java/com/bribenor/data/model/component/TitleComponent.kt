@@ -27,7 +27,7 @@ class TitleComponent(
                 attributes?.tooltip?.toDomainTooltip(),
                 attributes?.insets?.toDomainInsets(),
                 attributes?.style?.toDomainStyle(),
-                componentTitle = attributes?.title
+                title = attributes?.title
             )
         } else null
     }

@@ -21,6 +21,6 @@ class TitleIconComponent(private val attributes: Attributes? = null) : BaseCompo
          */
         val title = attributes?.title ?: return null
         val icon = attributes?.icon ?: return null
-        return ButtonNavigationComponent(uuid, parent, events?.toDomainEvents(), componentList?.mapNotNull { it?.toDomainComponent() }, tooltip = attributes?.tooltip?.toDomainTooltip(), insets = attributes?.insets?.toDomainInsets(), style = attributes?.style?.toDomainStyle(), text = title, textFloating = attributes?.titleFloating, iconUrl = icon)
+        return ButtonNavigationComponent(uuid, parent, events?.toDomainEvents(), componentList?.mapNotNull { it?.toDomainComponent() }, tooltip = attributes?.tooltip?.toDomainTooltip(), insets = attributes?.insets?.toDomainInsets(), style = attributes?.style?.toDomainStyle(), title = title, titleFloating = attributes?.titleFloating, icon = icon)
     }
 }
