@@ -1,6 +1,7 @@
 package mapping
 
 import app.cart3.RatingsInfo
+import app.cart3.ShopViewType
 import app.domain.mapper.toDomainModel
 import app.search.model.FavoriteShop
 import badge.BadgeMapper
@@ -27,4 +28,8 @@ object FavoriteShopMapper {
             _deliveryMessage = apiShop.deliveryMessage,
         )
     }
+
+    /** The shop view type whose value is [view] ("listing", "grid"); null for any other. */
+    fun getViewType(view: String): ShopViewType? =
+        ShopViewType.values().find { it.value == view }
 }

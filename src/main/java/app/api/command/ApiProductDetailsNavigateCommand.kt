@@ -3,7 +3,7 @@ package app.api.command
 import app.action.Command
 import app.action.Destination
 import app.action.ShopProfileParameters
-import app.mapper.FavoriteShopMapper
+import mapping.FavoriteShopMapper
 import com.google.gson.annotations.SerializedName
 
 data class ApiProductDetailsNavigateCommand(

@@ -1,6 +1,6 @@
 package app.api.command
 
-import app.mapper.FavoriteShopMapper
+import mapping.FavoriteShopMapper
 import app.action.Command
 import app.action.Destination
 import app.action.ShopProfileParameters
