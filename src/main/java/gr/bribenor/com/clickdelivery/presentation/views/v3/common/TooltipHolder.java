@@ -4,7 +4,9 @@ package gr.bribenor.com.clickdelivery.presentation.views.v3.common;
  * Implementers with no tooltip can delegate to DefaultImpls, which returns null.
  */
 public interface TooltipHolder {
-    TooltipInfo getTooltipInfo();
+    default TooltipInfo getTooltipInfo() {
+        return DefaultImpls.getTooltipInfo(this);
+    }
 
     public abstract static class DefaultImpls {
         /**

@@ -2,7 +2,9 @@ package gr.bribenor.com.clickdelivery.presentation.views.v3.common;
 
 public interface TooltipSource extends TooltipHolder {
     @Override
-    TooltipInfo getTooltipInfo();
+    default TooltipInfo getTooltipInfo() {
+        return DefaultImpls.getTooltipInfo(this);
+    }
 
     public abstract static class DefaultImpls {
         /**
