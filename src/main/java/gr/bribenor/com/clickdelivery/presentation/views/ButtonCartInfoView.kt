@@ -50,7 +50,7 @@ class ButtonCartInfoView @JvmOverloads constructor(
         isFocusable = false
     }
 
-    fun update(cartInfoMapModel: CartInfoMapModel.ViewCartInfoMapModel) {
+    fun update(cartInfoMapModel: CartInfoMapModel.ViewCartInfoModel) {
         setProductsCount(cartInfoMapModel.productsCount.toString())
         setCartPrice(cartInfoMapModel.cartInfoPrice)
         setButtonText(cartInfoMapModel.buttonText)

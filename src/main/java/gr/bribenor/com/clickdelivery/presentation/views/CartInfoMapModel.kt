@@ -4,10 +4,10 @@ import domain.combo.ViewTextStringResource
 import io.reactivex.rxjava3.core.Observable
 
 /**
- * ButtonCartInfoView.update accepts only the ViewCartInfoMapModel branch.
+ * ButtonCartInfoView.update accepts only the ViewCartInfoModel branch.
  */
 sealed class CartInfoMapModel {
-    data class GooglePayMapModel(
+    data class ProgressTargetModel(
         val targetProgress: ProgressAction,
         val targetActionObservable: Observable<MessageState>,
     ) : CartInfoMapModel()
@@ -15,7 +15,7 @@ sealed class CartInfoMapModel {
     /**
      * productsCount defaults to 0, and update shows it as plain text.
      */
-    data class ViewCartInfoMapModel(
+    data class ViewCartInfoModel(
         val productsCount: Int = 0,
         val cartInfoPrice: Price,
         val targetProgress: ProgressAction,

@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.views
 
 import app.cart3.ShopCartInfo
 import app.cart3.ValidatedCart
-import mapper.toViewModel
+import mapper3.toViewModel
 import domain.combo.ViewText
 
 sealed class MessageState {
@@ -28,7 +28,7 @@ sealed class MessageState {
         val event: ShopCartInfo? = null
     ) : MessageState()
 
-    data object None : MessageState()
+    data object NoneState : MessageState()
 
     enum class MessageType(val value: String) {
         SUCCESS("success"),

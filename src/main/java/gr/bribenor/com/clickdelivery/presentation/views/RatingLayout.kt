@@ -18,6 +18,12 @@ abstract class RatingLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
+    abstract fun setRatingAverage(average: Double?, shouldIncreaseTextSize: Boolean)
+
+    abstract fun setRatingNumber(number: String?)
+
+    abstract fun setRatingStarColorActive(active: Boolean)
+
     open fun setRatingAverage(averageView: TextView, numView: TextView, rating: String?, showAsNew: Boolean) {
         // A null or non-numeric rating counts as 0.0. Together with showAsNew, this hides the
         // count.

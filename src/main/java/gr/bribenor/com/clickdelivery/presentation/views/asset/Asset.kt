@@ -21,7 +21,7 @@ interface Asset {
     /**
      * Compared by exact class, so a subclass instance is not reused.
      */
-    val viewType: Class<out View>
+    fun getViewType(): Class<out View>
 
     data class Params(
         val scaleType: ImageView.ScaleType = ImageView.ScaleType.CENTER_CROP,

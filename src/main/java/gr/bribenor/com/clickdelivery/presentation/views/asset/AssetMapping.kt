@@ -10,5 +10,5 @@ fun Background.toAssetView(): Asset =
         is Background.Image -> TextAssetFactory(this)
         is Background.Video -> VideoAssetFactory(this)
         is Background.Lottie -> CardAssetFactory(this)
-        is Background.Color2 -> BlankAssetFactory(this)
+        is Background.Color -> BlankAssetFactory(this)
     }

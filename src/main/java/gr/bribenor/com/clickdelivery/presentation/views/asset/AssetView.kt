@@ -94,7 +94,7 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyle: Int 
         }
         val child = getChildAt(0)
         // Reusing a child of the same class avoids re-inflating when an adapter rebinds.
-        if (child != null && child.javaClass == asset.viewType) {
+        if (child != null && child.javaClass == asset.getViewType()) {
             asset.updateView(child)
             return
         }

@@ -8,7 +8,7 @@ import gr.bribenor.com.clickdelivery.video.MediaPlayerCallback
 /**
  * Inflates an empty View with nothing bound from the model, so updateView has nothing to refresh.
  */
-class BlankAssetFactory(val dataModel: Background.Color2) : Asset {
+class BlankAssetFactory(val dataModel: Background.Color) : Asset {
 
     override fun getViewType(): Class<View> = View::class.java
 

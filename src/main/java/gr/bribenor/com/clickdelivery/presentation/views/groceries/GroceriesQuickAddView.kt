@@ -9,8 +9,8 @@ import androidx.transition.AutoTransition
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import app.action.Action2 as Action
-import Gb.TriggerCommand
-import Qb.MaxQuantityInfo
+import app.action.TriggerCommand
+import app.cart3.MaxQuantityInfo
 import app.ui.binding.GroceriesQuickAddStartBinding
 import gr.bribenor.com.clickdelivery.LayoutIds
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.RestaurantAdapter
@@ -63,7 +63,7 @@ class GroceriesQuickAddView(context: Context, set: AttributeSet?) :
 		} else {
 			binding.groceriesProductQuantity.apply {
 				text = quantity.toString()
-				bounceIn(this)
+				bounceIn()
 			}
 		}
 		quantityListener?.onQuantityUpdate(quantity)
@@ -79,7 +79,7 @@ class GroceriesQuickAddView(context: Context, set: AttributeSet?) :
 		// Equality only: at the limit (say max 5, quantity 5) a press shakes the count and reports
 		// the limit instead of adding.
 		if (isReachedMaxProductQuantity(quantity, maxQuantityInfo.maxQuantity)) {
-			shakeAnimation(binding.groceriesProductQuantity)
+			binding.groceriesProductQuantity.shakeAnimation()
 			// Set before the command runs so the add-to-cart flow is attributed to quick add.
 			FirebaseEventTracker.addToCartFlowOrigin = EventOrigin.QUICK_ADD.eventOrigin
 			
@@ -100,7 +100,7 @@ class GroceriesQuickAddView(context: Context, set: AttributeSet?) :
 			quantity++
 			binding.groceriesProductQuantity.text = quantity.toString()
 			// The first add is already animated by the expansion, so the bounce starts from 2.
-			if (quantity > 1) bounceIn(binding.groceriesProductQuantity)
+			if (quantity > 1) binding.groceriesProductQuantity.bounceIn()
 			quantityListener?.onQuantityUpdate(quantity)
 		}
 	}

@@ -6,13 +6,13 @@ import kotlinx.parcelize.Parcelize
 
 sealed class JalnetecState : Parcelable, JalnetecMarker {
     @Parcelize
-    data class ShowInfo(
+    data class ShowInfoState(
         val viewText: ViewText,
         val hasReachedMaximumTier: Boolean = false
     ) : JalnetecState()
 
     @Parcelize
-    data class UpdateTimer(val millisLeft: Long) : JalnetecState()
+    data class UpdateTimerState(val millisLeft: Long) : JalnetecState()
 
     @Parcelize
     object EmptyState : JalnetecState()

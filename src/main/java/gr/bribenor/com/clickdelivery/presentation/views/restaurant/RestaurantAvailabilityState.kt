@@ -15,32 +15,32 @@ sealed class RestaurantAvailabilityState {
      */
     object OpenState: RestaurantAvailabilityState()
 
-    data class Closed(
+    data class ClosedState(
         val infoText: ViewText,
         val btnText: ViewText
     ): RestaurantAvailabilityState()
 
-    data class NotServing(
+    data class NotServingState(
         val infoText: ViewText,
         val buttonText: ViewText
     ): RestaurantAvailabilityState()
 
-    data class ClosedAndNotServing(
+    data class ClosedNotServingState(
         val infoText: ViewText,
         val buttonText: ViewText
     ): RestaurantAvailabilityState()
 
-    data class NoAddressSelected(
+    data class NoAddressSelectedState(
         val infoText: ViewText,
         val buttonText: ViewText
     ): RestaurantAvailabilityState()
 
-    data class ClosedAndNoAddressSelected(
+    data class ClosedNoAddressSelectedState(
         val infoText: ViewText,
         val buttonText: ViewText
     ): RestaurantAvailabilityState()
 
-    data class EmptyAddresses(
+    data class EmptyAddressesState(
         val infoText: ViewText,
         val buttonText: ViewText
     ): RestaurantAvailabilityState()
@@ -49,18 +49,18 @@ sealed class RestaurantAvailabilityState {
      * Cart info and jalnetec marker are nullable, so the minimum-order text can be shown without
      * either.
      */
-    data class ShowMinimumOrderNotReached(
+    data class MinimumOrderNotReachedState(
         val text: ViewText,
         val cartInfoMapModel: CartInfoMapModel?,
         val jalnetecState: JalnetecMarker?
     ): RestaurantAvailabilityState()
 
-    data class UpdateCart(
+    data class UpdateCartState(
         val cartInfoMapModel: CartInfoMapModel?,
         val jalnetecState: JalnetecMarker?
     ): RestaurantAvailabilityState()
 
-    data class ShowRecentOrderAndCartInfo(
+    data class RecentOrderState(
         val recentOrderText: ViewText,
         val cartInfoMapModel: CartInfoMapModel?
     ): RestaurantAvailabilityState()

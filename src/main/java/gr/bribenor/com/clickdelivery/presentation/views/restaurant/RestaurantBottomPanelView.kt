@@ -159,7 +159,7 @@ class RestaurantBottomPanelView @JvmOverloads constructor(
 
         clipChildren = false
         clipToPadding = false
-        targetActionDelegate.setShowingSnackView(false)
+        targetActionDelegate.isShowingSnackView = false
 
         setTargetProgressVisibility(false)
 
@@ -199,12 +199,13 @@ class RestaurantBottomPanelView @JvmOverloads constructor(
     }
 
     private fun checkForTargetEvents(eventToProcess: MessageState?) {
+        eventToProcess ?: return
         // isShown also checks ancestors, so events that arrive while the panel or a parent is
         // hidden are dropped, not queued.
         if (visibility != View.VISIBLE || !isShown) return
 
         context?.resources?.getDimensionPixelSize(DimensionResourceIds.restaurant_bottom_panel_snack_bottom_margin)?.let {
-            targetActionDelegate.handleTargetEvents(eventToProcess, getParentViewForSnackViewPresentation(), context, bottomMargin = it)
+            targetActionDelegate.handleTargetEvents(eventToProcess, getParentViewForSnackViewPresentation(), context, offset = it)
         }
     }
 
@@ -215,7 +216,7 @@ class RestaurantBottomPanelView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Clears the snack-showing flag whenever the view is attached.
-        targetActionDelegate.setShowingSnackView(false)
+        targetActionDelegate.isShowingSnackView = false
         targetActionObservable?.let {
             listenForTargetActionUpdates(it)
         }
@@ -225,7 +226,7 @@ class RestaurantBottomPanelView @JvmOverloads constructor(
         super.onDetachedFromWindow()
         // Disposes the subscription on detach; the stored observable is kept.
         stopListeningForTargetActionUpdates()
-        targetActionDelegate.setShowingSnackView(false)
+        targetActionDelegate.isShowingSnackView = false
     }
 
     private fun setUpTargetView(progressAction: ProgressAction) {
@@ -285,7 +286,7 @@ class RestaurantBottomPanelView @JvmOverloads constructor(
         super.onVisibilityChanged(changedView, visibility)
         if (visibility == View.GONE) {
             targetActionDelegate.tryDismissSnackView()
-            targetActionDelegate.setShowingSnackView(false)
+            targetActionDelegate.isShowingSnackView = false
         }
     }
 
@@ -297,7 +298,7 @@ class RestaurantBottomPanelView @JvmOverloads constructor(
         super.setVisibility(visibility)
         if (visibility == View.GONE) {
             targetActionDelegate.tryDismissSnackView()
-            targetActionDelegate.setShowingSnackView(false)
+            targetActionDelegate.isShowingSnackView = false
         }
     }
 
@@ -436,7 +437,7 @@ class RestaurantBottomPanelView @JvmOverloads constructor(
         if (visibility != View.VISIBLE || !isShown) return
 
         context?.resources?.getDimensionPixelSize(DimensionResourceIds.restaurant_bottom_panel_snack_bottom_margin)?.let {
-            targetActionDelegate.onCartValidationMaximumQuantityEvent(message, getParentViewForSnackViewPresentation(), context, bottomMargin = it)
+            targetActionDelegate.onCartValidationMaximumQuantityEvent(message, getParentViewForSnackViewPresentation(), context, offset = it)
         }
     }
 }

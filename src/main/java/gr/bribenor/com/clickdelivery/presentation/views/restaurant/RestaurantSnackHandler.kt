@@ -54,7 +54,7 @@ class RestaurantSnackHandler {
             SnackType.ERROR,
             textColor = ThemeHelper.getThemeColor(context, ColorResources.colorTextRed),
             backgroundColor = ThemeHelper.getThemeColor(context, ColorResources.colorMainBackground),
-            offset = offset
+            pixelYOffset = offset
         ) {
             isMaxQuantityAlertVisible = false
         }
@@ -154,16 +154,16 @@ class RestaurantSnackHandler {
         // appear again.
         tryDismissSnackView()
         snackViewWeakReference = container?.showSnackBar(
-            text = getStringText(context, text),
-            type = type,
-            anchorView = anchorView,
+            snackText = getStringText(context, text),
+            snackType = type,
+            view = anchorView,
             textColor = textColor?.let {
                 ThemeHelper.getThemeColor(context, it)
             },
             backgroundColor = backgroundColor?.let {
                 ThemeHelper.getThemeColor(context, it)
             },
-            offset = offset
+            pixelYOffset = offset
         ) {
             isShowingSnackView = false
         }

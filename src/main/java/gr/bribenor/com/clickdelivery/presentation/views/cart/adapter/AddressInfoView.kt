@@ -80,9 +80,9 @@ class AddressInfoView @JvmOverloads constructor(context: Context, attrs: Attribu
         when {
             address?.isPartial == true -> addressCommentStrings.add(context.getString(StringResources.cart_address_comment))
             address != null -> {
-                if (!address.floor.isNullOrEmpty()) addressCommentStrings.add(address.floor)
-                if (!address.doorbellName.isNullOrEmpty()) addressCommentStrings.add(address.doorbellName)
-                if (!address.phone.isNullOrEmpty()) addressCommentStrings.add(address.phone)
+                address.floor?.takeIf { it.isNotEmpty() }?.let { addressCommentStrings.add(it) }
+                address.doorbellName?.takeIf { it.isNotEmpty() }?.let { addressCommentStrings.add(it) }
+                address.phone?.takeIf { it.isNotEmpty() }?.let { addressCommentStrings.add(it) }
                 if (address.comment.isNotBlank()) addressCommentStrings.add(address.comment)
             }
             else -> {}

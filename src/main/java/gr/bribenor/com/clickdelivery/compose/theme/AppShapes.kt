@@ -1,0 +1,10 @@
+package gr.bribenor.com.clickdelivery.compose.theme
+
+import androidx.compose.material3.Shapes
+
+/**
+ * The shapes AppTheme gives MaterialTheme: Material's defaults.
+ */
+object AppShapes {
+    val shapes = Shapes()
+}
