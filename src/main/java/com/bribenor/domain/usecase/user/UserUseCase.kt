@@ -4,7 +4,7 @@ import adjust.AdjustThirdPartyRequestModel
 import app.cart3.Order
 import app.cart3.PaymentData
 import app.payment.PaymentMethod2
-import com.bribenor.domain.common.CookieCategory
+import model.CookieCategory
 import resource.Resource
 import domain.user.User
 import subscription.SubscriptionType

@@ -16,7 +16,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.payment.CreditCard
 import com.google.gson.Gson
-import analytics.ScreenType
+import screen.ScreenType
 import androidx.media3.common.Player
 import androidx.media3.common.MediaItem
 import ModelSource.CardResponse

@@ -120,7 +120,7 @@ class GoogleSocialDelegate(
         baseActivity.activityResultDelegate
                 .startActivityForResult(signInIntent, object : ActivityResultListener {
 
-                    override fun getRequestCode(): Int = REQUEST_CODE_GOOGLE_SIGN_IN
+                    override val requestCode: Int = REQUEST_CODE_GOOGLE_SIGN_IN
 
                     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
                         // Any result code other than RESULT_OK is reported as Cancel before the
