@@ -31,7 +31,7 @@ data class ApiOrderAttribute(
         type = type,
         id = id,
         // Unknown API keys map to null entries
-        paymentMethods = paymentMethods?.map { apiKey -> PaymentMethod2.values().firstOrNull { it.apiKey == apiKey } },
+        payment_methods = paymentMethods?.map { apiKey -> PaymentMethod2.values().firstOrNull { it.apiKey == apiKey } },
         messages = messages?.toDomainModel(),
         selected = selected,
         values = values?.map { it?.toDomainModel() },
@@ -71,7 +71,7 @@ data class ApiOrderAttribute(
             title = title,
             badge = badge?.let { BadgeMapper.toDomainModel(it) },
             subtitle = subtitle,
-            anaimationPath = anaimationPath
+            animationPath = anaimationPath
         )
     }
 }

@@ -13,7 +13,7 @@ import reminders.Provisioning
  * Every parameter has a default, so Kotlin emits a no-argument constructor; Gson builds through
  * it, which lets absent keys keep these defaults, e.g. facebook and google stay true.
  */
-internal data class ApiProvisioning(
+data class ApiProvisioning(
     @field:SerializedName("messages") val messages: ApiMessages? = null,
     @field:SerializedName("id") val id: String? = null,
     @field:SerializedName("images") val images: Map<String, String>? = null,

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import offers.ApiOffer
 import reminders.Reminder
 
-internal data class ApiReminder(
+data class ApiReminder(
     @SerializedName("id") val id: String? = null,
     @SerializedName("title") val title: String? = null,
     @SerializedName("subtitle") val subtitle: String? = null,
@@ -26,7 +26,7 @@ internal data class ApiReminder(
                 subtitle = subtitle,
                 itemsTitle = itemsTitle,
                 logo = logo,
-                products = items?.mapNotNull { it.toDomainModel() } ?: emptyList(),
+                items = items?.mapNotNull { it.toDomainModel() } ?: emptyList(),
                 offers = offers?.mapNotNull { it.toDomainModel() } ?: emptyList()
             )
         }

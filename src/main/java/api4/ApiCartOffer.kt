@@ -7,7 +7,7 @@ import badge.BadgeMapper
 import java.util.UUID
 
 data class ApiCartOffer(
-    val data: CartOfferData? = null,
+    val data: ApiCartOfferData? = null,
     val state: ApiOfferBase.ApiState? = null
 ): ApiOfferBase() {
 
@@ -31,11 +31,11 @@ data class ApiCartOffer(
         val transportMethods = data?.transportMethods ?: emptyList()
 
         val offer = Offer(
-            offerId = offerId,
-            name = productName,
-            transportationMethods = transportMethods,
+            id = offerId,
+            title = productName,
+            transportMethods = transportMethods,
             badge = badge,
-            image = imagePath,
+            menuImageUrl = imagePath,
             metricUnitDescription = metricUnitDescription,
             sizeInfo = sizeInfo
         )
@@ -50,11 +50,11 @@ data class ApiCartOffer(
         val showDiscount = attributes?.showDiscount ?: false
         return CartOffer(
             offer = offer,
-            unitPrice = unitPrice,
-            fullUnitPrice = fullUnitPrice,
+            price = unitPrice,
+            priceWithoutDiscount = fullUnitPrice,
             totalPrice = totalPrice,
             fullTotalPrice = fullTotalPrice,
-            items = items,
+            products = items,
             quantity = quantity,
             state = state,
             message = message,

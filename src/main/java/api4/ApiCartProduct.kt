@@ -1,7 +1,7 @@
 package api4
 
 import app.cart3.CartModels
-import cart.CartProduct
+import app.cart3.CartProduct
 import badge.BadgeMapper
 import java.util.UUID
 
@@ -26,26 +26,26 @@ data class ApiCartProduct(
         // A zero, negative or null max_quantity becomes Int.MAX_VALUE, meaning no cap. materialIds
         // keeps codes whose name is missing, so it can hold more entries than materialNames.
         return CartProduct(
-            traceId = data?.trackingProductId,
-            clientId = data?.code.orEmpty(),
+            trackingProductId = data?.trackingProductId,
+            productId = data?.code.orEmpty(),
             price = attributes?.unitPrice ?: 0.0,
-            priceWithoutOffer = attributes?.fullUnitPrice ?: 0.0,
+            priceWithoutDiscount = attributes?.fullUnitPrice ?: 0.0,
             totalPrice = attributes?.totalPrice ?: 0.0,
-            totalPriceWithoutOffer = attributes?.fullTotalPrice ?: 0.0,
+            fullTotalPrice = attributes?.fullTotalPrice ?: 0.0,
             quantity = attributes?.quantity?.current ?: 0,
             maxQuantity = data?.maxQuantity?.takeIf { it > 0 } ?: Int.MAX_VALUE,
             comment = attributes?.comment,
-            title = data?.name.orEmpty(),
+            name = data?.name.orEmpty(),
             description = data?.description,
             sizeInfo = data?.sizeInfo,
-            metricUnitDescription = data?.metricUnitDescription,
+            metricDescription = data?.metricUnitDescription,
             badge = data?.badge?.let { BadgeMapper.toDomainModel(it) },
-            offerline = data?.offerline?.takeIf { it > 0 },
-            materialIds = data?.materials?.mapNotNull { it.code }?.toMutableList() ?: mutableListOf(),
-            photoUrl = data?.images?.menu.orEmpty(),
-            sourceUrl = attributes?.url,
+            offerLine = data?.offerline?.takeIf { it > 0 },
+            materials = data?.materials?.mapNotNull { it.code }?.toMutableList() ?: mutableListOf(),
+            image = data?.images?.menu.orEmpty(),
+            url = attributes?.url,
             materialNames = materialNames,
-            state = state?.let { toDomainModel(it) } ?: CartModels.State(),
+            state = state?.let { it.toDomainModel() } ?: CartModels.State(),
             combo = data?.combo?.toDomainModel(),
             uuid = attributes?.uuid ?: UUID.randomUUID().toString(),
             message = attributes?.message?.toDomainModel(),

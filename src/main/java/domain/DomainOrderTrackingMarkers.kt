@@ -1,6 +1,6 @@
 package domain
 
-import marker.DomainMarker
+import domain.marker.DomainMarker
 import java.io.Serializable
 
 /**

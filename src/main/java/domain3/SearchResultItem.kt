@@ -9,7 +9,7 @@ sealed class SearchResultItem {
 
     abstract val uuid: String
 
-    abstract val shop: DomainShopInfo
+    abstract val shop: DomainShopInfo?
 
 
 }

@@ -8,7 +8,7 @@ import offer.Offer
 import badge.BadgeMapper
 import api4.ApiBadge
 
-internal data class ApiOffer(
+data class ApiOffer(
     @SerializedName("id")
     val id: Long?,
     @SerializedName("title")
@@ -69,21 +69,21 @@ internal data class ApiOffer(
             description = description.orEmpty(),
             price = price ?: 0.0,
             transportMethods = transportMethods.orEmpty(),
-            images = images?.original,
-            imageHash = images?.originalBlurHash,
-            defaultImages = images?.menu,
-            defaultImageHash = images?.menuBlurHash,
+            originalImageUrl = images?.original,
+            originalBlurHash = images?.originalBlurHash,
+            menuImageUrl = images?.menu,
+            menuBlurHash = images?.menuBlurHash,
             tiers = tiers?.mapNotNull { it?.toDomainModel() }.orEmpty(),
             requiresConsent = requiresConsent ?: false,
             metricUnitDescription = metricUnitDescription,
             sizeInfo = sizeInfo,
             priceWithoutDiscount = priceWithoutDiscount ?: 0.0,
-            badges = badges
+            badge = badges
                 ?.firstOrNull { badge -> !badge.title.isNullOrEmpty() }
                 ?.let { badge -> BadgeMapper.toDomainModel(badge) },
             isAvailable = isAvailable ?: true,
             minimumPrice = minimumPrice,
-            priority = if (precision == Priority.LOW.value) {
+            precision = if (precision == Priority.LOW.value) {
                 Priority.LOW
             } else {
                 // Only an exact match on LOW's value gives LOW; any other precision, including
@@ -92,7 +92,7 @@ internal data class ApiOffer(
             },
             showDiscount = showDiscount ?: false,
             tag = tag,
-            isAddToCart = addToCart ?: true
+            addToCart = addToCart ?: true
         )
     }
 }

@@ -5,7 +5,7 @@ import app.product.api.ApiProduct
 import offer.OfferTier
 import product.Product
 
-internal data class ApiOfferTier(
+data class ApiOfferTier(
     @SerializedName("offer_line")
     val offerLine: Long?,
     @SerializedName("title")

@@ -333,7 +333,7 @@ data class Product(
             val description = parcel.readString()
             val name = parcel.readString()
             val price = parcel.readDouble()
-            val tags = parcel.createStringArrayList()
+            val tags = parcel.createStringArrayList()!!
             val needServerCalculation = parcel.readInt() != 0
             val tierSize = parcel.readInt()
             val tiers = ArrayList<ProductTier>(tierSize).apply {
@@ -342,7 +342,7 @@ data class Product(
                 }
             }
             val allowComments = parcel.readInt() != 0
-            val personalizedMaterials = parcel.createStringArrayList()
+            val personalizedMaterials = parcel.createStringArrayList()!!
             val priceWithoutDiscount = parcel.readDouble()
             val maxQuantity = parcel.readInt()
             val infoUrl = parcel.readString()
@@ -397,7 +397,7 @@ data class Product(
                     repeat(assetsSize) {
                         // Elements go through writeParcelable/readParcelable and are loaded with
                         // Product's class loader.
-                        add(parcel.readParcelable(Product::class.java.classLoader))
+                        add(parcel.readParcelable(Product::class.java.classLoader)!!)
                     }
                 }
             } else {
@@ -407,7 +407,7 @@ data class Product(
                 val variationsSize = parcel.readInt()
                 ArrayList<TierValue>(variationsSize).apply {
                     repeat(variationsSize) {
-                        add(parcel.readParcelable(Product::class.java.classLoader))
+                        add(parcel.readParcelable(Product::class.java.classLoader)!!)
                     }
                 }
             } else {

@@ -10,55 +10,55 @@ import android.os.Parcelable
 sealed class TierValue : Parcelable {
     override fun describeContents(): Int = 0
 
-    data class Text(val text: String) : TierValue() {
+    data class TextValue(val text: String) : TierValue() {
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeString(text)
         }
 
-        class TextValueCreator : Parcelable.Creator<Text> {
+        class TextValueCreator : Parcelable.Creator<TextValue> {
             /**
              * Reads exactly the one string that writeToParcel wrote; !! fails if the parcel holds
              * null there.
              */
-            override fun createFromParcel(parcel: Parcel): Text = Text(parcel.readString()!!)
-            override fun newArray(size: Int): Array<Text?> = arrayOfNulls(size)
+            override fun createFromParcel(parcel: Parcel): TextValue = TextValue(parcel.readString()!!)
+            override fun newArray(size: Int): Array<TextValue?> = arrayOfNulls(size)
         }
 
         companion object {
             @JvmField
-            val CREATOR: Parcelable.Creator<Text> = TextValueCreator()
+            val CREATOR: Parcelable.Creator<TextValue> = TextValueCreator()
         }
     }
 
-    data class Color(val value: String) : TierValue() {
+    data class ColorValue(val value: String) : TierValue() {
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeString(value)
         }
 
-        class ColorValueCreator : Parcelable.Creator<Color> {
-            override fun createFromParcel(parcel: Parcel): Color = Color(parcel.readString()!!)
-            override fun newArray(size: Int): Array<Color?> = arrayOfNulls(size)
+        class ColorValueCreator : Parcelable.Creator<ColorValue> {
+            override fun createFromParcel(parcel: Parcel): ColorValue = ColorValue(parcel.readString()!!)
+            override fun newArray(size: Int): Array<ColorValue?> = arrayOfNulls(size)
         }
 
         companion object {
             @JvmField
-            val CREATOR: Parcelable.Creator<Color> = ColorValueCreator()
+            val CREATOR: Parcelable.Creator<ColorValue> = ColorValueCreator()
         }
     }
 
-    data class Image(val base64: String) : TierValue() {
+    data class ImageValue(val base64: String) : TierValue() {
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeString(base64)
         }
 
-        class ImageValueCreator : Parcelable.Creator<Image> {
-            override fun createFromParcel(parcel: Parcel): Image = Image(parcel.readString()!!)
-            override fun newArray(size: Int): Array<Image?> = arrayOfNulls(size)
+        class ImageValueCreator : Parcelable.Creator<ImageValue> {
+            override fun createFromParcel(parcel: Parcel): ImageValue = ImageValue(parcel.readString()!!)
+            override fun newArray(size: Int): Array<ImageValue?> = arrayOfNulls(size)
         }
 
         companion object {
             @JvmField
-            val CREATOR: Parcelable.Creator<Image> = ImageValueCreator()
+            val CREATOR: Parcelable.Creator<ImageValue> = ImageValueCreator()
         }
     }
 }

@@ -44,9 +44,9 @@ data class ApiRubiesShop(
         rubyCycle = rubyCycle,
         shopId = shopId,
         shopTitle = shopTitle,
-        logo = logo,
+        shopLogoUrl = logo,
         shopSubtitle = shopSubtitle,
-        badges = badges.map { BadgeMapper.toDomainModel(it) },
+        badges = badges.mapNotNull { BadgeMapper.toDomainModel(it) },
         note = note,
         shopSlug = shopSlug
     )

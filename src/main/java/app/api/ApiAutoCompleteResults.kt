@@ -3,7 +3,7 @@ package app.api
 import com.google.gson.annotations.SerializedName
 import app.api2.ApiCuisineSection
 import app.api2.ApiItemSearchResult
-import app.api2.OfferSearchResult
+import api2.ApiOfferSearchResult
 import app.api2.RawShop
 
 /**
@@ -14,7 +14,7 @@ data class ApiAutoCompleteResults(
     val shops: List<RawShop>? = null,
 
     @SerializedName("offers")
-    val offers: List<OfferSearchResult>? = null,
+    val offers: List<ApiOfferSearchResult>? = null,
 
     @SerializedName("items")
     val items: List<ApiItemSearchResult>? = null,

@@ -2,7 +2,7 @@ package app.api
 
 import api3.ErrorResponse
 import com.google.gson.annotations.SerializedName
-import rating.ApiRatingDetails
+import app.rating.details.ApiRatingDetails
 
 data class ApiOrderRatingResponse(
 	@SerializedName("data") val rating: ApiRatingDetails? = null

@@ -104,7 +104,7 @@ data class ApiValidatedCart(
         fun toDomainModel() = ValidatedCart.Tracking(
             tip = tip,
             serviceFee = serviceFee,
-            delivery = if (delivery != null) DeliveryMapper.toDomainModel(delivery) else null,
+            timeEstimation = if (delivery != null) DeliveryMapper.toDomainModel(delivery) else null,
             priorityFee = priorityFee,
             priorityDeliverySelectedKey = delivery?.priorityDeliverySelectedKey,
             basketValueDiscountThreshold = basketValueDiscountThreshold ?: false,

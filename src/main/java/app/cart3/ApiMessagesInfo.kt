@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Fields are mutable vars, and SerializedName maps each snake_case JSON key to its property.
  */
-internal data class ApiMessagesInfo(
+data class ApiMessagesInfo(
     @SerializedName("delivery_information")
     var deliveryInformation:String?,
     @SerializedName("closed_reason")

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
-internal data class BasketBasedDeliveryCost(
+data class BasketBasedDeliveryCost(
     @SerializedName("current_delivery_cost")
     val currentDeliveryCost:Double? = null,
     @SerializedName("next_delivery_cost")

@@ -3,6 +3,7 @@ package app.cart3
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.UUID
+import kotlinx.parcelize.parcelableCreator
 import offer.Offer
 
 /**
@@ -129,11 +130,11 @@ data class CartOffer(
                     maxQuantity = parcel.readInt(),
                     maxQuantitySnackView = parcel.readInt(),
                     maxQuantityProductName = parcel.readString()!!,
-                    state = CartModels.State.CREATOR.createFromParcel(parcel),
+                    state = parcelableCreator<CartModels.State>().createFromParcel(parcel),
                     message = if (parcel.readInt() == 0) {
                         null
                     } else {
-                        CartModels.Message.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<CartModels.Message>().createFromParcel(parcel)
                     },
                     uuid = parcel.readString()!!,
                     showDiscount = parcel.readInt() != 0

@@ -8,6 +8,7 @@ import badge.Badge
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import java.util.UUID
+import kotlinx.parcelize.parcelableCreator
 import product.Product.Combo
 import product.Product.ComboType
 import product.Product.Tracking
@@ -347,14 +348,14 @@ data class CartProduct(
                 if (parcel.readInt() != 0) {
                     bufferPrice = parcel.readDouble()
                 }
-                val state = State.CREATOR.createFromParcel(parcel)
+                val state = parcelableCreator<State>().createFromParcel(parcel)
                 var combo: Combo? = null
                 if (parcel.readInt() != 0) {
                     combo = Combo.CREATOR.createFromParcel(parcel)
                 }
                 var message: Message? = null
                 if (parcel.readInt() != 0) {
-                    message = Message.CREATOR.createFromParcel(parcel)
+                    message = parcelableCreator<Message>().createFromParcel(parcel)
                 }
 
                 val offerUuid = parcel.readString()

@@ -3,7 +3,8 @@ package app.cart3
 import android.os.Parcel
 import android.os.Parcelable
 import badge.Badge
-import app.mapper.toDomainModel
+import kotlinx.parcelize.parcelableCreator
+import app.deliveryinfo.mapper.toDomainModel
 
 data class DomainShopInfo(
     var id: Long = -1L,
@@ -163,18 +164,18 @@ data class DomainShopInfo(
             val id = source.readLong()
             val title = source.readString()
             val isServing = source.readInt() != 0
-            val ratings = RatingsInfo.CREATOR.createFromParcel(source)
+            val ratings = RatingsInfo.CREATOR.createFromParcel(source)!!
             val minimumOrder = source.readDouble()
             val hasMinimumOrderTiers = source.readInt() != 0
             val workphone = source.readString()
             val deliveryCost = DeliveryCostInfo.CREATOR.createFromParcel(source)
             val initialDeliveryCost = DeliveryCostInfo.CREATOR.createFromParcel(source)
-            val paymentMethods = PaymentMethodsInfo.CREATOR.createFromParcel(source)
+            val paymentMethods = PaymentMethodsInfo.CREATOR.createFromParcel(source)!!
             val hasCoupons = source.readInt() != 0
             val isOpen = source.readInt() != 0
-            val messages = MessagesInfo.CREATOR.createFromParcel(source)
-            val view = ShopView.CREATOR.createFromParcel(source)
-            val address = ShopAddress.CREATOR.createFromParcel(source)
+            val messages = MessagesInfo.CREATOR.createFromParcel(source)!!
+            val view = parcelableCreator<ShopView>().createFromParcel(source)
+            val address = parcelableCreator<ShopAddress>().createFromParcel(source)
             val isFavorite = source.readInt() != 0
 
             // A negative count from a malformed parcel makes the ArrayList constructor throw
@@ -182,14 +183,14 @@ data class DomainShopInfo(
             val timetableSize = source.readInt()
             val timetables = ArrayList<TimetableInfo>(timetableSize)
             for (i in 0 until timetableSize) {
-                timetables.add(TimetableInfo.CREATOR.createFromParcel(source))
+                timetables.add(parcelableCreator<TimetableInfo>().createFromParcel(source))
             }
 
             val slug = source.readString()
-            val tags = source.createStringArrayList()
+            val tags = source.createStringArrayList()!!
             val customerCarePhone = source.readString()
             val chainInfo = ChainInfo.CREATOR.createFromParcel(source)
-            val shopImages = ShopImages.CREATOR.createFromParcel(source)
+            val shopImages = parcelableCreator<ShopImages>().createFromParcel(source)
 
             val badgesSize = source.readInt()
             val badges = ArrayList<Badge>(badgesSize)
@@ -197,9 +198,9 @@ data class DomainShopInfo(
                 badges.add(Badge.CREATOR.createFromParcel(source))
             }
 
-            val transportMethods = source.createStringArrayList()
+            val transportMethods = source.createStringArrayList()!!
             val topCategory = source.readString()
-            val categories = source.createStringArrayList()
+            val categories = source.createStringArrayList()!!
             val isNew = source.readInt() != 0
             val hasOwnDelivery = source.readInt() != 0
             val jokerIncludesDeliveryFee = source.readInt() != 0
@@ -207,7 +208,7 @@ data class DomainShopInfo(
             val isPromoted = source.readInt() != 0
             val hideAddress = source.readInt() != 0
             val hideOrderComments = source.readInt() != 0
-            val vertical = source.readString()
+            val vertical = source.readString()!!
             val shopState = source.readString()
             val supportsPosWithCash = source.readInt() != 0
             val shouldInformForPosUnavailability = source.readInt() != 0

@@ -2,7 +2,7 @@ package app.cart3
 
 import android.os.Parcel
 import android.os.Parcelable
-import delivery.DeliveryInformation
+import text.DeliveryInformation
 
 data class MessagesInfo(
     var deliveryInformation: DeliveryInformation,

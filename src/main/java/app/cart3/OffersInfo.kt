@@ -30,7 +30,7 @@ class OffersInfo : Parcelable {
             if(offers.isNotEmpty()){
                 for (offer in offers) {
                     offer.reservation?.let { itR ->
-                        if (itR.isAccepted()) {
+                        if (itR.isAccepted) {
                             return offer
                         }
                     }

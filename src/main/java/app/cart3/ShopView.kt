@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
 data class ShopView(
     val type: ShopViewType = ShopViewType.LIST,
     val numberOfColumns: Int = 1,
-    val typeOfHeader: HeaderActionModel = HeaderActionModel.LARGE,
+    val typeOfHeader: DisplaySize = DisplaySize.LARGE,
     val isQcommerce: Boolean = false,
     val name: String? = null
 ) : Parcelable {

@@ -22,7 +22,7 @@ data class ApiDiscountModel(
                 description = description ?: "",
                 type = type ?: "",
                 mode = mode,
-                minOrderValue = minimumOrderValue
+                minimumOrderValue = minimumOrderValue
             )
         } else {
             return null

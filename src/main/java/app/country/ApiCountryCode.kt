@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The JSON "phone_prefix" fills countryCode, and every field may be absent.
  */
-internal data class ApiCountryCode(
+data class ApiCountryCode(
     @SerializedName("flag") val countryFlag: String? = null,
     @SerializedName("name") val countryName: String? = null,
     @SerializedName("phone_prefix") val countryCode: String? = null,

@@ -17,17 +17,17 @@ import api4.OrderVertical
 import app.cart3.DisplaySize
 import app.cart3.ShopView
 import app.cart3.ShopViewType
-import app.order.domain.OrderState
+import app.order.domain.OrderStatus as OrderState
 import app.order.domain.OrderStateInfo
 import app.order.domain.toDomainModel
 import app.payment.PaymentMethod2
-import delivery.DeliveryMapper
+import app.delivery.DeliveryMapper
 import domain.order.DomainBags
 import domain.order.DomainReplacedProduct
 import domain.order.OrderAddress
 import domain.order.OrderCoupon
 import domain.order.OrderCsr
-import domain.order.OrderProductImages
+import domain.order.DomainUserOrderProductImage
 import domain.order.OrderStatus
 import domain.order.ReplacedItemImages
 import domain.order.TrackingType
@@ -55,14 +55,14 @@ fun ApiBags.toDomainModel() : DomainBags = DomainBags(count ?: 0, amount ?: 0.0)
  */
 internal fun String.toDomainTrackingState(): OrderStatus? =
     when (this) {
-        "PREPARING" -> OrderStatus.Preparing
-        "RECEIVED" -> OrderStatus.Received
-        "PICKED_UP" -> OrderStatus.PickedUp
-        "IN_PROGRESS" -> OrderStatus.InProgress
-        "READY_FOR_DELIVERY" -> OrderStatus.ReadyForDelivery
-        "DELIVERED" -> OrderStatus.Delivered
-        "CANCELLED" -> OrderStatus.Cancelled
-        "ARRIVING_SOON" -> OrderStatus.ArrivingSoon
+        "PREPARING" -> OrderStatus.OrderStatusPreparing
+        "RECEIVED" -> OrderStatus.OrderStatusReceived
+        "PICKED_UP" -> OrderStatus.OrderStatusPickedUp
+        "IN_PROGRESS" -> OrderStatus.OrderStatusInProgress
+        "READY_FOR_DELIVERY" -> OrderStatus.OrderStatusReadyForDelivery
+        "DELIVERED" -> OrderStatus.OrderStatusDelivered
+        "CANCELLED" -> OrderStatus.OrderStatusCancelled
+        "ARRIVING_SOON" -> OrderStatus.OrderStatusArrivingSoon
         else -> null
     }
 
@@ -90,7 +90,7 @@ fun ApiUserOrder.toDomainModel() = UserOrder(
     isOpen = isOpen ?: false,
     submissionDate = submissionDate,
     deliveryTime = deliveryTime,
-    paymentMethod = PaymentMethod2.values().find { it.apiKey == paymentType } ?: PaymentMethod2.CASH,
+    paymentType = PaymentMethod2.values().find { it.apiKey == paymentType } ?: PaymentMethod2.CASH,
     paymentDescription = paymentDescription,
     restaurant = restaurant?.toDomainModel(),
     products = products?.filter {
@@ -110,12 +110,12 @@ fun ApiUserOrder.toDomainModel() = UserOrder(
     transportMethod = transportMethod?.toDomainModel(),
     coupon = coupon?.toDomainModel(),
     deliveryCost = deliveryCost,
-    isDeliveryFree = products?.firstOrNull { it.isDeliveryFeeDiscount == true }?.price != null
+    hasFreeDelivery = products?.firstOrNull { it.isDeliveryFeeDiscount == true }?.price != null
         && (deliveryCost ?: 0.0) == 0.0,
     smallOrderFee = smallOrderFee,
     addons = addons?.map { it.toAddon() },
     trackingType = TrackingType.values().find { it.value == trackingType } ?: TrackingType.NONE,
-    comments = comment,
+    comment = comment,
     orderStatus = orderStatus?.toDomainModel() ?: OrderState.Accepted,
     serviceFee = serviceFee
 
@@ -146,12 +146,12 @@ internal fun ApiOrderStateInfo.toDomainModel() =
 fun DeliveryAddress.toDomainModel() = OrderAddress(
         id = id,
         street = street,
-        code = floor,
+        floor = floor,
         zip = zip,
         city = city,
         area = area,
         latitude = latitude,
-        longtitude = longtitude
+        longitude = longtitude
 )
 
 /**
@@ -174,7 +174,7 @@ fun Product.toDomainModel() = domain.order.OrderProduct(
     trackingProductId,
     showDiscount ?: false
 )
-fun OrderProductImage.toDomainModel() = OrderProductImages(
+fun OrderProductImage.toDomainModel() = DomainUserOrderProductImage(
         original, menuItem, popularItem, bannerItem, featuredItem
 )
 fun OrderReplacedItemImages.toDomainModel() = ReplacedItemImages(menu, menuBlurHash)

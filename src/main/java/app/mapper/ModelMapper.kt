@@ -5,8 +5,8 @@ import api2.ApiLikertAttribute
 import api2.ApiRatingsSummary
 import api2.ApiRestaurant
 import api2.ApiShopRatingSection
-import app.api.ShopInfo
-import app.api.TranslatableViews
+import app.api.ApiRatingExtendedListResponse
+import app.api.ApiShopRatingResponse
 import app.rating.api.ApiAttribute
 import app.rating.api.ApiRating
 import app.rating.details.ApiChoiceAttribute
@@ -178,7 +178,7 @@ fun ApiRatingsSummary.toDomainModel(): DomainShopRating? {
     } else null
 }
 
-fun ShopInfo?.toDomainModel() = this?.data?.toDomainModel()
+fun ApiShopRatingResponse?.toDomainModel() = this?.data?.toDomainModel()
 
 fun ApiLikeAttribute.toDomainModel(): ThumbsRatingItem? =
     if (id == null || title.isNullOrBlank())
@@ -193,8 +193,8 @@ fun ApiLikeAttribute.toDomainModel(): ThumbsRatingItem? =
             ThumbsRatingItem(
                 id = this.id,
                 title = this.title,
-                up = up.toInt(),
-                down = down.toInt()
+                thumbsUp = up.toInt(),
+                thumbsDown = down.toInt()
             )
     }
 
@@ -263,8 +263,26 @@ fun ApiShopRatingSection.toDomainModel(): List<DomainRatingAttribute>? =
 /**
  * A missing list gives an empty result. Null entries and entries that fail to map are dropped.
  */
-fun TranslatableViews.toDomainModel() =
+fun ApiRatingExtendedListResponse.toDomainModel() =
     this
         .ratings
         ?.mapNotNull { it?.toDomainModel() }
         .orEmpty()
+
+/**
+ * The same mappings for the callers that name the mapper (the rating repository and mapper).
+ */
+object ModelMapper {
+
+    @JvmStatic
+    fun toDomainModel(rating: ApiRatingDetails) = rating.toDomainModel()
+
+    @JvmStatic
+    fun toDomainModel(response: ApiShopRatingResponse?) = response.toDomainModel()
+
+    @JvmStatic
+    fun toDomainModel(response: ApiRatingExtendedListResponse) = response.toDomainModel()
+
+    @JvmStatic
+    fun toApiModel(rating: Rating) = rating.toApiModel()
+}

@@ -3,13 +3,13 @@ package app.shop
 import android.os.Parcel
 import android.os.Parcelable
 import app.cart3.ShopViewType
-import app.payment.PaymentMethod
+import app.payment.PaymentMethod2
 
 data class ShopOptions(
 
     var restaurantId: Long? = null,
     var restaurantSlug: String? = null,
-    var paymentMethod: PaymentMethod? = null,
+    var paymentMethod: PaymentMethod2? = null,
     var menuItemCode: String? = null,
     var offerId: Long? = null,
     var deliveryType: String? = null,

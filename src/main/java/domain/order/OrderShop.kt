@@ -3,6 +3,7 @@ package domain.order
 import android.os.Parcel
 import android.os.Parcelable
 import app.cart3.ShopView
+import kotlinx.parcelize.parcelableCreator
 
 data class OrderShop(
     val id: Long = 0L,
@@ -67,7 +68,7 @@ data class OrderShop(
             if (parcel.readInt() == 0) null else parcel.readDouble(),
             if (parcel.readInt() == 0) null else parcel.readDouble(),
             parcel.readString(),
-            if (parcel.readInt() == 0) null else ShopView.CREATOR.createFromParcel(parcel)
+            if (parcel.readInt() == 0) null else parcelableCreator<ShopView>().createFromParcel(parcel)
         )
 
         override fun newArray(size: Int): Array<OrderShop?> = arrayOfNulls(size)

@@ -7,5 +7,5 @@ import rating.Rating
  */
 data class RateableOrder(
     val orderRating: Rating,
-    val userOrder: Attribute
+    val userOrder: UserOrder
 )

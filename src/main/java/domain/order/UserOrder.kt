@@ -2,11 +2,12 @@ package domain.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.cart3.Cart
+import app.cart3.ValidatedCart
 import app.payment.PaymentMethod2
 import app.rating.domain.DomainRating
-import domain.status.DomainOrderStatus
+import app.order.domain.OrderStatus as DomainOrderStatus
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 data class UserOrder(
     val id: Long = 0,
@@ -43,7 +44,7 @@ data class UserOrder(
     val hasFreeDelivery: Boolean = false,
 
     val smallOrderFee: Double? = null,
-    val addons: List<Cart.Addon>? = null,
+    val addons: List<ValidatedCart.Addon>? = null,
     val trackingType: TrackingType = TrackingType.NONE,
     val comment: String? = null,
     val orderStatus: DomainOrderStatus = DomainOrderStatus.Accepted,
@@ -248,7 +249,7 @@ data class UserOrder(
 
                 // csr
                 var csr: OrderCsr? = null
-                if (parcel.readInt() != 0) csr = OrderCsr.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() != 0) csr = parcelableCreator<OrderCsr>().createFromParcel(parcel)
 
                 // jokerDiscount
                 var jokerDiscount: Double? = null
@@ -260,7 +261,7 @@ data class UserOrder(
 
                 // deliveryAddress
                 var deliveryAddress: OrderAddress? = null
-                if (parcel.readInt() != 0) deliveryAddress = OrderAddress.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() != 0) deliveryAddress = parcelableCreator<OrderAddress>().createFromParcel(parcel)
 
                 val contactPhone = parcel.readString()
 
@@ -278,7 +279,7 @@ data class UserOrder(
 
                 // coupon
                 var coupon: OrderCoupon? = null
-                if (parcel.readInt() != 0) coupon = OrderCoupon.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() != 0) coupon = parcelableCreator<OrderCoupon>().createFromParcel(parcel)
 
                 // deliveryCost
                 var deliveryCost: Double? = null
@@ -290,12 +291,12 @@ data class UserOrder(
                 if (parcel.readInt() != 0) smallOrderFee = parcel.readDouble()
 
                 // addons
-                var addons: ArrayList<Cart.Addon>? = null
+                var addons: ArrayList<ValidatedCart.Addon>? = null
                 if (parcel.readInt() != 0) {
                     val size = parcel.readInt()
                     addons = ArrayList(size)
                     for (i in 0 until size) {
-                        addons.add(Cart.Addon.CREATOR.createFromParcel(parcel))
+                        addons.add(ValidatedCart.Addon.CREATOR.createFromParcel(parcel))
                     }
                 }
                 // The name written here is never null, which makes the !! hold. valueOf throws if

@@ -22,15 +22,15 @@ import api4.ApiDeliveryCostInfo
 import api4.ApiMedia
 import api4.ApiPaymentMethodsInfo
 import api4.ApiRatingsInfo
-import api4.ApiShopImages
+import api4.ShopImages as ApiShopImages
 import api4.OpeningHoursDto
 import api4.OrderVertical
 import api4.ShopInfoAddress
-import api4.ShopInfoModel
+import api4.ApiShopInfoModel
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import android.net.Uri
-import badge.toDomainModel
-import delivery.toDomainModel
+import badge.BadgeMapper
+import app.deliveryinfo.mapper.toDomainModel
 
 // The column count is the part of the view after ':', kept within 1..3.
 val OrderVertical.gridColumnCount: Int
@@ -49,8 +49,8 @@ fun OrderVertical.getViewType(): ShopView {
     val uri = Uri.parse(view)
     return ShopView(
         type = ShopViewType.values().find { it.value == uri.getQueryParameter("catalog") } ?: ShopViewType.LIST,
-        columns = uri.getQueryParameter("columns")?.toInt() ?: 1,
-        displaySize = DisplaySize.values().find { it.value == uri.getQueryParameter("header") } ?: DisplaySize.LARGE,
+        numberOfColumns = uri.getQueryParameter("columns")?.toInt() ?: 1,
+        typeOfHeader = DisplaySize.values().find { it.value == uri.getQueryParameter("header") } ?: DisplaySize.LARGE,
         isQcommerce = isQcommerce,
     )
 }
@@ -81,8 +81,8 @@ fun ApiDeliveryCostInfo.toDomainModel(): DeliveryCostInfo {
 fun ApiMedia.toDomainModel(): VideoMedia? {
     val videoShortUrl = videoShortUrl ?: return null
     return VideoMedia(
-        shortUrl = videoShortUrl,
-        longUrl = videoUrl,
+        videoShortUrl = videoShortUrl,
+        videoUrl = videoUrl,
     )
 }
 
@@ -125,38 +125,35 @@ fun ApiRatingsInfo.toDomainModel(): RatingsInfo {
  * The favorite, closed, offers, pickup-only and sponsored flags are always false from this mapper.
  * A missing id becomes -1.
  */
-fun ShopInfoModel.toDomainModel(): DomainShopInfo {
+fun ApiShopInfoModel.toDomainModel(): DomainShopInfo {
     return DomainShopInfo(
         id = id ?: -1,
         title = title.orEmpty(),
         isFavorite = false,
         ratings = ratings?.toDomainModel() ?: RatingsInfo(RatingType.STANDARD, 0.0, 0),
         minimumOrder = minimumOrder ?: 0.0,
-        isClosed = false,
-        workPhone = workphone.orEmpty(),
+        isOpen = true,
+        workphone = workphone.orEmpty(),
         deliveryCost = deliveryCost?.toDomainModel() ?: DeliveryCostInfo(0.0, false, CostRole.CUSTOMER),
         paymentMethods = paymentMethods?.toDomainModel() ?: PaymentMethodsInfo(false, true, false, false, false, false),
         hasCoupons = hasCoupons ?: false,
-        hasOffers = false,
         messages = messages?.toDomainModel() ?: MessagesInfo("".toDomainModel(), "", "", "",),
         address = address?.toDomainModel() ?: ShopAddress(),
-        isPickupOnly = false,
         timetable = timetable?.mapNotNull { it?.toDomainModel() } ?: emptyList(),
         slug = slug.orEmpty(),
         tags = tags?.filterNotNull() ?: emptyList(),
-        cutomerCarePhone = customerCarePhone.orEmpty(),
+        customerCarePhone = customerCarePhone.orEmpty(),
         chain = chain?.toDomainModel() ?: ChainInfo(),
         images = images?.toDomainModel() ?: ShopImages(),
-        badges = badges?.mapNotNull { it?.toDomainModel() } ?: emptyList(),
+        badges = badges?.mapNotNull { it?.let { BadgeMapper.toDomainModel(it) } } ?: emptyList(),
         transportMethods = transportMethods?.filterNotNull() ?: emptyList(),
-        mainCategoryName = basicCategory?.name.orEmpty(),
-        categoryNames = categories?.mapNotNull { it?.name } ?: emptyList(),
+        topCategory = basicCategory?.name.orEmpty(),
+        categories = categories?.mapNotNull { it?.name } ?: emptyList(),
         isNew = isNew ?: false,
-        viewType = vertical?.getViewType() ?: ShopView(),
-        isOwnDelivery = tags?.contains("own_delivery") ?: false,
-        isSponsored = false,
+        view = vertical?.getViewType() ?: ShopView(),
+        hasOwnDelivery = tags?.contains("own_delivery") ?: false,
         vertical = vertical?.name ?: VerticalType.FOOD.value,
-        video = video?.toDomainModel(),
+        domainMedia = video?.toDomainModel(),
     )
 }
 
@@ -175,7 +172,7 @@ fun ShopInfoAddress.toDomainModel(): ShopAddress = ShopAddress(
 fun OpeningHoursDto.toDomainModel(): TimetableInfo = TimetableInfo(
     day = day.orEmpty(),
     times = times.orEmpty(),
-    badge = badges?.firstOrNull()?.toDomainModel()
+    badge = badges?.firstOrNull()?.let { BadgeMapper.toDomainModel(it) }
 )
 
 fun ApiShopImages.toDomainModel(): ShopImages {

@@ -1,6 +1,6 @@
 package app.network.api;
 
-import app.rating.ApiRatingResponse;
+import app.rating.details.ApiRatingResponse;
 
 import app.api.ApiOrderRatingResponse;
 import app.api.ApiRatingExtendedListResponse;

@@ -8,11 +8,13 @@ sealed class OrderStatus(val value: String) : Parcelable {
 
     object Unknown : OrderStatus("")
 
-    abstract class ValuedStatus(value : String) : OrderStatus(value)
+    sealed class ValuedStatus(private val statusValue: String) : OrderStatus(statusValue)
 
     object Submitted : OrderStatus("submitted")
 
+    @Parcelize
     object Accepted : ValuedStatus("accepted")
 
+    @Parcelize
     object Cancelled : ValuedStatus("cancelled")
 }

@@ -36,7 +36,7 @@ data class ApiProduct(
         val needServerCalculation: Boolean? = false,
 
         @SerializedName("tiers")
-        val tiers: List<ProductTier?>? = null,
+        val tiers: List<ApiProductTier?>? = null,
 
         @SerializedName("allow_comments")
         val mAllowComments: Boolean? = true,
@@ -112,7 +112,7 @@ data class ApiProduct(
         @SerializedName("show_discount")
         val showDiscount: Boolean? = false,
 
-        val attributes: List<ProductAttribute>? = null,
+        val attributes: List<ApiProductAttribute>? = null,
 
         val assets: List<ApiAsset>? = null,
 
@@ -138,40 +138,40 @@ data class ApiProduct(
                 price = price ?: 0.0,
                 tags = tags ?: emptyList(),
                 needServerCalculation = needServerCalculation ?: false,
-                price_tiers = tiers?.mapNotNull { tier ->
+                tiers = tiers?.mapNotNull { tier ->
                     tier?.toDomainModel()
                 }?.toMutableList() ?: mutableListOf(),
-                mAllowComments = mAllowComments ?: true,
+                allowComments = mAllowComments ?: true,
                 personalizedMaterials = personalizedMaterials.orEmpty(),
                 priceWithoutDiscount = priceWithoutDiscount ?: 0.0,
                 // A limit of 0 means the quantity is unlimited
-                maxItemCount = maxQuantity?.takeUnless { it == 0 } ?: Int.MAX_VALUE,
-                labellingImageUrl = foodLabelling?.html,
-                labellingImageUrlDescription = foodLabelling?.description,
-                isShortage = inShortage ?: false,
-                isAvailable = available ?: true,
-                isHideOptions = view == "menu_item:hide_options",
+                maxQuantity = maxQuantity?.takeUnless { it == 0 } ?: Int.MAX_VALUE,
+                infoUrl = foodLabelling?.html,
+                infoDescription = foodLabelling?.description,
+                inShortage = inShortage ?: false,
+                available = available ?: true,
+                hideUnavailableTiers = view == "menu_item:hide_options",
                 metricDescription = metricDescription,
                 sizeInfo = sizeInfo,
-                menuLayoutImage = images?.original,
-                menuRowType = images?.menu,
-                popularRowType = images?.popular,
-                menuLayoutImageBlurHash = images?.originalBlurHash,
-                menuRowTypeBlurHash = images?.menuBlurHash,
+                originalImageUrl = images?.original,
+                menuImageUrl = images?.menu,
+                popularImageUrl = images?.popular,
+                originalBlurHash = images?.originalBlurHash,
+                menuBlurHash = images?.menuBlurHash,
                 badge = badge?.let { apiBadge -> BadgeMapper.toDomainModel(apiBadge) } ?: badges?.firstOrNull()?.let { apiBadge -> BadgeMapper.toDomainModel(apiBadge) },
                 requiresConsent = requiresConsent ?: false,
-                quickAdd = quickAdd ?: false,
+                isQuickAdd = quickAdd ?: false,
                 isPopular = isPopular ?: false,
                 excludedFromMinimumOrder = excludedFromMinimumOrder ?: false,
-                priceNote = minimumPrice,
+                minimumPrice = minimumPrice,
                 minimumPriceValue = minimumPriceValue ?: 0.0,
                 reportUrl = reportUrl,
                 combo = combo?.toDomainModel(),
                 trackingProductId = trackingProductId,
-                priority = if (precision == Priority.LOW.value) Priority.LOW else Priority.HIGH,
+                precision = if (precision == Priority.LOW.value) Priority.LOW else Priority.HIGH,
                 priceHistory = priceHistory,
                 showDiscount = showDiscount ?: false,
-                attributes = attributes?.mapNotNull(ProductAttribute::toDomainModel),
+                attributes = attributes?.mapNotNull(ApiProductAttribute::toDomainModel),
                 assets = assets?.mapNotNull(ApiAsset::toDomainModel),
                 variations = variations?.mapNotNull(ApiVariation::toDomainModel),
                 tracking = tracking?.toDomainModel()
@@ -181,12 +181,12 @@ data class ApiProduct(
     fun toPopularProduct(): PopularProduct? {
         return if (code != null && name != null && minimumPrice != null)
             PopularProduct(
-                    code = code,
+                    id = code,
                     name = name,
                     price = price ?: 0.0,
                     priceWithoutDiscount = priceWithoutDiscount ?: 0.0,
                     priceText = minimumPrice,
-                    imageUrl = images?.popular,
+                    image = images?.popular,
                     badge = badges?.firstOrNull()?.let { apiBadge -> BadgeMapper.toDomainModel(apiBadge) },
                     trackingProductId = trackingProductId,
                     showDiscount = showDiscount ?: false

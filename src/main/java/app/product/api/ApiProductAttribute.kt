@@ -9,7 +9,7 @@ data class ApiProductAttribute(
     val values: List<AttributeValue>? = null,
     val tracking: ApiTracking? = null,
 ) {
-    fun toDomainModel(): app.product.domain.ProductAttribute? {
+    fun toDomainModel(): product.ProductAttribute? {
         // Values that fail to convert are dropped. The attribute is kept only if at least one
         // value survives, so an empty or all-invalid list yields null.
         val domainValues = this.values?.mapNotNull { it.toDomainModel() }
@@ -17,9 +17,9 @@ data class ApiProductAttribute(
             domainValues != null && domainValues.isNotEmpty()
         ) {
             // Unknown type values fall back to MINIMAL
-            val type = app.product.domain.ProductAttribute.AttributeType.entries
-                .firstOrNull { it.value == this.type } ?: app.product.domain.ProductAttribute.AttributeType.MINIMAL
-            app.product.domain.ProductAttribute(
+            val type = product.ProductAttribute.AttributeType.entries
+                .firstOrNull { it.value == this.type } ?: product.ProductAttribute.AttributeType.MINIMAL
+            product.ProductAttribute(
                 id = this.id,
                 title = this.title,
                 type = type,
@@ -41,10 +41,10 @@ data class ApiProductAttribute(
         @SerializedName(value = "item_code")
         val itemCode: String? = null,
     ) {
-        fun toDomainModel(): app.product.domain.ProductAttribute.AttributeValue? {
+        fun toDomainModel(): product.ProductAttribute.AttributeValue? {
             // A value needs id, title, description and itemCode. Image may stay null, and missing
             // flags default to false.
-            return if (id != null && title != null && description != null && itemCode != null) app.product.domain.ProductAttribute.AttributeValue(
+            return if (id != null && title != null && description != null && itemCode != null) product.ProductAttribute.AttributeValue(
                 id = id,
                 title = title,
                 description = description,
@@ -57,11 +57,11 @@ data class ApiProductAttribute(
             ) else null
         }
 
-        fun ApiTracking.toDomainModel(): app.product.domain.ProductAttribute.AttributeValue.ValueTracking {
-            return app.product.domain.ProductAttribute.AttributeValue.ValueTracking(
-                valueId = productId ?: "",
-                valueName = productName ?: "",
-                valuePrice = productPrice ?: 0.0
+        fun ApiTracking.toDomainModel(): product.ProductAttribute.AttributeValue.ValueTracking {
+            return product.ProductAttribute.AttributeValue.ValueTracking(
+                productId = productId ?: "",
+                productName = productName ?: "",
+                productPrice = productPrice ?: 0.0
             )
         }
 
@@ -86,8 +86,8 @@ data class ApiProductAttribute(
         /**
          * A missing item_variant becomes "" rather than null.
          */
-        fun toDomainModel(): app.product.domain.ProductAttribute.AttributeTracking {
-            return app.product.domain.ProductAttribute.AttributeTracking(
+        fun toDomainModel(): product.ProductAttribute.AttributeTracking {
+            return product.ProductAttribute.AttributeTracking(
                 itemVariant = itemVariant ?: ""
             )
         }

@@ -1,6 +1,6 @@
 package app.product.api
 
-import app.product.domain.ProductTier
+import product.ProductTier
 import product.ProductTierOption
 import product.SelectionType
 import com.google.gson.annotations.SerializedName
@@ -57,10 +57,10 @@ data class ApiProductTier(
                 order = order ?: 0,
                 type = if (this.type == OptionType.RADIO) SelectionType.RADIO else SelectionType.CHECKBOX,
                 maximumSelections = maximumSelections ?: 0,
-                isShortage = isShortage ?: false,
+                isInShortage = isShortage ?: false,
                 dependentOptions = dependentOptions?.toMutableList() ?: mutableListOf(),
                 freeOptions = freeOptions ?: 0,
-                options = optionsToDomainModel(options = options, type = type)
+                options = optionsToDomainModel(options = options, type = type).toMutableList()
             )
         else null
     }

@@ -23,7 +23,7 @@ data class ApiProductTierOption(
             name = name,
             price = price ?: 0.0,
             isSelected = isSelected ?: false,
-            isShortage = isShortage ?: false,
+            isInShortage = isShortage ?: false,
             dependencies = dependencies?.mapNotNull { it.toDomainModel() }?.toMutableList() ?: mutableListOf(),
         )
     }

@@ -3,7 +3,7 @@ package app.shop.mapper
 import app.api.ApiDataResponse
 import app.api2.ApiCuisineSuggestion
 import app.api2.ApiItemSearchResult
-import app.api2.ApiOfferSearchResult
+import api2.ApiOfferSearchResult
 import app.api2.RawShop
 import badge.BadgeMapper
 import app.cart3.ChainInfo
@@ -18,8 +18,8 @@ import app.cart3.ShopAddress
 import app.cart3.ShopImages
 import app.cart3.ShopView
 import app.cart3.VerticalType
-import app.delivery.mapper.DeliveryMapper
-import app.deliveryinfo.DeliveryInfo
+import app.delivery.DeliveryMapper
+import text.DeliveryInformation
 import app.deliveryinfo.mapper.DeliveryInfoMapper
 import domain3.DomainCuisineSearchResultItem
 import domain3.ItemSearchResult
@@ -45,21 +45,21 @@ abstract class ShopDomainMapper {
         val shopId = shop.id ?: -1L
         val title  = shop.title
         val rating = RatingsInfo(
-            type  = RatingType.STANDARD,
-            value = shop.averageRating ?: 0.0,
-            count = shop.numRatings?.toInt() ?: 0,
+            view    = RatingType.STANDARD,
+            average = shop.averageRating ?: 0.0,
+            total   = shop.numRatings?.toInt() ?: 0,
         )
         val minimumOrder = shop.minimumOrder ?: 0.0
         val delivery     = DeliveryCostInfo(shop.deliveryCost ?: 0.0, false, CostRole.CUSTOMER)
         // Both card flags come from hasCredit. Cash can be accepted but is never marked enabled
         // here, and QR pay is always off.
         val paymentMethod = PaymentMethodsInfo(
-            acceptsOnlineCards  = shop.hasCredit == true,
-            acceptsCash         = shop.hasCashOnDelivery == true,
-            isOnlineCardEnabled = shop.hasCredit == true,
-            isCashEnabled       = false,
-            acceptsQrPay        = false,
-            isQrPayEnabled      = false,
+            creditCard          = shop.hasCredit == true,
+            cash                = shop.hasCashOnDelivery == true,
+            paypal              = false,
+            googlePay           = false,
+            ticketRestaurant    = false,
+            posOnDelivery       = false,
         )
         // Comparing with true maps both null and false to false.
         val hasCoupons = shop.hasCoupons == true
@@ -67,7 +67,7 @@ abstract class ShopDomainMapper {
         // An absent autoClosed block gives an empty status, not null.
         val status     = shop.autoClosed?.status ?: ""
         // A custom delivery message takes precedence over the ETA-based one
-        val deliveryInfo: DeliveryInfo = if (!shop.deliveryCustomMessage.isNullOrBlank()) {
+        val deliveryInfo: DeliveryInformation = if (!shop.deliveryCustomMessage.isNullOrBlank()) {
             DeliveryInfoMapper.toDomainModel(shop.deliveryCustomMessage)
         } else {
             // A missing deliveryEta is passed as the string "0", not as null. For example, 25L
@@ -77,12 +77,11 @@ abstract class ShopDomainMapper {
         val messages   = MessagesInfo(deliveryInfo, status, "", "")
         val shopView   = ShopView()
         val address    = ShopAddress(
-            longLabel   = shop.address?.street,
-            shortLabel  = shop.address?.zip,
+            street      = shop.address?.street,
+            zip         = shop.address?.zip,
             longitude   = shop.address?.longitude,
             latitude    = shop.address?.latitude,
             description = shop.address?.description,
-            fullStreet  = null,
         )
         val isFavorite = shop.isFavorite == true
         val slug       = shop.slug
@@ -108,19 +107,19 @@ abstract class ShopDomainMapper {
             DeliveryMapper.toDomainModel(it)
         }
         return DomainShopInfo(
-            id = shopId, title = title, hasMerchantCubes = false, ratings = rating,
-            minimumOrder = minimumOrder, isOnlyPickup = false, cuisines = "",
+            id = shopId, title = title, ratings = rating,
+            minimumOrder = minimumOrder,
             deliveryCost = delivery, paymentMethods = paymentMethod,
             hasCoupons = hasCoupons, isOpen = isOpen, messages = messages,
-            shopView = shopView, address = address, isFavorite = isFavorite,
-            activeCartIds = emptyList(), slug = slug, tags = tags, metaCoordinates = "",
-            chainInfo = chain, images = images, badges = badges, shopTags = shopTags,
-            basicCuisine = basicCuisine, mainCategories = emptyList(),
-            isNew = isNew, offersOwnDeliveryDrivers = offersDelivery,
-            showCallCenterOrders = false, isPromoted = isPromoted,
+            view = shopView, address = address, isFavorite = isFavorite,
+            slug = slug, tags = tags,
+            chain = chain, images = images, badges = badges, transportMethods = shopTags,
+            topCategory = basicCuisine, categories = emptyList(),
+            isNew = isNew, hasOwnDelivery = offersDelivery,
+            isPromoted = isPromoted,
             vertical = vertical,
             globalTrackingToken = deliveryTrackingToken,
-            delivery = deliveryDomain,
+            timeEstimation = deliveryDomain,
         )
     }
 
@@ -132,14 +131,14 @@ abstract class ShopDomainMapper {
             shop            = shop,
             itemId          = item.itemId ?: -1,
             title           = item.title ?: "",
-            itemTerms       = item.terms,
-            itemDescription = item.description,
+            terms           = item.terms,
+            description     = item.description,
             itemCode        = item.itemCode,
-            itemPrice       = item.price ?: 0.0,
-            itemImage       = item.images?.menu,
-            itemBlurHash    = item.images?.menuBlurHash,
+            price           = item.price ?: 0.0,
+            image           = item.images?.menu,
+            imageBlurHash   = item.images?.menuBlurHash,
             minimumPrice    = item.minimumPrice,
-            productId       = item.trackingProductId,
+            trackingProductId = item.trackingProductId,
             showDiscount    = item.showDiscount ?: false,
         )
     }
@@ -149,7 +148,7 @@ abstract class ShopDomainMapper {
         // resolve to the first shop.
         val shop = shopsList.find { it.id == offer.shopId } ?: return null
         return OfferSearchResult(
-            offerId        = offer.id ?: -1,
+            id             = offer.id ?: -1,
             title          = offer.title ?: "",
             description    = offer.description,
             price          = offer.price ?: 0.0,
@@ -158,17 +157,17 @@ abstract class ShopDomainMapper {
             shop           = shop,
             tag            = offer.tag,
             mode           = offer.mode,
-            itemImage      = offer.images?.menu,
-            itemBlurHash   = offer.images?.menuBlurHash,
+            image          = offer.images?.menu,
+            imageBlurHash  = offer.images?.menuBlurHash,
             showDiscount   = offer.showDiscount ?: false,
         )
     }
 
-    fun toDomainModel(response: ApiDataResponse, etaMinutes: Int): SearchResults {
-        val data  = response.data
+    fun toDomainModel(shopResponse: ApiDataResponse, etaStringRes: Int): SearchResults {
+        val data  = shopResponse.data
         // Shops are mapped before items and offers because those look up their shop in this list.
         // An item or offer whose shop is not in data.shops is dropped.
-        val shops = data?.shops?.map { toDomainModel(it, etaMinutes) } ?: emptyList()
+        val shops = data?.shops?.map { toDomainModel(it, etaStringRes) } ?: emptyList()
         return SearchResults(
             shops         = shops.map { ShopSearchResultItem(shop = it) },
             items         = data?.items?.mapNotNull { toDomainModel(it, shops) } ?: emptyList(),
@@ -177,7 +176,7 @@ abstract class ShopDomainMapper {
                 SectionSearchResultItem(title = s.title ?: "",
                     cuisines = s.cuisines?.map { toDomainModel(it) } ?: emptyList())
             } ?: emptyList(),
-            trackingToken = data?.meta?.searchRequestId,
+            searchRequestId = data?.meta?.searchRequestId,
         )
     }
 
@@ -188,7 +187,7 @@ abstract class ShopDomainMapper {
         return DomainCuisineSearchResultItem(
             imageUrl    = suggestion.imageUrl,
             title       = suggestion.title ?: "",
-            description = suggestion.terms ?: "",
+            terms       = suggestion.terms ?: "",
         )
     }
     }

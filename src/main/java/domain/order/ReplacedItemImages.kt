@@ -7,7 +7,7 @@ import android.os.Parcelable
  * Two nullable strings are written in declaration order. The reader depends on that order, since
  * both values are plain strings.
  */
-data class DomainUserOrderReplacedItemImages(
+data class ReplacedItemImages(
     val imageUrl: String? = null,
     val imageBlurHash: String? = null,
 ) : Parcelable {
@@ -21,7 +21,7 @@ data class DomainUserOrderReplacedItemImages(
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is DomainUserOrderReplacedItemImages) return false
+        if (other !is ReplacedItemImages) return false
 
         if (imageUrl != other.imageUrl) return false
         if (imageBlurHash != other.imageBlurHash) return false
@@ -37,12 +37,12 @@ data class DomainUserOrderReplacedItemImages(
 
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<DomainUserOrderReplacedItemImages> {
+        val CREATOR = object : Parcelable.Creator<ReplacedItemImages> {
             // The first read fills imageUrl and the second fills imageBlurHash, matching
             // writeToParcel.
             override fun createFromParcel(parcel: Parcel) =
-                DomainUserOrderReplacedItemImages(parcel.readString(), parcel.readString())
-            override fun newArray(size: Int) = arrayOfNulls<DomainUserOrderReplacedItemImages>(size)
+                ReplacedItemImages(parcel.readString(), parcel.readString())
+            override fun newArray(size: Int) = arrayOfNulls<ReplacedItemImages>(size)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.cart3
 import android.os.Parcel
 import android.os.Parcelable
 
-data class DomainDeliveryCostInfo(
+data class DeliveryCostInfo(
     var amount: Double,
     var hasTiers: Boolean,
     var coveredBy: CostRole
@@ -20,20 +20,20 @@ data class DomainDeliveryCostInfo(
         parcel.writeString(coveredBy.name)
     }
 
-    class DomainDeliveryCostInfoCreator : Parcelable.Creator<DomainDeliveryCostInfo> {
-        override fun createFromParcel(parcel: Parcel): DomainDeliveryCostInfo {
-            return DomainDeliveryCostInfo(
+    class DeliveryCostInfoCreator : Parcelable.Creator<DeliveryCostInfo> {
+        override fun createFromParcel(parcel: Parcel): DeliveryCostInfo {
+            return DeliveryCostInfo(
                     parcel.readDouble(),
                     parcel.readInt() != 0,
                     CostRole.valueOf(parcel.readString()!!)
             )
         }
 
-        override fun newArray(size: Int): Array<DomainDeliveryCostInfo?> = arrayOfNulls(size)
+        override fun newArray(size: Int): Array<DeliveryCostInfo?> = arrayOfNulls(size)
     }
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<DomainDeliveryCostInfo> = DomainDeliveryCostInfoCreator()
+        val CREATOR: Parcelable.Creator<DeliveryCostInfo> = DeliveryCostInfoCreator()
     }
 }

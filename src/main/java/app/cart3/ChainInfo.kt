@@ -3,7 +3,7 @@ package app.cart3
 import android.os.Parcel
 import android.os.Parcelable
 
-data class DomainChainInfo(
+data class ChainInfo(
         val name: String? = null,
         val slug: String? = null,
         val isChain: Boolean? = false
@@ -24,20 +24,20 @@ data class DomainChainInfo(
         }
     }
 
-    class DomainChainInfoCreator : Parcelable.Creator<DomainChainInfo> {
-        override fun createFromParcel(parcel: Parcel): DomainChainInfo {
-            return DomainChainInfo(
+    class ChainInfoCreator : Parcelable.Creator<ChainInfo> {
+        override fun createFromParcel(parcel: Parcel): ChainInfo {
+            return ChainInfo(
                     parcel.readString(),
                     parcel.readString(),
                     if (parcel.readInt() == 0) null else parcel.readInt() != 0
             )
         }
 
-        override fun newArray(size: Int): Array<DomainChainInfo?> = arrayOfNulls(size)
+        override fun newArray(size: Int): Array<ChainInfo?> = arrayOfNulls(size)
     }
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<DomainChainInfo> = DomainChainInfoCreator()
+        val CREATOR: Parcelable.Creator<ChainInfo> = ChainInfoCreator()
     }
 }
