@@ -49,46 +49,46 @@ class AuthenticationUseCaseImpl(
         )
 
     override fun register(
-        email: String?,
-        firstName: String?,
-        password: String?,
-        lastName: String?,
-        phone: String?,
-        birthdate: String?,
-        gender: String?,
-        postCode: String?,
+        email: String,
+        emailRepeat: String,
+        password: String,
+        passwordRepeat: String,
+        username: String,
+        firstName: String,
+        lastName: String,
+        dateOfBirth: String?,
     ): Single<Resource<User>> =
         saveUserAndCredentials(
             authenticationRepository.register(
-                email, firstName, password, lastName, phone, birthdate, gender, postCode
+                email, emailRepeat, password, passwordRepeat, username, firstName, lastName, dateOfBirth
             ),
             Credentials.LoginCredentials(email, password)
         )
 
-    override fun remindPassword(email: String): Single<Resource<User>> =
+    override fun remindPassword(email: String): Single<Resource<Boolean>> =
         authenticationRepository.remindPassword(email)
 
-    override fun changePassword(oldPassword: String, newPassword: String): Single<Resource<User>> =
+    override fun changePassword(oldPassword: String, newPassword: String): Single<Resource<*>> =
         authenticationRepository.changePassword(oldPassword, newPassword)
 
-    override fun resetPassword(token: String, newPassword: String): Single<Resource<User>> =
+    override fun resetPassword(token: String, newPassword: String): Single<Resource<*>> =
         authenticationRepository.resetPassword(token, newPassword)
 
 
-    override fun verifyOTP(otpCode: String): Single<Resource<Boolean>> =
+    override fun verifyOTP(otpCode: String): Single<Resource<*>> =
         authenticationRepository
             .verifyOTP(otpCode)
             .map {
                 if (it is Resource.Success && it.data == true) {
-                    userManagerRepository.user?.let { user ->
+                    userManagerRepository.getUser()?.let { user ->
                         user.verified = true
-                        userManagerRepository.user = user
+                        userManagerRepository.setUser(user)
                     }
                 }
                 it
             }
 
-    override fun triggerOTP(): Single<Resource<User>> =
+    override fun triggerOTP(): Single<Resource<*>> =
         authenticationRepository.triggerOTP()
 
     override fun magicLinkLogin(token: String?, resetDataOnError: Boolean): Single<Resource<User>> =
@@ -143,7 +143,7 @@ class AuthenticationUseCaseImpl(
             : Single<Resource<User>> {
         return single
             .map {
-                userManagerRepository.user = it.data
+                userManagerRepository.setUser(it.data)
                 storageRepository.clearUserCredentials()
 
                 when (credentials) {
@@ -162,7 +162,7 @@ class AuthenticationUseCaseImpl(
                 }
                 it
             }
-            .doOnError { userManagerRepository.user = null }
+            .doOnError { userManagerRepository.setUser(null) }
 
     }
 

@@ -3,6 +3,7 @@ package gr.bribenor.com.clickdelivery.utils.extensions
 import com.google.android.gms.maps.CameraUpdate
 import android.animation.Animator
 import android.animation.ValueAnimator
+import android.view.View
 import android.view.animation.LinearInterpolator
 import logging.Logger
 import gr.bribenor.com.clickdelivery.data.model.GeoPoint
@@ -113,7 +114,7 @@ fun Pair<GeoPoint, GeoPoint>.animator(
  */
 fun MapWrapper.refocusWithBounds(locations: List<GeoPoint>, padding: Float? = null) {
     if (locations.size > 1) {
-        refocusWithBounds(map, locations, padding)
+        map.refocusWithBounds(locations, padding)
     } else {
         updateBounds(locations.firstOrNull())
     }
@@ -123,8 +124,14 @@ fun MapWrapper.updateBounds(point: GeoPoint?) {
     val map = this.map
     try {
         // A null point skips the camera move entirely.
-        point?.let { map.d(point.toLatLngZoomCameraUpdate(18f)) }
+        point?.let { map.moveCamera(point.toLatLngZoomCameraUpdate(18f)) }
     } catch (e: Exception) {
         Logger.error(e, "Could not update map bounds")
     }
 }
+
+/**
+ * The Google logo that the Maps SDK draws inside a map view, found by the tag the SDK gives it;
+ * null when the map has not drawn it.
+ */
+fun View.getGoogleLogoView(): View? = findViewWithTag("GoogleWatermark")
