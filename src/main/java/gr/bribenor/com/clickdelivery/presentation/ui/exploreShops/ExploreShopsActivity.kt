@@ -54,7 +54,7 @@ class ExploreShopsActivity :
     ComponentsFragment.Callbacks,
     LauncherFragment.Callbacks,
     HomeAddressBottomSheet.AddressRefreshCallbacks,
-    TabsNavigationFragment.TabsNavigationCallbacks,
+    TabsNavigationFragment.Callbacks,
     TabFragment.TabFragmentCallbacks,
     HomeAddressBottomSheet.AddressSelectionListener {
 
@@ -197,7 +197,7 @@ class ExploreShopsActivity :
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        supportFragmentManager.i1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         refresh()
     }
 
@@ -372,7 +372,7 @@ class ExploreShopsActivity :
     }
 
     override fun goToUserAuthentication() {
-        val intent = AuthActivity.getIntent(this, AuthState.Auth(showCloseButton = false, fromAddress = true))
+        val intent = AuthActivity.getIntent(this, AuthState.Auth(false, true))
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         startActivity(intent)
         finish()
@@ -497,7 +497,7 @@ class ExploreShopsActivity :
     override fun popToRoot() {
         val backStackCount = supportFragmentManager.fragments.size - 1
         repeat(backStackCount) {
-            supportFragmentManager.d1()
+            supportFragmentManager.popBackStack()
         }
     }
 

@@ -66,7 +66,7 @@ class LauncherPresenter2(
             .flatMap { locationResult ->
                 launcherUseCase
                     .getLauncherData(
-                        authenticationUseCase.isLoggedIn,
+                        authenticationUseCase.isLoggedIn(),
                         forceUpdate,
                         categorySlug,
                         area?.slug,

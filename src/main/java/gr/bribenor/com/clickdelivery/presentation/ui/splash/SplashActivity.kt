@@ -25,7 +25,7 @@ import gr.bribenor.com.clickdelivery.presentation.global.SessionManager
 import gr.bribenor.com.clickdelivery.presentation.helper.LocationHelper
 import gr.bribenor.com.clickdelivery.presentation.ui.about.helpcenter.HelpCenterActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.account.auth.AuthActivity
-import gr.bribenor.com.clickdelivery.presentation.ui.account.auth.AuthAction
+import gr.bribenor.com.clickdelivery.presentation.ui.account.auth.AuthState as AuthAction
 import gr.bribenor.com.clickdelivery.presentation.ui.account.student.StudentActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.UserAccountActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressAction
@@ -115,7 +115,7 @@ class SplashActivity : HiltSplashActivity(), LocationHelper.LocationListener, Au
 
     // Ends the app when the services required by the build flavor are missing
     private fun handleHmsServicesException() {
-        val isHmsBuild = MapAndScanServices.isHmsFlavor
+        val isHmsBuild = MapAndScanServices.isHmsFlavor()
         val hmsAvailable = MapAndScanServices.areHmsServicesAvailable(this)
         val googleMapAvailable = SessionManager.getInstance().hasGoogleServices()
 
@@ -472,7 +472,7 @@ class SplashActivity : HiltSplashActivity(), LocationHelper.LocationListener, Au
         }
     }
 
-    private fun handleAppOpenedEvent(nightMode: String?) {
+    private fun handleAppOpenedEvent(nightMode: String) {
         viewModel.postOpenedEvent(getReferrerCompat(), intent.data, nightMode)
     }
 

@@ -8,7 +8,6 @@ import android.text.Spanned
 import androidx.core.net.toUri
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.viewModelScope
-import benchmark.BenchmarkAutoLogin
 import org.greenrobot.eventbus.EventBus
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAttribution
@@ -34,7 +33,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDe
 import gr.bribenor.com.clickdelivery.presentation.ui.base.viewmodel.BaseViewModel
 import gr.bribenor.com.clickdelivery.tracker.AppLaunchAttributionEvent
 import gr.bribenor.com.clickdelivery.tracker.ScreenNameEvent
-import gr.bribenor.com.clickdelivery.tracker.ShortcutEvent
+import gr.bribenor.com.clickdelivery.tracker.ScreenEvent2
 import gr.bribenor.com.clickdelivery.tracker.UserEvent
 import gr.bribenor.com.clickdelivery.tracker.firebase.FirebaseEventTracker
 import gr.bribenor.com.clickdelivery.tracker.firebase.setConsent
@@ -57,8 +56,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import logging.Logger
+import login.AutoLoginDelegate
 import navigation2.Destination
-import result.ComponentsResult.Success
+import resource.Resource.Success
 import tracing.CustomTraces
 import tracing.CustomTraces.TraceName
 import java.util.Locale
@@ -77,7 +77,7 @@ class SplashViewModel(
     private val memoryCache: CacheStore,
     private val eventBus: EventBus,
     private val customTraces: CustomTraces,
-    private val benchmarkAutoLogin: BenchmarkAutoLogin,
+    private val benchmarkAutoLogin: AutoLoginDelegate,
     private val storageRepository: DataStorage,
     private val dispatcher: CoroutineDispatcher,
 ) : BaseViewModel() {
@@ -180,14 +180,14 @@ class SplashViewModel(
         // The Adjust id and the attribution are awaited one after the other.
         GlobalScope.launch(dispatcher) {
             val adjustId = suspendCancellableCoroutine { continuation ->
-                Adjust.getAdid { adid ->
+                Adjust.getAdid().let { adid ->
                     continuation.resume(adid) {
                         Logger.errorWithMessage(it, "Could not retrieve AdjustId inside SplashViewModel")
                     }
                 }
             }
             val adjustAttribution: AdjustAttribution? = suspendCancellableCoroutine { cont ->
-                Adjust.getAttribution { adjustAttribution ->
+                Adjust.getAttribution().let { adjustAttribution ->
                     cont.resume(adjustAttribution) {
                         Logger.errorWithMessage(it, "Could not retrieve Adjust Attribution inside SplashViewModel")
                     }
@@ -216,7 +216,7 @@ class SplashViewModel(
         }
     }
 
-    fun postShortcutOpenedEvent(event: ShortcutEvent) {
+    fun postShortcutOpenedEvent(event: ScreenEvent2) {
         eventBus.post(event)
     }
 
@@ -450,7 +450,7 @@ class SplashViewModel(
 
     private fun toSplashNavigation(
         launcherNavigation: LauncherNavigation?,
-        data: Map<String, Any?>? = null,
+        data: Map<String, Any>? = null,
     ): Destination {
         // The else branch covers null and any other navigation value, producing a Launcher with
         // the cached components.

@@ -18,21 +18,25 @@ import gr.bribenor.com.clickdelivery.presentation.ui.launcher.LauncherFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.tabs.tab.TabFragment
 import gr.bribenor.com.clickdelivery.presentation.views.TooltipV2View
 import gr.bribenor.com.clickdelivery.tracker.TabScreenEvent
-import np.TabsNavigationBinding
+import app.ui.binding.TabsNavigationBinding
 import org.greenrobot.eventbus.EventBus
 import address.Area
-import zl.TabParams
+import app.action.DynamicListParameters as TabParams
 
 class TabsNavigationFragment :
   Hilt_TabsNavigationFragment<
   TabsNavigationBinding,
   TabsNavigationView,
-  TabsNavigationComponent,
+  TabsNavigationContract,
   TabsNavigationPresenter>(),
   TabsNavigationView {
   private var callbacks: Callbacks? = null
   private var inflateNavigation: Boolean = true
   private var pagerAdapter: TabsPagerAdapter? = null
+  private var tooltipV2View: TooltipV2View? = null
+
+  // The bottom navigation is the root of the included layout_tabs_navigation.
+  private val TabsNavigationBinding.bottomNavigation get() = bottomNavigationContainer.bottomNavigation
 
   /**
    * value is the ViewPager position and the position in TabsPagerAdapter, so the three must stay
@@ -41,7 +45,9 @@ class TabsNavigationFragment :
   enum class TabIndex(val value: Int) : Parcelable {
     DISCOVER(0),
     FOOD(1),
-    SHOPS(2);
+    SHOPS(2),
+    // No page in this flavor's three tabs: callers compare against Int.MAX_VALUE.
+    SUPERMARKETS(Int.MAX_VALUE);
 
     override fun describeContents(): Int = 0
 
@@ -85,19 +91,22 @@ class TabsNavigationFragment :
             arguments?.getParcelable("extra_area"),
             arguments?.getString("extra_category_slug"),
             TabIndex.DISCOVER,
-            NavTag.DISCOVER.value)
+            "disco.launcher",
+            NavTag.DISCOVER.value,
+            arguments?.getString("extra_subscription_mode"),
+            arguments?.getString("extra_event_origin"))
         }
 
         1 -> {
           val params = TabParams(
             arguments?.getParcelable("extra_area"),
             "food",
-            foodVerticalName, filters = "{\"vertical\":\"food\",\"vertical_title\":\"$foodVerticalName\",\"filters\":{\"vertical\":\"food\"},\"view\":\"disco.food\"}",
+            foodVerticalName, parameters = "{\"vertical\":\"food\",\"vertical_title\":\"$foodVerticalName\",\"filters\":{\"vertical\":\"food\"},\"view\":\"disco.food\"}",
             view = "disco.food"
           )
           TabFragment.newInstance(
-            tag = NavTag.FOOD.value,
-            params = params
+            navigationTag = NavTag.FOOD.value,
+            parameters = params
           )
         }
 
@@ -106,12 +115,12 @@ class TabsNavigationFragment :
             arguments?.getParcelable("extra_area"),
             vertical = "non_food",
             verticalName = shopsVerticalName,
-            filters = "{\"vertical\":\"non_food\",\"vertical_name\":\"$shopsVerticalName\",\"view\":\"disco.non_food\"}",
+            parameters = "{\"vertical\":\"non_food\",\"vertical_name\":\"$shopsVerticalName\",\"view\":\"disco.non_food\"}",
             view = "disco.non_food"
           )
           TabFragment.newInstance(
-            tag = NavTag.SHOPS.value,
-            params = params
+            navigationTag = NavTag.SHOPS.value,
+            parameters = params
           )
         }
       }
@@ -142,10 +151,10 @@ class TabsNavigationFragment :
     SHOPS("tag_fragment_shops")
   }
 
-  private fun getNavFragmentByTag(tag: NavTag): NavFragment? {
+  private fun getNavFragmentByTag(tag: NavTag): TabsNavigationListener? {
     // Null until the page fragment exists in this manager, so reselect and param refresh are
     // silently skipped for a page not yet created.
-    return parentFragmentManager.fragments.filterIsInstance<NavFragment>()
+    return parentFragmentManager.fragments.filterIsInstance<TabsNavigationListener>()
       .find { it.getNavigationTag() == tag.value }
   }
 
@@ -332,7 +341,10 @@ class TabsNavigationFragment :
   }
 
   override fun showTooltip(dataModel: TooltipV2View.DataModel) {
-    binding?.tooltipV2View?.run {
+    if (tooltipV2View == null) {
+      tooltipV2View = binding?.tooltipViewStub?.inflate() as? TooltipV2View
+    }
+    tooltipV2View?.run {
       setDataModel(dataModel)
       setCallbacks(object : TooltipV2View.Callbacks {
         override fun onDismiss() {
@@ -348,7 +360,7 @@ class TabsNavigationFragment :
   }
 
   override fun hideTooltip() {
-    binding?.let { viewBinding -> viewBinding.tooltipV2View.setVisibility(View.GONE) }
+    tooltipV2View?.setVisibility(View.GONE)
   }
 
   override fun selectTab(index: Int) {
@@ -378,11 +390,13 @@ class TabsNavigationFragment :
     const val EVENT_ORIGIN = "discovery_button"
 
     @JvmStatic
-    fun newInstance(area: Area? = null, categorySlug: String? = null): TabsNavigationFragment =
+    fun newInstance(area: Area? = null, categorySlug: String? = null, subscriptionMode: String? = null, eventOrigin: String? = null): TabsNavigationFragment =
       TabsNavigationFragment().apply {
         arguments = bundleOf(
           "extra_area" to area,
-          "extra_category_slug" to categorySlug
+          "extra_category_slug" to categorySlug,
+          "extra_subscription_mode" to subscriptionMode,
+          "extra_event_origin" to eventOrigin
         )
       }
   }
