@@ -1,0 +1,229 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import backend.BackendServer;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The host's part of the start, as Android does it on a phone, and no more: the backend stand-in
+ * runs and the app is pointed at it; the application named in the manifest (App) has been created
+ * by Robolectric; the activity whose intent filter is MAIN/LAUNCHER is started with a launcher
+ * intent; the main looper runs in step with the clock, and every activity the app starts is
+ * started in turn (the one before it paused, and stopped or destroyed as it asked). What the last
+ * screen shows is written out as text and as a PNG. Everything else is the app's own doing.
+ */
+public final class StartHost {
+
+    /** Main-looper time per step; the host sleeps as long, so background work keeps pace with the clock. */
+    private static final Duration STEP = Duration.ofMillis(50);
+
+    private static BackendServer backend;
+
+    private final Application application = RuntimeEnvironment.getApplication();
+    private final List<String> journey = new ArrayList<>();
+    private ActivityController<? extends Activity> current;
+
+    /** Starts the backend stand-in once per JVM and points the app's base URL at it. */
+    public static synchronized BackendServer backend() throws IOException {
+        if (backend == null) {
+            backend = BackendServer.start(0);
+            System.setProperty("clickdelivery.baseUrl", backend.baseUrl());
+        }
+        return backend;
+    }
+
+    /** The manifest's launcher activity, found as the phone's launcher finds it. */
+    public ComponentName launcherActivity() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(application.getPackageName());
+        List<ResolveInfo> found = application.getPackageManager().queryIntentActivities(main, 0);
+        if (found.isEmpty()) {
+            throw new IllegalStateException("the manifest names no MAIN/LAUNCHER activity");
+        }
+        return new ComponentName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
+    }
+
+    /** Starts the launcher activity as a tap on the app's icon does. */
+    public Activity start() {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setComponent(launcherActivity())
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+        current = Robolectric.buildActivity(activityClass(launch), launch).setup();
+        journey.add(current.get().getClass().getName());
+        return current.get();
+    }
+
+    /**
+     * Lets the main looper run for up to {@code limit}, starting each activity the app starts,
+     * until {@code settle} has passed since the last one started. Returns the activity in front.
+     */
+    public Activity run(Duration limit, Duration settle) throws InterruptedException {
+        long ran = 0;
+        long sinceLastStart = 0;
+        while (ran < limit.toMillis() && sinceLastStart < settle.toMillis()) {
+            Thread.sleep(STEP.toMillis());
+            shadowOf(Looper.getMainLooper()).idleFor(STEP);
+            ran += STEP.toMillis();
+            sinceLastStart += STEP.toMillis();
+            Intent next;
+            while ((next = shadowOf(application).getNextStartedActivity()) != null) {
+                follow(next);
+                sinceLastStart = 0;
+            }
+        }
+        return current.get();
+    }
+
+    /** Lets the main looper run, in step with the clock, until done says so; fails after limit. */
+    public static void runUntil(BooleanSupplier done, Duration limit) throws InterruptedException {
+        long ran = 0;
+        while (!done.getAsBoolean()) {
+            if (ran >= limit.toMillis()) {
+                throw new AssertionError("not done after " + limit);
+            }
+            Thread.sleep(STEP.toMillis());
+            shadowOf(Looper.getMainLooper()).idleFor(STEP);
+            ran += STEP.toMillis();
+        }
+    }
+
+    private void follow(Intent intent) {
+        ActivityController<? extends Activity> previous = current;
+        previous.pause();
+        current = Robolectric.buildActivity(activityClass(intent), intent).setup();
+        journey.add(current.get().getClass().getName());
+        if (previous.get().isFinishing()) {
+            previous.stop().destroy();
+        } else {
+            previous.stop();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private Class<? extends Activity> activityClass(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo resolved = application.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+            if (resolved == null) {
+                throw new IllegalStateException("no activity answers " + intent);
+            }
+            component = new ComponentName(resolved.activityInfo.packageName, resolved.activityInfo.name);
+        }
+        try {
+            return (Class<? extends Activity>) Class.forName(component.getClassName(), false, StartHost.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("the app starts " + component.getClassName() + ", which is not in the build", e);
+        }
+    }
+
+    /** The activities started so far, in order. */
+    public List<String> journey() {
+        return journey;
+    }
+
+    public Activity current() {
+        return current.get();
+    }
+
+    /** The fragments added to the activity, depth first, as class names. */
+    public static List<String> fragments(Activity activity) {
+        List<String> names = new ArrayList<>();
+        if (activity instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                addFragments(fragment, names);
+            }
+        }
+        return names;
+    }
+
+    private static void addFragments(Fragment fragment, List<String> names) {
+        names.add(fragment.getClass().getName());
+        if (fragment.isAdded()) {
+            for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+                addFragments(child, names);
+            }
+        }
+    }
+
+    /** The texts of the text views that are shown, in the order of the view tree. */
+    public static List<String> visibleTexts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        addTexts(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void addTexts(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                addTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /**
+     * Writes NAME.txt (the activities started, the fragments and the visible texts of the front
+     * activity) and NAME.png (its window drawn on a bitmap) into dir.
+     */
+    public void writeScreen(File dir, String name) throws IOException {
+        Activity activity = current();
+        if (!dir.isDirectory() && !dir.mkdirs()) {
+            throw new IOException("cannot create " + dir);
+        }
+        StringBuilder text = new StringBuilder();
+        text.append("activities started: ").append(String.join(" -> ", journey)).append('\n');
+        text.append("in front: ").append(activity.getClass().getName())
+                .append(activity.isFinishing() ? " (finishing)" : "").append('\n');
+        text.append("fragments: ").append(String.join(", ", fragments(activity))).append('\n');
+        text.append("visible texts:\n");
+        for (String line : visibleTexts(activity)) {
+            text.append("  ").append(line.replace('\n', ' ')).append('\n');
+        }
+        Files.write(new File(dir, name + ".txt").toPath(), text.toString().getBytes(StandardCharsets.UTF_8));
+
+        View root = activity.getWindow().getDecorView();
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            try (OutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package start;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import app.di.EntryPointLookup;
+import com.bribenor.domain.usecase.authentication.AuthenticationUseCase;
+import di.accessors.AppComponent;
+import io.reactivex.rxjava3.disposables.Disposable;
+import java.io.File;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
+import resource.Resource;
+
+/**
+ * What the start tests share: the backend stand-in, seeded through its HTTP API; a sign-in made by
+ * the app itself (its authentication use case, as the login screen does) before the start, as by a
+ * user who signed in on an earlier run; and the start through the real App and the manifest's
+ * launcher activity (StartHost). Each route is its own test class, so that each start is the
+ * first one of its process (see README "Start": the start tests need a fresh JVM per class).
+ */
+abstract class StartRoute {
+
+    /** An address in Kolonaki, where the backend's shops deliver. */
+    static final double LATITUDE = 37.9779;
+    static final double LONGITUDE = 23.7423;
+
+    static String baseUrl;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        baseUrl = StartHost.backend().baseUrl();
+    }
+
+    /** Signs the account in through the app's own authentication use case. */
+    static void signInOnTheDevice(BackendAccount account) throws Exception {
+        AuthenticationUseCase authentication = EntryPointLookup
+                .getEntryPoint(RuntimeEnvironment.getApplication(), AppComponent.class).authenticationUseCase();
+        AtomicReference<Object> result = new AtomicReference<>();
+        Disposable login = authentication.login(account.email, account.password).subscribe(result::set, result::set);
+        StartHost.runUntil(() -> result.get() != null, Duration.ofSeconds(30));
+        login.dispose();
+        assertTrue("the app's sign-in gave " + result.get(), result.get() instanceof Resource.Success);
+        assertTrue("the app does not count the user as signed in", authentication.isLoggedIn());
+    }
+
+    /** Starts the app as its launcher icon does and returns the activity in front once it settles. */
+    static Activity start(StartHost host, String screenName) throws Exception {
+        host.start();
+        Activity front = host.run(Duration.ofSeconds(60), Duration.ofSeconds(10));
+        host.writeScreen(new File("target/start-tests"), screenName);
+        return front;
+    }
+}
