@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.deliveryhero.perseus.PerseusApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bribenor.domain.cache.CacheStore
-import cookies.CookieCategory
+import model.CookieCategory
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.BoolResources
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
@@ -31,7 +31,7 @@ object PerseusManager {
     fun startPerseus(context: Context) {
         // With the remote flag set, nothing is initialised and no advertising ID is fetched or
         // cached.
-        if (RemoteConfigFlags.getInstance().isPerseusDisabled()) {
+        if (RemoteConfigFlags.instance.isPerseusDisabled()) {
             return
         }
 
@@ -151,7 +151,7 @@ object PerseusManager {
      * other string, including one without essential, gives null.
      */
     fun getPerseusConsentLevel(cookiePrivacyMap: Map<CookieCategory, Boolean>? = null): PerseusConsentLevel? {
-        val userUseCase = ServiceAccessors.getUserUseCaseAccessor()
+        val userUseCase = ServiceAccessors.userUseCaseAccessor
         val userCookiePrivacyLevel: String
         var perseusConsentLevel: PerseusConsentLevel? = null
 
