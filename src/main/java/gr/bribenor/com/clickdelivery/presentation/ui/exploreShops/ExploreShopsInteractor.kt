@@ -41,6 +41,8 @@ class ExploreShopsInteractor(
      */
     private var currentLocationAddressCached: Address? = null
 
+    override fun getCurrentLocationAddress(): Address? = currentLocationAddressCached
+
     override fun pausedActivity() {
         launcherUseCase.pausedActivity()
     }

@@ -12,7 +12,7 @@ import logging.Logger
 import app.order.domain.OrderStatus
 import org.greenrobot.eventbus.EventBus
 
-class ExploreShopsPresenter2(interactor: ExploreShopsInteractorImpl, private val memoryCache: CacheStore) :
+class ExploreShopsPresenter2(interactor: ExploreShopsInteractor, private val memoryCache: CacheStore) :
     BasePresenter2<ExploreShopsView2, ExploreShopsInteractor>(interactor), ExploreShopsPresenter {
 
     companion object {

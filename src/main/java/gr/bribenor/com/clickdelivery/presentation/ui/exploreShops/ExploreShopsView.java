@@ -1,6 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.exploreShops;
 
-import tuples.KeyValuePair;
+import app.order.domain.OrderStatus;
+import kotlin.Pair;
 
 import app.cart4.Cart;
 import app.lifecycle.Detachable;
@@ -18,7 +19,9 @@ import java.util.List;
  */
 public interface ExploreShopsView extends Detachable {
     @Override
-    void detach();
+    default void detach() {
+        ExploreShopsViewHelper.detach(this);
+    }
 
     void clearAddressTooltip();
 
@@ -51,7 +54,7 @@ public interface ExploreShopsView extends Detachable {
     /**
      * Emits key/value updates for the order with the given id.
      */
-    Flowable<KeyValuePair> getOrderStateObservable(long orderId);
+    Flowable<Pair<OrderStatus, DomainUserStatistics>> getOrderStateObservable(long orderId);
 
     void postAddressEditEvent(Address address);
 

@@ -13,6 +13,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDat
 import gr.bribenor.com.clickdelivery.presentation.ui.tabs.TabsNavigationFragment
 import io.reactivex.rxjava3.core.Single
 import subscription.SubscriptionType
+import ui.component.BaseComponent
 import ui.component.DomainNotification
 import resource.Resource
 import address.Address
@@ -44,8 +45,8 @@ class LauncherPresenter2(
     }
 
     private var tabIndex = TabsNavigationFragment.TabIndex.DISCOVER
-    override var area: Area? = null
-        private set
+    private var area: Area? = null
+    override fun getArea(): Area? = area
     private var selectedAddressCached: Address? = null
 
     override fun getComponentsObservable() = launcherUseCase.getComponentsObservable()
@@ -55,7 +56,7 @@ class LauncherPresenter2(
     override fun loadLauncherDataAndCheckForNavigation(
         forceUpdate: Boolean,
         requestAddress: Single<AddressSource>?
-    ): Single<Pair<LauncherUseCase.LauncherData, Location2?>> {
+    ): Single<Pair<LauncherUseCase.LauncherNavigation, Location2?>> {
         // With an address request, the cart's selected address is cleared only when the request
         // emits. Without one, a location-less AddressSource is used.
         return (requestAddress?.map {
@@ -146,7 +147,7 @@ class LauncherPresenter2(
                 }
             }
 
-    override fun getHeaderNavigationComponents(): Single<Resource<*>> =
+    override fun getHeaderNavigationComponents(): Single<Resource<BaseComponent>> =
         launcherUseCase.getLauncherHeaderData(view)
 
     // The tooltip is shown only once, the first time it has not been seen yet

@@ -41,8 +41,9 @@ import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
 import java.util.UUID
+import gr.bribenor.com.clickdelivery.presentation.ui.launcher.LauncherView as LauncherInteractor
 
-class LauncherPresenter3(interactor: LauncherInteractorImpl) : BasePresenter<LauncherView>(interactor), LauncherPresenter {
+class LauncherPresenter3(interactor: LauncherPresenter2) : BasePresenter<LauncherView>(interactor), LauncherPresenter {
 
     /**
      * Generated once per presenter, so every rebuilt header model carries the same uuid and the
@@ -136,7 +137,7 @@ class LauncherPresenter3(interactor: LauncherInteractorImpl) : BasePresenter<Lau
         loadDataDisposable = (interactor as LauncherInteractor)
             .loadLauncherDataAndCheckForNavigation(
                 forceUpdate,
-                countryIdObservable = countryIdObservable
+                countryIdObservable
             )
             .doOnSubscribe {
                 if (showSkeleton) {

@@ -8,6 +8,10 @@ import address.AddressSource;
 
 import kotlin.Pair;
 
+import com.bribenor.domain.usecase.LauncherUseCase;
+
+import location.Location2;
+
 import resource.Resource;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel;
@@ -17,6 +21,7 @@ import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
+import ui.component.BaseComponent;
 import ui.component.DomainNotification;
 
 /**
@@ -27,13 +32,13 @@ public interface LauncherView extends Detachable {
 
    Single<List<DomainNotification>> getNotificationsObservable();
 
-   Single<Resource> getComponentsObservable();
+   Single<Resource<BaseComponent>> getComponentsObservable();
 
    /**
     * ignoreCachedData is chosen by the caller, and the address source arrives as a Single that the
     * implementation subscribes to.
     */
-   Single<Pair> loadLauncherDataAndCheckForNavigation(boolean ignoreCachedData, Single<AddressSource> addressSourceObservable);
+   Single<Pair<LauncherUseCase.LauncherNavigation, Location2>> loadLauncherDataAndCheckForNavigation(boolean ignoreCachedData, Single<AddressSource> addressSourceObservable);
 
    void updateShouldRefreshData();
 
@@ -41,7 +46,7 @@ public interface LauncherView extends Detachable {
 
    void setupHeaderRequestView(String screenCode);
 
-   Single<Resource> getHeaderNavigationComponents();
+   Single<Resource<BaseComponent>> getHeaderNavigationComponents();
 
    Area getArea();
 

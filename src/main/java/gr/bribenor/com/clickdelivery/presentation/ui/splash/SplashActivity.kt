@@ -18,7 +18,7 @@ import app.ui.binding.SplashBinding
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.RenderMode
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import commands.NavigationCommand
+import app.action.Destination as NavigationCommand
 import gr.bribenor.com.clickdelivery.AnimationRes
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.presentation.global.SessionManager

@@ -8,7 +8,9 @@ import app.lifecycle.Detachable;
  */
 public interface TabsNavigationContract extends Detachable {
     @Override
-    void detach();
+    default void detach() {
+        DetachHelper.detach(this);
+    }
 
     /**
      * Boxed Integer, so it may return null; callers must check before unboxing.

@@ -24,8 +24,7 @@ class TabsTooltipInteractor(
      */
     private val tabsSize = if (AppUtils.isFoodyFlavor()) 3 else 4
 
-    override val tabIndexToSelect: Int?
-        get() = getTooltipIndex()?.value
+    override fun getTabIndexToSelect(): Int? = getTooltipIndex()?.value
 
     /**
      * This is read once per instance and the save below does not change it, so only a new instance
@@ -38,8 +37,7 @@ class TabsTooltipInteractor(
         ) ?: INITIAL_TOOLTIP_SESSION
     }
 
-    override val tooltipDataModel: TooltipV2View.DataModel?
-        get() = getTooltipIndex()?.let {
+    override fun getTooltipDataModel(): TooltipV2View.DataModel? = getTooltipIndex()?.let {
             val index = it.value
             when (it) {
                 TabIndex.DISCOVER -> TooltipV2View.DataModel(
