@@ -8,14 +8,14 @@ import kotlinx.parcelize.Parcelize
  * it pass between screens.
  */
 sealed class SocialLoginResult: Parcelable {
-    abstract val socialPlatform: SocialPlatform
+    abstract val platform: SocialPlatform
 
     @Parcelize
-    data class Canceled(override val socialPlatform: SocialPlatform): SocialLoginResult()
+    data class Canceled(override val platform: SocialPlatform): SocialLoginResult()
 
     @Parcelize
-    data class Error(override val socialPlatform: SocialPlatform, val isNetworkError: Boolean = false, val errorMessage: String? = null): SocialLoginResult()
+    data class Error(override val platform: SocialPlatform, val isNetworkError: Boolean = false, val errorMessage: String? = null): SocialLoginResult()
 
     @Parcelize
-    data class Success(override val socialPlatform: SocialPlatform, val token: String): SocialLoginResult()
+    data class Success(override val platform: SocialPlatform, val token: String): SocialLoginResult()
 }

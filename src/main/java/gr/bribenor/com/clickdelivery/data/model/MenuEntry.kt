@@ -23,10 +23,10 @@ class MenuEntry : Parcelable {
      */
     var icon = 0
 
-    constructor(title: Int, url: String, icon: Int) {
-        this.title = title
-        this.url = url
-        this.icon = icon
+    constructor(menuEntryId: Int, linkUrl: String, iconDrawableId: Int) {
+        this.title = menuEntryId
+        this.url = linkUrl
+        this.icon = iconDrawableId
     }
 
     override fun describeContents(): Int {

@@ -11,7 +11,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import transition.TransitionType
-import signin.SocialDelegate
+import delegates.SocialDelegate
 import app.ui.binding.AuthActivityBinding
 import app.verification.PhoneVerificationPresenter
 import di.routing.AuthFlowListener
@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.core.Completable
 import language.Language
 import reminders.OrderAttribute
 import social.login.SocialLoginResult
-import social.SocialPlatform
+import social.login.SocialPlatform
 import tracing.CustomTraces
 import theme.ThemeHelper
 import gr.bribenor.com.clickdelivery.AnimationRes
@@ -112,18 +112,18 @@ class AuthActivity : HiltAuthActivity<AuthActivityBinding, AuthPresenter>(),
         // An exhaustive when expression, so a new SocialPlatform will not compile until it is
         // mapped here. onLoginError holds the same mapping and must stay in step.
         val msgId = when (socialPlatform) {
-            SocialPlatform.FacebookPlatform -> StringResources.error_fb_login_failure
-            is SocialPlatform.GooglePlatform -> StringResources.error_google_login_failure
-            SocialPlatform.HuaweiPlatform -> StringResources.error_huawei_login_failure
+            SocialPlatform.Facebook -> StringResources.error_fb_login_failure
+            is SocialPlatform.Google -> StringResources.error_google_login_failure
+            SocialPlatform.Huawei -> StringResources.error_huawei_login_failure
         }
         return getString(msgId)
     }
 
     private fun getLoginType(socialPlatform: SocialPlatform): AuthProvider {
         return when (socialPlatform) {
-            SocialPlatform.FacebookPlatform -> AuthProvider.FACEBOOK
-            SocialPlatform.GooglePlatform -> AuthProvider.GOOGLE
-            SocialPlatform.HuaweiPlatform -> AuthProvider.HUAWEI
+            SocialPlatform.Facebook -> AuthProvider.FACEBOOK
+            SocialPlatform.Google -> AuthProvider.GOOGLE
+            SocialPlatform.Huawei -> AuthProvider.HUAWEI
         }
     }
 
@@ -134,9 +134,9 @@ class AuthActivity : HiltAuthActivity<AuthActivityBinding, AuthPresenter>(),
     private fun getSocialDelegate(socialPlatform: SocialPlatform): SocialDelegate? {
 
         return when (socialPlatform) {
-            SocialPlatform.FacebookPlatform -> facebookSocialDelegate
-            SocialPlatform.GooglePlatform -> googleSocialDelegate
-            SocialPlatform.HuaweiPlatform -> huaweiSocialDelegate
+            SocialPlatform.Facebook -> facebookSocialDelegate
+            SocialPlatform.Google -> googleSocialDelegate
+            SocialPlatform.Huawei -> huaweiSocialDelegate
         }
     }
 
@@ -233,7 +233,7 @@ class AuthActivity : HiltAuthActivity<AuthActivityBinding, AuthPresenter>(),
         val addAddressIntent =
             AddressActivity.getIntent(
                 this,
-                AddressAction.AddAction(isConfirmable = false, skipMapAction = true),
+                AddressAction.AddAction(false, true),
                 Intent.FLAG_ACTIVITY_CLEAR_TOP
             )
         overridePendingTransition(AnimationRes.fade_in, AnimationRes.fade_out)
@@ -345,9 +345,9 @@ class AuthActivity : HiltAuthActivity<AuthActivityBinding, AuthPresenter>(),
         openFragment(
             WebViewFragment.newInstance(
                 MenuEntry(
-                    text = StringResources.about_privacy,
-                    url = "https://delivery.example/mobilestaticpages/android/privacy",
-                    icon = Drawables.ic_drawer_personal_data
+                    StringResources.about_privacy,
+                    "https://delivery.example/mobilestaticpages/android/privacy",
+                    Drawables.ic_drawer_personal_data
                 )
             ),
             addToFragmentManager = true
@@ -358,9 +358,9 @@ class AuthActivity : HiltAuthActivity<AuthActivityBinding, AuthPresenter>(),
         openFragment(
             WebViewFragment.newInstance(
                 MenuEntry(
-                    text = StringResources.about_terms,
-                    url = "https://delivery.example/mobilestaticpages/android/tos",
-                    icon = Drawables.ic_edit_16dp
+                    StringResources.about_terms,
+                    "https://delivery.example/mobilestaticpages/android/tos",
+                    Drawables.ic_edit_16dp
                 )
             ),
             addToFragmentManager = true
@@ -428,9 +428,9 @@ class AuthActivity : HiltAuthActivity<AuthActivityBinding, AuthPresenter>(),
         dismissLoading()
 
         val errorResId = when (socialPlatform) {
-            SocialPlatform.FacebookPlatform -> StringResources.error_fb_login_failure
-            SocialPlatform.GooglePlatform -> StringResources.error_google_login_failure
-            SocialPlatform.HuaweiPlatform -> StringResources.error_huawei_login_failure
+            SocialPlatform.Facebook -> StringResources.error_fb_login_failure
+            SocialPlatform.Google -> StringResources.error_google_login_failure
+            SocialPlatform.Huawei -> StringResources.error_huawei_login_failure
         }
         // Skipped when the platform has no delegate. The error is still published and shown.
         getSocialDelegate(socialPlatform)?.let {
@@ -539,7 +539,7 @@ class AuthActivity : HiltAuthActivity<AuthActivityBinding, AuthPresenter>(),
     override fun onPasswordResetSuccessOkClicked() {
         val authIntent = AuthActivity.getIntent(
             this,
-            AuthState.Login(isPasswordResetSuccessful = true)
+            AuthState.Login(true)
         )
 
         authIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -575,7 +575,7 @@ class AuthActivity : HiltAuthActivity<AuthActivityBinding, AuthPresenter>(),
             }
         )
         val message = if (actionResult.isNetworkError) getString(StringResources.connection_error_desc) else getErrorMessage(
-            actionResult.socialPlatform
+            actionResult.platform
         )
 
         showErrorBottomSheet(title, message)

@@ -47,7 +47,7 @@ class AuthPresenter3 constructor(interactor: AuthPresenter2) : BasePresenter2<Au
             is AuthState.Auth -> {
                 view?.initAuthFlow(action.enableBack)
             }
-            is AuthState.AuthWithTipSelection -> {
+            is AuthState.LoginWithTip -> {
                 // The tip is stored before the view starts, so a later exitWithResult can return
                 // it with the success result.
                 onActionHasSelectedTip(action.orderAttributeId, action.selectedValue)
@@ -56,10 +56,10 @@ class AuthPresenter3 constructor(interactor: AuthPresenter2) : BasePresenter2<Au
             is AuthState.ResetPassword -> {
                 view?.initPasswordResetFlow(action.resetKey)
             }
-            AuthState.Dismiss -> {
+            AuthState.MobileVerification -> {
                 view?.initAddMobileNumberFlow()
             }
-            AuthState.Home -> {
+            AuthState.SmsVerification -> {
                 view?.initOtpVerifyFlow()
             }
 
@@ -121,7 +121,7 @@ class AuthPresenter3 constructor(interactor: AuthPresenter2) : BasePresenter2<Au
 
     override fun socialLogin(tokenSource: Single<SocialLoginResult>) {
         val obs = { socialResult: SocialLoginResult.Success ->
-            when (socialResult.socialPlatform) {
+            when (socialResult.platform) {
                 SocialPlatform.Facebook -> interactor.facebookLogin(socialResult.token)
                 SocialPlatform.Google -> interactor.googleLogin(socialResult.token)
                 SocialPlatform.Huawei -> interactor.huaweiLogin(socialResult.token)
@@ -177,7 +177,7 @@ class AuthPresenter3 constructor(interactor: AuthPresenter2) : BasePresenter2<Au
                         is SocialLoginResult.Success -> {
                             // A Canceled result does nothing: no loading indicator and no error is
                             // shown.
-                            onSuccessTokenFetch(socialResult).handleLoginResult(socialResult.socialPlatform)
+                            onSuccessTokenFetch(socialResult).handleLoginResult(socialResult.platform)
                         }
                         is SocialLoginResult.Error -> {
                             view?.onSocialLoginError(socialResult)

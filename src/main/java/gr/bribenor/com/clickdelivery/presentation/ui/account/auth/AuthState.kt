@@ -5,7 +5,7 @@ import kotlinx.parcelize.Parcelize
 import reminders.OrderAttribute.Value
 
 /**
- * Parcelable so a state can travel in a Bundle. Dismiss and Home carry no data.
+ * Parcelable so a state can travel in a Bundle. MobileVerification and SmsVerification carry no data.
  */
 sealed class AuthState() : Parcelable {
 
@@ -16,7 +16,7 @@ sealed class AuthState() : Parcelable {
     data class Auth(val enableBack: Boolean, val prefetchOnExit: Boolean) : AuthState()
 
     @Parcelize
-    data class AuthWithTipSelection(
+    data class LoginWithTip(
         val enableBack: Boolean,
         val prefetchOnExit: Boolean,
         val orderAttributeId: String,
@@ -33,8 +33,8 @@ sealed class AuthState() : Parcelable {
     data class Logout(val clearMediaCacheOnExit: Boolean = true) : AuthState()
 
     @Parcelize
-    object Dismiss : AuthState()
+    object MobileVerification : AuthState()
 
     @Parcelize
-    object Home : AuthState()
+    object SmsVerification : AuthState()
 }

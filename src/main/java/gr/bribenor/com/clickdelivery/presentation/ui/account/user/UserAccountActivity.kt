@@ -625,7 +625,7 @@ class UserAccountActivity : HiltUserAccountActivity(), UserAccountLoadingView,
     }
 
     override fun goToAuthActivity() {
-        startActivity(AuthActivity.getIntent(this, AuthState.Auth(addAndClearStack = true, addTransition = true)))
+        startActivity(AuthActivity.getIntent(this, AuthState.Auth(true, true)))
     }
 
     /**

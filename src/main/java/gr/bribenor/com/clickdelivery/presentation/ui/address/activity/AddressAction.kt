@@ -6,12 +6,12 @@ import kotlinx.parcelize.Parcelize
 
 sealed class AddressAction : Parcelable {
     @Parcelize
-    data class Add(val showBackButton: Boolean,
+    data class AddAction(val showBackButton: Boolean,
                    val navigateToExploreShops: Boolean,
                    val shopProfileFlow: Boolean = false) : AddressAction()
 
     @Parcelize
-    data class Edit(val address: Address?, val showEditPin: Boolean) : AddressAction()
+    data class EditAction(val address: Address?, val showEditPin: Boolean) : AddressAction()
 
     @Parcelize
     object ResetAction : AddressAction()
@@ -23,11 +23,11 @@ sealed class AddressAction : Parcelable {
      * Both fields may be null, so an action with no shop and no addresses is valid.
      */
     @Parcelize
-    data class Select(val shopId: Long? = null, val addresses: ArrayList<Address>? = null) : AddressAction()
+    data class SelectAction(val shopId: Long? = null, val addresses: ArrayList<Address>? = null) : AddressAction()
 
     @Parcelize
-    data class EditPin(val address: Address) : AddressAction()
+    data class EditPinAction(val address: Address) : AddressAction()
 
     @Parcelize
-    data class Confirm(val address: Address) : AddressAction()
+    data class ConfirmAction(val address: Address) : AddressAction()
 }

@@ -129,7 +129,7 @@ class AddressViewModel @Inject constructor(
                 emitUiEvent(UiEvent.ExploreShops)
             }
 
-            is AddressAction.Select -> {
+            is AddressAction.SelectAction -> {
                 // With updateShop = true, this emits a non-finishing result carrying the address.
                 // It comes before the finishing result with a null address below.
                 updateAddress(address, updateShop = true)
@@ -137,7 +137,7 @@ class AddressViewModel @Inject constructor(
                 // An explicit shopId from the action wins. Otherwise the viewing shop is used,
                 // unless it is a chain.
                 updateServingShop(
-                    shopId = (action as AddressAction.Select).shopId
+                    shopId = (action as AddressAction.SelectAction).shopId
                         ?: getDefaultShopId(),
                     requiresRefresh = address.isServed,
                 )
@@ -201,7 +201,7 @@ class AddressViewModel @Inject constructor(
             if (addressStr != null) {
                 return NavArg.Address.EditMapPin(addressStr)
             }
-        } else if (action is AddressAction.Select) {
+        } else if (action is AddressAction.SelectAction) {
             // A logged-out user has no saved list, so selection starts on the add screen instead.
             return if (userUseCase.isUserLoggedIn()) {
                 val shopId = action.shopId ?: getDefaultShopId()
@@ -247,7 +247,7 @@ class AddressViewModel @Inject constructor(
 
     private fun onAddressConfirmed(address: Address) {
         when (action) {
-            is AddressAction.AddAction, is AddressAction.Select,
+            is AddressAction.AddAction, is AddressAction.SelectAction,
             is AddressAction.ConfirmAction,
                 -> {
                 handleAddressSelected(address)
