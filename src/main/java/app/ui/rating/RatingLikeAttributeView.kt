@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import app.attribute.DomainChoiceAttribute.AttributeType
-import app.math.MathUtils
+import domain.DomainChoiceAttribute.AttributeType
+import math.MathUtils
 import app.ui.binding.RatingLikeAttributeBinding
 import gr.bribenor.com.clickdelivery.R
 
