@@ -21,7 +21,7 @@ public interface HelpCenterPresenter extends Detachable {
    */
   abstract class DefaultImpls {
     public static void detach(HelpCenterPresenter presenter) {
-      Detachable.DefaultImpls.detach(presenter);
+      Detachable.DetachHelper.detach(presenter);
     }
   }
 }

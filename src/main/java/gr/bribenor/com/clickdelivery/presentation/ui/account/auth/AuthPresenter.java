@@ -41,7 +41,7 @@ public interface AuthPresenter extends Detachable {
    */
   abstract class DefaultImpls {
     public static void detach(AuthPresenter presenter) {
-      Detachable.DefaultImpls.detach(presenter);
+      Detachable.DetachHelper.detach(presenter);
     }
   }
 }

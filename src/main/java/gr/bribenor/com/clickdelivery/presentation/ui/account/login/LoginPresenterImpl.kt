@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 class LoginPresenterImpl(interactor: LoginInteractorImpl
-) : BasePresenter2<LoginView, LoginInteractor>(interactor), LoginPresenter {
+) : BasePresenter2<LoginView, LoginRepository>(interactor), LoginPresenter {
 
     // region Overrides
     override fun checkUserInput(
@@ -18,7 +18,7 @@ class LoginPresenterImpl(interactor: LoginInteractorImpl
         password: String?
     ) {
         // Enables submit only when both fields are non-blank after trimming; null counts as empty.
-        view?.setSubmitEnabled(isEnabled = canLogin(email, password))
+        view?.setSubmitEnabled(canLogin(email, password))
     }
 
     override fun doLogin(
@@ -50,17 +50,17 @@ class LoginPresenterImpl(interactor: LoginInteractorImpl
             }
             .subscribeBy(
                 onError = {
-                    view?.onLoginError(loginType = AuthProvider.NORMAL)
+                    view?.onLoginError(AuthProvider.NORMAL)
                 },
                 onSuccess = { userStatisticsResource ->
                     val userStatistics = userStatisticsResource.data as DomainUserStatistics?
                     if (userStatistics != null) {
                         view?.onLoginSuccess(
-                            userStatistics = userStatistics,
-                            loginType = AuthProvider.NORMAL
+                            userStatistics,
+                            AuthProvider.NORMAL
                         )
                     } else {
-                        view?.onLoginError(loginType = AuthProvider.NORMAL)
+                        view?.onLoginError(AuthProvider.NORMAL)
                     }
                 }
             )

@@ -8,7 +8,7 @@ public interface LoginRepository extends Detachable {
     @Override
     void detach();
 
-    Single<Resource> login(String email, String password);
+    Single<Resource<?>> login(String email, String password);
 
     /**
      * Static holder for the inherited detach() implementation.
@@ -19,7 +19,7 @@ public interface LoginRepository extends Detachable {
          * behavior.
          */
         public static void detach(LoginRepository repository) {
-            Detachable.DefaultImpls.detach(repository);
+            Detachable.DetachHelper.detach(repository);
         }
     }
 }

@@ -31,7 +31,7 @@ public interface AddressMapInteractor extends Detachable {
      */
     abstract class AddressMapInteractorHelper {
         public static void detach(AddressMapInteractor addressMapInteractor) {
-            Detachable.DefaultImpls.detach(addressMapInteractor);
+            Detachable.DetachHelper.detach(addressMapInteractor);
         }
     }
 }

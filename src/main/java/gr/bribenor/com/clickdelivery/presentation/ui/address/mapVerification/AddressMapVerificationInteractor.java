@@ -28,7 +28,7 @@ public interface AddressMapVerificationInteractor extends Detachable {
      */
     abstract class AddressMapVerificationInteractorHelper {
         public static void detach(AddressMapVerificationInteractor addressMapVerificationInteractor) {
-            Detachable.DefaultImpls.detach(addressMapVerificationInteractor);
+            Detachable.DetachHelper.detach(addressMapVerificationInteractor);
         }
     }
 }
