@@ -30,7 +30,9 @@ public interface AuthPresenter extends Detachable {
   Single<Boolean> huaweiLogin(String token);
 
   @Override
-  void detach();
+  default void detach() {
+    DefaultImpls.detach(this);
+  }
 
   Single<LauncherUseCase.LauncherNavigation> prefetchDataForLauncher();
 

@@ -6,7 +6,7 @@ import com.bribenor.domain.usecase.LauncherUseCase
 import com.bribenor.domain.usecase.authentication.AuthenticationUseCase
 import com.bribenor.domain.usecase.user.UserUseCase
 import gr.bribenor.com.clickdelivery.BuildConfig
-import gr.bribenor.com.clickdelivery.presentation.helper.LocaleHelper
+import gr.bribenor.com.clickdelivery.presentation.helper.LocaleManager
 import gr.bribenor.com.clickdelivery.utils.CacheManager
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -22,7 +22,7 @@ class AuthPresenter2(
     private val cartUseCase: CartUseCase,
     private val storageRepository: DataStorage,
     private val defaultLanguage: Language = BuildConfig.DEFAULT_LANGUAGE,
-    private val localeHelper: LocaleHelper = LocaleHelper
+    private val localeHelper: LocaleManager = LocaleManager
 ) : AuthPresenter {
 
     /**
@@ -62,11 +62,11 @@ class AuthPresenter2(
      * Any error from the statistics call becomes an empty Optional, so subscribers never receive
      * onError.
      */
-    override fun getUserStatistics(): Single<Optional<UserStatistics>> {
+    override fun getUserStatistics(): Single<Optional> {
         val singleRestoreSum = userUseCase.getUserStatistics()
         return singleRestoreSum
             .map(UserStatisticsMapper)
-            .onErrorReturn { Optional.justNull() }
+            .onErrorReturn { Optional.justNull<Any>() }
     }
 
     override fun googleLogin(authToken: String): Single<Boolean> {

@@ -18,7 +18,7 @@ import reminders.OrderAttribute
 import social.login.SocialLoginResult
 import social.login.SocialPlatform
 
-class AuthPresenter3 constructor(interactor: AuthPresenter2) : BasePresenter2<AuthPresenter>(interactor), AuthFlowPresenter {
+class AuthPresenter3 constructor(interactor: AuthPresenter2) : BasePresenter2<AuthView, AuthPresenter>(interactor), AuthFlowPresenter {
 
     private var orderAttributeId: String? = null
 
@@ -93,7 +93,7 @@ class AuthPresenter3 constructor(interactor: AuthPresenter2) : BasePresenter2<Au
             // Prefetch takes precedence: when the Auth state asks for it, a stored tip selection
             // is not returned to the caller.
             prefetchOnExit(action) -> prefetchDataForLauncher()
-            attributeId != null -> view?.exitWithSuccessAndUpdateTipValue(orderAttributeId = attributeId, selectedValue = selectedValue)
+            attributeId != null -> view?.exitWithSuccessAndUpdateTipValue(attributeId, selectedValue)
             else -> view?.exitWithSuccess()
         }
     }
@@ -199,8 +199,8 @@ class AuthPresenter3 constructor(interactor: AuthPresenter2) : BasePresenter2<Au
                 val userStats = (interactor as AuthPresenter).getUserStatistics()
                 // userStatistics is null when the Optional is empty. That null is still posted
                 // with the login event.
-                userStats.zipWith(Single.just(status)) { userStatisticsOpt: Optional<DomainUserStatistics>, loginStatus: Boolean ->
-                    loginStatus to userStatisticsOpt.value
+                userStats.zipWith(Single.just(status)) { userStatisticsOpt: Optional, loginStatus: Boolean ->
+                    loginStatus to userStatisticsOpt.value as DomainUserStatistics?
                 }
             }
             .observeOn(AndroidSchedulers.mainThread())

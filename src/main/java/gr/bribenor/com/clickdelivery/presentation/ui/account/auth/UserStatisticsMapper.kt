@@ -4,9 +4,9 @@ import io.reactivex.rxjava3.functions.Function
 import app.optional.Optional
 import resource.Resource
 
-internal object UserStatisticsMapper : Function<Resource<UserStatistics>, Optional<UserStatistics>> {
+internal object UserStatisticsMapper : Function<Resource<*>, Optional> {
 
-    override fun apply(result: Resource<UserStatistics>): Optional<UserStatistics> {
+    override fun apply(result: Resource<*>): Optional {
         // Null data gives an empty Optional instead of an error.
         return Optional(result.data)
     }

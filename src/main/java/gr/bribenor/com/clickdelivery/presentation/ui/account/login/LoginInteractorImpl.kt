@@ -19,7 +19,7 @@ class LoginInteractorImpl @Inject constructor(
                 } else {
                     // A login without data becomes an Error resource, so the Single succeeds and
                     // no local logout runs.
-                    Single.just(Resource.Error(loginResource.code, loginResource.message))
+                    Single.just(Resource.Error<Any>(loginResource.code, loginResource.message))
                 }
             }
             .doOnError {

@@ -5,7 +5,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
 /**
  * Bound to LoginView; outcomes return through its success, error and validation callbacks.
  */
-public interface LoginPresenter extends BasePresenter<LoginView> {
+public interface LoginPresenter extends BasePresenter {
     void doLogin(String email, String password);
 
     void checkUserInput(String email, String password);

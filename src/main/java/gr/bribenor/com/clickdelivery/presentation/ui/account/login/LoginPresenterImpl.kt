@@ -40,8 +40,8 @@ class LoginPresenterImpl(interactor: LoginInteractorImpl
         // Network work runs on the io scheduler. Results and showLoading are delivered on the main
         // thread.
         interactor.login(
-            email = email,
-            password = password
+            email,
+            password
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

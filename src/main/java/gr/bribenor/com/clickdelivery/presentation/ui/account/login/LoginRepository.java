@@ -6,7 +6,9 @@ import resource.Resource;
 
 public interface LoginRepository extends Detachable {
     @Override
-    void detach();
+    default void detach() {
+        DefaultImpls.detach(this);
+    }
 
     Single<Resource<?>> login(String email, String password);
 

@@ -11,14 +11,16 @@ import resource.Resource;
 public interface RegisterInteractor extends Detachable {
 
     @Override
-    void detach();
+    default void detach() {
+        DetachHelper.detach(this);
+    }
 
     Provisioning getProvisioning();
 
     /**
      * Sends all four fields in one call and emits a single Resource.
      */
-    Single<Resource> register(final String firstName,
+    Single<Resource<?>> register(final String firstName,
                               final String lastName,
                               final String email,
                               final String password);

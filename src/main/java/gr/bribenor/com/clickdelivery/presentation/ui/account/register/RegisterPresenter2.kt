@@ -7,6 +7,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import logging.Logger
+import domain.user.DomainUserStatistics
 
 class RegisterPresenter2(interactor: RegisterInteractor2) :
     BasePresenter2<RegisterView, RegisterInteractor>(interactor), RegisterPresenter {
@@ -44,7 +45,7 @@ class RegisterPresenter2(interactor: RegisterInteractor2) :
                     when {
                         // A success without data still counts as an error, shown with the server
                         // message or an empty one.
-                        data != null -> view?.onRegisterSuccess(data)
+                        data != null -> view?.onRegisterSuccess(data as DomainUserStatistics)
                         else -> view?.onRegisterError(email ?: "", resource.message ?: "")
                     }
                 }

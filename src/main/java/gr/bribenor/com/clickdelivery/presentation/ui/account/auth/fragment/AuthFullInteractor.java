@@ -16,12 +16,14 @@ public interface AuthFullInteractor extends Detachable {
 
     boolean isGoogleLoginEnabled();
 
-    Single<Resource> getProvisioning();
+    Single<Resource<?>> getProvisioning();
 
     Provisioning getCurrentProvisioning();
 
     @Override
-    void detach();
+    default void detach() {
+        AuthFullInteractorHelper.detach(this);
+    }
 
     abstract class AuthFullInteractorHelper {
         /**

@@ -13,6 +13,6 @@ class AuthFullInteractorImpl(
      * With no cached provisioning yet, Facebook and Google login default to enabled rather than
      * hidden.
      */
-    override fun isFacebookLoginEnabled() = this.getCurrentProvisioning()?.isFacebookEnabled() ?: true
-    override fun isGoogleLoginEnabled() = this.getCurrentProvisioning()?.isGoogleEnabled() ?: true
+    override fun isFacebookLoginEnabled() = this.getCurrentProvisioning()?.isFacebookEnabled ?: true
+    override fun isGoogleLoginEnabled() = this.getCurrentProvisioning()?.isGoogleEnabled ?: true
 }

@@ -1,6 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.auth.fragment
 
 import logging.Logger
+import reminders.Provisioning
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
@@ -16,7 +17,7 @@ class AuthFullPresenter2(interactor: AuthFullInteractorImpl) :
             .subscribeBy(onError = {
                 Logger.debug("AuthFullFragment >> Could not load provisioning new provisioning")
             }, onSuccess = {
-                view?.setBackground(it.data, backEnabled)
+                view?.setBackground(it.data as Provisioning?, backEnabled)
             }).addTo(compositeDisposable)
     }
 

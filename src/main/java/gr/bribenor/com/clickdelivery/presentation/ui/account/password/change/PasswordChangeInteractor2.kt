@@ -34,7 +34,7 @@ class PasswordChangeInteractor2(
     }
 
     override fun postPasswordChangeFailedEvent(errorMessage: String) {
-        eventBus.post(ResetErrorEvent(error = errorMessage))
+        eventBus.post(ResetErrorEvent(errorMessage))
     }
 
     override fun postPasswordChangeSucceededEvent() {

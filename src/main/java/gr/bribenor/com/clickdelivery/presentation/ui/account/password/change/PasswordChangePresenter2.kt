@@ -11,7 +11,7 @@ import logging.Logger
 
 class PasswordChangePresenter2(
     interactor: PasswordChangeInteractor2
-) : BasePresenter2<PasswordChangeView>(interactor), PasswordChangePresenter {
+) : BasePresenter2<PasswordChangeView, PasswordChangeInteractor>(interactor), PasswordChangePresenter {
     override fun init() {
         view?.onInit(interactor.getPasswordStrengthMessage())
     }
@@ -52,7 +52,7 @@ class PasswordChangePresenter2(
             }
             .subscribeBy(
                 onSuccess = { resource ->
-                    if (!(resource is Resource.Success && resource.data == true)) {
+                    if (!(resource is Resource.Success<*> && resource.data == true)) {
                         view?.onPasswordChangeError(resource.message)
                         interactor.postPasswordChangeFailedEvent(resource.message.orEmpty())
                         return@subscribeBy

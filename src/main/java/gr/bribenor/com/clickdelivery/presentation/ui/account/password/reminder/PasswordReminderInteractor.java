@@ -11,12 +11,14 @@ import resource.Resource;
 public interface PasswordReminderInteractor extends Detachable {
 
     @Override
-    void detach();
+    default void detach() {
+        DetachHelper.detach(this);
+    }
 
     /**
      * Emits a single Resource for the given email.
      */
-    Single<Resource> remindPassword(String email);
+    Single<Resource<Boolean>> remindPassword(String email);
 
     abstract class DetachHelper {
         public static void detach(final PasswordReminderInteractor rawInteractor) {

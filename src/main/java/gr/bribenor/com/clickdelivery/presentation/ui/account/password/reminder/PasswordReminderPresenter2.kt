@@ -8,7 +8,7 @@ import logging.Logger
 
 class PasswordReminderPresenter2(
     interactor: PasswordReminderRepository
-) : BasePresenter2<PasswordReminderInteractor, PasswordReminderView>(interactor),
+) : BasePresenter2<PasswordReminderView, PasswordReminderInteractor>(interactor),
     PasswordReminderPresenter {
 
     override fun onContinueClicked(email: String) {

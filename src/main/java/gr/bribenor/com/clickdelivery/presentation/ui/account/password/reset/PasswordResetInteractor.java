@@ -12,7 +12,9 @@ import resource.Resource;
 public interface PasswordResetInteractor extends Detachable {
 
     @Override
-    void detach();
+    default void detach() {
+        DetachHelper.detach(this);
+    }
 
     void postPasswordChangeSucceededEvent();
 
@@ -23,7 +25,7 @@ public interface PasswordResetInteractor extends Detachable {
     /**
      * Takes the new password and a code, and emits a single Resource.
      */
-    Single<Resource> resetPassword(final String newPassword, final String code);
+    Single<Resource<?>> resetPassword(final String newPassword, final String code);
 
     /**
      * Stream of warning strings about the password being entered.

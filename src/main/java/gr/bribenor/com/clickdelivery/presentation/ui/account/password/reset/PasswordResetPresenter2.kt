@@ -12,7 +12,7 @@ import javax.inject.Inject
  */
 class PasswordResetPresenter2 @Inject constructor(
     interactor: PasswordResetInteractorImpl
-) : BasePresenter2(interactor), PasswordResetPresenter {
+) : BasePresenter2<PasswordResetView, PasswordResetInteractor>(interactor), PasswordResetPresenter {
 
     companion object {
         private const val ERROR_PASSWORD_TOO_SHORT = "password_too_short"
@@ -27,12 +27,12 @@ class PasswordResetPresenter2 @Inject constructor(
      * the view.
      */
     private fun observePasswordWarning() {
-        interactor<PasswordResetInteractor>()
+        interactor
             .passwordWarningFlowable
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { e -> Logger.logException(e, "Could not update password strength warning") },
-                onNext = { warning -> view<PasswordResetView>()?.updatePasswordStrengthWarning(warning) }
+                onNext = { warning -> view?.updatePasswordStrengthWarning(warning) }
             )
             .addTo(compositeDisposable)
     }
@@ -44,15 +44,15 @@ class PasswordResetPresenter2 @Inject constructor(
      * is dismissed after both success and error.
      */
     override fun onContinueClicked(token: String, newPassword: String) {
-        interactor<PasswordResetInteractor>()
+        interactor
             .resetPassword(token, newPassword)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 // Submit tracking and the loader fire on subscription, before the request runs.
-                interactor<PasswordResetInteractor>().postPasswordChangeSubmittedEvent()
-                view<PasswordResetView>()?.showLoading()
+                interactor.postPasswordChangeSubmittedEvent()
+                view?.showLoading()
             }
-            .doAfterTerminate { view<PasswordResetView>()?.dismissLoading() }
+            .doAfterTerminate { view?.dismissLoading() }
             .subscribeBy(
                 onSuccess = { resource ->
                     val success = resource.data as Boolean?
@@ -63,9 +63,9 @@ class PasswordResetPresenter2 @Inject constructor(
                         // data, or false without a code or message, changes nothing besides hiding
                         // the loader.
                         if (it) {
-                            interactor<PasswordResetInteractor>().postPasswordChangeSucceededEvent()
+                            interactor.postPasswordChangeSucceededEvent()
 
-                            view<PasswordResetView>()?.postSuccessEvent()
+                            view?.postSuccessEvent()
                         } else {
                             val errorCode = resource.code
                             val errorMessage = resource.message
@@ -73,9 +73,9 @@ class PasswordResetPresenter2 @Inject constructor(
                             if (errorCode != null && errorMessage != null) {
                                 Logger.logMessage("Could not reset password: code -> $errorCode, message -> $errorMessage")
 
-                                interactor<PasswordResetInteractor>().postPasswordChangeFailedEvent(errorMessage)
+                                interactor.postPasswordChangeFailedEvent(errorMessage)
 
-                                if (errorCode == ERROR_PASSWORD_TOO_SHORT) view<PasswordResetView>()?.showErrorMessage(errorMessage)
+                                if (errorCode == ERROR_PASSWORD_TOO_SHORT) view?.showErrorMessage(errorMessage)
                             }
                         }
                     }
@@ -83,7 +83,7 @@ class PasswordResetPresenter2 @Inject constructor(
                 onError = { e ->
                     Logger.logException(e, "Could not reset password")
 
-                    view<PasswordResetView>()?.showErrorMessage(null)
+                    view?.showErrorMessage(null)
                 }
             )
             .addTo(compositeDisposable)
