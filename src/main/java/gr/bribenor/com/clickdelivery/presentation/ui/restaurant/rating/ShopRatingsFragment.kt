@@ -42,7 +42,7 @@ class ShopRatingsFragment :
                             // Clear before re-initialising so the reloaded comments are not
                             // appended to the stale list.
                             ratingsAdapter?.clear()
-                            presenter?.init(isFreshStart = true)
+                            presenter?.init(true)
 
                             if (!it.comment.isNullOrEmpty()) {
                                 binding?.ratingsSnackView?.apply {
@@ -124,13 +124,13 @@ class ShopRatingsFragment :
             ratingsButtonOlder.setText(R.string.shop_ratings_hide_older_ratings)
             ratingsAdapter?.apply {
                 setCommentsVisibility(true)
-                val firstCommentPosition = getFirstCommentPosition()
+                val firstCommentPosition = firstCommentPosition
                 // A negative position means the adapter has no comment rows, so the expand action
                 // and the scroll are skipped. Comment visibility is still switched on.
                 if (firstCommentPosition >= 0) {
                     showRatingComments()
                     val scrollOffset = resources.getDimensionPixelOffset(R.dimen.shop_ratings_vertical_offset)
-                    // The scroll is delayed 80 ms so it starts after the k0() call posted by
+                    // The scroll is delayed 80 ms so it starts after the transitionToEnd() call posted by
                     // showRatingComments has run.
                     ratingsRecyclerView.postDelayed(
                         { ratingsRecyclerView.smoothScrollToPosition(firstCommentPosition, scrollOffset) },
@@ -144,7 +144,7 @@ class ShopRatingsFragment :
     override fun hideOlderComments() {
         binding?.apply {
             // The scroll to the top uses HIDE_COMMENTS_SCROLLING_DELAY, which equals the delay
-            // before m0() runs. Both fire 200 ms after the adapter hides the comments.
+            // before transitionToStart() runs. Both fire 200 ms after the adapter hides the comments.
             ratingsRecyclerView.postDelayed({ ratingsRecyclerView.smoothScrollToPosition(0) }, HIDE_COMMENTS_SCROLLING_DELAY)
             ratingsButtonOlder.setText(R.string.shop_ratings_show_older_ratings)
             ratingsButtonOlder.setText(R.string.shop_ratings_show_older_ratings)
@@ -167,8 +167,8 @@ class ShopRatingsFragment :
 
     private fun setupAdapter(needsRatingLastOrder: Boolean) {
         ratingsAdapter = ShopRatingAdapter(
-            excludeOrdersWithNoReview = !needsRatingLastOrder,
-            onRateLastOrderClick = { presenter?.onRateLastOrderClicked() }
+            showDeliveryTime = !needsRatingLastOrder,
+            onClick = { presenter?.onRateLastOrderClicked() }
         ).apply { setHasStableIds(true) }
     }
 
@@ -205,11 +205,11 @@ class ShopRatingsFragment :
     }
 
     private fun showRatingComments() {
-        binding?.root?.apply { post { k0() } }
+        binding?.root?.apply { post { transitionToEnd() } }
     }
 
     private fun hideRatingComments() {
-        binding?.root?.apply { postDelayed({ m0() }, HIDE_COMMENTS_ANIMATION_DELAY) }
+        binding?.root?.apply { postDelayed({ transitionToStart() }, HIDE_COMMENTS_ANIMATION_DELAY) }
     }
 
     inner class RatingsScrollListener(

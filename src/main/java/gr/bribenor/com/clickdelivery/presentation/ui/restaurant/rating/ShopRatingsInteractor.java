@@ -9,16 +9,16 @@ import java.util.List;
 
 import app.lifecycle.Detachable;
 
-import ratings.ShopRatingsData;
+import domain2.DomainShopRating;
 
 import resource.Resource;
 
 public interface ShopRatingsInteractor extends Detachable {
    void init(boolean firstInitialization);
 
-   Single<List<RatingViewModel>> getStaticViewModelsObservable(ShopRatingsData ratings);
+   Single<List<RatingViewModel>> getStaticViewModelsObservable(DomainShopRating ratings);
 
-   Single<Resource> getRatingsObservable();
+   Single<Resource<DomainShopRating>> getRatingsObservable();
 
    boolean isOwnDelivery();
 

@@ -32,7 +32,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function4
 
-class ShopRatingsPresenter(
+class ShopRatingsPresenter2(
     private val shopUseCase: ShopUseCase,
     private val ratingsUseCase: RatingsUseCase
 ) : ShopRatingsInteractor {

@@ -64,9 +64,9 @@ class SearchResultsAdapter(
         return when (items[position]) {
             is ViewShopSearchResultItem -> VIEW_TYPE_SHOP
             is ViewNestedItemsSearchResultItem -> VIEW_TYPE_NESTED_ITEMS
-            is ViewCrdSearchResultItem -> VIEW_TYPE_CRD
-            is ViewEmptyStateSearchResultItem -> VIEW_TYPE_EMPTY_STATE
-            is ViewCuisineHeaderSearchResultItem -> VIEW_TYPE_CUISINE_HEADER
+            is CrdSearchResultItem -> VIEW_TYPE_CRD
+            is EmptyStateSearchResultItem -> VIEW_TYPE_EMPTY_STATE
+            is CuisineHeaderSearchResultItem -> VIEW_TYPE_CUISINE_HEADER
             else ->  VIEW_TYPE_CUISINE
         }
     }
@@ -83,10 +83,10 @@ class SearchResultsAdapter(
                 holder.onBindData(element as? ViewNestedItemsSearchResultItem,mutableListOf())
                 holder.onRestoreInstanceState(swimLaneScrollingMap[holder.absoluteAdapterPosition])
             }
-            is ShopResultViewHolder -> holder.onBindData((element as? ViewCrdSearchResultItem), true)
+            is ShopResultViewHolder -> holder.onBindData((element as? CrdSearchResultItem), true)
             is NoResultViewHolder -> holder.onBindData()
-            is CategoryHeaderViewHolder -> holder.onBindData(element as? ViewCuisineHeaderSearchResultItem)
-            is ItemResultViewHolder -> holder.onBindData(element as? ViewCuisineSearchResultItem)
+            is CategoryHeaderViewHolder -> holder.onBindData(element as? CuisineHeaderSearchResultItem)
+            is ItemResultViewHolder -> holder.onBindData(element as? CuisineSearchResultItem)
         }
 
         accessibilityFocusPosition?.let {

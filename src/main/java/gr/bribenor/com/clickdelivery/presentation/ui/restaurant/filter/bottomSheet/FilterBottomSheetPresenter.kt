@@ -5,17 +5,17 @@ import filter.Filter
 import filter.FilterType
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.bottomSheet.RestaurantFilterAdapter.FilterItem
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.bottomSheet.RestaurantFilterAdapter.FilterItem.CheckboxItem
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.bottomSheet.RestaurantFilterAdapter.FilterItem.CuisineItem
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.bottomSheet.RestaurantFilterAdapter.FilterItem.HeaderItem
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.bottomSheet.RestaurantFilterAdapter.FilterItem.RadioItem
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.bottomSheet.RestaurantFilterAdapter.FilterItem.SeeAllItem
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.bottomSheet.RestaurantFilterAdapter.FilterItem.Checkbox
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.bottomSheet.RestaurantFilterAdapter.FilterItem.Cuisine
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.bottomSheet.RestaurantFilterAdapter.FilterItem.Header
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.bottomSheet.RestaurantFilterAdapter.FilterItem.Radio
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.bottomSheet.RestaurantFilterAdapter.FilterItem.SeeAll
 
 /**
  * Drives the filter bottom sheet: it edits the selections in place, rebuilds the row list after
  * each change and reports changes once the sheet is dismissed.
  */
-class FilterBottomSheetPresenter : BasePresenter2<FiltersView>(DetachableImpl()), FiltersBottomSheetPresenter {
+class FilterBottomSheetPresenter : BasePresenter2<FiltersView, DetachableImpl>(DetachableImpl()), FiltersBottomSheetPresenter {
 
     private var filters: MutableList<Filter> = mutableListOf()
     /**
@@ -28,7 +28,7 @@ class FilterBottomSheetPresenter : BasePresenter2<FiltersView>(DetachableImpl())
     private fun getViewModels(): List<FilterItem> {
         return mutableListOf<FilterItem>().apply {
             filters.forEach {
-                add(HeaderItem(it.name))
+                add(Header(it.name))
                 when (it.type) {
                     FilterType.CHECKBOX -> {
                         // Only values with a large image go into the cuisine grid; with zero or
@@ -40,14 +40,14 @@ class FilterBottomSheetPresenter : BasePresenter2<FiltersView>(DetachableImpl())
                                 filterValues
                                 .take(7)
                                 .map {value ->
-                                    CheckboxItem(it.key, value, it.selectedValues.contains(value.value))
+                                    Checkbox(it.key, value, it.selectedValues.contains(value.value))
                                 }
                             )
                             // Compares against all values, including those without images. The
                             // badge counts selections not visible as checked cells: 5 selected
                             // with 2 shown checked gives 3.
                             if (it.values.size > list.size) {
-                                list.add(SeeAllItem(it.key, it.selectedValues.size - list.count { it is CheckboxItem && it.selected }))
+                                list.add(SeeAll(it.key, it.selectedValues.size - list.count { it is Checkbox && it.selected }))
                             }
 
                             // Pad the last row with empty placeholders
@@ -56,21 +56,21 @@ class FilterBottomSheetPresenter : BasePresenter2<FiltersView>(DetachableImpl())
                                 val remainingItemsCount = (maxCuisinesPerRow-remainingItemsCount1)
                                 repeat(remainingItemsCount) {
                                     // Blank placeholders use an empty key and a count of 0.
-                                    list.add(SeeAllItem("", 0))
+                                    list.add(SeeAll("", 0))
                                 }
                             }
 
-                            val cuisineItem = CuisineItem(it.key, list)
+                            val cuisineItem = Cuisine(it.key, list)
                             add(cuisineItem)
                         } else {
                             // Lists every value, not just the ones with images.
                             it.values.forEach { value ->
-                                add(CheckboxItem(it.key, value, it.selectedValues.contains(value.value)))
+                                add(Checkbox(it.key, value, it.selectedValues.contains(value.value)))
                             }
                         }
                     }
                     FilterType.RADIO -> it.values.forEach { value ->
-                        add(RadioItem(it.key, value, it.selectedValues.contains(value.value)))
+                        add(Radio(it.key, value, it.selectedValues.contains(value.value)))
 
                     }
                     else -> {

@@ -204,7 +204,7 @@ class ShopRatingAdapter(
             // noLastOrder.
             val hasLastOrder = ratingList.none { it is ShopRatingLastOrder }
             if (viewModel is ShopRatingRatings) {
-                ratingsView?.setViewModel(viewModel.copy(noLastOrder = hasLastOrder))
+                ratingsView?.setViewModel(viewModel.copy(hasRoundedCorners = hasLastOrder))
             }
         }
     }

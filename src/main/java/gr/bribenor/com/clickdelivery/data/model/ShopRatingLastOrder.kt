@@ -3,6 +3,6 @@ package gr.bribenor.com.clickdelivery.data.model
 /**
  * Equality and hashCode depend only on description.
  */
-data class ViewShopRatingLastOrder (
+data class ShopRatingLastOrder (
     val description: String
 ) : RatingViewModel

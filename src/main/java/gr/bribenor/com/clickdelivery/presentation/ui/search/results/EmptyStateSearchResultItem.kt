@@ -1,9 +1,9 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.search.results
 
 /**
- * Bound by ShopResultViewHolder and holds only a reference and a position.
+ * Placeholder row for no results; its holder binds without reading it.
  */
-data class ViewCrdSearchResultItem(
+data class EmptyStateSearchResultItem(
     override val refUuid: String? = null,
     override val position: Int? = null
 ) : SearchResultItem()

@@ -7,7 +7,7 @@ import domain.combo.ViewTextString
  * Every field has a default, so an entry built without arguments has an empty title, search term
  * and name.
  */
-data class ViewCuisineAutoCompleteEntry(
+data class CuisineAutoCompleteEntry(
     val refUuid: String? = null,
     override val title: ViewText = ViewTextString(""),
     val icon: String? = null,

@@ -4,14 +4,15 @@ import domain.combo.ViewText
 import domain.combo.ViewTextString
 
 /**
- * Like the cuisine entry but without refUuid and icon; every field defaults to empty or null.
+ * All properties have defaults, and equality includes position and searchRequestId, so the same
+ * term at another position is unequal.
  */
-data class ViewHeaderAutoCompleteEntry(
+data class SearchAutoCompleteEntry(
     override val title: ViewText = ViewTextString(""),
+    override val searchTerm: String = "",
     override val category: AutoCompleteCategory? = null,
     override val tag: AutoCompleteItemType? = null,
-    override val searchTerm: String = "",
     override val name: String = "",
     override val position: Int? = null,
-    override val searchRequestId: String? = null,
+    override val searchRequestId: String? = null
 ) : AutoCompleteItem()

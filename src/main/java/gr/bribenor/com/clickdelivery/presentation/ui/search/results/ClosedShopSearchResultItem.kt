@@ -1,9 +1,10 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.search.results
 
 /**
- * Placeholder row for no results; its holder binds without reading it.
+ * Carries a closed-shop count that defaults to zero. This row type has no view type of its own.
  */
-data class ViewEmptyStateSearchResultItem(
+data class ClosedShopSearchResultItem(
     override val refUuid: String? = null,
+    val closedShopsCount: Int = 0,
     override val position: Int? = null
 ) : SearchResultItem()

@@ -5,7 +5,7 @@ import java.util.Date
 /**
  * deliveryTime and comment are nullable; showDeliveryTime defaults to true.
  */
-data class ViewShopRatingComment(
+data class ShopRatingComment(
     val shopName: String,
     val created: Date,
     val quality: Int,

@@ -5,6 +5,6 @@ import app.ui.rating.RatingLikeAttributeView.RatingLikeAttribute
 /**
  * Equality compares the attribute lists element by element.
  */
-data class ViewShopRatingReview (
+data class ShopRatingReview (
     val attributes: List<RatingLikeAttribute>
 ) : RatingViewModel

@@ -5,7 +5,7 @@ import app.ui.rating.RatingScoreAttributeView.RatingScoreAttribute
 /**
  * Rounded corners stay on unless a caller passes false.
  */
-data class ViewShopRatingRatings (
+data class ShopRatingRatings (
     val attributes: List<RatingScoreAttribute>,
     val hasRoundedCorners: Boolean = true
 ) : RatingViewModel

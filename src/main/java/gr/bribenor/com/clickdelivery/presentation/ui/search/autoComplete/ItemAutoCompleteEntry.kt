@@ -8,7 +8,7 @@ import domain.combo.ViewTextString
  * Every property has a default, so a no-argument instance has empty texts and nulls elsewhere.
  * Equality also compares position and searchRequestId.
  */
-data class ViewItemAutoCompleteEntry(
+data class ItemAutoCompleteEntry(
     val refUuid: String? = null,
     override val title: ViewText = ViewTextString(""),
     val icon: String? = null,

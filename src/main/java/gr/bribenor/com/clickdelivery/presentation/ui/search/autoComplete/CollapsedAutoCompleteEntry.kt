@@ -7,7 +7,7 @@ import domain.combo.ViewTextString
  * Only hiddenSearchAutoCompleteEntries must be passed. Equality compares that list element by
  * element, and the type allows it to be empty.
  */
-data class ViewSearchAutoCompleteCollapsedView(
+data class CollapsedAutoCompleteEntry(
     override val title: ViewText = ViewTextString(""),
     override val category: AutoCompleteCategory? = null,
     override val tag: AutoCompleteItemType? = null,
@@ -15,5 +15,5 @@ data class ViewSearchAutoCompleteCollapsedView(
     override val name: String = "",
     override val position: Int? = null,
     override val searchRequestId: String? = null,
-    val hiddenSearchAutoCompleteEntries: List<ViewItemAutoCompleteEntry>
+    val hiddenSearchAutoCompleteEntries: List<ItemAutoCompleteEntry>
 ) : AutoCompleteItem()
