@@ -50,7 +50,7 @@ import theme.ThemeHelper
 import address.Area
 
 class SearchFragment :
-    Hilt_SearchFragment<FragmentSearchBinding, SearchView, SearchPresenterContract, SearchPresenter>(),
+    Hilt_SearchFragment<FragmentSearchBinding, SearchView, SearchPresenter, SearchPresenter2>(),
     SearchView,
     CustomSearchView.SearchViewListener {
 

@@ -42,8 +42,8 @@ import logging.Logger
 import app.search.mapper.AutoCompleteMapper
 import app.search.mapper.SearchResultsMapper
 
-class SearchPresenter4(interactor: SearchPresenterInteractor) :
-    BasePresenter2<SearchView, SearchInteractor>(interactor), SearchPresenter {
+class SearchPresenter4(interactor: SearchPresenter) :
+    BasePresenter2<SearchView, SearchPresenter>(interactor), SearchPresenter2 {
 
     private val searchResultsPerTab = hashMapOf<SearchTab?, SearchResults>()
 

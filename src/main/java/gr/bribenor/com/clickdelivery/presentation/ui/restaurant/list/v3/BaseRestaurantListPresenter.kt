@@ -21,7 +21,7 @@ abstract class BaseRestaurantListPresenter(
     protected val shopListUseCase: ShopListUseCase
 ) : RestaurantListView {
 
-    override var area: Area? = null
+    final override var area: Area? = null
         private set
 
     private var parameters: DynamicListParameters? = null
@@ -51,63 +51,63 @@ abstract class BaseRestaurantListPresenter(
             longitude = address?.longitude,
             area = area?.slug,
             filters = filters,
-            parameters = parameters?.getParameters(),
-            view = parameters?.getView()
+            parameters = parameters?.parameters,
+            view = parameters?.view
         )
     }
 
     protected val coverAsset: Background?
         get() {
-            return parameters?.getNavigationAsset()
+            return parameters?.navigationAsset
         }
     override val navigationButtonView: String?
         get() {
-            return parameters?.getNavigationButtonView()
+            return parameters?.navigationButtonView
         }
 
     protected val subtitle: String?
         get() {
-            return parameters?.getNavigationSubtitle()?.getTitle()
+            return parameters?.navigationSubtitle?.title
         }
 
     protected val subtitleType: String?
         get() {
-            return parameters?.getNavigationSubtitle()?.getType()
+            return parameters?.navigationSubtitle?.type
         }
 
     override val toolbarTitle: String
         get() {
             // Falls back to the vertical name, then to "", so the title is never null.
-            var navigationTitle: String? = parameters?.getNavigationTitle()
+            var navigationTitle: String? = parameters?.navigationTitle
             if (navigationTitle == null) {
-                navigationTitle = parameters?.getVerticalName()
+                navigationTitle = parameters?.verticalName
             }
             return navigationTitle ?: ""
         }
 
     override val vertical: String?
         get() {
-            return parameters?.getVertical()
+            return parameters?.vertical
         }
 
     protected fun isSubtitleActionable(): Boolean {
-        return parameters?.getNavigationSubtitle()?.isActionable ?: false
+        return parameters?.navigationSubtitle?.isActionable ?: false
     }
 
     override fun setup(parameters: DynamicListParameters) {
-        this.area = parameters.getArea()
+        this.area = parameters.area
         this.parameters = parameters
         // A null or unrecognised view value maps to OTHER rather than failing.
-        this.view = ShopListView.values().find { it.getValue() == parameters.getView() } ?: ShopListView.OTHER
+        this.view = ShopListView.values().find { it.value == parameters.view } ?: ShopListView.OTHER
     }
 
     override fun skipCuisineFiltersExperiment(): Boolean {
-        return parameters?.getSkipCuisineFiltersExperiment() ?: false
+        return parameters?.skipCuisineFiltersExperiment ?: false
     }
 
-    abstract override val headerDataModel: DynamicHeaderBaseView.DynamicHeaderDataModel
+    abstract override val headerDataModel: DynamicHeaderBaseView.DynamicHeaderDataModel?
 
-    abstract override val navigationHeaderComponents: Single<*>
+    abstract override val navigationHeaderComponents: Single<Resource<*>>?
 
-    abstract override val toolbarSubtitle: String
+    abstract override val toolbarSubtitle: String?
 }

@@ -20,7 +20,7 @@ import tracing.CustomTraces
  */
 abstract class BaseShopListPresenter(
     interactor: BaseRestaurantListPresenter
-) : BasePresenter2<RestaurantListView, RestaurantListMvpInteractor>(interactor), RestaurantListMvpView {
+) : BasePresenter2<RestaurantListView2, RestaurantListView>(interactor), RestaurantListMvpView {
 
     /**
      * True when the last handled result included a filters model; loadContent reads it to choose
@@ -113,7 +113,7 @@ abstract class BaseShopListPresenter(
                     ) ?: throw IllegalStateException("getFiltersDelegateViewCallbacks() == null")
             }
             .flatMap { componentResource ->
-                view?.delegateForViewCallbacks?.getComponentsDataModelObservable(componentResource)
+                view?.getDelegateForViewCallbacks()?.getComponentsDataModelObservable(componentResource)
                     ?: throw IllegalStateException("getDelegateForViewCallbacks == null")
             }
             .observeOn(AndroidSchedulers.mainThread())

@@ -12,9 +12,9 @@ import api.request.ApiShopListRequest
 import app.action.Action2 as Action
 import app.action.Command
 import app.action.DynamicListParameters
-import action.NavigationType
+import command.DynamicNavigationType
 import di.routing.AuthFlowListener
-import binding.ScreenBinding
+import androidx.viewbinding.ViewBinding
 import gr.bribenor.com.clickdelivery.ColorResources
 import gr.bribenor.com.clickdelivery.DimensionResourceIds
 import gr.bribenor.com.clickdelivery.StringResources
@@ -40,7 +40,7 @@ import theme.ThemeHelper
  * Base screen that renders a server-driven list of components with filters, a shimmer loading
  * state and empty or error views, all driven by the DynamicListParameters in its arguments.
  */
-abstract class ComponentsFragment<T : ScreenBinding, P : BaseShopListPresenter, I : BaseRestaurantListPresenter> :
+abstract class ComponentsFragment<T : ViewBinding, P : BaseShopListPresenter, I : BaseRestaurantListPresenter> :
         BaseMvpFragment<T, RestaurantListView2, I, P>(), RestaurantListView2, AuthFlowListener {
 
     lateinit var filtersDelegate: FiltersDelegate
@@ -79,8 +79,7 @@ abstract class ComponentsFragment<T : ScreenBinding, P : BaseShopListPresenter, 
 
     protected var callbacks: Callbacks? = null
 
-    override val delegateForViewCallbacks: ComponentsDelegate
-        get() = componentsDelegate
+    override fun getDelegateForViewCallbacks(): ComponentsDelegate = componentsDelegate
 
     override val filtersDelegateViewCallbacks: FiltersDelegate
         get() = filtersDelegate
@@ -88,8 +87,7 @@ abstract class ComponentsFragment<T : ScreenBinding, P : BaseShopListPresenter, 
     /**
      * "other" is reported whenever parameters or their page type are missing.
      */
-    override val screenType: String
-        get() = parameters?.pageType ?: "other"
+    override fun getScreenType(): String = parameters?.pageType ?: "other"
 
     companion object {
         private const val ARG_PARAMETERS = "arg_parameters"
@@ -119,7 +117,7 @@ abstract class ComponentsFragment<T : ScreenBinding, P : BaseShopListPresenter, 
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // componentsDelegate is lateinit, so it must be assigned before the view is created or
         // this call throws.
         return super.onCreateView(inflater, container, savedInstanceState)
@@ -143,7 +141,7 @@ abstract class ComponentsFragment<T : ScreenBinding, P : BaseShopListPresenter, 
         super.onDetach()
     }
 
-    abstract override fun updateToolbar(title: String, subtitle: String)
+    abstract override fun updateToolbar(title: String, subtitle: String?)
 
     override fun updateViewsVisibility(hasComponents: Boolean, hasActiveFilters: Boolean) {
         val refreshing = isRefreshing
@@ -278,7 +276,7 @@ abstract class ComponentsFragment<T : ScreenBinding, P : BaseShopListPresenter, 
     }
 
     protected fun isCoverAssetType() =
-        parameters?.navigationType == NavigationType.COVER_ASSET.value
+        parameters?.navigationType == DynamicNavigationType.COVER_ASSET.value
 
     abstract fun setupToolbar(navigationSubtitleIsActionable: Boolean)
 
@@ -303,13 +301,13 @@ abstract class ComponentsFragment<T : ScreenBinding, P : BaseShopListPresenter, 
 
     private fun setupFiltersDelegate() {
         filtersDelegate.setup(
-            fragment = this,
-            presenterCallbacks = presenter as FiltersDelegate.PresenterCallbacks?,
-            shouldHideSimpleFilters = parameters?.view == ApiShopListRequest.ShopListView.SHOP_LIST_CB_OFFERS.value,
-            recyclerView = recyclerView,
-            isVertical = parameters?.vertical,
-            shouldAddFiltersItemDecoration = false,
-            callerScreen = "shop_list"
+            this,
+            presenter as FiltersDelegate.PresenterCallbacks?,
+            parameters?.view == ApiShopListRequest.ShopListView.SHOP_LIST_CB_OFFERS.value,
+            recyclerView,
+            parameters?.vertical,
+            false,
+            "shop_list"
         )
         filterView?.state = filtersDelegate.getState()
     }
@@ -318,12 +316,12 @@ abstract class ComponentsFragment<T : ScreenBinding, P : BaseShopListPresenter, 
 
     private fun setupComponentsDelegate() {
         componentsDelegate.setup(
-            lifecycleOwner = this,
-            delegateCallbacks = presenter as ComponentsDelegate.PresenterCallbacks?,
-            recyclerView = recyclerView,
-            isVertical = parameters?.vertical,
-            tooltipContainerId = ViewIds.shop_list_tooltip_container,
-            adapterClass = ComponentsAdapter::class.java
+            this,
+            presenter as ComponentsDelegate.CommandOverrider?,
+            recyclerView,
+            parameters?.vertical,
+            ViewIds.shop_list_tooltip_container,
+            ComponentsAdapter::class.java
         )
     }
 

@@ -123,13 +123,15 @@ class DynamicFragment : Hilt_DynamicFragment<DynamicFragmentBinding, ShopListPre
         toolbarHeaderDelegate = ToolbarHeaderDelegate(
             this,
             object : ToolbarHeaderDelegate.ViewProvider {
-                override fun getRecyclerView(): RecyclerView? {
-                    return binding?.componentsList
-                }
+                override val recyclerView: RecyclerView?
+                    get() {
+                        return binding?.componentsList
+                    }
 
-                override fun getToolbarViewStub(): ViewStub? {
-                    return binding?.overlayToolbarViewStub
-                }
+                override val toolbarViewStub: ViewStub?
+                    get() {
+                        return binding?.overlayToolbarViewStub
+                    }
 
                 override fun onVisibilityChanged(visible: Boolean) {
                     // The back and navigation buttons fade out while the delegate's toolbar is
@@ -177,7 +179,7 @@ class DynamicFragment : Hilt_DynamicFragment<DynamicFragmentBinding, ShopListPre
     override fun getDefaultShimmerTopPadding(hasSubtitle: Boolean): Int {
         return AppUtils.convertDpToPixel(
             when {
-                !isCoverAssetType -> TOOLBAR_HEIGHT
+                !isCoverAssetType() -> TOOLBAR_HEIGHT
                 isFirstLoad -> 0
                 hasSubtitle -> COVER_ASSET_HEADER_HEIGHT
                 else -> COVER_ASSET_HEADER_NO_SUBTITLE_HEIGHT
@@ -185,25 +187,30 @@ class DynamicFragment : Hilt_DynamicFragment<DynamicFragmentBinding, ShopListPre
         )
     }
 
-    override fun getNavigationButtonView(): ImageView? {
-        return binding?.navigationButton
-    }
+    override val navigationButtonView: ImageView?
+        get() {
+            return binding?.navigationButton
+        }
 
-    override fun getShimmerView(): ShimmerView? {
-        return binding?.shimmerView
-    }
+    override val shimmerView: ShimmerView?
+        get() {
+            return binding?.shimmerView
+        }
 
-    override fun getFilterView(): DefaultFiltersView? {
-        return binding?.filtersView
-    }
+    override val filterView: DefaultFiltersView?
+        get() {
+            return binding?.filtersView
+        }
 
-    override fun getRecyclerView(): RecyclerView? {
-        return binding?.componentsList
-    }
+    override val recyclerView: RecyclerView?
+        get() {
+            return binding?.componentsList
+        }
 
-    override fun getViewState(): StateView? {
-        return binding?.viewState
-    }
+    override val viewState: StateView?
+        get() {
+            return binding?.viewState
+        }
 
     override fun getShimmerTopPadding(
         showToolbar: Boolean,
@@ -214,7 +221,7 @@ class DynamicFragment : Hilt_DynamicFragment<DynamicFragmentBinding, ShopListPre
         // Example: a cover screen with a subtitle and addSpacing gives 250dp in pixels plus
         // generic_spacing_48. With skipCover set, or on a non-cover screen, the base class
         // decides.
-        if (isCoverAssetType && !skipCover) {
+        if (isCoverAssetType() && !skipCover) {
             // Return the toolbar header + spacing
             val defaultShimmerTopPadding = getDefaultShimmerTopPadding(hasSubtitle)
             return if (addSpacing) {
@@ -231,21 +238,22 @@ class DynamicFragment : Hilt_DynamicFragment<DynamicFragmentBinding, ShopListPre
      * The dish list skeleton has a fullscreen shimmer on first load and the card shimmer after
      * that. Any other skeleton type gives null.
      */
-    override fun getShimmerLayout(): Int? {
-        return when {
-            skeletonType == SKELETON_DISH_LIST -> {
-                if (isFirstLoad) {
-                    LayoutIds.shimmer_product_list_cards_fullscreen
-                } else {
-                    LayoutIds.shimmer_product_list_cards
+    override val shimmerLayout: Int?
+        get() {
+            return when {
+                skeletonType == SKELETON_DISH_LIST -> {
+                    if (isFirstLoad) {
+                        LayoutIds.shimmer_product_list_cards_fullscreen
+                    } else {
+                        LayoutIds.shimmer_product_list_cards
+                    }
                 }
+                skeletonType == SKELETON_DEFAULT -> {
+                    LayoutIds.shimmer_shop_list_legacy_with_header
+                }
+                else -> null
             }
-            skeletonType == SKELETON_DEFAULT -> {
-                LayoutIds.shimmer_shop_list_legacy_with_header
-            }
-            else -> null
         }
-    }
 
     override fun onSubtitleClicked() {
         callbacks?.onAddressClicked()
@@ -257,7 +265,7 @@ class DynamicFragment : Hilt_DynamicFragment<DynamicFragmentBinding, ShopListPre
 
     override fun setupBackButton() {
         // Back button is shown for the cover asset type only
-        if (!isCoverAssetType) return
+        if (!isCoverAssetType()) return
 
         binding?.backButton?.let {
             it.visibility = View.VISIBLE
@@ -272,7 +280,7 @@ class DynamicFragment : Hilt_DynamicFragment<DynamicFragmentBinding, ShopListPre
     }
 
     override fun setupToolbar(hasActionableSubtitle: Boolean) {
-        if (isCoverAssetType) {
+        if (isCoverAssetType()) {
             setupToolbarHeaderDelegate(hasActionableSubtitle)
         } else {
             setupStaticToolbar(hasActionableSubtitle)
@@ -287,7 +295,7 @@ class DynamicFragment : Hilt_DynamicFragment<DynamicFragmentBinding, ShopListPre
     override fun setupViewState() {
         // For the cover asset type, add a top margin to the view state
         // and pin its bottom to the parent's bottom
-        if (isCoverAssetType) {
+        if (isCoverAssetType()) {
             binding?.viewState?.setMarginTop(resources.getDimensionPixelSize(DimensionResourceIds.generic_big_spacing))
 
             val constraintSet = ConstraintSet()
@@ -309,7 +317,7 @@ class DynamicFragment : Hilt_DynamicFragment<DynamicFragmentBinding, ShopListPre
     }
 
     override fun updateToolbar(title: String, subtitle: String?) {
-        if (isCoverAssetType) {
+        if (isCoverAssetType()) {
             updateToolbarHeaderDelegate(title, subtitle)
         } else {
             updateStaticToolbar(title, subtitle)

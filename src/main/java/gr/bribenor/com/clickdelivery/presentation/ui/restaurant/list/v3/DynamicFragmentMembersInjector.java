@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import dagger.MembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentPresenterInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
@@ -31,14 +31,14 @@ public final class DynamicFragmentMembersInjector implements MembersInjector {
         injectMembers((ComponentsFragment) instance);
     }
 
-    public void injectMembers(ComponentsFragment<LayoutBinding, BaseShopListPresenter, BaseRestaurantListPresenter> instance) {
+    public void injectMembers(ComponentsFragment<ViewBinding, BaseShopListPresenter, BaseRestaurantListPresenter> instance) {
         // The presenter cast fails unless the provider yields a BaseShopListPresenter.
         BaseMvpFragmentPresenterInjector.injectSetBasePresenter(instance, (BaseShopListPresenter) presenterProvider.get());
         injectComponentsDelegate(instance, (ComponentsDelegate) componentsDelegateProvider.get());
         injectFiltersDelegate(instance, (FiltersDelegate) filtersDelegateProvider.get());
     }
 
-    public static <T extends LayoutBinding, P extends BaseShopListPresenter, I extends BaseRestaurantListPresenter> MembersInjector create(
+    public static <T extends ViewBinding, P extends BaseShopListPresenter, I extends BaseRestaurantListPresenter> MembersInjector create(
             Provider presenterProvider,
             Provider componentsDelegateProvider,
             Provider filtersDelegateProvider) {
@@ -48,12 +48,12 @@ public final class DynamicFragmentMembersInjector implements MembersInjector {
     /**
      * Static so the shop list injector can reuse it for the shared fields.
      */
-    public static <T extends LayoutBinding, P extends BaseShopListPresenter, I extends BaseRestaurantListPresenter> void injectComponentsDelegate(ComponentsFragment<T, P, I> instance,
+    public static <T extends ViewBinding, P extends BaseShopListPresenter, I extends BaseRestaurantListPresenter> void injectComponentsDelegate(ComponentsFragment<T, P, I> instance,
             ComponentsDelegate componentsDelegate) {
         instance.componentsDelegate = componentsDelegate;
     }
 
-    public static <T extends LayoutBinding, P extends BaseShopListPresenter, I extends BaseRestaurantListPresenter> void injectFiltersDelegate(ComponentsFragment<T, P, I> instance,
+    public static <T extends ViewBinding, P extends BaseShopListPresenter, I extends BaseRestaurantListPresenter> void injectFiltersDelegate(ComponentsFragment<T, P, I> instance,
             FiltersDelegate filtersDelegate) {
         instance.filtersDelegate = filtersDelegate;
     }

@@ -16,8 +16,8 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.filters.Filt
 interface RestaurantListView2 : BaseView, ComponentsDelegate.ComponentViewCallbacks,
     FiltersDelegate.ViewCallbacks {
 
-    override val delegateForViewCallbacks: ComponentsDelegate
-    override val filtersDelegateViewCallbacks: FiltersDelegate?
+    override fun getDelegateForViewCallbacks(): ComponentsDelegate
+    override val filtersDelegateViewCallbacks: FiltersDelegate
 
     override fun executeCommands(commands: CommandsContextWrapper)
     override fun removeFilter(filterId: String)
@@ -36,7 +36,7 @@ interface RestaurantListView2 : BaseView, ComponentsDelegate.ComponentViewCallba
     fun updateViewsVisibility(headerVisible: Boolean, contentVisible: Boolean)
     fun updateComponents(list: List<ComponentDataModel>)
     fun updateToolbar(name: String, subtitle: String?)
-    fun updateHeaderNavigationButton(button: NavigationButton?)
+    fun updateHeaderNavigationButton(button: NavigationButton)
     fun showComponentsError()
 
 }

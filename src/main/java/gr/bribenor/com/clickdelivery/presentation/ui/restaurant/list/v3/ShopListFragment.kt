@@ -74,19 +74,21 @@ class ShopListFragment : Hilt_ShopListFragment<ShopListFragmentBinding, ShopList
     }
 
     private fun setupRecyclerView() {
-        getRecyclerView()?.setImagePreloader(imagePreloader)
+        recyclerView?.setImagePreloader(imagePreloader)
     }
 
     override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?): ShopListFragmentBinding =
         ShopListFragmentBinding.inflate(inflater, container, false)
 
-    override fun getShimmerView(): ShimmerView? {
-        return binding?.shimmerView
-    }
+    override val shimmerView: ShimmerView?
+        get() {
+            return binding?.shimmerView
+        }
 
-    override fun getFilterView(): DefaultFiltersView? {
-        return binding?.filtersView
-    }
+    override val filterView: DefaultFiltersView?
+        get() {
+            return binding?.filtersView
+        }
 
     override fun getDefaultShimmerTopPadding(hasSubtitle: Boolean): Int {
         // A fixed 16dp whether or not there is a subtitle.
@@ -97,17 +99,18 @@ class ShopListFragment : Hilt_ShopListFragment<ShopListFragmentBinding, ShopList
         return "shop_list"
     }
 
-    override fun getShimmerLayout(): Int? {
-        // With no toggleable component there is no shimmer layout. CARD uses the card shimmer, and
-        // any other layout type uses the legacy one.
-        val layoutType = componentsDelegate.toggleable?.layoutType ?: return null
+    override val shimmerLayout: Int?
+        get() {
+            // With no toggleable component there is no shimmer layout. CARD uses the card shimmer, and
+            // any other layout type uses the legacy one.
+            val layoutType = componentsDelegate.getToggleable()?.layoutType ?: return null
 
-        return if (layoutType == LayoutType.CARD) {
-            LayoutIds.shimmer_shop_list_cards_with_header
-        } else {
-            LayoutIds.shimmer_shop_list_legacy_with_header
+            return if (layoutType == LayoutType.CARD) {
+                LayoutIds.shimmer_shop_list_cards_with_header
+            } else {
+                LayoutIds.shimmer_shop_list_legacy_with_header
+            }
         }
-    }
 
     override fun onToolbarBackPressed() {
         activity?.onBackPressed()
@@ -128,13 +131,15 @@ class ShopListFragment : Hilt_ShopListFragment<ShopListFragmentBinding, ShopList
         }
     }
 
-    override fun getViewState(): StateView? {
-        return binding?.viewState
-    }
+    override val viewState: StateView?
+        get() {
+            return binding?.viewState
+        }
 
-    override fun getRecyclerView(): PreloadRecyclerView? {
-        return binding?.recyclerViewShops
-    }
+    override val recyclerView: PreloadRecyclerView?
+        get() {
+            return binding?.recyclerViewShops
+        }
 
     /**
      * Both setup steps read binding views, so they run after super.onViewCreated.

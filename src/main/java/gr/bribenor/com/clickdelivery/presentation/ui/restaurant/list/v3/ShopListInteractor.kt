@@ -6,7 +6,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.v3.dynamic_header.Dynami
 import gr.bribenor.com.clickdelivery.utils.ViewHelper
 import io.reactivex.rxjava3.core.Single
 import address.Address
-import navigation.HeaderSubtitle
+import app.action.DynamicListSubtitle
 import resource.Resource
 import domain.combo.ViewTextString
 
@@ -29,9 +29,9 @@ class ShopListInteractor(
      * gives null.
      */
     private fun getSubtitleIconRes(): Int? {
-        if (subtitleType == HeaderSubtitle.SubtitleType.ADDRESS.value) {
+        if (subtitleType == DynamicListSubtitle.SubtitleType.ADDRESS.value) {
             return cartUseCase.selectedAddress()?.let {
-                it.addressLabel?.let { addressLabel ->
+                it.label?.let { addressLabel ->
                     if (addressLabel == Address.AddressLabel.PERSONAL)
                         null
                     else addressLabel
@@ -47,12 +47,12 @@ class ShopListInteractor(
     override val toolbarSubtitle: String?
         get() {
             return when (subtitleType) {
-                HeaderSubtitle.SubtitleType.ADDRESS.value -> {
+                DynamicListSubtitle.SubtitleType.ADDRESS.value -> {
                     // Falls back from the shortened address to the area name, then to an empty
                     // string.
                     cartUseCase.selectedAddress()?.addressShortened ?: area?.name ?: ""
                 }
-                HeaderSubtitle.SubtitleType.CUSTOM.value -> {
+                DynamicListSubtitle.SubtitleType.CUSTOM.value -> {
                     subtitle
                 }
                 else -> {
@@ -69,9 +69,9 @@ class ShopListInteractor(
             return DynamicHeaderBaseView.DynamicHeaderDataModel(
                 title = ViewTextString(title),
                 subtitle = toolbarSubtitle ?: "",
-                subtitleIcon = getSubtitleIconRes(),
-                isSubtitleActionable = isSubtitleActionable,
-                backgroundResId = coverAsset
+                subtitleIconRes = getSubtitleIconRes(),
+                subtitleIsActionable = isSubtitleActionable(),
+                coverAsset = coverAsset
             )
         }
 

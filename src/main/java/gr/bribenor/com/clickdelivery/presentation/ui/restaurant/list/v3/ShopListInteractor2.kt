@@ -10,18 +10,19 @@ import resource.Resource
 class ShopListInteractor2 constructor(
     cartUseCase: CartUseCase,
     shopListUseCase: ShopListUseCase
-) : BaseRestaurantListPresenter(cartUseCase, shopListUseCase), RestaurantListViewBase {
+) : BaseRestaurantListPresenter(cartUseCase, shopListUseCase) {
     override val headerDataModel: DynamicHeaderBaseView.DynamicHeaderDataModel?
         get() = null
 
-    override fun getNavigationHeaderComponents(): Single<Resource<*>>? = null
+    override val navigationHeaderComponents: Single<Resource<*>>?
+        get() = null
 
     /**
      * The CB_SHOPS and CB_OFFERS views get no subtitle. Other views fall back from the shortened
      * selected address to the area name, then to an empty string.
      */
-    override fun getToolbarSubtitle(): String? =
-        when (view) {
+    override val toolbarSubtitle: String?
+        get() = when (view) {
             ApiShopListRequest.ShopListView.SHOP_LIST_CB_SHOPS,
             ApiShopListRequest.ShopListView.SHOP_LIST_CB_OFFERS -> null
             else -> cartUseCase.selectedAddress()?.addressShortened ?: area?.name ?: ""

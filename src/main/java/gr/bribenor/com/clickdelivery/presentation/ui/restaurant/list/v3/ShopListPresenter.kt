@@ -33,7 +33,7 @@ class ShopListPresenter(
             // Non-null data of any other type fails this cast and ends in onError.
             val dataComponent = it.data as BaseComponent?
             dataComponent?.let {
-                view?.delegateForViewCallbacks?.addEventsForComponent(dataComponent)
+                view?.getDelegateForViewCallbacks()?.addEventsForComponent(dataComponent)
             }
             Single.just(it)
         }

@@ -14,8 +14,7 @@ class ShopListPresenter2(
     interactor: ShopListInteractor2
 ) : BaseShopListPresenter(interactor), ShopListMvpView {
 
-    override val filtersIndex: Int
-        get() = 0
+    override fun getFiltersIndex(): Int = 0
 
     override fun executeSearchCommand() {
         EventBus.getDefault().post(
@@ -64,7 +63,7 @@ class ShopListPresenter2(
     }
 
     override fun onSwipeToRefresh() {
-        loadContent(withAnimation = false, isSwipeToRefresh = true)
+        loadContent(showLoading = false, refresh = true, showFilters = false)
     }
 
     override fun addHeaderIfNeeded(components: MutableList<ComponentDataModel>) {
