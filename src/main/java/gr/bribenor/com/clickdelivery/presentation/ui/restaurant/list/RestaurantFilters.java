@@ -91,7 +91,7 @@ public class RestaurantFilters {
                     return new Pair<>(keyValue.getKey(), jsonArray);
                 })
                 .subscribe(
-                    pair -> jsonObject.add(pair.a, pair.b),
+                    pair -> jsonObject.add(pair.first, pair.second),
                     throwable -> {
                         Timber.e(throwable);
                     }

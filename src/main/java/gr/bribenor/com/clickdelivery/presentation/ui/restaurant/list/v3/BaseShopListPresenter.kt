@@ -170,7 +170,7 @@ abstract class BaseShopListPresenter(
                     commands.add(
                         Destination.OrderTracking(
                             cmd.parameters.copy(
-                                source = "shop_list"
+                                eventOrigin = "shop_list"
                             )
                         )
                     )

@@ -1,6 +1,5 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3
 
-import shop.ShopTriplet
 import logging.Logger
 import filter.Filter
 import gr.bribenor.com.clickdelivery.data.model.SearchFilter
@@ -12,14 +11,14 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.RestaurantF
  * Builds the legacy triplet of filter list, sort options and selection state. Only the "sort",
  * "basic_cuisine" and "custom_filter" keys are read; any other key is ignored.
  */
-fun List<Filter>.mapFiltersToLegacy(): ShopTriplet {
+fun List<Filter>.mapFiltersToLegacy(): Triple<MutableList<SearchFilter>, MutableList<SortOption>, RestaurantFilters> {
     val sortFilter = this.firstOrNull { it.key == "sort" }
 
     // With no "sort" filter this is an empty list, so no sort key is selected later.
     val sortOptions = sortFilter?.values?.map { sort ->
         SortOption(
             key = sort.value,
-            title = sort.name,
+            name = sort.name,
             isEnabled = sortFilter.selectedValues.contains(sort.value)
         )
     }?.toMutableList() ?: mutableListOf()
@@ -35,11 +34,11 @@ fun List<Filter>.mapFiltersToLegacy(): ShopTriplet {
                 key = basicCuisine.key,
                 name = basicCuisine.name,
                 values = basicCuisine.values.map { it.name },
-                filterType = SearchFilter.FilterType.STRING,
+                type = SearchFilter.FilterType.STRING,
                 isMultiSelect = true,
-                imageUrl = null,
+                image = null,
                 isEnabled = false,
-                selectedValues = basicCuisine.selectedFilterValues.map { it.name },
+                selectedValues = basicCuisine.getSelectedFilterValues().map { it.name },
             )
         )
     }
@@ -55,8 +54,8 @@ fun List<Filter>.mapFiltersToLegacy(): ShopTriplet {
                     name = value.name,
                     values = listOf("true", "false"),
                     isMultiSelect = false,
-                    imageUrl = value.image,
-                    filterType = SearchFilter.FilterType.BOOLEAN,
+                    image = value.image,
+                    type = SearchFilter.FilterType.BOOLEAN,
                     isEnabled = customFilter.selectedValues.contains(value.value),
                     selectedValues = listOf()
                 )
@@ -83,14 +82,14 @@ fun List<Filter>.mapFiltersToLegacy(): ShopTriplet {
         sort = selectedSortKey
     }
 
-    return ShopTriplet(filtersList, sortOptions, restaurantFilters)
+    return Triple(filtersList, sortOptions, restaurantFilters)
 }
 
 fun List<Filter>.toCatalogFilters(): List<SelectedAttribute> {
     return this.map {
         SelectedAttribute(
             it.key,
-            it.selectedFilterValues.map { v -> v.value })
+            it.getSelectedFilterValues().map { v -> v.value })
     }
 }
 

@@ -46,7 +46,7 @@ class ShopListPresenter(
                         // Only a ButtonNavigationComponent produces a button. Other data still has
                         // its events registered above.
                         val navigationButton = NavigationButton(
-                            name = buttonNavigationComponent.uuid,
+                            uuid = buttonNavigationComponent.uuid,
                             title = buttonNavigationComponent.title,
                             titleFloating = buttonNavigationComponent.titleFloating,
                             icon = buttonNavigationComponent.icon

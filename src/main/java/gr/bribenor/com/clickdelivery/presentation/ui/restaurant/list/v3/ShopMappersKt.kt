@@ -9,15 +9,15 @@ import gr.bribenor.com.clickdelivery.presentation.views.v3.shop.ShopViewDataMode
  */
 fun ShopViewDataModel.toRestaurant(): Restaurant {
     return Restaurant(
-        name = name,
-        coverUrl = coverImageUrl,
-        coverBlurredHash = coverBlurHash,
-        logoUrl = avatarUrl,
-        logoBlurredHash = avatarBlurHash,
-        categories = cuisine,
-        totalRatings = totalRatings,
-        averageRating = rating,
+        title = name,
+        cover = coverImageUrl,
+        coverBlurHash = coverBlurHash,
+        logo = avatarUrl,
+        logoBlurHash = avatarBlurHash,
+        basicCuisine = cuisine,
+        mNumRatings = totalRatings,
+        mAverageRating = rating,
         isOpen = isOpen,
-        isLiked = isFavorite
+        isFavorite = isFavorite
     )
 }
