@@ -34,19 +34,5 @@ public interface CategoryListMvpPresenter extends BasePresenter, gr.bribenor.com
 
     void refreshPanelView(boolean refresh);
 
-    /**
-     * Static route to the interface's default overrideCommands, for implementations that want that
-     * shared behaviour.
-     */
-    public abstract class CategoryListCommands {
-        public static List<Command> overrideCommands(CategoryListMvpPresenter categoryListMvpPresenter, List<? extends Command> inCommands) {
-            return gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate.CommandOverrider.CommandOverriderDefaults.overrideCommands(categoryListMvpPresenter, inCommands);
-        }
-    }
 
-    /**
-     * Raw List signature; elements are not type-checked here.
-     */
-    @Override
-    List overrideCommands(List list);
 }

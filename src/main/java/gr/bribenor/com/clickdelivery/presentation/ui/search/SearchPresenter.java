@@ -19,7 +19,7 @@ public interface SearchPresenter extends Detachable {
     // Static forwarder to the inherited default detach implementation.
     abstract class DefaultImpls {
         public static void detach(SearchPresenter searchPresenter) {
-            Detachable.DefaultImpls.detach(searchPresenter);
+            Detachable.DetachHelper.detach(searchPresenter);
         }
     }
 

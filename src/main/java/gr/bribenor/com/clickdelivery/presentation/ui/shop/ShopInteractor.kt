@@ -1,5 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.shop
 
+import app.lifecycle.Detachable
 import app.cart3.CartProduct
 import app.cart3.ShopViewType
 import app.search.model.CartItem2
@@ -140,7 +141,7 @@ class ShopInteractor(
     }
 
     override fun detach() {
-        super.detach()
+        Detachable.DetachHelper.detach(this)
     }
 
     private fun saveShopKey(shopKey: String, informedShopKeys: List<String>) {

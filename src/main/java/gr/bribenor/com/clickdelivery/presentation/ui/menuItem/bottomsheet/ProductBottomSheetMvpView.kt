@@ -11,7 +11,6 @@ import product.Product
  */
 interface ProductBottomSheetMvpView : BasePresenter {
 
-    override var tag: String?
 
     override fun attachView(view: BaseView)
 

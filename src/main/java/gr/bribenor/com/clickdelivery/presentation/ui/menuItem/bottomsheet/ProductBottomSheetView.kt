@@ -37,7 +37,7 @@ interface ProductBottomSheetView : Detachable {
      */
     fun init(product: Product, cart: CartProduct?, inEditMode: Boolean?, reminderContainerId: String?, offerUuid: String?, offerLine: Long?)
 
-    override fun detach() = super.detach()
+    override fun detach() = Detachable.DetachHelper.detach(this)
 
     fun postReportItemTrackEvent(action: String)
 

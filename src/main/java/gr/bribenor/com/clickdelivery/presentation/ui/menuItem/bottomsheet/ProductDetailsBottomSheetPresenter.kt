@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet
 
-import Qb.CartProduct
+import app.cart3.CartProduct
 import org.greenrobot.eventbus.EventBus
 import logging.Logger
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import product.Product
 
 class ProductDetailsBottomSheetPresenter(interactor: ProductBottomSheetPresenter) :
-    BasePresenter2<ProductBottomSheetView, ProductBottomSheetInteractor>(interactor), ProductBottomSheetMvpView {
+    BasePresenter2<ProductDetailsBottomSheetView, ProductBottomSheetView>(interactor), ProductBottomSheetMvpView {
 
     private var announceForAccessibility = false
 

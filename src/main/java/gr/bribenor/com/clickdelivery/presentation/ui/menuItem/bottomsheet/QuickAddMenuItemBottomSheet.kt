@@ -45,7 +45,7 @@ import product.Product
 import screen.ScreenType
 
 class QuickAddMenuItemBottomSheet :
-    Hilt_QuickAddMenuItemBottomSheet<QuickAddMenuItemBinding, ProductDetailsBottomSheetView, ProductBottomSheetPresenter, ProductBottomSheetPresenterContract>(),
+    Hilt_QuickAddMenuItemBottomSheet<QuickAddMenuItemBinding, ProductDetailsBottomSheetView, ProductBottomSheetPresenter, ProductBottomSheetMvpView>(),
     ProductDetailsBottomSheetView,
     ItemInfoPanelView.ClosedListener,
     BaseBottomSheetDialogFragment.FullscreenListener,

@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class RestaurantMenuItemPresenter(interactor: RestaurantBottomPanelInteractor) :
-    BasePresenter2<CartBottomPanelPresenter>(interactor), ItemReorderPresenter {
+    BasePresenter2<QuickAddMenuItemView, CartBottomPanelPresenter>(interactor), ItemReorderPresenter {
 
     private var targetActionObservable: Observable<MessageState>? = null
 

@@ -14,15 +14,6 @@ import java.util.List;
  * ComponentsDelegate passes through.
  */
 public interface ProductDetailsPresenter extends BasePresenter, ComponentsDelegate.CommandOverrider {
-    /**
-     * Static default that implementations can delegate to, keeping CommandOverrider's shared
-     * overrideCommands behaviour.
-     */
-    abstract class ProductDetailsPresenterDefaults {
-        public static List<Command> overrideCommands(ProductDetailsPresenter recorder, List<? extends Command> commands) {
-            return ComponentsDelegate.CommandOverrider.CommandOverriderDefaults.overrideCommands(recorder, commands);
-        }
-    }
 
     /**
      * cartItemId and editMode are boxed and may be null. The preselected tier options arrive as a
@@ -62,12 +53,6 @@ public interface ProductDetailsPresenter extends BasePresenter, ComponentsDelega
 
     void observeOnViewingShop();
 
-    /**
-     * Raw-typed signature. The typed form returning List<Command> is in
-     * ProductDetailsPresenterDefaults.
-     */
-    @Override
-    List overrideCommands(List commands);
 
     void postItemCommentViewClicked(boolean hasComment);
 

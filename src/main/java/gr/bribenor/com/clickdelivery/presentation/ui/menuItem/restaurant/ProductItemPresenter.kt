@@ -126,7 +126,7 @@ class ProductItemPresenter(
     }
 
     override fun detach() {
-        super.detach()
+        ProductDetailsView.ProductDetailsViewDefaults.detach(this)
     }
 
     override fun observeOnViewingShop(): Flowable<Resource<Product>> {

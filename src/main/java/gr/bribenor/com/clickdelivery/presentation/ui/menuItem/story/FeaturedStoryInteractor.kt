@@ -10,7 +10,7 @@ class FeaturedStoryInteractor : ProductListStoryView {
     private var featuredItemsStoryList: FeaturedItemList? = null
 
     override fun detach() {
-        super.detach()
+        ProductListStoryView.ProductListStoryViewDefaults.detach(this)
     }
 
     /**

@@ -5,7 +5,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import shopitem.toDomainModel
 
 class FeaturedStoryPresenter(interactor: FeaturedStoryInteractor) :
-    BasePresenter2<ProductListStoryView>(interactor), ProductListStoryPresenter {
+    BasePresenter2<ProductListStoryFragmentView, ProductListStoryView>(interactor), ProductListStoryPresenter {
 
     private var currentPosition = 0
 

@@ -19,7 +19,7 @@ public interface DuplicateOrderView extends Detachable {
      */
     abstract class DefaultImpls {
         public static void detach(DuplicateOrderView self) {
-            Detachable.DefaultImpls.detach(self);
+            Detachable.DetachHelper.detach(self);
         }
     }
 }

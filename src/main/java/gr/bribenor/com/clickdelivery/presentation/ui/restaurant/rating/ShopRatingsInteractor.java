@@ -34,7 +34,7 @@ public interface ShopRatingsInteractor extends Detachable {
     */
    abstract class Defaults {
       public static void detach(ShopRatingsInteractor interactor) {
-         Detachable.Defaults.detach(interactor);
+         Detachable.DetachHelper.detach(interactor);
       }
    }
 }

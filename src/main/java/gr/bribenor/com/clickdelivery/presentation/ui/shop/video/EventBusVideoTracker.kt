@@ -1,5 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.shop.video
 
+import app.lifecycle.Detachable
 import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.presentation.ui.shop.video.VideoPlaybackActivity.VideoTrackingParams
 
@@ -15,6 +16,6 @@ class EventBusVideoTracker(private val eventBus: EventBus) : VideoEventPresenter
 
 
     override fun detach() {
-        super.detach()
+        Detachable.DetachHelper.detach(this)
     }
 }

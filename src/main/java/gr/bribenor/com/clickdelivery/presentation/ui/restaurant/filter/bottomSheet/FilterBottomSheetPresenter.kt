@@ -82,7 +82,7 @@ class FilterBottomSheetPresenter : BasePresenter2<FiltersView, DetachableImpl>(D
     }
 
     private fun hasSelectedFilters(): Boolean {
-        return filters.any { it.selectedFilterValues.isNotEmpty() }
+        return filters.any { it.getSelectedFilterValues().isNotEmpty() }
     }
 
     private fun updateFilter(filter: Filter){

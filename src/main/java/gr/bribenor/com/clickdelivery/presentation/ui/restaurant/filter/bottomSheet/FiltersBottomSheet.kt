@@ -65,7 +65,7 @@ class FiltersBottomSheet
     private val filtersAdapter by lazy {
         RestaurantFilterAdapter(
             isInFoodVertical,
-            onValueChanged = { key, value ->
+            onClick = { key, value ->
                 presenter?.valueSelected(key, value)
             }
         )

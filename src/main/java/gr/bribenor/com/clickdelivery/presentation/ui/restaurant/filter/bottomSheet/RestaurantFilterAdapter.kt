@@ -302,11 +302,11 @@ class RestaurantFilterAdapter(
             // Each chip gets a fresh id because it is created at runtime.
             cuisineView.id = View.generateViewId()
             cuisineView.setDataModel(
-                CuisineFilterView.CuisineFilterDataModel(
+                CuisineFilterView.DataModel(
                     title = checkbox.value.name.replace("\\(\\d+\\)".toRegex(), "").trim(),
-                    iconUrl = checkbox.value.largeImage.orEmpty(),
-                    isSelected = checkbox.selected,
-                    startAnimation = latestCuisineFilterSelectedValue == checkbox.value.value
+                    imageUrl = checkbox.value.largeImage.orEmpty(),
+                    selected = checkbox.selected,
+                    isLastSelected = latestCuisineFilterSelectedValue == checkbox.value.value
                 )
             )
             return cuisineView
@@ -316,10 +316,10 @@ class RestaurantFilterAdapter(
             val emptyView = CuisineFilterView(itemView.context)
             emptyView.id = View.generateViewId()
             emptyView.setDataModel(
-                CuisineFilterView.CuisineFilterDataModel(
+                CuisineFilterView.DataModel(
                     title = "",
-                    iconUrl = "",
-                    isSelected = false
+                    imageUrl = "",
+                    selected = false
                 )
             )
             return emptyView
@@ -329,7 +329,7 @@ class RestaurantFilterAdapter(
             val seeAllView = CuisineFilterView(itemView.context)
             seeAllView.id = View.generateViewId()
             seeAllView.setDataModel(
-                CuisineFilterView.CuisineFilterDataModel(
+                CuisineFilterView.DataModel(
                     title = when {
                         // A count of zero or less shows the plain label, which differs for the
                         // food vertical. A positive count, e.g. 3, is formatted into the label and
@@ -347,8 +347,8 @@ class RestaurantFilterAdapter(
                             )
                         }
                     },
-                    iconUrl = "",
-                    isSelected = seeAll.selectedValues > 0
+                    imageUrl = "",
+                    selected = seeAll.selectedValues > 0
                 )
             )
             return seeAllView

@@ -10,15 +10,15 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.bottomShe
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import java.util.Locale
 
-class SearchFilterPresenter(private val remoteConfigManager: RemoteConfigFlags) : BasePresenter2(DetachableImpl()),
+class SearchFilterPresenter(private val remoteConfigManager: RemoteConfigFlags) : BasePresenter2<FilterSearchView, DetachableImpl>(DetachableImpl()),
     FilterSearchPresenter {
 
     /**
      * Each value is marked selected when the filter's selectedValues holds its value. A null
      * values list yields an empty list.
      */
-    private fun createCheckboxFilters(values: List<FilterValue>?): List<FilterItem.IllustrationItem> {
-        val items = mutableListOf<FilterItem.IllustrationItem>()
+    private fun createCheckboxFilters(values: List<FilterValue>?): List<FilterItem.CheckboxIllustration> {
+        val items = mutableListOf<FilterItem.CheckboxIllustration>()
         values?.map { value ->
             val filterKey = filter?.key ?: ""
             var selected = false
@@ -29,13 +29,13 @@ class SearchFilterPresenter(private val remoteConfigManager: RemoteConfigFlags) 
                         ?.let { selected = true }
                 }
             }
-            FilterItem.IllustrationItem(filterKey, value, selected)
+            FilterItem.CheckboxIllustration(filterKey, value, selected)
         }?.let { items.addAll(it) }
 
         return items
     }
 
-    private fun createCuisineFilters(values: List<FilterValue>?): FilterItem.CuisineItem {
+    private fun createCuisineFilters(values: List<FilterValue>?): FilterItem.Cuisine {
         val items = mutableListOf<FilterItem>()
         values?.map { value ->
             if (value.largeImage != null) {
@@ -46,7 +46,7 @@ class SearchFilterPresenter(private val remoteConfigManager: RemoteConfigFlags) 
                         selected = filterValues.contains(value.value)
                     }
                 }
-                items.add(FilterItem.CheckboxItem(filterKey, value, selected))
+                items.add(FilterItem.Checkbox(filterKey, value, selected))
             }
         }
 
@@ -54,9 +54,9 @@ class SearchFilterPresenter(private val remoteConfigManager: RemoteConfigFlags) 
         val missing = items.size % maxCuisinesPerRow
         // Example: 6 cells give 6 % 4 = 2, so 2 padding items are added for 8 in total. A count
         // that already fills every row adds none.
-        if (missing > 0) repeat(maxCuisinesPerRow - missing) { items.add(FilterItem.SeeAllItem("", 0)) }
+        if (missing > 0) repeat(maxCuisinesPerRow - missing) { items.add(FilterItem.SeeAll("", 0)) }
         val filterKey = filter?.key ?: ""
-        return FilterItem.CuisineItem(filterKey, items)
+        return FilterItem.Cuisine(filterKey, items)
     }
 
     private val maxCuisinesPerRow = 4
