@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.shop.video
 import logging.Logger
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 
-class VideoPlaybackPresenter2(interactor: VideoPlaybackInteractor) : BasePresenter2(interactor),
+class VideoPlaybackPresenter2(interactor: VideoPlaybackInteractor) : BasePresenter2<VideoPlaybackView, VideoEventPresenter>(interactor),
     VideoPlaybackPresenter {
 
     override fun onVideoEventTriggered(eventType: String, multiParamsHolder: VideoPlaybackActivity.VideoTrackingParams?) {
@@ -13,6 +13,6 @@ class VideoPlaybackPresenter2(interactor: VideoPlaybackInteractor) : BasePresent
             Logger.d("VideoPlaybackActivity >> onVideoEventTriggered: videoTrackingParams is null")
             return
         }
-        getInteractor<VideoEventPresenter>().postVideoEvent(eventType, multiParamsHolder)
+        interactor.postVideoEvent(eventType, multiParamsHolder)
     }
 }

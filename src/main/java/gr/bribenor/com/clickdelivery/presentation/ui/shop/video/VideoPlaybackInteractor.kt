@@ -7,7 +7,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.shop.video.VideoPlaybackAct
 /**
  * Holds no state; each event goes straight to the bus.
  */
-class EventBusVideoTracker(private val eventBus: EventBus) : VideoEventPresenter {
+class VideoPlaybackInteractor(private val eventBus: EventBus) : VideoEventPresenter {
 
     override fun postVideoEvent(eventType: String, videoTrackingParams: VideoTrackingParams) {
         // The event type string is copied into the VideoEvent alongside the tracking fields.
