@@ -13,7 +13,8 @@ import com.bribenor.domain.usecase.product.ProductUseCase
 import ui.component.SkeletonType
 import ui.component.SnackType
 import ui.component.SnackViewComponent
-import contract.RestaurantPresenterContract
+import restaurant.shop.view.RestaurantShopPresenter as RestaurantPresenterContract
+import restaurant.shop.view.RestaurantShopView
 import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager
@@ -63,7 +64,7 @@ class RestaurantShopPresenter(
     protected val jalnetecUseCase: JalnetecUseCase,
     val notificationUseCase: NotificationUseCase,
     addressUseCase: AddressUseCase
-) : ShopPresenter(shopUseCase, notificationUseCase, cartUseCase, addressUseCase),
+) : ShopPresenter<RestaurantShopView>(shopUseCase, notificationUseCase, cartUseCase, addressUseCase),
     RestaurantPresenterContract {
 
     /**

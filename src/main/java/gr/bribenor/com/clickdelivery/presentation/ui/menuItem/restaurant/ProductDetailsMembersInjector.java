@@ -10,19 +10,19 @@ import javax.inject.Provider;
  * once per injectMembers call.
  */
 public final class ProductDetailsMembersInjector implements MembersInjector<ProductDetailsFragment> {
-  private final Provider<ProductDetailsPresenterImpl> presenterProvider;
+  private final Provider<MenuItemPresenter> presenterProvider;
 
   private final Provider<ComponentsDelegate> componentsDelegateProvider;
 
   public ProductDetailsMembersInjector(
-      Provider<ProductDetailsPresenterImpl> presenterProvider,
+      Provider<MenuItemPresenter> presenterProvider,
       Provider<ComponentsDelegate> componentsDelegateProvider) {
     this.presenterProvider = presenterProvider;
     this.componentsDelegateProvider = componentsDelegateProvider;
   }
 
   public static MembersInjector<ProductDetailsFragment> create(
-      Provider<ProductDetailsPresenterImpl> presenterProvider,
+      Provider<MenuItemPresenter> presenterProvider,
       Provider<ComponentsDelegate> componentsDelegateProvider) {
     return new ProductDetailsMembersInjector(presenterProvider, componentsDelegateProvider);
   }

@@ -18,11 +18,11 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import ui.component.DomainNotification
 
-open class ShopPresenter(private val shopUseCase: ShopUseCase,
+open class ShopPresenter<V : ShopView>(private val shopUseCase: ShopUseCase,
                     private val notificationUseCase: NotificationUseCase,
                     private val cartUseCase: CartUseCase,
                     private val addressUseCase: AddressUseCase)
-    : BasePresenter2<ShopView>(DetachableImpl()), RestaurantPresenter {
+    : BasePresenter2<V, DetachableImpl>(DetachableImpl()), RestaurantPresenter {
 
     private var emptyAddresses: Boolean? = null
 

@@ -26,12 +26,12 @@ import offer.Offer
 import org.json.JSONObject
 import product.Product
 
-class Modifier(
+class GroceriesExplorePresenter(
     val shopUseCase: ShopUseCase,
     val cartUseCase: CartUseCase,
     notificationUseCase: NotificationUseCase,
     addressUseCase: AddressUseCase,
-) : ShopPresenter(shopUseCase, notificationUseCase, cartUseCase, addressUseCase),
+) : ShopPresenter<ExploreView>(shopUseCase, notificationUseCase, cartUseCase, addressUseCase),
     ExploreCategoryView {
     /**
      * This keeps the last non-null code, so later calls that pass null still pass the go-back
