@@ -433,20 +433,22 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.search.Fi
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.search.SearchFilterPresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.groceries.explore.ExploreCategoryFragmentNew;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.groceries.explore.ExploreCategoryMembersInjector;
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.groceries.explore.Modifier;
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.groceries.explore.GroceriesExplorePresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.DynamicFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.DynamicFragmentMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.ShopListFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.ShopListFragmentMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.ShopListInteractor;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.ShopListPresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.ShopListInteractor2;
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.ShopListPresenter2;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.menu.search.CatalogSearchFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.menu.search.CatalogSearchFragment_MembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.menu.search.RestaurantMenuSearchPresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.menu.search.RestaurantSearchPresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.rating.ShopRatingsFragment;
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.rating.ShopRatingsInteractor;
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.rating.ShopRatingsPresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.rating.ShopRatingPresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.rating.ShopRatingsPresenter2;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.info.LanguageChangePresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.review.RatingReviewViewModel;
 import gr.bribenor.com.clickdelivery.presentation.ui.review.ReviewActivity;
@@ -459,7 +461,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.rubies.RubiesInfoFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.rubies.RubiesInfoPresenter2;
 import gr.bribenor.com.clickdelivery.presentation.ui.rubies.RubiesPresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.search.SearchFragment;
-import gr.bribenor.com.clickdelivery.presentation.ui.search.SearchPresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.search.SearchPresenter4;
 import gr.bribenor.com.clickdelivery.presentation.ui.search.SearchPresenter3;
 import gr.bribenor.com.clickdelivery.presentation.ui.shop.ShopActivity;
 import gr.bribenor.com.clickdelivery.presentation.ui.shop.ShopActivity_MembersInjector;
@@ -1145,8 +1147,8 @@ public final class DaggerAppComponent {
           activityCImpl, fragmentCImpl);
     }
 
-    private SearchPresenter searchPresenter() {
-      return new SearchPresenter(searchInteractor());
+    private SearchPresenter4 searchPresenter() {
+      return new SearchPresenter4(searchInteractor());
     }
 
     /**
@@ -1166,8 +1168,12 @@ public final class DaggerAppComponent {
       return new ShopListInteractor(SingletonComponentImpl.getCartUseCaseProvider(this.singletonCImpl).get(), shopListUseCase());
     }
 
-    private ShopListPresenter shopListPresenter() {
-      return new ShopListPresenter(shopListInteractor());
+    private ShopListInteractor2 shopListInteractor2() {
+      return new ShopListInteractor2(SingletonComponentImpl.getCartUseCaseProvider(this.singletonCImpl).get(), shopListUseCase());
+    }
+
+    private ShopListPresenter2 shopListPresenter() {
+      return new ShopListPresenter2(shopListInteractor2());
     }
 
     /**
@@ -1179,12 +1185,12 @@ public final class DaggerAppComponent {
       return ExtendedUseCaseModule.INSTANCE.provideShopListUseCase(SingletonComponentImpl.getShopListRepositoryProvider(this.singletonCImpl).get(), SingletonComponentImpl.getCartUseCaseProvider(this.singletonCImpl).get());
     }
 
-    private ShopRatingsInteractor shopRatingsInteractor() {
-      return new ShopRatingsInteractor(SingletonComponentImpl.getShopProfileUseCaseProvider(this.singletonCImpl).get(), fragmentBoundedRatingsUseCase());
+    private ShopRatingsPresenter2 shopRatingsInteractor() {
+      return new ShopRatingsPresenter2(SingletonComponentImpl.getShopProfileUseCaseProvider(this.singletonCImpl).get(), fragmentBoundedRatingsUseCase());
     }
 
-    private ShopRatingsPresenter shopRatingsPresenter() {
-      return new ShopRatingsPresenter(shopRatingsInteractor());
+    private ShopRatingPresenter shopRatingsPresenter() {
+      return new ShopRatingPresenter(shopRatingsInteractor());
     }
 
     private SubscriptionStatusDataProvider subscriptionStatusInteractor() {
@@ -2436,8 +2442,8 @@ public final class DaggerAppComponent {
       return new gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.MenuItemPresenter(cartItemsBottomSheetInteractor());
     }
 
-    private Modifier exploreCategoryPresenterNew() {
-      return new Modifier(SingletonComponentImpl.getShopProfileUseCaseProvider(singletonCImpl).get(), SingletonComponentImpl.getCartUseCaseProvider(singletonCImpl).get(), fragmentBoundedNotificationUseCase(), fragmentBoundedAddressUseCase());
+    private GroceriesExplorePresenter exploreCategoryPresenterNew() {
+      return new GroceriesExplorePresenter(SingletonComponentImpl.getShopProfileUseCaseProvider(singletonCImpl).get(), SingletonComponentImpl.getCartUseCaseProvider(singletonCImpl).get(), fragmentBoundedNotificationUseCase(), fragmentBoundedAddressUseCase());
     }
   }
 
