@@ -1,12 +1,13 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.shop.video
 
+import app.lifecycle.Detachable
 import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.presentation.ui.shop.video.VideoPlaybackActivity.VideoTrackingParams
 
 /**
  * Holds no state; each event goes straight to the bus.
  */
-class EventBusVideoTracker(private val eventBus: EventBus) : VideoEventPresenter {
+class VideoPlaybackInteractor(private val eventBus: EventBus) : VideoEventPresenter {
 
     override fun postVideoEvent(eventType: String, videoTrackingParams: VideoTrackingParams) {
         // The event type string is copied into the VideoEvent alongside the tracking fields.
@@ -15,6 +16,6 @@ class EventBusVideoTracker(private val eventBus: EventBus) : VideoEventPresenter
 
 
     override fun detach() {
-        super.detach()
+        Detachable.DetachHelper.detach(this)
     }
 }
