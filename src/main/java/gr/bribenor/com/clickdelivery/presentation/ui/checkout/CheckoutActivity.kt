@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import auth.AuthValidationState
+import auth.AuthTarget
 import card.DeleteCreditCardEvent
 import app.cart4.Cart
 import cart.getSnackViewText
@@ -157,7 +157,7 @@ import app.shop.ShopOptions
 import domain.order.UserOrder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import payment.PaymentMethodType
+import app.payment.PaymentMethod2 as PaymentMethodType
 import performance.PerformanceTrace
 import preferences.PreferencesManager
 import result.CheckoutResultHelper
@@ -226,7 +226,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
      * Remembers which action needed the auth check, so the same validation runs again after login
      * or after a user update.
      */
-    private var latestAutValidationState = AuthValidationState.SUBMIT_ORDER
+    private var latestAutValidationState = AuthTarget.SUBMIT_ORDER
     private var redirectComponent: RedirectComponent? = null
     private var googlePayComponent: GooglePayComponent? = null
     private var googlePayPaymentMethod: PaymentMethod? = null
@@ -711,25 +711,26 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
 
     override fun onUserSuccessfullyUpdated() {
         orderAttributesAdapter?.notifyDataSetChanged()
-        presenter?.validateUserAuth(latestAutValidationState, isLoggedIn = true)
+        presenter?.validateUserAuth(latestAutValidationState, true)
     }
 
     override fun onCheckoutPaymentMethodClicked(attributeKey: String?, attributeValue: OrderAttribute.Value?) {
-        latestAutValidationState = AuthValidationState.PAYMENT_METHOD
+        latestAutValidationState = AuthTarget.PAYMENT_METHOD
         presenter?.validateUserAuth(
             latestAutValidationState,
-            attributeKey = attributeKey,
-            attributeValue = attributeValue
+            false,
+            attributeKey,
+            attributeValue
         )
     }
 
     override fun onCheckoutCouponClicked() {
-        latestAutValidationState = AuthValidationState.COUPON
+        latestAutValidationState = AuthTarget.COUPON
         presenter?.validateUserAuth(latestAutValidationState)
     }
 
     override fun onCartClicked() {
-        latestAutValidationState = AuthValidationState.SUBMIT_ORDER
+        latestAutValidationState = AuthTarget.SUBMIT_ORDER
         presenter?.validateUserAuth(latestAutValidationState)
     }
 
@@ -893,7 +894,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
             updateAddress(cartMapModel)
         }
         if (shouldSubmitOrderOnAddressUpdate) {
-            presenter?.submitOrder(showLoyaltyDisclaimer = true)
+            presenter?.submitOrder(true)
         }
     }
 
@@ -914,7 +915,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
         ).also { component ->
             component.handleAction(this, action)
             component.observe(this) {
-                presenter?.submitOrderWithData(Gson().toJsonTree(it.details), isGooglePay = false)
+                presenter?.submitOrderWithData(Gson().toJsonTree(it.details), false)
             }
         }
     }
@@ -1207,7 +1208,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
             if (resultCode != RESULT_CANCELED) {
                 googlePayComponent?.observe(this) { state ->
                     if (state != null && state.isValid) {
-                        presenter?.submitOrderWithData(Gson().toJsonTree(state.data), isGooglePay = true)
+                        presenter?.submitOrderWithData(Gson().toJsonTree(state.data), true)
                     }
                 }
             }
@@ -1579,16 +1580,16 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
 
     override fun onContinuePressed() {
         val _presenter = presenter
-        _presenter?.submitOrder(showLoyaltyDisclaimer = true)
+        _presenter?.submitOrder(true)
     }
 
     override fun onDismiss() {
         val _presenter = presenter
-        _presenter?.submitOrder(showLoyaltyDisclaimer = true)
+        _presenter?.submitOrder(true)
     }
 
     override fun onPayButtonClicked() {
-        presenter?.submitOrder(showLoyaltyDisclaimer = true, isPayButtonClicked = true)
+        presenter?.submitOrder(true, null, true)
     }
 
     override fun onDeliveryTiersCostsClicked() {
@@ -1816,12 +1817,12 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
     }
 
     override fun onDeliveryAddressClicked() {
-        latestAutValidationState = AuthValidationState.ADDRESS
+        latestAutValidationState = AuthTarget.ADDRESS
         presenter?.validateUserAuth(latestAutValidationState)
     }
 
     override fun onTakeAwayAddressClicked() {
-        latestAutValidationState = AuthValidationState.ADDRESS
+        latestAutValidationState = AuthTarget.ADDRESS
         presenter?.validateUserAuth(latestAutValidationState)
     }
 

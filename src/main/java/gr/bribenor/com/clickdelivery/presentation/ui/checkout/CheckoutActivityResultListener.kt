@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.tracker.EmptyTracking
 import gr.bribenor.com.clickdelivery.tracker.PaymentMethodEvent
 import app.payment.CreditCard
-import payment.PaymentMethod
+import app.payment.PaymentMethod2 as PaymentMethod
 import reminders.OrderAttribute
 
 class CheckoutActivityResultListener internal constructor(

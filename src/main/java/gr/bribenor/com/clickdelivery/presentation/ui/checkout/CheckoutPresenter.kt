@@ -116,7 +116,7 @@ import logging.Logger
 import mapping2.toJalnetecViewModel
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
-import payment.PaymentMethod
+import app.payment.PaymentMethod2 as PaymentMethod
 import reminders.OrderAttribute
 import reminders.Provisioning
 import reminders.Reminder
@@ -1902,12 +1902,12 @@ class CheckoutPresenter @Inject constructor(
             Logger.log("CheckoutPresenter > Submit order > No payment token for electronic payment")
             when (cartManager.getSelectedPaymentMethod()) {
 
-                PaymentMethod.CREDIT_CARD, PaymentMethod.NEW_CARD -> {
+                PaymentMethod.CREDIT_CARD, PaymentMethod.PIRAEUS_CREDIT_CARD -> {
                     view?.orderValidationFailedCreditCard()
                     return
                 }
 
-                PaymentMethod.PAYPAL, PaymentMethod.PAYPAL_NEW -> {
+                PaymentMethod.PAYPAL, PaymentMethod.PAYPAL_VAULT -> {
                     view?.orderValidationFailedPayPal()
                     return
                 }

@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import app.action.ScreenMode
 import app.payment.CreditCard
-import paymentmodel.PaymentMethod
+import app.payment.PaymentMethod2 as PaymentMethod
 import app.ui.binding.ActivityPaymentBinding
 import transition.TransitionType
 import com.braintreepayments.api.BraintreeClient

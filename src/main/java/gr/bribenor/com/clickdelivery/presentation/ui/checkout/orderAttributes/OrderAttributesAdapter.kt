@@ -19,7 +19,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.setMargins
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
 import gr.bribenor.com.clickdelivery.utils.media.loadRectImage
-import payment.PaymentMethod
+import app.payment.PaymentMethod2 as PaymentMethod
 import app.ui.binding.ListItemOrderAttributeValueBinding
 import app.ui.binding.OrderAttributeItemBinding
 import reminders.OrderAttribute

@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.payment.creditCard.list
 import com.bribenor.domain.usecase.CartUseCase
 import ui.component.BaseComponent
 import io.reactivex.rxjava3.core.Single
-import payment.PaymentMethod
+import app.payment.PaymentMethod2 as PaymentMethod
 import app.payments.PaymentsApi
 import resource.Resource
 

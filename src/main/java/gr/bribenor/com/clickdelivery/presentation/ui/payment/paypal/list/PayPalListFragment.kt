@@ -239,7 +239,7 @@ class PayPalListFragment :
     }
 
     override fun onPaymentMethodNonceCreated(paymentMethodNonce: PayPalAccountNonce?) {
-        presenter?.onPaymentMethodNonceCreated(paymentMethodNonce = paymentMethodNonce)
+        presenter?.onPaymentMethodNonceCreated(paymentMethodNonce)
     }
 
     override fun showAccounts(accounts: List<PayPalAccountView.PayPalDataModel>) {

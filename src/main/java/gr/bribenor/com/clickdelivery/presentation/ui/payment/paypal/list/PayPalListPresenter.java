@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.payment.paypal.list;
 
-import com.braintreepayments.api.PaymentMethodNonce;
+import com.braintreepayments.api.PayPalAccountNonce;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
@@ -12,7 +12,7 @@ public interface PayPalListPresenter extends BasePresenter {
     /**
      * Takes the Braintree nonce. The view declares a method of the same name.
      */
-    void onPaymentMethodNonceCreated(PaymentMethodNonce paymentMethod);
+    void onPaymentMethodNonceCreated(PayPalAccountNonce paymentMethod);
 
     void deletePayPalAccount(String hash);
 

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.payment.paypal.list;
 
-import com.braintreepayments.api.PaymentMethodNonce;
+import com.braintreepayments.api.PayPalAccountNonce;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
 import gr.bribenor.com.clickdelivery.presentation.views.payments.PayPalAccountView;
@@ -9,7 +9,7 @@ import java.util.List;
 
 public interface PayPalListView extends BaseView {
 
-    void onPaymentMethodNonceCreated(PaymentMethodNonce paymentMethod);
+    void onPaymentMethodNonceCreated(PayPalAccountNonce paymentMethod);
 
     void showEmptyState();
 

@@ -72,7 +72,7 @@ import kotlin.math.roundToInt
 import lottie.ORDER_PROCESSING_LOTTIE_SMALL
 import lottie.TRACKING_DELIVERED_LOTTIE
 import app.order.domain.OrderStatus
-import payment.PaymentMethod
+import app.payment.PaymentMethod2 as PaymentMethod
 import domain.user.DomainUserStatistics
 import app.order.accepted.OrderCancelledView
 import app.order.accepted.ThankYouOrderViewInfo
