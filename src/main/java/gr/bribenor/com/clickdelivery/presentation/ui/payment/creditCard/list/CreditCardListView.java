@@ -3,9 +3,6 @@ package gr.bribenor.com.clickdelivery.presentation.ui.payment.creditCard.list;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
-import app.action.Command;
-
-import java.util.List;
 
 /**
  * Extends BasePresenter and is a CommandOverrider for ComponentsDelegate. setupWith sets removable
@@ -21,9 +18,6 @@ public interface CreditCardListView extends BasePresenter, ComponentsDelegate.Co
   void attachView(BaseView baseView);
 
   @Override
-  List overrideCommands(List commands);
-
-  @Override
   void detach();
 
   @Override
@@ -31,18 +25,4 @@ public interface CreditCardListView extends BasePresenter, ComponentsDelegate.Co
 
   @Override
   void setTag(String tag);
-
-  @SuppressWarnings("unused")
-  abstract class CreditCardListViewHelper {
-
-    /**
-     * Delegates to the CommandOverrider default. It accepts any Command subtype list and returns
-     * List<Command>.
-     */
-    public static List<Command> overrideCommands(final CreditCardListView o,
-        final List<? extends Command> commands) {
-      return ComponentsDelegate.CommandOverrider.CommandOverriderDefaults.overrideCommands(o,
-          commands);
-    }
-  }
 }

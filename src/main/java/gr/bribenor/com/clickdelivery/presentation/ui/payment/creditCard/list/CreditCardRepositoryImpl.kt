@@ -12,8 +12,7 @@ class CreditCardRepositoryImpl(
     private val cartUseCase: CartUseCase
 ) : CreditCardListPresenter {
 
-    override val selectedPaymentMethodHash: String?
-        get() = cartUseCase.selectedPaymentMethodHash
+    override fun getSelectedPaymentMethodHash(): String? = cartUseCase.selectedPaymentMethodHash
 
     /**
      * Only a successful delete (data == true) can reset the cart's selection. The original

@@ -4,7 +4,7 @@ import analytics.DeleteCreditCardGTMEventAdapter
 import app.action.CommandsContextWrapper
 import resource.Resource
 import org.greenrobot.eventbus.EventBus
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.addTo
@@ -14,9 +14,9 @@ import ui.component.BaseComponent
 import ui.component.CreditCardComponent
 import ui.component.ListComponent
 
-class CreditCardListPresenter(
-    interactor: CreditCardListInteractorImpl
-) : BasePresenter<CreditCardListView, CreditCardListInteractor>(interactor), CreditCardListPresenterContract {
+class CreditCardListPresenter2(
+    interactor: CreditCardRepositoryImpl
+) : BasePresenter2<CreditCardListView2, CreditCardListPresenter>(interactor), CreditCardListView {
 
     private var isInitiatedFromCheckout = false
     private var mode: String? = null
