@@ -12,12 +12,12 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivity;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity;
 
 /**
- * An activity that inherits from {@link BaseMvpActivity}.
+ * An activity that inherits from {@link BaseActivity}.
  */
-public abstract class Hilt_PaymentActivity extends BaseMvpActivity implements GeneratedComponentManager {
+public abstract class Hilt_PaymentActivity extends BaseActivity implements GeneratedComponentManager {
 
   private volatile ActivityComponentManager componentManager;
 

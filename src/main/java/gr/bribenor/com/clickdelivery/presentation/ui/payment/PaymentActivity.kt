@@ -25,7 +25,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.payment.paypal.list.PayPalL
 import gr.bribenor.com.clickdelivery.tracker.ScreenEvent
 
 @AndroidEntryPoint
-class PaymentActivity : BaseActivity<ActivityPaymentBinding>(), AddCreditCardFragment.Callbacks,
+class PaymentActivity : Hilt_PaymentActivity(), AddCreditCardFragment.Callbacks,
     PayPalListFragment.Callbacks, BraintreeClientHost {
 
     companion object {
