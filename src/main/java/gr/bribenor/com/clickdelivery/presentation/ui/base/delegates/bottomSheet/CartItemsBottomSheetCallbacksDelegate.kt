@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import bq.BaseDelegate
+import presenter.BasePresenter as BaseDelegate
 import com.bribenor.domain.usecase.CartUseCase
 import activityresult.ActivityResultCallback as ActivityResultListener
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity

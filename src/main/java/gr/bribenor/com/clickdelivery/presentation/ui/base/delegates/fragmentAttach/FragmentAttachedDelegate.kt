@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import bq.BaseDelegate
+import presenter.BasePresenter as BaseDelegate
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.processors.PublishProcessor
@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.processors.PublishProcessor
  * Delegate which emits the fragments that get attached to the activity.
  */
 
-class FragmentAttachedDelegate(activity: BaseActivity) : BaseDelegate(activity), LifecycleObserver {
+class FragmentAttachedDelegate(activity: BaseActivity) : BaseDelegate<BaseActivity>(activity), LifecycleObserver {
 
     /**
      * PublishProcessor replays nothing, so a subscriber only sees fragments attached after it

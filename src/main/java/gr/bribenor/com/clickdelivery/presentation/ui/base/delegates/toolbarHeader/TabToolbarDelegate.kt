@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.toolbarHead
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import bq.BaseDelegate
+import presenter.BasePresenter as BaseDelegate
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.presentation.shared.ToolbarVisibility
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment
@@ -20,7 +20,7 @@ class TabToolbarDelegate(
     baseFragment: BaseFragment<*>,
     private val viewProvider: ViewProvider,
     private val viewCallbacks: Component.ViewCallbacks
-) : BaseDelegate(baseFragment), DefaultLifecycleObserver {
+) : BaseDelegate<BaseFragment<*>>(baseFragment), DefaultLifecycleObserver {
 
     init {
         // Observing from construction lets onCreate attach the delegate; with a null reference
