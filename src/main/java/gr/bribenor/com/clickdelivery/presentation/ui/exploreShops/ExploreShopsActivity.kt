@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.exploreShops
 
-import action.StreetChangedIntent
+import app.action.DynamicListParameters as StreetChangedIntent
 import app.cart3.OffersInfo
 import app.ui.binding.RestaurantBinding
 import android.Manifest
@@ -313,7 +313,7 @@ class ExploreShopsActivity :
 
     override fun goToAddressEdit(address: Address) {
         getBottomSheet()?.onSafeDismiss()
-        val intent = AddressActivity.getIntent(this, AddressAction.EditAction(address, fromHome = true))
+        val intent = AddressActivity.getIntent(this, AddressAction.EditAction(address, true))
         activityResultDelegate.startActivityForResult(
             intent,
             object : ActivityResultCallback {
@@ -364,7 +364,7 @@ class ExploreShopsActivity :
         startActivity(
             AddressActivity.getIntent(
                 this,
-                AddressAction.AddAction(fromLauncher = false, fromHome = true),
+                AddressAction.AddAction(false, true),
                 Intent.FLAG_ACTIVITY_CLEAR_TOP
             ),
         )
@@ -431,7 +431,7 @@ class ExploreShopsActivity :
             // reported to Crashlytics instead of crashing.
             try {
                 val type = getPageType()
-                HomeAddressBottomSheet.newInstance(addresses = addresses, currentPage = type)
+                HomeAddressBottomSheet.newInstance(addressList = addresses, pageType = type)
                     .show(supportFragmentManager, HomeAddressBottomSheet::class.simpleName)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -474,7 +474,7 @@ class ExploreShopsActivity :
     }
 
     private fun goToNewAddress(callback: ActivityResultCallback) {
-        val intent = AddressActivity.getIntent(this, AddressAction.AddAction(fromLauncher = true, fromHome = false))
+        val intent = AddressActivity.getIntent(this, AddressAction.AddAction(true, false))
         activityResultDelegate.startActivityForResult(intent, callback)
     }
 

@@ -658,27 +658,26 @@ class LauncherFragment : Hilt_LauncherFragment<FragmentLauncherBinding, Launcher
                     locationWidget?.let { view ->
                         if (presenter?.shouldShowToolbar() == false) componentsDelegate.tooltipDelegate?.setContainerRes(ViewIds.view_group_root)
                         componentsDelegate.tooltipDelegate?.showTooltip(
-                            info = TooltipInfo(
+                            tooltipInfo = TooltipInfo(
                                 tooltip = ViewTooltip(
-                                    uuid = "change_address_tooltip_uuid",
-                                    indentifier = "header_indentifier",
+                                    id = "change_address_tooltip_uuid",
+                                    parentUUID = "header_indentifier",
                                     title = resources.getString(title),
                                     subtitle = subtitle?.let {
                                         resources.getString(it)
                                     },
-                                    interruptedByAction = true,
-                                    enabled = true,
-                                    lottieAsset = LottieAssets.TOOLTIP_ANIMATION
+                                    hasIllustration = true,
+                                    illustrationAsset = LottieAssets.TOOLTIP_ANIMATION
                                 ),
-                                options = TooltipPositionOptions(
-                                    gravity = Gravity.BOTTOM,
-                                    tooltipMargin = resources.getDimensionPixelSize(DimensionResourceIds.generic_spacing),
-                                    showFull = true,
-                                    autoHideDelayInMillis = 5000L
+                                tooltipPositionOptions = TooltipPositionOptions(
+                                    verticalGravity = Gravity.BOTTOM,
+                                    verticalOffsetInPixels = resources.getDimensionPixelSize(DimensionResourceIds.generic_spacing),
+                                    isFullScreen = true,
+                                    durationInMillis = 5000L
                                 )
                             ),
                             anchorView = view,
-                            onTooltipClicked = { toolbarHeaderClicked() }
+                            onTooltipCloseClicked = { toolbarHeaderClicked() }
                         )
                     }
                 }
