@@ -3,9 +3,9 @@ package gr.bribenor.com.clickdelivery.presentation.ui.launcher
 import app.action.Action2 as Action
 import app.action.Command
 import app.action.CommandsContextWrapper
-import app.action.Destination.DYNAMIC_LIST_COMMAND
-import app.action.Destination.GLOBAL_SEARCH_COMMAND
-import app.action.Destination.ORDER_TRACKING_COMMAND
+import app.action.Destination.DynamicList as DYNAMIC_LIST_COMMAND
+import app.action.Destination.GlobalSearch as GLOBAL_SEARCH_COMMAND
+import app.action.Destination.OrderTracking as ORDER_TRACKING_COMMAND
 import app.action.GlobalSearchParameters
 import app.action.TrackCommand
 import app.action.TriggerCommand
@@ -16,7 +16,7 @@ import ui.component.BaseComponent
 import components.DomainNotificationButton
 import gr.bribenor.com.clickdelivery.data.model.NavigationButton
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.ui.tabs.TabsNavigationFragment.TabIndex
 import gr.bribenor.com.clickdelivery.presentation.views.v3.launcher_header.HeroBannerView.HeroBannerDataModel
@@ -43,7 +43,7 @@ import org.json.JSONObject
 import java.util.UUID
 import gr.bribenor.com.clickdelivery.presentation.ui.launcher.LauncherView as LauncherInteractor
 
-class LauncherPresenter3(interactor: LauncherPresenter2) : BasePresenter<LauncherView>(interactor), LauncherPresenter {
+class LauncherPresenter3(interactor: LauncherPresenter2) : BasePresenter2<LauncherView2, LauncherView>(interactor), LauncherPresenter {
 
     /**
      * Generated once per presenter, so every rebuilt header model carries the same uuid and the
@@ -193,7 +193,7 @@ class LauncherPresenter3(interactor: LauncherPresenter2) : BasePresenter<Launche
         }
         view?.executeCommands(
             CommandsContextWrapper(
-                context = tag, commands = listOf(
+                owner = tag, commands = listOf(
                     TriggerCommand(
                         null,
                         null,
@@ -307,9 +307,9 @@ class LauncherPresenter3(interactor: LauncherPresenter2) : BasePresenter<Launche
         return NavigationButton(
             uuid = uiRecursiveButtonDataModel?.uuid ?: "",
             title = uiRecursiveButtonDataModel?.title ?: "",
-            titleFloatingString = uiRecursiveButtonDataModel?.titleFloating,
+            titleFloating = uiRecursiveButtonDataModel?.titleFloating,
             icon = uiRecursiveButtonDataModel?.icon ?: "",
-            shouldBeShown = uiRecursiveButtonDataModel != null
+            isVisible = uiRecursiveButtonDataModel != null
         )
     }
 
@@ -408,10 +408,11 @@ class LauncherPresenter3(interactor: LauncherPresenter2) : BasePresenter<Launche
     override fun executeSearchCommand(category: String?) {
         view?.executeCommands(
             CommandsContextWrapper(
-                context = tag, listOf(
+                owner = tag, listOf(
                     GLOBAL_SEARCH_COMMAND(
                         GlobalSearchParameters(
-                            area = (interactor as LauncherInteractor).area
+                            area = (interactor as LauncherInteractor).area,
+                            vertical = null
                         )
                     )
                 )
@@ -448,7 +449,7 @@ class LauncherPresenter3(interactor: LauncherPresenter2) : BasePresenter<Launche
                     updatedCommands.add(
                         ORDER_TRACKING_COMMAND(
                             it.parameters.copy(
-                                source = "discovery"
+                                eventOrigin = "discovery"
                             )
                         )
                     )

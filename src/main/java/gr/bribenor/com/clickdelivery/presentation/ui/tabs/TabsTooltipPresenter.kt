@@ -3,23 +3,23 @@ package gr.bribenor.com.clickdelivery.presentation.ui.tabs
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 
 class TabsTooltipPresenter constructor(interactor: TabsTooltipInteractor) :
-    BasePresenter2<TabsNavigationView>(interactor),
+    BasePresenter2<TabsNavigationView, TabsNavigationContract>(interactor),
     TabsNavigationPresenter {
 
     override fun setup() {
-        getInteractor<TabsNavigationContract>()
+        interactor
             .tooltipDataModel
-            ?.let { getView<TabsNavigationView>()?.showTooltip(it) }
+            ?.let { view?.showTooltip(it) }
     }
 
     override fun onTooltipClicked() {
-        val view = getView<TabsNavigationView>()
+        val view = this.view
         view?.hideTooltip()
 
         // The tooltip is hidden even when no tab index comes back, and then the current tab stays
         // selected.
-        getInteractor<TabsNavigationContract>()
+        interactor
             .tabIndexToSelect
-            ?.let { getView<TabsNavigationView>()?.selectTab(it) }
+            ?.let { view?.selectTab(it) }
     }
 }

@@ -84,13 +84,13 @@ class ShopListTabPresenter : TabView {
         // navigation title, and with no parameters it uses an empty string.
         return parameters?.let {
             when {
-                it.isFoodVertical() -> {
+                it.isFoodVertical -> {
                     ViewTextStringResource(StringResources.food_tab)
                 }
-                it.isShopsVertical() -> {
+                it.isShopsVertical -> {
                     ViewTextStringResource(StringResources.shops_tab)
                 }
-                it.isSupermarketsVertical() -> {
+                it.isSupermarketsVertical -> {
                     ViewTextStringResource(StringResources.supermarkets_tab)
                 }
                 else -> null

@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.processors.BehaviorProcessor
 
-class TabContentPresenter(interactor: ShopListTabPresenter) : BasePresenter2<TabView, TabViewCallbacks>(interactor), TabPresenter {
+class TabContentPresenter(interactor: ShopListTabPresenter) : BasePresenter2<TabViewCallbacks, TabView>(interactor), TabPresenter {
 
     private var componentsDisposable: Disposable? = null
     /**
@@ -233,7 +233,7 @@ class TabContentPresenter(interactor: ShopListTabPresenter) : BasePresenter2<Tab
     override fun onSearchClicked() {
         val command = interactor.handleSearchCommand()
         val contextCommands = CommandsContextWrapper(
-            originatingPresenterTag = tag,
+            owner = tag,
             commands = listOf(command)
         )
         view?.executeCommands(contextCommands)
