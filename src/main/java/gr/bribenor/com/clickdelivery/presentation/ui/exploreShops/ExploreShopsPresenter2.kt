@@ -98,7 +98,7 @@ class ExploreShopsPresenter2(interactor: ExploreShopsInteractor, private val mem
             .addTo(compositeDisposable)
     }
 
-    private fun handleAddressClickForAddresses(list: List<Address?>) {
+    private fun handleAddressClickForAddresses(list: List<Address>) {
         if (list.isEmpty()) view?.goToNewAddress() else view?.showAddressesBottomSheet(list)
     }
 

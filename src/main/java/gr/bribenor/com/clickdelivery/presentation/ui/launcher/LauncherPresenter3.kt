@@ -43,7 +43,7 @@ import org.json.JSONObject
 import java.util.UUID
 import gr.bribenor.com.clickdelivery.presentation.ui.launcher.LauncherView as LauncherInteractor
 
-class LauncherPresenter3(interactor: LauncherPresenter2) : BasePresenter2<LauncherView2, LauncherView>(interactor), LauncherPresenter {
+class LauncherPresenter3(interactor: LauncherPresenter2) : BasePresenter2<LauncherView2, LauncherInteractor>(interactor), LauncherPresenter {
 
     /**
      * Generated once per presenter, so every rebuilt header model carries the same uuid and the

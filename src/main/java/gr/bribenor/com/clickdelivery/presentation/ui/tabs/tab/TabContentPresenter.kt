@@ -276,7 +276,7 @@ class TabContentPresenter(interactor: ShopListTabPresenter) : BasePresenter2<Tab
                     navigationButtonEmitter.onNext(
                         getNavigationButtonDataModel(
                             Resource.Error(
-                                status = "error_empty_data",
+                                errorCode = "error_empty_data",
                                 message = it.message
                             )
                         )
@@ -297,10 +297,10 @@ class TabContentPresenter(interactor: ShopListTabPresenter) : BasePresenter2<Tab
         val headerNavigationButton: ButtonNavigationComponent? = (it.data as? ButtonNavigationComponent)
         val navigationButtonDataModel = NavigationButton(
             uuid = headerNavigationButton?.uuid ?: "",
-            text = headerNavigationButton?.title ?: "",
-            textFloating = headerNavigationButton?.titleFloating,
+            title = headerNavigationButton?.title ?: "",
+            titleFloating = headerNavigationButton?.titleFloating,
             icon = headerNavigationButton?.icon ?: "",
-            hasData = headerNavigationButton!=null,
+            isVisible = headerNavigationButton!=null,
         )
         return navigationButtonDataModel
     }

@@ -119,7 +119,7 @@ class TabFragment :
         get() = navigationTagArg.takeIf { it != null } ?: (presenter as? TabContentPresenter)?.tag
 
     override val screenType: String
-        get() = if (params?.isFoodVertical() == true) "food"
+        get() = if (params?.isFoodVertical == true) "food"
         else "shops"
 
     companion object {
@@ -354,11 +354,11 @@ class TabFragment :
         inflateStateView()
         stateView?.apply {
             when {
-                params?.isShopsVertical() == true -> {
+                params?.isShopsVertical == true -> {
                     setButtonVisibility(false)
                     descriptionText = StringResources.shops_no_results_description
                 }
-                params?.isSupermarketsVertical() == true -> {
+                params?.isSupermarketsVertical == true -> {
                     setButtonVisibility(false)
                     descriptionText = StringResources.supermarkets_no_results_description
                 }
@@ -389,7 +389,7 @@ class TabFragment :
         // The list is jumped to the top so it lines up with the shimmer placeholder.
         binding?.recyclerViewShops?.scrollToPosition(0)
 
-        if (params?.isFoodVertical() == true) {
+        if (params?.isFoodVertical == true) {
             showFoodVerticalShimmer(topPadding)
         } else {
             showShopsVerticalShimmer(topPadding)
@@ -456,9 +456,9 @@ class TabFragment :
             ?.findLast { it is TabsNavigationFragment }
             ?: return false
 
-        return (params?.isShopsVertical() == true && (currentFragment as? TabsNavigationFragment)?.currentTabIndex == TabsNavigationFragment.TabIndex.SHOPS) ||
-                (params?.isFoodVertical() == true && (currentFragment as? TabsNavigationFragment)?.currentTabIndex == TabsNavigationFragment.TabIndex.FOOD) ||
-                (params?.isSupermarketsVertical() == true && (currentFragment as? TabsNavigationFragment)?.currentTabIndex == TabsNavigationFragment.TabIndex.SUPERMARKETS)
+        return (params?.isShopsVertical == true && (currentFragment as? TabsNavigationFragment)?.currentTabIndex == TabsNavigationFragment.TabIndex.SHOPS) ||
+                (params?.isFoodVertical == true && (currentFragment as? TabsNavigationFragment)?.currentTabIndex == TabsNavigationFragment.TabIndex.FOOD) ||
+                (params?.isSupermarketsVertical == true && (currentFragment as? TabsNavigationFragment)?.currentTabIndex == TabsNavigationFragment.TabIndex.SUPERMARKETS)
     }
 
     override fun isLegacyLayout() = componentsDelegate.toggleable?.layoutType == LayoutType.LEGACY
