@@ -80,8 +80,8 @@ class TabContentPresenter(interactor: ShopListTabPresenter) : BasePresenter2<Tab
 
                         if (showLoading) {
                             view?.showLoading(
-                                    displayFilters = view?.filtersDelegateViewCallbacks?.hasCategoryFilters() ?: false,
-                                    displayTopFilters = (view?.filtersDelegateViewCallbacks?.hasSelectedFilters() ?: false) && isShowingSelectedFilters
+                                    view?.filtersDelegateViewCallbacks?.hasCategoryFilters() ?: false,
+                                    (view?.filtersDelegateViewCallbacks?.hasSelectedFilters() ?: false) && isShowingSelectedFilters
                             )
                         }
                     }
