@@ -3,9 +3,9 @@ package gr.bribenor.com.clickdelivery.presentation.ui.launcher
 import app.action.Action2 as Action
 import app.action.Command
 import app.action.CommandsContextWrapper
-import app.action.Destination.DYNAMIC_LIST_COMMAND
-import app.action.Destination.GLOBAL_SEARCH_COMMAND
-import app.action.Destination.ORDER_TRACKING_COMMAND
+import app.action.Destination.DynamicList as DYNAMIC_LIST_COMMAND
+import app.action.Destination.GlobalSearch as GLOBAL_SEARCH_COMMAND
+import app.action.Destination.OrderTracking as ORDER_TRACKING_COMMAND
 import app.action.GlobalSearchParameters
 import app.action.TrackCommand
 import app.action.TriggerCommand
@@ -16,7 +16,7 @@ import ui.component.BaseComponent
 import components.DomainNotificationButton
 import gr.bribenor.com.clickdelivery.data.model.NavigationButton
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.ui.tabs.TabsNavigationFragment.TabIndex
 import gr.bribenor.com.clickdelivery.presentation.views.v3.launcher_header.HeroBannerView.HeroBannerDataModel
@@ -41,8 +41,9 @@ import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
 import java.util.UUID
+import gr.bribenor.com.clickdelivery.presentation.ui.launcher.LauncherView as LauncherInteractor
 
-class LauncherPresenter3(interactor: LauncherInteractorImpl) : BasePresenter<LauncherView>(interactor), LauncherPresenter {
+class LauncherPresenter3(interactor: LauncherPresenter2) : BasePresenter2<LauncherView2, LauncherInteractor>(interactor), LauncherPresenter {
 
     /**
      * Generated once per presenter, so every rebuilt header model carries the same uuid and the
@@ -136,7 +137,7 @@ class LauncherPresenter3(interactor: LauncherInteractorImpl) : BasePresenter<Lau
         loadDataDisposable = (interactor as LauncherInteractor)
             .loadLauncherDataAndCheckForNavigation(
                 forceUpdate,
-                countryIdObservable = countryIdObservable
+                countryIdObservable
             )
             .doOnSubscribe {
                 if (showSkeleton) {
@@ -192,7 +193,7 @@ class LauncherPresenter3(interactor: LauncherInteractorImpl) : BasePresenter<Lau
         }
         view?.executeCommands(
             CommandsContextWrapper(
-                context = tag, commands = listOf(
+                owner = tag, commands = listOf(
                     TriggerCommand(
                         null,
                         null,
@@ -306,9 +307,9 @@ class LauncherPresenter3(interactor: LauncherInteractorImpl) : BasePresenter<Lau
         return NavigationButton(
             uuid = uiRecursiveButtonDataModel?.uuid ?: "",
             title = uiRecursiveButtonDataModel?.title ?: "",
-            titleFloatingString = uiRecursiveButtonDataModel?.titleFloating,
+            titleFloating = uiRecursiveButtonDataModel?.titleFloating,
             icon = uiRecursiveButtonDataModel?.icon ?: "",
-            shouldBeShown = uiRecursiveButtonDataModel != null
+            isVisible = uiRecursiveButtonDataModel != null
         )
     }
 
@@ -407,10 +408,11 @@ class LauncherPresenter3(interactor: LauncherInteractorImpl) : BasePresenter<Lau
     override fun executeSearchCommand(category: String?) {
         view?.executeCommands(
             CommandsContextWrapper(
-                context = tag, listOf(
+                owner = tag, listOf(
                     GLOBAL_SEARCH_COMMAND(
                         GlobalSearchParameters(
-                            area = (interactor as LauncherInteractor).area
+                            area = (interactor as LauncherInteractor).area,
+                            vertical = null
                         )
                     )
                 )
@@ -447,7 +449,7 @@ class LauncherPresenter3(interactor: LauncherInteractorImpl) : BasePresenter<Lau
                     updatedCommands.add(
                         ORDER_TRACKING_COMMAND(
                             it.parameters.copy(
-                                source = "discovery"
+                                eventOrigin = "discovery"
                             )
                         )
                     )

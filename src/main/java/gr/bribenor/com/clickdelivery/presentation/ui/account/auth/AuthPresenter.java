@@ -30,7 +30,9 @@ public interface AuthPresenter extends Detachable {
   Single<Boolean> huaweiLogin(String token);
 
   @Override
-  void detach();
+  default void detach() {
+    DefaultImpls.detach(this);
+  }
 
   Single<LauncherUseCase.LauncherNavigation> prefetchDataForLauncher();
 
@@ -41,7 +43,7 @@ public interface AuthPresenter extends Detachable {
    */
   abstract class DefaultImpls {
     public static void detach(AuthPresenter presenter) {
-      Detachable.DefaultImpls.detach(presenter);
+      Detachable.DetachHelper.detach(presenter);
     }
   }
 }

@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.processors.BehaviorProcessor
 
-class TabContentPresenter(interactor: ShopListTabPresenter) : BasePresenter2<TabView, TabViewCallbacks>(interactor), TabPresenter {
+class TabContentPresenter(interactor: ShopListTabPresenter) : BasePresenter2<TabViewCallbacks, TabView>(interactor), TabPresenter {
 
     private var componentsDisposable: Disposable? = null
     /**
@@ -80,8 +80,8 @@ class TabContentPresenter(interactor: ShopListTabPresenter) : BasePresenter2<Tab
 
                         if (showLoading) {
                             view?.showLoading(
-                                    displayFilters = view?.filtersDelegateViewCallbacks?.hasCategoryFilters() ?: false,
-                                    displayTopFilters = (view?.filtersDelegateViewCallbacks?.hasSelectedFilters() ?: false) && isShowingSelectedFilters
+                                    view?.filtersDelegateViewCallbacks?.hasCategoryFilters() ?: false,
+                                    (view?.filtersDelegateViewCallbacks?.hasSelectedFilters() ?: false) && isShowingSelectedFilters
                             )
                         }
                     }
@@ -233,7 +233,7 @@ class TabContentPresenter(interactor: ShopListTabPresenter) : BasePresenter2<Tab
     override fun onSearchClicked() {
         val command = interactor.handleSearchCommand()
         val contextCommands = CommandsContextWrapper(
-            originatingPresenterTag = tag,
+            owner = tag,
             commands = listOf(command)
         )
         view?.executeCommands(contextCommands)
@@ -276,7 +276,7 @@ class TabContentPresenter(interactor: ShopListTabPresenter) : BasePresenter2<Tab
                     navigationButtonEmitter.onNext(
                         getNavigationButtonDataModel(
                             Resource.Error(
-                                status = "error_empty_data",
+                                errorCode = "error_empty_data",
                                 message = it.message
                             )
                         )
@@ -297,10 +297,10 @@ class TabContentPresenter(interactor: ShopListTabPresenter) : BasePresenter2<Tab
         val headerNavigationButton: ButtonNavigationComponent? = (it.data as? ButtonNavigationComponent)
         val navigationButtonDataModel = NavigationButton(
             uuid = headerNavigationButton?.uuid ?: "",
-            text = headerNavigationButton?.title ?: "",
-            textFloating = headerNavigationButton?.titleFloating,
+            title = headerNavigationButton?.title ?: "",
+            titleFloating = headerNavigationButton?.titleFloating,
             icon = headerNavigationButton?.icon ?: "",
-            hasData = headerNavigationButton!=null,
+            isVisible = headerNavigationButton!=null,
         )
         return navigationButtonDataModel
     }

@@ -33,7 +33,7 @@ class ShopListPresenter(
             // Non-null data of any other type fails this cast and ends in onError.
             val dataComponent = it.data as BaseComponent?
             dataComponent?.let {
-                view?.delegateForViewCallbacks?.addEventsForComponent(dataComponent)
+                view?.getDelegateForViewCallbacks()?.addEventsForComponent(dataComponent)
             }
             Single.just(it)
         }
@@ -46,7 +46,7 @@ class ShopListPresenter(
                         // Only a ButtonNavigationComponent produces a button. Other data still has
                         // its events registered above.
                         val navigationButton = NavigationButton(
-                            name = buttonNavigationComponent.uuid,
+                            uuid = buttonNavigationComponent.uuid,
                             title = buttonNavigationComponent.title,
                             titleFloating = buttonNavigationComponent.titleFloating,
                             icon = buttonNavigationComponent.icon
