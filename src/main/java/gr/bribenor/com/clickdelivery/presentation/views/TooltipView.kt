@@ -39,19 +39,19 @@ class TooltipView : ConstraintLayout {
         val halfOfWidth = width / 8
         val path = Path()
         path.moveTo(
-            halfOfWidth + AppUtils.convertDpToPixel(4),
+            halfOfWidth + AppUtils.convertDpToPixel(4f),
             0.toFloat()
         ) // Top
         path.lineTo(
             halfOfWidth.toFloat(),
-            AppUtils.convertDpToPixel(16)
+            AppUtils.convertDpToPixel(16f)
         ) // Bottom left
         path.lineTo(
-            halfOfWidth + AppUtils.convertDpToPixel(24),
-            AppUtils.convertDpToPixel(16)
+            halfOfWidth + AppUtils.convertDpToPixel(24f),
+            AppUtils.convertDpToPixel(16f)
         ) // Bottom right
         path.lineTo(
-            halfOfWidth + AppUtils.convertDpToPixel(4),
+            halfOfWidth + AppUtils.convertDpToPixel(4f),
             0.toFloat()
         ) // Back to Top
         path.close()

@@ -38,12 +38,12 @@ internal class TooltipAttachListener(
      */
     override fun onViewAttachedToWindow(v: View) {
         if (isAnchorPermanentlyDetached()) return
-        TooltipUtils.show(tooltipView)
+        tooltipView.show()
     }
 
     override fun onViewDetachedFromWindow(v: View) {
         if (isAnchorPermanentlyDetached()) return
-        TooltipUtils.hide(tooltipView)
+        tooltipView.hide()
     }
 
 }

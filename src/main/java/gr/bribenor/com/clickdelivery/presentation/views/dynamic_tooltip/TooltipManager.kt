@@ -104,7 +104,7 @@ internal object TooltipManager {
             // An earlier tooltip with the same id is hidden first, and its dismiss callback fires,
             // so one id maps to at most one view.
             hideTooltipView(tooltipData.id)
-            val parentView = TooltipUtils.getParentView(anchorView, tooltipData.viewRootIdRes)
+            val parentView = anchorView.getParentView(tooltipData.viewRootIdRes)
 
             // With no parent root or no view from the provider, nothing is added, cached or
             // tagged.
@@ -118,8 +118,7 @@ internal object TooltipManager {
             if (tooltipElementView == null) return@doOnPreDraw
 
             val rect = Rect()
-            TooltipUtils.getPositionOnScreen(
-                anchorView,
+            anchorView.getPositionOnScreen(
                 rect,
                 parentView
             )
@@ -178,7 +177,7 @@ internal object TooltipManager {
         val tooltipElementView = findTooltipViewInCache(tooltipData)?.get()
 
         if (tooltipElementView != null) {
-            TooltipUtils.detachFromParent(tooltipElementView)
+            tooltipElementView.detachFromParent()
         }
 
         if (notifyOnTooltipDismissed && tooltipData.onTooltipDismissed != null) {

@@ -82,7 +82,7 @@ internal class TooltipScrollListener(
             detach()
         }
 
-        TooltipUtils.show(tooltipView)
+        tooltipView.show()
     }
 
     private fun attach() {
@@ -95,7 +95,7 @@ internal class TooltipScrollListener(
         if (!anchorView.isAttachedToWindow) return
 
         val tempRect = Rect()
-        TooltipUtils.getPositionOnScreen(anchorView, tempRect, parentView)
+        anchorView.getPositionOnScreen(tempRect, parentView)
 
         // A position of (0,0) is taken as not yet laid out and leaves the translation untouched.
         if (tempRect.top != 0 || tempRect.left != 0) {
@@ -150,7 +150,7 @@ internal class TooltipScrollListener(
         // The anchor's measured movement is preferred. A detached anchor falls back to the scroll
         // delta.
         if (anchorView.isAttachedToWindow) {
-            TooltipUtils.getPositionOnScreen(anchorView, anchorViewRect, parentView)
+            anchorView.getPositionOnScreen(anchorViewRect, parentView)
             positionDx = anchorViewRect.left - previousAnchorViewLeft
             positionDy = anchorViewRect.top - previousAnchorViewTop
         } else {

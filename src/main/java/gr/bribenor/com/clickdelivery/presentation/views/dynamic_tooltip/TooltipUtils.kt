@@ -50,7 +50,8 @@ fun View.getPositionOnScreen(
     rect: Rect,
     parent: ViewGroup,
 ) {
-    ViewRectUtils.getDescendantRect(parent, this, rect)
+    rect.set(0, 0, width, height)
+    parent.offsetDescendantRectToMyCoords(this, rect)
 }
 
 fun View.getScrollingParentList(

@@ -5,7 +5,7 @@ import gr.bribenor.com.clickdelivery.ViewIds
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.BaseStyledViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentCallbacks
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
-import gr.bribenor.com.clickdelivery.presentation.views.productDetails.ProductDetailsGridHeaderView.ProductDetailsDataModel
+import gr.bribenor.com.clickdelivery.presentation.views.productDetails.ProductDetailsGridHeaderView.DataModel
 
 /**
  * Forwards carousel callbacks, data and price updates to the grid header view found in itemView.

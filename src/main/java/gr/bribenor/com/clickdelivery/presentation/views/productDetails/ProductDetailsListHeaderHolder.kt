@@ -10,7 +10,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentCal
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.RestaurantPullHandler
 import gr.bribenor.com.clickdelivery.presentation.views.parallax.ParallaxView
-import gr.bribenor.com.clickdelivery.presentation.views.productDetails.ProductDetailsListHeaderView.ProductHeaderDataModel
+import gr.bribenor.com.clickdelivery.presentation.views.productDetails.ProductDetailsListHeaderView.DataModel
 
 /**
  * Scales the product image while the list is pulled and springs it back to 1 on release.

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.media.Background
-import binding.BannerSubscriptionV11Binding
+import app.ui.binding.SubscriptionBannerV11Binding
 import domain.tooltip.ViewInsets
 import domain.tooltip.ViewStyle
 import domain.tooltip.ViewTooltip
@@ -21,7 +21,7 @@ class BannerSubscriptionV11View @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     private val binding =
-        BannerSubscriptionV11Binding.inflate(LayoutInflater.from(context), this, true)
+        SubscriptionBannerV11Binding.inflate(LayoutInflater.from(context), this, true)
 
     /**
      * Returns null when asset is null or yields no asset view, since the safe-call chain is the

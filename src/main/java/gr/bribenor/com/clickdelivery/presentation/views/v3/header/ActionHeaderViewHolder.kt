@@ -19,7 +19,7 @@ class ActionHeaderViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
         this.dataModel = dataModel
         this.callbacks = callbacks
 
-        (dataModel as? ActionHeaderView.ActionHeaderDataModel)?.apply {
+        (dataModel as? ActionHeaderView.DataModel)?.apply {
             // Only the uuid is forwarded. With null callbacks, clicks are dropped.
             actionHeaderView?.setDataModel(this, object : ActionHeaderView.ActionCallbacks {
                 override fun onClick(uuid: String) {

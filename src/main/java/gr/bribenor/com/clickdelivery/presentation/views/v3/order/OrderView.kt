@@ -106,7 +106,7 @@ class OrderView @JvmOverloads constructor(
      *
      * @param pills list of pill data models
      */
-    private fun setupPills(pills: List<OrderItemView.OrderItemDataModel>, callbacks: ComponentCallbacks?) {
+    private fun setupPills(pills: List<OrderItemView.DataModel>, callbacks: ComponentCallbacks?) {
         binding.pillsContainer.apply {
             // An empty list returns before removeAllViews, so older pills stay attached but
             // hidden.
@@ -138,7 +138,7 @@ class OrderView @JvmOverloads constructor(
         val title: String,
         val subtitle: String? = null,
         val imageUrl: String? = null,
-        val pills: List<OrderItemView.OrderItemDataModel>,
+        val pills: List<OrderItemView.DataModel>,
         val isCheckout: Boolean = false
     ) : ComponentDataModel(uuid, parent, tooltip)
 }

@@ -54,6 +54,6 @@ class PillsRowView @JvmOverloads constructor(
         override val tooltip: ViewTooltip?,
         override var insets: ViewInsets?,
         override var style: ViewStyle?,
-        val pills: List<OrderItemView.OrderItemDataModel>
+        val pills: List<OrderItemView.DataModel>
     ) : ComponentDataModel(uuid, parent, tooltip)
 }

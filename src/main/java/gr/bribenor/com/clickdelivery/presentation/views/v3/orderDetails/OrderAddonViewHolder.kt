@@ -28,7 +28,7 @@ class OrderAddonViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
         setDataModel(dataModel)
         setCallbacks(callbacks)
 
-        if (dataModel is OrderAddonView.AddonDataModel) {
+        if (dataModel is OrderAddonView.DataModel) {
             orderAddonView?.setDataModel(dataModel)
         }
     }

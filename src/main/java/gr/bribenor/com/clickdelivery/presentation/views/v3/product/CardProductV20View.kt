@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import badge.Badge
-import app.ui.binding.ProductCardBinding3
+import app.ui.binding.ProductCardV20Binding
 import formatting.joinWithDot
 import gr.bribenor.com.clickdelivery.Drawables
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentCallbacks
@@ -82,7 +82,7 @@ class CardProductV20View @JvmOverloads constructor(
      * Inflating with this view as the parent attaches the card layout directly under this
      * ConstraintLayout.
      */
-    private var binding: ProductCardBinding3 = ProductCardBinding3.inflate(LayoutInflater.from(context), this)
+    private var binding: ProductCardV20Binding = ProductCardV20Binding.inflate(LayoutInflater.from(context), this)
 
     private fun setupActionIcon(showActionIcon: Boolean) {
         binding.actionImageView.isVisible = showActionIcon

@@ -64,7 +64,7 @@ class FullWidthTileView @JvmOverloads constructor(context: Context, attrs: Attri
         }
     }
 
-    override fun updateView(dataModel: TileDataModel) {
+    override fun updateView(dataModel: DataModel) {
         // The full-width tile uses the large cover image; the other fields match the smaller tile
         // sizes.
         updateCoverImage(binding.tileFullWidthImageViewCover, dataModel.coverLargeImageUrl)

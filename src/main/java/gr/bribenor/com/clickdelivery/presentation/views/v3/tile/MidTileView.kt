@@ -45,7 +45,7 @@ class MidTileView @JvmOverloads constructor(context: Context, attrs: AttributeSe
      * Mid tiles use the medium cover image; title, subtitle and logo come from the same fields as
      * the other tile sizes.
      */
-    override fun updateView(dataModel: TileDataModel) {
+    override fun updateView(dataModel: DataModel) {
         binding.let {
             updateCoverImage(binding.tileMidImageViewCover, dataModel.coverMediumLImageUrl)
             updateTitle(binding.tileMidTextViewTitle, dataModel.title)

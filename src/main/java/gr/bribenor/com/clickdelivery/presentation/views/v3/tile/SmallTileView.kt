@@ -45,7 +45,7 @@ class SmallTileView @JvmOverloads constructor(context: Context, attrs: Attribute
      * Small tiles use the small cover image; title, subtitle and logo come from the same fields as
      * the other tile sizes.
      */
-    override fun updateView(dataModel: TileDataModel) {
+    override fun updateView(dataModel: DataModel) {
         updateCoverImage(binding.tileSmallImageViewCover, dataModel.coverSmallLImageUrl)
         updateTitle(binding.tileSmallTextViewTitle, dataModel.title)
         updateSubtitle(binding.tileSmallTextViewSubtitle, dataModel.subtitle)

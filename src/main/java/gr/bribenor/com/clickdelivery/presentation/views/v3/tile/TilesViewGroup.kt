@@ -40,7 +40,7 @@ class TilesViewGroup @JvmOverloads constructor(context: Context, attrs: Attribut
         override var parent: String?,
         override val tooltip: ViewTooltip?,
         val mode: String?,
-        val tiles: List<BaseTileView.TileDataModel>
+        val tiles: List<BaseTileView.DataModel>
     ) : ComponentDataModel(
         uuid = uuid,
         parent = parent,
@@ -71,7 +71,7 @@ class TilesViewGroup @JvmOverloads constructor(context: Context, attrs: Attribut
      * Adds one FullWidthTileView as its own row. The 3-, 5-, 6- and 9-tile layouts use it for the
      * tile at index 2.
      */
-    private fun addFullWidthTile(dataModel: BaseTileView.TileDataModel){
+    private fun addFullWidthTile(dataModel: BaseTileView.DataModel){
         FullWidthTileView(context).let {
             // The tile callbacks read the callbacks field only when an event fires, so they
             // forward to whichever host is set then, and do nothing while it is null.
@@ -94,7 +94,7 @@ class TilesViewGroup @JvmOverloads constructor(context: Context, attrs: Attribut
      * Rows stack top to bottom in the order they are added, so each generate method must add them
      * in display order. Only 1 to 9 tiles produce rows; any other count leaves the group empty.
      */
-    private fun createTiles(list: List<BaseTileView.TileDataModel>){
+    private fun createTiles(list: List<BaseTileView.DataModel>){
         // Clears rows from a previous call so rebinding does not stack a second set of tiles.
         this.removeAllViews()
         when (list.size) {
@@ -115,7 +115,7 @@ class TilesViewGroup @JvmOverloads constructor(context: Context, attrs: Attribut
         this.requestLayout()
     }
 
-    private fun generate1Tile(list: List<BaseTileView.TileDataModel>){
+    private fun generate1Tile(list: List<BaseTileView.DataModel>){
         VerticalTileView(context).let {
             it.setDataModel(list.first(), object: BaseTileView.TileCallbacks{
                 override fun onClick(itemUuid: String?) {
@@ -131,7 +131,7 @@ class TilesViewGroup @JvmOverloads constructor(context: Context, attrs: Attribut
         }
     }
 
-    private fun generate2Tiles(list: List<BaseTileView.TileDataModel>) {
+    private fun generate2Tiles(list: List<BaseTileView.DataModel>) {
         val topTwoTiles = getTopDualTileViewGroup(list)
         this.addView(topTwoTiles)
     }
@@ -139,7 +139,7 @@ class TilesViewGroup @JvmOverloads constructor(context: Context, attrs: Attribut
     /**
      * Dual top row for indices 0-1, then a full-width row for index 2.
      */
-    private fun generate3Tiles(list: List<BaseTileView.TileDataModel>){
+    private fun generate3Tiles(list: List<BaseTileView.DataModel>){
         generate2Tiles(list.slice(IntRange(0, 1)))
         addFullWidthTile(list[2])
     }
@@ -147,7 +147,7 @@ class TilesViewGroup @JvmOverloads constructor(context: Context, attrs: Attribut
     /**
      * Dual top row for indices 0-1, then a row of two mid tiles for indices 2-3.
      */
-    private fun generate4Tiles(list: List<BaseTileView.TileDataModel>){
+    private fun generate4Tiles(list: List<BaseTileView.DataModel>){
         generate2Tiles(list.slice(IntRange(0, 1)))
         val tilesViewGroup = getDualMidTileViewGroup(list.slice(IntRange(2, 3)))
         this.addView(tilesViewGroup)
@@ -156,14 +156,14 @@ class TilesViewGroup @JvmOverloads constructor(context: Context, attrs: Attribut
     /**
      * Dual top row (0-1), full-width row (2), then two mid tiles (3-4).
      */
-    private fun generate5Tiles(list: List<BaseTileView.TileDataModel>){
+    private fun generate5Tiles(list: List<BaseTileView.DataModel>){
         generate2Tiles(list.slice(IntRange(0, 1)))
         addFullWidthTile(list[2])
         val tilesViewGroup = getDualMidTileViewGroup(list.slice(IntRange(3, 4)))
         this.addView(tilesViewGroup)
     }
 
-    private fun generate6Tiles(list: List<BaseTileView.TileDataModel>){
+    private fun generate6Tiles(list: List<BaseTileView.DataModel>){
         // generate3Tiles reads only indices 0 to 2, so the whole list can be passed; indices 3-5
         // become a row of three small tiles.
         generate3Tiles(list)
@@ -171,7 +171,7 @@ class TilesViewGroup @JvmOverloads constructor(context: Context, attrs: Attribut
         this.addView(tilesViewGroup)
     }
 
-    private fun generate7Tiles(list: List<BaseTileView.TileDataModel>){
+    private fun generate7Tiles(list: List<BaseTileView.DataModel>){
         // The 4-tile layout consumes indices 0 to 3; indices 4-6 form the small row below it.
         generate4Tiles(list)
         val tilesViewGroup = getTripleSmallTileViewGroup(list.slice(IntRange(4, 6)))
@@ -182,7 +182,7 @@ class TilesViewGroup @JvmOverloads constructor(context: Context, attrs: Attribut
      * No full-width or mid rows here: dual top row (0-1), then two rows of three small tiles (2-4
      * and 5-7).
      */
-    private fun generate8Tiles(list: List<BaseTileView.TileDataModel>){
+    private fun generate8Tiles(list: List<BaseTileView.DataModel>){
         generate2Tiles(list.slice(IntRange(0, 1)))
         val firstHalf = getTripleSmallTileViewGroup(list.slice(IntRange(2, 4)))
         this.addView(firstHalf)
@@ -190,14 +190,14 @@ class TilesViewGroup @JvmOverloads constructor(context: Context, attrs: Attribut
         this.addView(secondHalf)
     }
 
-    private fun generate9Tiles(list: List<BaseTileView.TileDataModel>){
+    private fun generate9Tiles(list: List<BaseTileView.DataModel>){
         // Reuses the 6-tile layout for indices 0 to 5 and adds a last small row for 6-8.
         generate6Tiles(list)
         val tilesViewGroup = getTripleSmallTileViewGroup(list.slice(IntRange(6, 8)))
         this.addView(tilesViewGroup)
     }
 
-    private fun getDualMidTileViewGroup(list: List<BaseTileView.TileDataModel>): LinearLayout{
+    private fun getDualMidTileViewGroup(list: List<BaseTileView.DataModel>): LinearLayout{
 
         val layout = LinearLayout(context)
         layout.orientation = HORIZONTAL
@@ -221,7 +221,7 @@ class TilesViewGroup @JvmOverloads constructor(context: Context, attrs: Attribut
         return layout
     }
 
-    private fun getTopDualTileViewGroup(list: List<BaseTileView.TileDataModel>): LinearLayout{
+    private fun getTopDualTileViewGroup(list: List<BaseTileView.DataModel>): LinearLayout{
 
         val layout = LinearLayout(context)
         layout.orientation = HORIZONTAL
@@ -246,7 +246,7 @@ class TilesViewGroup @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
 
-    private fun getTripleSmallTileViewGroup(list: List<BaseTileView.TileDataModel>): LinearLayout{
+    private fun getTripleSmallTileViewGroup(list: List<BaseTileView.DataModel>): LinearLayout{
         val layout = LinearLayout(context)
         layout.orientation = HORIZONTAL
         list.forEach {
