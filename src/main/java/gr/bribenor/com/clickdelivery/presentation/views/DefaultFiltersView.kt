@@ -15,7 +15,7 @@ import app.ui.binding.FiltersDefaultBinding
 import logging.Logger
 import gr.bribenor.com.clickdelivery.DimensionResourceIds
 import gr.bribenor.com.clickdelivery.ViewIds
-import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.filters.FiltersAnimationState
+import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.filters.FilterBoundary
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.filters.FiltersViewState
 import gr.bribenor.com.clickdelivery.utils.extensions.alphaAnimator
 import gr.bribenor.com.clickdelivery.utils.extensions.dpToPx
@@ -46,7 +46,7 @@ class DefaultFiltersView @JvmOverloads constructor(
 
     private var onClick: (() -> Unit)? = null
 
-    private var animationState: FiltersAnimationState = FiltersAnimationState.START
+    private var animationState: FilterBoundary = FilterBoundary.START
 
     init {
         init()
@@ -65,12 +65,12 @@ class DefaultFiltersView @JvmOverloads constructor(
         this.animatorSet = set
     }
 
-    internal fun animateTo(animationState: FiltersAnimationState) {
+    internal fun animateTo(animationState: FilterBoundary) {
         // animationState starts as START, so a first START request does nothing; only a change of
         // state builds a new set.
         if (animationState == this.animationState) { return }
         clearAnimatorSet()
-        if (animationState == FiltersAnimationState.START) {
+        if (animationState == FilterBoundary.START) {
             animateToStart()
         } else {
             animateToEnd()
@@ -92,55 +92,47 @@ class DefaultFiltersView @JvmOverloads constructor(
                     )
             )
         animators[0] = translationAnimator(
-            view = this,
-            newTranslation = width,
-            toProperty = View.TRANSLATION_X,
+            value = width,
+            property = View.TRANSLATION_X,
             duration = 500
         )
-        animators[1] = widthAnimator(
-            view = binding.filtersContainer,
-            newWidth = resources.getDimensionPixelSize(DimensionResourceIds.filters_view_height),
+        animators[1] = binding.filtersContainer.widthAnimator(
+            size = resources.getDimensionPixelSize(DimensionResourceIds.filters_view_height),
             duration = 400,
-            delay = 100
+            startDelay = 100
         )
-        animators[2] = scaleAnimator(
-            view = binding.filtersTextViewTitle,
-            newScale = 0F,
-            delay = 200
+        animators[2] = binding.filtersTextViewTitle.scaleAnimator(
+            scale = 0F,
+            startDelay = 200
         )
-        animators[3] = alphaAnimator(
-            view = binding.filtersTextViewTitle,
-            newAlpha = 0F
+        animators[3] = binding.filtersTextViewTitle.alphaAnimator(
+            alpha = 0F
         )
-        animators[4] = translationAnimator(
-            view = binding.filtersImageViewIcon,
-            newTranslation = dpToPx(5F),
-            toProperty = View.TRANSLATION_X
+        animators[4] = binding.filtersImageViewIcon.translationAnimator(
+            value = dpToPx(5F).toFloat(),
+            property = View.TRANSLATION_X
         )
-        animators[5] = translationAnimator(
-            view = binding.filtersTextViewCounter,
-            newTranslation = dpToPx(1F),
+        animators[5] = binding.filtersTextViewCounter.translationAnimator(
+            value = dpToPx(1F).toFloat(),
             duration = 250,
-            delay = 250,
-            toProperty = View.TRANSLATION_X
+            startDelay = 250,
+            property = View.TRANSLATION_X
         )
         // This lifts the counter by the height divided by 2.5, so 144 px gives -57.6 px. Children
         // are not clipped, so the counter can still draw above the container.
-        animators[6] = translationAnimator(
-            view = binding.filtersTextViewCounter,
-            newTranslation = -(
+        animators[6] = binding.filtersTextViewCounter.translationAnimator(
+            value = -(
                 resources.getDimensionPixelSize(DimensionResourceIds.filters_view_height) /
                     2.5F
                 ),
-            toProperty = View.TRANSLATION_Y,
+            property = View.TRANSLATION_Y,
             duration = 250,
-            delay = 250
+            startDelay = 250
         )
-        animators[7] = sizeAnimator(
-            binding.filtersTextViewCounter,
+        animators[7] = binding.filtersTextViewCounter.sizeAnimator(
             resources.getDimensionPixelSize(DimensionResourceIds.compact_filters_counter_size),
             duration = 200,
-            delay = 200
+            startDelay = 200
         )
         animate(*animators)
     }
@@ -152,50 +144,42 @@ class DefaultFiltersView @JvmOverloads constructor(
     private fun animateToStart() {
         val animators = arrayOfNulls<Animator>(8)
         animators[0] = translationAnimator(
-            view = this,
-            newTranslation = 0F,
-            toProperty = View.TRANSLATION_X,
+            value = 0F,
+            property = View.TRANSLATION_X,
             duration = 500
         )
-        animators[1] = widthAnimator(
-            view = binding.filtersContainer,
-            newWidth = resources.getDimensionPixelSize(DimensionResourceIds.filters_view_width),
+        animators[1] = binding.filtersContainer.widthAnimator(
+            size = resources.getDimensionPixelSize(DimensionResourceIds.filters_view_width),
             duration = 400,
-            delay = 100
+            startDelay = 100
         )
-        animators[2] = scaleAnimator(
-            view = binding.filtersTextViewTitle,
-            newScale = 1F
+        animators[2] = binding.filtersTextViewTitle.scaleAnimator(
+            scale = 1F
         )
-        animators[3] = alphaAnimator(
-            view = binding.filtersTextViewTitle,
-            newAlpha = 1F,
-            delay = 200
+        animators[3] = binding.filtersTextViewTitle.alphaAnimator(
+            alpha = 1F,
+            startDelay = 200
         )
-        animators[4] = translationAnimator(
-            view = binding.filtersImageViewIcon,
-            newTranslation = 0F,
-            toProperty = View.TRANSLATION_X
+        animators[4] = binding.filtersImageViewIcon.translationAnimator(
+            value = 0F,
+            property = View.TRANSLATION_X
         )
-        animators[5] = translationAnimator(
-            view = binding.filtersTextViewCounter,
-            newTranslation = 0F,
+        animators[5] = binding.filtersTextViewCounter.translationAnimator(
+            value = 0F,
             duration = 200,
-            delay = 200,
-            toProperty = View.TRANSLATION_X
+            startDelay = 200,
+            property = View.TRANSLATION_X
         )
-        animators[6] = translationAnimator(
-            view = binding.filtersTextViewCounter,
-            newTranslation = 0F,
+        animators[6] = binding.filtersTextViewCounter.translationAnimator(
+            value = 0F,
             duration = 200,
-            delay = 200,
-            toProperty = View.TRANSLATION_Y
+            startDelay = 200,
+            property = View.TRANSLATION_Y
         )
-        animators[7] = sizeAnimator(
-            binding.filtersTextViewCounter,
+        animators[7] = binding.filtersTextViewCounter.sizeAnimator(
             resources.getDimensionPixelSize(DimensionResourceIds.filters_counter_size),
             duration = 200,
-            delay = 200
+            startDelay = 200
         )
         animate(*animators)
     }
@@ -228,7 +212,7 @@ class DefaultFiltersView @JvmOverloads constructor(
         setupParentView()
     }
 
-    private fun observeAnimation(flowable: Flowable<FiltersAnimationState>) {
+    private fun observeAnimation(flowable: Flowable<FilterBoundary>) {
         flowable
             .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())

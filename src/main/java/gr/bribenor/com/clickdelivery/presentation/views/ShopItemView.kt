@@ -204,7 +204,7 @@ class ShopItemView @JvmOverloads constructor(
             // dataModel be used without "?." below.
             if (dataModel?.avatar != null) {
                 // The image-reload flag is true only for closed shops.
-                logo.loadCircleImage(dataModel.avatar, removeImageIfReLoad = !dataModel.isOpen, blurHash = dataModel.avatarBlurHash)
+                logo.loadCircleImage(dataModel.avatar, clearFirst = !dataModel.isOpen, blurHash = dataModel.avatarBlurHash)
                 logo.contentDescription = logo.context.getString(StringResources.restaurant_closed_accessibility)
                 // The logo is announced to accessibility only for closed shops, which matches the
                 // "closed" description set above.

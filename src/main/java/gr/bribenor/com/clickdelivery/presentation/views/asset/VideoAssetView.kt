@@ -148,8 +148,8 @@ class VideoAssetView @JvmOverloads constructor(
     private fun setupPlaceholder() {
         binding.placeholder.loadRectImage(
             dataModel?.placeholder,
-            placeholder = Drawables.ic_placeholder_cover,
-            error = Drawables.ic_placeholder_cover,
+            placeholderRes = Drawables.ic_placeholder_cover,
+            errorRes = Drawables.ic_placeholder_cover,
             priority = Priority.IMMEDIATE,
             sizeMultiplier = 1.0f
         )

@@ -87,11 +87,11 @@ class AddonView @JvmOverloads constructor(
         if (icon?.placement == AddonDirection.LEFT.direction) {
             binding.addonLeftImageView.isVisible = true
             binding.addonRightImageView.isVisible = false
-            binding.addonLeftImageView.loadRectImage(imageUrl = icon?.url)
+            binding.addonLeftImageView.loadRectImage(url = icon?.url)
         } else {
             binding.addonLeftImageView.isVisible = false
             binding.addonRightImageView.isVisible = true
-            binding.addonRightImageView.loadRectImage(imageUrl = icon?.url)
+            binding.addonRightImageView.loadRectImage(url = icon?.url)
         }
     }
 

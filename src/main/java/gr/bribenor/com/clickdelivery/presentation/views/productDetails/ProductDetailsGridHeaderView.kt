@@ -254,15 +254,15 @@ class ProductDetailsGridHeaderView @JvmOverloads constructor(
                 LimitedResourcesMonitor.hasLimitedResources,
             )
             loadRectImage(
-                imageUrl = dataModel.imageUrl,
+                url = dataModel.imageUrl,
                 hasShortage = dataModel.hasShortage,
-                placeholder = null,
+                placeholderRes = null,
                 bkgColorPlaceholder = ColorResources.colorAlwaysWhite,
                 bkgColorResource = ColorResources.colorAlwaysWhite,
                 isForList = true,
                 dimensions = dimensions,
                 imageSizes = imageSizes,
-                imageLoadCallback = object : ImageLoadCallback {
+                listener = object : ImageLoadCallback {
                     override fun onResourceReady(drawable: Drawable?) {
                         onBitmapLoaded?.invoke(drawable?.toBitmap())
                     }

@@ -37,8 +37,8 @@ class ShopCouponSelectionView @JvmOverloads constructor(
         if (dataModel is DataModel) {
             dataModel.run {
                 binding.logoImageView.loadCircleImage(
-                    urlString = logoUrl,
-                    placeholder = Drawables.ic_account_placeholder
+                    url = logoUrl,
+                    placeholderRes = Drawables.ic_account_placeholder
                 )
                 binding.titleTextView.updateText(title)
                 binding.subtitleTextView.updateText(subtitle)

@@ -39,9 +39,9 @@ class GamificationBannerView @JvmOverloads constructor(
 
     private fun setCoverUrl(coverUrl: String) {
         binding.coverImageView.loadRectImage(
-            imagePath = coverUrl,
-            placeholder = ColorResources.colorMainBackground,
-            fallback = ColorResources.colorIconSecondary
+            url = coverUrl,
+            placeholderRes = ColorResources.colorMainBackground,
+            errorRes = ColorResources.colorIconSecondary
         )
     }
 

@@ -118,11 +118,11 @@ class CarouselItemView @JvmOverloads constructor(
         showImageBanner()
         binding.bannerImageView.run {
             loadRectImage(
-                imageUrl = imageUrl,
+                url = imageUrl,
                 priority = Priority.IMMEDIATE,
                 customDimensions = calculateDimensions(),
                 useMemoryCache = true,
-                placeholderColor = ColorResources.colorSecondaryBackground
+                placeholderRes = ColorResources.colorSecondaryBackground
             )
             this.contentDescription = contentDescription
         }

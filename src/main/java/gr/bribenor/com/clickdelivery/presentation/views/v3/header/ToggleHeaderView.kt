@@ -56,12 +56,11 @@ class ToggleHeaderView @JvmOverloads constructor(
      */
     override fun getTooltipInfo(): TooltipInfo? = tooltip?.let {
         TooltipInfo(
-            info = it,
-            options = TooltipPositionOptions(
-                positionToAnchor = Gravity.BOTTOM,
-                positionToAnchorGravity = Gravity.END,
-                horizontalSpacingPx = resources.getDimensionPixelSize(DimensionResourceIds.tooltip_shop_list_toggle_horizontal_spacing),
-                showArrow = false,
+            tooltip = it,
+            tooltipPositionOptions = TooltipPositionOptions(
+                verticalGravity = Gravity.BOTTOM,
+                horizontalGravity = Gravity.END,
+                horizontalMarginInPixels = resources.getDimensionPixelSize(DimensionResourceIds.tooltip_shop_list_toggle_horizontal_spacing),
             )
         )
     }

@@ -291,7 +291,7 @@ class NotificationView @JvmOverloads constructor(
                 visible(true)
                 loadCircleImage(
                     imageUrl,
-                    placeholder = Drawables.ic_account_placeholder,
+                    placeholderRes = Drawables.ic_account_placeholder,
                     priority = Priority.IMMEDIATE
                 )
             } else {

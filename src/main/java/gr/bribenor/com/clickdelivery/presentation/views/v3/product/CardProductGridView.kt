@@ -378,9 +378,9 @@ class CardProductGridView @JvmOverloads constructor(
                 loadRectImage(
                     url = dataModel.imageUrl,
                     isUnavailable = dataModel.component?.isAvailable == false,
-                    placeholder = null,
+                    placeholderRes = null,
                     color = ColorResources.colorAlwaysWhite,
-                    errorColor = ColorResources.colorAlwaysWhite,
+                    errorRes = ColorResources.colorAlwaysWhite,
                     crossFade = true,
                     dimensions = dimensions,
                     sizes = validDimensions

@@ -194,12 +194,12 @@ class CardProductListView @JvmOverloads constructor(
 
             val transparentBg = ColorResources.colorTransparent
             imageView.loadRectImage(
-                imgUrl = dataModel.imageUrl,
-                disabledBlackFilter = disableColor,
+                url = dataModel.imageUrl,
+                grayedOut = disableColor,
                 null,
-                defaultBgResourceId = transparentBg,
-                errorBgResourceId = transparentBg,
-                imageLoadCallback = object : ImageLoadCallback {
+                placeholderRes = transparentBg,
+                errorRes = transparentBg,
+                listener = object : ImageLoadCallback {
                     override fun onLoadFailed() {
                         // Image visibility follows the load result only for quick filter
                         // exceptions. Otherwise a failed load leaves the view visible.

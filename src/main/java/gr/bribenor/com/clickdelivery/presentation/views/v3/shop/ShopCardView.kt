@@ -201,7 +201,7 @@ class ShopCardView @JvmOverloads constructor(
             if (ribbonUrl != null) {
                 visibility = View.VISIBLE
                 loadRectImage(
-                    imageUrl = ribbonUrl,
+                    url = ribbonUrl,
                     errorDrawable = ColorResources.colorTransparent,
                     override = intArrayOf(0),
                 )
@@ -629,7 +629,7 @@ class ShopCardView @JvmOverloads constructor(
                             // The icon is shown only together with a non-empty message.
                             if (message.isNotEmpty() && icon != null) {
                                 imageViewDiscountInfo.apply {
-                                    loadRectImage(imageUrl = icon)
+                                    loadRectImage(url = icon)
                                     visibility = View.VISIBLE
                                 }
                             }

@@ -76,7 +76,7 @@ class ShopLegacyView @JvmOverloads constructor(
 
     private fun setupAvatar(avatarUrl: String?, isOpen: Boolean) {
         avatarUrl?.let { url ->
-            binding.imageViewLogo.loadCircleImage(url = url, isGrayscale = !isOpen)
+            binding.imageViewLogo.loadCircleImage(url = url, grayedOut = !isOpen)
         }
     }
 

@@ -86,11 +86,10 @@ abstract class BaseTileView @JvmOverloads constructor(
         imageView?.let { iv ->
             iv.visibility = if (!TextUtils.isEmpty(imageUrl)) {
                 val placeholderColor = ColorResources.colorAlwaysWhite
-                loadRectImage(
-                    iv,
+                iv.loadRectImage(
                     imageUrl,
-                    placeholderColor = placeholderColor,
-                    errorColor = placeholderColor
+                    placeholderRes = placeholderColor,
+                    errorRes = placeholderColor
                 )
                 View.VISIBLE
             } else {

@@ -38,8 +38,8 @@ class FullWidthTileView @JvmOverloads constructor(context: Context, attrs: Attri
             TooltipInfo(
                 it,
                 TooltipPositionOptions(
-                    gravity = Gravity.BOTTOM,
-                    margin = context.resources.getDimensionPixelSize(DimensionResourceIds.generic_spacing)
+                    verticalGravity = Gravity.BOTTOM,
+                    verticalOffsetInPixels = context.resources.getDimensionPixelSize(DimensionResourceIds.generic_spacing)
                 )
             )
         }

@@ -34,8 +34,8 @@ class SmallTileView @JvmOverloads constructor(context: Context, attrs: Attribute
             TooltipInfo(
                 it,
                 TooltipPositionOptions(
-                    gravity = Gravity.BOTTOM,
-                    margin = context.resources.getDimensionPixelSize(DimensionResourceIds.generic_spacing)
+                    verticalGravity = Gravity.BOTTOM,
+                    verticalOffsetInPixels = context.resources.getDimensionPixelSize(DimensionResourceIds.generic_spacing)
                 )
             )
         }

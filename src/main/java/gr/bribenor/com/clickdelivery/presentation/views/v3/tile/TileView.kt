@@ -63,7 +63,7 @@ class TileView @JvmOverloads constructor(
         // loadRectImage.
         url?.takeIf { it.isNotEmpty() }
             ?.let {
-                loadRectImage(it, greyedOut, placeholder = ColorResources.colorSecondaryBackground)
+                loadRectImage(it, greyedOut, placeholderRes = ColorResources.colorSecondaryBackground)
                 visibility = VISIBLE
             }
 

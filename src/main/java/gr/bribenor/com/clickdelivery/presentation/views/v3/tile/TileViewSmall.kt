@@ -63,7 +63,7 @@ class TileViewSmall @JvmOverloads constructor(
                 loadRectImage(
                     it,
                     greyedOut,
-                    placeholder = ColorResources.colorSecondaryBackground
+                    placeholderRes = ColorResources.colorSecondaryBackground
                 )
                 visibility = VISIBLE
             }

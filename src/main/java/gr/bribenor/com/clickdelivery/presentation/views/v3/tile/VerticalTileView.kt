@@ -31,10 +31,10 @@ class VerticalTileView @JvmOverloads constructor(
     override fun getTooltipInfo(): TooltipInfo? {
         val t = tooltip ?: return null
         return TooltipInfo(
-            viewTooltip = t,
-            position = TooltipPositionOptions(
-                gravity = Gravity.BOTTOM,
-                viewOffset = context.resources.getDimensionPixelSize(DimensionResourceIds.generic_spacing)
+            tooltip = t,
+            tooltipPositionOptions = TooltipPositionOptions(
+                verticalGravity = Gravity.BOTTOM,
+                verticalOffsetInPixels = context.resources.getDimensionPixelSize(DimensionResourceIds.generic_spacing)
             )
         )
     }

@@ -143,8 +143,8 @@ class AttributesCarouselAdapter(
             val colorAlwaysWhite = ColorResources.colorAlwaysWhite
             imageView.loadRectImage(
                 imageUrl,
-                placeholderColor = colorAlwaysWhite,
-                errorPlaceholderColor = colorAlwaysWhite,
+                placeholderRes = colorAlwaysWhite,
+                errorRes = colorAlwaysWhite,
                 priority = Priority.HIGH,
                 dontAnimate = true,
                 widthDimension = widthDimension,

@@ -50,7 +50,7 @@ class StandardAttributeView @JvmOverloads constructor(
             hasLimitedResources = LimitedResourcesMonitor.hasLimitedResources
         )
         binding.image.loadRectImage(
-            imageUrl = dataModel.image,
+            url = dataModel.image,
             priority = Priority.HIGH,
             size = size,
             overrideSizeResults = overrideSizeResults
