@@ -53,7 +53,7 @@ class CardProductGridView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : CardProductView(context, attrs, defStyleAttr) {
+) : ProductCardView(context, attrs, defStyleAttr) {
 
     private var binding = ProductCardBinding.inflate(LayoutInflater.from(context), this, true)
 
@@ -353,7 +353,7 @@ class CardProductGridView @JvmOverloads constructor(
     override fun loadImageView() {
         val component = this.dataModel ?: return
         val imageUrl = component.imageUrl
-        val dataModel: CardProductView.ProductCardDataModel = component
+        val dataModel: ProductCardView.ProductCardDataModel = component
 
         // A null or empty URL hides the image view instead of loading a placeholder.
         if (imageUrl.isNullOrEmpty().not()) {

@@ -31,7 +31,7 @@ class CardProductGridViewHolder(itemView: View) : BaseStyledViewHolder(itemView)
 
         // Other model types skip the card entirely; only the holder's own model and callbacks are
         // stored.
-        if (dataModel is CardProductView.ProductCardDataModel) {
+        if (dataModel is ProductCardView.ProductCardDataModel) {
             // The position lambda reads bindingAdapterPosition each time it is called, not the
             // value at bind time.
             cardProductView?.setDataModel(
@@ -57,7 +57,7 @@ class CardProductGridViewHolder(itemView: View) : BaseStyledViewHolder(itemView)
         setDataModel(dataModel)
         setCallbacks(callbacks)
 
-        if (dataModel is CardProductView.ProductCardDataModel) {
+        if (dataModel is ProductCardView.ProductCardDataModel) {
             cardProductView?.setDataModel(
                 dataModel = dataModel,
                 callbacks = callbacks,
