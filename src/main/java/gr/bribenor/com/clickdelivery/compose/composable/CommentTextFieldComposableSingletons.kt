@@ -14,9 +14,9 @@ object CommentTextFieldComposableSingletons {
         // Combines a line cap and a length cap on a short value.
         CommentTextField(
             hint = "Comment",
-            value = "This is a sample comment.",
+            text = "This is a sample comment.",
             maxLines = 5,
-            maxLength = 100
+            maxCharacters = 100
         )
     }
 
@@ -27,8 +27,8 @@ object CommentTextFieldComposableSingletons {
         // The value is 45 characters against a maxLength of 20, showing the over-limit state.
         CommentTextField(
             hint = "Comment",
-            value = "This comment exceeds the max character limit.",
-            maxLength = 20
+            text = "This comment exceeds the max character limit.",
+            maxCharacters = 20
         )
     }
 
@@ -38,7 +38,7 @@ object CommentTextFieldComposableSingletons {
     ) @Composable {
         CommentTextField(
             hint = "Comment",
-            value = "This is a multi-line comment preview.",
+            text = "This is a multi-line comment preview.",
             maxLines = 4
         )
     }
@@ -49,8 +49,8 @@ object CommentTextFieldComposableSingletons {
     ) @Composable {
         CommentTextField(
             hint = "Comment",
-            value = "This text field is disabled.",
-            isError = false
+            text = "This text field is disabled.",
+            enabled = false
         )
     }
 
@@ -61,7 +61,7 @@ object CommentTextFieldComposableSingletons {
         // An empty value leaves the hint as the field's only text.
         CommentTextField(
             hint = "Leave your comment here...",
-            value = ""
+            text = ""
         )
     }
 
@@ -71,7 +71,7 @@ object CommentTextFieldComposableSingletons {
     ) @Composable {
         CommentTextField(
             hint = "Comment",
-            value = "This comment has multiple lines. It should only allow up " +
+            text = "This comment has multiple lines. It should only allow up " +
                     "to 3 lines to be displayed.",
             maxLines = 4
         )
@@ -83,7 +83,7 @@ object CommentTextFieldComposableSingletons {
     ) @Composable {
         CommentTextField(
             hint = "Comment",
-            value = "This is a longer comment that should test the maxLines " +
+            text = "This is a longer comment that should test the maxLines " +
                     "parameter by limiting it to 5 lines.",
             maxLines = 5
         )
@@ -97,7 +97,7 @@ object CommentTextFieldComposableSingletons {
         CommentTextField(
             hint = "This is a very long hint text to test overflow behavior and see " +
                     "how it wraps or gets truncated in the CommentTextField component.",
-            value = "",
+            text = "",
             maxLines = 4
         )
     }
@@ -112,7 +112,7 @@ object CommentTextFieldComposableSingletons {
             hint = "This is a large hint text. It will not be visible when " +
                     "there is text entered in the field, but we are testing to ensure " +
                     "it behaves correctly.",
-            value = "Testing overflow of the hint text.",
+            text = "Testing overflow of the hint text.",
             maxLines = 4
         )
     }

@@ -9,34 +9,34 @@ import app.ui.model.AvailabilityState
  */
 internal object ComposableSingletonsBadge {
     internal val lambda1: @Composable () -> Unit = {
-        Badge(availabilityState = AvailabilityState.Required)
+        Badge(badgeType = AvailabilityState.Required)
     }
 
     internal val lambda2: @Composable () -> Unit = {
-        Badge(availabilityState = AvailabilityState.RequiredUnavailable)
+        Badge(badgeType = AvailabilityState.RequiredUnavailable)
     }
 
     internal val lambda3: @Composable () -> Unit = {
-        Badge(availabilityState = AvailabilityState.Optional)
+        Badge(badgeType = AvailabilityState.Optional)
     }
 
     internal val lambda4: @Composable () -> Unit = {
-        Badge(availabilityState = AvailabilityState.Unavailable)
+        Badge(badgeType = AvailabilityState.Unavailable)
     }
 
     internal val lambda5: @Composable () -> Unit = {
-        Badge(availabilityState = AvailabilityState.Error)
+        Badge(badgeType = AvailabilityState.Error)
     }
 
     internal val lambda6: @Composable () -> Unit = {
-        Badge(availabilityState = AvailabilityState.Closed)
+        Badge(badgeType = AvailabilityState.Closed)
     }
 
     internal val lambda7: @Composable () -> Unit = {
-        Badge(availabilityState = AvailabilityState.Serving)
+        Badge(badgeType = AvailabilityState.Serving)
     }
 
     internal val lambda8: @Composable () -> Unit = {
-        Badge(availabilityState = AvailabilityState.NotServing)
+        Badge(badgeType = AvailabilityState.NotServing)
     }
 }

@@ -9,7 +9,7 @@ object ComposableSingletonsCustomInputKt {
     internal val lambda_1: @Composable () -> Unit = {
         CustomInput(
             hint = "",
-            input = "input text",
+            text = "input text",
             inputType = InputType.TEXT
         )
     }
@@ -17,7 +17,7 @@ object ComposableSingletonsCustomInputKt {
     internal val lambda_2: @Composable () -> Unit = {
         CustomInput(
             hint = "hint",
-            input = "",
+            text = "",
             inputType = InputType.TEXT
         )
     }
@@ -25,7 +25,7 @@ object ComposableSingletonsCustomInputKt {
     internal val lambda_3: @Composable () -> Unit = {
         CustomInput(
             hint = "",
-            input = "password",
+            text = "password",
             inputType = InputType.PASSWORD
         )
     }
@@ -36,7 +36,7 @@ object ComposableSingletonsCustomInputKt {
     internal val lambda_4: @Composable () -> Unit = {
         CustomInput(
             hint = "",
-            input = "drop down",
+            text = "drop down",
             inputType = InputType.DROP_DOWN
         )
     }
@@ -47,7 +47,7 @@ object ComposableSingletonsCustomInputKt {
     internal val lambda_5: @Composable () -> Unit = {
         CustomInput(
             hint = "",
-            input = "some text",
+            text = "some text",
             errorMessage = "Error message",
             inputType = InputType.TEXT
         )

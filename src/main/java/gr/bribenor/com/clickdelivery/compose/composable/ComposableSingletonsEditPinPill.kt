@@ -8,7 +8,7 @@ object ComposableSingletonsEditPinPillKt {
      */
     internal val lambda_1: @Composable () -> Unit = {
         EditPinPill(
-            onEditClick = {}
+            onClick = {}
         )
     }
 }

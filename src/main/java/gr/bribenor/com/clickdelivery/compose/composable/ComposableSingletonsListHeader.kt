@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 object ComposableSingletonsListHeaderKt {
     internal val lambda_1: @Composable () -> Unit = {
         ListHeader(
-            text = "Header title without subtitle"
+            title = "Header title without subtitle"
         )
     }
 
@@ -14,7 +14,7 @@ object ComposableSingletonsListHeaderKt {
      */
     internal val lambda_2: @Composable () -> Unit = {
         ListHeader(
-            text = "Header title with subtitle",
+            title = "Header title with subtitle",
             subtitle = "Subtitle"
         )
     }

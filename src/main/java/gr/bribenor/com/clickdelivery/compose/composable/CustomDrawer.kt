@@ -56,13 +56,13 @@ fun CustomDrawer(
                 painter = painterResource(id = Drawables.ic_close_drawer),
                 contentDescription = null,
                 modifier = Modifier
-                    .size(Dimens.Buttons.cancelButtonSize)
+                    .size(Dimens.CancelButtonDimens.cancelButtonSize)
                     .align(alignment = Alignment.End)
                     .shadow(Dimens.elevation, CircleShape)
                     .clip(CircleShape)
                     .background(MaterialTheme.colorScheme.surface)
                     .singleClick(onClick = { onDismissRequest() })
-                    .padding(Dimens.Buttons.cancelButtonPadding),
+                    .padding(Dimens.CancelButtonDimens.cancelButtonPadding),
                 contentScale = ContentScale.Crop
             )
 
@@ -72,7 +72,7 @@ fun CustomDrawer(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = Dimens.Spacing.verticalExtraLarge)
+                    .padding(top = Dimens.SpacingScale.verticalExtraLarge)
                     .shadow(Dimens.elevation, sheetShape)
                     .clip(sheetShape)
                     .background(MaterialTheme.colorScheme.surface)

@@ -97,7 +97,7 @@ fun ErrorDrawer(
                     .background(MaterialTheme.colorScheme.surface)
             ) {
                 DynamicLottie(
-                    resource = RawRes.generic_error,
+                    assetId = RawRes.generic_error,
                     modifier = Modifier
                         .padding(top = SpacingScale.verticalExtraLarge)
                         .size(CancelButtonDimens.lottieSize)
@@ -134,7 +134,7 @@ fun ErrorDrawer(
                     )
                 )
                 MainButton(
-                    text = stringResource(StringResources.ok),
+                    title = stringResource(StringResources.ok),
                     onClick = {
                         coroutineScope.launch {
                             // The OK button dismisses the same way as the close button: hide()
@@ -145,7 +145,7 @@ fun ErrorDrawer(
                         }
                     },
                     modifier = Modifier.padding(top = SpacingScale.verticalLarge),
-                    style = SpacingStyle.SPACING_WITH_BORDER
+                    styleType = SpacingStyle.SPACING_WITH_BORDER
                 )
             }
         }

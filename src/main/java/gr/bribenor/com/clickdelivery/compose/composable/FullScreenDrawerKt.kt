@@ -245,7 +245,7 @@ fun FullscreenDrawerDefaultTopBar(
                 .padding(end = Dimens.SpacingScale.horizontalMedium)
                 .background(MaterialTheme.colorScheme.surfaceVariant, CircleShape)
                 .singleClick(
-                    withRipple = true,
+                    ripple = true,
                     onClick = { onDismissRequest() },
                 ),
             contentAlignment = Alignment.Center,

@@ -41,11 +41,11 @@ private fun Content(
         contentAlignment = Alignment.Center
     ) {
         DynamicLottie(
-            rawResId = RawRes.loader,
+            assetId = RawRes.loader,
             modifier = Modifier
                 .width(SpinnerDimens.width)
                 .height(SpinnerDimens.height),
-            true
+            indeterminate = true
         )
     }
 }
@@ -104,7 +104,7 @@ fun LoadingDialog(
 @Composable
 private fun LoadingDialogPreview() {
     AppTheme(
-        dynamicTheme = true
+        inPreview = true
     ) {
         LoadingDialog()
     }

@@ -16,9 +16,9 @@ private fun WithBorder(
     spacingStyle: SpacingStyle = SpacingStyle.SPACING_WITH_BORDER,
 ) {
     MainButton(
-        text = text,
+        title = text,
         onClick = {},
-        spacingStyle = spacingStyle
+        styleType = spacingStyle
     )
 }
 
@@ -29,9 +29,9 @@ private fun WithoutBorder(
     spacingStyle: SpacingStyle = SpacingStyle.SPACING_WITHOUT_BORDER,
 ) {
     MainButton(
-        text = text,
+        title = text,
         onClick = {},
-        spacingStyle = spacingStyle
+        styleType = spacingStyle
     )
 }
 
@@ -42,9 +42,9 @@ private fun NoSpacing(
     spacingStyle: SpacingStyle = SpacingStyle.NONE,
 ) {
     MainButton(
-        text = text,
+        title = text,
         onClick = {},
-        spacingStyle = spacingStyle
+        styleType = spacingStyle
     )
 }
 
@@ -60,9 +60,9 @@ private fun NoSpacingWithStartIcon(
     spacingStyle: SpacingStyle = SpacingStyle.NONE_WITH_DRAWABLE_START
 ) {
     MainButton(
-        text = text,
+        title = text,
         onClick = {},
-        startIconId = startIconId,
-        spacingStyle = spacingStyle
+        drawableRes = startIconId,
+        styleType = spacingStyle
     )
 }

@@ -74,7 +74,7 @@ private fun PartialScreenBottomSheet(
     // The scaffold leaves this false, so the state changes only through the slot callbacks and
     // back press.
     val contentModifier = if (clickable) {
-        modifier.singleClick(showRipple = false) {
+        modifier.singleClick(ripple = false) {
             if (isExpanded) onCollapse() else onExpand()
         }
     } else {

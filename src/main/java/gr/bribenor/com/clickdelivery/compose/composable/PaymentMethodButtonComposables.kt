@@ -15,8 +15,8 @@ private fun WithStartIcon(
     @DrawableRes startIconId: Int? = Drawables.ic_credit_card,
     onClick: () -> Unit = {}
 ) = PaymentMethodButton(
-    text = text,
-    startIconId = startIconId,
+    subtitle = text,
+    drawableRes = startIconId,
     onClick = onClick
 )
 
@@ -29,6 +29,6 @@ private fun WithoutStartIcon(
     text: String = "\u03a0\u03c1\u03bf\u03c3\u03b8\u03ae\u03ba\u03b7 \u03ba\u03ac\u03c1\u03c4\u03b1\u03c2",
     onClick: () -> Unit = {}
 ) = PaymentMethodButton(
-    text = text,
+    subtitle = text,
     onClick = onClick
 )

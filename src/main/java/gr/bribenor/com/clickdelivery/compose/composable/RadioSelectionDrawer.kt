@@ -47,7 +47,7 @@ fun RadioSelectionDrawer(
         LazyColumn(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(Dimens.Spacing.medium),
+                .padding(Dimens.SpacingScale.medium),
         ) {
             // Labels double as item keys, so they must be unique within the list; LazyColumn
             // rejects duplicate keys at runtime.
@@ -55,7 +55,7 @@ fun RadioSelectionDrawer(
                 Row(
                     modifier = Modifier
                         .singleClick(
-                            showRipple = false,
+                            ripple = false,
                             onClick = {
                                 scope.launch {
                                     // show() suspends until the sheet finishes its animation, so
@@ -66,7 +66,7 @@ fun RadioSelectionDrawer(
                                 }
                             }
                         )
-                        .padding(vertical = Dimens.Spacing.verticalMedium)
+                        .padding(vertical = Dimens.SpacingScale.verticalMedium)
                         .semantics(mergeDescendants = true) { },
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically
@@ -97,7 +97,7 @@ fun RadioSelectionDrawer(
                         text = item.label,
                         modifier = Modifier
                             .weight(1.0f)
-                            .padding(horizontal = Dimens.Spacing.horizontalMedium),
+                            .padding(horizontal = Dimens.SpacingScale.horizontalMedium),
                         style = MaterialTheme.typography.bodyLarge,
                         color = MaterialTheme.colorScheme.onSurface,
                         overflow = TextOverflow.Ellipsis,

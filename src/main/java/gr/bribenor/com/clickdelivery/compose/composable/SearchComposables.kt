@@ -6,7 +6,7 @@ import androidx.compose.ui.tooling.preview.Preview
 @Preview
 @Composable
 private fun DarkMode(hasInputValue: Boolean = true, inputValue: String = "user input text") =
-    Search(hasInputValue = hasInputValue, inputValue = inputValue)
+    Search(showBackButton = hasInputValue, hint = inputValue)
 
 /**
  * The hint text goes in as inputValue with hasInputValue false, and isDarkMode is set only here.
@@ -14,4 +14,4 @@ private fun DarkMode(hasInputValue: Boolean = true, inputValue: String = "user i
 @Preview
 @Composable
 private fun LightMode(hint: String = "hint") =
-    Search(hasInputValue = false, inputValue = hint, isDarkMode = false)
+    Search(showBackButton = false, hint = hint)

@@ -116,7 +116,7 @@ fun Search(
         modifier = boxModifier.run {
             // onClicked fires only while the search is disabled, so a disabled field works as a
             // button. When enabled, taps go to the text field.
-            singleClick(!enabled, false) {
+            singleClick(enabled = !enabled, ripple = false) {
                 if (!enabled) onClicked()
             }
         },
@@ -146,7 +146,7 @@ fun Search(
                     modifier = Modifier.run {
                         // Takes all row width left between the start icon and the clear button.
                         weight(1f)
-                            .singleClick(!enabled, false) {
+                            .singleClick(enabled = !enabled, ripple = false) {
                                 if (!enabled) onClicked()
                             }
                             .focusRequester(focusRequester)
@@ -184,7 +184,7 @@ fun Search(
                 ClearButton(
                     Modifier
                         .padding(horizontal = Dimens.SpacingScale.horizontalMedium)
-                        .singleClick(true, onClicked = {
+                        .singleClick(enabled = true, onClick = {
                             term = TextFieldValue("")
                             showClearButton = false
                         }))
@@ -202,7 +202,7 @@ private fun StartButton(showBackButton: Boolean, onClicked: () -> Unit) {
             contentDescription = stringResource(StringResources.accessibility_back),
             modifier = Modifier
                 .padding(horizontal = Dimens.SpacingScale.horizontalMedium)
-                .singleClick(true, onClicked = { onClicked() }),
+                .singleClick(enabled = true, onClick = { onClicked() }),
             tint = MaterialTheme.colors.onSurface
         )
     } else {
@@ -237,6 +237,6 @@ private fun SearchColorsPreview() = AppTheme(darkTheme = true) {
     Search(
         showBackButton = false,
         hint = "Search...",
-        modifier = Modifier.height(Dimens.buttonHeightDefault)
+        modifier = Modifier.height(Dimens.minHeight)
     )
 }

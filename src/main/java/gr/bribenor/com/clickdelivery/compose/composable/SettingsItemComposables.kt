@@ -17,10 +17,10 @@ private fun MainContentNoIconNoTitle(
     mainContent: ViewTextString = ViewTextString("Language: English (EN)"),
     tag: AccountMenuOption = AccountMenuOption.CHANGE_LANGUAGE
 ) = SettingsItem(
-    leadingIconResId = leadingIconResId,
-    title = null,
-    mainContent = mainContent,
-    tag = tag
+    leadingIconRes = leadingIconResId,
+    contentDescription = null,
+    title = mainContent,
+    category = tag
 )
 
 /**
@@ -35,9 +35,9 @@ private fun MainContentNoIcon(
     tag: AccountMenuOption = AccountMenuOption.CHANGE_LANGUAGE,
     subtitle: ViewTextString = ViewTextString("a very large subtitle that should be truncated and not expand on two lines")
 ) = SettingsItem(
-    leadingIconResId = leadingIconResId,
-    title = null,
-    mainContent = mainContent,
-    tag = tag,
+    leadingIconRes = leadingIconResId,
+    contentDescription = null,
+    title = mainContent,
+    category = tag,
     subtitle = subtitle
 )

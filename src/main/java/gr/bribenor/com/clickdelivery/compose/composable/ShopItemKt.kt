@@ -53,7 +53,7 @@ private fun ShopItemWithBadgePreview() = AppTheme(true) {
 }
 
 @Composable
-private fun PreviewShopItem(
+internal fun PreviewShopItem(
     badge: ActionItemModel? = null
 ) {
     val rating = ViewTextString("3.4")

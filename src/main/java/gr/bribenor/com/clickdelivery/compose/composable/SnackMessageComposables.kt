@@ -18,8 +18,8 @@ object SnackMessageComposables {
         isInErrorState: Boolean = true,
     ) {
         SnackMessage(
-            message = message, 
-            isInErrorState = isInErrorState,
+            text = message,
+            visible = isInErrorState,
         )
     }
 
@@ -31,9 +31,9 @@ object SnackMessageComposables {
     ) {
         // Copies body1 with bold weight so only the weight differs from the theme style.
         SnackMessage(
-            message = message, 
-            isInErrorState = isInErrorState,
-            textStyle = MaterialTheme.typography.body1.copy(fontWeight = FontWeight.Bold)
+            text = message,
+            visible = isInErrorState,
+            testStyle = MaterialTheme.typography.body1.copy(fontWeight = FontWeight.Bold)
         )
     }
 }

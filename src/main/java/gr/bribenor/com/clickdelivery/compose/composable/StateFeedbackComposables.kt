@@ -13,8 +13,8 @@ object StateFeedbackComposables {
     @Preview(showBackground = true)
     private fun PreviewStateFeedbackMessage() {
         StateFeedback(
-            message = "Something went wrong",
-            lottieAnim = RawRes.empty_state_v2,
+            text = "Something went wrong",
+            resId = RawRes.empty_state_v2,
         )
     }
 }

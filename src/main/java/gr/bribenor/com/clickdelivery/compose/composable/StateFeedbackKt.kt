@@ -42,7 +42,7 @@ fun StateFeedback(
                 .align(Alignment.CenterHorizontally)
         ) {
             DynamicLottie(
-                lottieRawRes = resId,
+                assetId = resId,
                 modifier = Modifier
                     .padding(horizontal = Dimens.SpacingScale.horizontalMedium)
                     .align(Alignment.Center)
@@ -78,7 +78,7 @@ fun StateWithDescriptionPreview() {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        bottom = Dimens.SpacingScale.bottomLarge,
+                        bottom = Dimens.SpacingScale.verticalLarge,
                         start = Dimens.SpacingScale.horizontalLarge,
                         end = Dimens.SpacingScale.horizontalLarge,
                     ),

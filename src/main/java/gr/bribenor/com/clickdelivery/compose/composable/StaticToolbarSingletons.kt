@@ -13,7 +13,7 @@ object StaticToolbarSingletons {
   internal val lambda2: @Composable () -> Unit = {
     StaticToolbar(
       title = stringResource(StringResources.about_title),
-      isSmall = true,
+      showText = true,
     )
   }
 }

@@ -84,7 +84,7 @@ fun ToolbarWithAlpha(
                     .align(Alignment.CenterStart)
                     .padding(horizontal = Dimens.SpacingScale.horizontalMedium)
                     .size(Dimens.ItemDimens.iconSize)
-                    .singleClick(hideIndication = true) { onIconClicked() }
+                    .singleClick(ripple = false) { onIconClicked() }
             )
 
             Text(

@@ -29,7 +29,7 @@ fun DynamicLottie(
     assetId: Int,
     modifier: Modifier = Modifier,
     indeterminate: Boolean = true,
-    contentScale: ContentScale = ContentScale.d(),
+    contentScale: ContentScale = ContentScale.Fit,
     replayOnClick: Boolean = false
 ) {
     val remoteAssetName = RemoteAssetNames.getRemoteAssetName(assetId)
@@ -80,7 +80,7 @@ fun DynamicLottie(
     }
 
     val clickableModifier = if (replayOnClick) {
-        modifier.singleClick(showRipple = false) {
+        modifier.singleClick(ripple = false) {
             composition?.let {
                 // The click callback is not a coroutine, so the replay is launched in the
                 // remembered scope.

@@ -1,3 +1,5 @@
+@file:JvmName("AppShapes")
+
 package gr.bribenor.com.clickdelivery.compose.theme
 
 import androidx.compose.material3.Shapes
@@ -5,6 +7,4 @@ import androidx.compose.material3.Shapes
 /**
  * The shapes AppTheme gives MaterialTheme: Material's defaults.
  */
-object AppShapes {
-    val shapes = Shapes()
-}
+val shapes = Shapes()

@@ -112,7 +112,7 @@ fun AppTheme(
 
     MaterialTheme(
         colorScheme = colorScheme,
-        shapes = AppShapes.shapes,
+        shapes = shapes,
         typography = typography,
         content = content,
     )

@@ -79,7 +79,7 @@ fun RatingBar(
                                 0f
                             }
                     }
-                    .singleClick(debounceTime = 0L, enable = false, onClick = {
+                    .singleClick(throttleDurationMillis = 0L, ripple = false, onClick = {
                         if (currentStarIndex == rating) return@singleClick
                         animateParticles = true
                         if (currentStarIndex >= rating) {
