@@ -1,9 +1,0 @@
-package gr.bribenor.com.clickdelivery.presentation.ui.search.results
-
-/**
- * Placeholder row for no results; its holder binds without reading it.
- */
-data class ViewEmptyStateSearchResultItem(
-    override val refUuid: String? = null,
-    override val position: Int? = null
-) : SearchResultItem()
