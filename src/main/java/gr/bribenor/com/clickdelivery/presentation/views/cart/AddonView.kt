@@ -43,29 +43,29 @@ class AddonView @JvmOverloads constructor(
     private fun parseAttributes(attrs: AttributeSet?) {
         attrs?.let {
             val typedArray =
-                getContext().obtainStyledAttributes(it, gr.bribenor.com.clickdelivery.ResStyleable.AddonView)
+                getContext().obtainStyledAttributes(it, gr.bribenor.com.clickdelivery.StyleableResources.AddonView)
             val textStyleResId = typedArray.getResourceId(
-                gr.bribenor.com.clickdelivery.ResStyleable.AddonView_addonTextStyle, 0
+                gr.bribenor.com.clickdelivery.StyleableResources.AddonView_addonTextStyle, 0
             )
             // Zero means the attribute was not set, so the layout's own text appearance is kept.
             if (textStyleResId != 0) {
                 TextViewCompat.setTextAppearance(binding.addonTextView, textStyleResId)
             }
             binding.addonTextView.text =
-                typedArray.getString(gr.bribenor.com.clickdelivery.ResStyleable.AddonView_android_text)
+                typedArray.getString(gr.bribenor.com.clickdelivery.StyleableResources.AddonView_android_text)
             // Without the attribute there is no line limit.
             binding.addonTextView.maxLines =
-                typedArray.getInt(gr.bribenor.com.clickdelivery.ResStyleable.AddonView_android_maxLines, Int.MAX_VALUE)
+                typedArray.getInt(gr.bribenor.com.clickdelivery.StyleableResources.AddonView_android_maxLines, Int.MAX_VALUE)
             // The XML ellipsize values start with "none", so shift by one to match TruncateAt ordinals
             val valueOfEllipsize = typedArray.getInt(
-                gr.bribenor.com.clickdelivery.ResStyleable.AddonView_android_ellipsize, -1
+                gr.bribenor.com.clickdelivery.StyleableResources.AddonView_android_ellipsize, -1
             ) - 1
             // With no attribute the value is -1 - 1 = -2, which matches no ordinal, so ellipsize
             // stays null.
             binding.addonTextView.ellipsize = TextUtils.TruncateAt.entries.find { it.ordinal == valueOfEllipsize }
             // Without the attribute, alignment follows the text view's gravity.
             val valueOfAlignment = typedArray.getInt(
-                gr.bribenor.com.clickdelivery.ResStyleable.AddonView_android_textAlignment, android.view.View.TEXT_ALIGNMENT_GRAVITY
+                gr.bribenor.com.clickdelivery.StyleableResources.AddonView_android_textAlignment, android.view.View.TEXT_ALIGNMENT_GRAVITY
             )
             binding.addonTextView.textAlignment = valueOfAlignment
             typedArray.recycle()
