@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.menuItem.story;
 import app.featured.ItemFeaturedProductNavigationAction;
 import app.featured.ShopFeaturedProductNavigationAction;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
-import stories.StoryItem;
+import featured.FeaturedItem;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
 public interface ProductListStoryFragmentView extends BaseView {
     void resetCurrentStory(int index);
 
-    void initStories(List<StoryItem> stories, int currentStoryIndex);
+    void initStories(List<FeaturedItem> stories, int currentStoryIndex);
 
     void setSelectedStory(int index, boolean reverse);
 
