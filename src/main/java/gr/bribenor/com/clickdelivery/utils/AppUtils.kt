@@ -122,6 +122,9 @@ object AppUtils {
     fun isEmpty(collection: Collection<*>?): Boolean = collection == null || collection.isEmpty()
 
     @JvmStatic
+    fun isEmpty(map: Map<*, *>?): Boolean = map == null || map.isEmpty()
+
+    @JvmStatic
     fun isValidEmail(email: CharSequence?): Boolean =
         !email.isNullOrEmpty() && Patterns.EMAIL_ADDRESS.matcher(email).matches()
 
