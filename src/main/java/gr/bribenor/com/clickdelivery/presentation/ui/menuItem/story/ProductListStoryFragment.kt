@@ -311,7 +311,7 @@ class ProductListStoryFragment :
 
             if (!animated) {
                 it.postDelayed({
-                    it.k()
+                    it.requestTransform()
                 }, 50)
             }
         }
