@@ -68,7 +68,7 @@ interface RestaurantShopViewOverride : RestaurantShopView {
 
     override fun getRootViewGroup(): ViewGroup?
 
-    override fun getDelegateForViewCallbacks(): ComponentsDelegate?
+    override fun getDelegateForViewCallbacks(): ComponentsDelegate
 
     override fun setFavoriteFromResponse()
 

@@ -87,8 +87,7 @@ class CategoryListFragment :
     override val screenType: String
         get() = ScreenType.OTHER.toString()
 
-    override val delegateForViewCallbacks: ComponentsDelegate
-        get() = componentsDelegate
+    override fun getDelegateForViewCallbacks(): ComponentsDelegate = componentsDelegate
 
     override fun inflateViewBinding(
         inflater: LayoutInflater,

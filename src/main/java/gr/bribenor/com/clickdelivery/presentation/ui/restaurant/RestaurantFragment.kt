@@ -1575,8 +1575,7 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
     override val attachedFragment: RestaurantFragment
         get() = this
 
-    override val delegateForViewCallbacks: ComponentsDelegate?
-        get() = componentsDelegate
+    override fun getDelegateForViewCallbacks(): ComponentsDelegate = componentsDelegate
 
     override fun onAction(action: ShopHeaderViewHolder.ShopHeaderViewType) {
         presenter?.onShopHeaderAction(action)

@@ -253,7 +253,7 @@ class RestaurantShopPresenter(
                 }
                 // A missing view or delegate becomes an error here, which goes to onError instead
                 // of emitting a result.
-                view?.delegateForViewCallbacks?.getComponentsDataModelObservable(
+                view?.getDelegateForViewCallbacks()?.getComponentsDataModelObservable(
                     it,
                     ignorePendingCommands = ignorePendingCommands
                 ) ?: throw IllegalStateException("getDelegateForViewCallbacks == null")
@@ -262,7 +262,7 @@ class RestaurantShopPresenter(
             .subscribeBy(
                 onError = {
                     Logger.logError(it, "Could not get shop profile components")
-                    view?.delegateForViewCallbacks?.replaceComponent(
+                    view?.getDelegateForViewCallbacks()?.replaceComponent(
                         parentUuid,
                         emptyList()
                     )
@@ -274,7 +274,7 @@ class RestaurantShopPresenter(
                         selectedDeliveryMethod = cartManager.getSelectedTransportMethod(),
                         availableDeliveryMethods = cartManager.getDeliveryMethods()
                     )
-                    view?.delegateForViewCallbacks?.replaceComponent(parentUuid, it)
+                    view?.getDelegateForViewCallbacks()?.replaceComponent(parentUuid, it)
                 }
             )
             .addTo(compositeDisposable)
@@ -289,7 +289,7 @@ class RestaurantShopPresenter(
                 shopUseCase.getShopProfileBottomComponents(it)
             }
             .flatMap {
-                view?.delegateForViewCallbacks?.getComponentsDataModelObservable(
+                view?.getDelegateForViewCallbacks()?.getComponentsDataModelObservable(
                     it,
                     parent = "bottom_identifier"
                 ) ?: throw IllegalStateException("getDelegateForViewCallbacks == null")
@@ -298,14 +298,14 @@ class RestaurantShopPresenter(
             .subscribeBy(
                 onError = {
                     Logger.logError(it, "Could not get shop profile components")
-                    view?.delegateForViewCallbacks?.replaceComponent(
+                    view?.getDelegateForViewCallbacks()?.replaceComponent(
                         parentUuid,
                         emptyList()
                     )
                 },
                 onSuccess = {
                     bottomComponents = it
-                    view?.delegateForViewCallbacks?.replaceComponent(parentUuid, it)
+                    view?.getDelegateForViewCallbacks()?.replaceComponent(parentUuid, it)
                 }
             )
             .addTo(compositeDisposable)

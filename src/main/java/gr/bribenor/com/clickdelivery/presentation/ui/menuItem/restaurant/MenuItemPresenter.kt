@@ -36,8 +36,8 @@ import product.SelectionType
 import java.util.concurrent.TimeUnit
 
 class MenuItemPresenter(
-    interactor: ProductDetailsInteractor
-) : BasePresenter2<ProductDetailsView, RestaurantMenuItemView>(interactor), ProductDetailsPresenter {
+    interactor: ProductDetailsView
+) : BasePresenter2<RestaurantMenuItemView, ProductDetailsView>(interactor), ProductDetailsPresenter {
 
     companion object {
         private const val LOADER_THRESHOLD_MS = 1000L
@@ -66,13 +66,13 @@ class MenuItemPresenter(
     ) {
         // If init fails, nothing is set up: no shimmer, no load.
         val isInitialised = interactor.init(
-            menuItemUuid = uuid,
-            cartItem = cartItem,
-            restaurantMinimumPrice = restaurantMinimumPrice,
-            shopType = shopType,
-            shopOpen = shopOpen,
-            currentZone = currentZone,
-            buffetMode = buffetMode
+            uuid,
+            cartItem,
+            restaurantMinimumPrice,
+            shopType,
+            shopOpen,
+            currentZone,
+            buffetMode
         )
 
         if (isInitialised) {

@@ -40,18 +40,19 @@ class ProductItemPresenter(
 
     private var maximumQuantityExceeded = false
 
-    override var isMaximumQuantityExceeded: Boolean
-        get() = maximumQuantityExceeded
-        set(value) {
-            maximumQuantityExceeded = value
-        }
+    override fun isMaximumQuantityExceeded(): Boolean = maximumQuantityExceeded
+
+    override fun setMaximumQuantityExceeded(value: Boolean) {
+        maximumQuantityExceeded = value
+    }
 
     private var shouldHideSnackViewAfterDelay: Boolean = true
 
     override fun shouldHideSnackViewAfterDelay(): Boolean = shouldHideSnackViewAfterDelay
 
-    override var isInEditMode: Boolean = false
-        private set
+    private var isInEditMode: Boolean = false
+
+    override fun isInEditMode(): Boolean = isInEditMode
     private var addToCartFlowOrigin: String? = null
     private var cartProduct: CartProduct? = null
     private var offerLine: Long? = null
@@ -62,8 +63,7 @@ class ProductItemPresenter(
     private var reminderContainerId: String? = null
     private var shouldHideCartItemsView: Boolean = false
 
-    override val isGrid: Boolean
-        get() = cartUseCase.getViewingShop()?.info?.view?.type == ShopViewType.GRID
+    override fun isGrid(): Boolean = cartUseCase.getViewingShop()?.info?.view?.type == ShopViewType.GRID
 
     private var selectedTierOptionCodesMap: MutableMap<String, List<String>> = HashMap()
     private var quantity = 1
@@ -193,9 +193,8 @@ class ProductItemPresenter(
         postItemCommentClickedEvent(true)
     }
 
-    override val nextEmptyRequiredTier: TierSelection?
-        get() = product?.run {
-            productUseCase.getNextEmptyRequiredTier(this, selectedTierOptionCodesMap)
+    override fun getNextEmptyRequiredTier(): TierSelection? = product?.run {
+        productUseCase.getNextEmptyRequiredTier(this, selectedTierOptionCodesMap)
         }
 
     override fun fetchProduct(productCode: String?, productSlug: String?): Single<Resource<Product>> {
@@ -233,21 +232,18 @@ class ProductItemPresenter(
         }
     }
 
-    override val bottomPanelData: Single<RestaurantAvailabilityState>
-        get() {
-            return addressesEmpty.flatMap {
-                shopUseCase.getShopBottomPanelDataMapModel(false, it, false, null)
-            }
+    override fun getBottomPanelData(): Single<RestaurantAvailabilityState> {
+        return addressesEmpty.flatMap {
+            shopUseCase.getShopBottomPanelDataMapModel(false, it, false, null)
         }
+    }
 
-    override val isShopOpen: Boolean
-        get() = cartUseCase.getViewingShop()?.info?.isOpen == true
+    override fun isShopOpen(): Boolean = cartUseCase.getViewingShop()?.info?.isOpen == true
 
-    override val bottomComponents: Single<Resource<*>>?
-        get() {
-            return cartUseCase.cart()
-                ?.flatMap { productUseCase.getBottomComponents(it, product?.code) }
-        }
+    override fun getBottomComponents(): Single<Resource<*>>? {
+        return cartUseCase.cart()
+            ?.flatMap { productUseCase.getBottomComponents(it, product?.code) }
+    }
 
     override fun editAttributePreconditions(itemCode: String) {
         // State is reset only when the item code changes, so repeated calls keep user edits.
@@ -259,70 +255,61 @@ class ProductItemPresenter(
         }
     }
 
-    override val coverUrl: String?
-        get() = coverImageUrl
+    override fun getCoverUrl(): String? = coverImageUrl
 
-    override val fetchedProduct: Product?
-        get() = product?.copy()
+    override fun getFetchedProduct(): Product? = product?.copy()
 
-    override val activeProductTiers: List<ProductTier>
-        get() {
-            return product?.tiers?.filter {
-                val enabled = isTierEnabled(it)
-                // Unless hideUnavailableTiers is true, every tier is listed. Otherwise only
-                // enabled tiers with valid options are listed.
-                product?.hideUnavailableTiers != true || (enabled && it.hasValidOptions(selectedTierOptionCodesMap))
-            }.orEmpty()
-        }
+    override fun getActiveProductTiers(): List<ProductTier> {
+        return product?.tiers?.filter {
+            val enabled = isTierEnabled(it)
+            // Unless hideUnavailableTiers is true, every tier is listed. Otherwise only
+            // enabled tiers with valid options are listed.
+            product?.hideUnavailableTiers != true || (enabled && it.hasValidOptions(selectedTierOptionCodesMap))
+        }.orEmpty()
+    }
 
     override fun supportsProductRecommendations(): Boolean =
         cartUseCase.getViewingShop()?.info?.supportsProductRecommendations == true
 
-    override val overallQuantity: Int
-        get() {
-            // Editing, quick-add, offer items and a hidden cart-items view all report no quantity
-            // already in the cart.
-            return if (cartProduct != null || product?.isQuickAdd == true || isInOffer || shouldHideCartItemsView) {
-                0
-            } else {
-                cartUseCase.getProductOverallQuantityWithoutOffers(product?.code)
-            }
+    override fun getOverallQuantity(): Int {
+        // Editing, quick-add, offer items and a hidden cart-items view all report no quantity
+        // already in the cart.
+        return if (cartProduct != null || product?.isQuickAdd == true || isInOffer() || shouldHideCartItemsView) {
+            0
+        } else {
+            cartUseCase.getProductOverallQuantityWithoutOffers(product?.code)
         }
+    }
 
-    override val isInOffer: Boolean
-        get() = offerLine != null
+    override fun isInOffer(): Boolean = offerLine != null
 
-    override val productComment: String
-        get() = comment
+    override fun getProductComment(): String = comment
 
-    override val productDetailsTrackEvent: BasketItemEvent?
-        get() {
-            return product?.let {
-                val viewingShop = cartUseCase.getViewingShop()
-                BasketItemEvent(
-                    itemId = it.trackingProductId,
-                    itemName = it.name,
-                    itemQuantity = 1,
-                    itemPrice = it.price,
-                    isPopular = popularUrl != null,
-                    shopId = viewingShop?.info?.id,
-                    shopName = viewingShop?.info?.title,
-                    itemVariant = it.tracking?.itemVariants.orEmpty(),
-                    totalVariants = it.tracking?.totalVariants.orEmpty(),
-                    itemDiscount = it.tracking?.discount ?: 0.0
-                )
-            }
+    override fun getProductDetailsTrackEvent(): BasketItemEvent? {
+        return product?.let {
+            val viewingShop = cartUseCase.getViewingShop()
+            BasketItemEvent(
+                itemId = it.trackingProductId,
+                itemName = it.name,
+                itemQuantity = 1,
+                itemPrice = it.price,
+                isPopular = popularUrl != null,
+                shopId = viewingShop?.info?.id,
+                shopName = viewingShop?.info?.title,
+                itemVariant = it.tracking?.itemVariants.orEmpty(),
+                totalVariants = it.tracking?.totalVariants.orEmpty(),
+                itemDiscount = it.tracking?.discount ?: 0.0
+            )
         }
+    }
 
-    override val productQuantity: Int
-        get() = quantity
+    override fun getProductQuantity(): Int = quantity
 
-    override val isPriceCalculatedRemotely: Boolean
-        get() = product?.needServerCalculation == true
+    override fun isPriceCalculatedRemotely(): Boolean = product?.needServerCalculation == true
 
     override fun calculatePrice(): Single<Resource<Double>> {
         return product?.let { product ->
-            if (isPriceCalculatedRemotely) {
+            if (isPriceCalculatedRemotely()) {
                 // -1 stands in for a missing viewing shop.
                 val shopId = cartUseCase.getViewingShop()?.info?.id ?: -1L
                 calculateProductPriceRemote(shopId, toCartProduct(product))
@@ -367,40 +354,37 @@ class ProductItemPresenter(
     /**
      * 1.0 stays until a product is loaded or a price is calculated.
      */
-    override var price: Double = 1.0
-        private set
+    private var price: Double = 1.0
 
-    override val isServing: Boolean
-        get() = cartUseCase.getViewingShop()?.info?.isServing ?: false
+    override fun getPrice(): Double = price
 
-    override val minimumPrice: Double?
-        get() {
-            return product?.run {
-                // A minimum price is shown only while a required tier is still unselected.
-                if (nextEmptyRequiredTier == null) {
-                    return null
-                }
+    override fun isServing(): Boolean = cartUseCase.getViewingShop()?.info?.isServing ?: false
 
-                // Example: price 3.5 and minimumPriceValue 5.0 give 5.0. A result of zero or below
-                // gives null.
-                val minimumPrice = maxOf(this@ProductItemPresenter.price, minimumPriceValue)
-                if (minimumPrice > 0) {
-                    minimumPrice
-                } else {
-                    null
-                }
+    override fun getMinimumPrice(): Double? {
+        return product?.run {
+            // A minimum price is shown only while a required tier is still unselected.
+            if (getNextEmptyRequiredTier() == null) {
+                return null
+            }
+
+            // Example: price 3.5 and minimumPriceValue 5.0 give 5.0. A result of zero or below
+            // gives null.
+            val minimumPrice = maxOf(this@ProductItemPresenter.price, minimumPriceValue)
+            if (minimumPrice > 0) {
+                minimumPrice
+            } else {
+                null
             }
         }
+    }
 
-    override val totalPrice: Double
-        get() = if (quantity > 0) {
-            price * quantity
-        } else {
-            price
-        }
+    override fun getTotalPrice(): Double = if (quantity > 0) {
+        price * quantity
+    } else {
+        price
+    }
 
-    override val offerUuid: String?
-        get() = uuid
+    override fun getOfferUuid(): String? = uuid
 
     override fun getVariations(): Int {
         // Editing a cart product reports no variations.
@@ -601,7 +585,7 @@ class ProductItemPresenter(
         return TierSelection(
             selectedTierOptionCodesMap.values.flatten(),
             productTier,
-            !isPriceCalculatedRemotely,
+            !isPriceCalculatedRemotely(),
             product?.hideUnavailableTiers ?: false
         )
     }

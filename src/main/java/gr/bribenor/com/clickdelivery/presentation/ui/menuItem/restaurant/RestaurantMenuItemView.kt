@@ -15,7 +15,7 @@ import product.TierSelection
  */
 interface RestaurantMenuItemView : BaseView, ComponentsDelegate.ComponentViewCallbacks {
 
-    override val delegateForViewCallbacks: ComponentsDelegate
+    override fun getDelegateForViewCallbacks(): ComponentsDelegate
 
     fun handleTargetEvents(state: MessageState)
 

@@ -85,8 +85,7 @@ class CatalogSearchFragment :
 
     private var callbacks: CatalogSearchCallbacks? = null
 
-    override val delegateForViewCallbacks: ComponentsDelegate
-        get() = componentsDelegate
+    override fun getDelegateForViewCallbacks(): ComponentsDelegate = componentsDelegate
 
     @Inject
     lateinit var componentsDelegate: ComponentsDelegate
