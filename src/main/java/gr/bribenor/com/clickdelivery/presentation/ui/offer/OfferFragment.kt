@@ -169,7 +169,7 @@ class OfferFragment :
         OfferFragmentBinding.inflate(layoutInflater, parent, false)
 
     @Subscribe
-    fun onAddProductFinishedEvent(event: ProductDetailsFragment.Companion.AddToCartEvent) {
+    fun onAddProductFinishedEvent(event: ProductDetailsFragment.CartEvents.AddToCartEvent) {
         // The presenter is told about the added product only after TRANSITION_INTERVAL (300 ms),
         // on the main thread.
         Handler(Looper.getMainLooper()).postDelayed({
@@ -226,11 +226,11 @@ class OfferFragment :
                 else -> {
                     openFragment(
                         ProductDetailsFragment.newInstance(
-                            code = item.code,
+                            productCode = item.code,
                             cartProduct = cartProduct,
                             offerId = offerId,
                             uuid = uuid,
-                            isInEditMode = false
+                            editMode = false
                         ),
                         true
                     )

@@ -281,7 +281,7 @@ class ShopActivity :
                 productCode = clonedProduct.productId,
                 cartProduct = clonedProduct,
                 editMode = isFromCart,
-                reminderContainerId = "reorder_drawer"
+                reminderId = "reorder_drawer"
             ),
             true
         )
@@ -320,9 +320,9 @@ class ShopActivity :
                         productCode = type.code,
                         productSlug = type.slug,
                         cartProduct = type.cartProduct,
-                        popularImageUrl = type.popularImageUrl,
+                        image = type.popularImageUrl,
                         editMode = type.editMode,
-                        reminderContainerId = type.reminderContainerId,
+                        reminderId = type.reminderContainerId,
                         showReminder = showReminder
                     ),
                     true

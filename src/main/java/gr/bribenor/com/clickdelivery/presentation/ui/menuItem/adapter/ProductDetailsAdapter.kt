@@ -91,7 +91,7 @@ class ProductDetailsAdapter(
             is ProductDetailsTierView.TierDataModel -> 18
             is ProductDetailsDescriptionView.DescriptionDataModel -> 19
             is CartItemsView.CartItemsModel -> 20
-            is ComponentsViewHolder.ComponentsDataModel -> 21
+            is ComponentsViewHolder.DataModel -> 21
             is ProductDetailsReportView.ReportDataModel -> 22
             is AttributeGroupViewHolder.AttributeGroupModel -> 23
             is StandardAttributeView.DataModel -> 24
@@ -211,7 +211,7 @@ class ProductDetailsAdapter(
                     }
                 }
                 is ComponentsViewHolder -> {
-                    if (it is ComponentsViewHolder.ComponentsDataModel) {
+                    if (it is ComponentsViewHolder.DataModel) {
                         holder.bind(it)
                     }
                 }

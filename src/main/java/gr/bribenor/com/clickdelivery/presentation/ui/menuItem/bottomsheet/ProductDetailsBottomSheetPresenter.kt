@@ -84,7 +84,7 @@ class ProductDetailsBottomSheetPresenter(interactor: ProductBottomSheetPresenter
         // Other items go straight to the interactor. Both paths then close the sheet.
         if (interactor.isInOffer) {
             EventBus.getDefault().post(
-                ProductDetailsFragment.CartEvents.XMLAddToCartEvent(
+                ProductDetailsFragment.CartEvents.AddToCartEvent(
                     interactor.buildCartProduct(),
                     interactor.offerUuid ?: ""
                 )

@@ -94,10 +94,10 @@ class MenuItemPresenter(
         )
 
         val quantity = interactor.getProductQuantity()
-        interactor.updateMaximumQuantity(maximumQuantity = null)
+        interactor.updateMaximumQuantity(null)
         // The maximum is cleared before the quantity is set. A stored quantity of 0 becomes 1, so
         // the bottom view never starts at zero.
-        interactor.updateQuantity(quantity = if (quantity == 0) 1 else quantity)
+        interactor.updateQuantity(if (quantity == 0) 1 else quantity)
         updateBottomView()
     }
 
@@ -464,7 +464,7 @@ class MenuItemPresenter(
         )
         // The exceeded flag is reset only after the data model has read it. This lets the snack
         // view show once for the change that caused it.
-        interactor.setMaximumQuantityExceeded(maxExceeded = false)
+        interactor.setMaximumQuantityExceeded(false)
 
         if (interactor.getTotalPrice() > 0f || interactor.getMinimumPrice() != null) {
             view?.onPriceVisibility(true)
@@ -509,7 +509,7 @@ class MenuItemPresenter(
         }
 
         interactor.findEnabledTierByCode(
-            tierCode = code
+            code
         )?.let {
             // RADIO tiers are required and open the required sheet. All other tiers open the
             // optional sheet.
@@ -529,8 +529,8 @@ class MenuItemPresenter(
         shouldHandleNextTier: Boolean
     ) {
         interactor.updateSelectedOptionsForTier(
-            tier = tier,
-            selectedOptions = selectedOptions
+            tier,
+            selectedOptions
         )
         view?.updateAdapterWithComponents(
             componentsList = getViewComponents(),
@@ -568,7 +568,7 @@ class MenuItemPresenter(
     }
 
     override fun postItemCommentViewClicked(isEditMode: Boolean) {
-        interactor.postItemCommentClickedEvent(isEditMode = isEditMode)
+        interactor.postItemCommentClickedEvent(isEditMode)
     }
 
     override fun addToCartClicked() {
@@ -587,7 +587,7 @@ class MenuItemPresenter(
         }
 
         if (shouldProceed) {
-            interactor.setMaximumQuantityExceeded(maxExceeded = false)
+            interactor.setMaximumQuantityExceeded(false)
             updateBottomView()
 
             // Offer items, and prices computed locally, are added right away. A remotely priced
@@ -637,7 +637,7 @@ class MenuItemPresenter(
     }
 
     override fun updateQuantity(quantity: Int) {
-        interactor.updateQuantity(quantity = quantity)
+        interactor.updateQuantity(quantity)
         announceForAccessibility = true
         calculatePrice(isAddingToCart = false)
     }
@@ -672,7 +672,7 @@ class MenuItemPresenter(
                 interactor.buildCartProduct()?.let { product ->
                     val offerUuid = interactor.getOfferUuid()
                     EventBus.getDefault()
-                        .post(ProductDetailsFragment.Event.AddToCartEvent(product, offerUuid.orEmpty()))
+                        .post(ProductDetailsFragment.CartEvents.AddToCartEvent(product, offerUuid.orEmpty()))
                     // Offer items are handed over by event with the offer uuid. The screen closes
                     // without reporting success.
                     view?.goBack(false)

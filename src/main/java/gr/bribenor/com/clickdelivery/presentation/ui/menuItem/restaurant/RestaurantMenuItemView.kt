@@ -37,31 +37,31 @@ interface RestaurantMenuItemView : BaseView, ComponentsDelegate.ComponentViewCal
      * A bare dismissLoading() call also binds to the parameterless override, so a zero-argument
      * call never reaches this default of false.
      */
-    fun dismissLoading(isBlocking: Boolean = false)
+    fun dismissLoading(ignoreTreshold: Boolean = false)
 
     fun setupShimmerView(shouldShow: Boolean)
 
     fun presentDescriptionWebView(
-        productDescription: String?,
-        hasContinueToAddInCard: Boolean
+        url: String?,
+        isGrid: Boolean
     )
 
-    fun onPriceVisibility(isVisible: Boolean)
+    fun onPriceVisibility(shouldShow: Boolean)
 
-    fun showError(title: Int, message: Int, shouldExit: Boolean)
+    fun showError(titleResId: Int, textResId: Int, withDelay: Boolean)
 
     fun showBottomComponents(components: List<ComponentDataModel>)
 
     fun updateAdapterWithComponents(
-        components: List<ComponentDataModel>,
-        smoothScroll: Boolean
+        componentsList: List<ComponentDataModel>,
+        isGrid: Boolean
     )
 
     fun updateAdapterWithHeaderComponents(components: ComponentDataModel)
 
     fun setupAdapterWith(
-        components: List<ComponentDataModel>,
-        smoothScroll: Boolean
+        componentsList: List<ComponentDataModel>,
+        isGrid: Boolean
     )
 
     fun openCartItemsBottomSheet(repeatOrderUUID: String?)
@@ -70,23 +70,23 @@ interface RestaurantMenuItemView : BaseView, ComponentsDelegate.ComponentViewCal
 
     fun updateBottomViewWith(
         dataModel: GroceriesProductDetailsBottomView.DataModel,
-        forViewHolder: Boolean
+        isGrid: Boolean
     )
 
     /**
      * Implementations inherit this false default, and Kotlin does not let an override redeclare
      * it.
      */
-    fun goBack(forViewHolder: Boolean = false)
+    fun goBack(success: Boolean = false)
 
-    fun updateCollapsedCommentView(commentData: ProductCommentsCollapsedView.CommentDataModel)
+    fun updateCollapsedCommentView(dataModel: ProductCommentsCollapsedView.CommentDataModel)
 
     fun updateProgress(isInProgress: Boolean)
 
     fun openRequiredTierBottomSheet(
-        tier: TierSelection,
-        isSingle: Boolean
+        selectedTier: TierSelection,
+        isForAutoFill: Boolean
     )
 
-    fun openOptionalTierBottomSheet(tier: TierSelection)
+    fun openOptionalTierBottomSheet(selectedTier: TierSelection)
 }
