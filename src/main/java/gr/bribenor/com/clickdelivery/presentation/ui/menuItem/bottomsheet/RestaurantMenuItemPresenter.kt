@@ -36,9 +36,9 @@ class RestaurantMenuItemPresenter(interactor: RestaurantBottomPanelInteractor) :
         val quickAddEnabled = CartManager.getInstance().isQuickAddEnabled()
         return products.map { cartProduct ->
             MenuItemView.DataModel(
-                cartItem = CartItem2.CartProductItem(
-                    product = cartProduct.copy(originalMaxQuantity = cartProduct.maxQuantity),
-                    isQuickShopActive = quickAddEnabled
+                item = CartItem2.CartProductItem(
+                    cartProduct = cartProduct.copy(originalMaxQuantity = cartProduct.maxQuantity),
+                    quickAddIsEnabled = quickAddEnabled
                 )
             )
         }.toMutableList().apply {

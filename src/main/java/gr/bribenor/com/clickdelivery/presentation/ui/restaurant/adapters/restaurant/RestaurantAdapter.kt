@@ -119,7 +119,7 @@ class RestaurantAdapter(
             /* Default implementation does nothing */
         }
 
-        fun onCartItemSelected(cartItem: CartProduct)
+        fun onCartItemSelected(cartItem: CartProduct?)
 
         fun onUnavailableItemSelected(selectedItem: CategoryModel)
         fun showAllergens()

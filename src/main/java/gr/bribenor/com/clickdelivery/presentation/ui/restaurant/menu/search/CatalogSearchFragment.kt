@@ -505,7 +505,7 @@ class CatalogSearchFragment :
         }
     }
 
-    override fun onCartItemSelected(cartProduct: CartProduct) {
+    override fun onCartItemSelected(cartProduct: CartProduct?) {
         // do nothing
     }
 
