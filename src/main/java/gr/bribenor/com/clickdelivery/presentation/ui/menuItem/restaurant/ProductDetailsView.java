@@ -21,9 +21,9 @@ import java.util.List;
 public interface ProductDetailsView extends Detachable {
     CartProduct buildCartProduct();
 
-    Single<Resource> getBottomComponents();
+    Single<Resource<?>> getBottomComponents();
 
-    Single<Resource> calculatePrice();
+    Single<Resource<Double>> calculatePrice();
 
     double getPrice();
 
@@ -42,7 +42,7 @@ public interface ProductDetailsView extends Detachable {
 
     void addProductToCartAndValidate();
 
-    Single<Resource> fetchProduct(String userId, String shopId);
+    Single<Resource<Product>> fetchProduct(String productCode, String productSlug);
 
     void updateMaximumQuantity(Product fetchedProduct);
 
@@ -82,7 +82,7 @@ public interface ProductDetailsView extends Detachable {
 
     boolean isPriceCalculatedRemotely();
 
-    Flowable<Resource> observeOnViewingShop();
+    Flowable<Resource<Product>> observeOnViewingShop();
 
     List<String> getTierDescriptionExtras(ProductTier tier);
 

@@ -28,7 +28,7 @@ class NewChoiceViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
      * There are no content fields, so instances differ only by uuid, which is random unless
      * supplied.
      */
-    data class DataModel(override val uuid: String = UUID.randomUUID().toString(),
+    data class NewChoiceDataModel(override val uuid: String = UUID.randomUUID().toString(),
                          override var parent: String? = null,
                          override val tooltip: ViewTooltip? = null) : ComponentDataModel(uuid, parent, tooltip)
 }
