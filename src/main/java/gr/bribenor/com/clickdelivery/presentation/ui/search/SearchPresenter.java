@@ -1,6 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.search;
 
 import domain3.CuisineSearchItem;
+import domain3.DomainAutoCompleteResults;
 import domain3.NavigationAction;
 import domain3.SearchResults;
 import domain3.ShopSearchNavigationAction;
@@ -34,13 +35,13 @@ public interface SearchPresenter extends Detachable {
      * Each of these returns an RxJava Single, which emits one Resource or an error per
      * subscription.
      */
-    Single<Resource> fetchAutoComplete(String term);
+    Single<Resource<DomainAutoCompleteResults>> fetchAutoComplete(String term);
 
-    Single<Resource> fetchSearchResults(String term);
+    Single<Resource<SearchResults>> fetchSearchResults(String term);
 
     CuisineSearchItem findAutoCompleteItem(String term);
 
-    Single<Resource> getCurrentAutoCompleteResults();
+    Single<Resource<DomainAutoCompleteResults>> getCurrentAutoCompleteResults();
 
     NavigationAction getSearchNavigationAction(String term);
 

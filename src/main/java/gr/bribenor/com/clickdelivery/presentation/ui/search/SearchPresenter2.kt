@@ -10,26 +10,26 @@ import address.Area
 interface SearchPresenter2 : BasePresenter {
     fun onSearchTerm(term: String)
     /**
-     * isInitialTerm defaults to false, so only callers that pass true mark the term as initial.
+     * With refreshResources the previous session's term and results are shown again.
      */
-    fun init(term: String, area: Area, isInitialTerm: Boolean = false)
+    fun init(vertical: String?, area: Area?, refreshResources: Boolean)
     /**
      * vendorUuid may be omitted, in which case null is passed.
      */
     fun onSearchWithTerm(term: String, vendorUuid: String? = null)
     fun onTabClicked(tab: SearchTab)
-    fun onAutoCompleteItemSelected(item: AutoCompleteItem)
-    fun onSearchResultItemClicked(item: SearchResultItem)
-    fun getVertical(): String
+    fun onAutoCompleteItemSelected(item: AutoCompleteItem?)
+    fun onSearchResultItemClicked(item: SearchResultItem?)
+    fun getVertical(): String?
     fun onCrdClicked()
-    fun getDomainAutoCompleteItem(term: String): CuisineSearchItem
+    fun getDomainAutoCompleteItem(uuid: String?): CuisineSearchItem?
     fun getVendorsIds(): String?
     fun deleteRecentItem(recentEntry: AutoCompleteItem)
     /**
      * These BasePresenter members are restated here; implementations provide each one once.
      */
-    override fun getTag(): String
+    override fun getTag(): String?
     override fun attachView(view: BaseView)
-    override fun setTag(tag: String)
+    override fun setTag(tag: String?)
     override fun detach()
 }

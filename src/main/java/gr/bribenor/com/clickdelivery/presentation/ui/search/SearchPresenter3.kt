@@ -49,6 +49,10 @@ class SearchPresenter3(
     private var autoCompleteResultModel: DomainAutoCompleteResults? = null
     private var searchResultsModel: SearchResults? = null
 
+    override fun detach() {
+        SearchPresenter.DefaultImpls.detach(this)
+    }
+
     override fun decideActionBasedOnVertical(fromVertical: Boolean): Boolean {
         // True only when the caller comes from a vertical and the remote flag is set to VARIATION.
         return fromVertical && remoteConfigManager.getUniversalSearchUi() == UniversalSearchUi.VARIATION
@@ -247,7 +251,7 @@ class SearchPresenter3(
                             autoCompleteResultModel = updatedData
                             Resource.Success(updatedData)
                         } else {
-                            Resource.Error(message = "AutoComplete result model is null")
+                            Resource.Error(errorCode = null, message = "AutoComplete result model is null")
                         }
                     }
             }
@@ -317,12 +321,12 @@ class SearchPresenter3(
         }.orEmpty()
 
         return ShopSearchNavigationAction(
-            selectedShop = selectedShop,
-            index = index,
-            shops = shops,
+            shop = selectedShop,
+            positionInList = index,
+            shopList = shops,
             searchTerm = searchTerm,
-            searchVisitOrigin = searchVisitOrigin,
-            autoCompleteSearchId = autoCompleteResultModel?.searchRequestId,
+            vendorClickOrigin = searchVisitOrigin,
+            searchRequestId = autoCompleteResultModel?.searchRequestId,
         )
     }
 

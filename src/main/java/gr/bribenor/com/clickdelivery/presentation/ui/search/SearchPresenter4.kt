@@ -1,16 +1,16 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.search
 
 import resource.Resource
-import domain3.CuisineSearchItemModel
+import domain3.CuisineSearchItem
 import domain3.CuisineSearchNavigationAction
 import domain3.DomainCuisineAutoCompleteItem
 import domain3.ItemSearchNavigationAction
 import domain3.NavigationAction
 import domain3.OfferSearchNavigationAction
 import domain3.SearchResults
-import domain3.ShopAutoCompleteItemModel
+import domain3.ShopAutoCompleteItem
 import domain3.ShopSearchNavigationAction
-import domain3.TermAutoCompleteItemModel
+import domain3.TermAutoCompleteItem
 import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import gr.bribenor.com.clickdelivery.presentation.ui.search.autoComplete.AutoCompleteCategory
@@ -194,13 +194,13 @@ class SearchPresenter4(interactor: SearchPresenter) :
             is HeaderAutoCompleteEntry -> Unit
             is ItemAutoCompleteEntry -> {
                 // Map the selected entry to its domain model, which is either a
-                // ShopAutoCompleteItemModel or a TermAutoCompleteItemModel
+                // ShopAutoCompleteItem or a TermAutoCompleteItem
 
-                val domainAutoCompleteItemModel: CuisineSearchItemModel? =
+                val domainAutoCompleteItemModel: CuisineSearchItem? =
                     getDomainAutoCompleteItem(item.refUuid)
 
                 when (domainAutoCompleteItemModel) {
-                    is ShopAutoCompleteItemModel -> {
+                    is ShopAutoCompleteItem -> {
                         // Saves the shop, then re-reads the current autocomplete results to
                         // refresh the recent list. The mapper gets an empty term here.
                         interactor.saveRecentSearchItem(domainAutoCompleteItemModel)
@@ -223,7 +223,7 @@ class SearchPresenter4(interactor: SearchPresenter) :
                         // Navigation does not wait for the save to finish.
                         goToShopDetails(domainAutoCompleteItemModel.shop.id)
                     }
-                    is TermAutoCompleteItemModel -> {
+                    is TermAutoCompleteItem -> {
                         val shouldUpdateActionBarOption = interactor.decideActionBasedOnVertical(
                             !domainAutoCompleteItemModel.verticalType.isNullOrEmpty()
                         )
@@ -247,7 +247,7 @@ class SearchPresenter4(interactor: SearchPresenter) :
                 // Only DomainCuisineAutoCompleteItem models are accepted. Anything else leaves the
                 // search untouched.
                 val autoCompleteItemModel: DomainCuisineAutoCompleteItem? =
-                    when (val cuisineSearchItemModel: CuisineSearchItemModel? =
+                    when (val cuisineSearchItemModel: CuisineSearchItem? =
                         getDomainAutoCompleteItem(item.refUuid)) {
                         is DomainCuisineAutoCompleteItem -> {
                             cuisineSearchItemModel
@@ -280,7 +280,7 @@ class SearchPresenter4(interactor: SearchPresenter) :
         }
     }
 
-    override fun getDomainAutoCompleteItem(uuid: String?): CuisineSearchItemModel? {
+    override fun getDomainAutoCompleteItem(uuid: String?): CuisineSearchItem? {
         return interactor.findAutoCompleteItem(uuid)
     }
 
@@ -397,13 +397,13 @@ class SearchPresenter4(interactor: SearchPresenter) :
     }
 
     private fun postRecentSearchItemClickedEvent(
-        domainAutoCompleteItemModel: CuisineSearchItemModel? = null, position: Int? = null,
+        domainAutoCompleteItemModel: CuisineSearchItem? = null, position: Int? = null,
         action: String
     ) {
         // The expand event passes no model, so checkoutField is null there.
         val checkoutField = when (domainAutoCompleteItemModel) {
-            is ShopAutoCompleteItemModel -> domainAutoCompleteItemModel.shop.title
-            is TermAutoCompleteItemModel -> domainAutoCompleteItemModel.value
+            is ShopAutoCompleteItem -> domainAutoCompleteItemModel.shop.title
+            is TermAutoCompleteItem -> domainAutoCompleteItemModel.value
             else -> null
         }
         EventBus.getDefault().post(
@@ -469,7 +469,7 @@ class SearchPresenter4(interactor: SearchPresenter) :
             return
 
         interactor.saveRecentSearchItem(
-            TermAutoCompleteItemModel(
+            TermAutoCompleteItem(
                 value = term,
                 verticalType = verticalTerm
             )
@@ -559,12 +559,12 @@ class SearchPresenter4(interactor: SearchPresenter) :
         view?.showSearchResult(getAdapterEntries(searchResults), tabInfo)
     }
 
-    private class SaveShopSearchErrorLogger(private val autoCompleteItemModel: CuisineSearchItemModel) :
+    private class SaveShopSearchErrorLogger(private val autoCompleteItemModel: CuisineSearchItem) :
         (Throwable) -> Unit {
         override fun invoke(throwable: Throwable) {
-            // The cast holds because this logger is only built for a ShopAutoCompleteItemModel.
+            // The cast holds because this logger is only built for a ShopAutoCompleteItem.
             Logger.d(
-                "Failed to save recent search item for shop with ID: ${(autoCompleteItemModel as ShopAutoCompleteItemModel).shop.id}, " +
+                "Failed to save recent search item for shop with ID: ${(autoCompleteItemModel as ShopAutoCompleteItem).shop.id}, " +
                         "Error: ${throwable.message}"
             )
         }
