@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import app.action.ScreenMode
 import app.payment.CreditCard
-import paymentmodel.PaymentMethod
+import app.payment.PaymentMethod2 as PaymentMethod
 import app.ui.binding.ActivityPaymentBinding
 import transition.TransitionType
 import com.braintreepayments.api.BraintreeClient
@@ -25,7 +25,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.payment.paypal.list.PayPalL
 import gr.bribenor.com.clickdelivery.tracker.ScreenEvent
 
 @AndroidEntryPoint
-class PaymentActivity : BaseActivity<ActivityPaymentBinding>(), AddCreditCardFragment.Callbacks,
+class PaymentActivity : Hilt_PaymentActivity(), AddCreditCardFragment.Callbacks,
     PayPalListFragment.Callbacks, BraintreeClientHost {
 
     companion object {

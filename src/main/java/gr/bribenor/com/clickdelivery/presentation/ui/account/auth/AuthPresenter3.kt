@@ -18,7 +18,7 @@ import reminders.OrderAttribute
 import social.login.SocialLoginResult
 import social.login.SocialPlatform
 
-class AuthPresenter3 constructor(interactor: AuthPresenter2) : BasePresenter2<AuthPresenter>(interactor), AuthFlowPresenter {
+class AuthPresenter3 constructor(interactor: AuthPresenter2) : BasePresenter2<AuthView, AuthPresenter>(interactor), AuthFlowPresenter {
 
     private var orderAttributeId: String? = null
 
@@ -47,7 +47,7 @@ class AuthPresenter3 constructor(interactor: AuthPresenter2) : BasePresenter2<Au
             is AuthState.Auth -> {
                 view?.initAuthFlow(action.enableBack)
             }
-            is AuthState.AuthWithTipSelection -> {
+            is AuthState.LoginWithTip -> {
                 // The tip is stored before the view starts, so a later exitWithResult can return
                 // it with the success result.
                 onActionHasSelectedTip(action.orderAttributeId, action.selectedValue)
@@ -56,10 +56,10 @@ class AuthPresenter3 constructor(interactor: AuthPresenter2) : BasePresenter2<Au
             is AuthState.ResetPassword -> {
                 view?.initPasswordResetFlow(action.resetKey)
             }
-            AuthState.Dismiss -> {
+            AuthState.MobileVerification -> {
                 view?.initAddMobileNumberFlow()
             }
-            AuthState.Home -> {
+            AuthState.SmsVerification -> {
                 view?.initOtpVerifyFlow()
             }
 
@@ -93,7 +93,7 @@ class AuthPresenter3 constructor(interactor: AuthPresenter2) : BasePresenter2<Au
             // Prefetch takes precedence: when the Auth state asks for it, a stored tip selection
             // is not returned to the caller.
             prefetchOnExit(action) -> prefetchDataForLauncher()
-            attributeId != null -> view?.exitWithSuccessAndUpdateTipValue(orderAttributeId = attributeId, selectedValue = selectedValue)
+            attributeId != null -> view?.exitWithSuccessAndUpdateTipValue(attributeId, selectedValue)
             else -> view?.exitWithSuccess()
         }
     }
@@ -121,7 +121,7 @@ class AuthPresenter3 constructor(interactor: AuthPresenter2) : BasePresenter2<Au
 
     override fun socialLogin(tokenSource: Single<SocialLoginResult>) {
         val obs = { socialResult: SocialLoginResult.Success ->
-            when (socialResult.socialPlatform) {
+            when (socialResult.platform) {
                 SocialPlatform.Facebook -> interactor.facebookLogin(socialResult.token)
                 SocialPlatform.Google -> interactor.googleLogin(socialResult.token)
                 SocialPlatform.Huawei -> interactor.huaweiLogin(socialResult.token)
@@ -177,7 +177,7 @@ class AuthPresenter3 constructor(interactor: AuthPresenter2) : BasePresenter2<Au
                         is SocialLoginResult.Success -> {
                             // A Canceled result does nothing: no loading indicator and no error is
                             // shown.
-                            onSuccessTokenFetch(socialResult).handleLoginResult(socialResult.socialPlatform)
+                            onSuccessTokenFetch(socialResult).handleLoginResult(socialResult.platform)
                         }
                         is SocialLoginResult.Error -> {
                             view?.onSocialLoginError(socialResult)
@@ -199,8 +199,8 @@ class AuthPresenter3 constructor(interactor: AuthPresenter2) : BasePresenter2<Au
                 val userStats = (interactor as AuthPresenter).getUserStatistics()
                 // userStatistics is null when the Optional is empty. That null is still posted
                 // with the login event.
-                userStats.zipWith(Single.just(status)) { userStatisticsOpt: Optional<DomainUserStatistics>, loginStatus: Boolean ->
-                    loginStatus to userStatisticsOpt.value
+                userStats.zipWith(Single.just(status)) { userStatisticsOpt: Optional, loginStatus: Boolean ->
+                    loginStatus to userStatisticsOpt.value as DomainUserStatistics?
                 }
             }
             .observeOn(AndroidSchedulers.mainThread())

@@ -6,9 +6,11 @@ import resource.Resource;
 
 public interface LoginRepository extends Detachable {
     @Override
-    void detach();
+    default void detach() {
+        DefaultImpls.detach(this);
+    }
 
-    Single<Resource> login(String email, String password);
+    Single<Resource<?>> login(String email, String password);
 
     /**
      * Static holder for the inherited detach() implementation.
@@ -19,7 +21,7 @@ public interface LoginRepository extends Detachable {
          * behavior.
          */
         public static void detach(LoginRepository repository) {
-            Detachable.DefaultImpls.detach(repository);
+            Detachable.DetachHelper.detach(repository);
         }
     }
 }
