@@ -29,8 +29,8 @@ class CategoryPresenter(
     private val addressUseCase: AddressUseCase,
     private val shopUseCase: ShopUseCase,
     private val cartUseCase: CartUseCase
-) : BasePresenter2<CategoryView>(
-    detachable = DetachableImpl()
+) : BasePresenter2<CategoryView, DetachableImpl>(
+    DetachableImpl()
 ),
     CategoryListMvpPresenter {
 

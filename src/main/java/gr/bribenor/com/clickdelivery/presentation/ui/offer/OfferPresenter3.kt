@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus
  * Presenter for the offer screen. It keeps one OfferTierProductModel per tier in tierProductList,
  * and a tier counts as chosen once its product is non-null.
  */
-class OfferPresenter3(interactor: OfferPresenter2) : BasePresenter2<OfferView, OfferInteractor>(interactor), OfferPresenter {
+class OfferPresenter3(interactor: OfferPresenter2) : BasePresenter2<OfferDetailsView, OfferView>(interactor), OfferPresenter {
 
     /**
      * Entries are in tier order. The list is cleared on every component rebuild and refilled by

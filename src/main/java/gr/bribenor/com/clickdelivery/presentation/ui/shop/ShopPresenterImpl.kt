@@ -15,7 +15,7 @@ import product.Product
 import reminders.Reminder
 
 class ShopPresenterImpl(interactor: ShopInteractor)
-    : BasePresenter2(interactor), ShopPresenter2 {
+    : BasePresenter2<ShopView, ShopPresenter>(interactor), ShopPresenter2 {
 
     /**
      * lazy reads the view on first use, and the delegate keeps that reference from then on.

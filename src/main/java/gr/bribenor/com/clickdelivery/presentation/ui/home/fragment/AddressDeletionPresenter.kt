@@ -9,7 +9,7 @@ import address.Address
 
 class AddressDeletionPresenter(
     interactor: DeleteAddressInteractor
-) : BasePresenter2<HomeAddressBottomSheetView>(interactor), HomeAddressBottomSheetPresenter {
+) : BasePresenter2<HomeAddressBottomSheetLoadingView, HomeAddressBottomSheetView>(interactor), HomeAddressBottomSheetPresenter {
 
     /**
      * The result is handled on the main thread, and the subscription joins compositeDisposable so

@@ -42,7 +42,7 @@ import app.shop.ShopOptions
 import domain.tooltip.ViewStyle
 
 class RestaurantMenuSearchPresenter(interactor: RestaurantSearchPresenter) :
-    BasePresenter2<CatalogSearchInteractorHelper, CatalogSearchView>(interactor), CatalogSearchPresenterHelper {
+    BasePresenter2<CatalogSearchView, SearchInteractor>(interactor), CatalogSearchPresenterHelper {
     companion object {
         const val COMPONENTS_IDENTIFIER = "components_identifier"
     }
