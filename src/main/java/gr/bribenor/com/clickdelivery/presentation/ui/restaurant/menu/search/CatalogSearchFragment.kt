@@ -85,8 +85,7 @@ class CatalogSearchFragment :
 
     private var callbacks: CatalogSearchCallbacks? = null
 
-    override val delegateForViewCallbacks: ComponentsDelegate
-        get() = componentsDelegate
+    override fun getDelegateForViewCallbacks(): ComponentsDelegate = componentsDelegate
 
     @Inject
     lateinit var componentsDelegate: ComponentsDelegate
@@ -506,7 +505,7 @@ class CatalogSearchFragment :
         }
     }
 
-    override fun onCartItemSelected(cartProduct: CartProduct) {
+    override fun onCartItemSelected(cartProduct: CartProduct?) {
         // do nothing
     }
 
