@@ -61,8 +61,8 @@ data class ApiProvisioning(
                 ?: PaymentMethodStatus.ENABLED,
             isCreditCardEnabled = PaymentMethodStatus.values().firstOrNull { it.value == this.isCreditCardEnabled }
                 ?: PaymentMethodStatus.ENABLED,
-            chatEnabled = this.chatEnabled,
-            reminderProducts = this.reminders?.map { it.toDomainModel() },
+            isChatEnabled = this.chatEnabled,
+            mReminders = this.reminders?.map { it.toDomainModel() },
             csr = this.csr?.mapNotNull { csr -> csr?.let { CsrMapper.toDomainModel(apICsr = it) } },
             features = this.features?.toDomainModel(),
             reviewDaysThreshold = this.reviewDaysThreshold ?: 30,
@@ -74,8 +74,8 @@ data class ApiProvisioning(
                 ThemesContainerMapper.toDomainModel(containerApi = it)
             },
             settings = this.settings?.let { DomainMapper.toDomainModel(apiSettings = it) },
-            orderCommentsMaxLen = this.orderCommentsMaxLength ?: 2048,
-            webviewHosts = this.webview?.hosts ?: listOf()
+            orderCommentsMaxLength = this.orderCommentsMaxLength ?: 2048,
+            allowedHosts = this.webview?.hosts ?: listOf()
         )
     }
 }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Every field is nullable with a null default, so Gson leaves absent JSON keys as null rather than
  * failing; callers must null-check each level.
  */
-data class ApiGmsRouteResponse(
+data class RouteResponse(
     val routes: List<ApiRoute>? = null
 ) {
 
@@ -20,12 +20,12 @@ data class ApiGmsRouteResponse(
     data class ApiLeg(
         val distance: ApiDistance? = null,
         val duration: ApiDuration? = null,
-        val steps: List<ApiStep>? = null,
+        val steps: List<Step>? = null,
         @SerializedName("via_waypoint")
         val waypoint: List<ApiWaypoint>? = null
 
     )
-    data class ApiStep(
+    data class Step(
         val distance: ApiDistance? = null,
         val duration: ApiDuration? = null,
         @SerializedName("start_location")

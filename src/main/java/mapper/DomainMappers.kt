@@ -42,7 +42,7 @@ fun AccountResponse.toDomainModel(): EmailAccount? {
 /**
  * Returns null when token or clientId is missing. A null config becomes an empty JSON object.
  */
-fun ApiConfigResponse.ApiConfigData.toDomainModel(): GooglePayConfig? {
+fun ApiConfigResponse.Data.toDomainModel(): GooglePayConfig? {
     // The config is parsed before the null checks, so malformed JSON always throws
     val configJson = JSONObject(config?.toString() ?: "{}")
     if (token == null || clientId == null) return null

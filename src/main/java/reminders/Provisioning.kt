@@ -174,9 +174,9 @@ data class Provisioning(
             @JvmField
             val CREATOR = object : Parcelable.Creator<DomainProvisioningTheme> {
                 override fun createFromParcel(parcel: Parcel) = DomainProvisioningTheme(
-                    name = parcel.readString(),
-                    description = parcel.readString(),
-                    hash = parcel.readString(),
+                    name = parcel.readString()!!,
+                    description = parcel.readString()!!,
+                    hash = parcel.readString()!!,
                     selected = parcel.readInt() != 0
                 )
 

@@ -2,7 +2,7 @@ package app.api
 
 import api3.ErrorResponse
 import com.google.gson.annotations.SerializedName
-import coupons.ApiCoupon
+import coupon.api.ApiCoupon
 
 class ApiBadgeCouponsResponse(
 	val data: ApiBadgeCouponsData? = null

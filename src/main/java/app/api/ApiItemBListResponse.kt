@@ -3,8 +3,8 @@ package app.api
 import api3.ErrorResponse
 
 /**
- * Each element is a ModelSource.AccountResponse; an absent "data" yields a null list.
+ * Each element is a model.AccountResponse; an absent "data" yields a null list.
  */
 class ApiItemBListResponse(
-	val data: List<ModelSource.AccountResponse>? = null
+	val data: List<model.AccountResponse>? = null
 ) : ErrorResponse()

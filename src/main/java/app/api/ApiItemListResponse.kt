@@ -5,4 +5,4 @@ import api3.ErrorResponse
 /**
  * Null data means the JSON had no "data" list, not an empty one.
  */
-class ApiItemListResponse(val data: List<ModelSource.CardResponse>? = null) : ErrorResponse()
+class ApiItemListResponse(val data: List<model.CardResponse>? = null) : ErrorResponse()

@@ -2,7 +2,7 @@ package app.api
 
 import app.api2.ApiClassifiedSuggestion
 import app.api2.ApiCuisineSection
-import app.api2.ShopSuggestion
+import api2.ApiShopSuggestion
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class ApiSearchAutocompleteSuggestion(
         @SerializedName("restaurants")
-        val shops: List<ShopSuggestion>? = null,
+        val shops: List<ApiShopSuggestion>? = null,
         @SerializedName("terms")
         val terms: List<String>? = null,
         @SerializedName("sections")
@@ -19,7 +19,7 @@ data class ApiSearchAutocompleteSuggestion(
         @SerializedName("popular")
         val populars: List<String?>? = null,
         @SerializedName("meta")
-        val meta: SearchMeta? = null,
+        val meta: Meta? = null,
         @SerializedName("classified_suggestions")
         val classifiedSuggestions: List<ApiClassifiedSuggestion>? = null,
 )

@@ -1,7 +1,7 @@
 package app.api
 
 import com.google.gson.annotations.SerializedName
-import user.UserDto
+import dto.UserDto
 
 /**
  * Pairs a session id with a user; getUser merges the two.

@@ -2,7 +2,7 @@ package app.api
 
 import api3.ErrorResponse
 import com.google.gson.annotations.SerializedName
-import user.UserDto
+import dto.UserDto
 
 class ApiUserResponse(
 	@SerializedName("data") val data: ApiSessionUserData? = null

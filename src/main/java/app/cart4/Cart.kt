@@ -50,7 +50,7 @@ open class Cart(
         }
 
     private fun calculateTotalDiscountAndCreateCardProductsData(order: UserOrder) {
-        val cartProducts = mutableListOf<OrderProduct>()
+        val cartProducts = mutableListOf<CartModels>()
         val offerProducts = createOfferProducts(order.products)
         for (item in offerProducts.keys) {
             // One cart row per bundle. Price sums every item, while originalPrice skips
@@ -58,9 +58,9 @@ open class Cart(
             var orderProduct = OrderProduct(
                 customisation = "",
                 quantity = offerProducts[item]?.firstOrNull()?.quantity ?: 1,
-                isOfferProduct = true,
+                isOffer = true,
                 price = offerProducts[item]?.sumOf { it.price } ?: 0.0,
-                originalPrice = offerProducts[item]?.filter { it.price > 0 }?.sumOf { it.price } ?: 0.0
+                priceWithoutDiscount = offerProducts[item]?.filter { it.price > 0 }?.sumOf { it.price } ?: 0.0
             )
             val cartOfferProductNames = mutableListOf<String>()
             offerProducts[item]?.forEach { cartProduct ->
@@ -168,7 +168,7 @@ open class Cart(
         amount = order.price
         coupons = order.coupon?.name
         calculateTotalDiscountAndCreateCardProductsData(order)
-        paymentMethod = order.paymentType.paymentType
+        paymentMethod = order.paymentType
         // Pickup orders get the static map view; all other orders get the standard view.
         if (order.isPickup) {
             transportMethod = SelectedTransportMethod().apply {

@@ -35,19 +35,19 @@ private fun RouteStepEntity.toDomainRouteStep() = MapRoute.RouteStep(
 fun Location2.toEntity() = LocationEntity(lat, long)
 
 private fun MapRoute.toMapRouteEntity(id: Long) = MapRouteEntity(
-    routeId = id,
+    orderId = id,
     northEastBound = northEastBound.toEntity(),
     southWestBound = southWestBound.toEntity(),
     startLocation = startLocation.toEntity(),
     waypoint = waypoint?.toEntity(),
     overViewPolyline = overviewPolyline,
-    createdAt = System.currentTimeMillis(),
+    timestamp = System.currentTimeMillis(),
     distance = distance,
     subRoute = subRoute?.map { it.toEntity() }
 )
 
 private fun MapRoute.RouteStep.toRouteStepEntity(id: Long) = RouteStepEntity(
-    mapRouteId = id,
+    orderId = id,
     startLocation = startLocation.toEntity(),
     endLocation = endLocation.toEntity(),
     distance = distance

@@ -46,7 +46,7 @@ abstract class RouteMapper {
             // The start location comes from the first step kept by generateRouteSteps, which may
             // not be steps[0].
             return MapRoute(northeastPoint, southwestPoint, routeSteps, overviewPolyLine, routeSteps.firstOrNull()?.startLocation
-                    ?: return null, startPoint, totalDistance)
+                    ?: return null, startPoint, totalDistance, null)
         }
 
         // Steps without both coordinates or a distance are skipped

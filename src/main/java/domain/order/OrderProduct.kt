@@ -1,5 +1,6 @@
 package domain.order
 
+import app.cart3.CartModels
 import badge.Badge
 import android.os.Parcel
 import android.os.Parcelable
@@ -27,7 +28,7 @@ data class OrderProduct(
     val replacedProducts: List<DomainReplacedProduct>? = null,
     val trackingProductId: String? = null,
     val showDiscount: Boolean = false
-) : Parcelable {
+) : Parcelable, CartModels {
 
     /**
      * Returns an empty string when images or its original URL is null, so callers never receive

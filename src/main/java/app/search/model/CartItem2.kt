@@ -51,9 +51,9 @@ sealed class CartItem2(var quickAddIsEnabled: Boolean) {
 
     var description: String
         get() = when (this) {
-            is ProductItem -> product.description
-            is OfferItem -> offer.description
-            is CartProductItem -> cartProduct.description
+            is ProductItem -> product.description.orEmpty()
+            is OfferItem -> offer.description.orEmpty()
+            is CartProductItem -> cartProduct.description.orEmpty()
             is CartOfferItem -> cartOffer.offer?.description ?: ""
         }
         set(value) {

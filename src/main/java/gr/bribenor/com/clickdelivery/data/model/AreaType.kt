@@ -19,7 +19,7 @@ enum class AreaType : Parcelable {
 
     class AreaTypeCreator : Parcelable.Creator<AreaType> {
         override fun createFromParcel(parcel: Parcel): AreaType {
-            return AreaType.valueOf(parcel.readString())
+            return AreaType.valueOf(parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<AreaType?> =arrayOfNulls(size)

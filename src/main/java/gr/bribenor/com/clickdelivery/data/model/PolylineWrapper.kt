@@ -10,7 +10,7 @@ data class PolylineWrapper(
     var mainRoutePolyline: Polyline? = null
 ) {
     private fun removeMainRoutePolyline() {
-        mainRoutePolyline?.a()
+        mainRoutePolyline?.remove()
         mainRoutePolyline = null
     }
 
@@ -20,7 +20,7 @@ data class PolylineWrapper(
     }
 
     fun removeSubRoutePolyline() {
-        subRoutePolyline?.a()
+        subRoutePolyline?.remove()
         subRoutePolyline = null
     }
 }

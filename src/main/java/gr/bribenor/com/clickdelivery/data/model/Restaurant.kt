@@ -200,7 +200,7 @@ data class Restaurant(
         fun getmBadgesList(): List<Badge>? {
                 // Entries for which BadgeMapper returns null are dropped, so the result can be
                 // shorter than mBadgesList. A null mBadgesList yields null, not an empty list.
-                return mBadgesList?.mapNotNull { BadgeMapper.toDomainModel(it)}
+                return mBadgesList?.mapNotNull { it?.let { BadgeMapper.toDomainModel(it) } }
         }
 
         fun hasCash(): Boolean {

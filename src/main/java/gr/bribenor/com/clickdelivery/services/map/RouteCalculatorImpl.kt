@@ -27,7 +27,7 @@ import map.route.MapPathDescription
 import map.route.MapRoute
 import map.route.MapSubRoute
 import app.optional.Optional
-import route.RouteMapper
+import app.route.RouteMapper
 
 /**
  * Builds map path descriptions for a rider's route from the directions service, and keeps

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.domain.usecase.cart
 
-import cartmodel.Cart
+import app.cart4.Cart
 import io.reactivex.rxjava3.functions.BiFunction
 
 object CartPassThrough : BiFunction<Boolean, Cart, Cart> {

@@ -4,7 +4,7 @@ import org.greenrobot.eventbus.EventBus
 import address.Address
 import cartitems.ApiAddon
 import api4.ApiCartOffer
-import cartitems.ApiCartProduct
+import api4.ApiCartProduct
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.bribenor.domain.repository.CatalogRepository
@@ -17,7 +17,7 @@ import app.cart3.CartInfoMapModel
 import app.cart3.CartModels
 import app.cart3.CartOffer
 import domainmodels.CartOrder
-import domainmodels.CartProduct
+import app.cart3.CartProduct
 import app.cart3.CartValidationState
 import app.cart3.DeliveryMethod
 import app.cart3.DeliveryMethodOption

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.domain.usecase.cart
 
-import cartmodel.Cart
+import app.cart4.Cart
 import gr.bribenor.com.clickdelivery.data.model.response.OrderValidateResponse
 import io.reactivex.rxjava3.functions.Function
 

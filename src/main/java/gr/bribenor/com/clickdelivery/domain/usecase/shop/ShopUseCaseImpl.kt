@@ -15,7 +15,7 @@ import mapper.toDomainModel
 import app.order.RecentOrder
 import app.order.domain.OrderStatus
 import app.search.model.SearchResult
-import search.SponsoredInfo
+import app.search.model.SponsoredInfo
 import app.shop.ShopOptions
 import domain.order.UserOrder
 import filter.Filter
