@@ -1,7 +1,8 @@
 package filter
 
 /**
- * How a filter's values are chosen, by the API's type: several (checkbox) or one (radio).
+ * How a shop-list filter is chosen: any number of values (checkbox) or exactly one (radio).
+ * [value] is the type string the server sends with the filter.
  */
 enum class FilterType(val value: String) {
     CHECKBOX("checkbox"),

@@ -1,7 +1,6 @@
 package gr.bribenor.com.clickdelivery.data.model
 
 /**
- * A row of a shop's ratings screen: the header, the scores, a review, a comment or the user's last
- * order.
+ * A row of the shop ratings list: header, last order, ratings, review, comment or footer.
  */
 interface RatingViewModel
