@@ -21,9 +21,9 @@ fun DomainJalnetecState.toJalnetecViewModel(): JalnetecState {
             // reached.
             val isTierReached = currentTierIndex >= 0
             JalnetecState.ShowInfoState(
-                message = ViewTextStringResource(
+                viewText = ViewTextStringResource(
                     textRes = if (isTierReached) StringResources.jalnetec_tier_reached_description else StringResources.jalnetec_no_tier_reached_description,
-                    params = params
+                    arguments = params
                 )
             )
         }
@@ -31,11 +31,11 @@ fun DomainJalnetecState.toJalnetecViewModel(): JalnetecState {
             // Truncated, so a discount of 20.7 shows as 20.
             val params = listOf(jalnetecDiscount.toInt().toString())
             JalnetecState.ShowInfoState(
-                message = ViewTextStringResource(
+                viewText = ViewTextStringResource(
                     textRes = StringResources.jalnetec_final_tier_reached_description,
-                    params = params
+                    arguments = params
                 ),
-                isCongrats = true
+                hasReachedMaximumTier = true
             )
         }
     }
@@ -47,8 +47,8 @@ fun DomainJalnetecState.toJalnetecViewModel(): JalnetecState {
 fun Tier.toViewModel(): DiscountOffer {
     return DiscountOffer(
         threshold = threshold,
-        tierPercentage = offer,
-        tierDiscount = discount,
-        hasTarget = true
+        offer = offer,
+        discount = discount,
+        isVisible = true
     )
 }

@@ -10,7 +10,7 @@ import gr.bribenor.com.clickdelivery.data.model.SelectedAttribute
  */
 fun RestaurantApiRequestData.toCatalogRequest(
     selectedFilters: List<SelectedAttribute>? = null,
-    scope: CatalogLayout = CatalogLayout.TREE
+    layout: CatalogLayout = CatalogLayout.TREE
 ): CatalogApiRequestData {
     return CatalogApiRequestData(
         categorySlug = cfilter,
@@ -19,6 +19,6 @@ fun RestaurantApiRequestData.toCatalogRequest(
         latitude = latitude,
         longitude = longitude,
         filters = selectedFilters ?: emptyList(),
-        scope = scope.value
+        scope = layout.value
     )
 }

@@ -1,7 +1,7 @@
 package map.route
 
 import gr.bribenor.com.clickdelivery.data.model.GeoPoint
-import maps.RouteLineOptions
+import com.google.android.gms.maps.model.PolylineOptions
 
 /**
  * The bounds are two opposite corners. The sub-route line options and the sub-route list can each
@@ -10,7 +10,7 @@ import maps.RouteLineOptions
 data class MapPathDescription(val northEastBound: GeoPoint,
                               val southWestBound: GeoPoint,
                               val startLocationFixed: GeoPoint,
-                              val mainRoutePolylineOptions: RouteLineOptions,
-                              val subRoutePolylineOptions: RouteLineOptions?,
+                              val mainRoutePolylineOptions: PolylineOptions,
+                              val subRoutePolylineOptions: PolylineOptions?,
                               val subRoutes: List<MapSubRoute>?,
                               val heading: Double)

@@ -29,7 +29,7 @@ fun SearchResultItem.toNavigationAction(
 }
 
 private fun DomainCuisineSearchResultItem.toNavigationAction(): CuisineSearchNavigationAction {
-    return CuisineSearchNavigationAction(terms = this.terms)
+    return CuisineSearchNavigationAction(searchTerm = this.terms)
 }
 
 private fun OfferSearchResult.toNavigationAction(searchResults: SearchResults): OfferSearchNavigationAction {

@@ -32,7 +32,7 @@ class ExoPlayerCacheManager(context: Context, private val cacheDir: File) {
         cache?.let { cache ->
             for (key in cache.keys) {
                 Logger.debug("Removing $key from Exoplayer cache.")
-                cache.z(key)
+                cache.removeResource(key)
             }
             Logger.debug("Exoplayer cache is cleared.")
         }

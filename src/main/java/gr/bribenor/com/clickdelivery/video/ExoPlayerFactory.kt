@@ -16,8 +16,8 @@ class ExoPlayerFactory(private val context: Context) {
         var exoPlayer: ExoPlayer? = null
         try {
             exoPlayer = ExoPlayer.Builder(context)
-                .l(DefaultRenderersFactory(context).k(true))
-                .f()
+                .setRenderersFactory(DefaultRenderersFactory(context).setEnableDecoderFallback(true))
+                .build()
         } catch (e: Exception) {
         }
         return exoPlayer

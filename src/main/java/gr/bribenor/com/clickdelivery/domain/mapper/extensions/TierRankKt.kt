@@ -29,7 +29,7 @@ fun OffersInfo.getTierRankForPrice(price: Double): Int {
             .filter {
                 it <= price
             }
-            .compose(IndexingTransformer.instance())
+            .compose(IndexingTransformer.instance<Any>())
             .take(1)
             .map { it.index() }
             .subscribe({

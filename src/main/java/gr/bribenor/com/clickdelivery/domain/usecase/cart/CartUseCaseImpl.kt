@@ -135,7 +135,7 @@ class CartUseCaseImpl(
     private val shopCarouselDataMap = mutableMapOf<Long, ShopCarouselData>()
 
     private val viewingShopSubject: PublishProcessor<RestaurantDataCache> = PublishProcessor.create()
-    private val cartValidationObservable = PublishProcessor.create<CartValidationState>()
+    internal val cartValidationObservable = PublishProcessor.create<CartValidationState>()
 
     private val orderedItemsByShopId = mutableMapOf<Long, Map<String, List<CartProduct>>>()
     private var activeItemReorderShopIds = mutableListOf<Long>()

@@ -14,15 +14,15 @@ fun DomainNotification.toComponent(commands: List<Command>): ModalInfoComponent 
     return ModalInfoComponent(
         uuid = UUID.randomUUID().toString(),
         null,
-        event = DomainEvents(commands),
+        events = DomainEvents(commands),
         null,
         null,
         null,
         null,
         null,
-        icon = this.icon,
+        imageUrl = this.icon,
         title = this.title,
-        subTitle = this.subtitle,
-        ctaTitle =  this.actionTitle
+        subtitle = this.subtitle,
+        buttonLabel =  this.actionTitle
     )
 }
