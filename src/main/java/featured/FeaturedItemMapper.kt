@@ -7,7 +7,7 @@ import ui.component.StoriesProductComponent
  * A missing price becomes 0.0 and a missing description becomes an empty string. Every item gets
  * ShopType.LIST, whatever its source.
  */
-internal fun StoriesProductComponent.toViewFeaturedItem() = ViewFeaturedItem(
+internal fun StoriesProductComponent.toViewFeaturedItem() = FeaturedItem(
     coverUrl = cover,
     coverBlurHash = coverBlurHash,
     productCode = code,
@@ -20,3 +20,10 @@ internal fun StoriesProductComponent.toViewFeaturedItem() = ViewFeaturedItem(
     logoBlurHash = shopLogoBlurHash,
     productDescription = description ?: "",
 )
+
+/**
+ * The same mapping for the callers that name the mapper.
+ */
+object FeaturedItemMapper {
+    fun toViewFeaturedItem(component: StoriesProductComponent) = component.toViewFeaturedItem()
+}

@@ -104,12 +104,12 @@ fun List<DomainShopInfo>.transformShopInfoToRestaurantList(): List<ShopItemView.
  * The qualified name separates the source FeaturedItemList from the imported domain type of the
  * same name.
  */
-fun app.featured.FeaturedItemList.toDomainModel(): FeaturedItemList {
+fun featured.FeaturedItemListStory.toDomainModel(): FeaturedItemList {
     return FeaturedItemList(
         items = this.items.map { it.toDomainModel() },
         startPosition = this.startPosition,
         hasFilters = this.hasFilters,
-        shopViewType = this.shopType.toDomainModel()
+        shopType = this.shopType.toDomainModel()
     )
 }
 

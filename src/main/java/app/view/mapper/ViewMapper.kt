@@ -13,11 +13,11 @@ import gr.bribenor.com.clickdelivery.data.model.ViewPhoneNumber
 fun UserAddress.toViewAddressDetails() = AddressDetails(
     phoneNumber = if (phone.startsWith("+")) "" else phone,
     floor = floor,
-    doorbellName = doorbellName,
-    moreDetails = details,
-    streetName = street,
+    doorbell = doorbellName,
+    comment = details,
+    street = street,
     streetNumber = streetNumber,
-    addressLabel =  addressLabel
+    label = label
 )
 
 /**
@@ -25,10 +25,10 @@ fun UserAddress.toViewAddressDetails() = AddressDetails(
  */
 fun UserAddress?.toViewAddressVerification() = gr.bribenor.com.clickdelivery.data.model.Address(
     city = this?.city,
-    zone = this?.areaName,
+    area = this?.areaName,
     street = this?.street,
     streetNumber = this?.streetNumber,
-    zipCode = this?.zip,
+    zip = this?.zip,
     label = this?.label
 )
 

@@ -87,12 +87,12 @@ abstract class RiderLocationSnapper {
   protected fun generateSubRoutes(subRouteSteps: List<GeoPoint>): List<MapSubRoute> {
     return chunkRouteSteps(subRouteSteps).map { step ->
       MapSubRoute(
-        path = step,
-        stepOrientation = computeHeading(
+        subRoute = step,
+        heading = computeHeading(
           start = step.first(),
           end = step.last(),
         ),
-        stepPolyLineOrientation = 0.0,
+        duration = 0.0,
         distance = computeDistance(
           start = step.first(),
           end = step.last(),

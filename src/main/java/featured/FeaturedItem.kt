@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import gr.bribenor.com.clickdelivery.presentation.views.ShopItemView.ShopDataModel.ShopType
 
-data class ViewFeaturedItem(
+data class FeaturedItem(
     val coverUrl: String,
     val coverBlurHash: String?,
     val productCode: String,
@@ -18,14 +18,14 @@ data class ViewFeaturedItem(
     val productDescription: String,
 ) : Parcelable {
 
-    class FeaturedItemCreator : Parcelable.Creator<ViewFeaturedItem> {
+    class FeaturedItemCreator : Parcelable.Creator<FeaturedItem> {
 
         /**
          * Fields must be read in exactly the order writeToParcel writes them. A non-null field
          * throws here if a null string was written.
          */
-        override fun createFromParcel(source: Parcel): ViewFeaturedItem =
-            ViewFeaturedItem(
+        override fun createFromParcel(source: Parcel): FeaturedItem =
+            FeaturedItem(
                 coverUrl = source.readString()!!,
                 coverBlurHash = source.readString(),
                 productCode = source.readString()!!,
@@ -39,7 +39,7 @@ data class ViewFeaturedItem(
                 productDescription = source.readString()!!,
             )
 
-        override fun newArray(size: Int): Array<ViewFeaturedItem?> = arrayOfNulls(size)
+        override fun newArray(size: Int): Array<FeaturedItem?> = arrayOfNulls(size)
     }
 
     override fun describeContents(): Int = 0
@@ -62,6 +62,6 @@ data class ViewFeaturedItem(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ViewFeaturedItem> = FeaturedItemCreator()
+        val CREATOR: Parcelable.Creator<FeaturedItem> = FeaturedItemCreator()
     }
 }

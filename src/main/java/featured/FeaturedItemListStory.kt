@@ -4,22 +4,22 @@ import android.os.Parcel
 import android.os.Parcelable
 import gr.bribenor.com.clickdelivery.presentation.views.ShopItemView.ShopDataModel.ShopType
 
-data class ViewFeaturedItemListStory(
-    val items: List<ViewFeaturedItem>,
+data class FeaturedItemListStory(
+    val items: List<FeaturedItem>,
     val startPosition: Int?,
     val hasFilters: Boolean,
     val shopType: ShopType,
 ) : Parcelable {
 
-    class FeaturedItemListCreator : Parcelable.Creator<ViewFeaturedItemListStory> {
+    class FeaturedItemListCreator : Parcelable.Creator<FeaturedItemListStory> {
 
-        override fun createFromParcel(source: Parcel): ViewFeaturedItemListStory =
-            ViewFeaturedItemListStory(
-                items = mutableListOf<ViewFeaturedItem>().apply {
+        override fun createFromParcel(source: Parcel): FeaturedItemListStory =
+            FeaturedItemListStory(
+                items = mutableListOf<FeaturedItem>().apply {
                     // The range bound is evaluated once, so the count is read before any item,
                     // matching the size written first.
                     for (i in 0 until source.readInt()) {
-                        add(ViewFeaturedItem.CREATOR.createFromParcel(source))
+                        add(FeaturedItem.CREATOR.createFromParcel(source))
                     }
                 },
                 startPosition = if (source.readInt() == 0) null else source.readInt(),
@@ -27,7 +27,7 @@ data class ViewFeaturedItemListStory(
                 shopType = ShopType.valueOf(source.readString()!!),
             )
 
-        override fun newArray(size: Int): Array<ViewFeaturedItemListStory?> = arrayOfNulls(size)
+        override fun newArray(size: Int): Array<FeaturedItemListStory?> = arrayOfNulls(size)
     }
 
     override fun describeContents(): Int = 0
@@ -35,7 +35,7 @@ data class ViewFeaturedItemListStory(
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(items.size)
         // Items are written inline with no class header, so they must be read back through
-        // ViewFeaturedItem.CREATOR directly.
+        // FeaturedItem.CREATOR directly.
         items.forEach { it.writeToParcel(out, flags) }
         // presence flag, followed by the value when present
         if (startPosition == null) {
@@ -50,6 +50,6 @@ data class ViewFeaturedItemListStory(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ViewFeaturedItemListStory> = FeaturedItemListCreator()
+        val CREATOR: Parcelable.Creator<FeaturedItemListStory> = FeaturedItemListCreator()
     }
 }

@@ -5,7 +5,7 @@ import app.cart3.ShopViewType
 /**
  * Only the two blur hashes may be null; every other field is required.
  */
-data class DomainFeaturedItem(
+data class FeaturedItem(
     val coverUrl: String,
     val coverBlurHash: String?,
     val productCode: String,
