@@ -39,7 +39,7 @@ class MediaPlayerPool(
                 field = value
                 // Assigning null only clears the field and calls nothing on the player.
                 if (value != null) {
-                    exoPlayer.T(value)
+                    exoPlayer.addListener(value)
                 }
             }
     }
@@ -109,7 +109,7 @@ class MediaPlayerPool(
         while (true) {
             // The loop ends when dequeue yields null, which means the queue is empty.
             val player = availablePlayersQueue.dequeue() as PooledPlayer? ?: break
-            player.exoPlayer.a()
+            player.exoPlayer.release()
         }
     }
 
@@ -120,7 +120,7 @@ class MediaPlayerPool(
         // inUseTemp is the same list object, so clearing it also empties playersInUseList.
         val inUseTemp = playersInUseList
         inUseTemp.forEach {
-            it.exoPlayer.a()
+            it.exoPlayer.release()
             Logger.debug("$TAG > RELEASE > ${it.id}")
         }
         inUseTemp.clear()
@@ -138,13 +138,13 @@ class MediaPlayerPool(
         with(playersInUseList.firstOrNull { it.id == id }) {
             this?.let {
                 val player = it.exoPlayer
-                if (player.Z()) {
+                if (player.isPlaying) {
                     player.stop()
                 }
-                player.r(false)
-                player.b0(0)
-                it.listener?.let { listener -> player.V(listener) }
-                player.k()
+                player.playWhenReady = false
+                player.seekTo(0)
+                it.listener?.let { listener -> player.removeListener(listener) }
+                player.clearMediaItems()
                 // The player moves from the in-use list to the queue, so totalActivePlayers stays
                 // the same.
                 playersInUseList.remove(it)
