@@ -20,3 +20,10 @@ internal fun StoriesProductComponent.toViewFeaturedItem() = FeaturedItem(
     logoBlurHash = shopLogoBlurHash,
     productDescription = description ?: "",
 )
+
+/**
+ * The same mapping for the callers that name the mapper.
+ */
+object FeaturedItemMapper {
+    fun toViewFeaturedItem(component: StoriesProductComponent) = component.toViewFeaturedItem()
+}
