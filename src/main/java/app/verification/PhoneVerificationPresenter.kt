@@ -5,8 +5,8 @@ import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.mobile.number.AddMobileFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.mobile.otp.OTPFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
-import gr.bribenor.com.clickdelivery.tracker.OTPRetryEvent
-import gr.bribenor.com.clickdelivery.tracker.OTPVerificationSucceededEvent
+import gr.bribenor.com.clickdelivery.tracker.ScreenOriginEventR
+import gr.bribenor.com.clickdelivery.tracker.ScreenOriginEventT
 import gr.bribenor.com.clickdelivery.utils.extensions.getCurrentBaseFragment
 import presenter.BasePresenter
 
@@ -70,13 +70,13 @@ class PhoneVerificationPresenter(baseActivity: BaseActivity) :
     private fun postOTPRetryEvent(eventOriginName: String) {
         // Both tracking events share the "sms_verification" label and differ only by origin.
         EventBus.getDefault().post(
-            OTPRetryEvent("sms_verification", eventOriginName)
+            ScreenOriginEventR("sms_verification", eventOriginName)
         )
     }
 
     private fun postOTPVerificationSucceededEvent(eventOriginName: String) {
         EventBus.getDefault().post(
-            OTPVerificationSucceededEvent("sms_verification", eventOriginName)
+            ScreenOriginEventT("sms_verification", eventOriginName)
         )
     }
 

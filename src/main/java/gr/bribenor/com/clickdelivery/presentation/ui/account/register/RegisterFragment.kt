@@ -19,8 +19,8 @@ import gr.bribenor.com.clickdelivery.ColorResources
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.presentation.helper.LinkClickMovementMethod
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar
-import gr.bribenor.com.clickdelivery.tracker.RegisterErrorEvent
-import gr.bribenor.com.clickdelivery.tracker.RegistrationStartedEvent
+import gr.bribenor.com.clickdelivery.tracker.EmptyEventOne
+import gr.bribenor.com.clickdelivery.tracker.EmptyEventTwo
 import gr.bribenor.com.clickdelivery.tracker.UserStatisticsEvent
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 
@@ -173,7 +173,7 @@ class RegisterFragment : Hilt_RegisterFragment<RegisterFragmentBinding, Register
     }
 
     override fun onRegistrationStarted() {
-        EventBus.getDefault().post(RegistrationStartedEvent())
+        EventBus.getDefault().post(EmptyEventTwo())
     }
 
     /**
@@ -183,7 +183,7 @@ class RegisterFragment : Hilt_RegisterFragment<RegisterFragmentBinding, Register
     override fun onRegisterError(email: String, errorMessage: String) {
         setPassStrengthErrorText(errorMessage)
         binding?.passwordTextInputLayout?.showError()
-        EventBus.getDefault().post(RegisterErrorEvent())
+        EventBus.getDefault().post(EmptyEventOne())
     }
 
     /**

@@ -4,7 +4,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import address.Address
 
 class AddressActionPresenter(interactor: AddressPresenterImpl) :
-    BasePresenter2<AddressActionView, AddressActivityInteractor>(interactor),
+    BasePresenter2<AddressView, AddressPresenter>(interactor),
     AddressActivityPresenter {
     /**
      * Starts as ResetAction, so init(null) with no earlier action reaches the else branch and
@@ -140,6 +140,7 @@ class AddressActionPresenter(interactor: AddressPresenterImpl) :
 
                 view?.finishActivity()
             }
+            else -> {}
         }
     }
 }

@@ -12,4 +12,5 @@ interface AddressPresenter : Detachable {
      */
     fun updateAddress(address: Address, notifyProfile: Boolean = true)
     fun updateServingShop(shopId: Long?, notifyProfile: Boolean)
+    override fun detach() = Detachable.DetachHelper.detach(this)
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import address.Address
 import location.Location2 as Location
 import logging.Logger
-import app.tracking.AddressTrackingDelegate
+import tracking.AddressTrackingDelegate
 import com.google.gson.Gson
 import com.bribenor.domain.usecase.CartUseCase
 import com.bribenor.domain.usecase.address.AddressUseCase
@@ -98,7 +98,7 @@ class AddressViewModel @Inject constructor(
     private fun getDefaultShopId(): Long {
         // Chain shops are skipped, so a chain being viewed also yields -1.
         cartUseCase.getViewingShop()?.info?.let {
-            if (!it.isChainModel) {
+            if (!it.isChainModel()) {
                 return it.id
             }
         }
@@ -163,7 +163,7 @@ class AddressViewModel @Inject constructor(
         if (action == AddressAction.CloseAction) {
             return NavArg.Address.List()
         } else if (action is AddressAction.AddAction) {
-            return NavArg.Address.Add(showBackBtn = action.showBackButton)
+            return NavArg.Address.Add(showBackButton = action.showBackButton)
         } else if (action is AddressAction.EditAction) {
             action.address?.let {
                 val addressStr = try {
@@ -188,7 +188,7 @@ class AddressViewModel @Inject constructor(
             }
 
             if (addressStr != null) {
-                return NavArg.Address.Map(addressStr, editAddressFlow = true)
+                return NavArg.Address.Map(addressStr, true)
             }
         } else if (action is AddressAction.EditPinAction) {
             val address = action.address
@@ -207,7 +207,7 @@ class AddressViewModel @Inject constructor(
                 val shopId = action.shopId ?: getDefaultShopId()
                 NavArg.Address.List(shopId)
             } else {
-                NavArg.Address.Add(showBackBtn = true)
+                NavArg.Address.Add(showBackButton = true)
             }
         }
 
@@ -221,7 +221,7 @@ class AddressViewModel @Inject constructor(
     }
 
     private fun onAddAddressClicked() {
-        emitUiEvent(UiEvent.Navigation(NavArg.Address.Add(showBackBtn = true)))
+        emitUiEvent(UiEvent.Navigation(NavArg.Address.Add(showBackButton = true)))
     }
 
     private fun onAddressAdded(address: Address?) {
@@ -237,7 +237,7 @@ class AddressViewModel @Inject constructor(
         // verification screen gets the JSON, or null when there is no address or serialization
         // failed.
         val navArg = if (addressStr != null && address?.isValid == true) {
-            NavArg.Address.Map(addressStr, editAddressFlow = false)
+            NavArg.Address.Map(addressStr, false)
         } else {
             NavArg.Address.Verification(addressStr)
         }
@@ -277,7 +277,7 @@ class AddressViewModel @Inject constructor(
         // it current without adding it to recents again.
         val selectedAddress = cartUseCase.selectedAddress()?.id
         if (selectedAddress != null && selectedAddress == address.id) {
-            cartUseCase.setSelectedAddress(address = address, addToRecent = false)
+            cartUseCase.setSelectedAddress(address, false)
         }
 
         // An edit launched from outside finishes with the saved address. Inside other flows, the
@@ -301,7 +301,7 @@ class AddressViewModel @Inject constructor(
         }
 
         addressStr?.let {
-            emitUiEvent(UiEvent.Navigation(NavArg.Address.EditMapPin(address = it)))
+            emitUiEvent(UiEvent.Navigation(NavArg.Address.EditMapPin(addressJson = it)))
         }
     }
 
@@ -323,7 +323,7 @@ class AddressViewModel @Inject constructor(
             emitUiEvent(
                 UiEvent.Navigation(
                     NavArg.Address.Details(
-                        addressStr = it,
+                        addressJson = it,
                         showEditPin = true,
                     )
                 )
@@ -376,8 +376,8 @@ class AddressViewModel @Inject constructor(
             currentState.copy(
                 loading = false,
                 errorDrawer = UiError(
-                    title = StringResources.deep_link_unknown_web_uri_title,
-                    description = StringResources.geolocation_failure_message,
+                    StringResources.deep_link_unknown_web_uri_title,
+                    StringResources.geolocation_failure_message,
                 )
             )
         }
@@ -398,7 +398,7 @@ class AddressViewModel @Inject constructor(
                     UiEvent.Navigation(
                         value = NavArg.Address.RegionSelect(
                             type = RegionType.AREA,
-                            values = valuesStr,
+                            regionsJson = valuesStr,
                         ),
                         singleTop = false
                     )
@@ -425,7 +425,7 @@ class AddressViewModel @Inject constructor(
                     UiEvent.Navigation(
                         value = NavArg.Address.RegionSelect(
                             type = RegionType.CITY,
-                            values = valuesStr,
+                            regionsJson = valuesStr,
                         ),
                         singleTop = true
                     )

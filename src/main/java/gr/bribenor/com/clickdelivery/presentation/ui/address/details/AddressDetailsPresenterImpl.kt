@@ -7,8 +7,8 @@ import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.data.model.AddressDetails
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import gr.bribenor.com.clickdelivery.tracker.ScreenTypeEvent2
-import mapper.toViewAddressDetails
-import mapper.toViewPhoneNumber
+import app.view.mapper.toViewAddressDetails
+import app.view.mapper.toViewPhoneNumber
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy

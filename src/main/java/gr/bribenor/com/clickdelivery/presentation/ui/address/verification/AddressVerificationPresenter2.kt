@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
-import mapper.toViewAddressVerification
+import app.view.mapper.toViewAddressVerification
 
 class AddressVerificationPresenter2(
         interactor: AddressVerificationInteractorImpl

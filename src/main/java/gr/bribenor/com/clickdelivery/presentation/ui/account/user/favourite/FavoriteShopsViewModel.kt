@@ -27,7 +27,7 @@ class FavoriteShopsViewModel(
     private val cartManagerRepository: SessionRepository,
     private val favoritesUseCase: FavoriteShopsUseCase,
     private val dispatcher: CoroutineDispatcher
-) : BaseViewModel<FavoriteShopsViewModel.FavoriteShopsUiState>() {
+) : BaseViewModel() {
 
     sealed interface FavoriteShopsUiState {
         data object Loading : FavoriteShopsUiState

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.add
 
-import address.ComposeAddress
+import suggestions.ComposeAddress
 import androidx.compose.runtime.Composable
 
 /**

@@ -51,7 +51,7 @@ import gr.bribenor.com.clickdelivery.compose.theme.AppTheme
 import gr.bribenor.com.clickdelivery.compose.theme.Dimens
 import gr.bribenor.com.clickdelivery.utils.extensions.removeTrailingCharacter
 import lottie.ADDRESS_RIDER_LOTTIE
-import model.ComposeAddress
+import suggestions.ComposeAddress
 
 /**
  * Entry point that binds the view model's state and events to the stateless content. Navigation

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.add
 
-import uimodel.ComposeAddress
+import suggestions.ComposeAddress
 import tracking.AddressTrackingDelegate
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -16,14 +16,14 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import mapper.toComposeAddAddress
+import mapper2.toComposeAddAddress
 import address.Address
 
 class AddressAddViewModel(
     private val addressUseCase: AddressUseCase,
     private val trackingDelegate: AddressTrackingDelegate,
     savedStateHandle: SavedStateHandle
-) : BaseViewModel<AddressAddViewModel.UiEvent, AddressAddViewModel.UiState, BaseViewModel.ViewIntent>(savedStateHandle) {
+) : BaseViewModel(savedStateHandle) {
 
     /** Keeps the full domain addresses between the updateSuggestions() & onItemClicked() calls. */
     private var domainAddresses: List<Address> = emptyList()
@@ -107,8 +107,8 @@ class AddressAddViewModel(
         _uiState.update {
             it.copy(
                 error = UiError(
-                    id = R.string.failure,
-                    message = R.string.map_address_convert_failed
+                    R.string.failure,
+                    R.string.map_address_convert_failed
                 )
             )
         }

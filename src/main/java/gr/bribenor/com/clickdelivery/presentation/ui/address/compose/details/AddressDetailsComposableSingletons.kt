@@ -1,8 +1,8 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.details
 
 import androidx.compose.foundation.layout.ColumnScope
-import Nd.AddressDetailsErrors
-import Nd.AddressDetailsForm
+import app.address.AddressDetailsErrors
+import app.address.AddressDetailsForm
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource

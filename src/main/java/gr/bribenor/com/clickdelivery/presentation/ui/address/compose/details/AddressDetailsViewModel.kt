@@ -2,8 +2,8 @@ package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.details
 
 import app.address.AddressDetailsErrors
 import app.address.AddressDetailsForm
-import addressform.errors
-import addressform.toAddressDetailsForm
+import app.address.errors
+import app.address.toAddressDetailsForm
 import address.Address
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -21,7 +21,7 @@ import gr.bribenor.com.clickdelivery.data.model.MapConfig
 import gr.bribenor.com.clickdelivery.presentation.ui.base.viewmodel.BaseViewModel
 import gr.bribenor.com.clickdelivery.presentation.ui.navigation.NavArg
 import gr.bribenor.com.clickdelivery.services.toLatLng
-import gr.bribenor.com.clickdelivery.tracker.EditPinClickedEvent
+import gr.bribenor.com.clickdelivery.tracker.ScreenTypeEvent2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -78,8 +78,8 @@ class AddressDetailsViewModel(
         // The map is a fixed preview: gestures are off and the zoom is
         // MAP_CAMERA_ZOOM_LEVEL_ADDRESS.
         return MapConfig(
-            center = latLng,
-            zoomLevel = MAP_CAMERA_ZOOM_LEVEL_ADDRESS,
+            location = latLng,
+            zoom = MAP_CAMERA_ZOOM_LEVEL_ADDRESS,
             scrollGesturesEnabled = false,
             zoomGesturesEnabled = false,
         )
@@ -125,7 +125,7 @@ class AddressDetailsViewModel(
     }
 
     private fun emitErrorState(titleResId: Int, descriptionResId: Int) {
-        val error = UiError(title = titleResId, description = descriptionResId)
+        val error = UiError(titleResId, descriptionResId)
         _uiState.update { it.copy(loading = false, errorDrawer = error) }
     }
 
@@ -184,7 +184,7 @@ class AddressDetailsViewModel(
 
     private fun onCommentChanged(comment: String) {
         form.comment.value = comment
-        address = address.copy(comment = comment)
+        address = address.copy(details = comment)
     }
 
     private fun onContinueClicked() = validateForm()
@@ -210,12 +210,12 @@ class AddressDetailsViewModel(
 
     private fun onDoorbellChanged(doorbell: String) {
         form.doorbell.value = doorbell
-        address = address.copy(doorbell = doorbell)
+        address = address.copy(doorbellName = doorbell)
     }
 
     private fun onEditPinClicked() {
         // The tracking event is posted before the navigation event is emitted.
-        eventBus.post(EditPinClickedEvent(EDIT_PIN_CLICKED_ORIGIN))
+        eventBus.post(ScreenTypeEvent2(EDIT_PIN_CLICKED_ORIGIN))
 
         viewModelScope.launch {
             _uiEvent.emit(UiEvent.EditPInClicked(address))
@@ -250,7 +250,7 @@ class AddressDetailsViewModel(
             addressUseCase
                 .saveAddress(
                     address = address,
-                    isUserLoggedIn = userUseCase.isUserLoggedIn(),
+                    save = userUseCase.isUserLoggedIn(),
                 ).onSuccess { savedAddress ->
                     emitAddressSavedEvent(savedAddress)
                 }.onFailure {

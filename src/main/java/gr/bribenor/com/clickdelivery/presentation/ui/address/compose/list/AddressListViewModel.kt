@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.Logger
-import mapper.toComposeListAddress
+import mapper2.toComposeListAddress
 import address.Address
 
 class AddressListViewModel(
@@ -37,7 +37,7 @@ class AddressListViewModel(
     private val launcherUseCase: LauncherUseCase,
     private val eventBus: EventBus,
     savedStateHandle: SavedStateHandle
-) : BaseViewModel<AddressListViewModel.UiState, AddressListViewModel.AddressListEvent>(
+) : BaseViewModel(
     savedStateHandle
 ) {
 

@@ -35,7 +35,7 @@ class AddressMapViewModel(
     private val addressUseCase: AddressUseCase,
     private val addressTrackingDelegate: AddressTrackingDelegate,
     savedStateHandle: SavedStateHandle,
-) : BaseViewModel<AddressMapViewModel.MapIntent>(savedStateHandle) {
+) : BaseViewModel(savedStateHandle) {
 
     companion object {
         private const val MAP_CAMERA_ZOOM_LEVEL_ADDRESS: Float = 18.0F
@@ -76,9 +76,9 @@ class AddressMapViewModel(
     private fun buildMapConfig(): MapConfig = address?.let {
         val geoPoint = GeoPoint(latitude = it.latitude, longitude = it.longitude)
         MapConfig(
-            latLng = geoPoint.toLatLng(),
+            location = geoPoint.toLatLng(),
             zoom = MAP_CAMERA_ZOOM_LEVEL_ADDRESS,
-            markerOptions = MapAndScanServices.getMarkerOptions(geoPoint = geoPoint),
+            markerOptions = MapAndScanServices.getMarkerOptions(location = geoPoint),
         )
     } ?: MapConfig()
 
@@ -99,8 +99,8 @@ class AddressMapViewModel(
         _uiState.update {
             it.copy(
                 error = UiError(
-                    title = StringResources.failure,
-                    subtitle = StringResources.address_save_failed,
+                    StringResources.failure,
+                    StringResources.address_save_failed,
                 ),
             )
         }
@@ -152,7 +152,7 @@ class AddressMapViewModel(
 
         addressUseCase.saveAddress(
             address = address,
-            canUsePublicApi = true,
+            save = true,
         ).also { result ->
             if (result.isSuccess) {
                 // Cannot throw here because isSuccess was checked.
@@ -178,7 +178,7 @@ class AddressMapViewModel(
      * A null address counts as invalid.
      */
     private fun isAddressValid(): Boolean = address?.let {
-        it.isValid()
+        it.isValid
     } ?: false
 
     private fun onConfirmClicked() {

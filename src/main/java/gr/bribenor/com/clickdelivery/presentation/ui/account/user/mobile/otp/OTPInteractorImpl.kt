@@ -4,9 +4,9 @@ import org.greenrobot.eventbus.EventBus
 import com.bribenor.domain.usecase.authentication.AuthenticationUseCase
 import com.bribenor.domain.usecase.user.UserUseCase
 import domain.user.User
-import gr.bribenor.com.clickdelivery.tracker.SmsVerificationFailedEvent
-import gr.bribenor.com.clickdelivery.tracker.ScreenLoadedEvent
-import gr.bribenor.com.clickdelivery.tracker.SmsVerificationSubmittedEvent
+import gr.bribenor.com.clickdelivery.tracker.ScreenOriginEventP
+import gr.bribenor.com.clickdelivery.tracker.ScreenOriginEventQ
+import gr.bribenor.com.clickdelivery.tracker.ScreenOriginEventS
 import io.reactivex.rxjava3.core.Single
 import resource.Resource
 
@@ -41,14 +41,14 @@ class OTPInteractorImpl(
     override fun postScreenLoadedEvent(eventOrigin: String) {
         // "sms_verification" matches OTPFragment.screenType, so these events share the screen's
         // name.
-        eventBus.post(ScreenLoadedEvent("sms_verification", eventOrigin))
+        eventBus.post(ScreenOriginEventQ("sms_verification", eventOrigin))
     }
 
     override fun postOnSmsVerificationSubmittedEvent(eventOrigin: String) {
-        eventBus.post(SmsVerificationSubmittedEvent("sms_verification", eventOrigin))
+        eventBus.post(ScreenOriginEventS("sms_verification", eventOrigin))
     }
 
     override fun postOnSmsVerificationFailedEvent(eventOrigin: String) {
-        eventBus.post(SmsVerificationFailedEvent("sms_verification", eventOrigin))
+        eventBus.post(ScreenOriginEventP("sms_verification", eventOrigin))
     }
 }

@@ -68,8 +68,8 @@ class EditPinViewModel(
     private fun buildMapConfig(address: Address): MapConfig {
         val cameraPos = GeoPoint(address.latitude, address.longitude).toLatLng()
         return MapConfig(
-            cameraPos = cameraPos,
-            cameraZoomLevel = MAP_CAMERA_ZOOM_LEVEL_ADDRESS
+            location = cameraPos,
+            zoom = MAP_CAMERA_ZOOM_LEVEL_ADDRESS
         )
     }
 
@@ -146,8 +146,8 @@ class EditPinViewModel(
                 _uiState.update { state ->
                     state.copy(
                         errorDrawer = BaseViewModel.UiError(
-                            title = R.string.failure,
-                            body = R.string.address_save_failed
+                            R.string.failure,
+                            R.string.address_save_failed
                         )
                     )
                 }
