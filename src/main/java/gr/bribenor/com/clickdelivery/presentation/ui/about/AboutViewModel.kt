@@ -38,47 +38,47 @@ class AboutViewModel(
          */
         var items = mutableListOf(
             SettingComposeModel(
-                icon = Drawables.ic_store,
+                iconRes = Drawables.ic_store,
                 title = ViewTextStringResource(StringResources.drawer_do_you_own_a_store),
                 category = AccountMenuOption.DO_YOU_OWN_A_STORE
             ),
             SettingComposeModel(
-                icon = Drawables.ic_rider,
+                iconRes = Drawables.ic_rider,
                 title = ViewTextStringResource(StringResources.drawer_join_company_as_rider),
                 category = AccountMenuOption.BECOME_A_RIDER
             ),
             SettingComposeModel(
-                icon = Drawables.ic_business,
+                iconRes = Drawables.ic_business,
                 title = ViewTextStringResource(StringResources.drawer_join_company),
                 category = AccountMenuOption.JOIN_EFOOD
             ),
             SettingComposeModel(
-                icon = Drawables.ic_about_brand_logo,
+                iconRes = Drawables.ic_about_brand_logo,
                 title = ViewTextStringResource(StringResources.about_brand),
                 category = AccountMenuOption.WHAT_IS_EFOOD
             ),
             SettingComposeModel(
-                icon = Drawables.ic_about_brand_logo,
+                iconRes = Drawables.ic_about_brand_logo,
                 title = ViewTextStringResource(StringResources.about_how_it_works),
                 category = AccountMenuOption.HOW_IT_WORKS
             ),
             SettingComposeModel(
-                icon = Drawables.ic_about_faq,
+                iconRes = Drawables.ic_about_faq,
                 title = ViewTextStringResource(StringResources.about_faq),
                 category = AccountMenuOption.FAQ
             ),
             SettingComposeModel(
-                icon = Drawables.ic_edit_16dp,
+                iconRes = Drawables.ic_edit_16dp,
                 title = ViewTextStringResource(StringResources.about_terms),
                 category = AccountMenuOption.TERMS_OF_USE
             ),
             SettingComposeModel(
-                icon = Drawables.ic_drawer_personal_data,
+                iconRes = Drawables.ic_drawer_personal_data,
                 title = ViewTextStringResource(StringResources.about_privacy),
                 category = AccountMenuOption.PRIVACY_POLICY
             ),
             SettingComposeModel(
-                icon = Drawables.ic_allergens,
+                iconRes = Drawables.ic_allergens,
                 title = ViewTextStringResource(StringResources.about_allergens),
                 category = AccountMenuOption.ALLERGENS_INFO
             )
@@ -87,7 +87,7 @@ class AboutViewModel(
         // Logged-in users get the personal data entry as the second item
         if (userUseCase.isUserLoggedIn()) {
             val personalDataItem = SettingComposeModel(
-                icon = Drawables.ic_icon_food,
+                iconRes = Drawables.ic_icon_food,
                 title = ViewTextStringResource(StringResources.drawer_personal_data),
                 category = AccountMenuOption.PERSONAL_DATA
             )

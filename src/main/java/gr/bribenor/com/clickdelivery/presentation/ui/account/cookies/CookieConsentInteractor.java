@@ -10,12 +10,14 @@ public interface CookieConsentInteractor extends Detachable {
     /**
      * The only call here that reports a result, as a Single. The accept calls return nothing.
      */
-    Single<Resource> enableAdjustThirdPartySharing();
+    Single<Resource<?>> enableAdjustThirdPartySharing();
 
     void acceptOnlyRequiredCookies();
 
     @Override
-    void detach();
+    default void detach() {
+        CookieConsentInteractorHelper.detach(this);
+    }
 
     abstract class CookieConsentInteractorHelper {
         public static void detach(CookieConsentInteractor interactor) {

@@ -21,12 +21,12 @@ class CookieConsentManager(
 ) : CookieConsentInteractor {
 
     private fun sendCookiePolicySubmittedEvent(cookiesMap: Map<CookieCategory, Boolean>, origin: String?) {
-        val cookiePrivacyLevelResult = userUseCase.getUserCookiePrivacyLevel(cookiesMap = cookiesMap)
+        val cookiePrivacyLevelResult = userUseCase.getUserCookiePrivacyLevel(cookiesMap)
         eventBus.post(CookiePrivacyEvent(cookiePrivacyLevelResult, origin))
     }
 
     private fun setBrazeConsentLevel(cookiesMap: Map<CookieCategory, Boolean>) {
-        val cookiePrivacyLevelResult = userUseCase.getUserCookiePrivacyLevel(cookiesMap = cookiesMap)
+        val cookiePrivacyLevelResult = userUseCase.getUserCookiePrivacyLevel(cookiesMap)
         // Underscores in the privacy level become pipes, for example "a_b" becomes "a|b". The
         // marketing flag is true only for an explicit true, so a missing entry counts as false.
         AppboyTracker.setConsentAttributes(cookiePrivacyLevelResult.replace("_", "|"), cookiesMap[CookieCategory.MARKETING] == true)
@@ -62,14 +62,14 @@ class CookieConsentManager(
         setBrazeConsentLevel(onlyEssentialCookiesOptionsAccepted)
     }
 
-    override fun enableAdjustThirdPartySharing(): Single<Resource<Any>> =
-        CacheStore.get<String>(CacheStore.Key.GOOGLE_ADVERTISING_ID)?.let { gaid ->
+    override fun enableAdjustThirdPartySharing(): Single<Resource<*>> =
+        CacheStore.get<String>(CacheStore.CacheKey.GOOGLE_ADVERTISING_ID)?.let { gaid ->
             userUseCase.configureAdjustThirdPartySharing(
-                adjustRequestModel = AdjustThirdPartyRequestModel(
-                    gaid = gaid,
-                    appToken = "YOUR_ADJUST_APP_TOKEN",
-                    toggleAction = ToggleAction.ENABLE
+                requestModel = AdjustThirdPartyRequestModel(
+                    advertisingId = gaid,
+                    adjustAppToken = "YOUR_ADJUST_APP_TOKEN",
+                    thirdPartySharingAction = ToggleAction.ENABLE
                 )
             )
-        } ?: run { Single.just(Resource.Error("error_empty_id")) }
+        } ?: run { Single.just(Resource.Error<Any>("error_empty_id")) }
 }

@@ -73,13 +73,13 @@ class DevToolsViewModel(
      */
     private val drawerItems = listOf(
         SettingComposeModel(
-            icon = Drawables.ic_dev_environment,
+            iconRes = Drawables.ic_dev_environment,
             title = ViewTextStringResource(StringResources.dev_environment),
             category = AccountMenuOption.SWITCH_ENVIRONMENT,
             subtitle = ViewTextString(currentEnvironment().value),
         ),
         SettingComposeModel(
-            icon = Drawables.ic_dev_lottie,
+            iconRes = Drawables.ic_dev_lottie,
             title = ViewTextStringResource(StringResources.dev_lottie),
             category = AccountMenuOption.LOTTIE_ANIMATIONS,
             subtitle = currentSplashLottie(),

@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.account.settings
 
 import android.content.Context
 import android.os.Build
-import model.SettingsComposeModel
+import app.ui.model.SettingComposeModel
 import domain.combo.ViewTextStringResource
 import gr.bribenor.com.clickdelivery.Drawables
 import gr.bribenor.com.clickdelivery.StringResources
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.update
 class SettingsViewModel : BaseViewModel() {
 
     data class UiState(
-        val items: List<SettingsComposeModel>,
+        val items: List<SettingComposeModel>,
     )
 
     /**
@@ -32,15 +32,15 @@ class SettingsViewModel : BaseViewModel() {
      * Theme needs API 29+ and a non-null themeText, while haptic needs only API 29+. E.g. API 28
      * gives 3 items, API 29 with null themeText gives 4, otherwise 5.
      */
-    private fun getItems(themeText: String?): List<SettingsComposeModel> {
+    private fun getItems(themeText: String?): List<SettingComposeModel> {
 
-        val list = mutableListOf<SettingsComposeModel>()
+        val list = mutableListOf<SettingComposeModel>()
 
         list.add(
-            SettingsComposeModel(
-                icon = Drawables.ic_about_lanquage,
+            SettingComposeModel(
+                iconRes = Drawables.ic_about_lanquage,
                 title = ViewTextStringResource(StringResources.settings_selected_language),
-                option = AccountMenuOption.CHANGE_LANGUAGE
+                category = AccountMenuOption.CHANGE_LANGUAGE
             )
         )
 
@@ -50,41 +50,41 @@ class SettingsViewModel : BaseViewModel() {
         if (version >= Build.VERSION_CODES.Q) {
             themeText?.let { theme ->
                 list.add(
-                    SettingsComposeModel(
-                        icon = Drawables.ic_adjust_solid,
+                    SettingComposeModel(
+                        iconRes = Drawables.ic_adjust_solid,
                         title = ViewTextStringResource(
                             resId = StringResources.night_mode_setting_current_theme,
                             formatArgs = listOf(theme)
                         ),
-                        option = AccountMenuOption.DARK_THEME
+                        category = AccountMenuOption.DARK_THEME
                     )
                 )
             }
         }
         list.add(
-            SettingsComposeModel(
-                icon = Drawables.ic_accessibility,
+            SettingComposeModel(
+                iconRes = Drawables.ic_accessibility,
                 title = ViewTextStringResource(StringResources.accessibility),
-                option = AccountMenuOption.ACCESSIBILITY
+                category = AccountMenuOption.ACCESSIBILITY
             )
         )
 
         // Haptic feedback depends only on the API level, not on themeText.
         if (version >= Build.VERSION_CODES.Q) {
             list.add(
-                SettingsComposeModel(
-                    icon = Drawables.ic_haptic_feedback,
+                SettingComposeModel(
+                    iconRes = Drawables.ic_haptic_feedback,
                     title = ViewTextStringResource(StringResources.drawer_haptic_feedback),
-                    option = AccountMenuOption.HAPTIC_FEEDBACK
+                    category = AccountMenuOption.HAPTIC_FEEDBACK
                 )
             )
         }
 
         list.add(
-            SettingsComposeModel(
-                icon = Drawables.ic_drawer_cookies,
+            SettingComposeModel(
+                iconRes = Drawables.ic_drawer_cookies,
                 title = ViewTextStringResource(StringResources.drawer_cookies),
-                option = AccountMenuOption.COOKIES
+                category = AccountMenuOption.COOKIES
             )
         )
         return list

@@ -127,7 +127,7 @@ class StudentActivity :
         // callingActivity is null when this screen was not started for a result, so that case also
         // sets the flag.
         if (callingActivity?.className != ExploreShopsActivity::class.qualifiedName) {
-            CacheStore.set(CacheStore.Key.SHOULD_REFRESH_LAUNCHER, true)
+            CacheStore.set(CacheStore.CacheKey.SHOULD_REFRESH_LAUNCHER, true)
         }
         // If no StudentLandingFragment is attached, this step does nothing. The result and the
         // cache flag are still set.

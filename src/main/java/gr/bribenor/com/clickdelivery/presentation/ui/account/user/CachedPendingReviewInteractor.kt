@@ -10,5 +10,5 @@ class CachedPendingReviewInteractor(private val memoryCache: CacheStore) :
      * An absent entry gives null; a stored value of another type throws ClassCastException.
      */
     override fun getPendingReviewUpdate(): PendingReviewUpdate? =
-        memoryCache.get(CacheStore.Key.PENDING_REVIEW_UPDATE, true) as PendingReviewUpdate?
+        memoryCache.get(CacheStore.CacheKey.PENDING_REVIEW_UPDATE, true) as PendingReviewUpdate?
 }

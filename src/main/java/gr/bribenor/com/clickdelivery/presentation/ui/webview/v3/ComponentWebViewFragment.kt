@@ -248,7 +248,7 @@ class ComponentWebViewFragment :
                 val installationId = ServiceAccessors.configurationUseCaseAccessor.installationId
                 val carrier = GlobalState.getInstance().carrier ?: ""
                 // With no cached value the header is sent as an empty string.
-                val adjustId = CacheStore.get(CacheStore.Key.ADJUST_ID) as String? ?: ""
+                val adjustId = CacheStore.get(CacheStore.CacheKey.ADJUST_ID) as String? ?: ""
                 put("Accept-Language", httpHeaderLanguage)
                 put("X-core-platform", "android")
                 put("X-core-device-model", Build.MODEL)

@@ -70,15 +70,11 @@ class CountryCodesViewModel : BaseViewModel() {
     ): Boolean {
         // Query and fields are lowercased with the same locale, trimmed and stripped of
         // diacritical marks. For example, " +30 " becomes "+30" and matches the code.
-        val normalizedQuery = removeDiacriticalMarks(query.lowercase(locale).trim())
-        val normalizedCode = removeDiacriticalMarks(
-            countryCode.countryCode.lowercase(locale).trim()
-        )
+        val normalizedQuery = query.lowercase(locale).trim().removeDiacriticalMarks()
+        val normalizedCode = countryCode.countryCode.lowercase(locale).trim().removeDiacriticalMarks()
         // The code is checked first, so the name is only normalized when the code does not match.
         if (normalizedCode.contains(normalizedQuery)) return true
-        val normalizedName = removeDiacriticalMarks(
-            countryCode.countryName.lowercase(locale).trim()
-        )
+        val normalizedName = countryCode.countryName.lowercase(locale).trim().removeDiacriticalMarks()
         return normalizedName.contains(normalizedQuery)
     }
 }

@@ -258,8 +258,8 @@ class AddressListViewModel(
         // selection, drop the cached components and addresses, and flag the launcher to refresh.
         if (selected?.id == addressId) {
             cartUseCase.setSelectedAddress(null)
-            memoryCache.remove(CacheStore.Key.COMPONENTS)
-            memoryCache.remove(CacheStore.Key.ADDRESSES)
+            memoryCache.remove(CacheStore.CacheKey.COMPONENTS)
+            memoryCache.remove(CacheStore.CacheKey.ADDRESSES)
             launcherUseCase.setShouldRefreshData(true)
         }
         // Vendor cleanup needs both coordinates; if either is null, it is skipped.

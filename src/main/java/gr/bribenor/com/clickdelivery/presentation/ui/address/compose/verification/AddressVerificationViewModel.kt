@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import address.Address
 import address.Area
-import navigation.navArgs
+import androidx.navigation.toRoute
 
 class AddressVerificationViewModel(
     private val addressUseCase: AddressUseCase,
@@ -43,7 +43,7 @@ class AddressVerificationViewModel(
         private set
 
     init {
-        val args = savedStateHandle.navArgs<NavArg.Address.Verification>()
+        val args = savedStateHandle.toRoute<NavArg.Address.Verification>()
         handleArguments(args)
     }
 

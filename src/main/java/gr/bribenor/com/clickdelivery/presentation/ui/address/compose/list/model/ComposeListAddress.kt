@@ -9,7 +9,7 @@ import gr.bribenor.com.clickdelivery.utils.ViewHelper
 import domain.combo.ViewText
 import domain.combo.ViewTextStringResource
 
-internal data class ComposeListAddress(
+data class ComposeListAddress(
     override val id: Long,
     val isServing: Boolean,
     private val area: String,

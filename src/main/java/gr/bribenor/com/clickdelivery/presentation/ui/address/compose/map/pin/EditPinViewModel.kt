@@ -187,10 +187,10 @@ class EditPinViewModel(
 
     override fun processIntent(intent: BaseViewModel.ViewIntent) {
         when (intent) {
-            is PinIntent.CameraMoveStarted -> onCameraMoveStarted()
-            is PinIntent.PositionChanged -> onPositionChanged(intent.location)
-            is PinIntent.ConfirmClicked -> onConfirmClicked()
-            is PinIntent.ErrorDrawerDismissed -> onErrorDrawerDismissed()
+            is CameraMoveStarted -> onCameraMoveStarted()
+            is PositionChanged -> onPositionChanged(intent.location)
+            is PinConfirmClicked -> onConfirmClicked()
+            is PinErrorDrawerDismissed -> onErrorDrawerDismissed()
         }
     }
 
