@@ -30,7 +30,7 @@ import androidx.core.content.FileProvider
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import databinding.FragmentHelpCenterBinding
+import app.ui.binding.HelpCenterFragmentBinding
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar
 import gr.bribenor.com.clickdelivery.utils.AppUtils
@@ -46,7 +46,7 @@ import logging.Logger
 import ui.component.SnackType
 
 class HelpCenterFragment :
-    Hilt_HelpCenterFragment<FragmentHelpCenterBinding, HelpCenterView, HelpCenterInteractorImpl, HelpCenterPresenterImpl>(),
+    Hilt_HelpCenterFragment<HelpCenterFragmentBinding, HelpCenterView, HelpCenterInteractorImpl, HelpCenterPresenterImpl>(),
     HelpCenterView,
     CustomSimpleToolbar.ToolbarListener {
 
@@ -117,7 +117,7 @@ class HelpCenterFragment :
         get() = ScreenType.OTHER.toString()
 
     override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
-        FragmentHelpCenterBinding.inflate(inflater, container, false)
+        HelpCenterFragmentBinding.inflate(inflater, container, false)
 
     companion object {
         @JvmStatic

@@ -14,7 +14,11 @@ public interface HelpCenterPresenter extends Detachable {
       Map<String, String> lineItemsStatuses);
 
   @Override
-  void detach();
+  default void detach() {
+
+      Detachable.DetachHelper.detach(this);
+
+  }
 
   /**
    * Lets Java implementers reuse Detachable's default detach body.

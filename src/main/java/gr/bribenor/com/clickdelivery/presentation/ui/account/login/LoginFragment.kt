@@ -18,7 +18,6 @@ import domain.user.DomainUserStatistics
 import gr.bribenor.com.clickdelivery.ColorResources
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.presentation.helper.LinkClickMovementMethod
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpBindingFragment
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar
 import gr.bribenor.com.clickdelivery.tracker.LoginErrorEvent
 import gr.bribenor.com.clickdelivery.tracker.UserLoginStatsEvent
@@ -28,7 +27,7 @@ import org.greenrobot.eventbus.EventBus
 import theme.ThemeHelper
 
 @AndroidEntryPoint
-class LoginFragment : BaseMvpBindingFragment<LoginBinding, LoginView, LoginInteractorImpl, LoginPresenterImpl>(), LoginView {
+class LoginFragment : Hilt_LoginFragment<LoginBinding, LoginView, LoginInteractorImpl, LoginPresenterImpl>(), LoginView {
 
     private var callbacks : Callbacks? = null
 

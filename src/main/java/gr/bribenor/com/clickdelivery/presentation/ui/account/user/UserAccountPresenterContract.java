@@ -5,7 +5,9 @@ import app.lifecycle.Detachable;
 
 public interface UserAccountPresenterContract extends Detachable {
   @Override
-  public abstract void detach();
+  public default void detach() {
+      Detachable.DetachHelper.detach(this);
+  }
 
   public abstract PendingReviewUpdate getPendingReviewUpdate();
 

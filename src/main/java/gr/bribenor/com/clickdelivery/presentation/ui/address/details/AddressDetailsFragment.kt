@@ -16,7 +16,6 @@ import gr.bribenor.com.clickdelivery.data.model.AddressDetails
 import gr.bribenor.com.clickdelivery.data.model.ViewPhoneNumber
 import gr.bribenor.com.clickdelivery.presentation.ui.account.countryCodes.CountryCodesDrawerBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.address.mapVerification.AddressMapVerificationFragment
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment
 import gr.bribenor.com.clickdelivery.presentation.views.CustomCommentBox
 import gr.bribenor.com.clickdelivery.presentation.views.CustomInputView
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar
@@ -30,7 +29,7 @@ import app.ui.GoogleMapController
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class AddressDetailsFragment : BaseFragment<AddressDetailsBinding, AddressDetailsView, AddressVerificationRouter, AddressVerificationPresenter>(),
+class AddressDetailsFragment : Hilt_AddressDetailsFragment<AddressDetailsBinding, AddressDetailsView, AddressVerificationRouter, AddressVerificationPresenter>(),
     AddressDetailsView, CustomSimpleToolbar.ToolbarListener,
     CountryCodesDrawerBottomSheet.CountryCodeSelectionListener {
 

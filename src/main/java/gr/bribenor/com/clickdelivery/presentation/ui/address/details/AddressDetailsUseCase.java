@@ -19,7 +19,7 @@ public interface AddressDetailsUseCase extends Detachable {
 
     void init(final Address address);
 
-    Single<Resource> getViewPhoneNumber();
+    Single<Resource<?>> getViewPhoneNumber();
 
     /**
      * Decides from the current text of the three fields whether the continue button may be
@@ -30,10 +30,14 @@ public interface AddressDetailsUseCase extends Detachable {
 
     Single<List<CountryCode>> getCountryCodes();
 
-    Single<Resource> saveAddress(final AddressDetails addressDetails);
+    Single<Resource<?>> saveAddress(final AddressDetails addressDetails);
 
     @Override
-    void detach();
+    default void detach() {
+
+        Detachable.DetachHelper.detach(this);
+
+    }
 
     /**
      * Lets implementations delegate detach() to the shared Detachable.DetachHelper.

@@ -39,7 +39,11 @@ public interface AddressListUseCase extends Detachable {
     Completable deleteAllVendorsByLatLong(final double lat, final double lng);
 
     @Override
-    void detach();
+    default void detach() {
+
+        Detachable.DetachHelper.detach(this);
+
+    }
 
     /**
      * Lets implementations delegate detach() to the shared Detachable.DetachHelper.

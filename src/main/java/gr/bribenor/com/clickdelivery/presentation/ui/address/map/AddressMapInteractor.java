@@ -12,8 +12,10 @@ import address.Address;
 
 public interface AddressMapInteractor extends Detachable {
     @Override
-    void detach();
-    Single<Resource> saveAddress();
+    default void detach() {
+        Detachable.DetachHelper.detach(this);
+    }
+    Single<Resource<?>> saveAddress();
     /**
      * Takes the same arguments as AddressMapPresenter.init.
      */

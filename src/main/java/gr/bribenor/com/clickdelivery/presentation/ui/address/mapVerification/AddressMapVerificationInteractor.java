@@ -14,11 +14,13 @@ import address.Address;
 
 public interface AddressMapVerificationInteractor extends Detachable {
     @Override
-    void detach();
+    default void detach() {
+        Detachable.DetachHelper.detach(this);
+    }
     /**
      * Unlike AddressMapInteractor.saveAddress, this takes the point chosen on the map.
      */
-    Single<Resource> saveAddress(GeoPoint point);
+    Single<Resource<?>> saveAddress(GeoPoint point);
     void init(Address address);
 
     Single<MapConfig> getViewAddressMap();

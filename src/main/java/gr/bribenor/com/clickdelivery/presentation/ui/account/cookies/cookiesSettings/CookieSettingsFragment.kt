@@ -15,7 +15,6 @@ import gr.bribenor.com.clickdelivery.Drawables
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.data.model.MenuEntry
 import gr.bribenor.com.clickdelivery.presentation.helper.LinkClickMovementMethod
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.webview.WebViewFragment
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
@@ -25,7 +24,7 @@ import logging.Logger
 
 @AndroidEntryPoint
 class CookieSettingsFragment :
-    BaseFragment<CookieSettingsFragmentBinding, CookieSettingsView, CookieSettingsInteractorImpl, CookieSettingsPresenterImpl>(),
+    Hilt_CookieSettingsFragment<CookieSettingsFragmentBinding, CookieSettingsView, CookieSettingsInteractorImpl, CookieSettingsPresenterImpl>(),
     CookieSettingsView {
 
     private var cookiesSavedByAction = false

@@ -7,14 +7,14 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import databinding.PassResetBinding
+import app.ui.binding.PasswordResetBinding
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar
 
 /**
  * Screen for entering a new password with a reset token. The presenter calls back through
  * PasswordResetView, and results go to the host through Callbacks.
  */
-class PasswordResetFragment : Hilt_PasswordResetFragment<PassResetBinding, PasswordResetView, PasswordResetInteractorImpl, PasswordResetPresenter2>(),
+class PasswordResetFragment : Hilt_PasswordResetFragment<PasswordResetBinding, PasswordResetView, PasswordResetInteractorImpl, PasswordResetPresenter2>(),
     PasswordResetView {
 
     private var token: String? = null
@@ -41,8 +41,8 @@ class PasswordResetFragment : Hilt_PasswordResetFragment<PassResetBinding, Passw
 
     override fun getScreenType(): String = "reset_password"
 
-    override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?): PassResetBinding {
-        return PassResetBinding.inflate(inflater, container, false)
+    override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?): PasswordResetBinding {
+        return PasswordResetBinding.inflate(inflater, container, false)
     }
 
     override fun onAttach(context: Context) {

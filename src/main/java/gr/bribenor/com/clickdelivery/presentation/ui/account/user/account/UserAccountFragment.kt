@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import di.routing.AuthFlowListener
 import com.braze.Braze
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.UserAccountBinding
+import app.ui.binding.UserAccountBinding
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.data.source.local.manager.SessionManager
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.AccountMenuOption

@@ -7,15 +7,17 @@ import resource.Resource;
 
 public interface UserAccountFragmentView extends Detachable {
   @Override
-  public abstract void detach();
+  public default void detach() {
+      Detachable.DetachHelper.detach(this);
+  }
 
   /**
    * Banners and provisioning arrive asynchronously as Single<Resource>, while login state is read
    * synchronously through isUserLoggedIn.
    */
-  public abstract Single<Resource> getLoyaltyBanners();
+  public abstract Single<Resource<?>> getLoyaltyBanners();
 
-  public abstract Single<Resource> getProvisioning();
+  public abstract Single<Resource<?>> getProvisioning();
 
   public abstract boolean isUserLoggedIn();
 

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 import app.payment.PaymentMethodStatus
 
-class UserAccountPresenter(interactor: AccountInteractorImpl) : BasePresenter2(interactor), UserAccountScreen {
+class UserAccountPresenter(interactor: AccountInteractorImpl) : BasePresenter2<AccountView, UserAccountFragmentView>(interactor), UserAccountScreen {
 
     companion object {
         /**
@@ -37,8 +37,8 @@ class UserAccountPresenter(interactor: AccountInteractorImpl) : BasePresenter2(i
             "NOTIFICATIONS",
             StringResources.drawer_notification_center,
             Drawables.icon_notify,
-            highlightCount = inboxUnreadNotifications,
-            userAccountOption = AccountMenuOption.NOTIFICATIONS
+            notifications = inboxUnreadNotifications,
+            itemCategory = AccountMenuOption.NOTIFICATIONS
         )
 
 
@@ -57,7 +57,7 @@ class UserAccountPresenter(interactor: AccountInteractorImpl) : BasePresenter2(i
             userAccountFragmentView
                 .getLoyaltyBanners()
                 .flatMap { response ->
-                    (view as UserAccountView?)?.getDelegateForViewCallbacks()?.getComponentsDataModelObservable(response)
+                    (view as AccountView?)?.getDelegateForViewCallbacks()?.getComponentsDataModelObservable(response)
                         ?: error("getDelegateForViewCallbacks() == null")
                 }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -75,8 +75,8 @@ class UserAccountPresenter(interactor: AccountInteractorImpl) : BasePresenter2(i
                             Pair(header, placeHolder)
                         })
 
-                        (view as UserAccountView?)?.getDelegateForViewCallbacks()?.replaceComponent("HEADER", result.first.sortedWith(RankComparator()))
-                        (view as UserAccountView?)?.getDelegateForViewCallbacks()?.replaceComponent("PLACEHOLDER", result.second)
+                        (view as AccountView?)?.getDelegateForViewCallbacks()?.replaceComponent("HEADER", result.first.sortedWith(RankComparator()))
+                        (view as AccountView?)?.getDelegateForViewCallbacks()?.replaceComponent("PLACEHOLDER", result.second)
                     }
                 )
                 .addTo(compositeDisposable)
@@ -94,10 +94,10 @@ class UserAccountPresenter(interactor: AccountInteractorImpl) : BasePresenter2(i
             .subscribeBy(
                 onError = {
                     Logger.log("Provisioning update failed, msg : " + it.message)
-                    (view as UserAccountView?)?.refresh()
+                    (view as AccountView?)?.refresh()
                 },
                 onSuccess = {
-                    (view as UserAccountView?)?.refresh()
+                    (view as AccountView?)?.refresh()
                 }
             )
             .addTo(compositeDisposable)
@@ -109,20 +109,20 @@ class UserAccountPresenter(interactor: AccountInteractorImpl) : BasePresenter2(i
                 "ABOUT",
                 StringResources.about_title,
                 Drawables.ic_about_brand_logo,
-                userAccountOption = AccountMenuOption.ABOUT
+                itemCategory = AccountMenuOption.ABOUT
             ),
             ListUserAccountItemView.DataModel(
                 "CONTACT",
                 StringResources.drawer_contact,
                 Drawables.ic_chat_contact,
-                userAccountOption = AccountMenuOption.CONTACT
+                itemCategory = AccountMenuOption.CONTACT
             ),
             ListUserAccountItemView.DataModel(
                 "LANGUAGE_AND_SETTINGS",
                 StringResources.drawer_language_and_settings,
                 Drawables.ic_icon_settings,
-                topNote = StringResources.drawer_selected_language,
-                userAccountOption = AccountMenuOption.LANGUAGE_AND_SETTINGS
+                secondaryTextResource = StringResources.drawer_selected_language,
+                itemCategory = AccountMenuOption.LANGUAGE_AND_SETTINGS
             )
         )
 
@@ -135,7 +135,7 @@ class UserAccountPresenter(interactor: AccountInteractorImpl) : BasePresenter2(i
             "LOGIN_REGISTER",
             StringResources.drawer_login_register,
             Drawables.ic_drawer_profile,
-            userAccountOption = AccountMenuOption.LOGIN_REGISTER
+            itemCategory = AccountMenuOption.LOGIN_REGISTER
         )
     )
 
@@ -145,43 +145,43 @@ class UserAccountPresenter(interactor: AccountInteractorImpl) : BasePresenter2(i
                 "PROFILE",
                 StringResources.drawer_profile,
                 Drawables.ic_drawer_profile,
-                userAccountOption = AccountMenuOption.PROFILE
+                itemCategory = AccountMenuOption.PROFILE
             ),
             ListUserAccountItemView.DataModel(
                 "ORDERS",
                 StringResources.drawer_orders,
                 Drawables.ic_drawer_orders,
-                userAccountOption = AccountMenuOption.ORDERS
+                itemCategory = AccountMenuOption.ORDERS
             ),
             ListUserAccountItemView.DataModel(
                 "ADDRESSES",
                 StringResources.drawer_addresses,
                 Drawables.ic_icon_location_black_24dp,
-                userAccountOption = AccountMenuOption.ADDRESSES
+                itemCategory = AccountMenuOption.ADDRESSES
             ),
             ListUserAccountItemView.DataModel(
                 "FAVORITES",
                 StringResources.drawer_favorites,
                 Drawables.ic_favorite_black_24dp,
-                userAccountOption = AccountMenuOption.FAVORITES
+                itemCategory = AccountMenuOption.FAVORITES
             ),
             ListUserAccountItemView.DataModel(
                 "RATINGS",
                 StringResources.drawer_ratings,
                 Drawables.ic_drawer_star,
-                userAccountOption = AccountMenuOption.RATINGS
+                itemCategory = AccountMenuOption.RATINGS
             )
         ).apply {
             // Payment methods appear only when provisioning is present and card or PayPal is
             // ENABLED. With no provisioning in the session the entry is left out. The session is
             // read each time this list is built.
             SessionManager.getInstance().getProvisioning()?.let {
-                if (it.isCreditCardEnabled() == PaymentMethodStatus.ENABLED || it.isPaypalEnabled() == PaymentMethodStatus.ENABLED) {
+                if (it.isCreditCardEnabled == PaymentMethodStatus.ENABLED || it.isPaypalEnabled == PaymentMethodStatus.ENABLED) {
                     add(ListUserAccountItemView.DataModel(
                         "PAYMENT_METHODS",
                         StringResources.drawer_payment_methods,
                         Drawables.ic_drawer_payment,
-                        userAccountOption = AccountMenuOption.PAYMENT_METHODS
+                        itemCategory = AccountMenuOption.PAYMENT_METHODS
                     ))
                 }
             }
@@ -211,7 +211,7 @@ class UserAccountPresenter(interactor: AccountInteractorImpl) : BasePresenter2(i
             addAll(userAccountGenericItems())
             addAll(userAccountItemsForDevelopers())
 
-            (view as UserAccountView?)?.showComponents(this)
+            (view as AccountView?)?.showComponents(this)
         }
     }
 

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class ProfilePresenter(
     interactor: UserProfileModelImpl
-) : BasePresenter2<UserProfileModel, UserProfileView>(interactor), UserProfilePresenter {
+) : BasePresenter2<UserProfileView, UserProfileModel>(interactor), UserProfilePresenter {
 
     /**
      * Loading shows on subscribe and is dismissed after either success or error.
@@ -56,7 +56,7 @@ class ProfilePresenter(
                             view?.onUserUpdateError()
                         },
                         onSuccess = { updateResult ->
-                            interactor.cashedUser?.let { currentUser ->
+                            interactor.getCashedUser()?.let { currentUser ->
                                 when (updateResult) {
                                     // Each branch first needs a cached user; without one, even
                                     // Success reports an update error. Cancelled leads to SMS
@@ -80,7 +80,7 @@ class ProfilePresenter(
 
     private fun hasChanged(firstName: String, lastName: String, cellphone: String): Boolean {
         // With no cached user this returns false, so saving stays disabled.
-        return interactor.cashedUser?.let {
+        return interactor.getCashedUser()?.let {
             when {
                 it.firstName != firstName -> true
                 it.lastName != lastName -> true

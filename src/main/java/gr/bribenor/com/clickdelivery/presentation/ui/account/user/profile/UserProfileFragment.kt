@@ -9,13 +9,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.UserProfileBinding
+import app.ui.binding.UserProfileBinding
 import domain.user.User
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.presentation.ui.account.auth.AuthActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.account.auth.AuthState
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.mobile.otp.OTPFragment
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMVPFragment
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import gr.bribenor.com.clickdelivery.utils.extensions.disableAutoFill
@@ -26,7 +25,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.disableCopyPaste
  */
 @AndroidEntryPoint
 class UserProfileFragment :
-    BaseMVPFragment<UserProfileBinding, UserProfileView, UserProfileModelImpl, ProfilePresenter>(),
+    Hilt_UserProfileFragment<UserProfileBinding, UserProfileView, UserProfileModelImpl, ProfilePresenter>(),
     UserProfileView {
 
     companion object {

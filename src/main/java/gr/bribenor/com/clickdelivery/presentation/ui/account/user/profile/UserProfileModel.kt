@@ -6,10 +6,11 @@ import io.reactivex.rxjava3.core.Single
 import resource.Resource
 
 interface UserProfileModel : Detachable {
-    fun getCashedUser(): User
+    fun getCashedUser(): User?
     fun getUser(): Single<out Resource<out User>>
     fun updateUser(firstName: String, lastName: String, cellphone: String): Single<UpdateResult>
     fun logoutLocal()
+    override fun detach() = Detachable.DetachHelper.detach(this)
 
     /**
      * Update outcome as the profile screen sees it. Cancelled stands for an update still waiting

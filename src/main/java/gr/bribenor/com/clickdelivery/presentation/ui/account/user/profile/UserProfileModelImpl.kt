@@ -13,18 +13,19 @@ class UserProfileModelImpl(
     private val userUseCase: UserUseCase
 ) : UserProfileModel {
 
-    override fun getCashedUser(): User {
+    override fun getCashedUser(): User? {
         return userUseCase.getCurrentUserCached()
     }
 
     override fun getUser(): Single<out Resource<out User>> {
-        return userUseCase.user
+        return userUseCase.getUser()
             .map<Resource<out User>> {
-                val data = it.data
-                if (it is Resource.Success && data != null) {
+                val data = it.data as User?
+                if (it is Resource.Success<*> && data != null) {
                     userUseCase.setCurrentUser(data)
                 }
-                it
+                @Suppress("UNCHECKED_CAST")
+                (it as Resource<out User>)
             }
     }
 

@@ -8,12 +8,14 @@ import resource.Resource;
 
 public interface UserRatingListPresenter extends Detachable {
     @Override
-    void detach();
+    default void detach() {
+        Detachable.DetachHelper.detach(this);
+    }
 
     /**
      * start and limit page through the ratings. Each call yields one Resource.
      */
-    Single<Resource> getRatings(int start, int limit);
+    Single<Resource<?>> getRatings(int start, int limit);
 
     /**
      * Static bridge so Java implementers can reuse the default detach of Detachable.

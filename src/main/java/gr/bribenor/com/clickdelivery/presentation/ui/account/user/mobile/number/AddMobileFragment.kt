@@ -15,7 +15,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import gr.bribenor.com.clickdelivery.ColorResources
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.presentation.ui.account.countryCodes.CountryCodesDrawerBottomSheet
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
@@ -29,7 +28,7 @@ import theme.ThemeHelper
  */
 @AndroidEntryPoint
 class AddMobileFragment :
-	BaseFragment<AddMobileFragmentBinding, AddMobileView, PhoneNumberInteractor, PhoneNumberPresenter>(),
+	Hilt_AddMobileFragment<AddMobileFragmentBinding, AddMobileView, PhoneNumberInteractor, PhoneNumberPresenter>(),
 	AddMobileView,
 	CountryCodesDrawerBottomSheet.CountryCodeSelectionListener {
 

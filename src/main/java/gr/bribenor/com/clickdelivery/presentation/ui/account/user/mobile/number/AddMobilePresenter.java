@@ -20,13 +20,17 @@ public interface AddMobilePresenter extends Detachable {
     void postScreenLoadedEvent(String mobile);
 
     @Override
-    void detach();
+    default void detach() {
+
+        Detachable.DetachHelper.detach(this);
+
+    }
 
     Single<UserUseCase.UserUpdateResult> updateUserPhone(String phone);
 
     boolean canUpdatePhone(String phone);
 
-    Single<Resource> fetchAndFindUserCountryCode();
+    Single<Resource<?>> fetchAndFindUserCountryCode();
 
     List<CountryCode> getCachedCountryCodes();
 

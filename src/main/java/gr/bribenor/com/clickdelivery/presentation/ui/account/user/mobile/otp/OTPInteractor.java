@@ -14,13 +14,17 @@ public interface OTPInteractor extends Detachable {
     void postScreenLoadedEvent(String mobile);
 
     @Override
-    void detach();
+    default void detach() {
+
+        Detachable.DetachHelper.detach(this);
+
+    }
 
     User getCurrentUser();
 
-    Single<Resource> triggerOTP();
+    Single<Resource<?>> triggerOTP();
 
-    Single<Resource> verifyOTP(String code);
+    Single<Resource<?>> verifyOTP(String code);
 
     void postOnSmsVerificationFailedEvent(String number);
 
