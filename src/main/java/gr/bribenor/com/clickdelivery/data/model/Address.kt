@@ -31,8 +31,8 @@ class Address(city: String?,
      */
     fun validateAddress(): List<AddressError> {
         val errors: MutableList<AddressError> = mutableListOf()
-        // CityError carries title and message resources, so each failure adds a new instance.
-        if (city.isEmpty()) errors.add(AddressError.CityError())
+        // AreaRequiredDialog carries title and message resources, so each failure adds a new instance.
+        if (city.isEmpty()) errors.add(AddressError.AreaRequiredDialog())
         if (area.isEmpty()) errors.add(AddressError.AreaFieldError)
         if (street.isBlank()) errors.add(AddressError.StreetFieldError)
         if (streetNumber.isBlank()) errors.add(AddressError.NumberFieldError)
@@ -47,11 +47,11 @@ class Address(city: String?,
         object StreetFieldError : AddressError()
         object NumberFieldError : AddressError()
         object ZipFieldError : AddressError()
-        data class GenericError(
+        data class AddressSaveFailedError(
             val errorTitleRes: Int = StringResources.failure,
             val errorMessageRes: Int = StringResources.address_save_failed
         ) : AddressError()
-        data class CityError(
+        data class AreaRequiredDialog(
             val errorTitleRes: Int = StringResources.address_missing_fields_title,
             val errorMessageRes: Int = StringResources.address_missing_city_error
         ) : AddressError()

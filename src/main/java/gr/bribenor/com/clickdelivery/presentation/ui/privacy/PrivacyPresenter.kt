@@ -1,6 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.privacy
 
 import app.data.shop.PrivacyDataSource
+import app.lifecycle.Detachable
 import app.lifecycle.DetachableImpl
 import logging.Logger
 import gr.bribenor.com.clickdelivery.data.model.request.PrivacyProfileRequest
@@ -10,7 +11,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class PrivacyPresenter(
     private val privacyRepository: PrivacyDataSource
-) : BasePresenter2<PrivacyView>(DetachableImpl()), UserPrivacyDataPresenter {
+) : BasePresenter2<PrivacyView, Detachable>(DetachableImpl()), UserPrivacyDataPresenter {
 
     override fun requestPrivacyDataFetch() {
         // Loading shows on subscribe and is dismissed after success or error. The view is

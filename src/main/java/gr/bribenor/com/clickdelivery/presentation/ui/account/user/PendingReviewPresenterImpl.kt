@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.account.user
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 
 class PendingReviewPresenterImpl(interactor: CachedPendingReviewInteractor) :
-    BasePresenter2<UserAccountPresenterContract, UserAccountLoadingView>(interactor),
+    BasePresenter2<UserAccountLoadingView, UserAccountPresenterContract>(interactor),
     UserAccountPresenter {
 
     /**

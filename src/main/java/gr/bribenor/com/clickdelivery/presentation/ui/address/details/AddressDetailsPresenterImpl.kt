@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import org.greenrobot.eventbus.EventBus
 class AddressDetailsPresenterImpl(interactor: AddressDetailsInteractorImpl) :
-        BasePresenter2<AddressDetailsUseCase, AddressDetailsView>(interactor),
+        BasePresenter2<AddressDetailsView, AddressDetailsUseCase>(interactor),
         AddressDetailsPresenter {
 
     override fun init(address: Address) {

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 
-class AddressMapPresenter2(interactor: AddressMapInteractorImpl) : BasePresenter2<AddressMapInteractor, AddressMapView>(interactor),
+class AddressMapPresenter2(interactor: AddressMapInteractorImpl) : BasePresenter2<AddressMapView, AddressMapInteractor>(interactor),
     AddressMapPresenter {
 
     override fun init(address: Address, addressFromLocation: Boolean) {

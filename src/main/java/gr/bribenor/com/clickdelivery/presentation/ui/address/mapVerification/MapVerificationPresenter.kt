@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class MapVerificationPresenter(interactor: AddressVerificationInteractor) :
-    BasePresenter2<AddressVerificationInteractor, AddressMapVerificationView>(interactor),
+    BasePresenter2<AddressMapVerificationView, AddressVerificationInteractor>(interactor),
     AddressMapVerificationPresenter {
 
     /**

@@ -22,7 +22,10 @@ public interface AddressVerificationInteractor extends Detachable {
         }
     }
 
-    void detach();
+    @Override
+    default void detach() {
+        PresenterDelegate.detach(this);
+    }
 
     Single<List<String>> getAreas(String city);
 

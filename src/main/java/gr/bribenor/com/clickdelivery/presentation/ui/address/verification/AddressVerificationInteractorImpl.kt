@@ -1,8 +1,8 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.verification
 
 import com.bribenor.domain.usecase.address.AddressUseCase
-import entity.AddressEntity
-import entity.AreaEntity
+import address.Address as AddressEntity
+import address.Area as AreaEntity
 import gr.bribenor.com.clickdelivery.data.model.Address
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -62,7 +62,7 @@ class AddressVerificationInteractorImpl(
     private fun getUpdateAddress(viewModel: Address): Single<AddressEntity> {
 
         return when {
-            viewModel.isValid() -> {
+            viewModel.isValid -> {
                 // For example "Main 5, Centre 12345". Street, number, area and zip become one
                 // search string.
                 val query = "${viewModel.street} ${viewModel.streetNumber}, ${viewModel.area} ${viewModel.zip}"
@@ -72,7 +72,7 @@ class AddressVerificationInteractorImpl(
                             // are kept even when its coordinates are rejected.
                             address = address.copy(
                                     street = viewModel.street,
-                                    postalCode = viewModel.zip,
+                                    zip = viewModel.zip,
                                     streetNumber = viewModel.streetNumber,
                                     label = viewModel.label)
 

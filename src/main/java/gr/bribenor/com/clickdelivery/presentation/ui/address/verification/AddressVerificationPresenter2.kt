@@ -1,10 +1,9 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.verification
 
-import entity.AddressEntity
 import gr.bribenor.com.clickdelivery.data.model.Address
-import gr.bribenor.com.clickdelivery.data.model.Address.ValidationError.AddressSaveFailedError
-import gr.bribenor.com.clickdelivery.data.model.Address.ValidationError.AreaFieldError
-import gr.bribenor.com.clickdelivery.data.model.Address.ValidationError.AreaRequiredDialog
+import gr.bribenor.com.clickdelivery.data.model.Address.AddressError.AddressSaveFailedError
+import gr.bribenor.com.clickdelivery.data.model.Address.AddressError.AreaFieldError
+import gr.bribenor.com.clickdelivery.data.model.Address.AddressError.AreaRequiredDialog
 import gr.bribenor.com.clickdelivery.data.model.AreaType
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -15,7 +14,7 @@ import app.view.mapper.toViewAddressVerification
 
 class AddressVerificationPresenter2(
         interactor: AddressVerificationInteractorImpl
-) : BasePresenter2(interactor), AddressVerificationPresenter {
+) : BasePresenter2<AddressVerificationView, AddressVerificationInteractor>(interactor), AddressVerificationPresenter {
 
     // region ||  Globals  ||
 
@@ -105,7 +104,7 @@ class AddressVerificationPresenter2(
         }
     }
 
-    override fun init(address: AddressEntity?) {
+    override fun init(address: address.Address?) {
         (interactor as AddressVerificationInteractor).init(address)
         // The interactor is initialised first. The view is built from the argument itself, even
         // when it is null.

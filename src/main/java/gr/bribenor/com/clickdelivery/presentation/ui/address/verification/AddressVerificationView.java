@@ -3,7 +3,6 @@ package gr.bribenor.com.clickdelivery.presentation.ui.address.verification;
 import address.Address;
 
 import gr.bribenor.com.clickdelivery.data.model.AreaType;
-import gr.bribenor.com.clickdelivery.data.model.Address;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
 
 import java.util.List;
@@ -28,9 +27,9 @@ public interface AddressVerificationView extends BaseView {
 
     void showCancelableLoading();
 
-    void showErrorDialog(Address.AddressError addressError);
+    void showErrorDialog(gr.bribenor.com.clickdelivery.data.model.Address.AddressError addressError);
 
-    void showFieldError(Address.AddressError addressError);
+    void showFieldError(gr.bribenor.com.clickdelivery.data.model.Address.AddressError addressError);
 
     void showLoading();
 

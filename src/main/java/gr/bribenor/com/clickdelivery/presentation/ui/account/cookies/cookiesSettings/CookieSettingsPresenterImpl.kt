@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 class CookieSettingsPresenterImpl(
     interactor: CookieSettingsInteractorImpl,
     private val dispatcher: CoroutineDispatcher,
-) : BasePresenter2<CookieSettingsInteractor, CookieSettingsView>(interactor), CookieSettingsPresenter {
+) : BasePresenter2<CookieSettingsView, CookieSettingsInteractor>(interactor), CookieSettingsPresenter {
 
     /**
      * init must run before saving or sending a click event, or reading this lateinit property

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class RegionLandingPresenter2(
     private val addressUseCase: AddressUseCase
-) : BasePresenter2<Detachable, RegionLandingView>(DetachableImpl()),
+) : BasePresenter2<RegionLandingView, Detachable>(DetachableImpl()),
     RegionLandingPresenter {
 
     /**

@@ -10,6 +10,7 @@ import gr.bribenor.com.clickdelivery.tracker.TrackingScreen
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
+import app.lifecycle.Detachable
 import app.lifecycle.DetachableImpl
 import listitem.AdapterItem
 import listitem.ListTitleItem
@@ -20,7 +21,7 @@ import domain.order.UserOrder
 class UserOrdersPresenter(
     private val orderRepositoryNew: OrderRepository,
     private val ratingsUseCase: RatingsUseCase
-) : BasePresenter2<UserOrdersListView>(DetachableImpl()), UserOrdersListPresenter {
+) : BasePresenter2<UserOrdersListView, Detachable>(DetachableImpl()), UserOrdersListPresenter {
 
     override fun fetchOrders(limit: Int, offset: Int, isOnTrackingMode: Boolean) {
         orderRepositoryNew.getOrders(limit = limit, offset = offset)
