@@ -55,7 +55,7 @@ class ContactPresenter(activity: BaseActivity) : BasePresenter<BaseActivity>(act
         postContactHelpCenterClickedEvent(pageType, orderId)
 
         // The order id key is added only when an id is given.
-        val queryParams = mutableMapOf<String, String?>().apply {
+        val queryParams = mutableMapOf<String, String>().apply {
             put(Destination.HelpCenter.QueryKey.VIEW.value, pageType)
             orderId?.let { put(Destination.HelpCenter.QueryKey.ORDER_ID.value, orderId.toString()) }
         }.toMap()
@@ -83,9 +83,9 @@ class ContactPresenter(activity: BaseActivity) : BasePresenter<BaseActivity>(act
         // A missing order id is tracked as -1.
         EventBus.getDefault().post(
             HelpOptionEvent(
-                orderId = orderId ?: -1,
-                type = ContactChannel.CHAT.value,
-                from = pageType
+                orderId ?: -1,
+                ContactChannel.CHAT.value,
+                pageType
             )
         )
     }
@@ -93,9 +93,9 @@ class ContactPresenter(activity: BaseActivity) : BasePresenter<BaseActivity>(act
     private fun postContactPhoneEvent(pageType: String, orderId: Long?) {
         EventBus.getDefault().post(
             HelpOptionEvent(
-                orderId = orderId ?: -1,
-                type = ContactChannel.PHONE.value,
-                from = pageType
+                orderId ?: -1,
+                ContactChannel.PHONE.value,
+                pageType
             )
         )
     }

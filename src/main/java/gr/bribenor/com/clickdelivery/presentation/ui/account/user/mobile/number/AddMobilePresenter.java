@@ -30,7 +30,7 @@ public interface AddMobilePresenter extends Detachable {
 
     boolean canUpdatePhone(String phone);
 
-    Single<Resource<?>> fetchAndFindUserCountryCode();
+    Single<Resource<CountryCode>> fetchAndFindUserCountryCode();
 
     List<CountryCode> getCachedCountryCodes();
 

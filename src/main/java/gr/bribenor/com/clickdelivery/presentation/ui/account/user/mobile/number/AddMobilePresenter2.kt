@@ -33,7 +33,7 @@ interface AddMobilePresenter2 : BasePresenter {
 
     override fun detach()
 
-    override fun setTag(tag: String)
+    override fun setTag(tag: String?)
 
-    override fun getTag(): String
+    override fun getTag(): String?
 }

@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.account.user.mobile.number
 
 import com.bribenor.domain.usecase.user.UserUseCase
 import country.code.CountryCode
-import gr.bribenor.com.clickdelivery.presentation.ui.account.user.mobile.number.PhoneNumberPresenterContract.PresenterState
+import gr.bribenor.com.clickdelivery.presentation.ui.account.user.mobile.number.AddMobilePresenter2.PresenterState
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import resource.Resource
 
 class PhoneNumberPresenter constructor(interactor: PhoneNumberInteractor) :
-    BasePresenter2<AddMobileView, AddMobilePresenter>(interactor), PhoneNumberPresenterContract {
+    BasePresenter2<AddMobileView, AddMobilePresenter>(interactor), AddMobilePresenter2 {
 
     private var state: PresenterState = PresenterState.PresenterVerifyState
 
