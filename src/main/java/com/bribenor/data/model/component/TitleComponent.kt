@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
-import domain.DomainBaseComponent
-import domain.DomainListComponent
+import ui.component.BaseComponent as DomainBaseComponent
+import ui.component.ListComponent as DomainListComponent
 import org.json.JSONException
 
 class TitleComponent(
@@ -27,7 +27,7 @@ class TitleComponent(
                 attributes?.tooltip?.toDomainTooltip(),
                 attributes?.insets?.toDomainInsets(),
                 attributes?.style?.toDomainStyle(),
-                componentTitle = attributes?.title
+                title = attributes?.title
             )
         } else null
     }

@@ -1,8 +1,0 @@
-package gr.bribenor.com.clickdelivery.data.model
-
-/**
- * Equality and hashCode depend only on description.
- */
-data class ViewShopRatingLastOrder (
-    val description: String
-) : RatingViewModel
