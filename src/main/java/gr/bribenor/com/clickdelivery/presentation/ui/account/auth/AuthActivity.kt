@@ -59,15 +59,15 @@ import gr.bribenor.com.clickdelivery.utils.extensions.newTaskOrClearTask
 import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
-class AuthActivity : HiltAuthActivity<AuthActivityBinding, AuthPresenter>(),
+class AuthActivity : HiltAuthActivity(),
     AuthView,
     AuthFlowListener,
     AddMobileFragment.Callbacks,
     OTPFragment.Callbacks,
     AuthFullFragment.Callbacks,
     LoginFragment.Callbacks,
-    PasswordReminderFragment.Callbacks,
-    PasswordReminderSuccessFragment.Callbacks,
+    PasswordReminderFragment.PasswordReminderListener,
+    PasswordReminderSuccessFragment.PasswordReminderSuccessListener,
     RegisterFragment.Callbacks,
     UserProfileFragment.UserProfileCallbacks,
     PasswordResetFragment.Callbacks,
@@ -107,6 +107,8 @@ class AuthActivity : HiltAuthActivity<AuthActivityBinding, AuthPresenter>(),
      |--------------------------------------------------------------------------
      */
     private var transitionType: TransitionType = TransitionType.RIGHT_TO_LEFT
+
+    private fun getPresenter() = presenter as? AuthFlowPresenter
 
     private fun getErrorMessage(socialPlatform: SocialPlatform): String {
         // An exhaustive when expression, so a new SocialPlatform will not compile until it is
@@ -295,7 +297,7 @@ class AuthActivity : HiltAuthActivity<AuthActivityBinding, AuthPresenter>(),
     override fun initOtpVerifyFlow() = run {
         openFragment(
             fragment = OTPFragment.newInstance("checkout"),
-            addToFragmentManager = false,
+            addToBackStack = false,
             tag = OTPFragment.TAG
         )
     }
@@ -304,7 +306,7 @@ class AuthActivity : HiltAuthActivity<AuthActivityBinding, AuthPresenter>(),
      * The frame background is set to the theme colour before the reset screen is added.
      */
     override fun initPasswordResetFlow(resetKey: String) {
-        binding?.contentFrame?.setBackgroundColor(
+        (binding as? AuthActivityBinding)?.contentFrame?.setBackgroundColor(
             ThemeHelper.getThemeColor(
                 this,
                 ColorResources.colorMainBackground
@@ -350,7 +352,7 @@ class AuthActivity : HiltAuthActivity<AuthActivityBinding, AuthPresenter>(),
                     Drawables.ic_drawer_personal_data
                 )
             ),
-            addToFragmentManager = true
+            addToBackStack = true
         )
     }
 
@@ -363,7 +365,7 @@ class AuthActivity : HiltAuthActivity<AuthActivityBinding, AuthPresenter>(),
                     Drawables.ic_edit_16dp
                 )
             ),
-            addToFragmentManager = true
+            addToBackStack = true
         )
     }
 
@@ -452,7 +454,7 @@ class AuthActivity : HiltAuthActivity<AuthActivityBinding, AuthPresenter>(),
     override fun onLoginFragmentForgotPasswordClicked(email: String) = run {
         openFragment(
             fragment = PasswordReminderFragment.newInstance(email),
-            addToFragmentManager = true,
+            addToBackStack = true,
             tag = "tag_password_reminder_fragment"
         )
     }
@@ -510,7 +512,7 @@ class AuthActivity : HiltAuthActivity<AuthActivityBinding, AuthPresenter>(),
     override fun onPasswordReminderSuccess() = run {
         openFragment(
             fragment = PasswordReminderSuccessFragment.newInstance(),
-            addToFragmentManager = true
+            addToBackStack = true
         )
     }
 
@@ -518,7 +520,7 @@ class AuthActivity : HiltAuthActivity<AuthActivityBinding, AuthPresenter>(),
         // The tag must equal the one used in onLoginFragmentForgotPasswordClicked. With
         // POP_BACK_STACK_INCLUSIVE, the entry with that tag is removed too, not just the ones
         // above it.
-        supportFragmentManager.f1("tag_password_reminder_fragment", FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        supportFragmentManager.popBackStack("tag_password_reminder_fragment", FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
     /**

@@ -23,7 +23,7 @@ import language.Language
  */
 class LanguageAdapter(
     val callback: (Language) -> Unit
-) : BaseAdapter2() {
+) : BaseAdapter2<Language>() {
 
 
     /**
@@ -42,7 +42,7 @@ class LanguageAdapter(
         private val itemViewBinding: LanguageItemBinding
     ) : BaseAdapter2.BaseViewHolder<Language>(itemViewBinding) {
 
-        override fun onBindData(item: Language) {
+        override fun onBindData(item: Language?) {
             val lastLanguage = SessionManager.getInstance().language
             Logger.d(Gson().toJson(lastLanguage))
             if (lastLanguage == item) {
@@ -59,7 +59,7 @@ class LanguageAdapter(
             }
             // Each bind sets a new click listener, so a recycled row calls back with the item it
             // currently shows.
-            itemViewBinding.root.singleClick { callback(item) }
+            itemViewBinding.root.singleClick { item?.let { callback(it) } }
         }
 
         private fun setFlag(language: Language?) {
