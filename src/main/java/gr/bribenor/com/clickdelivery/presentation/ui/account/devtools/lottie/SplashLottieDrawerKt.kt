@@ -15,7 +15,7 @@ import androidx.compose.ui.text.font.FontWeight
 import gr.bribenor.com.clickdelivery.compose.composable.MainButton
 import gr.bribenor.com.clickdelivery.compose.composable.PartialDrawer
 import gr.bribenor.com.clickdelivery.compose.composable.SpacingStyle
-import gr.bribenor.com.clickdelivery.compose.theme.Theme.Dimens
+import gr.bribenor.com.clickdelivery.compose.theme.Dimens
 import gr.bribenor.com.clickdelivery.StringResources
 import kotlinx.coroutines.launch
 

@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.model.ShopItemModel
 import app.ui.model.SwipeableItem
-import constants.EMPTY_STATE_LOTTIE
+import assets.LottieAssets.EMPTY_STATE_LOTTIE
 import domain.combo.ViewTextString
 import gr.bribenor.com.clickdelivery.Drawables
 import gr.bribenor.com.clickdelivery.StringResources

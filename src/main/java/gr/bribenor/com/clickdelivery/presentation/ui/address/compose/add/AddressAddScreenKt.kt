@@ -50,7 +50,7 @@ import gr.bribenor.com.clickdelivery.compose.media.DynamicLottie
 import gr.bribenor.com.clickdelivery.compose.theme.AppTheme
 import gr.bribenor.com.clickdelivery.compose.theme.Dimens
 import gr.bribenor.com.clickdelivery.utils.extensions.removeTrailingCharacter
-import lottie.ADDRESS_RIDER_LOTTIE
+import assets.LottieAssets.ADDRESS_RIDER_LOTTIE
 import suggestions.ComposeAddress
 
 /**

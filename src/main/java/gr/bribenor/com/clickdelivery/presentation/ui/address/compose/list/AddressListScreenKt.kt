@@ -51,7 +51,7 @@ import gr.bribenor.com.clickdelivery.compose.theme.AppTheme
 import gr.bribenor.com.clickdelivery.presentation.ui.address.compose.list.composable.AddressDeleteConfirmationDrawer
 import gr.bribenor.com.clickdelivery.presentation.ui.address.compose.list.composable.AddressItem
 import gr.bribenor.com.clickdelivery.presentation.ui.address.compose.list.model.ComposeListAddress
-import lottie.EMPTY_STATE_LOTTIE
+import assets.LottieAssets.EMPTY_STATE_LOTTIE
 
 /**
  * Entry point that connects the view model to the stateless content. View model events become
