@@ -4,6 +4,7 @@ import com.bribenor.domain.usecase.LauncherUseCase;
 
 import app.lifecycle.Detachable;
 import app.optional.Optional;
+import domain.user.DomainUserStatistics;
 import domain.user.User;
 import language.Language;
 
@@ -21,7 +22,7 @@ public interface AuthPresenter extends Detachable {
 
   void resetUser();
 
-  Single<Optional> getUserStatistics();
+  Single<Optional<DomainUserStatistics>> getUserStatistics();
 
   Completable logout(AuthState authState);
 

@@ -14,6 +14,7 @@ import language.Language
 import app.optional.Optional
 import resource.Resource
 import domain.user.User
+import domain.user.DomainUserStatistics
 
 class AuthPresenter2(
     private val authenticationUseCase: AuthenticationUseCase,
@@ -62,11 +63,11 @@ class AuthPresenter2(
      * Any error from the statistics call becomes an empty Optional, so subscribers never receive
      * onError.
      */
-    override fun getUserStatistics(): Single<Optional> {
+    override fun getUserStatistics(): Single<Optional<DomainUserStatistics>> {
         val singleRestoreSum = userUseCase.getUserStatistics()
         return singleRestoreSum
             .map(UserStatisticsMapper)
-            .onErrorReturn { Optional.justNull<Any>() }
+            .onErrorReturn { Optional.justNull() }
     }
 
     override fun googleLogin(authToken: String): Single<Boolean> {

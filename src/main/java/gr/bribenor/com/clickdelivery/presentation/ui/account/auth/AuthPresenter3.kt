@@ -199,8 +199,8 @@ class AuthPresenter3 constructor(interactor: AuthPresenter2) : BasePresenter2<Au
                 val userStats = (interactor as AuthPresenter).getUserStatistics()
                 // userStatistics is null when the Optional is empty. That null is still posted
                 // with the login event.
-                userStats.zipWith(Single.just(status)) { userStatisticsOpt: Optional, loginStatus: Boolean ->
-                    loginStatus to userStatisticsOpt.value as DomainUserStatistics?
+                userStats.zipWith(Single.just(status)) { userStatisticsOpt: Optional<DomainUserStatistics>, loginStatus: Boolean ->
+                    loginStatus to userStatisticsOpt.value
                 }
             }
             .observeOn(AndroidSchedulers.mainThread())
