@@ -83,7 +83,7 @@ class UserPrivacyDataFragment : Hilt_UserPrivacyDataFragment<UserPrivacyDataBind
         if (binding?.privacyToolbar != null) {
             binding!!.privacyToolbar.setToolBarTitle(getString(StringResources.drawer_personal_data))
             binding!!.privacyToolbar.setToolBarTitleVisibility(true)
-            binding!!.privacyToolbar.setListener(this)
+            binding!!.privacyToolbar.listener = (this)
             binding!!.privacyToolbar.enableElevation(true)
         }
     }

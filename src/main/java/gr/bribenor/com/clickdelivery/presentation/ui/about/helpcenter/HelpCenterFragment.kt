@@ -148,7 +148,7 @@ class HelpCenterFragment :
 
     private fun initToolbar() {
         binding?.toolbar?.run {
-            setListener(this@HelpCenterFragment)
+            listener = (this@HelpCenterFragment)
             setBackCloseIcon()
             setToolBarTitleVisibility(false)
         }

@@ -110,8 +110,8 @@ class LoginFragment : Hilt_LoginFragment<LoginBinding, LoginView, LoginInteracto
         clearErrors()
         binding?.let { safeBinding ->
             presenter?.checkUserInput(
-                email = safeBinding.emailTextInputLayout.text,
-                password = safeBinding.passwordTextInputLayout.text
+                email = safeBinding.emailTextInputLayout.getText(),
+                password = safeBinding.passwordTextInputLayout.getText()
             )
         }
     }
@@ -172,7 +172,7 @@ class LoginFragment : Hilt_LoginFragment<LoginBinding, LoginView, LoginInteracto
             // The keyboard action on the password field submits through the same path as the login
             // button.
             setOnImeActionListener { requestLogin() }
-            editTextView.addTextChangedListener(object : TextWatcher {
+            getEditTextView().addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -184,7 +184,7 @@ class LoginFragment : Hilt_LoginFragment<LoginBinding, LoginView, LoginInteracto
             })
         }
 
-        binding?.emailTextInputLayout?.editTextView?.addTextChangedListener(object : TextWatcher {
+        binding?.emailTextInputLayout?.getEditTextView()?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -200,7 +200,7 @@ class LoginFragment : Hilt_LoginFragment<LoginBinding, LoginView, LoginInteracto
 
         binding?.forgotPasswordTextView?.singleClick {
             // Falls back to an empty string when the field has no text or the binding is gone.
-            val email = binding?.emailTextInputLayout?.text ?: ""
+            val email = binding?.emailTextInputLayout?.getText() ?: ""
             callbacks?.onLoginFragmentForgotPasswordClicked(email)
         }
 
@@ -210,7 +210,7 @@ class LoginFragment : Hilt_LoginFragment<LoginBinding, LoginView, LoginInteracto
             }
         }
 
-        binding?.toolbar?.setListener(object : CustomSimpleToolbar.ToolbarListener {
+        binding?.toolbar?.listener = (object : CustomSimpleToolbar.ToolbarListener {
             override fun onSubtitleClicked() {}
 
             override fun onToolbarBackPressed() {
@@ -226,8 +226,8 @@ class LoginFragment : Hilt_LoginFragment<LoginBinding, LoginView, LoginInteracto
         // the presenter.
         binding?.run {
             presenter?.doLogin(
-                email = emailTextInputLayout.text,
-                password = passwordTextInputLayout.text
+                email = emailTextInputLayout.getText(),
+                password = passwordTextInputLayout.getText()
             )
         }
     }

@@ -38,10 +38,10 @@ internal class AddScreenRoute(
                 activity.viewModel.processIntent(AddressAdded(address))
             },
             onDetectLocation = {
-                activity.viewModel.processIntent(DetectLocationClicked)
+                activity.viewModel.processIntent(DetectLocationClicked.INSTANCE)
             },
             onRequestProfile = {
-                activity.viewModel.processIntent(UserProfileClicked)
+                activity.viewModel.processIntent(UserProfileClicked.INSTANCE)
             },
         )
     }

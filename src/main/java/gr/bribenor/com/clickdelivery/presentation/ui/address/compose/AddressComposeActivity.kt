@@ -53,7 +53,7 @@ class AddressComposeActivity : TransparentActivity(), LocationListener {
     @Inject
     lateinit var locationHelper: LocationHelper2
 
-    private val viewModel: AddressViewModel by viewModels()
+    val viewModel: AddressViewModel by viewModels()
 
     override val transitionType: TransitionType
         get() = TransitionType.RIGHT_TO_LEFT
@@ -81,7 +81,7 @@ class AddressComposeActivity : TransparentActivity(), LocationListener {
         uiState.errorDrawer?.let { errorDrawer ->
             ErrorDrawer(
                 onDismiss = {
-                    viewModel.processIntent(ErrorDrawerDismissed)
+                    viewModel.processIntent(ErrorDrawerDismissed.INSTANCE)
                 },
                 title = stringResource(errorDrawer.titleRes),
                 message = stringResource(errorDrawer.messageRes)
@@ -94,7 +94,7 @@ class AddressComposeActivity : TransparentActivity(), LocationListener {
             LoadingDialog(
                 cancelable = true,
                 onDismiss = {
-                    viewModel.processIntent(LoadingDismissed)
+                    viewModel.processIntent(LoadingDismissed.INSTANCE)
                 }
             )
         }
@@ -180,7 +180,7 @@ class AddressComposeActivity : TransparentActivity(), LocationListener {
         } catch (exception: Exception) {
             null
         }
-        listViewModel?.processIntent(Refresh)
+        listViewModel?.processIntent(Refresh.INSTANCE)
     }
 
     private fun handleSetResultEvent(uiEvent: UiEvent.SetResult) {

@@ -30,7 +30,7 @@ internal class ListScreenRoute(
                 activity.viewModel.processIntent(AddressSelected(address))
             },
             onNewAddress = {
-                activity.viewModel.processIntent(AddAddressClicked)
+                activity.viewModel.processIntent(AddAddressClicked.INSTANCE)
             },
             onEditAddress = { address ->
                 activity.viewModel.processIntent(EditAddressClicked(address))

@@ -4,6 +4,6 @@ package gr.bribenor.com.clickdelivery.presentation.ui.address.compose
 class VerificationDismissHandler(private val activity: AddressComposeActivity) : () -> Unit {
 	override fun invoke() {
 		// A dismissal is turned into a city selection request.
-		activity.viewModel.processIntent(SelectCityClicked)
+		activity.viewModel.processIntent(SelectCityClicked.INSTANCE)
 	}
 }

@@ -77,9 +77,9 @@ class AddressDetailsFragment : Hilt_AddressDetailsFragment<AddressDetailsBinding
     private val viewAddressDetails: AddressDetails
         get() {
 
-            val phoneNumber = binding?.addressDetailsViewPhoneNumber?.text
-            val doorbell = binding?.addressDetailsViewDoorbell?.text
-            val floor = binding?.addressDetailsViewFloor?.text
+            val phoneNumber = binding?.addressDetailsViewPhoneNumber?.getText()
+            val doorbell = binding?.addressDetailsViewDoorbell?.getText()
+            val floor = binding?.addressDetailsViewFloor?.getText()
             val comment = binding?.addressDetailsViewComment?.commentText
             val addressLabel = binding?.addressTypeSelectionView?.selectedAddressLabel
             val countryCode = binding?.addressDetailsTextviewCountryCode?.text?.toString()
@@ -154,9 +154,9 @@ class AddressDetailsFragment : Hilt_AddressDetailsFragment<AddressDetailsBinding
     override fun initView(viewAddressDetails: AddressDetails) {
         binding?.run {
             addressDetailsTextviewSubtitle.text = getString(R.string.address_street_placeholder, viewAddressDetails.street, viewAddressDetails.streetNumber)
-            addressDetailsViewPhoneNumber.text = viewAddressDetails.phoneNumber
-            addressDetailsViewFloor.text = viewAddressDetails.floor
-            addressDetailsViewDoorbell.text = viewAddressDetails.doorbell
+            addressDetailsViewPhoneNumber.setText(viewAddressDetails.phoneNumber)
+            addressDetailsViewFloor.setText(viewAddressDetails.floor)
+            addressDetailsViewDoorbell.setText(viewAddressDetails.doorbell)
             addressDetailsViewComment.commentText = viewAddressDetails.comment
         }
     }
@@ -231,7 +231,7 @@ class AddressDetailsFragment : Hilt_AddressDetailsFragment<AddressDetailsBinding
     private fun setupCommentBoxListeners() {
         binding?.run {
             // Reacts only when the comment field gains focus.
-            addressDetailsViewComment.editTextView.onFocusChangeListener = View.OnFocusChangeListener { _: View?, hasFocus: Boolean ->
+            addressDetailsViewComment.getEditTextView().onFocusChangeListener = View.OnFocusChangeListener { _: View?, hasFocus: Boolean ->
                 if (hasFocus) {
                     motionLayout.k0()
                 }
@@ -266,13 +266,13 @@ class AddressDetailsFragment : Hilt_AddressDetailsFragment<AddressDetailsBinding
     }
 
     private fun setupDoorbellViewListener() {
-        binding?.addressDetailsViewDoorbell?.editTextView?.addTextChangedListener(object : TextWatcher {
+        binding?.addressDetailsViewDoorbell?.getEditTextView()?.addTextChangedListener(object : TextWatcher {
             // Each watcher sends its own new text plus the current text of the other two fields,
             // always in the order phone, floor, doorbell, so the presenter sees all three.
             override fun afterTextChanged(editable: Editable?) {
                 presenter?.onInputUpdated(
-                    binding?.addressDetailsViewPhoneNumber?.text,
-                    binding?.addressDetailsViewFloor?.text,
+                    binding?.addressDetailsViewPhoneNumber?.getText(),
+                    binding?.addressDetailsViewFloor?.getText(),
                     editable?.toString()
                 )
             }
@@ -292,12 +292,12 @@ class AddressDetailsFragment : Hilt_AddressDetailsFragment<AddressDetailsBinding
     }
 
     private fun setupFloorViewListener() {
-        binding?.addressDetailsViewFloor?.editTextView?.addTextChangedListener(object : TextWatcher {
+        binding?.addressDetailsViewFloor?.getEditTextView()?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 presenter?.onInputUpdated(
-                    binding?.addressDetailsViewPhoneNumber?.text,
+                    binding?.addressDetailsViewPhoneNumber?.getText(),
                     editable?.toString(),
-                    binding?.addressDetailsViewDoorbell?.text
+                    binding?.addressDetailsViewDoorbell?.getText()
                 )
             }
 
@@ -351,7 +351,7 @@ class AddressDetailsFragment : Hilt_AddressDetailsFragment<AddressDetailsBinding
                 override fun onTransitionChange(p0: MotionLayout?, p1: Int, p2: Int, p3: Float) = Unit
                 override fun onTransitionStarted(p0: MotionLayout?, p1: Int, p2: Int) = Unit
                 override fun onTransitionCompleted(p0: MotionLayout?, p1: Int) {
-                    if(addressDetailsViewComment.editTextView.hasFocus()) {
+                    if(addressDetailsViewComment.getEditTextView().hasFocus()) {
                         // Scrolls only when the transition ends at progress 1.0 while the comment
                         // field has focus. The selection view height is 0 if it has not been laid
                         // out.
@@ -369,12 +369,12 @@ class AddressDetailsFragment : Hilt_AddressDetailsFragment<AddressDetailsBinding
     }
 
     private fun setupPhoneNumberViewListener() {
-        binding?.addressDetailsViewPhoneNumber?.editTextView?.addTextChangedListener(object : TextWatcher {
+        binding?.addressDetailsViewPhoneNumber?.getEditTextView()?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 presenter?.onInputUpdated(
                     editable?.toString(),
-                    binding?.addressDetailsViewFloor?.text,
-                    binding?.addressDetailsViewDoorbell?.text
+                    binding?.addressDetailsViewFloor?.getText(),
+                    binding?.addressDetailsViewDoorbell?.getText()
                 )
             }
 
@@ -434,7 +434,7 @@ class AddressDetailsFragment : Hilt_AddressDetailsFragment<AddressDetailsBinding
             binding?.addressDetailsTextviewCountryCode?.text = countryCode
         }
         viewPhoneNumber.phoneNumber?.let { phoneNumber ->
-            binding?.addressDetailsViewPhoneNumber?.text = phoneNumber
+            binding?.addressDetailsViewPhoneNumber?.setText(phoneNumber)
         }
 
         viewPhoneNumber.flag?.let { flag ->

@@ -131,7 +131,7 @@ class AddressListFragment : Hilt_AddressListFragment<FragmentAddressListBinding,
     private fun setupToolbar() {
         binding?.addressListToolbar?.apply {
             setToolBarTitle(StringResources.addresses)
-            setListener(this@AddressListFragment)
+            listener = (this@AddressListFragment)
 
             val scrollView = binding?.addressListScrollview
             val titleView = binding?.addressListTextviewTitle

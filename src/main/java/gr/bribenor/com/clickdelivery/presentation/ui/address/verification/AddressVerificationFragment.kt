@@ -168,7 +168,7 @@ class AddressVerificationFragment :
         binding?.addressVerificationToolbar?.run {
             setToolBarTitle(StringResources.new_address_title)
             setToolBarTitleVisibility(true)
-            setListener(this@AddressVerificationFragment)
+            listener = (this@AddressVerificationFragment)
             binding?.addressVerificationScrollView?.run {
                 setScrollView(this)
             }

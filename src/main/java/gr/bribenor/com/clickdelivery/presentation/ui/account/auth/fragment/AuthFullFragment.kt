@@ -120,7 +120,7 @@ class AuthFullFragment : Hilt_AuthFullFragment<FragmentAuthFullBinding, AuthFull
             true -> {
                 binding?.toolbarHomeContainer?.visibility = View.GONE
                 binding?.toolbar?.visibility = View.VISIBLE
-                binding?.toolbar?.setListener(object : CustomSimpleToolbar.ToolbarListener {
+                binding?.toolbar?.listener = (object : CustomSimpleToolbar.ToolbarListener {
                     override fun onToolbarBackPressed() {
                         callbacks?.onAuthFullBackPressed()
                     }

@@ -127,7 +127,7 @@ class PasswordChangeFragment :
     private fun initToolbar() {
         binding?.let {
             it.toolbar.apply {
-                setListener(object : CustomSimpleToolbar.ToolbarListener {
+                listener = (object : CustomSimpleToolbar.ToolbarListener {
                     override fun onToolbarBackPressed() {
                         callbacks?.onPasswordChangedBackPressed()
                     }
@@ -146,7 +146,7 @@ class PasswordChangeFragment :
         binding?.let {
             // Any edit in either field clears all error state and re-checks whether submit should
             // be enabled.
-            it.oldPasswordTextInputLayout.editTextView.addTextChangedListener(object :
+            it.oldPasswordTextInputLayout.getEditTextView().addTextChangedListener(object :
                 TextWatcher {
                 override fun afterTextChanged(editable: Editable?) {
                     clearErrors()
@@ -159,7 +159,7 @@ class PasswordChangeFragment :
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 }
             })
-            it.newPasswordTextInputLayout.editTextView.addTextChangedListener(object :
+            it.newPasswordTextInputLayout.getEditTextView().addTextChangedListener(object :
                 TextWatcher {
                 override fun afterTextChanged(editable: Editable?) {
                     clearErrors()
@@ -203,8 +203,8 @@ class PasswordChangeFragment :
     private fun checkIfCanSubmit() {
         binding?.let {
             presenter?.checkUserInput(
-                oldPassword = it.oldPasswordTextInputLayout.text,
-                newPassword = it.newPasswordTextInputLayout.text
+                oldPassword = it.oldPasswordTextInputLayout.getText(),
+                newPassword = it.newPasswordTextInputLayout.getText()
             )
         }
     }
@@ -212,8 +212,8 @@ class PasswordChangeFragment :
     private fun requestPasswordChange() {
         binding?.let {
             presenter?.checkAndSubmitChangePassword(
-                oldPassword = it.oldPasswordTextInputLayout.text,
-                newPassword = it.newPasswordTextInputLayout.text
+                oldPassword = it.oldPasswordTextInputLayout.getText(),
+                newPassword = it.newPasswordTextInputLayout.getText()
             )
         }
     }

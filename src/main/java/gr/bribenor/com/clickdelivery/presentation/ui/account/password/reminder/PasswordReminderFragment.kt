@@ -158,7 +158,7 @@ class PasswordReminderFragment :
     }
 
     private fun setupBackButtonListener() {
-        binding?.reminderToolbar?.setListener(object : CustomSimpleToolbar.ToolbarListener {
+        binding?.reminderToolbar?.listener = (object : CustomSimpleToolbar.ToolbarListener {
             override fun onToolbarBackPressed() {
                 callbacks?.onPasswordReminderBackPressed()
             }
@@ -182,7 +182,7 @@ class PasswordReminderFragment :
     }
 
     private fun setupEmailTextWatcherListener() {
-        binding?.reminderEditTextEmail?.editTextView?.addTextChangedListener(object : TextWatcher {
+        binding?.reminderEditTextEmail?.getEditTextView()?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -216,7 +216,7 @@ class PasswordReminderFragment :
         binding?.reminderEditTextEmail?.let { editText ->
             editText.clearError()
             // Surrounding whitespace is never sent to the server.
-            val email = editText.text.trim().toString()
+            val email = editText.getText().trim().toString()
             if (email.isBlank()) {
                 editText.showError()
             } else {

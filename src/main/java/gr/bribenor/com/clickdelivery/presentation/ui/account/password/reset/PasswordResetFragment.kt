@@ -147,7 +147,7 @@ class PasswordResetFragment : Hilt_PasswordResetFragment<PasswordResetBinding, P
     }
 
     private fun setupPasswordTextWatcher() {
-        binding?.resetEditTextNewPassword?.editTextView?.addTextChangedListener(object : TextWatcher {
+        binding?.resetEditTextNewPassword?.getEditTextView()?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) = Unit
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit

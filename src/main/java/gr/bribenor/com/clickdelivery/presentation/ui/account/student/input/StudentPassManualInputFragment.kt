@@ -113,7 +113,7 @@ class StudentPassManualInputFragment : BaseFragment<StudentPassManualInputBindin
     }
 
     private fun setupCardNumberInput() = binding?.cardNumberInputView?.apply {
-        editTextView.addTextChangedListener(object : TextWatcher {
+        getEditTextView().addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -132,8 +132,8 @@ class StudentPassManualInputFragment : BaseFragment<StudentPassManualInputBindin
         // A scanned code is prefilled and the keyboard stays hidden. For manual entry the keyboard
         // opens after a 150 ms delay.
         arguments?.getString(ARG_SCANNED_CARD_CODE)
-            ?.let { scannedCardCode -> this.text = scannedCardCode }
-            ?: postDelayed({ showKeyboard(editTextView) }, 150L)
+            ?.let { scannedCardCode -> this.setText(scannedCardCode) }
+            ?: postDelayed({ showKeyboard(getEditTextView()) }, 150L)
     }
 
     private fun setupProceedButton() = binding?.proceedButton?.apply {

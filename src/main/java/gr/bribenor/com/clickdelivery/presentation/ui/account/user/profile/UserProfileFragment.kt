@@ -91,7 +91,7 @@ class UserProfileFragment :
     // The phone number is changed through the SMS flow, so the field itself is read-only
     private fun initViewsAndFields() {
         binding?.cellphone?.let { cellphone ->
-            val editTextView = cellphone.editTextView
+            val editTextView = cellphone.getEditTextView()
             // Without focus, a tap reaches the click listener set in initListeners instead of
             // starting an edit.
             editTextView.isFocusable = false
@@ -101,7 +101,7 @@ class UserProfileFragment :
     }
 
     private fun initListeners() {
-        binding?.firstName?.editTextView?.addTextChangedListener(object : TextWatcher {
+        binding?.firstName?.getEditTextView()?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
                 // empty
             }
@@ -114,7 +114,7 @@ class UserProfileFragment :
                 checkUserInput()
             }
         })
-        binding?.lastName?.editTextView?.addTextChangedListener(object : TextWatcher {
+        binding?.lastName?.getEditTextView()?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
                 // empty
             }
@@ -127,7 +127,7 @@ class UserProfileFragment :
                 checkUserInput()
             }
         })
-        binding?.cellphone?.editTextView?.apply {
+        binding?.cellphone?.getEditTextView()?.apply {
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                     // empty
@@ -168,9 +168,9 @@ class UserProfileFragment :
         binding?.saveChangesButton?.setOnClickListener {
             // A missing binding or field sends an empty string rather than skipping the update.
             presenter?.updateUser(
-                binding?.firstName?.text ?: "",
-                binding?.lastName?.text ?: "",
-                binding?.cellphone?.text ?: ""
+                binding?.firstName?.getText() ?: "",
+                binding?.lastName?.getText() ?: "",
+                binding?.cellphone?.getText() ?: ""
             )
         }
     }
@@ -185,9 +185,9 @@ class UserProfileFragment :
      */
     private fun checkUserInput() {
         presenter?.validateUserInput(
-            binding?.firstName?.text ?: "",
-            binding?.lastName?.text ?: "",
-            binding?.cellphone?.text ?: ""
+            binding?.firstName?.getText() ?: "",
+            binding?.lastName?.getText() ?: "",
+            binding?.cellphone?.getText() ?: ""
         )
     }
 
@@ -218,7 +218,7 @@ class UserProfileFragment :
                 setScrollView(scrollView, binding?.titleTextView)
             }
             setToolBarTitle(getString(StringResources.drawer_profile))
-            setListener(object : CustomSimpleToolbar.ToolbarListener {
+            listener = (object : CustomSimpleToolbar.ToolbarListener {
                 override fun onToolbarBackPressed() {
                     callbacks?.onUserProfileBackPressed()
                 }

@@ -6,5 +6,5 @@ package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.add
 class RetryLambda(
     private val viewModel: AddressAddViewModel
 ) : Function0<Unit> {
-    override operator fun invoke() { viewModel.processIntent(ManualInputClicked) }
+    override operator fun invoke() { viewModel.processIntent(ManualInputClicked.INSTANCE) }
 }

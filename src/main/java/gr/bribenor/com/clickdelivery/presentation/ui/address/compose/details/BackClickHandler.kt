@@ -6,5 +6,5 @@ package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.details
 private class BackClickHandler(
     private val viewModel: AddressDetailsViewModel,
 ) : () -> Unit {
-    override fun invoke() = viewModel.processIntent(ErrorDrawerDismissed)
+    override fun invoke() = viewModel.processIntent(ErrorDrawerDismissed.INSTANCE)
 }

@@ -8,6 +8,6 @@ private class AddNewAddressAction(
      * Sends ErrorDismissed with no id; every call sends it again.
      */
     override fun invoke() {
-        viewModel.processIntent(ErrorDismissed)
+        viewModel.processIntent(ErrorDismissed.INSTANCE)
     }
 }

@@ -8,6 +8,6 @@ private class RefreshAddressesActionJ(
      * Every call sends DeleteCancelled again; nothing guards against repeats.
      */
     override fun invoke() {
-        viewModel.processIntent(DeleteCancelled)
+        viewModel.processIntent(DeleteCancelled.INSTANCE)
     }
 }

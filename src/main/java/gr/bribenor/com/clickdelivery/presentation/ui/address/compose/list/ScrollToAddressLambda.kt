@@ -11,7 +11,7 @@ private class ScrollToAddressLambda(
     override fun invoke(value: Long) {
         // DeleteCancelled is sent before DeleteConfirmed(id), and the view model receives them in
         // that order.
-        viewModel.processIntent(DeleteCancelled)
+        viewModel.processIntent(DeleteCancelled.INSTANCE)
         viewModel.processIntent(DeleteConfirmed(id))
     }
 }

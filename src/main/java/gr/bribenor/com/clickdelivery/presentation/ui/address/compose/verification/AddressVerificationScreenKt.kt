@@ -88,10 +88,10 @@ fun AddressVerificationScreen(
             onStreetChanged = { viewModel.processIntent(StreetChanged(it)) },
             onStreetNumberChanged = { viewModel.processIntent(StreetNumberChanged(it)) },
             onZipChanged = { viewModel.processIntent(ZipChanged(it)) },
-            onCityClicked = { viewModel.processIntent(CityClicked) },
-            onAreaClicked = { viewModel.processIntent(AreaClicked) },
+            onCityClicked = { viewModel.processIntent(CityClicked.INSTANCE) },
+            onAreaClicked = { viewModel.processIntent(AreaClicked.INSTANCE) },
             onTypeSelected = { viewModel.processIntent(TypeSelected(it)) },
-            onContinueClicked = { viewModel.processIntent(ContinueClicked) },
+            onContinueClicked = { viewModel.processIntent(ContinueClicked.INSTANCE) },
             onBackClicked = onBackClicked,
         )
 

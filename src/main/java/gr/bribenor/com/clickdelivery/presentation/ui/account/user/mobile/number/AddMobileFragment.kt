@@ -133,7 +133,7 @@ class AddMobileFragment :
 				setOnClickListener {
 					// The button and the keyboard action both submit through the same presenter
 					// call.
-					presenter?.updateUserPhone(binding?.mobileNumberTextInput?.text)
+					presenter?.updateUserPhone(binding?.mobileNumberTextInput?.getText())
 				}
 			}
 
@@ -141,7 +141,7 @@ class AddMobileFragment :
 				presenter?.countryCodeClicked()
 			}
 
-			toolbar?.setListener(object : CustomSimpleToolbar.ToolbarListener {
+			toolbar?.listener = (object : CustomSimpleToolbar.ToolbarListener {
 				override fun onToolbarBackPressed() {
 					// The keyboard is closed before control goes back to the host.
 					AppUtils.closeKeyboard(activity)
@@ -155,9 +155,9 @@ class AddMobileFragment :
 
 			mobileNumberTextInput.apply {
 				setOnImeActionListener {
-					presenter?.updateUserPhone(mobileNumberTextInput.text)
+					presenter?.updateUserPhone(mobileNumberTextInput.getText())
 				}
-				editTextView.addTextChangedListener(object : TextWatcher {
+				getEditTextView().addTextChangedListener(object : TextWatcher {
 					override fun afterTextChanged(editable: Editable?) {
 						// Clears any earlier error styling on every edit, before the presenter
 						// sees the new input.
@@ -256,7 +256,7 @@ class AddMobileFragment :
 	}
 
 	override fun updateUserPhone(userPhone: String) {
-		binding?.mobileNumberTextInput?.text = userPhone
+		binding?.mobileNumberTextInput?.setText(userPhone)
 	}
 
 	override fun showCountryCodeList(countryCodeList: List<CountryCode>) {

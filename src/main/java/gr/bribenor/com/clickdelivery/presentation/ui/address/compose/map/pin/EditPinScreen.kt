@@ -65,15 +65,15 @@ fun EditPinScreen(
             modifier = modifier.fillMaxSize().background(MaterialTheme.colorScheme.background),
             mapConfig = uiState.mapConfig,
             onBackClicked = onBackClicked,
-            onCameraMoveStarted = { viewModel.processIntent(CameraMoveStarted) },
-            onConfirmClicked = { viewModel.processIntent(PinConfirmClicked) },
+            onCameraMoveStarted = { viewModel.processIntent(CameraMoveStarted.INSTANCE) },
+            onConfirmClicked = { viewModel.processIntent(PinConfirmClicked.INSTANCE) },
             onPositionChanged = { viewModel.processIntent(PositionChanged(it)) },
         )
         // Drawn only while uiState.errorDrawer is non-null; dismissal is routed through the view
         // model rather than cleared locally.
         uiState.errorDrawer?.let { errorDrawer ->
             ErrorDrawer(
-                onDismiss = { viewModel.processIntent(PinErrorDrawerDismissed) },
+                onDismiss = { viewModel.processIntent(PinErrorDrawerDismissed.INSTANCE) },
                 title = stringResource(errorDrawer.titleRes),
                 message = stringResource(errorDrawer.messageRes),
             )
