@@ -113,8 +113,8 @@ class HelpCenterFragment :
     private var webViewClient: WebViewClient? = null
     private var webChromeClient: WebChromeClient? = null
 
-    override val screenType: String
-        get() = ScreenType.OTHER.toString()
+    override fun getScreenType(): String =
+        ScreenType.OTHER.toString()
 
     override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
         HelpCenterFragmentBinding.inflate(inflater, container, false)

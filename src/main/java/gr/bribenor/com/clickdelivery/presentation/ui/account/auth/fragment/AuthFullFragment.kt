@@ -47,8 +47,8 @@ class AuthFullFragment : Hilt_AuthFullFragment<FragmentAuthFullBinding, AuthFull
 
     private var callbacks: Callbacks? = null
 
-    override val screenType: String
-        get() = ""
+    override fun getScreenType(): String =
+        ""
 
     override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentAuthFullBinding? {
         return FragmentAuthFullBinding.inflate(inflater, container, false)
@@ -67,7 +67,7 @@ class AuthFullFragment : Hilt_AuthFullFragment<FragmentAuthFullBinding, AuthFull
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set full screen view
-        setViewFullScreen(true)
+        isViewFullScreen = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

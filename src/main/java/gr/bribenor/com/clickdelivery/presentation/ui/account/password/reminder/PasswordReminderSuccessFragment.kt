@@ -35,7 +35,7 @@ class PasswordReminderSuccessFragment : BaseFragment2<PasswordReminderSuccessBin
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set in onCreate so it applies before the view is created.
-        setViewFullScreen(true)
+        isViewFullScreen = true
     }
 
     override fun onAttach(context: Context) {

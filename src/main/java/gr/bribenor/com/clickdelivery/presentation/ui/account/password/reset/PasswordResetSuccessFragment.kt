@@ -36,7 +36,7 @@ class PasswordResetSuccessFragment : BaseFragment2<PassResetSuccessBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setViewFullScreen(true)
+        isViewFullScreen = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

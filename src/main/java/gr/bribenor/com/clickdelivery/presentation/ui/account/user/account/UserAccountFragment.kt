@@ -32,8 +32,8 @@ class UserAccountFragment :
     override val delegateForViewCallbacks: ComponentsDelegate
         get() = componentsDelegate
 
-    override val screenType: String
-        get() = "user_account"
+    override fun getScreenType(): String =
+        "user_account"
 
     interface Callbacks {
         fun changedCountry()

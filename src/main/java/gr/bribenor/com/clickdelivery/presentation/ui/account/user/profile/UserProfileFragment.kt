@@ -191,8 +191,8 @@ class UserProfileFragment :
         )
     }
 
-    override val screenType: String
-        get() = "user_profile"
+    override fun getScreenType(): String =
+        "user_profile"
 
     override fun onFetchUserError() {
         // Without a user there is nothing to edit, so the screen is left the same way as with the

@@ -23,8 +23,8 @@ class OTPFragment :
 
     private var callbacks: Callbacks? = null
 
-    override val screenType: String
-        get() = "sms_verification"
+    override fun getScreenType(): String =
+        "sms_verification"
 
     override fun inflateViewBinding(
         inflater: LayoutInflater,
