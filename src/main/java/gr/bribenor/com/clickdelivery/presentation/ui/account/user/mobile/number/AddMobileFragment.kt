@@ -15,7 +15,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import gr.bribenor.com.clickdelivery.ColorResources
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.presentation.ui.account.countryCodes.CountryCodesDrawerBottomSheet
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
@@ -29,7 +28,7 @@ import theme.ThemeHelper
  */
 @AndroidEntryPoint
 class AddMobileFragment :
-	BaseFragment<AddMobileFragmentBinding, AddMobileView, PhoneNumberInteractor, PhoneNumberPresenter>(),
+	Hilt_AddMobileFragment<AddMobileFragmentBinding, AddMobileView, PhoneNumberInteractor, PhoneNumberPresenter>(),
 	AddMobileView,
 	CountryCodesDrawerBottomSheet.CountryCodeSelectionListener {
 
@@ -134,7 +133,7 @@ class AddMobileFragment :
 				setOnClickListener {
 					// The button and the keyboard action both submit through the same presenter
 					// call.
-					presenter?.updateUserPhone(binding?.mobileNumberTextInput?.text)
+					presenter?.updateUserPhone(binding?.mobileNumberTextInput?.getText())
 				}
 			}
 
@@ -142,7 +141,7 @@ class AddMobileFragment :
 				presenter?.countryCodeClicked()
 			}
 
-			toolbar?.setListener(object : CustomSimpleToolbar.ToolbarListener {
+			toolbar?.listener = (object : CustomSimpleToolbar.ToolbarListener {
 				override fun onToolbarBackPressed() {
 					// The keyboard is closed before control goes back to the host.
 					AppUtils.closeKeyboard(activity)
@@ -156,9 +155,9 @@ class AddMobileFragment :
 
 			mobileNumberTextInput.apply {
 				setOnImeActionListener {
-					presenter?.updateUserPhone(mobileNumberTextInput.text)
+					presenter?.updateUserPhone(mobileNumberTextInput.getText())
 				}
-				editTextView.addTextChangedListener(object : TextWatcher {
+				getEditTextView().addTextChangedListener(object : TextWatcher {
 					override fun afterTextChanged(editable: Editable?) {
 						// Clears any earlier error styling on every edit, before the presenter
 						// sees the new input.
@@ -257,7 +256,7 @@ class AddMobileFragment :
 	}
 
 	override fun updateUserPhone(userPhone: String) {
-		binding?.mobileNumberTextInput?.text = userPhone
+		binding?.mobileNumberTextInput?.setText(userPhone)
 	}
 
 	override fun showCountryCodeList(countryCodeList: List<CountryCode>) {
