@@ -137,7 +137,7 @@ class CheckoutPresenter @Inject constructor(
         private val memoryCache: CacheStore,
         private val storageRepository: DataStorage,
         private val shopUseCase: ShopUseCase
-) : BasePresenter2<CheckoutView>(DetachableImpl()), CheckoutPresenterContract {
+) : BasePresenter2<CheckoutView, DetachableImpl>(DetachableImpl()), CheckoutPresenterContract {
 
     companion object {
         const val MOBILE_NOT_VALIDATED = "mobile_not_validated"

@@ -7,7 +7,7 @@ import app.lifecycle.DetachableImpl
 import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 
-class JalnetecPresenter2(private val eventBus: EventBus, private val jalnetecManager: JalnetecManager) : BasePresenter2(DetachableImpl()), JalnetecPresenter {
+class JalnetecPresenter2(private val eventBus: EventBus, private val jalnetecManager: JalnetecManager) : BasePresenter2<JalnetecView, DetachableImpl>(DetachableImpl()), JalnetecPresenter {
 
     override fun onJalnetecSelected(jalnetecId: Long, jalnetecOffer: BookingSummary, eventOrigin: String) {
         // A null reservation clears any previously stored code.

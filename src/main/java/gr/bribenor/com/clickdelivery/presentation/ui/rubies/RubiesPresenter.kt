@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class RubiesPresenter(
     interactor: RubiesInfoPresenter2,
-) : BasePresenter2(interactor), RubiesInfoPresenter {
+) : BasePresenter2<RubiesInfoView, RubiesInfoPresenter2>(interactor), RubiesInfoPresenter {
     override fun getRubiesDetails() {
         // The loading indicator appears on subscribe and is hidden after either outcome, so it
         // never stays visible after an error.

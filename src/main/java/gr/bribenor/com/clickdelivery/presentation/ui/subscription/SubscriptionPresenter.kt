@@ -16,7 +16,7 @@ import gr.bribenor.com.clickdelivery.tracker.ScaOutcomeEvent
 import gr.bribenor.com.clickdelivery.tracker.ScaRetryEvent
 import org.greenrobot.eventbus.EventBus
 
-class SubscriptionPresenter : BasePresenter2(DetachableImpl()), SubscriptionView {
+class SubscriptionPresenter : BasePresenter2<SubscriptionView2, DetachableImpl>(DetachableImpl()), SubscriptionView {
 
     private val cartManager: CartManager = CartManager.getInstance()
 

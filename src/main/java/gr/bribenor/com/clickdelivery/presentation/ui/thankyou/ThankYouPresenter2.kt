@@ -1,13 +1,13 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.thankyou
 
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 
-class ThankYouPresenter2(interactor: ThankYouInteractor) : BasePresenter<ThankYouPresenter, ThankYouLoadingView>(interactor),
+class ThankYouPresenter2(interactor: ThankYouInteractor) : BasePresenter2<ThankYouLoadingView, ThankYouPresenter>(interactor),
     ThankYouDialogView {
 
     override fun dismiss() {
         // The session is reset first, so it is cleared even when no view is attached.
-        getInteractor().resetOrderSession()
-        getView()?.dismiss()
+        interactor.resetOrderSession()
+        view?.dismiss()
     }
 }

@@ -25,7 +25,7 @@ class CouponPresenterImpl(
     private val orderRepository: OrderRepository,
     private val cartUseCase: CartUseCase,
     private val userUseCase: UserUseCase
-) : BasePresenter2(DetachableImpl()), CouponBottomSheetPresenter {
+) : BasePresenter2<CouponBottomSheetView, DetachableImpl>(DetachableImpl()), CouponBottomSheetPresenter {
 
     override fun onViewCreated() {
         EventBus.getDefault().post(PageTypeEvent3("add_coupon"))

@@ -15,7 +15,7 @@ import app.lifecycle.DetachableImpl
 class CheckoutAddressPresenter(
     private val addressRepository: AddressRepository,
     private val cartUseCase: CartUseCase
-) : BasePresenter2<TakeAwayView>(DetachableImpl()), TakeAwayPresenter {
+) : BasePresenter2<TakeAwayView, DetachableImpl>(DetachableImpl()), TakeAwayPresenter {
     /**
      * Loading shows on subscribe and hides after either success or error. A null error message is
      * passed on as an empty string.

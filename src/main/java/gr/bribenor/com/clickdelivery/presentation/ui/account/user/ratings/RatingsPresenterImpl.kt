@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 class RatingsPresenterImpl(
     interactor: RatingsInteractorImpl
-) : BasePresenter2<UserRatingListPresenter, UserRatingListView>(interactor), RatingsPresenter {
+) : BasePresenter2<UserRatingListView, UserRatingListPresenter>(interactor), RatingsPresenter {
 
     companion object {
         private const val PAGE_LIMIT = 50

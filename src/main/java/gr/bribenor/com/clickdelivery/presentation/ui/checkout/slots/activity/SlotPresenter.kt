@@ -5,7 +5,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import app.lifecycle.DetachableImpl
 import logging.Logger
 
-class SlotPresenter : BasePresenter2<SlotActivityView>(DetachableImpl()), SlotActivityPresenter {
+class SlotPresenter : BasePresenter2<SlotActivityView, DetachableImpl>(DetachableImpl()), SlotActivityPresenter {
 
     override fun openNextScreen(domainDeliveryMethod: DeliveryMethod) {
         // A null slot list counts as empty.

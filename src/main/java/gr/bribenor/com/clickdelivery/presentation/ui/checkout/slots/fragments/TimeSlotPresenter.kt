@@ -5,7 +5,7 @@ import app.cart3.SelectedTransportMethod
 import app.lifecycle.DetachableImpl
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 
-class TimeSlotPresenter : BasePresenter2<ExploreTimeSlotView>(DetachableImpl()), ExploreTimeSlotPresenter {
+class TimeSlotPresenter : BasePresenter2<ExploreTimeSlotView, DetachableImpl>(DetachableImpl()), ExploreTimeSlotPresenter {
 
     /**
      * An empty list reports an error but does not return, so the view still receives

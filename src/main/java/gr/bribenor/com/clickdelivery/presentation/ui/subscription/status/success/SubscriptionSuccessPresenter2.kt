@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class SubscriptionSuccessPresenter2(
     interactor: SubscriptionSuccessInteractor
-) : BasePresenter2<SubscriptionSuccessView>(interactor),
+) : BasePresenter2<SubscriptionSuccessView, SubscriptionSuccessInteractor>(interactor),
     SubscriptionSuccessPresenter {
 
     override fun init() {

@@ -48,7 +48,7 @@ class AcceptedOrderPresenter2(
     interactor: AcceptedOrderInteractor,
     private val memoryCache: CacheStore,
 ) :
-    BasePresenter2<AcceptedOrderContract, AcceptedOrderView>(interactor),
+    BasePresenter2<AcceptedOrderView, AcceptedOrderContract>(interactor),
     AcceptedOrderPresenterContract {
     /**
      * Set once notifications and rate-us have been scheduled, so repeated Accepted emissions do

@@ -20,7 +20,7 @@ import domain.order.UserOrder
 class UserOrdersPresenter(
     private val orderRepositoryNew: OrderRepository,
     private val ratingsUseCase: RatingsUseCase
-) : BasePresenter2<UserOrdersListView>(DetachableImpl()), UserOrdersListPresenter {
+) : BasePresenter2<UserOrdersListView, DetachableImpl>(DetachableImpl()), UserOrdersListPresenter {
 
     override fun fetchOrders(limit: Int, offset: Int, isOnTrackingMode: Boolean) {
         orderRepositoryNew.getOrders(limit = limit, offset = offset)

@@ -31,7 +31,7 @@ class UserOrderPresenterImpl(
 	private val orderUseCase: ReorderUseCase,
 	private val orderRepositoryNew: OrderRepository,
 	private val cartUseCase: CartUseCase,
-) : BasePresenter2(DetachableImpl()), UserOrderPresenter {
+) : BasePresenter2<UserOrderView, DetachableImpl>(DetachableImpl()), UserOrderPresenter {
 
 	private var rating: Rating? = null
 	private var reorder: Order? = null
