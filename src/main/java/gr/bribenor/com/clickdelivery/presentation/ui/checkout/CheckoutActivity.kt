@@ -1854,7 +1854,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
         presenter?.onSmallOrderFeeInfoClicked()
     }
 
-    override fun showSmallOrderFeeBottomSheet(viewModel: SmallOrderFeeBottomSheet.UiModel) {
+    override fun showSmallOrderFeeBottomSheet(viewModel: SmallOrderFeeBottomSheet.ViewModel) {
         SmallOrderFeeBottomSheet.newInstance(viewModel)
             .show(supportFragmentManager, SmallOrderFeeBottomSheet::class.simpleName)
         CartManager.getInstance().run {
@@ -1870,7 +1870,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
         }
     }
 
-    override fun showSmallOrderFeeInfoBottomSheet(viewModel: SmallOrderFeeInfoBottomSheet.UiModel) {
+    override fun showSmallOrderFeeInfoBottomSheet(viewModel: SmallOrderFeeInfoBottomSheet.ViewModel) {
         SmallOrderFeeInfoBottomSheet.newInstance(viewModel)
             .show(supportFragmentManager, SmallOrderFeeInfoBottomSheet::class.simpleName)
     }

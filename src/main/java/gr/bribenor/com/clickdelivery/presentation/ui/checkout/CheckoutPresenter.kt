@@ -29,7 +29,7 @@ import app.payment.PaymentMethod2
 import app.payment.PaymentMethodStatus
 import app.payments.PaymentsApi
 import app.search.model.CartItem2
-import app.swimlane.ComponentMapper
+import app.swimlane.toComponent
 import auth.AuthTarget
 import com.bribenor.data.repository.OrderRepositoryImpl.RecentOrdersCacheInfo
 import com.bribenor.domain.cache.CacheStore
@@ -58,7 +58,7 @@ import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager
 import gr.bribenor.com.clickdelivery.data.source.local.manager.SessionManager
 import gr.bribenor.com.clickdelivery.domain.usecase.shop.ShopUseCase
-import gr.bribenor.com.clickdelivery.presentation.global.GlobalState
+import gr.bribenor.com.clickdelivery.presentation.global.SessionManager as GlobalState
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.sca.ScaWebResultType
@@ -78,7 +78,7 @@ import gr.bribenor.com.clickdelivery.tracker.JalnetecOfferOrderEvent
 import gr.bribenor.com.clickdelivery.tracker.OrderAttributeSelectionEvent
 import gr.bribenor.com.clickdelivery.tracker.ProductCommentInfo
 import gr.bribenor.com.clickdelivery.tracker.ReminderPageEvent
-import gr.bribenor.com.clickdelivery.tracker.RemindersLoadedEvent
+import gr.bribenor.com.clickdelivery.tracker.ReminderListEvent
 import gr.bribenor.com.clickdelivery.tracker.RestaurantOnlyEvent
 import gr.bribenor.com.clickdelivery.tracker.ScaEvent
 import gr.bribenor.com.clickdelivery.tracker.ScaFailureEvent
@@ -104,9 +104,9 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.SingleSubject
-import items.ItemData
-import items.MultiItem
-import items.MultiItemPlacement
+import checkout.ItemData
+import checkout.CheckoutItem as MultiItem
+import checkout.ComponentType as MultiItemPlacement
 import jalnetec.JalnetecState
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -273,7 +273,7 @@ class CheckoutPresenter @Inject constructor(
                             cartManager.selectedAddress?.latitude,
                             cartManager.selectedAddress?.longitude,
                             order.restaurantId,
-                            cartData = order
+                            order = order
                     )
         }.map { it.data }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = { it.printStackTrace() },
@@ -306,7 +306,7 @@ class CheckoutPresenter @Inject constructor(
                 checkoutAttributes
                         .firstNotNullOfOrNull { parent ->
                             if (parent == null ||
-                                    parent.payment_methods?.contains(cartMapModel.paymentMethod.paymentType) != true
+                                    parent.payment_methods?.contains(cartMapModel.paymentMethod) != true
                             )
                                 return@firstNotNullOfOrNull null
                             val usableSavedTip =
@@ -460,7 +460,7 @@ class CheckoutPresenter @Inject constructor(
             else -> R.string.payment_with_cash_pos_not_supported_long
         }
         val cashMethod = PaymentMethodAdapter.ViewPaymentMethod(
-            titleResId = cashResId,
+            title = cashResId,
             secondaryTitleResId,
             R.drawable.ic_cash,
             PaymentMethod2.CASH,
@@ -468,22 +468,22 @@ class CheckoutPresenter @Inject constructor(
             isSelected = cartMapModel.paymentMethod == PaymentMethod2.CASH
         )
         val creditCardMethod = PaymentMethodAdapter.ViewPaymentMethod(
-            titleResId = R.string.payment_with_credit_card,
-            iconResId = R.drawable.ic_credit_card,
+            title = R.string.payment_with_credit_card,
+            icon = R.drawable.ic_credit_card,
             paymentMethod = PaymentMethod2.CREDIT_CARD,
             paymentMethodStatus = paymentsUseCase.creditCardIsEnabled(availableList),
-            isSelected = cartMapModel.paymentMethod.paymentType == PaymentMethod2.CREDIT_CARD
+            isSelected = cartMapModel.paymentMethod == PaymentMethod2.CREDIT_CARD
         )
         val payPalMethod = PaymentMethodAdapter.ViewPaymentMethod(
-            titleResId = R.string.payment_with_paypal,
-            iconResId = R.drawable.ic_paypal,
+            title = R.string.payment_with_paypal,
+            icon = R.drawable.ic_paypal,
             paymentMethod = PaymentMethod2.PAYPAL,
             paymentMethodStatus = paymentsUseCase.paypalIsEnabled(availableList),
-            isSelected = cartMapModel.paymentMethod.paymentType == PaymentMethod2.PAYPAL
+            isSelected = cartMapModel.paymentMethod == PaymentMethod2.PAYPAL
         )
         val googlePayMethod = PaymentMethodAdapter.ViewPaymentMethod(
-            titleResId = R.string.payment_with_google_pay,
-            iconResId = R.drawable.ic_google_pay,
+            title = R.string.payment_with_google_pay,
+            icon = R.drawable.ic_google_pay,
             paymentMethod = PaymentMethod2.GOOGLE_PAY,
             paymentMethodStatus = when {
                 // Google Pay is hidden only when googlePayIsDisabled is exactly true and the
@@ -496,7 +496,7 @@ class CheckoutPresenter @Inject constructor(
                         ) != true -> PaymentMethodStatus.DISABLED
                 else -> paymentsUseCase.googlePayIsEnabled(availableList)
             },
-            isSelected = cartMapModel.paymentMethod.paymentType == PaymentMethod2.GOOGLE_PAY
+            isSelected = cartMapModel.paymentMethod == PaymentMethod2.GOOGLE_PAY
         )
 
         // List order is the display order. DISABLED entries are dropped, so the list can be
@@ -522,7 +522,7 @@ class CheckoutPresenter @Inject constructor(
     }
 
     private fun handleGooglePayError(paymentMethodChanged: Boolean) {
-        val selectedMethod = cartManager.selectedPaymentMethod?.paymentType
+        val selectedMethod = cartManager.selectedPaymentMethod
 
         if (selectedMethod == PaymentMethod2.GOOGLE_PAY) {
             // A Google Pay selection is replaced by the default electronic method. The error sheet
@@ -549,10 +549,9 @@ class CheckoutPresenter @Inject constructor(
                 // With no recommendation, a blank component still flows into the view delegate, so
                 // the chain completes and updateCart() runs.
                 null -> Resource.Success(ListComponent("", null, null, null, null, null, null, null))
-                else -> ComponentMapper.toComponent(
-                    reminder,
+                else -> reminder.toComponent(
                     domain?.id,
-                    isGrid = domain?.view?.type == ShopViewType.GRID
+                    domain?.view?.type == ShopViewType.GRID
                 ) ?: Resource.Success(ListComponent("", null, null, null, null, null, null, null))
             }
         }.flatMap { view?.getDelegateForViewCallbacks()?.getComponentsDataModelObservable(it, tag, "reminder", false)
@@ -849,7 +848,7 @@ class CheckoutPresenter @Inject constructor(
     }
 
     private fun refreshPaymentToken(shouldRefetchCardTokens: Boolean): Single<Boolean> {
-        if (shouldRefetchCardTokens && CartManager.getInstance().selectedPaymentMethod?.paymentType == PaymentMethod2.CREDIT_CARD) {
+        if (shouldRefetchCardTokens && CartManager.getInstance().selectedPaymentMethod == PaymentMethod2.CREDIT_CARD) {
             // The saved card is matched by hash. If it is gone the card is left as is, and the result is
             // still true.
             return paymentRepository.creditCards
@@ -1051,7 +1050,7 @@ class CheckoutPresenter @Inject constructor(
         // The already-triggered check keeps the same reminder set from posting a second event.
         if (!remindersLoadedEventAlreadyTriggered(currentReminders)) {
             Logger.log("CheckoutPresenter > triggerRemindersLoadedEvent > triggered")
-            EventBus.getDefault().post(RemindersLoadedEvent(currentReminders))
+            EventBus.getDefault().post(ReminderListEvent(currentReminders))
         }
     }
 
@@ -1109,7 +1108,7 @@ class CheckoutPresenter @Inject constructor(
                             // waiting for the view again.
                             braintreeDeviceDataEmitter
                                 .observeOn(Schedulers.io())
-                                .doOnSuccess { deviceData -> cartManager.setBraintreeDeviceData(deviceData) }
+                                .doOnSuccess(DeviceDataConsumer(this@CheckoutPresenter))
                         } ?: Single.error(Throwable("Could not receive device data (no view)"))
                     } ?: Single.error(Throwable("Could not receive device data (no resource.data)"))
                 }
@@ -1230,8 +1229,8 @@ class CheckoutPresenter @Inject constructor(
             // Cash also takes this path, so a stored card replaces a cash selection when cards
             // exist.
             if (paymentsUseCase.creditCardIsEnabled(cartManager.viewingShop?.info?.paymentMethods) == PaymentMethodStatus.ENABLED &&
-                (cartManager.selectedPaymentMethod?.paymentType == PaymentMethod2.CREDIT_CARD ||
-                    cartManager.selectedPaymentMethod?.paymentType == PaymentMethod2.CASH)
+                (cartManager.selectedPaymentMethod == PaymentMethod2.CREDIT_CARD ||
+                    cartManager.selectedPaymentMethod == PaymentMethod2.CASH)
             ) {
                 paymentRepository.getCreditCards()
                     .observeOn(AndroidSchedulers.mainThread())
@@ -1262,7 +1261,7 @@ class CheckoutPresenter @Inject constructor(
             }
 
             if (paymentsUseCase.paypalIsEnabled(cartManager.viewingShop?.info?.paymentMethods) == PaymentMethodStatus.ENABLED &&
-                cartManager.selectedPaymentMethod?.paymentType == PaymentMethod2.PAYPAL
+                cartManager.selectedPaymentMethod == PaymentMethod2.PAYPAL
             ) {
                 paymentRepository.getPayPalAccounts()
                     .observeOn(AndroidSchedulers.mainThread())
@@ -1285,7 +1284,7 @@ class CheckoutPresenter @Inject constructor(
             }
 
             if (paymentsUseCase.googlePayIsEnabled(cartManager.viewingShop?.info?.paymentMethods) == PaymentMethodStatus.ENABLED &&
-                cartManager.selectedPaymentMethod?.paymentType == PaymentMethod2.GOOGLE_PAY
+                cartManager.selectedPaymentMethod == PaymentMethod2.GOOGLE_PAY
             ) {
                 // Google Pay needs no stored instrument, so the selection is kept and no
                 // validation runs here.
@@ -1324,7 +1323,7 @@ class CheckoutPresenter @Inject constructor(
         cartUseCase.getViewingShop()?.let {
             it.info?.let { info ->
                 val selectedPayment = cartManager.getSelectedPaymentMethod()
-                if (selectedPayment?.paymentType == PaymentMethod2.CASH) {
+                if (selectedPayment == PaymentMethod2.CASH) {
 
                     // The notice is shown only when the shop does not support POS with cash and
                     // also asks to inform about it.
@@ -1370,7 +1369,7 @@ class CheckoutPresenter @Inject constructor(
         Logger.log("CheckoutPresenter > Google pay > disableGooglePay")
         googlePayIsDisabled = true
         val selectedPayment = cartManager.getSelectedPaymentMethod()
-        if (selectedPayment?.paymentType == PaymentMethod2.GOOGLE_PAY) {
+        if (selectedPayment == PaymentMethod2.GOOGLE_PAY) {
             // If Google Pay was the selected method, a default electronic method replaces it.
             selectDefaultElectronicPaymentMethod()
         }
@@ -1424,7 +1423,7 @@ class CheckoutPresenter @Inject constructor(
         storageRepository.saveBooleanData(PREF_GOOGLE_PAY_ENABLED, true)
         this.userAgent = userAgent
         val selectedPayment = cartManager.getSelectedPaymentMethod()
-        if (selectedPayment?.paymentType == PaymentMethod2.GOOGLE_PAY) {
+        if (selectedPayment == PaymentMethod2.GOOGLE_PAY) {
             // When enabled outside checkout, the second argument is true. When enabled from
             // checkout, the order is submitted right after.
             updatePaymentMethod(PaymentMethod2.GOOGLE_PAY, !isFromCheckout)
@@ -1754,7 +1753,7 @@ class CheckoutPresenter @Inject constructor(
     override fun onSmallOrderFeeInfoClicked() {
         // Shows 0.0 when there is no minimum order value.
         view?.showSmallOrderFeeInfoBottomSheet(
-            SmallOrderFeeInfoBottomSheet.SmallOrderFeeViewModel(cartManager.minimumOrderValue?.sofAmount ?: 0.0)
+            SmallOrderFeeInfoBottomSheet.ViewModel(cartManager.minimumOrderValue?.sofAmount ?: 0.0)
         )
     }
 
@@ -1922,12 +1921,12 @@ class CheckoutPresenter @Inject constructor(
             if (cartManager.shouldShowSof(hasActiveJalnetec)) {
                 Logger.log("CheckoutPresenter > Submit order > SOF")
                 view?.showSmallOrderFeeBottomSheet(
-                    SmallOrderFeeBottomSheet.SmallOrderFeeArgs(
-                        orderAmount = cartMapModel.amount,
-                        orderSofAmount = cartManager.minimumOrderValue?.sofAmount ?: 0.0,
-                        orderAmountWithSof = cartMapModel.amount + (cartManager.minimumOrderValue?.sofAmount ?: 0.0),
-                        orderProductCount = cartUseCase.allProducts().sumBy { it.quantity },
-                        isGooglePayPaymentMethod = cartManager.getSelectedPaymentMethod() == PaymentMethod.GOOGLE_PAY
+                    SmallOrderFeeBottomSheet.ViewModel(
+                        orderTotal = cartMapModel.amount,
+                        smallOrderFee = cartManager.minimumOrderValue?.sofAmount ?: 0.0,
+                        paymentTotal = cartMapModel.amount + (cartManager.minimumOrderValue?.sofAmount ?: 0.0),
+                        productsTotal = cartUseCase.allProducts().sumBy { it.quantity },
+                        googlePayEnabled = cartManager.getSelectedPaymentMethod() == PaymentMethod.GOOGLE_PAY
                     )
                 )
                 return

@@ -29,8 +29,8 @@ interface CheckoutPresenterContract : BasePresenter, CsrClickListener, CsrDonate
     ComponentsDelegate.CommandOverrider, ItemFlowableProvider {
     override fun attachView(view: BaseView?)
     override fun detach()
-    override fun getTag(): String
-    override fun setTag(tag: String)
+    override fun getTag(): String?
+    override fun setTag(tag: String?)
     override fun getFlowable(item: CartItem2, position: Int): Flowable<*>
     override fun removeFlowable(item: CartItem2, position: Int)
     override fun onClickedCsr(csr: Provisioning.Csr)
