@@ -341,7 +341,7 @@ class CheckoutPresenter @Inject constructor(
     // The first two reminders form the top list and the rest the lower one; the CSR item joins the top list while it has room.
     private fun getCsrAndRemindersCheckoutItems(): CheckoutItemData {
         // Recommendation reminders are left out of both lists.
-        val reminders = cartManager.viewingShop?.reminders?.filter { it.isRecommendation().not() } ?: emptyList()
+        val reminders = cartManager.viewingShop?.reminders?.filter { it.isRecommendation.not() } ?: emptyList()
 
         val firstRemindersToShare = reminders.take(2)
         val remind = firstRemindersToShare.toReminderItemList()

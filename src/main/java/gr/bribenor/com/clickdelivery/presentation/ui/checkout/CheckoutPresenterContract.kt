@@ -27,7 +27,7 @@ import reminders.Provisioning
  */
 interface CheckoutPresenterContract : BasePresenter, CsrClickListener, CsrDonateListener,
     ComponentsDelegate.CommandOverrider, ItemFlowableProvider {
-    override fun attachView(view: BaseView?)
+    override fun attachView(view: BaseView)
     override fun detach()
     override fun getTag(): String?
     override fun setTag(tag: String?)

@@ -1,6 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.user.ratings
 
 import com.bribenor.domain.usecase.ratings.RatingsUseCase
+import app.lifecycle.Detachable
 import resource.Resource
 import io.reactivex.rxjava3.core.Single
 
@@ -9,14 +10,14 @@ class RatingsInteractorImpl(
 ) : UserRatingListPresenter {
 
     override fun detach() {
-        super.detach()
+        Detachable.DetachHelper.detach(this)
     }
 
     /**
      * Offset counts ratings, not pages, because the presenter advances it by the size of each
      * received page.
      */
-    override fun getRatings(limit: Int, offset: Int): Single<Resource<List<UserRating>>> {
+    override fun getRatings(limit: Int, offset: Int): Single<Resource<*>> {
         return ratingsUseCase.getRatings(limit = limit, offset = offset)
     }
 }

@@ -9,7 +9,9 @@ interface RatingsPresenter : BasePresenter {
 
     override fun detach()
 
-    override var tag: String
+    override fun getTag(): String?
+
+    override fun setTag(str: String?)
 
     /**
      * False continues from the current page; true first restarts from the first page.

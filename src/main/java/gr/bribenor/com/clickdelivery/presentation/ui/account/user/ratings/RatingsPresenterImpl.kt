@@ -1,5 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.user.ratings
 
+import app.rating.domain.DomainRating
 import logging.Logger
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -24,7 +25,7 @@ class RatingsPresenterImpl(
         // Blocks overlapping requests, and stops once a short page has arrived.
         if (!isFetching && hasMoreToLoad) {
             isFetching = true
-            interactor.getRatings(limit = PAGE_LIMIT, offset = offset)
+            interactor.getRatings(PAGE_LIMIT, offset)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { view?.showLoading() }
@@ -40,13 +41,13 @@ class RatingsPresenterImpl(
                                     (it.data != null) -> {
                                         // Null data leaves the offset and hasMoreToLoad unchanged,
                                         // so a later call retries the same page.
-                                        offset += it.data!!.size
+                                        offset += (it.data as List<*>).size
                                         // A page shorter than PAGE_LIMIT ends paging. For example,
                                         // pages of 50, 50 and 12 leave offset at 112. If the total
                                         // is an exact multiple, one more request returns an empty
                                         // page.
-                                        hasMoreToLoad = it.data!!.size >= PAGE_LIMIT
-                                        view?.showUserRatings(it.data!!, hasMoreToLoad)
+                                        hasMoreToLoad = (it.data as List<*>).size >= PAGE_LIMIT
+                                        view?.showUserRatings(it.data as List<DomainRating>, hasMoreToLoad)
                                     }
                                     else -> view?.onFetchUserRatingError()
                                 }

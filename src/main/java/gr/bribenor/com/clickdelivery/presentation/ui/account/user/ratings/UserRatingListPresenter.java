@@ -20,7 +20,7 @@ public interface UserRatingListPresenter extends Detachable {
      */
     abstract class DefaultImpls {
         public static void detach(UserRatingListPresenter presenter) {
-            Detachable.DefaultImpls.detach(presenter);
+            Detachable.DetachHelper.detach(presenter);
         }
     }
 }

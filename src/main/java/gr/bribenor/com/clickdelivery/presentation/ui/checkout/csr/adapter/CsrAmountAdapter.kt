@@ -9,7 +9,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.checkout.csr.CsrAmountListe
 import gr.bribenor.com.clickdelivery.utils.extensions.setProductPrice
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
 import gr.bribenor.com.clickdelivery.utils.media.loadRectImage
-import model.CheckoutDetails.Csr
+import reminders.Provisioning.Csr
 
 /**
  * Row 0 is a header built from csr; each later row is one amount from data, shown as a radio item.
