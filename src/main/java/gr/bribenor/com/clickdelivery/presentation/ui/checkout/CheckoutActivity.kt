@@ -150,7 +150,7 @@ import model.Category
 import model.ComponentItem
 import model.ManualDiscount
 import model.ShopType
-import notification.Notification
+import ui.component.DomainNotification as Notification
 import ui.component.SnackType
 import offer.Offer
 import app.shop.ShopOptions

@@ -275,7 +275,7 @@ class CheckoutPresenter @Inject constructor(
                             order.restaurantId,
                             order = order
                     )
-        }.map { it.data }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        }.map(ResponseDataExtractor).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = { it.printStackTrace() },
                         onSuccess = { domainNotification ->
                             view?.handleNotifications(
@@ -380,7 +380,7 @@ class CheckoutPresenter @Inject constructor(
         // yet, so a chosen CSR is not offered again.
         return if (csr != null &&
                         provisioning?.hasCsr() == true &&
-                        (cartUseCase.cartProducts.isNotEmpty() || cartUseCase.cartOffers.isNotEmpty()) &&
+                        (cartUseCase.getCartProducts().isNotEmpty() || cartUseCase.getCartOffers().isNotEmpty()) &&
                         !csrAlreadySet
         ) {
             CheckoutItem.CsrItem(csr)
@@ -542,8 +542,8 @@ class CheckoutPresenter @Inject constructor(
     private fun handleReminders() {
         // A missing view delegate throws inside the chain and reaches onError, which hides the
         // section without calling updateCart().
-        cartUseCase.reminders.map {
-            val domain = cartUseCase.viewingShop?.info
+        cartUseCase.getReminders().map {
+            val domain = cartUseCase.getViewingShop()?.info
             return@map when (val reminder =
                 it.data?.firstOrNull { it.isRecommendation }) {
                 // With no recommendation, a blank component still flows into the view delegate, so
@@ -812,7 +812,7 @@ class CheckoutPresenter @Inject constructor(
         val errorCode = submitResponse?.errorCode
         // Falls back to the throwable's message when the response has none.
         val errorMessage = submitResponse?.message ?: e?.message
-        val selectedShop = cartUseCase.viewingShop
+        val selectedShop = cartUseCase.getViewingShop()
         val shopId = selectedShop?.info?.id
         val transportOption = cartManager.selectedTransportMethod?.option?.key
         val paymentMethod = cartManager.selectedPaymentMethod?.valueForCart
@@ -1061,7 +1061,7 @@ class CheckoutPresenter @Inject constructor(
         cart.flatMap { order ->
             orderRepositoryNew.getCheckoutComponents(order.buildMultiItems())
         }.flatMap { components ->
-            view?.delegateForViewCallbacks?.getComponentsDataModelObservable(components, tag)
+            view?.getDelegateForViewCallbacks()?.getComponentsDataModelObservable(components, tag)
                 ?: throw IllegalStateException("getDelegateForViewCallbacks == null")
         }
             .map { it.filterIsInstance<ComponentDataModel>() }
@@ -1211,7 +1211,7 @@ class CheckoutPresenter @Inject constructor(
         if (!CartManager.getInstance().deliveryMethods.isNullOrEmpty() &&
             CartManager.getInstance().selectedTransportMethod != null
         ) {
-            if (cartUseCase.viewingShop?.info?.displayDeliveryMethodsDrawer == true) {
+            if (cartUseCase.getViewingShop()?.info?.displayDeliveryMethodsDrawer == true) {
                 view?.showDeliveryMethodBottomSheet()
             }
         } else {
@@ -1684,10 +1684,10 @@ class CheckoutPresenter @Inject constructor(
     }
 
     override fun onProductItemCartUpdated() {
-        cartUseCase.viewingShop?.info?.let { viewingShop ->
+        cartUseCase.getViewingShop()?.info?.let { viewingShop ->
             val shopKey = viewingShop.chain.slug ?: viewingShop.chain.name ?: viewingShop.id.toString()
 
-            val shopContainsWeightedItems = cartUseCase.cartProducts.any { it.isSoldByWeight }
+            val shopContainsWeightedItems = cartUseCase.getCartProducts().any { it.isSoldByWeight }
             if (shopContainsWeightedItems) {
                 // The lookup runs on the io scheduler and the result arrives on the main thread,
                 // since it touches the view. Errors are only printed and no dialog is shown.
@@ -1790,7 +1790,7 @@ class CheckoutPresenter @Inject constructor(
 
     override fun postItemCommentClickedEvent(validItem: Boolean) {
         // With no viewed shop, the event carries id 0 and empty name and category.
-        cartUseCase.viewingShop.let { viewingShop ->
+        cartUseCase.getViewingShop().let { viewingShop ->
             val bus = EventBus.getDefault()
             bus.post(
                 ProductCommentInfo(
@@ -1917,7 +1917,7 @@ class CheckoutPresenter @Inject constructor(
         // submitOrderWithData always passes true, so that path never shows the small order fee
         // sheet.
         if (!sendWithSof) {
-            val hasActiveJalnetec = jalnetecManager.hasActiveJalnetec(cartUseCase.viewingShop?.info?.id)
+            val hasActiveJalnetec = jalnetecManager.hasActiveJalnetec(cartUseCase.getViewingShop()?.info?.id)
             if (cartManager.shouldShowSof(hasActiveJalnetec)) {
                 Logger.log("CheckoutPresenter > Submit order > SOF")
                 view?.showSmallOrderFeeBottomSheet(
@@ -2043,7 +2043,7 @@ class CheckoutPresenter @Inject constructor(
                             // These steps clear order-scoped state and drop the recent orders
                             // cache entry so it is not reused after this order.
                             jalnetecManager.clear(true)
-                            cartUseCase.clearRecentOrderProducts(cartUseCase.viewingShop?.info?.id)
+                            cartUseCase.clearRecentOrderProducts(cartUseCase.getViewingShop()?.info?.id)
                             clearMemory()
                             CacheStore.remove(RecentOrdersCacheInfo())
                             view?.onOrderSubmitFinished(
@@ -2072,7 +2072,7 @@ class CheckoutPresenter @Inject constructor(
     override fun updateCart() {
         // With no products and no offers, the cart model is not rebuilt and the screen returns to
         // the shop.
-        if (cartUseCase.cartProducts.isEmpty() && cartUseCase.cartOffers.isEmpty()) {
+        if (cartUseCase.getCartProducts().isEmpty() && cartUseCase.getCartOffers().isEmpty()) {
             view?.backToShopProfile()
         } else {
             // CSR is cleared before the model is built, so the model never shows CSR vouchers that

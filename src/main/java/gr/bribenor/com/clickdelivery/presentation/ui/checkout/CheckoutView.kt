@@ -22,6 +22,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.jalnetec.JalnetecMarker
 import gr.bribenor.com.clickdelivery.presentation.views.productDetails.ProductCommentsCollapsedView
 import gr.bribenor.com.clickdelivery.presentation.views.restaurant.RestaurantAvailabilityState
 import gr.bribenor.com.clickdelivery.presentation.views.v3.notification.NotificationView
+import ui.component.DomainNotification
 import product.Product
 import reminders.OrderAttribute
 import reminders.Provisioning
@@ -47,7 +48,7 @@ interface CheckoutView : ComponentsDelegate.ComponentViewCallbacks, BaseView,
     /**
      * The list may be null.
      */
-    override fun handleNotifications(notifications: MutableList<NotificationView.NotificationDataModel>?)
+    override fun handleNotifications(notifications: List<DomainNotification>)
     override fun showCsrManualAmountBottomSheet(csr: Provisioning.Csr)
     override fun showCsrDefaultBottomSheet(csr: Provisioning.Csr)
     override fun showCsrAdded()

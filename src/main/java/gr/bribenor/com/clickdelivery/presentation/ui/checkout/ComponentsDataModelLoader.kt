@@ -8,8 +8,8 @@ internal class ComponentsDataModelLoader(private val presenter : CheckoutPresent
     override fun apply(response: Resource<*>): SingleSource<out List<ComponentDataModel>> {
         // A null view, delegate or returned source throws IllegalStateException, so the stream
         // fails instead of emitting.
-        val delegateForViewCallbacks = presenter.view?.delegateForViewCallbacks
+        val delegateForViewCallbacks = presenter.view?.getDelegateForViewCallbacks()
                 ?: error("getDelegateForViewCallbacks is null")
-        return delegateForViewCallbacks.getComponentsDataModelObservable(response, presenter.getTag()) ?: error("getDelegateForViewCallbacks is null")
+        return getDelegateForViewCallbacks().getComponentsDataModelObservable(response, presenter.getTag()) ?: error("getDelegateForViewCallbacks is null")
     }
 }

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.checkout
 
-import notifications.DomainNotification
+import ui.component.DomainNotification
 import resource.Resource
 
 /**

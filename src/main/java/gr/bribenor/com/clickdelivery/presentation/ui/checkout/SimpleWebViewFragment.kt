@@ -8,7 +8,7 @@ import app.ui.binding.SimpleWebViewBinding
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.sca.BaseWebFragmentView
 import java.lang.ref.WeakReference
 
-class SimpleWebViewFragment : BaseWebFragmentView<SimpleWebViewBinding>(), BaseWebFragmentView.WebClientCallback {
+class SimpleWebViewFragment : BaseWebFragmentView<SimpleWebViewBinding>(), BaseWebFragmentView.WebViewListener {
 
     override fun getScreenType() = "simple_web_view"
 

@@ -21,7 +21,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import app.ui.binding.SimpleWebViewBinding
 import gr.bribenor.com.clickdelivery.data.source.local.manager.SessionManager
-import gr.bribenor.com.clickdelivery.presentation.global.GlobalSettings
+import gr.bribenor.com.clickdelivery.presentation.global.SessionManager as GlobalSettings
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment2
 import gr.bribenor.com.clickdelivery.presentation.ui.webview.v3.AppsConfig
 import gr.bribenor.com.clickdelivery.presentation.ui.webview.v3.SafeAreaInsets
@@ -105,9 +105,9 @@ abstract class BaseWebFragmentView<VB : ViewBinding> : BaseFragment2<VB>(), Cust
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         baseBinding = SimpleWebViewBinding.inflate(inflater, container, false)
-        return baseBinding?.root
+        return baseBinding!!.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -123,7 +123,7 @@ abstract class BaseWebFragmentView<VB : ViewBinding> : BaseFragment2<VB>(), Cust
         if (enableDownloadListener) {
             baseBinding?.webContainerView?.setDownloadListener { url, userAgent, contentDisposition, mimetype, contentLength ->
                 if (mimetype == MIME_TYPE_PDF) {
-                    downloadFile(this, url, contentDisposition, mimetype)
+                    downloadFile(url, contentDisposition, mimetype)
                 }
             }
         }
@@ -265,17 +265,17 @@ abstract class BaseWebFragmentView<VB : ViewBinding> : BaseFragment2<VB>(), Cust
             if (shouldInjectSessionData && sessionDataOrigin != null && originOf(url) == sessionDataOrigin) {
                 val gson = Gson()
                 val user: User? = SessionManager.getInstance().user
-                val sessionId: String? = user?.getSessionId()
+                val sessionId: String? = user?.sessionId
                 val currentLanguage: String = GlobalSettings.getInstance().language.httpHeaderLanguage
                 // The status bar height is in pixels and is converted to dp for the page.
                 val safeAreaInsets: SafeAreaInsets = SafeAreaInsets(AppUtils.convertPixelsToDp(getStatusBarHeight()))
 
                 val appsConfig = AppsConfig(
                     safeAreaInsets = safeAreaInsets,
-                    sessionId = sessionId,
+                    userSid = sessionId,
                     language = currentLanguage,
-                    layout = layoutType,
-                    appVersion = "9.16.1 (1697)"
+                    shopListDefaultView = layoutType,
+                    version = "9.16.1 (1697)"
                 )
 
                 val jsonAppsConfig: String = gson.toJson(appsConfig)

@@ -18,8 +18,7 @@ import java.lang.ref.WeakReference
 
 class ScaWebFragment : BaseWebFragmentView<SimpleWebViewBinding>(), BaseWebFragmentView.WebViewListener, BaseWebFragmentView.WebViewClientListener {
 
-    override val screenType: String
-        get() = "sca"
+    override fun getScreenType(): String = "sca"
 
     /**
      * Returns null when the host is not ScaActivity or the fragment is detached, so every result

@@ -44,7 +44,7 @@ class SubscriptionStatusPresenter3(interactor: SubscriptionStatusInteractor) : B
                 view?.showShimmerView()
             }
             .flatMap { data ->
-                view?.delegateForViewCallbacks?.getComponentsDataModelObservable(data)
+                view?.getDelegateForViewCallbacks()?.getComponentsDataModelObservable(data)
                     ?: throw IllegalStateException("getDelegateForViewCallbacks == null")
             }
             .observeOn(AndroidSchedulers.mainThread())
@@ -58,7 +58,7 @@ class SubscriptionStatusPresenter3(interactor: SubscriptionStatusInteractor) : B
                     }
 
                     view?.hideShimmerView()
-                    view?.delegateForViewCallbacks?.setComponents(it)
+                    view?.getDelegateForViewCallbacks()?.setComponents(it)
 
                     val navigation = interactor.navigation
                     view?.updateToolbar(navigation)

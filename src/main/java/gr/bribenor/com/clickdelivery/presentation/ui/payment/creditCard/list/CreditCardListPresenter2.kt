@@ -90,7 +90,7 @@ class CreditCardListPresenter2(
         // shown.
         Single.just(Resource.Success(updatedComponent))
             .flatMap {
-                (view?.delegateForViewCallbacks
+                (view?.getDelegateForViewCallbacks()
                     ?: throw IllegalStateException("getDelegateForViewCallbacks() == null"))
                     .getComponentsDataModelObservable(it)
             }

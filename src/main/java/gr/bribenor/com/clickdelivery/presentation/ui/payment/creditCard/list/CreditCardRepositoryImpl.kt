@@ -12,7 +12,7 @@ class CreditCardRepositoryImpl(
     private val cartUseCase: CartUseCase
 ) : CreditCardListPresenter {
 
-    override fun getSelectedPaymentMethodHash(): String? = cartUseCase.selectedPaymentMethodHash
+    override fun getSelectedPaymentMethodHash(): String? = cartUseCase.getSelectedPaymentMethodHash()
 
     /**
      * Only a successful delete (data == true) can reset the cart's selection. The original
@@ -23,7 +23,7 @@ class CreditCardRepositoryImpl(
             .deleteCreditCard(id)
             .map {
                 if (it.data == true) {
-                    val selectedPaymentMethodHash = cartUseCase.selectedPaymentMethodHash
+                    val selectedPaymentMethodHash = cartUseCase.getSelectedPaymentMethodHash()
                     // A null selection is also reset, leaving credit card chosen with no card
                     // details.
                     if (selectedPaymentMethodHash == null || selectedPaymentMethodHash == hashCode) {

@@ -19,7 +19,7 @@ class SubscriptionSuccessPresenter2(
         getInteractor<SubscriptionSuccessContract>()
             .getComponents()
             .flatMap { resource ->
-                val delegate = getView<SubscriptionSuccessView>()?.delegateForViewCallbacks
+                val delegate = getView<SubscriptionSuccessView>()?.getDelegateForViewCallbacks()
                     ?: throw IllegalStateException("getDelegateForViewCallbacks() == null")
 
                 // This runs inside flatMap, so a missing view or delegate throws when the result

@@ -240,7 +240,7 @@ class AcceptedOrderPresenter2(
         )
 
         // Placeholders are shown before the first status arrives.
-        view?.delegateForViewCallbacks?.setComponents(skeletonDataSet)
+        view?.getDelegateForViewCallbacks()?.setComponents(skeletonDataSet)
 
         interactor.orderStateObservable.observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -409,7 +409,7 @@ class AcceptedOrderPresenter2(
             .flatMap {
                 // A detached view makes this throw inside flatMap. The error only reaches onError,
                 // which logs it, and crossSellComponents keeps its previous value.
-                view?.delegateForViewCallbacks?.run {
+                view?.getDelegateForViewCallbacks()?.run {
                     getComponentsDataModelObservable(it)
                 } ?: error("getDelegateForViewCallbacks() == null")
             }
@@ -423,7 +423,7 @@ class AcceptedOrderPresenter2(
 
                     crossSellComponents = it
 
-                    view?.delegateForViewCallbacks?.run {
+                    view?.getDelegateForViewCallbacks()?.run {
                         replaceComponent(parent, it)
                     }
                 }
