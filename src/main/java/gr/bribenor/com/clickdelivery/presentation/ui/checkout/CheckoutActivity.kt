@@ -73,7 +73,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.notification
 import gr.bribenor.com.clickdelivery.presentation.ui.base.openFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.cancellationPolicy.CancellationPolicyBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.coupon.CouponBottomSheet
-import gr.bribenor.com.clickdelivery.presentation.ui.checkout.coupon.CouponValidationListener
+import gr.bribenor.com.clickdelivery.presentation.ui.checkout.coupon.CouponValidateCallback as CouponValidationListener
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.csr.CsrBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.csr.CsrListener
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.csr.CsrManualAmountSelectionBottomSheet

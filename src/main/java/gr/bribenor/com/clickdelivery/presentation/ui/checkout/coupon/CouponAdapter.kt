@@ -18,14 +18,14 @@ import gr.bribenor.com.clickdelivery.utils.media.loadCircleImage
  * Each row shows one coupon. Taps are only reported through callbacks, so the checked state
  * changes only when the data is rebound.
  */
-class CouponAdapter(private val callbacks: Callbacks) : BaseAdapter2() {
+class CouponAdapter(private val callbacks: Callbacks) : BaseAdapter2<Coupon>() {
 
     interface Callbacks {
         fun onCouponSelected(code: String, enabled: Boolean, errorMessage: String?)
         fun onCouponUnselected()
     }
 
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Coupon> {
         val view =
             ShopCouponSelectionBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return CouponViewHolder(view)
@@ -39,7 +39,7 @@ class CouponAdapter(private val callbacks: Callbacks) : BaseAdapter2() {
                 with(itemViewBinding) {
                     logoImageView.loadCircleImage(
                         url = it.icon,
-                        defaultDrawableRes = Drawables.ic_account_placeholder
+                        placeholderRes = Drawables.ic_account_placeholder
                     )
                     titleTextView.updateText(it.name)
                     setupExpirationDate(subtitleTextView, it.expirationDate)
@@ -72,7 +72,7 @@ class CouponAdapter(private val callbacks: Callbacks) : BaseAdapter2() {
             try {
                 val expirationText =
                     subtitleTextView.resources.getString(StringResources.coupon_expiration)
-                subtitleTextView.updateText(DateFormatter.formatDateWithPrefix(expirationDate, expirationText))
+                subtitleTextView.updateText(with(DateFormatter) { expirationDate?.formatDateWithPrefix(expirationText) })
             } catch (e: Exception) {
                 // fall back to the raw date when it cannot be formatted
                 subtitleTextView.updateText(expirationDate)

@@ -21,7 +21,7 @@ import gr.bribenor.com.clickdelivery.data.model.response.CouponValidationRespons
  * checkout mode (checkout titles, cart validation); a null Cart selects subscription mode.
  */
 @AndroidEntryPoint
-class CouponBottomSheet : BaseBottomBarSheetDialogFragment<CouponBottomSheetBinding, CouponBottomSheetView, Detachable,
+class CouponBottomSheet : Hilt_CouponBottomSheet<CouponBottomSheetBinding, CouponBottomSheetView, Detachable,
     CouponPresenterImpl>(), CouponBottomSheetView {
 
     companion object {

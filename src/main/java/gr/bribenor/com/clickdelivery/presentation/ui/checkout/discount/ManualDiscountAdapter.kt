@@ -12,9 +12,9 @@ import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
  * the row at that position shows as checked.
  */
 class ManualDiscountAdapter(private val listener: ManualDiscountListener, var latestSelectedPosition: Int) :
-    BaseAdapter2() {
+    BaseAdapter2<DiscountModel>() {
 
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseAdapter2.BaseViewHolder<DiscountModel> {
         val binding =
             ListItemManualDiscountBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ManualDiscountViewHolder(binding)

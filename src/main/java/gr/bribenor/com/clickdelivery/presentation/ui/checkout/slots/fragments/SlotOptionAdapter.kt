@@ -19,14 +19,14 @@ import java.lang.ref.WeakReference
 class SlotOptionAdapter(
     private var listener: SlotSelectionListener?,
     private var selectedSlot: SelectedTransportMethod?
-) : BaseAdapter2() {
+) : BaseAdapter2<DeliveryMethodOption>() {
 
     /**
      * Filled from listener on each bind; clicks reach the listener only through this reference.
      */
     private var listenerWeakRef: WeakReference<SlotSelectionListener>? = null
 
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<DeliveryMethodOption> {
         val assetsInflater = LayoutInflater.from(parent.context)
         val itemViewBinding: TimeSlotItemBinding =
             TimeSlotItemBinding.inflate(assetsInflater, parent, false)
@@ -35,16 +35,13 @@ class SlotOptionAdapter(
     }
 
     inner class SlotViewHolder(private val itemViewBinding: TimeSlotItemBinding) :
-        BaseViewHolder(itemViewBinding){
-        override fun onBindData(data: Any?) {
-            onBindData(data as DeliveryMethodOption?)
-        }
+        BaseViewHolder<DeliveryMethodOption>(itemViewBinding){
 
         /**
          * Binds nothing when listener or option is null, so the row keeps whatever state it last
          * had.
          */
-        fun onBindData(option: DeliveryMethodOption?) {
+        override fun onBindData(option: DeliveryMethodOption?) {
             if (listener != null && option != null) {
                 listener?.let {
                     listenerWeakRef = WeakReference(it)
