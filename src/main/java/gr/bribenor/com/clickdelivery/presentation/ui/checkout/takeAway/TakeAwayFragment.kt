@@ -23,7 +23,7 @@ import app.ui.GoogleMapController
 import app.cart4.Shop
 
 @AndroidEntryPoint
-class TakeAwayFragment : BaseFragment<FragmentTakeawayBinding, TakeAwayView, Detachable, CheckoutAddressPresenter>(),
+class TakeAwayFragment : Hilt_TakeAwayFragment<FragmentTakeawayBinding, TakeAwayView, Detachable, CheckoutAddressPresenter>(),
     TakeAwayView, CustomCommentBox.FocusChangeListener {
 
     private var selectedAddressModel: Address? = null
