@@ -91,7 +91,7 @@ class ThankYouActivity :
         )
     }
 
-    override fun onShopClicked(shopId: Long, shopName: String?) {
+    override fun onShopClicked(shopId: Long, shopName: String) {
         super<UserOrderFragment.Callbacks>.onShopClicked(shopId, shopName)
     }
 
@@ -104,7 +104,7 @@ class ThankYouActivity :
         )
     }
 
-    override fun onUserOrderRating(reviewInfo: ReviewInfo?) {
+    override fun onUserOrderRating(reviewInfo: ReviewInfo) {
         super<UserOrderFragment.Callbacks>.onUserOrderRating(reviewInfo)
     }
     // endregion

@@ -10,7 +10,7 @@ import ui.component.SnackType
 import app.ui.binding.FragmentUserOrderListBinding
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.data.model.ReviewInfo
-import gr.bribenor.com.clickdelivery.presentation.shared.EndlessRecyclerOnScrollListener
+import gr.bribenor.com.clickdelivery.presentation.shared.EndlessRecyclerScrollListener as EndlessRecyclerOnScrollListener
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.list.adapter.UserOrdersAdapter
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.order.UserOrderFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
@@ -103,8 +103,9 @@ class UserOrdersListFragment :
         val layoutManager = binding?.list?.layoutManager as? LinearLayoutManager ?: return
         // Loads the next page of orders when the list is scrolled to its end
         endlessRecyclerOnScrollListener = object : EndlessRecyclerOnScrollListener(layoutManager) {
-            override fun onLoadMore(offset: Int) {
-                fetchOrders(offset)
+            override fun onLoadMore(page: Int) {
+                // Pages count from 1; the first page starts at offset 0.
+                fetchOrders((page - 1) * PAGE_LIMIT)
             }
         }
         binding?.list?.addOnScrollListener(endlessRecyclerOnScrollListener!!)

@@ -68,7 +68,7 @@ class UserOrdersPresenter(
         val adapterItems = mutableListOf<AdapterItem>()
 
         adapterItems += ListTitleItem(
-            title = R.string.user_order_list_title_tracking_mode
+            titleRes = R.string.user_order_list_title_tracking_mode
         )
 
         adapterItems += trackableOrders.map {
@@ -90,7 +90,7 @@ class UserOrdersPresenter(
         // The trackable orders of each page get their own titled section ahead of the rest.
         if (trackableOrders.isNotEmpty()) {
             adapterItems += ListTitleItem(
-                title = R.string.user_order_list_title_tracking_mode
+                titleRes = R.string.user_order_list_title_tracking_mode
             )
 
             adapterItems += trackableOrders.map {
@@ -102,7 +102,7 @@ class UserOrdersPresenter(
         // comes before it. Later pages append without a header.
         if (offset == 0 && trackableOrders.isNotEmpty()) {
             adapterItems += ListTitleItem(
-                title = R.string.user_order_list_title
+                titleRes = R.string.user_order_list_title
             )
         }
 
@@ -123,7 +123,7 @@ class UserOrdersPresenter(
                 onSuccess = {
                     it.data?.run {
                         // Nothing is forwarded when the response carries no rating.
-                        view?.onOrderRating(ReviewInfo(orderItem = order.toViewModel(), rating = this, screenType = TrackingScreen.USER_ORDERS))
+                        view?.onOrderRating(ReviewInfo(order.toViewModel(), this, TrackingScreen.USER_ORDERS))
                     }
                 }
             )

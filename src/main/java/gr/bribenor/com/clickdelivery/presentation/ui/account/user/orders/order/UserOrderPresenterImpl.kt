@@ -73,14 +73,12 @@ class UserOrderPresenterImpl(
 	private fun handleOrder(order: UserOrder) {
 		view?.showOrder(order)
 		// The pair's second value sets the extra icon padding.
-		val payment = getPaymentPair(order.paymentType)
+		val payment = order.paymentType.getPaymentPair()
 		view?.updatePaymentInfo(
 			orderInfo = OrderInfoItemView.ViewModel(
-				titleText = ViewTextStringResource(StringResources.order_confirmation_basic_info_payment_method_title),
-				descriptionText = ViewTextString(order.paymentDescription.orEmpty()),
-				icon = payment.first,
-				background = null,
-				isIconExtraPadding = payment.second
+				titleViewText = ViewTextStringResource(StringResources.order_confirmation_basic_info_payment_method_title),
+				subtitle = ViewTextString(order.paymentDescription.orEmpty()),
+				iconRes = payment.first
 			)
 		)
 	}
@@ -177,9 +175,9 @@ class UserOrderPresenterImpl(
 		rating?.let { rating ->
 			view?.postReviewInfo(
 				ReviewInfo(
-					order = order.toViewModel(),
-					rating = rating,
-					source = tracker
+					order.toViewModel(),
+					rating,
+					tracker
 				)
 			)
 		}

@@ -1,10 +1,10 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.list.adapter
 
-import Ge.DateFormatter
-import Hd.AdapterItem
-import Hd.ListTitleItem
-import Hd.OrderItem
-import Sb.ProductFormatter
+import date.DateFormatter
+import listitem.AdapterItem
+import listitem.ListTitleItem
+import listitem.OrderItem
+import domain.order.ProductFormatter
 import domain.order.UserOrder
 import app.ui.binding.ListItemShimmerUserOrdersBinding
 import app.ui.binding.LoadMoreFooterBinding

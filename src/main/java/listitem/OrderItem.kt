@@ -1,0 +1,8 @@
+package listitem
+
+import domain.order.UserOrder
+
+/**
+ * An order row of the order history.
+ */
+data class OrderItem(val data: UserOrder) : AdapterItem
