@@ -454,7 +454,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
             checkoutToolbar.setToolBarTitle(getString(R.string.order))
             checkoutToolbar.setScrollView(checkoutNestedScrollView, checkoutTitleHeader)
             checkOutHeaderView.setCheckOutHeaderListener(this@CheckoutActivity)
-            checkoutToolbar.setListener(this@CheckoutActivity)
+            checkoutToolbar.listener = this@CheckoutActivity
         }
     }
 

@@ -324,7 +324,7 @@ abstract class BaseWebFragmentView<VB : ViewBinding> : BaseFragment2<VB>(), Cust
     fun setupToolbar(toolbarTitle: String) {
         baseBinding?.toolbarView?.apply {
             // Registering this fragment routes toolbar back presses to webViewListener.
-            setListener(this@BaseWebFragmentView)
+            listener = this@BaseWebFragmentView
             setToolBarTitle(toolbarTitle)
             setToolBarTitleVisibility(true)
             enableElevation(true)
@@ -333,7 +333,7 @@ abstract class BaseWebFragmentView<VB : ViewBinding> : BaseFragment2<VB>(), Cust
 
     fun setupToolbar(@StringRes titleRes: Int?) {
         baseBinding?.toolbarView?.apply {
-            setListener(this@BaseWebFragmentView)
+            listener = this@BaseWebFragmentView
             titleRes?.let { setToolBarTitle(it) }
             setToolBarTitleVisibility(true)
             enableElevation(true)

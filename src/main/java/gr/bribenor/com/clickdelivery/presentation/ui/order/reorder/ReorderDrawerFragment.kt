@@ -104,7 +104,7 @@ class ReorderDrawerFragment : Hilt_ReorderDrawerFragment<ReorderDrawerBinding, R
         }
         binding?.toolbar?.setToolBarTitle(StringResources.reorder_title)
         binding?.toolbar?.setToolBarTitleVisibility(true)
-        binding?.toolbar?.setListener(this)
+        binding?.toolbar?.listener = this
 
         // Without arguments the presenter is never initialised. A bundle missing the key yields an
         // order id of 0.

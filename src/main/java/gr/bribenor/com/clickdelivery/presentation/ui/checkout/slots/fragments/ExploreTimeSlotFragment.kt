@@ -111,7 +111,7 @@ class ExploreTimeSlotFragment :
         binding?.let { binding ->
             binding.exploreTimeSlotToolbarView.setToolBarTitleVisibility(true)
             binding.exploreTimeSlotToolbarView.setToolBarTitle(title.orEmpty())
-            binding.exploreTimeSlotToolbarView.setListener(this)
+            binding.exploreTimeSlotToolbarView.listener = this
         }
     }
 

@@ -88,7 +88,7 @@ class TimeSlotFragment :
             toolbar.enableElevation(true)
             toolbar.setToolBarTitleVisibility(true)
             toolbar.setToolBarTitle(title.orEmpty())
-            toolbar.setListener(this)
+            toolbar.listener = this
         }
         binding?.timeSlotRecyclerView?.let {
             // The dimension is read in pixels and converted to dp before it is passed to margin.

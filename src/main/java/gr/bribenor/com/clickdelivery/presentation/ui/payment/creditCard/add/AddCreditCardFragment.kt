@@ -109,7 +109,7 @@ class AddCreditCardFragment :
 
     private fun initToolbar() {
         binding?.let {
-            it.toolbar.setListener(this)
+            it.toolbar.listener = this
             it.toolbar.setToolBarTitle(gr.bribenor.com.clickdelivery.StringResources.credit_card_add)
             it.toolbar.setToolBarTitleVisibility(true)
         }

@@ -172,7 +172,7 @@ class CreditCardListFragment : Hilt_CreditCardListFragment<CreditCardListBinding
     private fun initToolbar() {
         binding?.run {
             toolbar.setScrollView(recyclerView, null)
-            toolbar.setListener(listener = this@CreditCardListFragment)
+            toolbar.listener = this@CreditCardListFragment
         }
     }
 

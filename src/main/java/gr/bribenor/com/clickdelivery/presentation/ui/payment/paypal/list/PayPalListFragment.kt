@@ -122,7 +122,7 @@ class PayPalListFragment :
             binding?.recyclerView?.let { recyclerView ->
                 toolbar.setScrollView(recyclerView, null)
             }
-            toolbar.setListener(this)
+            toolbar.listener = this
         }
     }
 

@@ -113,7 +113,7 @@ class UserOrdersListFragment :
 
     private fun initToolbarView() {
         binding?.run {
-            userOrdersToolbar.setListener(this@UserOrdersListFragment)
+            userOrdersToolbar.listener = this@UserOrdersListFragment
             userOrdersToolbar.setScrollView(list, headerGuideline)
             setupTextResources()
         }
