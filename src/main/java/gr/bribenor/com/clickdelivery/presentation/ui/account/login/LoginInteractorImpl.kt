@@ -9,7 +9,7 @@ import resource.Resource
 class LoginInteractorImpl @Inject constructor(
     private val authenticationUseCase: AuthenticationUseCase,
     private val userUseCase: UserUseCase
-) : LoginInteractor {
+) : LoginRepository {
 
     override fun login(email: String, password: String): Single<Resource<*>> {
         return authenticationUseCase.login(email, password)
@@ -19,7 +19,7 @@ class LoginInteractorImpl @Inject constructor(
                 } else {
                     // A login without data becomes an Error resource, so the Single succeeds and
                     // no local logout runs.
-                    Single.just(Resource.Error(loginResource.code, loginResource.message))
+                    Single.just(Resource.Error<Any>(loginResource.code, loginResource.message))
                 }
             }
             .doOnError {
