@@ -16,7 +16,7 @@ import logging.Logger
 class SlotActivity :
     HiltSlotActivityBase(),
     SlotActivityView,
-    TimeSlotFragment.TimeSlotListener {
+    TimeSlotFragment.SlotListener {
 
     private var domainDeliveryMethod: DeliveryMethod? = null
 
@@ -73,9 +73,9 @@ class SlotActivity :
     override fun onOpenSlotPager(slotList: List<DeliveryMethodSlots>) {
         openFragment(
             ExploreTimeSlotFragment.newInstance(
-                slotList = slotList,
+                timeSlotList = slotList,
                 selectedSlot = selectedSlot,
-                title = domainDeliveryMethod?.headerTitle
+                slotTitle = domainDeliveryMethod?.headerTitle
             )
         )
     }
@@ -83,10 +83,10 @@ class SlotActivity :
     override fun onOpenSlotSimpleList(slotList: List<DeliveryMethodOption>) {
         openFragment(
             TimeSlotFragment.newInstance(
-                slots = slotList,
+                slotOptionList = slotList,
                 selectedSlot = selectedSlot,
-                showTitleSubtitle = true,
-                title = domainDeliveryMethod?.headerTitle
+                shouldShowToolbar = true,
+                slotTitle = domainDeliveryMethod?.headerTitle
             )
         )
     }

@@ -77,7 +77,7 @@ class ExploreTimeSlotFragment :
         // The list is cleared before it is refilled, so calling this again replaces the pages
         // instead of appending duplicates.
         exploreTimeSlotPagerAdapter?.fragmentsDataList?.clear()
-        exploreTimeSlotPagerAdapter?.setSelectedSlot(selectedSlot)
+        exploreTimeSlotPagerAdapter?.selectedSlot = selectedSlot
         timeSlotItem.forEach { slot ->
             exploreTimeSlotPagerAdapter?.fragmentsDataList?.add(slot)
         }

@@ -10,7 +10,7 @@ import app.cart3.SelectedTransportMethod
  * Each entry in fragmentsDataList becomes one page.
  */
 class SlotsPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
-    var fragmentsDataList: List<DeliveryMethodSlots> = arrayListOf()
+    var fragmentsDataList: MutableList<DeliveryMethodSlots> = arrayListOf()
 
     override fun getCount(): Int {
         return fragmentsDataList.size
@@ -21,9 +21,9 @@ class SlotsPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
         val slots = fragmentsDataList[pos]
         // selectedSlot is read when the page is created, so set it before pages are built.
         return TimeSlotFragment.newInstance(
-            timelines = slots.options ?: arrayListOf(),
-            selectedTransportMethod = selectedSlot,
-            listener = null
+            slotOptionList = slots.options ?: arrayListOf(),
+            selectedSlot = selectedSlot,
+            slotTitle = null
         )
     }
 

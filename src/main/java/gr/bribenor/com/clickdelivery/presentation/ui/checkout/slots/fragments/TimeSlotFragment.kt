@@ -73,7 +73,7 @@ class TimeSlotFragment :
             itemAnimator?.changeDuration = 0
             adapter = timeSlotAdapter
         }
-        timeSlotAdapter.setNotOptional(items)
+        timeSlotAdapter.setNotOptional(items.toMutableList())
     }
 
     private fun setUpToolbar(title: String?, shouldShow: Boolean) {
