@@ -266,7 +266,7 @@ class CheckoutPresenter @Inject constructor(
         // The notification request uses the current cart and selected address. It runs on the IO
         // scheduler and its result is handled on the main thread. Errors are only printed, and the
         // subscription is disposed with the presenter's composite disposable.
-        cartUseCase.cart().flatMap { order ->
+        cartUseCase.cart()?.flatMap { order ->
             notificationUseCase
                     .getNotifications(
                             DomainNotification.PageType.CHECKOUT,
@@ -545,7 +545,7 @@ class CheckoutPresenter @Inject constructor(
         cartUseCase.getReminders().map {
             val domain = cartUseCase.getViewingShop()?.info
             return@map when (val reminder =
-                it.data?.firstOrNull { it.isRecommendation }) {
+                (it?.data as? List<Reminder>)?.firstOrNull { it.isRecommendation }) {
                 // With no recommendation, a blank component still flows into the view delegate, so
                 // the chain completes and updateCart() runs.
                 null -> Resource.Success(ListComponent("", null, null, null, null, null, null, null))
@@ -851,11 +851,11 @@ class CheckoutPresenter @Inject constructor(
         if (shouldRefetchCardTokens && CartManager.getInstance().selectedPaymentMethod == PaymentMethod2.CREDIT_CARD) {
             // The saved card is matched by hash. If it is gone the card is left as is, and the result is
             // still true.
-            return paymentRepository.creditCards
+            return paymentRepository.getCreditCards()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { resource ->
-                    val cards = resource.data
+                    val cards = resource.data as? List<CreditCard>
                     val isThisCardStillAvailable = cards?.firstOrNull {
                         it.hashcode == CartManager.getInstance().selectedPaymentMethodHash
                     }
@@ -871,8 +871,8 @@ class CheckoutPresenter @Inject constructor(
         if (shouldRefetchCardTokens && CartManager.getInstance().selectedPaymentMethod == PaymentMethod2.GOOGLE_PAY) {
             return paymentsUseCase.getPaymentMethods()
                 .observeOn(AndroidSchedulers.mainThread())
-                .map { resource: Resource<GooglePayConfig?> ->
-                    val token = resource.data?.token
+                .map { resource: Resource<*> ->
+                    val token = (resource.data as? GooglePayConfig)?.token
                     if (token != null) {
                         cartManager.setSelectedPaymentMethod(PaymentMethod2.GOOGLE_PAY, token, null, null)
                         updateCart()
@@ -1017,7 +1017,7 @@ class CheckoutPresenter @Inject constructor(
                     } else {
                         Logger.log("CheckoutPresenter > Submit order > submit call")
                         it.paymentData = PaymentData(
-                            googlePayData = googlePayData,
+                            googlePay = googlePayData,
                             browserInfo = BrowserInfo(userAgent)
                         )
                         return@flatMap orderRepository.submitOrder(it)
@@ -1239,7 +1239,8 @@ class CheckoutPresenter @Inject constructor(
                             Logger.e(it)
                             validateCart()
                         },
-                        onSuccess = { resource ->
+                        onSuccess = { result ->
+                            val resource = result as Resource<List<CreditCard>>
                             if (!resource.data.isNullOrEmpty()) {
                                 if (resource.data?.size == 1) {
                                     updatePaymentMethod(PaymentMethod2.CREDIT_CARD, resource.data?.firstOrNull(), true)
@@ -1270,7 +1271,8 @@ class CheckoutPresenter @Inject constructor(
                             Logger.e(it)
                             validateCart()
                         },
-                        onSuccess = { resource ->
+                        onSuccess = { result ->
+                            val resource = result as Resource<List<EmailAccount>>
                             if (resource.data?.size == 1) {
                                 resource.data?.firstOrNull()?.let { account ->
                                     updatePaymentMethod(account)
@@ -1674,7 +1676,7 @@ class CheckoutPresenter @Inject constructor(
         // changes nothing.
         if (quantity in (1..maxAllowedQuantity)) {
             val updatedCartOffer = offer.copy(quantity = quantity)
-            cartUseCase.addOfferToCartAndValidate(updatedCartOffer, validate = validate)
+            cartUseCase.addOfferToCartAndValidate(updatedCartOffer, validate)
         }
     }
 
@@ -1757,7 +1759,7 @@ class CheckoutPresenter @Inject constructor(
         )
     }
 
-    override fun overrideCommands(commands: List<Command>?): List<Command>? {
+    override fun overrideCommands(commands: List<Command>?): List<Command> {
         // A null list gives null for both groups, and that null is passed on to the default
         // handling.
         val (cartCommands, otherCommands) = commands?.let {
@@ -1780,7 +1782,7 @@ class CheckoutPresenter @Inject constructor(
         cartCommands?.forEach { command ->
             validateCart()
             view?.executeCommands(
-                CommandsContextWrapper(commands = null, (command as? CartValidateCommand)?.success.orEmpty())
+                CommandsContextWrapper(null, (command as? CartValidateCommand)?.success.orEmpty())
             )
         }
 
@@ -2277,7 +2279,7 @@ class CheckoutPresenter @Inject constructor(
 
         // updateCart runs as the completion callback, so the views refresh from the validated
         // cart.
-        cartUseCase.validateCart(formalizeCsrAgain = false) {
+        cartUseCase.validateCart(shouldCheckForPiniata = false) {
             updateCart()
         }
     }

@@ -54,10 +54,9 @@ interface CheckoutView : ComponentsDelegate.ComponentViewCallbacks, BaseView,
     override fun showCsrAdded()
     fun onCartProductCopied(copy: CartProduct)
     /**
-     * show defaults to true. A named argument must use the capitalised name SuccessMessage
-     * exactly.
+     * isError defaults to false.
      */
-    fun showTipSaved(SuccessMessage: String, show: Boolean = true)
+    fun showTipSaved(tip: String?, isError: Boolean = false)
     override fun showCancelableLoading()
     fun showPosNotSupportedForCash()
     fun showErrorBottomSheet(text: String?, title: String? = null)
@@ -100,7 +99,7 @@ interface CheckoutView : ComponentsDelegate.ComponentViewCallbacks, BaseView,
      * Either product or reminder may be null. onClick defaults to true.
      */
     fun onProductClicked(product: Product?, reminder: Reminder?, onClick: Boolean = true)
-    fun onOfferClicked(productId: Long, shopUuid: String)
+    fun onOfferClicked(offerId: Long, reminderId: String?)
     fun showReminderProductList(reminder : Reminder)
     fun dismissGenericInfoBottomSheet()
     fun openGenericErrorBottomSheet(error: ErrorData?)
