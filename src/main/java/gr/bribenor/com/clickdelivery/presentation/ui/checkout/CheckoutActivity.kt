@@ -106,13 +106,13 @@ import gr.bribenor.com.clickdelivery.presentation.views.cart.adapter.CartItemsAd
 import gr.bribenor.com.clickdelivery.presentation.views.contact.ContactView
 import gr.bribenor.com.clickdelivery.presentation.views.order.InvalidItemsBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.views.jalnetec.JalnetecState
-import gr.bribenor.com.clickdelivery.presentation.views.jalnetec.JalnetecViewState
+import gr.bribenor.com.clickdelivery.presentation.views.jalnetec.JalnetecMarker as JalnetecViewState
 import gr.bribenor.com.clickdelivery.presentation.views.productDetails.AddCommentsBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.views.productDetails.ProductCommentsCollapsedView
 import gr.bribenor.com.clickdelivery.presentation.views.reminder.UpsellReminderActivity
 import gr.bribenor.com.clickdelivery.presentation.views.reminder.UpsellReminderArgs
 import gr.bribenor.com.clickdelivery.presentation.views.reminder.UpsellReminderBottomSheet
-import gr.bribenor.com.clickdelivery.presentation.views.restaurant.RestaurantBottomPanelMapModel
+import gr.bribenor.com.clickdelivery.presentation.views.restaurant.RestaurantAvailabilityState as RestaurantBottomPanelMapModel
 import gr.bribenor.com.clickdelivery.presentation.views.restaurant.RestaurantBottomPanelView
 import gr.bribenor.com.clickdelivery.tracker.AddMoreItemsClickedEvent
 import gr.bribenor.com.clickdelivery.tracker.CartProductActionEvent

@@ -275,14 +275,14 @@ class CheckoutPresenter @Inject constructor(
                             order.restaurantId,
                             order = order
                     )
-        }.map(ResponseDataExtractor).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeBy(onError = { it.printStackTrace() },
+        }?.map(ResponseDataExtractor)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribeBy(onError = { it.printStackTrace() },
                         onSuccess = { domainNotification ->
                             view?.handleNotifications(
                                     domainNotification
                             )
                         })
-                .addTo(compositeDisposable)
+                ?.addTo(compositeDisposable)
     }
 
     private fun checkForSavedTip(checkoutAttributes: List<OrderAttribute?>) {
@@ -1100,7 +1100,7 @@ class CheckoutPresenter @Inject constructor(
             Logger.log("CheckoutPresenter > Submit order > updateDeviceDataForPaypal")
             paymentsUseCase.getPayPalTicketURLForVault(true)
                 .flatMap { resource ->
-                    resource.data?.let { url ->
+                    (resource.data as? String)?.let { url ->
                         view?.let { checkoutView ->
                             checkoutView.requestBraintreeDeviceData(url)
                             // SingleSubject replays its one success value to later subscribers, so
@@ -2185,7 +2185,7 @@ class CheckoutPresenter @Inject constructor(
 
                         Logger.log("CheckoutPresenter > Google pay > updateGooglePayPaymentMethod > getPaymentMethods success")
 
-                        resource.data?.let { googlePayConfig ->
+                        (resource.data as? GooglePayConfig)?.let { googlePayConfig ->
                             adyenClientId = googlePayConfig.clientId
 
                             val paymentMethod =
@@ -2219,9 +2219,9 @@ class CheckoutPresenter @Inject constructor(
         // time.
         val jalnetecState = getCurrentJalnetecState()
         shopUseCase.getShopBottomPanelDataMapModel(
-            showManagementButton = false,
-            isFavorite = false,
-            showFloor = true,
+            isLoading = false,
+            emptyAddresses = false,
+            isForCheckout = true,
             recentOrder = recentOrder
         ).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             onError = { Logger.error(it) }, onSuccess = { shopBottomPanelDataMapModel ->

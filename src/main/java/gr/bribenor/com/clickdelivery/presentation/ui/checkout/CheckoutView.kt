@@ -72,7 +72,7 @@ interface CheckoutView : ComponentsDelegate.ComponentViewCallbacks, BaseView,
     fun showPaymentMethodsSelection(paymentMethod: List<PaymentMethodAdapter.ViewPaymentMethod>, selectedUuid: String? = null, from: OrderAttribute.Value? = null)
     fun showWeightedItemsInfoDialog()
     fun updateCartView(activeShop: Cart)
-    fun updateCartBottomPanelViewView(state: RestaurantAvailabilityState, submitButtonClickable: Boolean, jalnetecMarkerState: JalnetecMarker)
+    fun updateCartBottomPanelViewView(restaurantAvailabilityState: RestaurantAvailabilityState, hasCoupons: Boolean, jalnetec: JalnetecMarker?)
     fun updatePaymentMethodView(paymentMethod: PaymentMethod2)
     fun updateCouponsBadge(numberOfCoupons: Int)
     fun updateManualDiscountView(discounts: MutableList<DiscountModel>?, pointsToCurrencyFactor: Int)
