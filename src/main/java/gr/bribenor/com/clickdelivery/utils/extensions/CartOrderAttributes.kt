@@ -43,7 +43,7 @@ fun getOrderAttributesForCart(
     val selectedOrderAttributes = CartManager.getInstance().orderAttributes
     val orderAttrs = (SessionManager.getInstance().provisioning?.orderAttributes ?: arrayListOf())
 
-    orderAttrs.forEach {
+    orderAttrs.filterNotNull().forEach {
         val attribute = OrderAttribute(it)
 
         // Attributes without an id are skipped and leave the stored selections untouched.
@@ -63,7 +63,7 @@ fun getOrderAttributesForCart(
             }
             // Checkbox attributes are never listed in the cart, even when selected.
             if (attribute.transportMethods?.contains(selectedMethodKey) == true && it.type != SelectionType.CHECKBOX.value) {
-                if (attribute.payment_methods?.contains(currentPaymentMethod?.paymentType) == true) {
+                if (attribute.payment_methods?.contains(currentPaymentMethod) == true) {
                     val selectedOrderAttribute = selectedOrderAttributes[attrKey]
                     // Only values that parse to a positive number are kept, so "true", non-numeric
                     // or zero selections are dropped.
@@ -88,7 +88,7 @@ fun getOrderAttributesForCheckout(
     val selectedOrderAttributes = CartManager.getInstance().orderAttributes
     val orderAttrs = (SessionManager.getInstance().provisioning?.orderAttributes ?: arrayListOf())
 
-    orderAttrs.forEach {
+    orderAttrs.filterNotNull().forEach {
         val attribute = OrderAttribute(it)
 
         val attrKey = attribute.id ?: return@forEach
@@ -106,7 +106,7 @@ fun getOrderAttributesForCheckout(
                 }
             }
             if (attribute.transportMethods?.contains(selectedMethodKey) == true) {
-                if (attribute.payment_methods?.contains(currentPaymentMethod?.paymentType) == true) {
+                if (attribute.payment_methods?.contains(currentPaymentMethod) == true) {
                     val selectedOrderAttr = selectedOrderAttributes[attrKey]
 
                     selectedOrderAttr?.let { selectedAttr ->
@@ -192,7 +192,7 @@ fun getSelectedOrderAttributeKeys(
                 it.value != null && (it.value?.value == "true" || ((it.value?.value?.toDoubleOrNull() ?: 0.0) > 0.0))
             }.forEach { selectedOrderAttribute ->
                 selectedOrderAttribute.value?.key?.let { orderAttributeValue ->
-                    val matchingAttribute = (SessionManager.getInstance().provisioning?.orderAttributes ?: arrayListOf()).filter {
+                    val matchingAttribute = (SessionManager.getInstance().provisioning?.orderAttributes ?: arrayListOf()).filterNotNull().filter {
                         val selectedShop = CartManager.getInstance().viewingShop
                         if (it.enabled == true) {
                             it.exclusions?.let { exclusions ->
@@ -203,7 +203,7 @@ fun getSelectedOrderAttributeKeys(
                                 }
                             }
                             if (it.transportMethods?.contains(selectedMethodKey) == true) {
-                                if (it.payment_methods?.contains(currentPaymentMethod?.paymentType) == true) {
+                                if (it.payment_methods?.contains(currentPaymentMethod) == true) {
                                     return@filter it.id == selectedOrderAttribute.key
                                 }
                             }
@@ -240,7 +240,7 @@ fun putPurchaseEventParams(
         it.value != null && (it.value?.value == "true" || ((it.value?.value?.toDoubleOrNull()) ?: 0.0) > 0.0)
     }.forEach { selectedOrderAttribute ->
         selectedOrderAttribute.value?.key?.let { selectedKey ->
-            val matchingAttribute = (SessionManager.getInstance().provisioning?.orderAttributes ?: arrayListOf()).filter {
+            val matchingAttribute = (SessionManager.getInstance().provisioning?.orderAttributes ?: arrayListOf()).filterNotNull().filter {
                 val selectedShop = CartManager.getInstance().viewingShop
                 if (it.enabled == true) {
                     it.exclusions?.let { exclusions ->
@@ -252,7 +252,7 @@ fun putPurchaseEventParams(
                     }
 
                     if (it.transportMethods?.contains(selectedMethodKey) == true) {
-                        if (it.payment_methods?.contains(currentPaymentMethod?.paymentType) == true) {
+                        if (it.payment_methods?.contains(currentPaymentMethod) == true) {
                             return@filter it.id == selectedOrderAttribute.key
                         }
                     }
@@ -318,7 +318,7 @@ fun CartManager.updateDeliveryMethods(deliveryMethods: List<DeliveryMethod>?, se
 /**
  * Requires the shop to be open and serving and an address to be selected.
  */
-val CartManager.isQuickAddEnabled get() = viewingShop?.info?.isOpenAndServing == true && selectedAddress != null
+val CartManager.isQuickAddEnabled get() = viewingShop?.info?.isOpenAndServing() == true && selectedAddress != null
 
 /**
  * The same operations for callers that name them through CartOrderAttributes (Java callers
