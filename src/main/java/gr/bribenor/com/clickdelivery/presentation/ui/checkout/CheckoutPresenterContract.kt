@@ -27,10 +27,10 @@ import reminders.Provisioning
  */
 interface CheckoutPresenterContract : BasePresenter, CsrClickListener, CsrDonateListener,
     ComponentsDelegate.CommandOverrider, ItemFlowableProvider {
-    override fun attachView(view: BaseView?)
+    override fun attachView(view: BaseView)
     override fun detach()
-    override fun getTag(): String
-    override fun setTag(tag: String)
+    override fun getTag(): String?
+    override fun setTag(tag: String?)
     override fun getFlowable(item: CartItem2, position: Int): Flowable<*>
     override fun removeFlowable(item: CartItem2, position: Int)
     override fun onClickedCsr(csr: Provisioning.Csr)

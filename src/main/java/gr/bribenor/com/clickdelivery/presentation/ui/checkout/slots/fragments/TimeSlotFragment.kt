@@ -73,7 +73,7 @@ class TimeSlotFragment :
             itemAnimator?.changeDuration = 0
             adapter = timeSlotAdapter
         }
-        timeSlotAdapter.setNotOptional(items)
+        timeSlotAdapter.setNotOptional(items.toMutableList())
     }
 
     private fun setUpToolbar(title: String?, shouldShow: Boolean) {
@@ -88,7 +88,7 @@ class TimeSlotFragment :
             toolbar.enableElevation(true)
             toolbar.setToolBarTitleVisibility(true)
             toolbar.setToolBarTitle(title.orEmpty())
-            toolbar.setListener(this)
+            toolbar.listener = this
         }
         binding?.timeSlotRecyclerView?.let {
             // The dimension is read in pixels and converted to dp before it is passed to margin.
