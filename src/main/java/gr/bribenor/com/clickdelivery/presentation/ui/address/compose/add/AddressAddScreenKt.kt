@@ -50,8 +50,8 @@ import gr.bribenor.com.clickdelivery.compose.media.DynamicLottie
 import gr.bribenor.com.clickdelivery.compose.theme.AppTheme
 import gr.bribenor.com.clickdelivery.compose.theme.Dimens
 import gr.bribenor.com.clickdelivery.utils.extensions.removeTrailingCharacter
-import lottie.ADDRESS_RIDER_LOTTIE
-import model.ComposeAddress
+import assets.LottieAssets.ADDRESS_RIDER_LOTTIE
+import suggestions.ComposeAddress
 
 /**
  * Entry point that binds the view model's state and events to the stateless content. Navigation
