@@ -27,7 +27,7 @@ class CheckoutRepository(
      */
     override fun getDeliveryMethods(cart: Order?): Single<Resource<*>> {
         return service.getDeliveryMethods(cart)
-            .map { response ->
+            .map<Resource<*>> { response ->
                 val deliveryData = response.toDomainModel()
                 if (response.isSuccess) {
                     Resource.Success(deliveryData)
