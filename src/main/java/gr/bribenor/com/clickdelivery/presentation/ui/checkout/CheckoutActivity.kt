@@ -73,7 +73,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.notification
 import gr.bribenor.com.clickdelivery.presentation.ui.base.openFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.cancellationPolicy.CancellationPolicyBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.coupon.CouponBottomSheet
-import gr.bribenor.com.clickdelivery.presentation.ui.checkout.coupon.CouponValidationListener
+import gr.bribenor.com.clickdelivery.presentation.ui.checkout.coupon.CouponValidateCallback as CouponValidationListener
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.csr.CsrBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.csr.CsrListener
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.csr.CsrManualAmountSelectionBottomSheet
@@ -106,13 +106,13 @@ import gr.bribenor.com.clickdelivery.presentation.views.cart.adapter.CartItemsAd
 import gr.bribenor.com.clickdelivery.presentation.views.contact.ContactView
 import gr.bribenor.com.clickdelivery.presentation.views.order.InvalidItemsBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.views.jalnetec.JalnetecState
-import gr.bribenor.com.clickdelivery.presentation.views.jalnetec.JalnetecViewState
+import gr.bribenor.com.clickdelivery.presentation.views.jalnetec.JalnetecMarker as JalnetecViewState
 import gr.bribenor.com.clickdelivery.presentation.views.productDetails.AddCommentsBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.views.productDetails.ProductCommentsCollapsedView
 import gr.bribenor.com.clickdelivery.presentation.views.reminder.UpsellReminderActivity
 import gr.bribenor.com.clickdelivery.presentation.views.reminder.UpsellReminderArgs
 import gr.bribenor.com.clickdelivery.presentation.views.reminder.UpsellReminderBottomSheet
-import gr.bribenor.com.clickdelivery.presentation.views.restaurant.RestaurantBottomPanelMapModel
+import gr.bribenor.com.clickdelivery.presentation.views.restaurant.RestaurantAvailabilityState as RestaurantBottomPanelMapModel
 import gr.bribenor.com.clickdelivery.presentation.views.restaurant.RestaurantBottomPanelView
 import gr.bribenor.com.clickdelivery.tracker.AddMoreItemsClickedEvent
 import gr.bribenor.com.clickdelivery.tracker.CartProductActionEvent
@@ -150,7 +150,7 @@ import model.Category
 import model.ComponentItem
 import model.ManualDiscount
 import model.ShopType
-import notification.Notification
+import ui.component.DomainNotification as Notification
 import ui.component.SnackType
 import offer.Offer
 import app.shop.ShopOptions
@@ -454,7 +454,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
             checkoutToolbar.setToolBarTitle(getString(R.string.order))
             checkoutToolbar.setScrollView(checkoutNestedScrollView, checkoutTitleHeader)
             checkOutHeaderView.setCheckOutHeaderListener(this@CheckoutActivity)
-            checkoutToolbar.setListener(this@CheckoutActivity)
+            checkoutToolbar.listener = this@CheckoutActivity
         }
     }
 
@@ -1854,7 +1854,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
         presenter?.onSmallOrderFeeInfoClicked()
     }
 
-    override fun showSmallOrderFeeBottomSheet(viewModel: SmallOrderFeeBottomSheet.UiModel) {
+    override fun showSmallOrderFeeBottomSheet(viewModel: SmallOrderFeeBottomSheet.ViewModel) {
         SmallOrderFeeBottomSheet.newInstance(viewModel)
             .show(supportFragmentManager, SmallOrderFeeBottomSheet::class.simpleName)
         CartManager.getInstance().run {
@@ -1870,7 +1870,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
         }
     }
 
-    override fun showSmallOrderFeeInfoBottomSheet(viewModel: SmallOrderFeeInfoBottomSheet.UiModel) {
+    override fun showSmallOrderFeeInfoBottomSheet(viewModel: SmallOrderFeeInfoBottomSheet.ViewModel) {
         SmallOrderFeeInfoBottomSheet.newInstance(viewModel)
             .show(supportFragmentManager, SmallOrderFeeInfoBottomSheet::class.simpleName)
     }

@@ -22,6 +22,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.jalnetec.JalnetecMarker
 import gr.bribenor.com.clickdelivery.presentation.views.productDetails.ProductCommentsCollapsedView
 import gr.bribenor.com.clickdelivery.presentation.views.restaurant.RestaurantAvailabilityState
 import gr.bribenor.com.clickdelivery.presentation.views.v3.notification.NotificationView
+import ui.component.DomainNotification
 import product.Product
 import reminders.OrderAttribute
 import reminders.Provisioning
@@ -47,16 +48,15 @@ interface CheckoutView : ComponentsDelegate.ComponentViewCallbacks, BaseView,
     /**
      * The list may be null.
      */
-    override fun handleNotifications(notifications: MutableList<NotificationView.NotificationDataModel>?)
+    override fun handleNotifications(notifications: List<DomainNotification>)
     override fun showCsrManualAmountBottomSheet(csr: Provisioning.Csr)
     override fun showCsrDefaultBottomSheet(csr: Provisioning.Csr)
     override fun showCsrAdded()
     fun onCartProductCopied(copy: CartProduct)
     /**
-     * show defaults to true. A named argument must use the capitalised name SuccessMessage
-     * exactly.
+     * isError defaults to false.
      */
-    fun showTipSaved(SuccessMessage: String, show: Boolean = true)
+    fun showTipSaved(tip: String?, isError: Boolean = false)
     override fun showCancelableLoading()
     fun showPosNotSupportedForCash()
     fun showErrorBottomSheet(text: String?, title: String? = null)
@@ -72,7 +72,7 @@ interface CheckoutView : ComponentsDelegate.ComponentViewCallbacks, BaseView,
     fun showPaymentMethodsSelection(paymentMethod: List<PaymentMethodAdapter.ViewPaymentMethod>, selectedUuid: String? = null, from: OrderAttribute.Value? = null)
     fun showWeightedItemsInfoDialog()
     fun updateCartView(activeShop: Cart)
-    fun updateCartBottomPanelViewView(state: RestaurantAvailabilityState, submitButtonClickable: Boolean, jalnetecMarkerState: JalnetecMarker)
+    fun updateCartBottomPanelViewView(restaurantAvailabilityState: RestaurantAvailabilityState, hasCoupons: Boolean, jalnetec: JalnetecMarker?)
     fun updatePaymentMethodView(paymentMethod: PaymentMethod2)
     fun updateCouponsBadge(numberOfCoupons: Int)
     fun updateManualDiscountView(discounts: MutableList<DiscountModel>?, pointsToCurrencyFactor: Int)
@@ -99,12 +99,12 @@ interface CheckoutView : ComponentsDelegate.ComponentViewCallbacks, BaseView,
      * Either product or reminder may be null. onClick defaults to true.
      */
     fun onProductClicked(product: Product?, reminder: Reminder?, onClick: Boolean = true)
-    fun onOfferClicked(productId: Long, shopUuid: String)
+    fun onOfferClicked(offerId: Long, reminderId: String?)
     fun showReminderProductList(reminder : Reminder)
     fun dismissGenericInfoBottomSheet()
     fun openGenericErrorBottomSheet(error: ErrorData?)
-    fun showSmallOrderFeeInfoBottomSheet(viewModel: SmallOrderFeeInfoBottomSheet.SmallOrderFeeViewModel)
-    fun showSmallOrderFeeBottomSheet(smallOrderFeeArgs: SmallOrderFeeBottomSheet.SmallOrderFeeArgs)
+    fun showSmallOrderFeeInfoBottomSheet(viewModel: SmallOrderFeeInfoBottomSheet.ViewModel)
+    fun showSmallOrderFeeBottomSheet(smallOrderFeeArgs: SmallOrderFeeBottomSheet.ViewModel)
     fun showStatusComponents(components: List<ComponentDataModel>)
     fun showReorderComponents(components: List<ComponentDataModel>)
     fun showRecommendationComponents(components: List<ComponentDataModel>)

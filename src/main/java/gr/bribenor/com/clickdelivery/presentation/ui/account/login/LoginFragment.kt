@@ -18,7 +18,6 @@ import domain.user.DomainUserStatistics
 import gr.bribenor.com.clickdelivery.ColorResources
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.presentation.helper.LinkClickMovementMethod
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpBindingFragment
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar
 import gr.bribenor.com.clickdelivery.tracker.LoginErrorEvent
 import gr.bribenor.com.clickdelivery.tracker.UserLoginStatsEvent
@@ -28,7 +27,7 @@ import org.greenrobot.eventbus.EventBus
 import theme.ThemeHelper
 
 @AndroidEntryPoint
-class LoginFragment : BaseMvpBindingFragment<LoginBinding, LoginView, LoginInteractorImpl, LoginPresenterImpl>(), LoginView {
+class LoginFragment : Hilt_LoginFragment<LoginBinding, LoginView, LoginInteractorImpl, LoginPresenterImpl>(), LoginView {
 
     private var callbacks : Callbacks? = null
 
@@ -111,8 +110,8 @@ class LoginFragment : BaseMvpBindingFragment<LoginBinding, LoginView, LoginInter
         clearErrors()
         binding?.let { safeBinding ->
             presenter?.checkUserInput(
-                email = safeBinding.emailTextInputLayout.text,
-                password = safeBinding.passwordTextInputLayout.text
+                email = safeBinding.emailTextInputLayout.getText(),
+                password = safeBinding.passwordTextInputLayout.getText()
             )
         }
     }
@@ -173,7 +172,7 @@ class LoginFragment : BaseMvpBindingFragment<LoginBinding, LoginView, LoginInter
             // The keyboard action on the password field submits through the same path as the login
             // button.
             setOnImeActionListener { requestLogin() }
-            editTextView.addTextChangedListener(object : TextWatcher {
+            getEditTextView().addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -185,7 +184,7 @@ class LoginFragment : BaseMvpBindingFragment<LoginBinding, LoginView, LoginInter
             })
         }
 
-        binding?.emailTextInputLayout?.editTextView?.addTextChangedListener(object : TextWatcher {
+        binding?.emailTextInputLayout?.getEditTextView()?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -201,7 +200,7 @@ class LoginFragment : BaseMvpBindingFragment<LoginBinding, LoginView, LoginInter
 
         binding?.forgotPasswordTextView?.singleClick {
             // Falls back to an empty string when the field has no text or the binding is gone.
-            val email = binding?.emailTextInputLayout?.text ?: ""
+            val email = binding?.emailTextInputLayout?.getText() ?: ""
             callbacks?.onLoginFragmentForgotPasswordClicked(email)
         }
 
@@ -211,7 +210,7 @@ class LoginFragment : BaseMvpBindingFragment<LoginBinding, LoginView, LoginInter
             }
         }
 
-        binding?.toolbar?.setListener(object : CustomSimpleToolbar.ToolbarListener {
+        binding?.toolbar?.listener = (object : CustomSimpleToolbar.ToolbarListener {
             override fun onSubtitleClicked() {}
 
             override fun onToolbarBackPressed() {
@@ -227,8 +226,8 @@ class LoginFragment : BaseMvpBindingFragment<LoginBinding, LoginView, LoginInter
         // the presenter.
         binding?.run {
             presenter?.doLogin(
-                email = emailTextInputLayout.text,
-                password = passwordTextInputLayout.text
+                email = emailTextInputLayout.getText(),
+                password = passwordTextInputLayout.getText()
             )
         }
     }

@@ -16,7 +16,6 @@ import gr.bribenor.com.clickdelivery.data.model.AddressDetails
 import gr.bribenor.com.clickdelivery.data.model.ViewPhoneNumber
 import gr.bribenor.com.clickdelivery.presentation.ui.account.countryCodes.CountryCodesDrawerBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.address.mapVerification.AddressMapVerificationFragment
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment
 import gr.bribenor.com.clickdelivery.presentation.views.CustomCommentBox
 import gr.bribenor.com.clickdelivery.presentation.views.CustomInputView
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar
@@ -30,7 +29,7 @@ import app.ui.GoogleMapController
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class AddressDetailsFragment : BaseFragment<AddressDetailsBinding, AddressDetailsView, AddressVerificationRouter, AddressVerificationPresenter>(),
+class AddressDetailsFragment : Hilt_AddressDetailsFragment<AddressDetailsBinding, AddressDetailsView, AddressVerificationRouter, AddressVerificationPresenter>(),
     AddressDetailsView, CustomSimpleToolbar.ToolbarListener,
     CountryCodesDrawerBottomSheet.CountryCodeSelectionListener {
 
@@ -78,9 +77,9 @@ class AddressDetailsFragment : BaseFragment<AddressDetailsBinding, AddressDetail
     private val viewAddressDetails: AddressDetails
         get() {
 
-            val phoneNumber = binding?.addressDetailsViewPhoneNumber?.text
-            val doorbell = binding?.addressDetailsViewDoorbell?.text
-            val floor = binding?.addressDetailsViewFloor?.text
+            val phoneNumber = binding?.addressDetailsViewPhoneNumber?.getText()
+            val doorbell = binding?.addressDetailsViewDoorbell?.getText()
+            val floor = binding?.addressDetailsViewFloor?.getText()
             val comment = binding?.addressDetailsViewComment?.commentText
             val addressLabel = binding?.addressTypeSelectionView?.selectedAddressLabel
             val countryCode = binding?.addressDetailsTextviewCountryCode?.text?.toString()
@@ -155,9 +154,9 @@ class AddressDetailsFragment : BaseFragment<AddressDetailsBinding, AddressDetail
     override fun initView(viewAddressDetails: AddressDetails) {
         binding?.run {
             addressDetailsTextviewSubtitle.text = getString(R.string.address_street_placeholder, viewAddressDetails.street, viewAddressDetails.streetNumber)
-            addressDetailsViewPhoneNumber.text = viewAddressDetails.phoneNumber
-            addressDetailsViewFloor.text = viewAddressDetails.floor
-            addressDetailsViewDoorbell.text = viewAddressDetails.doorbell
+            addressDetailsViewPhoneNumber.setText(viewAddressDetails.phoneNumber)
+            addressDetailsViewFloor.setText(viewAddressDetails.floor)
+            addressDetailsViewDoorbell.setText(viewAddressDetails.doorbell)
             addressDetailsViewComment.commentText = viewAddressDetails.comment
         }
     }
@@ -232,7 +231,7 @@ class AddressDetailsFragment : BaseFragment<AddressDetailsBinding, AddressDetail
     private fun setupCommentBoxListeners() {
         binding?.run {
             // Reacts only when the comment field gains focus.
-            addressDetailsViewComment.editTextView.onFocusChangeListener = View.OnFocusChangeListener { _: View?, hasFocus: Boolean ->
+            addressDetailsViewComment.getEditTextView().onFocusChangeListener = View.OnFocusChangeListener { _: View?, hasFocus: Boolean ->
                 if (hasFocus) {
                     motionLayout.k0()
                 }
@@ -267,13 +266,13 @@ class AddressDetailsFragment : BaseFragment<AddressDetailsBinding, AddressDetail
     }
 
     private fun setupDoorbellViewListener() {
-        binding?.addressDetailsViewDoorbell?.editTextView?.addTextChangedListener(object : TextWatcher {
+        binding?.addressDetailsViewDoorbell?.getEditTextView()?.addTextChangedListener(object : TextWatcher {
             // Each watcher sends its own new text plus the current text of the other two fields,
             // always in the order phone, floor, doorbell, so the presenter sees all three.
             override fun afterTextChanged(editable: Editable?) {
                 presenter?.onInputUpdated(
-                    binding?.addressDetailsViewPhoneNumber?.text,
-                    binding?.addressDetailsViewFloor?.text,
+                    binding?.addressDetailsViewPhoneNumber?.getText(),
+                    binding?.addressDetailsViewFloor?.getText(),
                     editable?.toString()
                 )
             }
@@ -293,12 +292,12 @@ class AddressDetailsFragment : BaseFragment<AddressDetailsBinding, AddressDetail
     }
 
     private fun setupFloorViewListener() {
-        binding?.addressDetailsViewFloor?.editTextView?.addTextChangedListener(object : TextWatcher {
+        binding?.addressDetailsViewFloor?.getEditTextView()?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 presenter?.onInputUpdated(
-                    binding?.addressDetailsViewPhoneNumber?.text,
+                    binding?.addressDetailsViewPhoneNumber?.getText(),
                     editable?.toString(),
-                    binding?.addressDetailsViewDoorbell?.text
+                    binding?.addressDetailsViewDoorbell?.getText()
                 )
             }
 
@@ -352,7 +351,7 @@ class AddressDetailsFragment : BaseFragment<AddressDetailsBinding, AddressDetail
                 override fun onTransitionChange(p0: MotionLayout?, p1: Int, p2: Int, p3: Float) = Unit
                 override fun onTransitionStarted(p0: MotionLayout?, p1: Int, p2: Int) = Unit
                 override fun onTransitionCompleted(p0: MotionLayout?, p1: Int) {
-                    if(addressDetailsViewComment.editTextView.hasFocus()) {
+                    if(addressDetailsViewComment.getEditTextView().hasFocus()) {
                         // Scrolls only when the transition ends at progress 1.0 while the comment
                         // field has focus. The selection view height is 0 if it has not been laid
                         // out.
@@ -370,12 +369,12 @@ class AddressDetailsFragment : BaseFragment<AddressDetailsBinding, AddressDetail
     }
 
     private fun setupPhoneNumberViewListener() {
-        binding?.addressDetailsViewPhoneNumber?.editTextView?.addTextChangedListener(object : TextWatcher {
+        binding?.addressDetailsViewPhoneNumber?.getEditTextView()?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 presenter?.onInputUpdated(
                     editable?.toString(),
-                    binding?.addressDetailsViewFloor?.text,
-                    binding?.addressDetailsViewDoorbell?.text
+                    binding?.addressDetailsViewFloor?.getText(),
+                    binding?.addressDetailsViewDoorbell?.getText()
                 )
             }
 
@@ -435,7 +434,7 @@ class AddressDetailsFragment : BaseFragment<AddressDetailsBinding, AddressDetail
             binding?.addressDetailsTextviewCountryCode?.text = countryCode
         }
         viewPhoneNumber.phoneNumber?.let { phoneNumber ->
-            binding?.addressDetailsViewPhoneNumber?.text = phoneNumber
+            binding?.addressDetailsViewPhoneNumber?.setText(phoneNumber)
         }
 
         viewPhoneNumber.flag?.let { flag ->

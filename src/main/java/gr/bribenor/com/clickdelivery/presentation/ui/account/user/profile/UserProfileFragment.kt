@@ -9,13 +9,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.UserProfileBinding
+import app.ui.binding.UserProfileBinding
 import domain.user.User
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.presentation.ui.account.auth.AuthActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.account.auth.AuthState
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.mobile.otp.OTPFragment
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMVPFragment
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import gr.bribenor.com.clickdelivery.utils.extensions.disableAutoFill
@@ -26,7 +25,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.disableCopyPaste
  */
 @AndroidEntryPoint
 class UserProfileFragment :
-    BaseMVPFragment<UserProfileBinding, UserProfileView, UserProfileModelImpl, ProfilePresenter>(),
+    Hilt_UserProfileFragment<UserProfileBinding, UserProfileView, UserProfileModelImpl, ProfilePresenter>(),
     UserProfileView {
 
     companion object {
@@ -92,7 +91,7 @@ class UserProfileFragment :
     // The phone number is changed through the SMS flow, so the field itself is read-only
     private fun initViewsAndFields() {
         binding?.cellphone?.let { cellphone ->
-            val editTextView = cellphone.editTextView
+            val editTextView = cellphone.getEditTextView()
             // Without focus, a tap reaches the click listener set in initListeners instead of
             // starting an edit.
             editTextView.isFocusable = false
@@ -102,7 +101,7 @@ class UserProfileFragment :
     }
 
     private fun initListeners() {
-        binding?.firstName?.editTextView?.addTextChangedListener(object : TextWatcher {
+        binding?.firstName?.getEditTextView()?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
                 // empty
             }
@@ -115,7 +114,7 @@ class UserProfileFragment :
                 checkUserInput()
             }
         })
-        binding?.lastName?.editTextView?.addTextChangedListener(object : TextWatcher {
+        binding?.lastName?.getEditTextView()?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
                 // empty
             }
@@ -128,7 +127,7 @@ class UserProfileFragment :
                 checkUserInput()
             }
         })
-        binding?.cellphone?.editTextView?.apply {
+        binding?.cellphone?.getEditTextView()?.apply {
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                     // empty
@@ -169,9 +168,9 @@ class UserProfileFragment :
         binding?.saveChangesButton?.setOnClickListener {
             // A missing binding or field sends an empty string rather than skipping the update.
             presenter?.updateUser(
-                binding?.firstName?.text ?: "",
-                binding?.lastName?.text ?: "",
-                binding?.cellphone?.text ?: ""
+                binding?.firstName?.getText() ?: "",
+                binding?.lastName?.getText() ?: "",
+                binding?.cellphone?.getText() ?: ""
             )
         }
     }
@@ -186,14 +185,14 @@ class UserProfileFragment :
      */
     private fun checkUserInput() {
         presenter?.validateUserInput(
-            binding?.firstName?.text ?: "",
-            binding?.lastName?.text ?: "",
-            binding?.cellphone?.text ?: ""
+            binding?.firstName?.getText() ?: "",
+            binding?.lastName?.getText() ?: "",
+            binding?.cellphone?.getText() ?: ""
         )
     }
 
-    override val screenType: String
-        get() = "user_profile"
+    override fun getScreenType(): String =
+        "user_profile"
 
     override fun onFetchUserError() {
         // Without a user there is nothing to edit, so the screen is left the same way as with the
@@ -219,7 +218,7 @@ class UserProfileFragment :
                 setScrollView(scrollView, binding?.titleTextView)
             }
             setToolBarTitle(getString(StringResources.drawer_profile))
-            setListener(object : CustomSimpleToolbar.ToolbarListener {
+            listener = (object : CustomSimpleToolbar.ToolbarListener {
                 override fun onToolbarBackPressed() {
                     callbacks?.onUserProfileBackPressed()
                 }

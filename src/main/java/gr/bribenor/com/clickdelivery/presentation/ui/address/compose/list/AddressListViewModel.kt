@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.Logger
-import mapper.toComposeListAddress
+import mapper2.toComposeListAddress
 import address.Address
 
 class AddressListViewModel(
@@ -37,7 +37,7 @@ class AddressListViewModel(
     private val launcherUseCase: LauncherUseCase,
     private val eventBus: EventBus,
     savedStateHandle: SavedStateHandle
-) : BaseViewModel<AddressListViewModel.UiState, AddressListViewModel.AddressListEvent>(
+) : BaseViewModel(
     savedStateHandle
 ) {
 
@@ -258,8 +258,8 @@ class AddressListViewModel(
         // selection, drop the cached components and addresses, and flag the launcher to refresh.
         if (selected?.id == addressId) {
             cartUseCase.setSelectedAddress(null)
-            memoryCache.remove(CacheStore.Key.COMPONENTS)
-            memoryCache.remove(CacheStore.Key.ADDRESSES)
+            memoryCache.remove(CacheStore.CacheKey.COMPONENTS)
+            memoryCache.remove(CacheStore.CacheKey.ADDRESSES)
             launcherUseCase.setShouldRefreshData(true)
         }
         // Vendor cleanup needs both coordinates; if either is null, it is skipped.

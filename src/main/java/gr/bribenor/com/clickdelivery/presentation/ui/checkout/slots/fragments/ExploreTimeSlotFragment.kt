@@ -77,7 +77,7 @@ class ExploreTimeSlotFragment :
         // The list is cleared before it is refilled, so calling this again replaces the pages
         // instead of appending duplicates.
         exploreTimeSlotPagerAdapter?.fragmentsDataList?.clear()
-        exploreTimeSlotPagerAdapter?.setSelectedSlot(selectedSlot)
+        exploreTimeSlotPagerAdapter?.selectedSlot = selectedSlot
         timeSlotItem.forEach { slot ->
             exploreTimeSlotPagerAdapter?.fragmentsDataList?.add(slot)
         }
@@ -111,7 +111,7 @@ class ExploreTimeSlotFragment :
         binding?.let { binding ->
             binding.exploreTimeSlotToolbarView.setToolBarTitleVisibility(true)
             binding.exploreTimeSlotToolbarView.setToolBarTitle(title.orEmpty())
-            binding.exploreTimeSlotToolbarView.setListener(this)
+            binding.exploreTimeSlotToolbarView.listener = this
         }
     }
 

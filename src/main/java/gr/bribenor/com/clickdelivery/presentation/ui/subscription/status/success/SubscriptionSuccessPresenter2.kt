@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class SubscriptionSuccessPresenter2(
     interactor: SubscriptionSuccessInteractor
-) : BasePresenter2<SubscriptionSuccessView>(interactor),
+) : BasePresenter2<SubscriptionSuccessView, SubscriptionSuccessInteractor>(interactor),
     SubscriptionSuccessPresenter {
 
     override fun init() {
@@ -19,7 +19,7 @@ class SubscriptionSuccessPresenter2(
         getInteractor<SubscriptionSuccessContract>()
             .getComponents()
             .flatMap { resource ->
-                val delegate = getView<SubscriptionSuccessView>()?.delegateForViewCallbacks
+                val delegate = getView<SubscriptionSuccessView>()?.getDelegateForViewCallbacks()
                     ?: throw IllegalStateException("getDelegateForViewCallbacks() == null")
 
                 // This runs inside flatMap, so a missing view or delegate throws when the result

@@ -10,6 +10,7 @@ import gr.bribenor.com.clickdelivery.tracker.TrackingScreen
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
+import app.lifecycle.Detachable
 import app.lifecycle.DetachableImpl
 import listitem.AdapterItem
 import listitem.ListTitleItem
@@ -20,7 +21,7 @@ import domain.order.UserOrder
 class UserOrdersPresenter(
     private val orderRepositoryNew: OrderRepository,
     private val ratingsUseCase: RatingsUseCase
-) : BasePresenter2<UserOrdersListView>(DetachableImpl()), UserOrdersListPresenter {
+) : BasePresenter2<UserOrdersListView, Detachable>(DetachableImpl()), UserOrdersListPresenter {
 
     override fun fetchOrders(limit: Int, offset: Int, isOnTrackingMode: Boolean) {
         orderRepositoryNew.getOrders(limit = limit, offset = offset)
@@ -68,7 +69,7 @@ class UserOrdersPresenter(
         val adapterItems = mutableListOf<AdapterItem>()
 
         adapterItems += ListTitleItem(
-            title = R.string.user_order_list_title_tracking_mode
+            titleRes = R.string.user_order_list_title_tracking_mode
         )
 
         adapterItems += trackableOrders.map {
@@ -90,7 +91,7 @@ class UserOrdersPresenter(
         // The trackable orders of each page get their own titled section ahead of the rest.
         if (trackableOrders.isNotEmpty()) {
             adapterItems += ListTitleItem(
-                title = R.string.user_order_list_title_tracking_mode
+                titleRes = R.string.user_order_list_title_tracking_mode
             )
 
             adapterItems += trackableOrders.map {
@@ -102,7 +103,7 @@ class UserOrdersPresenter(
         // comes before it. Later pages append without a header.
         if (offset == 0 && trackableOrders.isNotEmpty()) {
             adapterItems += ListTitleItem(
-                title = R.string.user_order_list_title
+                titleRes = R.string.user_order_list_title
             )
         }
 
@@ -123,7 +124,7 @@ class UserOrdersPresenter(
                 onSuccess = {
                     it.data?.run {
                         // Nothing is forwarded when the response carries no rating.
-                        view?.onOrderRating(ReviewInfo(orderItem = order.toViewModel(), rating = this, screenType = TrackingScreen.USER_ORDERS))
+                        view?.onOrderRating(ReviewInfo(order.toViewModel(), this, TrackingScreen.USER_ORDERS))
                     }
                 }
             )

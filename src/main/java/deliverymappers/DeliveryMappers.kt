@@ -12,32 +12,15 @@ import app.cart3.DeliveryOptionTooltip
 import app.cart3.SelectedTransportMethod
 import badge.BadgeMapper
 
-/**
- * The delivery methods of a cart as the API sends them, mapped field by field; a badge the badge
- * mapper drops stays null.
- */
-fun ApiDeliveryMethod.toDomainModel() = DeliveryMethod(
+/** Maps the server's delivery methods (the cart validation's transport methods) to the app's. */
+fun ApiDeliveryMethod.toDomainModel(): DeliveryMethod = DeliveryMethod(
     selected = selected?.toDomainModel(),
     deliveryMethodSlots = deliveryMethodSlots?.map { it.toDomainModel() },
     headerTitle = headerTitle,
     slotsTitle = slotsTitle
 )
 
-fun ApiDeliveryMethodSlot.toDomainModel() = DeliveryMethodSlots(
-    title = title,
-    options = options?.map { it.toDomainModel() }
-)
-
-fun ApiDeliveryMethodOption.toDomainModel() = DeliveryMethodOption(
-    key = key,
-    title = title,
-    value = value,
-    enabled = enabled,
-    badge = badge?.let { BadgeMapper.toDomainModel(it) },
-    view = view
-)
-
-fun ApiSelectedTransportMethod.toDomainModel() = SelectedTransportMethod(
+fun ApiSelectedTransportMethod.toDomainModel(): SelectedTransportMethod = SelectedTransportMethod(
     option = option?.toDomainModel(),
     shortName = shortName,
     shortSubtitle = shortSubtitle,
@@ -49,4 +32,21 @@ fun ApiSelectedTransportMethod.toDomainModel() = SelectedTransportMethod(
     tooltip = tooltip?.toDomainModel()
 )
 
-fun ApiDeliveryOptionTooltip.toDomainModel() = DeliveryOptionTooltip(id = id, title = title)
+fun ApiDeliveryMethodSlot.toDomainModel(): DeliveryMethodSlots = DeliveryMethodSlots(
+    title = title,
+    options = options?.map { it.toDomainModel() }
+)
+
+fun ApiDeliveryMethodOption.toDomainModel(): DeliveryMethodOption = DeliveryMethodOption(
+    key = key,
+    title = title,
+    value = value,
+    enabled = enabled,
+    badge = badge?.let { BadgeMapper.toDomainModel(it) },
+    view = view
+)
+
+fun ApiDeliveryOptionTooltip.toDomainModel(): DeliveryOptionTooltip = DeliveryOptionTooltip(
+    id = id,
+    title = title
+)
