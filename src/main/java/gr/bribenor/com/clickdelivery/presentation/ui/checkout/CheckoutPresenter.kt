@@ -29,7 +29,7 @@ import app.payment.PaymentMethod2
 import app.payment.PaymentMethodStatus
 import app.payments.PaymentsApi
 import app.search.model.CartItem2
-import app.swimlane.ComponentMapper
+import app.swimlane.toComponent
 import auth.AuthTarget
 import com.bribenor.data.repository.OrderRepositoryImpl.RecentOrdersCacheInfo
 import com.bribenor.domain.cache.CacheStore
@@ -58,7 +58,7 @@ import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager
 import gr.bribenor.com.clickdelivery.data.source.local.manager.SessionManager
 import gr.bribenor.com.clickdelivery.domain.usecase.shop.ShopUseCase
-import gr.bribenor.com.clickdelivery.presentation.global.GlobalState
+import gr.bribenor.com.clickdelivery.presentation.global.SessionManager as GlobalState
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.sca.ScaWebResultType
@@ -78,7 +78,7 @@ import gr.bribenor.com.clickdelivery.tracker.JalnetecOfferOrderEvent
 import gr.bribenor.com.clickdelivery.tracker.OrderAttributeSelectionEvent
 import gr.bribenor.com.clickdelivery.tracker.ProductCommentInfo
 import gr.bribenor.com.clickdelivery.tracker.ReminderPageEvent
-import gr.bribenor.com.clickdelivery.tracker.RemindersLoadedEvent
+import gr.bribenor.com.clickdelivery.tracker.ReminderListEvent
 import gr.bribenor.com.clickdelivery.tracker.RestaurantOnlyEvent
 import gr.bribenor.com.clickdelivery.tracker.ScaEvent
 import gr.bribenor.com.clickdelivery.tracker.ScaFailureEvent
@@ -104,9 +104,9 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.SingleSubject
-import items.ItemData
-import items.MultiItem
-import items.MultiItemPlacement
+import checkout.ItemData
+import checkout.CheckoutItem as MultiItem
+import checkout.ComponentType as MultiItemPlacement
 import jalnetec.JalnetecState
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -137,7 +137,7 @@ class CheckoutPresenter @Inject constructor(
         private val memoryCache: CacheStore,
         private val storageRepository: DataStorage,
         private val shopUseCase: ShopUseCase
-) : BasePresenter2<CheckoutView>(DetachableImpl()), CheckoutPresenterContract {
+) : BasePresenter2<CheckoutView, DetachableImpl>(DetachableImpl()), CheckoutPresenterContract {
 
     companion object {
         const val MOBILE_NOT_VALIDATED = "mobile_not_validated"
@@ -266,23 +266,23 @@ class CheckoutPresenter @Inject constructor(
         // The notification request uses the current cart and selected address. It runs on the IO
         // scheduler and its result is handled on the main thread. Errors are only printed, and the
         // subscription is disposed with the presenter's composite disposable.
-        cartUseCase.cart().flatMap { order ->
+        cartUseCase.cart()?.flatMap { order ->
             notificationUseCase
                     .getNotifications(
                             DomainNotification.PageType.CHECKOUT,
                             cartManager.selectedAddress?.latitude,
                             cartManager.selectedAddress?.longitude,
                             order.restaurantId,
-                            cartData = order
+                            order = order
                     )
-        }.map { it.data }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeBy(onError = { it.printStackTrace() },
+        }?.map(ResponseDataExtractor)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribeBy(onError = { it.printStackTrace() },
                         onSuccess = { domainNotification ->
                             view?.handleNotifications(
                                     domainNotification
                             )
                         })
-                .addTo(compositeDisposable)
+                ?.addTo(compositeDisposable)
     }
 
     private fun checkForSavedTip(checkoutAttributes: List<OrderAttribute?>) {
@@ -306,7 +306,7 @@ class CheckoutPresenter @Inject constructor(
                 checkoutAttributes
                         .firstNotNullOfOrNull { parent ->
                             if (parent == null ||
-                                    parent.payment_methods?.contains(cartMapModel.paymentMethod.paymentType) != true
+                                    parent.payment_methods?.contains(cartMapModel.paymentMethod) != true
                             )
                                 return@firstNotNullOfOrNull null
                             val usableSavedTip =
@@ -341,7 +341,7 @@ class CheckoutPresenter @Inject constructor(
     // The first two reminders form the top list and the rest the lower one; the CSR item joins the top list while it has room.
     private fun getCsrAndRemindersCheckoutItems(): CheckoutItemData {
         // Recommendation reminders are left out of both lists.
-        val reminders = cartManager.viewingShop?.reminders?.filter { it.isRecommendation().not() } ?: emptyList()
+        val reminders = cartManager.viewingShop?.reminders?.filter { it.isRecommendation.not() } ?: emptyList()
 
         val firstRemindersToShare = reminders.take(2)
         val remind = firstRemindersToShare.toReminderItemList()
@@ -380,7 +380,7 @@ class CheckoutPresenter @Inject constructor(
         // yet, so a chosen CSR is not offered again.
         return if (csr != null &&
                         provisioning?.hasCsr() == true &&
-                        (cartUseCase.cartProducts.isNotEmpty() || cartUseCase.cartOffers.isNotEmpty()) &&
+                        (cartUseCase.getCartProducts().isNotEmpty() || cartUseCase.getCartOffers().isNotEmpty()) &&
                         !csrAlreadySet
         ) {
             CheckoutItem.CsrItem(csr)
@@ -460,7 +460,7 @@ class CheckoutPresenter @Inject constructor(
             else -> R.string.payment_with_cash_pos_not_supported_long
         }
         val cashMethod = PaymentMethodAdapter.ViewPaymentMethod(
-            titleResId = cashResId,
+            title = cashResId,
             secondaryTitleResId,
             R.drawable.ic_cash,
             PaymentMethod2.CASH,
@@ -468,22 +468,22 @@ class CheckoutPresenter @Inject constructor(
             isSelected = cartMapModel.paymentMethod == PaymentMethod2.CASH
         )
         val creditCardMethod = PaymentMethodAdapter.ViewPaymentMethod(
-            titleResId = R.string.payment_with_credit_card,
-            iconResId = R.drawable.ic_credit_card,
+            title = R.string.payment_with_credit_card,
+            icon = R.drawable.ic_credit_card,
             paymentMethod = PaymentMethod2.CREDIT_CARD,
             paymentMethodStatus = paymentsUseCase.creditCardIsEnabled(availableList),
-            isSelected = cartMapModel.paymentMethod.paymentType == PaymentMethod2.CREDIT_CARD
+            isSelected = cartMapModel.paymentMethod == PaymentMethod2.CREDIT_CARD
         )
         val payPalMethod = PaymentMethodAdapter.ViewPaymentMethod(
-            titleResId = R.string.payment_with_paypal,
-            iconResId = R.drawable.ic_paypal,
+            title = R.string.payment_with_paypal,
+            icon = R.drawable.ic_paypal,
             paymentMethod = PaymentMethod2.PAYPAL,
             paymentMethodStatus = paymentsUseCase.paypalIsEnabled(availableList),
-            isSelected = cartMapModel.paymentMethod.paymentType == PaymentMethod2.PAYPAL
+            isSelected = cartMapModel.paymentMethod == PaymentMethod2.PAYPAL
         )
         val googlePayMethod = PaymentMethodAdapter.ViewPaymentMethod(
-            titleResId = R.string.payment_with_google_pay,
-            iconResId = R.drawable.ic_google_pay,
+            title = R.string.payment_with_google_pay,
+            icon = R.drawable.ic_google_pay,
             paymentMethod = PaymentMethod2.GOOGLE_PAY,
             paymentMethodStatus = when {
                 // Google Pay is hidden only when googlePayIsDisabled is exactly true and the
@@ -496,7 +496,7 @@ class CheckoutPresenter @Inject constructor(
                         ) != true -> PaymentMethodStatus.DISABLED
                 else -> paymentsUseCase.googlePayIsEnabled(availableList)
             },
-            isSelected = cartMapModel.paymentMethod.paymentType == PaymentMethod2.GOOGLE_PAY
+            isSelected = cartMapModel.paymentMethod == PaymentMethod2.GOOGLE_PAY
         )
 
         // List order is the display order. DISABLED entries are dropped, so the list can be
@@ -522,7 +522,7 @@ class CheckoutPresenter @Inject constructor(
     }
 
     private fun handleGooglePayError(paymentMethodChanged: Boolean) {
-        val selectedMethod = cartManager.selectedPaymentMethod?.paymentType
+        val selectedMethod = cartManager.selectedPaymentMethod
 
         if (selectedMethod == PaymentMethod2.GOOGLE_PAY) {
             // A Google Pay selection is replaced by the default electronic method. The error sheet
@@ -542,17 +542,16 @@ class CheckoutPresenter @Inject constructor(
     private fun handleReminders() {
         // A missing view delegate throws inside the chain and reaches onError, which hides the
         // section without calling updateCart().
-        cartUseCase.reminders.map {
-            val domain = cartUseCase.viewingShop?.info
+        cartUseCase.getReminders().map {
+            val domain = cartUseCase.getViewingShop()?.info
             return@map when (val reminder =
-                it.data?.firstOrNull { it.isRecommendation }) {
+                (it?.data as? List<Reminder>)?.firstOrNull { it.isRecommendation }) {
                 // With no recommendation, a blank component still flows into the view delegate, so
                 // the chain completes and updateCart() runs.
                 null -> Resource.Success(ListComponent("", null, null, null, null, null, null, null))
-                else -> ComponentMapper.toComponent(
-                    reminder,
+                else -> reminder.toComponent(
                     domain?.id,
-                    isGrid = domain?.view?.type == ShopViewType.GRID
+                    domain?.view?.type == ShopViewType.GRID
                 ) ?: Resource.Success(ListComponent("", null, null, null, null, null, null, null))
             }
         }.flatMap { view?.getDelegateForViewCallbacks()?.getComponentsDataModelObservable(it, tag, "reminder", false)
@@ -813,7 +812,7 @@ class CheckoutPresenter @Inject constructor(
         val errorCode = submitResponse?.errorCode
         // Falls back to the throwable's message when the response has none.
         val errorMessage = submitResponse?.message ?: e?.message
-        val selectedShop = cartUseCase.viewingShop
+        val selectedShop = cartUseCase.getViewingShop()
         val shopId = selectedShop?.info?.id
         val transportOption = cartManager.selectedTransportMethod?.option?.key
         val paymentMethod = cartManager.selectedPaymentMethod?.valueForCart
@@ -849,14 +848,14 @@ class CheckoutPresenter @Inject constructor(
     }
 
     private fun refreshPaymentToken(shouldRefetchCardTokens: Boolean): Single<Boolean> {
-        if (shouldRefetchCardTokens && CartManager.getInstance().selectedPaymentMethod?.paymentType == PaymentMethod2.CREDIT_CARD) {
+        if (shouldRefetchCardTokens && CartManager.getInstance().selectedPaymentMethod == PaymentMethod2.CREDIT_CARD) {
             // The saved card is matched by hash. If it is gone the card is left as is, and the result is
             // still true.
-            return paymentRepository.creditCards
+            return paymentRepository.getCreditCards()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { resource ->
-                    val cards = resource.data
+                    val cards = resource.data as? List<CreditCard>
                     val isThisCardStillAvailable = cards?.firstOrNull {
                         it.hashcode == CartManager.getInstance().selectedPaymentMethodHash
                     }
@@ -872,8 +871,8 @@ class CheckoutPresenter @Inject constructor(
         if (shouldRefetchCardTokens && CartManager.getInstance().selectedPaymentMethod == PaymentMethod2.GOOGLE_PAY) {
             return paymentsUseCase.getPaymentMethods()
                 .observeOn(AndroidSchedulers.mainThread())
-                .map { resource: Resource<GooglePayConfig?> ->
-                    val token = resource.data?.token
+                .map { resource: Resource<*> ->
+                    val token = (resource.data as? GooglePayConfig)?.token
                     if (token != null) {
                         cartManager.setSelectedPaymentMethod(PaymentMethod2.GOOGLE_PAY, token, null, null)
                         updateCart()
@@ -1018,7 +1017,7 @@ class CheckoutPresenter @Inject constructor(
                     } else {
                         Logger.log("CheckoutPresenter > Submit order > submit call")
                         it.paymentData = PaymentData(
-                            googlePayData = googlePayData,
+                            googlePay = googlePayData,
                             browserInfo = BrowserInfo(userAgent)
                         )
                         return@flatMap orderRepository.submitOrder(it)
@@ -1051,7 +1050,7 @@ class CheckoutPresenter @Inject constructor(
         // The already-triggered check keeps the same reminder set from posting a second event.
         if (!remindersLoadedEventAlreadyTriggered(currentReminders)) {
             Logger.log("CheckoutPresenter > triggerRemindersLoadedEvent > triggered")
-            EventBus.getDefault().post(RemindersLoadedEvent(currentReminders))
+            EventBus.getDefault().post(ReminderListEvent(currentReminders))
         }
     }
 
@@ -1062,7 +1061,7 @@ class CheckoutPresenter @Inject constructor(
         cart.flatMap { order ->
             orderRepositoryNew.getCheckoutComponents(order.buildMultiItems())
         }.flatMap { components ->
-            view?.delegateForViewCallbacks?.getComponentsDataModelObservable(components, tag)
+            view?.getDelegateForViewCallbacks()?.getComponentsDataModelObservable(components, tag)
                 ?: throw IllegalStateException("getDelegateForViewCallbacks == null")
         }
             .map { it.filterIsInstance<ComponentDataModel>() }
@@ -1101,7 +1100,7 @@ class CheckoutPresenter @Inject constructor(
             Logger.log("CheckoutPresenter > Submit order > updateDeviceDataForPaypal")
             paymentsUseCase.getPayPalTicketURLForVault(true)
                 .flatMap { resource ->
-                    resource.data?.let { url ->
+                    (resource.data as? String)?.let { url ->
                         view?.let { checkoutView ->
                             checkoutView.requestBraintreeDeviceData(url)
                             // SingleSubject replays its one success value to later subscribers, so
@@ -1109,7 +1108,7 @@ class CheckoutPresenter @Inject constructor(
                             // waiting for the view again.
                             braintreeDeviceDataEmitter
                                 .observeOn(Schedulers.io())
-                                .doOnSuccess { deviceData -> cartManager.setBraintreeDeviceData(deviceData) }
+                                .doOnSuccess(DeviceDataConsumer(this@CheckoutPresenter))
                         } ?: Single.error(Throwable("Could not receive device data (no view)"))
                     } ?: Single.error(Throwable("Could not receive device data (no resource.data)"))
                 }
@@ -1212,7 +1211,7 @@ class CheckoutPresenter @Inject constructor(
         if (!CartManager.getInstance().deliveryMethods.isNullOrEmpty() &&
             CartManager.getInstance().selectedTransportMethod != null
         ) {
-            if (cartUseCase.viewingShop?.info?.displayDeliveryMethodsDrawer == true) {
+            if (cartUseCase.getViewingShop()?.info?.displayDeliveryMethodsDrawer == true) {
                 view?.showDeliveryMethodBottomSheet()
             }
         } else {
@@ -1230,8 +1229,8 @@ class CheckoutPresenter @Inject constructor(
             // Cash also takes this path, so a stored card replaces a cash selection when cards
             // exist.
             if (paymentsUseCase.creditCardIsEnabled(cartManager.viewingShop?.info?.paymentMethods) == PaymentMethodStatus.ENABLED &&
-                (cartManager.selectedPaymentMethod?.paymentType == PaymentMethod2.CREDIT_CARD ||
-                    cartManager.selectedPaymentMethod?.paymentType == PaymentMethod2.CASH)
+                (cartManager.selectedPaymentMethod == PaymentMethod2.CREDIT_CARD ||
+                    cartManager.selectedPaymentMethod == PaymentMethod2.CASH)
             ) {
                 paymentRepository.getCreditCards()
                     .observeOn(AndroidSchedulers.mainThread())
@@ -1240,7 +1239,8 @@ class CheckoutPresenter @Inject constructor(
                             Logger.e(it)
                             validateCart()
                         },
-                        onSuccess = { resource ->
+                        onSuccess = { result ->
+                            val resource = result as Resource<List<CreditCard>>
                             if (!resource.data.isNullOrEmpty()) {
                                 if (resource.data?.size == 1) {
                                     updatePaymentMethod(PaymentMethod2.CREDIT_CARD, resource.data?.firstOrNull(), true)
@@ -1262,7 +1262,7 @@ class CheckoutPresenter @Inject constructor(
             }
 
             if (paymentsUseCase.paypalIsEnabled(cartManager.viewingShop?.info?.paymentMethods) == PaymentMethodStatus.ENABLED &&
-                cartManager.selectedPaymentMethod?.paymentType == PaymentMethod2.PAYPAL
+                cartManager.selectedPaymentMethod == PaymentMethod2.PAYPAL
             ) {
                 paymentRepository.getPayPalAccounts()
                     .observeOn(AndroidSchedulers.mainThread())
@@ -1271,7 +1271,8 @@ class CheckoutPresenter @Inject constructor(
                             Logger.e(it)
                             validateCart()
                         },
-                        onSuccess = { resource ->
+                        onSuccess = { result ->
+                            val resource = result as Resource<List<EmailAccount>>
                             if (resource.data?.size == 1) {
                                 resource.data?.firstOrNull()?.let { account ->
                                     updatePaymentMethod(account)
@@ -1285,7 +1286,7 @@ class CheckoutPresenter @Inject constructor(
             }
 
             if (paymentsUseCase.googlePayIsEnabled(cartManager.viewingShop?.info?.paymentMethods) == PaymentMethodStatus.ENABLED &&
-                cartManager.selectedPaymentMethod?.paymentType == PaymentMethod2.GOOGLE_PAY
+                cartManager.selectedPaymentMethod == PaymentMethod2.GOOGLE_PAY
             ) {
                 // Google Pay needs no stored instrument, so the selection is kept and no
                 // validation runs here.
@@ -1324,7 +1325,7 @@ class CheckoutPresenter @Inject constructor(
         cartUseCase.getViewingShop()?.let {
             it.info?.let { info ->
                 val selectedPayment = cartManager.getSelectedPaymentMethod()
-                if (selectedPayment?.paymentType == PaymentMethod2.CASH) {
+                if (selectedPayment == PaymentMethod2.CASH) {
 
                     // The notice is shown only when the shop does not support POS with cash and
                     // also asks to inform about it.
@@ -1370,7 +1371,7 @@ class CheckoutPresenter @Inject constructor(
         Logger.log("CheckoutPresenter > Google pay > disableGooglePay")
         googlePayIsDisabled = true
         val selectedPayment = cartManager.getSelectedPaymentMethod()
-        if (selectedPayment?.paymentType == PaymentMethod2.GOOGLE_PAY) {
+        if (selectedPayment == PaymentMethod2.GOOGLE_PAY) {
             // If Google Pay was the selected method, a default electronic method replaces it.
             selectDefaultElectronicPaymentMethod()
         }
@@ -1424,7 +1425,7 @@ class CheckoutPresenter @Inject constructor(
         storageRepository.saveBooleanData(PREF_GOOGLE_PAY_ENABLED, true)
         this.userAgent = userAgent
         val selectedPayment = cartManager.getSelectedPaymentMethod()
-        if (selectedPayment?.paymentType == PaymentMethod2.GOOGLE_PAY) {
+        if (selectedPayment == PaymentMethod2.GOOGLE_PAY) {
             // When enabled outside checkout, the second argument is true. When enabled from
             // checkout, the order is submitted right after.
             updatePaymentMethod(PaymentMethod2.GOOGLE_PAY, !isFromCheckout)
@@ -1675,7 +1676,7 @@ class CheckoutPresenter @Inject constructor(
         // changes nothing.
         if (quantity in (1..maxAllowedQuantity)) {
             val updatedCartOffer = offer.copy(quantity = quantity)
-            cartUseCase.addOfferToCartAndValidate(updatedCartOffer, validate = validate)
+            cartUseCase.addOfferToCartAndValidate(updatedCartOffer, validate)
         }
     }
 
@@ -1685,10 +1686,10 @@ class CheckoutPresenter @Inject constructor(
     }
 
     override fun onProductItemCartUpdated() {
-        cartUseCase.viewingShop?.info?.let { viewingShop ->
+        cartUseCase.getViewingShop()?.info?.let { viewingShop ->
             val shopKey = viewingShop.chain.slug ?: viewingShop.chain.name ?: viewingShop.id.toString()
 
-            val shopContainsWeightedItems = cartUseCase.cartProducts.any { it.isSoldByWeight }
+            val shopContainsWeightedItems = cartUseCase.getCartProducts().any { it.isSoldByWeight }
             if (shopContainsWeightedItems) {
                 // The lookup runs on the io scheduler and the result arrives on the main thread,
                 // since it touches the view. Errors are only printed and no dialog is shown.
@@ -1754,11 +1755,11 @@ class CheckoutPresenter @Inject constructor(
     override fun onSmallOrderFeeInfoClicked() {
         // Shows 0.0 when there is no minimum order value.
         view?.showSmallOrderFeeInfoBottomSheet(
-            SmallOrderFeeInfoBottomSheet.SmallOrderFeeViewModel(cartManager.minimumOrderValue?.sofAmount ?: 0.0)
+            SmallOrderFeeInfoBottomSheet.ViewModel(cartManager.minimumOrderValue?.sofAmount ?: 0.0)
         )
     }
 
-    override fun overrideCommands(commands: List<Command>?): List<Command>? {
+    override fun overrideCommands(commands: List<Command>?): List<Command> {
         // A null list gives null for both groups, and that null is passed on to the default
         // handling.
         val (cartCommands, otherCommands) = commands?.let {
@@ -1781,7 +1782,7 @@ class CheckoutPresenter @Inject constructor(
         cartCommands?.forEach { command ->
             validateCart()
             view?.executeCommands(
-                CommandsContextWrapper(commands = null, (command as? CartValidateCommand)?.success.orEmpty())
+                CommandsContextWrapper(null, (command as? CartValidateCommand)?.success.orEmpty())
             )
         }
 
@@ -1791,7 +1792,7 @@ class CheckoutPresenter @Inject constructor(
 
     override fun postItemCommentClickedEvent(validItem: Boolean) {
         // With no viewed shop, the event carries id 0 and empty name and category.
-        cartUseCase.viewingShop.let { viewingShop ->
+        cartUseCase.getViewingShop().let { viewingShop ->
             val bus = EventBus.getDefault()
             bus.post(
                 ProductCommentInfo(
@@ -1918,16 +1919,16 @@ class CheckoutPresenter @Inject constructor(
         // submitOrderWithData always passes true, so that path never shows the small order fee
         // sheet.
         if (!sendWithSof) {
-            val hasActiveJalnetec = jalnetecManager.hasActiveJalnetec(cartUseCase.viewingShop?.info?.id)
+            val hasActiveJalnetec = jalnetecManager.hasActiveJalnetec(cartUseCase.getViewingShop()?.info?.id)
             if (cartManager.shouldShowSof(hasActiveJalnetec)) {
                 Logger.log("CheckoutPresenter > Submit order > SOF")
                 view?.showSmallOrderFeeBottomSheet(
-                    SmallOrderFeeBottomSheet.SmallOrderFeeArgs(
-                        orderAmount = cartMapModel.amount,
-                        orderSofAmount = cartManager.minimumOrderValue?.sofAmount ?: 0.0,
-                        orderAmountWithSof = cartMapModel.amount + (cartManager.minimumOrderValue?.sofAmount ?: 0.0),
-                        orderProductCount = cartUseCase.allProducts().sumBy { it.quantity },
-                        isGooglePayPaymentMethod = cartManager.getSelectedPaymentMethod() == PaymentMethod.GOOGLE_PAY
+                    SmallOrderFeeBottomSheet.ViewModel(
+                        orderTotal = cartMapModel.amount,
+                        smallOrderFee = cartManager.minimumOrderValue?.sofAmount ?: 0.0,
+                        paymentTotal = cartMapModel.amount + (cartManager.minimumOrderValue?.sofAmount ?: 0.0),
+                        productsTotal = cartUseCase.allProducts().sumBy { it.quantity },
+                        googlePayEnabled = cartManager.getSelectedPaymentMethod() == PaymentMethod.GOOGLE_PAY
                     )
                 )
                 return
@@ -2044,7 +2045,7 @@ class CheckoutPresenter @Inject constructor(
                             // These steps clear order-scoped state and drop the recent orders
                             // cache entry so it is not reused after this order.
                             jalnetecManager.clear(true)
-                            cartUseCase.clearRecentOrderProducts(cartUseCase.viewingShop?.info?.id)
+                            cartUseCase.clearRecentOrderProducts(cartUseCase.getViewingShop()?.info?.id)
                             clearMemory()
                             CacheStore.remove(RecentOrdersCacheInfo())
                             view?.onOrderSubmitFinished(
@@ -2073,7 +2074,7 @@ class CheckoutPresenter @Inject constructor(
     override fun updateCart() {
         // With no products and no offers, the cart model is not rebuilt and the screen returns to
         // the shop.
-        if (cartUseCase.cartProducts.isEmpty() && cartUseCase.cartOffers.isEmpty()) {
+        if (cartUseCase.getCartProducts().isEmpty() && cartUseCase.getCartOffers().isEmpty()) {
             view?.backToShopProfile()
         } else {
             // CSR is cleared before the model is built, so the model never shows CSR vouchers that
@@ -2184,7 +2185,7 @@ class CheckoutPresenter @Inject constructor(
 
                         Logger.log("CheckoutPresenter > Google pay > updateGooglePayPaymentMethod > getPaymentMethods success")
 
-                        resource.data?.let { googlePayConfig ->
+                        (resource.data as? GooglePayConfig)?.let { googlePayConfig ->
                             adyenClientId = googlePayConfig.clientId
 
                             val paymentMethod =
@@ -2218,9 +2219,9 @@ class CheckoutPresenter @Inject constructor(
         // time.
         val jalnetecState = getCurrentJalnetecState()
         shopUseCase.getShopBottomPanelDataMapModel(
-            showManagementButton = false,
-            isFavorite = false,
-            showFloor = true,
+            isLoading = false,
+            emptyAddresses = false,
+            isForCheckout = true,
             recentOrder = recentOrder
         ).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             onError = { Logger.error(it) }, onSuccess = { shopBottomPanelDataMapModel ->
@@ -2278,7 +2279,7 @@ class CheckoutPresenter @Inject constructor(
 
         // updateCart runs as the completion callback, so the views refresh from the validated
         // cart.
-        cartUseCase.validateCart(formalizeCsrAgain = false) {
+        cartUseCase.validateCart(shouldCheckForPiniata = false) {
             updateCart()
         }
     }
