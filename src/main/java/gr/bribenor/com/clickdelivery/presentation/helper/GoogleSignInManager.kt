@@ -56,9 +56,9 @@ class GoogleSignInManager private constructor() {
         private const val AUTHORIZATION_ENDPOINT = "https://accounts.google.com/o/oauth2/v2/auth"
         private const val ID_TOKEN = "id_token"
 
-        private val instance by lazy { GoogleSignInManager() }
+        private val shared by lazy { GoogleSignInManager() }
 
         @JvmStatic
-        fun getInstance(): GoogleSignInManager = instance
+        fun getInstance(): GoogleSignInManager = shared
     }
 }
