@@ -99,9 +99,8 @@ def read_symbols(path):
     return symbols
 
 
-def library_r(package, symbol_files, app_symbols, r_src):
+def library_r(package, symbol_files, values, r_src):
     """Writes the R class of one library package: its own symbols, with the ids the app's link gave them."""
-    values = read_symbols(app_symbols)
     wanted = {}
     for path in symbol_files:
         for key in read_symbols(path):
@@ -195,8 +194,9 @@ def main():
         sys.stderr.write(result.stdout + result.stderr)
         sys.exit("aapt2 link failed")
 
+    values = read_symbols(os.path.join(out, "R.txt"))
     for package, symbol_files in packages.items():
-        library_r(package, symbol_files, os.path.join(out, "R.txt"), r_src)
+        library_r(package, symbol_files, values, r_src)
 
     config = os.path.join(out, "test-config", "com", "android", "tools")
     os.makedirs(config, exist_ok=True)
