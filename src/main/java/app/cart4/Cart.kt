@@ -162,7 +162,7 @@ open class Cart(
     }
 
     fun updateWithOrder(order: UserOrder) {
-        address = order.deliveryAddress?.let { generateAddressMapModel(it) }
+        address = order.deliveryAddress?.generateAddressMapModel()
         shop = order.generateRestaurantMapModel()
         csr = order.csr?.generateCsr()
         amount = order.price

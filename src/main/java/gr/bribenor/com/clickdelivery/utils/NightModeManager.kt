@@ -55,7 +55,7 @@ object NightModeManager {
      * HighContrast counts as not night. SystemFollow, or an unknown stored value, defers to the
      * current configuration.
      */
-    fun Context.isNightModeEnabled(): Boolean {
+    fun isNightModeEnabled(context: Context): Boolean {
         return when (
             PreferenceStorage.getInstance()
                 .loadStringData(PREF_KEY_NIGHT_MODE_NEW, NightModeState.SystemFollow.value)
@@ -64,7 +64,7 @@ object NightModeManager {
             NightModeState.HighContrast.value,
             -> false
             NightModeState.Night.value -> true
-            else -> isSystemNightModeEnabled(this)
+            else -> isSystemNightModeEnabled(context)
         }
     }
 

@@ -500,15 +500,15 @@ fun View.showTheKeyboardNow() {
 }
 
 fun View.setMargins(
-    leftPx: Int,
-    topPx: Int,
-    rightPx: Int,
-    bottomPx: Int,
+    left: Int,
+    top: Int,
+    right: Int,
+    bottom: Int,
 ) {
     // Does nothing when the parent's layout params carry no margins.
     if (layoutParams is ViewGroup.MarginLayoutParams) {
         val p = layoutParams as ViewGroup.MarginLayoutParams
-        p.setMargins(leftPx, topPx, rightPx, bottomPx)
+        p.setMargins(left, top, right, bottom)
         requestLayout()
     }
 }

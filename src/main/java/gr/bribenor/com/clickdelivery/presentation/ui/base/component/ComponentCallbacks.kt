@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 import app.action.Command
+import app.cart3.MaxQuantityInfo
 import app.search.model.CartItem2
 
 import com.bribenor.domain.usecase.ItemFlowableProvider
@@ -42,7 +43,7 @@ interface ComponentCallbacks : ItemFlowableProvider, ShopCarouselProvider {
      * Redeclaring these without a body makes them abstract here, so every implementer has to
      * supply them.
      */
-    override fun getFlowable(cartItem: CartItem2, position: Int): Flowable<*>
+    override fun getFlowable(cartItem: CartItem2, position: Int): Flowable<MaxQuantityInfo>?
     override fun removeFlowable(cartItem: CartItem2, position: Int)
 
     fun onRender(uuid: String)

@@ -66,7 +66,7 @@ interface ComponentsDelegate {
     fun <T : ComponentsAdapter> addRecyclerView(
         recyclerView: RecyclerView,
         clazz: Class<T>,
-        options: ComponentsAdapterConfig.AdapterOptions? = null
+        options: ComponentsManager.AdapterOptions? = null
     )
     fun ignoreNextInitNavigateCommands()
     fun getTooltipDelegate(): TooltipDelegate
@@ -83,7 +83,7 @@ interface ComponentsDelegate {
         name: String,
         ryId: Int = ViewIds.tooltip_container_frame_layout,
         clazz: Class<T>,
-        options: ComponentsAdapterConfig.AdapterOptions? = null
+        options: ComponentsManager.AdapterOptions? = null
     )
 
     /**

@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.base.viewmodel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import org.greenrobot.eventbus.EventBus
-import flow.EventFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import gr.bribenor.com.clickdelivery.tracker.PageTypeEvent3
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -14,8 +14,8 @@ abstract class BaseViewModel constructor(
     private val eventBus: EventBus = EventBus.getDefault(),
 ) : ViewModel() {
 
-    open val uiEvent: EventFlow? = null
-    open val uiState: StateFlow? = null
+    open val uiEvent: SharedFlow<*>? = null
+    open val uiState: StateFlow<*>? = null
 
     protected val disposables = CompositeDisposable()
 
