@@ -16,6 +16,7 @@ public final class StyleRes {
     public static int Base_Text_Small = R.style.Base_Text_Small;
     public static int CustomInput_Hint_Caption = R.style.CustomInput_Hint_Caption;
     public static int CustomInput_Hint_Default = R.style.CustomInput_Hint_Default;
+    public static int FullScreenDialogTheme = R.style.FullScreenDialogTheme;
     public static int Subtitle = R.style.Subtitle;
     public static int Text_Bold = R.style.Text_Bold;
     public static int Text_Large_Bold = R.style.Text_Large_Bold;

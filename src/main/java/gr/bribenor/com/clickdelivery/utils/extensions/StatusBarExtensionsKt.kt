@@ -64,6 +64,9 @@ fun getStatusBarHeight(): Int {
     return getWindowMeasurements().top
 }
 
+val statusBarHeight: Int
+    @JvmName("statusBarHeight") get() = getStatusBarHeight()
+
 /**
  * Registers a WindowInsets listener on this [View] to automatically
  * capture system insets (top, bottom, left, right) and update the

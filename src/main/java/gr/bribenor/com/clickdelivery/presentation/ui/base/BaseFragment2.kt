@@ -63,6 +63,10 @@ abstract class BaseFragment2<VB : ViewBinding> : Fragment() {
 
     private var previousStatusBarColor: Int = 0
     var isViewFullScreen: Boolean? = false
+
+    fun setViewFullScreen(fullScreen: Boolean) {
+        isViewFullScreen = fullScreen
+    }
     /**
      * At construction there is no context, so this starts as SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
      * until onCreate overwrites it.
@@ -442,17 +446,17 @@ abstract class BaseFragment2<VB : ViewBinding> : Fragment() {
      * the root padding is adjusted.
      */
     private val mOnApplyWindowInsetsListener: (View, WindowInsetsCompat) -> WindowInsetsCompat = { v, windowInsets ->
-        ViewCompat.a0(v, windowInsets)
+        ViewCompat.onApplyWindowInsets(v, windowInsets)
         if (view != null && canResize()) {
             // Screen height in pixels
             val screenHeight = activity?.window?.decorView?.context?.resources?.displayMetrics?.heightPixels!!
-            // When j() exceeds h(), the bottom padding becomes j() minus h(), for example 800 -
-            // 100 = 700. h() is subtracted only while the screen height is at least the root
+            // When the system window inset exceeds the stable inset (an open keyboard), the bottom
+            // padding becomes the first minus the second, for example 800 - 100 = 700. The stable inset is subtracted only while the screen height is at least the root
             // view's height. Otherwise the padding returns to 0.
-            val bottomPadding = if (windowInsets.j() > windowInsets.h()) {
+            val bottomPadding = if (windowInsets.systemWindowInsetBottom > windowInsets.stableInsetBottom) {
                 // Resize
                 val diff = screenHeight - requireView().height
-                windowInsets.j() - if (diff >= 0) windowInsets.h() else 0
+                windowInsets.systemWindowInsetBottom - if (diff >= 0) windowInsets.stableInsetBottom else 0
             } else {
                 // Revert resizing
                 0
@@ -550,19 +554,19 @@ abstract class BaseFragment2<VB : ViewBinding> : Fragment() {
 
         // With clearBackstack set, the existing child stack is popped with
         // POP_BACK_STACK_INCLUSIVE and a null name before the new fragment is added.
-        if (clearBackstack && childFragmentManager.p0() > 0) {
-            childFragmentManager.i1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        if (clearBackstack && childFragmentManager.backStackEntryCount > 0) {
+            childFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
         // The simple class name serves as both the back stack entry name and the fragment tag, so
         // two instances of one class share a tag.
         val tag = fragment.javaClass.simpleName
-        childFragmentManager.o()
+        childFragmentManager.beginTransaction()
             .setCustomAnimations(
                 AnimationRes.slide_in_right, AnimationRes.slide_out_left,
                 AnimationRes.slide_in_left, AnimationRes.slide_out_right
             )
             .addToBackStack(tag)
-            .b(ViewIds.content_frame, fragment, tag).h()
+            .add(ViewIds.content_frame, fragment, tag).commit()
     }
 
     protected fun setComponentsDelegateInternal(componentsDelegate: ComponentsDelegate) {

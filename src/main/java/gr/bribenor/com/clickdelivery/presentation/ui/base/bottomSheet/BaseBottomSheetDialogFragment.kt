@@ -54,10 +54,17 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : DialogFragment(
 
     protected var rootView: View? = null
     private var baseBinding: BaseBottomSheetBinding? = null
-    private var bottomSheetDismissListener: OnBottomSheetDismissListener? = null
+    var bottomSheetDismissListener: OnBottomSheetDismissListener? = null
     var fullscreenListener: FullscreenListener? = null
     private var mBottomSheetStateChangeListener: BottomSheetStateChangeListener? = null
-    private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
+    var bottomSheetBehavior: BottomSheetBehavior<View>? = null
+
+    /** A half-screen sheet keeps its height and never switches to full screen. */
+    open val isHalfScreen: Boolean = false
+    open val shouldShowShadow: Boolean = true
+    /** The content's top padding; null keeps the layout's. */
+    open val paddingTop: Int? = null
+    open val contentMatchParent: Boolean = false
     var isDismissEventHandled = false
     var isKeyboardOpen: Boolean = false
     private var rect: Rect? = null
@@ -187,7 +194,7 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : DialogFragment(
         // repeated switches to the mode already in place.
         val fabTop = fabLocationY - AppUtils.convertDpToPixel(10)
 
-        activity?.let {
+        activity?.takeIf { !isHalfScreen }?.let {
             if ((fabTop <= statusBarHeight) && !isNowFullScreen) {
                 makeBottomSheetFullScreen()
             } else if (fabTop > statusBarHeight && isNowFullScreen) {
@@ -287,7 +294,7 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : DialogFragment(
         rootView?.let {
             baseBinding = BaseBottomSheetBinding.bind(it)
             baseBinding?.bottomSheetContent?.let { layout ->
-                bottomSheetBehavior = BottomSheetBehavior.j0(layout)
+                bottomSheetBehavior = BottomSheetBehavior.from(layout)
             }
             // init binding of current layout to fragment
             binding = inflate(inflater)
@@ -316,11 +323,11 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : DialogFragment(
      * callback never fires.
      */
     open fun onSafeDismiss() {
-        if (this.bottomSheetBehavior?.m0() == BottomSheetBehavior.STATE_HIDDEN) {
+        if (this.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_HIDDEN) {
             tryToDismiss()
         } else {
             isDismissEventHandled = true
-            this.bottomSheetBehavior?.M0(BottomSheetBehavior.STATE_HIDDEN)
+            this.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
             Handler().postDelayed({
                 tryToDismiss()
             }, 1000)
@@ -342,14 +349,17 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : DialogFragment(
 
         initToolbarButton()
         initListeners()
-        bottomSheetBehavior?.Y(sheetCallback)
-        bottomSheetBehavior?.E0(true)
-        bottomSheetBehavior?.B0(true)
-        bottomSheetBehavior?.L0(true)
+        paddingTop?.let { top -> baseBinding?.bottomSheetContent?.apply { setPadding(paddingLeft, top, paddingRight, paddingBottom) } }
+        baseBinding?.elevationView?.visible(shouldShowShadow)
+        if (contentMatchParent) setLayoutHeightMatchParent()
+        bottomSheetBehavior?.addBottomSheetCallback(sheetCallback)
+        bottomSheetBehavior?.isHideable = true
+        bottomSheetBehavior?.isFitToContents = true
+        bottomSheetBehavior?.skipCollapsed = true
 
         // Expand the sheet once the view has been laid out
         view.post {
-            bottomSheetBehavior?.M0(BottomSheetBehavior.STATE_EXPANDED)
+            bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
         }
 
         // Detect the soft keyboard by comparing the visible frame with the screen height

@@ -23,7 +23,17 @@ abstract class BaseStyledViewHolder(itemView: View)
     : SpringViewHolder(itemView), View.OnClickListener, TooltipSource {
 
     protected var dataModel: ComponentDataModel? = null
+        @JvmName("storeDataModel") set
     protected var callbacks: ComponentCallbacks? = null
+        @JvmName("storeCallbacks") set
+
+    protected fun setDataModel(dataModel: ComponentDataModel?) {
+        this.dataModel = dataModel
+    }
+
+    protected fun setCallbacks(callbacks: ComponentCallbacks?) {
+        this.callbacks = callbacks
+    }
 
     init {
         itemView.tag = dataModel?.uuid
