@@ -89,24 +89,29 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     /**
-     * Shows [fragment] in the content frame, named by its class. [clearBackStack] pops everything
-     * first; [replace] replaces the shown fragment instead of adding on top of it.
+     * Shows [fragment] in the content frame, named by [tag] or else its class. [clearBackStack] pops
+     * everything first; [replace] replaces the shown fragment instead of adding on top of it. A
+     * root fragment ([isRoot]) clears the back stack and is not added to it. Without
+     * [animationAllowed] it appears without the [transitionType] animation.
      */
     open fun openFragment(
         fragment: Fragment,
         clearBackStack: Boolean = false,
         addToBackStack: Boolean = true,
         replace: Boolean = false,
-        transition: TransitionType = TransitionType.RIGHT_TO_LEFT
+        transitionType: TransitionType = TransitionType.RIGHT_TO_LEFT,
+        isRoot: Boolean = false,
+        animationAllowed: Boolean = true,
+        tag: String? = null,
     ) {
         if (isFinishing || supportFragmentManager.isStateSaved) return
-        if (clearBackStack && supportFragmentManager.backStackEntryCount > 0) {
+        if ((clearBackStack || isRoot) && supportFragmentManager.backStackEntryCount > 0) {
             supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
-        val tag = fragment.javaClass.simpleName
+        val tag = tag ?: fragment.javaClass.simpleName
         val transaction = supportFragmentManager.beginTransaction()
-        transitions(transition, false)?.let { enter ->
-            val exit = transitions(transition, true) ?: enter
+        transitions(transitionType, false)?.takeIf { animationAllowed }?.let { enter ->
+            val exit = transitions(transitionType, true) ?: enter
             transaction.setCustomAnimations(enter.first, enter.second, exit.first, exit.second)
         }
         if (replace) {
@@ -114,7 +119,7 @@ abstract class BaseActivity : AppCompatActivity() {
         } else {
             transaction.add(ViewIds.content_frame, fragment, tag)
         }
-        if (addToBackStack) transaction.addToBackStack(tag)
+        if (addToBackStack && !isRoot) transaction.addToBackStack(tag)
         transaction.commit()
     }
 

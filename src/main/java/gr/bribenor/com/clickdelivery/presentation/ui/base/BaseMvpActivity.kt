@@ -4,7 +4,7 @@ import transition.TransitionType
 import android.os.Bundle
 import app.action.CommandsContextWrapper
 import logging.Logger
-import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.component.commands.CommandConsumerDelegate
+import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.component.commands.CommandsDelegate
 import gr.bribenor.com.clickdelivery.presentation.ui.components.ComponentCommandInvoker
 import gr.bribenor.com.clickdelivery.presentation.ui.contact.ContactPresenter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -24,7 +24,7 @@ abstract class BaseMvpActivity : BaseActivity(), BaseView {
      */
     lateinit var commandInvoker: ComponentCommandInvoker
 
-    private val commandConsumerDelegate = CommandConsumerDelegate(this)
+    private val commandsDelegate = CommandsDelegate(this)
 
     protected val compositeDisposable = CompositeDisposable()
 
