@@ -9,7 +9,7 @@ import com.bribenor.domain.usecase.configuration.ConfigurationUseCase
 import com.bribenor.domain.usecase.user.UserUseCase
 import di.routing.AuthFlowListener
 import org.greenrobot.eventbus.EventBus
-import gr.bribenor.com.clickdelivery.data.source.local.manager.UserManager
+import gr.bribenor.com.clickdelivery.data.source.local.manager.SessionManager as UserManager
 import gr.bribenor.com.clickdelivery.presentation.global.SessionManager
 import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.DeepLinkNotificationHandler
 import gr.bribenor.com.clickdelivery.presentation.ui.account.cookies.CookieConsentPrompter

@@ -8,7 +8,7 @@ import com.bribenor.domain.usecase.address.AddressUseCase
 import com.bribenor.domain.usecase.configuration.ConfigurationUseCase
 import di.routing.AuthFlowListener
 import org.greenrobot.eventbus.EventBus
-import gr.bribenor.com.clickdelivery.data.source.local.manager.UserManager
+import gr.bribenor.com.clickdelivery.data.source.local.manager.SessionManager as UserManager
 import gr.bribenor.com.clickdelivery.presentation.global.SessionManager
 import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.DeepLinkNotificationHandler
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate

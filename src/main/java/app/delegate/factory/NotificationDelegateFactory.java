@@ -5,7 +5,7 @@ import di.routing.AuthFlowListener;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import gr.bribenor.com.clickdelivery.data.source.local.manager.UserManager;
+import gr.bribenor.com.clickdelivery.data.source.local.manager.SessionManager;
 import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.DeepLinkNotificationHandler;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.notification.NotificationDelegate;
 
@@ -18,7 +18,7 @@ import javax.inject.Provider;
 public final class NotificationDelegateFactory implements Factory<NotificationDelegate> {
   private final Provider<AuthFlowListener> activityProvider;
 
-  private final Provider<UserManager> userManagerProvider;
+  private final Provider<SessionManager> userManagerProvider;
 
   private final Provider<DeepLinkNotificationHandler> notificationActionHandlerProvider;
 
@@ -27,7 +27,7 @@ public final class NotificationDelegateFactory implements Factory<NotificationDe
    * DeepLinkNotificationHandler are fetched later, in get().
    */
   public NotificationDelegateFactory(Provider<AuthFlowListener> activityProvider,
-      Provider<UserManager> userManagerProvider,
+      Provider<SessionManager> userManagerProvider,
       Provider<DeepLinkNotificationHandler> notificationActionHandlerProvider) {
     this.activityProvider = activityProvider;
     this.userManagerProvider = userManagerProvider;
@@ -40,7 +40,7 @@ public final class NotificationDelegateFactory implements Factory<NotificationDe
   }
 
   public static NotificationDelegateFactory create(Provider<AuthFlowListener> activityProvider,
-      Provider<UserManager> userManagerProvider,
+      Provider<SessionManager> userManagerProvider,
       Provider<DeepLinkNotificationHandler> notificationActionHandlerProvider) {
     return new NotificationDelegateFactory(activityProvider, userManagerProvider, notificationActionHandlerProvider);
   }
@@ -50,7 +50,7 @@ public final class NotificationDelegateFactory implements Factory<NotificationDe
    * NullPointerException.
    */
   public static NotificationDelegate provideNotificationDelegate(AuthFlowListener activity,
-      UserManager userManager, DeepLinkNotificationHandler notificationActionHandler) {
+      SessionManager userManager, DeepLinkNotificationHandler notificationActionHandler) {
     return Preconditions.checkNotNullFromProvides(DelegateProvider.INSTANCE.provideNotificationDelegate(activity, userManager, notificationActionHandler));
   }
 }

@@ -534,7 +534,7 @@ import service.NetworkPinataService;
 import service.NetworkPrivacyService;
 import service.NetworkRestaurantService;
 import preferences.PreferenceStorage;
-import preload.ImagePreloader;
+import preloader.ImagePreloader;
 import retrofit2.Retrofit;
 
 /**

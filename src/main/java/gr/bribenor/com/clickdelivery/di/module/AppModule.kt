@@ -5,7 +5,7 @@ import com.facebook.login.LoginManager
 import gr.bribenor.com.clickdelivery.BuildConfig
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager
-import gr.bribenor.com.clickdelivery.data.source.local.manager.UserManager
+import gr.bribenor.com.clickdelivery.data.source.local.manager.SessionManager as UserManager
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
 import gr.bribenor.com.clickdelivery.presentation.global.SessionManager
 import gr.bribenor.com.clickdelivery.presentation.helper.LocaleManager

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import image.ImageProvider;
 import javax.inject.Provider;
-import preload.ImagePreloader;
+import preloader.ImagePreloader;
 
 /**
  * Dagger factory for ImagePreloader. It fetches both a Context and an ImageProvider on every

@@ -26,7 +26,7 @@ object MediaModule {
             appState.provisioning?.settings?.image?.optimization == true
 
         return if (useCdnImage) {
-            CdnImageProvider(remoteConfigManager.allowedImageUrls)
+            CdnImageProvider(remoteConfigManager.getAllowedImageUrls())
         } else DefaultImageProvider()
     }
 

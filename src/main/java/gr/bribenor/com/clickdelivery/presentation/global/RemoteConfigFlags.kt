@@ -2,6 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.global
 
 import app.image.config.QcImagesConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import config2.DeviceConfig
@@ -10,7 +11,6 @@ import gr.bribenor.com.clickdelivery.utils.AppUtils
 import gr.bribenor.com.clickdelivery.utils.translator.TranslationConfig
 import gr.bribenor.com.clickdelivery.utils.translator.TranslatorSettings
 import polling.ThankYouPollingConfig
-import v9.RemoteConfigSettings
 
 /**
  * Single access point for remote flags. Every getter reads the current value on each call and maps
@@ -23,7 +23,10 @@ class RemoteConfigFlags private constructor() {
          * Created on first access through the holder object, so the remote config instance is set
          * up once per process.
          */
+        @get:JvmName("instance")
         val instance by lazy { SingletonHolder.INSTANCE }
+
+        fun getInstance(): RemoteConfigFlags = instance
 
         /**
          * The quoted string, not the constant name, is the remote key; several differ (NO_TOOLBAR
@@ -76,16 +79,16 @@ class RemoteConfigFlags private constructor() {
         private const val ADDRESS_DISTANCE_CHECK_DEFAULT = 50L
     }
 
-    private val configSettings = RemoteConfigSettings.Builder()
-        .setMinimumFetchInterval(3600L)
+    private val configSettings = FirebaseRemoteConfigSettings.Builder()
+        .setMinimumFetchIntervalInSeconds(3600L)
         .build()
     /**
      * Set up once, when the singleton is first created.
      */
     private val firebaseRemoteConfig =
         FirebaseRemoteConfig.getInstance().apply {
-            x(configSettings)
-            g().c { h() }
+            setConfigSettingsAsync(configSettings)
+            fetch().addOnCompleteListener { activate() }
         }
 
     fun debugPushNotifications(): Boolean {
@@ -219,8 +222,8 @@ class RemoteConfigFlags private constructor() {
     fun getOrderTrackingConfig(): OrderTrackingConfig {
         return try {
             OrderTrackingConfig(
-                riderPlacementDistance = firebaseRemoteConfig.getLong(RIDER_PLACEMENT_DISTANCE).toInt(),
-                showPrecisePreparingRoute = firebaseRemoteConfig.getBoolean(ORDER_TRACKING_PRECISE_ROUTE),
+                riderDistance = firebaseRemoteConfig.getLong(RIDER_PLACEMENT_DISTANCE).toInt(),
+                preciseRoute = firebaseRemoteConfig.getBoolean(ORDER_TRACKING_PRECISE_ROUTE),
                 customerRadius = firebaseRemoteConfig.getLong(ORDER_TRACKING_CUSTOMER_RADIUS).toInt()
             )
         } catch (e: Exception) {
@@ -263,9 +266,9 @@ class RemoteConfigFlags private constructor() {
             Gson().fromJson<DeviceConfig>(
                 firebaseRemoteConfig.getString(SPLASH_CONFIG),
                 DeviceConfig::class.java
-            ) ?: DeviceConfig.default
+            ) ?: DeviceConfig.getDefault()
         } catch (e: Exception) {
-            DeviceConfig.default
+            DeviceConfig.getDefault()
         }
     }
 

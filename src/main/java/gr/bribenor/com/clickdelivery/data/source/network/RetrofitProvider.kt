@@ -12,7 +12,7 @@ import logging.Logger
 import reminders.Provisioning
 import gr.bribenor.com.clickdelivery.App
 import gr.bribenor.com.clickdelivery.BuildConfig
-import gr.bribenor.com.clickdelivery.data.source.local.manager.UserManager
+import gr.bribenor.com.clickdelivery.data.source.local.manager.SessionManager as UserManager
 import gr.bribenor.com.clickdelivery.presentation.global.SessionManager
 import okhttp3.Credentials
 import okhttp3.Interceptor

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import gr.bribenor.com.clickdelivery.StyleableResources
 import image2.ImageOptions
-import imagepreload.ImagePreloader
+import preloader.ImagePreloader
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Function

@@ -45,7 +45,7 @@ import javax.inject.Inject
 import mapper3.TextMapper
 import ui.component.SnackType
 import tracing.CustomTraces.TraceName
-import preload.ImagePreloader
+import preloader.ImagePreloader
 import org.greenrobot.eventbus.EventBus
 
 class TabFragment :

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentPresenterInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.filters.FiltersDelegate;
-import images.ImagePreloader;
+import preloader.ImagePreloader;
 import javax.inject.Provider;
 
 /**
