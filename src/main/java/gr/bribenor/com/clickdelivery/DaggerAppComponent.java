@@ -3291,7 +3291,7 @@ public final class DaggerAppComponent {
     private SearchRepository searchRepository() {
       // The search repository joins the network search service with the recent and global recent
       // search DAOs held by the singleton component.
-      return SearchRepositoryFactory.provideSearchRepository(SingletonComponentImpl.getSearchServiceProvider(singletonCImpl).get(), SingletonComponentImpl.getRecentSearchesDao(singletonCImpl), SingletonComponentImpl.getGlobalRecentSearchesDao(singletonCImpl), IoDispatcherFactory.provideIoDispatcher());
+      return SearchRepositoryFactory.provideSearchRepository(SingletonComponentImpl.getSearchServiceProvider(singletonCImpl).get(), SingletonComponentImpl.getGlobalRecentSearchesDao(singletonCImpl), SingletonComponentImpl.getRecentSearchesDao(singletonCImpl), IoDispatcherFactory.provideIoDispatcher());
     }
 
     private SearchUseCase searchUseCase() {
@@ -3805,7 +3805,7 @@ public final class DaggerAppComponent {
       return component.provideUserManagerRepositoryProvider;
     }
 
-    static Provider<SessionRepository> getAppStateRepositoryProvider(SingletonComponentImpl component) {
+    static Provider<ConfigRepository> getAppStateRepositoryProvider(SingletonComponentImpl component) {
       return component.provideAppStateRepositoryProvider;
     }
 

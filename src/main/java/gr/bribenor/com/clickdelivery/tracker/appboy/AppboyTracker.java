@@ -698,7 +698,7 @@ public class AppboyTracker {
         // These address attributes come from the cart manager's selected address, not from the
         // address stored on the ordered cart.
         if (cartManager.hasSelectedAddress()) {
-            Address address = cartManager.getSelectedAddress();
+            address.Address address = cartManager.getSelectedAddress();
             user.setCustomUserAttribute("app_last_ordered_ZIP", address.getZip());
             user.setCustomUserAttribute("app_last_ordered_city", address.getCity());
             user.setCustomUserAttribute("app_last_ordered_area", address.getAreaName());

@@ -1647,7 +1647,7 @@ public class FirebaseEventTracker {
 
         // These donation handlers expect a logged-in user and a viewing shop. Neither is checked
         // here, so a missing one throws on the async thread and nothing is logged.
-        bundle.putInt("userId", SessionManager.getInstance().getUser().getId());
+        bundle.putInt("userId", SessionManager.getInstance().getUser().getId().intValue());
         bundle.putLong("shopId", CartManager.getInstance().getViewingShop().getInfo().getId());
         bundle.putString("donationId", event.getCsrId());
         bundle.putDouble("donationAmount", event.getCsrAmount());
@@ -1660,7 +1660,7 @@ public class FirebaseEventTracker {
 
         Bundle bundle = new Bundle();
 
-        bundle.putInt("userId", SessionManager.getInstance().getUser().getId());
+        bundle.putInt("userId", SessionManager.getInstance().getUser().getId().intValue());
         bundle.putLong("shopId", CartManager.getInstance().getViewingShop().getInfo().getId());
         bundle.putString("donationId", event.getCsrId());
         bundle.putDouble("donationAmount", event.getCsrAmount());
@@ -1673,7 +1673,7 @@ public class FirebaseEventTracker {
 
         Bundle bundle = new Bundle();
 
-        bundle.putInt("userId", SessionManager.getInstance().getUser().getId());
+        bundle.putInt("userId", SessionManager.getInstance().getUser().getId().intValue());
         bundle.putLong("shopId", CartManager.getInstance().getViewingShop().getInfo().getId());
         bundle.putString("donationId", event.getCsrId());
         bundle.putDouble("donationAmount", event.getCsrAmount());

@@ -375,7 +375,7 @@ fun ImageView.loadRectImage(
                         val width = dimensions?.getOrNull(0) ?: width
                         val height = dimensions?.getOrNull(1) ?: height
                         // When no multiplier is passed, the remote-config value is used.
-                        val sizeMultiplier = sizeMultiplier ?: ServiceAccessors.remoteConfigManagerAccessor.imageSizeMultiplier
+                        val sizeMultiplier = sizeMultiplier ?: ServiceAccessors.remoteConfigManagerAccessor.getImageSizeMultiplier()
 
                         safeContext.getRectImageRequest(
                             url = url,

@@ -126,7 +126,7 @@ class PushNotificationHandler(
                 // clearFutureTarget, so the bitmap passed on is not the one held by the cleared
                 // target.
                 val bitmap = futureTarget.get()
-                val bitmapCopy = bitmap.copy(bitmap.config, false)
+                val bitmapCopy = bitmap.copy(bitmap.config!!, false)
                 context.clearFutureTarget(futureTarget)
 
                 callback.invoke(bitmapCopy)
