@@ -25,6 +25,10 @@ class RemoteConfigFlags private constructor() {
          */
         val instance by lazy { SingletonHolder.INSTANCE }
 
+        /** The same instance, for callers that ask for it as a function. */
+        @JvmName("sharedInstance")
+        fun getInstance(): RemoteConfigFlags = instance
+
         /**
          * The quoted string, not the constant name, is the remote key; several differ (NO_TOOLBAR
          * reads "sticky_saved_carts"). Changing a string makes the app read a different key.

@@ -1351,7 +1351,7 @@ private fun TileComponentSmall.toDataModel() =
 
 private fun SearchBarComponent.toDataModel() =
     listOf(
-        SearchBarView.DataModel(
+        SearchBarView.SearchBarDataModel(
             uuid = this.uuid,
             parent = this.parent,
             tooltip = this.getViewTooltip(),
