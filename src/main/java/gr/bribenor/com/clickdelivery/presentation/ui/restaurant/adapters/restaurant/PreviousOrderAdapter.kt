@@ -110,7 +110,7 @@ class PreviousOrderAdapter(
             // Unlike the multi-product row, products are not filtered here, and every product is
             // joined with ", ".
             productsInfoTextView?.setTranslatableText(
-                text = domainUserOrder.products?.joinToString(separator = ", ") {
+                originalText = domainUserOrder.products?.joinToString(separator = ", ") {
                     itemView.context.getString(
                         StringResources.previous_single_order_quantity_product,
                         it.quantity,

@@ -12,6 +12,7 @@ import com.bribenor.domain.usecase.ItemFlowableProvider
 
 import app.action.Command
 import app.cart3.CartProduct
+import app.cart3.MaxQuantityInfo
 import app.cart3.CategoryModel
 import app.search.model.CartItem2
 import domain.order.UserOrder
@@ -95,7 +96,7 @@ class RestaurantAdapter(
         fun onCategorySelected(category: CategoryModel, position: Int)
         fun executeCommand(command: Command)
         fun onCategoryInfoSelected(category: CategoryModel)
-        override fun getFlowable(cartItem: CartItem2, productPosition: Int): Flowable<*>
+        override fun getFlowable(cartItem: CartItem2, productPosition: Int): Flowable<MaxQuantityInfo>?
         override fun removeFlowable(cartItem: CartItem2, productPosition: Int)
         fun onPreviousOrderSelected(order: UserOrder)
         fun onConsentCategorySelected(category: CategoryModel)
@@ -134,7 +135,7 @@ class RestaurantAdapter(
         /**
          * Forwards to the MediaPlayerCallback default so implementers need not provide it.
          */
-        override fun onMediaPlayerRequest(): MediaPlayerPool.PooledPlayer = super.onMediaPlayerRequest()
+        override fun onMediaPlayerRequest(): MediaPlayerPool.PooledPlayer? = super.onMediaPlayerRequest()
 
         override fun onMediaPlayerClear(id: String) = super.onMediaPlayerClear(id)
     }
@@ -263,7 +264,7 @@ class RestaurantAdapter(
      * Only these four holder types receive payloads; the quick add true/false flags travel this
      * way. Every other holder goes to super.
      */
-    override fun onBindViewHolder(holder: BaseStyledViewHolder, position: Int, payloads: List<Any>) {
+    override fun onBindViewHolder(holder: BaseStyledViewHolder, position: Int, payloads: MutableList<Any>) {
         if (holder is MenuItemViewHolder) {
             getComponent(position)?.let { item ->
                 holder.bind(item, componentsCallbacks, customCallbacks, this@RestaurantAdapter, payloads)
@@ -307,7 +308,7 @@ class RestaurantAdapter(
                     }
                 }
 
-                item is RestaurantAllergensViewHolder.UuidDataModel -> {
+                item is RestaurantAllergensViewHolder.DataModel -> {
                     if (holder is RestaurantAllergensViewHolder) {
                         holder.bind(customCallbacks)
                     }
@@ -436,7 +437,7 @@ class RestaurantAdapter(
                 item is ProductCardView.ProductCardDataModel -> {
                     // The holder for this model comes from super.getItemViewType. If its grid or
                     // list kind differs from isGrid(), nothing is bound.
-                    if (item.isGrid()) {
+                    if (item.isGrid) {
                         if (holder is CardProductGridViewHolder) {
                             holder.bind(
                                 item,
@@ -473,7 +474,7 @@ class RestaurantAdapter(
                     }
                 }
 
-                item is EmptyStateViewHolder.EmptyStateDataModel -> {
+                item is EmptyStateViewHolder.DataModel -> {
                     if (holder is EmptyStateViewHolder) {
                         holder.bind(item)
                     }
@@ -490,7 +491,7 @@ class RestaurantAdapter(
             // types super returns. They are not in numeric order, so pair them by model type, not
             // by sequence.
             getComponent(position) is ShopProfileHeaderView.DataModel -> 12345
-            getComponent(position) is RestaurantAllergensViewHolder.UuidDataModel -> 12346
+            getComponent(position) is RestaurantAllergensViewHolder.DataModel -> 12346
             getComponent(position) is CategoryHeaderViewHolder.HeaderDataModel -> 12347
             getComponent(position) is MenuItemView.DataModel -> 12348
             getComponent(position) is UnavailableItemsViewHolder.UnavailableItemsItem -> 12349
@@ -509,7 +510,7 @@ class RestaurantAdapter(
             getComponent(position) is CategoriesViewHolder2.CategoriesItemModel -> 12363
             getComponent(position) is CategoriesViewHolder.DataModel -> 12364
             getComponent(position) is ShopActionsViewHolder.ShopActionsModel -> 12365
-            getComponent(position) is EmptyStateViewHolder.EmptyStateDataModel -> 12366
+            getComponent(position) is EmptyStateViewHolder.DataModel -> 12366
             else -> super.getItemViewType(position)
         }
     }
@@ -709,7 +710,7 @@ class RestaurantAdapter(
         val headerIndex = dataModelList.indexOfFirst {
             // Only a header without a divider is removed, and only once no SearchSuggestionItem
             // remains. Collapsed rows do not count as remaining suggestions.
-            it is CategoryHeaderViewHolder.HeaderDataModel && it.isHeaderWithoutDivider()
+            it is CategoryHeaderViewHolder.HeaderDataModel && it.isHeaderWithoutDivider
         }
         if (recentSuggestions.isEmpty() && headerIndex >= 0) {
             dataModelList.removeAt(headerIndex)

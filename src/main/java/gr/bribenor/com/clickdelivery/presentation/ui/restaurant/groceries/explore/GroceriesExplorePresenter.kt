@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.groceries.explo
 import com.bribenor.domain.usecase.CartUseCase
 import com.bribenor.domain.usecase.NotificationUseCase
 import com.bribenor.domain.usecase.address.AddressUseCase
-import constants.ReorderConstants
+import categoryconstants.ReorderConstants
 import org.greenrobot.eventbus.EventBus
 import filter.Filter
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager

@@ -14,7 +14,7 @@ class CategoriesViewHolder2(itemView: View) : BaseStyledViewHolder(itemView) {
      * There are no fields beyond the base. The uuid is a constructor property with a random
      * default, so two instances are equal only when given the same uuid.
      */
-    data class DataModel(
+    data class CategoriesItemModel(
         override val uuid: String = UUID.randomUUID().toString(),
         override var parent: String? = null,
         override val tooltip: ViewTooltip? = null

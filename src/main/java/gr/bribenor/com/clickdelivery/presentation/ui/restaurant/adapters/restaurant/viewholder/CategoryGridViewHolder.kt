@@ -31,9 +31,9 @@ class CategoryGridViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
      * Adjusts the top and bottom vertical paddings of the parent view based on the position of the row that is being bound.
      *
      * @param parentView : parent [ViewGroup] in which the list [CategoryModel] items are going to be added.
-     * @param data       : [DataModel] with data.
+     * @param data       : [CategoryGridModel] with data.
      */
-    private fun adjustParentViewVerticalPaddings(parentView: ViewGroup, data: DataModel?) {
+    private fun adjustParentViewVerticalPaddings(parentView: ViewGroup, data: CategoryGridModel?) {
         // With null data, position (-1) equals lastRowPosition (0 - 1 = -1), so the bottom gets
         // the larger padding. With 3 rows: row 0 has large top padding, row 2 has large bottom
         // padding, and row 1 has small padding on both sides. A single row gets large padding on
@@ -102,7 +102,7 @@ class CategoryGridViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
     }
 
     fun bind(
-        data: DataModel?,
+        data: CategoryGridModel?,
         shopProfileCallbacks: RestaurantAdapter.Callbacks?,
     ) {
         this.shopProfileCallbacks = shopProfileCallbacks
@@ -162,7 +162,7 @@ class CategoryGridViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
      * verticalPosition is zero-based and is compared with categoryRowsCount - 1 to find the last
      * row.
      */
-    data class DataModel(
+    data class CategoryGridModel(
         override val uuid: String = UUID.randomUUID().toString(),
         override var parent: String? = null,
         override val tooltip: ViewTooltip? = null,

@@ -23,7 +23,7 @@ class CategoryViewHolder2(itemView: View) : BaseStyledViewHolder(itemView) {
     private val productCategoryIcon: ImageView? = itemView.findViewById(ViewIds.productCategoryIcon)
     private val productCategoryName: TextView? = itemView.findViewById(ViewIds.productCategoryName)
 
-    fun bind(dataModel: DataModel, callbacks: RestaurantAdapter.Callbacks?) {
+    fun bind(dataModel: CategoryDataModel, callbacks: RestaurantAdapter.Callbacks?) {
         productCategoryIcon?.loadRectImage(dataModel.category.icon, false)
         productCategoryName?.setTranslatableText(dataModel.category.name)
         // The position is read when the click happens, not at bind time, so it follows later
@@ -35,7 +35,7 @@ class CategoryViewHolder2(itemView: View) : BaseStyledViewHolder(itemView) {
      * The uuid defaults to a fresh random value, so two models built for the same category are
      * unequal unless a uuid is passed in.
      */
-    data class DataModel(
+    data class CategoryDataModel(
             override val uuid: String = UUID.randomUUID().toString(),
             override var parent: String? = null,
             override val tooltip: ViewTooltip? = null,

@@ -39,12 +39,12 @@ class CollapsedTermsViewHolder(itemView: View) : BaseStyledViewHolder(itemView) 
      * uuid defaults to a new random value, so two models with equal terms still differ unless the
      * same uuid is passed.
      */
-    data class DataModel(
+    data class CollapsedTermsModel(
         override val uuid: String = UUID.randomUUID().toString(),
         override var parent: String? = null,
         override val tooltip: ViewTooltip? = null,
         val titleRes: Int? = null,
-        var hiddenTerms:  List<SearchSuggestionViewHolder.CollapsedTerm>
+        var hiddenTerms:  List<SearchSuggestionViewHolder2.SearchSuggestionItem>
     ): ComponentDataModel(uuid, parent, tooltip)
 
     private fun setupContainer(){
@@ -69,7 +69,7 @@ class CollapsedTermsViewHolder(itemView: View) : BaseStyledViewHolder(itemView) 
         itemTxt.contentDescription = itemTxt.resources.getText(titleRes)
     }
 
-    private fun setupListener(id: String, hiddenTerms: List<SearchSuggestionViewHolder.CollapsedTerm>, callbacks: RestaurantAdapter.Callbacks?) {
+    private fun setupListener(id: String, hiddenTerms: List<SearchSuggestionViewHolder2.SearchSuggestionItem>, callbacks: RestaurantAdapter.Callbacks?) {
         itemView.singleClick {
             callbacks?.onCollapsedTermsSelected(id, hiddenTerms)
         }
@@ -82,7 +82,7 @@ class CollapsedTermsViewHolder(itemView: View) : BaseStyledViewHolder(itemView) 
     }
 
     fun bind(dataModel: ComponentDataModel, callbacks: RestaurantAdapter.Callbacks?) {
-        if (dataModel !is DataModel) return
+        if (dataModel !is CollapsedTermsModel) return
         setupItemText(dataModel.titleRes)
         setupStartIcon()
 

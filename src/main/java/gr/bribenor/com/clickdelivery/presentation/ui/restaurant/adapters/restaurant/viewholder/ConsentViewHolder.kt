@@ -25,7 +25,7 @@ class ConsentViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
 
     private val consentContainerView: View? = itemView.findViewById(ViewIds.consentContainerView)
 
-    data class DataModel(
+    data class ConsentModel(
             override val uuid: String = UUID.randomUUID().toString(),
             override var parent: String? = null,
             override val tooltip: ViewTooltip? = null,
@@ -46,7 +46,7 @@ class ConsentViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
     }
 
     fun bind(dataModel: ComponentDataModel, callbacks: RestaurantAdapter.Callbacks?) {
-        if (dataModel !is DataModel) return
+        if (dataModel !is ConsentModel) return
         // Without a consent nothing is bound, so the views keep what an earlier bind set.
         val consent = dataModel.consent ?: return
         consentTextView?.singleClick { callbacks?.let {

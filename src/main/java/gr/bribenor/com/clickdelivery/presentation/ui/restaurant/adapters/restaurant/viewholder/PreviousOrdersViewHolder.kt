@@ -25,7 +25,7 @@ class PreviousOrdersViewHolder(itemView: View) : BaseStyledViewHolder(itemView) 
     private val previousOrdersList: RecyclerView? =
         itemView.findViewById(ViewIds.previousOrdersList)
 
-    fun bind(dataModel: DataModel, callbacks: RestaurantAdapter.Callbacks?) {
+    fun bind(dataModel: PreviousOrdersDataModel, callbacks: RestaurantAdapter.Callbacks?) {
         // A new adapter is built on every bind. A tap always posts the reorder event with its
         // position, even when callbacks is null.
         val adapter = PreviousOrderAdapter(dataModel.orders) { order, position ->
@@ -52,7 +52,7 @@ class PreviousOrdersViewHolder(itemView: View) : BaseStyledViewHolder(itemView) 
         }
     }
 
-    data class DataModel(
+    data class PreviousOrdersDataModel(
         override val uuid: String = UUID.randomUUID().toString(),
         override var parent: String? = null,
         override val tooltip: ViewTooltip? = null,

@@ -66,7 +66,7 @@ class ProductCategoryViewHolder(itemView: android.view.View) :
         dataModel: ComponentDataModel,
         callbacks: RestaurantAdapter.Callbacks?
     ) {
-        (dataModel as? DataModel)?.let {
+        (dataModel as? ProductCategoryDataModel)?.let {
             val category = it.category
 
             if (it.isGroceries){
@@ -88,7 +88,7 @@ class ProductCategoryViewHolder(itemView: android.view.View) :
         }
     }
 
-    data class DataModel(
+    data class ProductCategoryDataModel(
         override val uuid: String = UUID.randomUUID().toString(),
         override var parent: String? = null,
         override val tooltip: ViewTooltip? = null,

@@ -14,7 +14,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import java.util.UUID
 
 class SearchSuggestionViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
-    data class DataModel(
+    data class SearchSuggestionModel(
         override val uuid: String = UUID.randomUUID().toString(),
         override var parent: String? = null,
         override val tooltip: ViewTooltip? = null,
@@ -29,7 +29,7 @@ class SearchSuggestionViewHolder(itemView: View) : BaseStyledViewHolder(itemView
      * Models of any other type are ignored, so the views keep whatever they showed last.
      */
     fun bind(dataModel: ComponentDataModel, callbacks: RestaurantAdapter.Callbacks?) {
-        if (dataModel is DataModel) {
+        if (dataModel is SearchSuggestionModel) {
             val term = dataModel.term
             // Hidden on every bind, so this row never shows the end icon.
             endIcon?.visibility = View.GONE

@@ -23,7 +23,7 @@ class SearchSuggestionViewHolder2(itemView: View) : BaseStyledViewHolder(itemVie
     /**
      * uuid defaults to a fresh random value per construction, while copy() keeps the existing one.
      */
-    data class DataModel(
+    data class SearchSuggestionItem(
         override val uuid: String = UUID.randomUUID().toString(),
         override var parent: String? = null,
         override val tooltip: ViewTooltip? = null,
@@ -44,7 +44,7 @@ class SearchSuggestionViewHolder2(itemView: View) : BaseStyledViewHolder(itemVie
 
     fun bind(dataModel: ComponentDataModel, callbacks: RestaurantAdapter.Callbacks?) {
         // Models of any other type leave the row as it was bound before.
-        if (dataModel !is DataModel) return
+        if (dataModel !is SearchSuggestionItem) return
         setupItemText(dataModel.term)
         setupEndIcon(dataModel.type)
         setupClickListener(
@@ -103,7 +103,7 @@ class SearchSuggestionViewHolder2(itemView: View) : BaseStyledViewHolder(itemVie
     }
 
     private fun setupDeleteRecentSearchClickListener(
-        item: DataModel,
+        item: SearchSuggestionItem,
         callbacks: RestaurantAdapter.Callbacks?
     ) {
         endIcon?.singleClick {

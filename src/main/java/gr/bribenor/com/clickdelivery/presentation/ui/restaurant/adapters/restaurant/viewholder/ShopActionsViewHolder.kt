@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder
 
 import android.view.View
-import categories.CategoryType
+import categoryconstants.CategoryType
 import domain.tooltip.ViewTooltip
 import gr.bribenor.com.clickdelivery.ViewIds
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.BaseStyledViewHolder
@@ -16,7 +16,7 @@ class ShopActionsViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
      * Only identity fields. The default uuid is random, so two instances built with defaults never
      * compare equal.
      */
-    data class DataModel(
+    data class ShopActionsModel(
         override val uuid: String = UUID.randomUUID().toString(),
         override var parent: String? = null,
         override val tooltip: ViewTooltip? = null,

@@ -15,7 +15,7 @@ import java.util.UUID
 class TextHeaderViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
     private val headerTextView = itemView.findViewById<TextView?>(ViewIds.header_text_view)
 
-    fun bind(dataModel: DataModel, quickAddCallbacks: QuickAddListener?) {
+    fun bind(dataModel: TextHeaderDataModel, quickAddCallbacks: QuickAddListener?) {
         // resourceText must be a string resource id; getString throws for an unknown id.
         headerTextView?.text = itemView.context.resources.getString(dataModel.resourceText)
 
@@ -29,7 +29,7 @@ class TextHeaderViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
         }
     }
 
-    data class DataModel(
+    data class TextHeaderDataModel(
         override val uuid: String = UUID.randomUUID().toString(),
         override var parent: String? = null,
         override val tooltip: ViewTooltip? = null,

@@ -14,7 +14,7 @@ import java.util.UUID
 
 class UnavailableItemsViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
 
-    data class DataModel(
+    data class UnavailableItemsItem(
         override val uuid: String = UUID.randomUUID().toString(),
         override var parent: String? = null,
         override val tooltip: ViewTooltip? = null,
@@ -26,11 +26,11 @@ class UnavailableItemsViewHolder(itemView: View) : BaseStyledViewHolder(itemView
         itemView.findViewById(ViewIds.text_view_unavailable_items_title)
 
     /**
-     * Models that are not this DataModel are ignored, leaving the previous title and click
+     * Models that are not this UnavailableItemsItem are ignored, leaving the previous title and click
      * listener in place.
      */
     fun bind(dataModel: ComponentDataModel, callbacks: RestaurantAdapter.Callbacks?) {
-        if (dataModel !is DataModel) return
+        if (dataModel !is UnavailableItemsItem) return
         textViewUnavailableItemsTitle?.apply {
             // size is passed twice. The first picks the plural form for the locale, and the second
             // fills the number into the text.
