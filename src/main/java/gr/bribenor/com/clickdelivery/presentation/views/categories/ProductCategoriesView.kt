@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.ViewProductCategoriesListBinding
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.categories.ProductCategoriesAdapter
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
-import model.ProductCategory
+import category.ProductCategory
 
 class ProductCategoriesView @JvmOverloads constructor(
     context: Context,

@@ -9,14 +9,13 @@ import ui.component.DomainNotification
 import gr.bribenor.com.clickdelivery.presentation.views.v3.notification.NotificationView
 
 interface NotificationHost {
-    val rootViewGroup: ViewGroup
-    val rootActivity: FragmentActivity
+    val rootViewGroup: ViewGroup?
+    val rootActivity: FragmentActivity?
     val screenType: String
     /**
      * Hosts are treated as not full screen unless they override this.
      */
-    val isFullScreen: Boolean
-        get() = false
+    fun isFullScreen(): Boolean = false
 
     /**
      * Both show methods do nothing by default, so a host without these slots can ignore them.
