@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant
 
-import catalog.CategoryPath
+import category.CategoryPath
 import io.reactivex.rxjava3.functions.Function
 
 internal object NonEmptyCategoriesMapper : Function<List<CategoryPath>, Iterable<CategoryPath>> {

@@ -26,8 +26,8 @@ import events.MaxQuantityEvent
 import app.search.model.CartItem2
 import categoryconstants.CategoryType
 import categoryconstants.ReorderConstants
-import categorymodels.ProductCategory
-import categorypaths.CategoryPath
+import category.ProductCategory
+import category.CategoryPath
 import com.google.android.material.tabs.TabLayout
 import com.bribenor.domain.usecase.BaseFragmentCallbacks
 import app.action.Command
@@ -116,7 +116,7 @@ import gr.bribenor.com.clickdelivery.video.MediaPlayerPool
 import io.reactivex.rxjava3.core.Flowable
 import language.Language
 import logging.Logger
-import mappers.ShopProfileMapper
+import mapper.ShopProfileMapper
 import offer.Offer
 import domain.order.UserOrder
 import org.greenrobot.eventbus.EventBus
@@ -174,7 +174,7 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
     protected var shopViewTypeParams = ShopViewTypeParams(true, ShopType.RESTAURANT)
     private var dmartToolbarVariation: RemoteConfigFlags.DmartUi = RemoteConfigFlags.DmartUi.CONTROL
 
-    private var tabToSelect: String? = null
+    internal var tabToSelect: String? = null
     protected var layoutManager: LinearLayoutManager? = null
 
     enum class ShopType {

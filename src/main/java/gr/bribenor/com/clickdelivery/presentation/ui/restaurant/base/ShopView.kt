@@ -1,5 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.base
 
+import gr.bribenor.com.clickdelivery.presentation.ui.address.verification.AddressVerificationView
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.notification.NotificationHost
 
@@ -12,4 +13,8 @@ interface ShopView : BaseView,
      * Left abstract in BaseShopFragment, so each shop screen handles load failure.
      */
     fun onLoadShopError()
+
+    fun setFavoriteFromResponse()
+    fun onAddedToFavourite()
+    fun onRemovedToFavourite()
 }

@@ -13,7 +13,7 @@ import gr.bribenor.com.clickdelivery.tracker.PageTypeEvent3
 import gr.bribenor.com.clickdelivery.tracker.ShopCategoryEvent
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetAction
 import gr.bribenor.com.clickdelivery.utils.AppUtils
-import app.catalog.ProductCategory
+import category.ProductCategory
 import org.greenrobot.eventbus.EventBus
 import android.os.Bundle
 import android.view.LayoutInflater

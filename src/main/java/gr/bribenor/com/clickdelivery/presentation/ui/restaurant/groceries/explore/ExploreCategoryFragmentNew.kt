@@ -29,7 +29,7 @@ import events.MaxQuantityEvent
 import decoration.SpacingItemDecoration
 import io.reactivex.rxjava3.core.Flowable
 import javax.inject.Inject
-import navigation.ProductCategory
+import category.ProductCategory
 import offer.Offer
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

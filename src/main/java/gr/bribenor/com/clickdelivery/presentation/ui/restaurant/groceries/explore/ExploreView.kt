@@ -6,7 +6,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.checkout.smallorderfee.Smal
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.base.ShopView
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.groceries.productList.GroceriesProductListAdapter
 import gr.bribenor.com.clickdelivery.presentation.views.v3.notification.NotificationView
-import catalog.ProductCategory
+import category.ProductCategory
 
 interface ExploreView : ShopView, FiltersDelegate.ViewCallbacks {
 
@@ -29,7 +29,8 @@ interface ExploreView : ShopView, FiltersDelegate.ViewCallbacks {
      * The result is nullable; this takes the FiltersDelegate.ViewCallbacks version over the other
      * inherited one.
      */
-    override fun isLegacyLayout(): Boolean? = super<FiltersDelegate.ViewCallbacks>.isLegacyLayout()
+    override val isLegacyLayout: Boolean?
+        get() = super<FiltersDelegate.ViewCallbacks>.isLegacyLayout
 
     fun onRefreshShopAction()
     /**

@@ -18,7 +18,7 @@ internal class ProductListAdapter : BaseAdapter2<ProductTag>() {
 
     inner class ProductViewHolder(
         private val itemViewBinding: ListItemGroceriesTagBinding
-    ) : BaseViewHolder(itemViewBinding) {
+    ) : BaseViewHolder<ProductTag>(itemViewBinding) {
 
         /**
          * Suppresses the lint warning about loading drawables; every branch below loads through
@@ -69,7 +69,7 @@ internal class ProductListAdapter : BaseAdapter2<ProductTag>() {
         }
     }
 
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ProductTag> {
         // Passing the parent gives the row correct layout params, and false leaves attaching to
         // the RecyclerView.
         val itemViewBinding = ListItemGroceriesTagBinding.inflate(LayoutInflater.from(parent.context), parent, false)

@@ -41,7 +41,7 @@ abstract class BaseShopListPresenter(
                 RemoteConfigFlags.instance.shouldShowCategoryFilters()
 
         // Get filters data model
-        val filtersDataModel = view?.filtersDelegateViewCallbacks?.getFiltersDataModel()
+        val filtersDataModel = view?.filtersDelegateViewCallbacks?.filtersDataModel
 
         // If we have cuisine filter / selected filters, add it to components
         if (filtersDataModel != null) {
@@ -88,7 +88,7 @@ abstract class BaseShopListPresenter(
      */
     override fun loadContent(showLoading: Boolean, refresh: Boolean, showFilters: Boolean) {
         // Without a view or filters callbacks, the request is made with no filters.
-        val cachedFilters = view?.filtersDelegateViewCallbacks?.getCachedFilters() ?: listOf()
+        val cachedFilters = view?.filtersDelegateViewCallbacks?.cachedFilters ?: listOf()
 
         interactor.getComponents(cachedFilters)
             .doOnSubscribe {

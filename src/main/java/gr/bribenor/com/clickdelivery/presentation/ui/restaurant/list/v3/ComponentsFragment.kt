@@ -309,7 +309,7 @@ abstract class ComponentsFragment<T : ViewBinding, P : BaseShopListPresenter, I 
             false,
             "shop_list"
         )
-        filterView?.state = filtersDelegate.getState()
+        filterView?.setState(filtersDelegate.state)
     }
 
     private fun isShimmerVisible() = shimmerView?.visibility == View.VISIBLE

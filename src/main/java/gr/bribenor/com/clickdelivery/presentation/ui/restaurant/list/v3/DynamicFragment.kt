@@ -109,8 +109,8 @@ class DynamicFragment : Hilt_DynamicFragment<DynamicFragmentBinding, ShopListPre
     private fun setupStaticToolbar(hasActionableSubtitle: Boolean) {
         binding?.let {
             it.toolbar.visibility = View.VISIBLE
-            it.toolbar.setSubtitleActionable(hasActionableSubtitle)
-            it.toolbar.setListener(this)
+            it.toolbar.isSubtitleActionable = hasActionableSubtitle
+            it.toolbar.listener = this
             it.toolbar.setScrollView(it.componentsList, it.guideline)
         }
     }

@@ -19,18 +19,18 @@ class ShopListPresenter2(
     override fun executeSearchCommand() {
         EventBus.getDefault().post(
             ShopEventData(
-                screenName = "shop_list",
-                screenNameDetails = null,
-                pageName = "shops",
-                brandName = "shops",
-                brandNameDetails = null
+                "shop_list",
+                null,
+                "shops",
+                "shops",
+                null
             )
         )
 
         // The shop event above is posted even when view is null; only the navigation is skipped.
         view?.executeCommands(
             CommandsContextWrapper(
-                uuid = tag,
+                owner = tag,
                 commands = listOf(
                     Destination.GlobalSearch(
                         GlobalSearchParameters(
@@ -45,7 +45,7 @@ class ShopListPresenter2(
 
     override fun handleTracking(components: List<ComponentDataModel>) {
         EventBus.getDefault().post(EmptyEventSix())
-        val filters = view?.filtersDelegateViewCallbacks?.getCachedFilters() ?: listOf()
+        val filters = view?.filtersDelegateViewCallbacks?.cachedFilters ?: listOf()
         // The legacy mapper is used here only for its selection state; the filter list and sort
         // options are discarded. With no cached filters, sort is null and both maps are empty.
         val restaurantFilters = filters.mapFiltersToLegacy().third
@@ -63,7 +63,7 @@ class ShopListPresenter2(
     }
 
     override fun onSwipeToRefresh() {
-        loadContent(showLoading = false, refresh = true, showFilters = false)
+        loadContent(false, true, false)
     }
 
     override fun addHeaderIfNeeded(components: MutableList<ComponentDataModel>) {

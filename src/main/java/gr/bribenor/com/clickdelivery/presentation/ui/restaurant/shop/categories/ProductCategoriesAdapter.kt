@@ -4,24 +4,24 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.ProductCategoryItemBinding
-import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseAdapter
+import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseAdapter2
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import gr.bribenor.com.clickdelivery.utils.media.loadRectImage
-import model.ProductCategory
+import category.ProductCategory
 
 /**
  * Two icon views are used: productCategoryIcon when showCategoryImage is set,
  * productCategoryItemIcon otherwise.
  */
-class ProductCategoriesAdapter(private val showCategoryImage: Boolean) : BaseAdapter<ProductCategory?>() {
+class ProductCategoriesAdapter(private val showCategoryImage: Boolean) : BaseAdapter2<ProductCategory?>() {
 
     interface Listener {
-        fun onProductCategorySelected(productCategory: ProductCategory?, position: Int)
+        fun onProductCategorySelected(productCategory: ProductCategory, position: Int)
     }
 
     private var listener: Listener? = null
 
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseAdapter.BaseViewHolder<ProductCategory?> {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseAdapter2.BaseViewHolder<ProductCategory?> {
         val binding = ProductCategoryItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ProductCategoryViewHolder(binding)
     }
@@ -30,7 +30,7 @@ class ProductCategoriesAdapter(private val showCategoryImage: Boolean) : BaseAda
         this.listener = listener
     }
 
-    inner class ProductCategoryViewHolder(private val itemViewBinding: ProductCategoryItemBinding) : BaseAdapter.BaseViewHolder<ProductCategory?>(itemViewBinding) {
+    inner class ProductCategoryViewHolder(private val itemViewBinding: ProductCategoryItemBinding) : BaseAdapter2.BaseViewHolder<ProductCategory?>(itemViewBinding) {
 
         private fun setupImage(productCategory: ProductCategory?) {
             if (showCategoryImage) {

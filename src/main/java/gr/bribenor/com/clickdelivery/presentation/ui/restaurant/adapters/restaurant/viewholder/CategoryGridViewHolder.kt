@@ -130,7 +130,7 @@ class CategoryGridViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
         // Rows with more than 2 items use the small or large height, chosen by the remote flag.
         // Rows of 1–2 items use the default height.
         val itemHeight: Int = if (categories.size > 2) {
-            if (RemoteConfigFlags.getInstance().groceriesCategoriesLayout == RemoteConfigFlags.GroceriesCategoriesLayout.CONTROL) {
+            if (RemoteConfigFlags.getInstance().getGroceriesCategoriesLayout() == RemoteConfigFlags.GroceriesCategoriesLayout.CONTROL) {
                 itemView.context.resources.getDimensionPixelSize(DimensionResourceIds.groceries_category_grid_item_height_small)
             } else {
                 itemView.context.resources.getDimensionPixelSize(DimensionResourceIds.groceries_category_grid_item_height_large)

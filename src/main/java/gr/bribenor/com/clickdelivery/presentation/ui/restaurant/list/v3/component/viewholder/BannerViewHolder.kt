@@ -15,7 +15,8 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.component.BaseStyledVi
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentCallbacks
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.views.preloadrecyclerview.image.extension.loadImage
-import gr.bribenor.com.clickdelivery.utils.extensions.ImageSizeUtils
+import gr.bribenor.com.clickdelivery.utils.extensions.getBannerImageSize
+import gr.bribenor.com.clickdelivery.utils.extensions.getExpandedBannerImageSize
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
 import gr.bribenor.com.clickdelivery.utils.media.loadRectImage
@@ -23,7 +24,7 @@ import image2.ImageOptions
 import ui.component.DomainImageType
 
 /**
- * Shows one campaign banner whose size, card styling and image source depend on DataModel.type.
+ * Shows one campaign banner whose size, card styling and image source depend on BannerDataModel.type.
  */
 class BannerViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
 
@@ -31,7 +32,7 @@ class BannerViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
      * type is mutable and selects both the preload size and the branch in bindToView. The URL
      * fields are nullable, and the banner is hidden when none of the checked ones has a value.
      */
-    data class DataModel(
+    data class BannerDataModel(
         override val uuid: String,
         override var parent: String?,
         override val tooltip: ViewTooltip?,
@@ -53,26 +54,24 @@ class BannerViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
         override fun getImagesToPreload(context: Context): List<ImageOptions> = when (type) {
             DomainImageType.EXPANDED -> {
                 // Index 0 is the width and index 1 the height, as the ImageOptions arguments show.
-                val expandedBannerImageSize = ImageSizeUtils.getExpandedBannerImageSize(context = context)
+                val expandedBannerImageSize = context.getExpandedBannerImageSize()
                 listOf(
                     ImageOptions(
                         imageExpandedUrl,
-                        imageWidth = expandedBannerImageSize[0],
-                        imageHeight = expandedBannerImageSize[1],
-                        centerCrop = false,
-                        priority = ImageOptions.LoadPriority.HIGH
+                        width = expandedBannerImageSize[0],
+                        height = expandedBannerImageSize[1],
+                        priority = ImageOptions.ImagePriority.HIGH
                     )
                 )
             }
             else -> {
-                val bannerImageSize = ImageSizeUtils.getBannerImageSize(context = context)
+                val bannerImageSize = context.getBannerImageSize()
                 listOf(
                     ImageOptions(
                         imageStandardUrl,
-                        imageWidth = bannerImageSize[0],
-                        imageHeight = bannerImageSize[1],
-                        centerCrop = false,
-                        priority = ImageOptions.LoadPriority.HIGH
+                        width = bannerImageSize[0],
+                        height = bannerImageSize[1],
+                        priority = ImageOptions.ImagePriority.HIGH
                     )
                 )
             }
@@ -88,7 +87,7 @@ class BannerViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
         itemView.singleClick { onClick(itemView) }
     }
 
-    private fun bindToView(dataModel: DataModel) {
+    private fun bindToView(dataModel: BannerDataModel) {
         bannerImageView?.apply {
             contentDescription = dataModel.title
             // The banner is hidden when none of these image URLs is set
@@ -121,7 +120,7 @@ class BannerViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
                         }
                         (view as? ViewGroup)?.clipToPadding = true
                         val scaleImageSize =
-                            ImageSizeUtils.getBannerImageSize(context = itemView.context)
+                            itemView.context.getBannerImageSize()
                         // The container is sized from the standard card dimensions, not from the
                         // ImageSizeUtils size used for decoding.
                         containerView?.layoutParams = ViewGroup.MarginLayoutParams(
@@ -140,10 +139,9 @@ class BannerViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
                         loadImage(
                             ImageOptions(
                                 url = dataModel.imageStandardUrl,
-                                imageWidth = scaleImageSize[0],
-                                imageHeight = scaleImageSize[1],
-                                centerCrop = false,
-                                priority = ImageOptions.LoadPriority.HIGH,
+                                width = scaleImageSize[0],
+                                height = scaleImageSize[1],
+                                priority = ImageOptions.ImagePriority.HIGH,
                                 sizeMultiplier = 1F
                             )
                         )
@@ -161,7 +159,7 @@ class BannerViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
                         }
                         (view as? ViewGroup)?.clipToPadding = true
                         val scaleImageSize =
-                            ImageSizeUtils.getExpandedBannerImageSize(context = itemView.context)
+                            itemView.context.getExpandedBannerImageSize()
                         // Same layout as STANDARD, but with the expanded card dimensions and the
                         // expanded decode size.
                         containerView?.layoutParams = ViewGroup.MarginLayoutParams(
@@ -178,10 +176,9 @@ class BannerViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
                         loadImage(
                             ImageOptions(
                                 url = dataModel.imageExpandedUrl ?: dataModel.imageStandardUrl,
-                                imageWidth = scaleImageSize[0],
-                                imageHeight = scaleImageSize[1],
-                                centerCrop = false,
-                                priority = ImageOptions.LoadPriority.HIGH,
+                                width = scaleImageSize[0],
+                                height = scaleImageSize[1],
+                                priority = ImageOptions.ImagePriority.HIGH,
                                 sizeMultiplier = 1F
                             )
                         )
@@ -297,13 +294,13 @@ class BannerViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
 
     /**
      * Order matters: the model is stored before it is read back through getDataModel(). A model
-     * that is not a BannerViewHolder.DataModel is stored but leaves the view untouched.
+     * that is not a BannerViewHolder.BannerDataModel is stored but leaves the view untouched.
      */
     override fun bind(dataModel: ComponentDataModel, callbacks: ComponentCallbacks?) {
         super.bind(dataModel, callbacks)
         setCallbacks(callbacks)
         setDataModel(dataModel)
-        (getDataModel() as? DataModel)?.let {
+        (getDataModel() as? BannerDataModel)?.let {
             bindToView(it)
         }
     }

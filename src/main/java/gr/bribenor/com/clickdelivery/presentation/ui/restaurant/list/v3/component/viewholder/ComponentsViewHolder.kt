@@ -148,7 +148,7 @@ class ComponentsViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
             // matches no type check and falls through to the default branch.
             dataModel.components.firstOrNull().let { model ->
                 when {
-                    model is BannerViewHolder.BannerDataModel || model is BannerVideoView.BannerVideoItem || model is JalnetecBannerView.JalnetecBannerDataModel -> {
+                    model is BannerViewHolder.BannerDataModel || model is BannerVideoView.BannerVideoItem || model is JalnetecBannerView.DataModel -> {
                         // A Jalnetec banner has no type here, so it always gets the medium spacing.
                         val type = (model as? BannerViewHolder.BannerDataModel)?.type
                             ?: (model as? BannerVideoView.BannerVideoItem)?.bannerType

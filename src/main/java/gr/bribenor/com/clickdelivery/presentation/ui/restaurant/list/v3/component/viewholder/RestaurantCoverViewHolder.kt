@@ -67,8 +67,8 @@ class RestaurantCoverViewHolder(itemView: View) :
         val imageUrl = if (cover != null && cover.isNotEmpty()) cover else image
         coverImageView?.loadRectImage(
             imageUrl,
-            placeholder = Drawables.ic_placeholder_cover,
-            error = Drawables.ic_placeholder_cover,
+            placeholderRes = Drawables.ic_placeholder_cover,
+            errorRes = Drawables.ic_placeholder_cover,
             listener = CoverLoadCallback(coverImageView!!)
         )
     }

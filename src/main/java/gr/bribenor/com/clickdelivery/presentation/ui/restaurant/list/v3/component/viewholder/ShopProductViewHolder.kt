@@ -61,8 +61,8 @@ class ShopProductViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
             // still loading.
             loadRectImage(
                 coverImageUrl,
-                backgroundColor = ColorResources.colorSecondaryBackground,
-                errorColor = ColorResources.colorSecondaryBackground
+                placeholderRes = ColorResources.colorSecondaryBackground,
+                errorRes = ColorResources.colorSecondaryBackground
             )
         }
     }
