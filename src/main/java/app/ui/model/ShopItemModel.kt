@@ -5,7 +5,7 @@ import domain.combo.ViewText
 /**
  * Display data for one shop row; the logo URL and blur hash may each be null.
  */
-data class ShopItemComposeModel(
+data class ShopItemModel(
     val id: Long,
     val name: String,
     val logoUrl: String?,

@@ -24,7 +24,7 @@ sealed class SwipeableItem(
      * These overriding properties shadow the superclass arguments, so the getters return this
      * class's own fields.
      */
-    data class Header(
+    data class HeaderItem(
         override val id: Long,
         override val swiped: Boolean = false,
         override val swipeable: Boolean = false,
@@ -42,12 +42,12 @@ sealed class SwipeableItem(
             copy(id = id, swiped = swiped, swipeable = swipeable, shouldSnap = shouldSnap, viewText = viewText)
     }
 
-    data class Content(
+    data class ContentItem(
         override val id: Long,
         override val swiped: Boolean = false,
         override val swipeable: Boolean = true,
         override val shouldSnap: Boolean = true,
-        val shopItem: ShopItemComposeModel,
+        val shopItem: ShopItemModel,
     ) : SwipeableItem(
         id = id,
         swiped = swiped,
