@@ -21,7 +21,7 @@ fun Bundle.toMutableMap(): Map<String, String> {
     return map
 }
 
-fun Map<String, Any>.toBundle(): Bundle {
+fun Map<String, Any?>.toBundle(): Bundle {
     return try {
         // bundleOf rejects unsupported value types, and then the whole map is dropped for an empty
         // Bundle.
