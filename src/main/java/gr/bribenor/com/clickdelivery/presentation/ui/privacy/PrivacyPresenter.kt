@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class PrivacyPresenter(
     private val privacyRepository: PrivacyDataSource
-) : BasePresenter2<PrivacyView, Detachable>(DetachableImpl()), UserPrivacyDataPresenter {
+) : BasePresenter2<UserPrivacyDataView, Detachable>(DetachableImpl()), UserPrivacyDataPresenter {
 
     override fun requestPrivacyDataFetch() {
         // Loading shows on subscribe and is dismissed after success or error. The view is

@@ -180,7 +180,7 @@ class UserPrivacyDataFragment : Hilt_UserPrivacyDataFragment<UserPrivacyDataBind
         // The banner check reads the flag from the session user, not from this field. This copy
         // must therefore happen before updateTopInfoForDeleteAccount.
         if (SessionManager.getInstance().isLoggedIn) {
-            SessionManager.getInstance().user.setHasBanDeletion(mHasBanDeletionTemp)
+            SessionManager.getInstance().user.hasBanDeletion = mHasBanDeletionTemp
         }
 
         updateTopInfoForDeleteAccount()
@@ -243,7 +243,7 @@ class UserPrivacyDataFragment : Hilt_UserPrivacyDataFragment<UserPrivacyDataBind
         mHasTobaccoOptinServerValue = mHasTobaccoOptinTemp
         mHasBanDeletionServerValue = mHasBanDeletionTemp
         if (SessionManager.getInstance().isLoggedIn) {
-            SessionManager.getInstance().user.setHasBanDeletion(mHasBanDeletionTemp)
+            SessionManager.getInstance().user.hasBanDeletion = mHasBanDeletionTemp
         }
 
         updateTopInfoForDeleteAccount()
@@ -261,7 +261,7 @@ class UserPrivacyDataFragment : Hilt_UserPrivacyDataFragment<UserPrivacyDataBind
         mHasTobaccoOptinTemp = mHasTobaccoOptinServerValue
         mHasBanDeletionTemp = mHasBanDeletionServerValue
         if (SessionManager.getInstance().isLoggedIn) {
-            SessionManager.getInstance().user.setHasBanDeletion(mHasBanDeletionTemp)
+            SessionManager.getInstance().user.hasBanDeletion = mHasBanDeletionTemp
         }
         updateCheckBoxesAndDeleteAccountButton()
 

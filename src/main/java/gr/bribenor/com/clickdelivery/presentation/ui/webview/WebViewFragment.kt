@@ -79,22 +79,22 @@ class WebViewFragment : BaseWebFragmentView<SimpleWebViewBinding>(), CustomSimpl
     }
 
     private fun setWebView() {
-        setShouldOverrideUrlLoadingListener(WeakReference(this))
-        setShouldOverrideUrlLoading(true)
+        shouldOverrideUrlLoadingListener = WeakReference(this)
+        shouldOverrideUrlLoading = true
 
         // The PDF flag must be read from the arguments before this call, because onCreate sets it
         // and onViewCreated uses it.
         setUpViewWithClientListener(
             WeakReference(this),
             BaseWebFragmentView.WebViewType.WEB_CALLBACKS,
-            enablePdfDownload = enablePdfDownload
+            enableDownloadListener = enablePdfDownload
         )
 
-        setupToolbar(title = page?.title)
+        setupToolbar(titleRes = page?.title)
 
         // A null page still gets the toolbar, but it loads nothing.
         page?.let {
-            loadWebUrl(it.url, headers = ComponentWebViewFragment.getHeaders(it.url))
+            loadWebUrl(it.url, ComponentWebViewFragment.getHeaders(it.url))
         }
     }
 

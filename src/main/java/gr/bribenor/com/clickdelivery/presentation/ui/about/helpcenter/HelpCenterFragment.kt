@@ -263,8 +263,8 @@ class HelpCenterFragment :
                     takePhoto()
                 } else {
                     showSnackBar(
-                        message = getString(StringResources.camera_not_found_error_message),
-                        type = SnackType.ERROR
+                        snackText = getString(StringResources.camera_not_found_error_message),
+                        snackType = SnackType.ERROR
                     )
                 }
                 return true

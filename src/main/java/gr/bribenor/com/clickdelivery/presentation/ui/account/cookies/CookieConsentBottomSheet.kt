@@ -17,7 +17,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
 import java.lang.ref.WeakReference
 
 @AndroidEntryPoint
-class CookieConsentBottomSheet : Hilt_CookieConsentBottomSheet<CookieConsentDrawerBinding, CookieConsentView, CookieConsentManager, CookieConsentPresenter2>(), CookieConsentView {
+class CookieConsentBottomSheet : Hilt_CookieConsentBottomSheet<CookieConsentDrawerBinding, CookieConsentView, CookieConsentManager, CookieConsentPresenterImpl>(), CookieConsentView {
 
     /**
      * This is never reassigned, so isDialogCancelable always returns false.

@@ -2,6 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.account.countryCodes
 
 import com.bribenor.domain.usecase.configuration.ConfigurationUseCase
 import country.code.CountryCode
+import io.reactivex.rxjava3.core.Single
 
 class CountryCodesInteractorImpl(private val configurationUseCase: ConfigurationUseCase) : CountryCodesInteractor {
 
@@ -13,7 +14,7 @@ class CountryCodesInteractorImpl(private val configurationUseCase: Configuration
             countryCodesList
 
     override fun getFilteredCountryCodesList(query: String?) =
-            configurationUseCase.getFilteredCountryCodes(countryCodesList, query)
+            Single.fromCallable { configurationUseCase.getFilteredCountryCodes(countryCodesList, query) }
 
     override fun setCountryCodesList(countryCodesList: List<CountryCode>?) {
         // Null is stored as an empty list, so lookups and filtering always work on a non-null

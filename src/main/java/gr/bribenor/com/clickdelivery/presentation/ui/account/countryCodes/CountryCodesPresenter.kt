@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 
 class CountryCodesPresenter(interactor: CountryCodesInteractorImpl) :
-    BasePresenter2(interactor),
+    BasePresenter2<CountryCodesDrawerView, CountryCodesInteractor>(interactor),
     CountryCodesDrawerPresenter {
 
     override fun init(countryCodes: List<CountryCode>) {
@@ -15,7 +15,7 @@ class CountryCodesPresenter(interactor: CountryCodesInteractorImpl) :
         // from the interactor.
         interactor.setCountryCodesList(countryCodes)
 
-        getView<CountryCodesDrawerView>()?.showCountryCodeList(interactor.getAllCountryCodesList())
+        view?.showCountryCodeList(interactor.getAllCountryCodesList())
     }
 
     override fun filterCountryCodesList(query: String) {
@@ -25,7 +25,7 @@ class CountryCodesPresenter(interactor: CountryCodesInteractorImpl) :
             .subscribeBy(
                 onError = { throwable -> Logger.logError(throwable) },
                 onSuccess = { countryCodesList ->
-                    getView<CountryCodesDrawerView>()?.showCountryCodeList(countryCodesList)
+                    view?.showCountryCodeList(countryCodesList)
                 },
             )
             .addTo(compositeDisposable)

@@ -59,7 +59,7 @@ class LoginFragment : Hilt_LoginFragment<LoginBinding, LoginView, LoginInteracto
         dismissLoading()
 
         // The failure is not tied to one field, so both inputs are flagged.
-        binding?.emailTextInputLayout?.showError(isUnderline = true)
+        binding?.emailTextInputLayout?.showError(applyStateChangeOnly = true)
         binding?.passwordTextInputLayout?.showError()
 
         EventBus.getDefault().post(LoginErrorEvent(getString(StringResources.error_login_failure), loginType))

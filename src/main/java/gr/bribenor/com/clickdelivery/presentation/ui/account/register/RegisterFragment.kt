@@ -224,7 +224,7 @@ class RegisterFragment : Hilt_RegisterFragment<RegisterFragmentBinding, Register
                 movementMethod = LinkMovementMethod.getInstance()
                 // Link taps are passed to the presenter with the tapped URL.
                 movementMethod = object : LinkClickMovementMethod() {
-                    override fun onLinkClick(url: String) {
+                    override fun onLinkClick(url: String?) {
                         presenter?.onComplianceLinkClicked(url)
                     }
                 }

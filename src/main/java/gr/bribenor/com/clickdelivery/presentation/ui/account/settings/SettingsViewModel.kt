@@ -53,8 +53,8 @@ class SettingsViewModel : BaseViewModel() {
                     SettingComposeModel(
                         iconRes = Drawables.ic_adjust_solid,
                         title = ViewTextStringResource(
-                            resId = StringResources.night_mode_setting_current_theme,
-                            formatArgs = listOf(theme)
+                            textRes = StringResources.night_mode_setting_current_theme,
+                            arguments = listOf(theme)
                         ),
                         category = AccountMenuOption.DARK_THEME
                     )

@@ -25,7 +25,7 @@ class AccountInteractorImpl(
     /**
      * Read through on every call, so the value reflects the current session.
      */
-    override fun isUserLoggedIn() = userUseCase.isUserLoggedIn
+    override fun isUserLoggedIn() = userUseCase.isUserLoggedIn()
 
     /**
      * Nothing is returned; callers cannot tell here whether the update was stored.

@@ -25,9 +25,6 @@ public interface UserAccountScreen extends BasePresenter, ComponentsDelegate.Com
   public abstract void init();
 
   @Override
-  public abstract List overrideCommands(List list);
-
-  @Override
   public abstract void setTag(String str);
 
   public static abstract class Helper {
@@ -37,7 +34,7 @@ public interface UserAccountScreen extends BasePresenter, ComponentsDelegate.Com
      */
     public static List<Command> overrideCommands(UserAccountScreen $this,
         List<? extends Command> commandList) {
-      return ComponentsDelegate.CommandOverrider.CommandOverriderDefaults.overrideCommands($this, commandList);
+      return $this.overrideCommands((List<Command>) commandList);
     }
   }
 }

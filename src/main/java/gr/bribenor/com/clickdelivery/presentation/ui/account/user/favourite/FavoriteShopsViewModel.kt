@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import mapper2.RestaurantMapper
+import mapper2.toComposeAddAddress
 import java.util.UUID
 
 class FavoriteShopsViewModel(
@@ -94,13 +94,13 @@ class FavoriteShopsViewModel(
         val mappedShops = listOfShops.distinctBy {
             it.id
         }.map {
-            RestaurantMapper.toComposeAddAddress(it)
+            it.toComposeAddAddress()
         }.map { shop ->
             ContentItem(shop.id, shopItem = shop)
         }
 
         val (opened, closed) = mappedShops.partition {
-            it.shopItem.isOpen()
+            it.shopItem.isOpen
         }
 
         // For example, 3 open and 2 closed shops give [open, open, open, header(2), closed,
@@ -124,7 +124,7 @@ class FavoriteShopsViewModel(
 
     private fun updateHeaders() {
         val totalClosedShops = _favoriteShops.filterIsInstance<ContentItem>().filterNot {
-            it.shopItem.isOpen()
+            it.shopItem.isOpen
         }.size
         // With no closed shops left the header is dropped, so handleClosedShopsHeader finds none
         // and changes nothing.

@@ -2,6 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.account.user.profile
 
 import com.bribenor.domain.usecase.authentication.AuthenticationUseCase
 import com.bribenor.domain.usecase.user.UserUseCase.UserUpdateResult
+import gr.bribenor.com.clickdelivery.presentation.ui.account.user.profile.UserProfileModel.UpdateResult
 import com.bribenor.domain.usecase.user.UserUseCase
 import domain.user.User
 import io.reactivex.rxjava3.core.Single

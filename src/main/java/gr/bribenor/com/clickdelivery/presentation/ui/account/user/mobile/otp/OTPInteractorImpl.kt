@@ -31,7 +31,7 @@ class OTPInteractorImpl(
      * Reads the cached user without a network call. The result is null when nothing is cached.
      */
     override fun getCurrentUser(): User? {
-        return userUseCase.currentUserCached
+        return userUseCase.getCurrentUserCached()
     }
 
     override fun detach() {

@@ -6,7 +6,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import mapper.toViewModel
+import mapper3.toViewModel
 import resource.Resource
 
 /**
