@@ -6,14 +6,12 @@ import com.bribenor.domain.usecase.user.UserUseCase
 import domain.user.AuthProvider
 import domain.user.DomainUserStatistics
 import domain.user.User
+import gr.bribenor.com.clickdelivery.presentation.ui.account.TrampolineSchedulers
 import gr.bribenor.com.clickdelivery.presentation.ui.account.fake
-import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.plugins.RxJavaPlugins
-import io.reactivex.rxjava3.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,6 +22,9 @@ import resource.Resource
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LoginPresenterTest {
+
+    @get:Rule
+    val schedulers = TrampolineSchedulers()
 
     private val calls = mutableListOf<String>()
     private var loginResult: Single<Resource<User>> = Single.just(Resource.Success(User(id = 1)))
@@ -47,8 +48,6 @@ class LoginPresenterTest {
 
     @Before
     fun setUp() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         val authentication = fake<AuthenticationUseCase>(
             "login" to { args -> calls += "login ${args[0]} ${args[1]}"; loginResult },
             "logoutLocal" to { _ -> calls += "logout local"; Unit },
@@ -58,12 +57,6 @@ class LoginPresenterTest {
         )
         presenter = LoginPresenterImpl(LoginInteractorImpl(authentication, users))
         presenter.attachView(view)
-    }
-
-    @After
-    fun tearDown() {
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
     }
 
     @Test

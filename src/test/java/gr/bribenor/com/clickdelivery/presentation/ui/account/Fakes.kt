@@ -21,3 +21,16 @@ inline fun <reified T : Any> fake(vararg answers: Pair<String, (List<Any?>) -> A
         }
     } as T
 }
+
+/** Runs the io and main-thread schedulers in place for each test, so a presenter's chain completes before the test goes on. */
+class TrampolineSchedulers : org.junit.rules.ExternalResource() {
+    override fun before() {
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setIoSchedulerHandler { io.reactivex.rxjava3.schedulers.Schedulers.trampoline() }
+        io.reactivex.rxjava3.android.plugins.RxAndroidPlugins.setMainThreadSchedulerHandler { io.reactivex.rxjava3.schedulers.Schedulers.trampoline() }
+    }
+
+    override fun after() {
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.reset()
+        io.reactivex.rxjava3.android.plugins.RxAndroidPlugins.reset()
+    }
+}

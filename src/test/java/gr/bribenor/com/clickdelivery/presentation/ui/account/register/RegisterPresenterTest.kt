@@ -6,14 +6,12 @@ import com.bribenor.domain.usecase.configuration.ConfigurationUseCase
 import com.bribenor.domain.usecase.user.UserUseCase
 import domain.user.DomainUserStatistics
 import domain.user.User
+import gr.bribenor.com.clickdelivery.presentation.ui.account.TrampolineSchedulers
 import gr.bribenor.com.clickdelivery.presentation.ui.account.fake
-import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.plugins.RxJavaPlugins
-import io.reactivex.rxjava3.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,6 +22,9 @@ import resource.Resource
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RegisterPresenterTest {
+
+    @get:Rule
+    val schedulers = TrampolineSchedulers()
 
     private val calls = mutableListOf<String>()
     private var registerResult: Single<Resource<User>> = Single.just(Resource.Success(User(id = 2)))
@@ -52,10 +53,8 @@ class RegisterPresenterTest {
 
     @Before
     fun setUp() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         val authentication = fake<AuthenticationUseCase>(
-            "register" to { args -> calls += "register " + args.take(7).joinToString(","); registerResult },
+            "register" to { args -> Single.defer { calls += "register " + args.take(7).joinToString(","); registerResult } },
             "logoutLocal" to { _ -> calls += "logout local"; Unit },
         )
         val users = fake<UserUseCase>(
@@ -63,12 +62,6 @@ class RegisterPresenterTest {
         )
         presenter = RegisterPresenter2(RegisterInteractor2(authentication, users, fake<ConfigurationUseCase>()))
         presenter.attachView(view)
-    }
-
-    @After
-    fun tearDown() {
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
     }
 
     @Test
