@@ -36,6 +36,9 @@ data class Address(
     val addressShortened: String
         get() = listOf(street, streetNumber).filter { it.isNotBlank() }.joinToString(" ")
 
+    /** Not stored yet: only a stored address has an id from the server. */
+    fun isNew(): Boolean = id == 0L
+
     /** There is a street and an area to show the user. */
     fun isPresentable(): Boolean = street.isNotBlank() && area != null
 

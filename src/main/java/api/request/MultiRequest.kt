@@ -1,6 +1,6 @@
 package api.request
 
-import gr.bribenor.com.clickdelivery.presentation.ui.checkout.CheckoutItem
+import checkout.CheckoutItem
 
 /**
  * Items go out as given under multi; an empty list is not rejected.

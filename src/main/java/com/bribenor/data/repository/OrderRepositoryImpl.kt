@@ -9,7 +9,7 @@ import app.api.ApiUserOrderListResponse
 import app.api.ComponentResponse
 import app.cart3.Order
 import checkout.CheckoutComponent
-import gr.bribenor.com.clickdelivery.presentation.ui.checkout.CheckoutItem
+import checkout.CheckoutItem
 import mapper.toDomainModel
 import app.mapping.toEntity
 import app.network.api.OrderApiService

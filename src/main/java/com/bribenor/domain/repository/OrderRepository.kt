@@ -1,7 +1,7 @@
 package com.bribenor.domain.repository
 
 import checkout.CheckoutComponent
-import gr.bribenor.com.clickdelivery.presentation.ui.checkout.CheckoutItem
+import checkout.CheckoutItem
 import app.cart3.Order
 import app.optional.Optional
 import app.order.RecentOrder
