@@ -1,5 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.base
 
+import activityresult.ActivityResultCallback
 import activityresult.ActivityResultDelegate
 import android.app.Dialog
 import android.content.DialogInterface
@@ -38,6 +39,18 @@ abstract class BaseActivity : AppCompatActivity() {
 
     /** Routes results of activities started for a result to their callbacks. */
     val activityResultDelegate: ActivityResultDelegate by lazy { ActivityResultDelegate(this) }
+
+    /**
+     * For screens started from here that can change the app's language: when one finishes with
+     * "arg_language_changed", this screen is recreated in the new language.
+     */
+    val languageResultCallback: ActivityResultCallback = object : ActivityResultCallback {
+        override val requestCode: Int = LANGUAGE_REQUEST_CODE
+
+        override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+            if (resultCode == RESULT_OK && data?.getBooleanExtra("arg_language_changed", false) == true) recreate()
+        }
+    }
 
     protected val hasLimitedResources: Boolean
         get() = LimitedResourcesMonitor.hasLimitedResources
@@ -211,5 +224,6 @@ abstract class BaseActivity : AppCompatActivity() {
 
     companion object {
         private val JALNETEC_EXPIRED_TAG: String = JalnetecExpiredBottomSheet::class.java.simpleName
+        private const val LANGUAGE_REQUEST_CODE = 1001
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import app.action.CommandsContextWrapper
 import logging.Logger
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.component.commands.CommandsDelegate
+import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.fragmentAttach.FragmentAttachedDelegate
 import gr.bribenor.com.clickdelivery.presentation.ui.components.ComponentCommandInvoker
 import gr.bribenor.com.clickdelivery.presentation.ui.contact.ContactPresenter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -23,6 +24,9 @@ abstract class BaseMvpActivity : BaseActivity(), BaseView {
      * UninitializedPropertyAccessException.
      */
     lateinit var commandInvoker: ComponentCommandInvoker
+
+    /** Emits each fragment this activity attaches (the commands delegate listens to it). */
+    val fragmentAttachedDelegate = FragmentAttachedDelegate(this)
 
     private val commandsDelegate = CommandsDelegate(this)
 
@@ -60,6 +64,9 @@ abstract class BaseMvpActivity : BaseActivity(), BaseView {
      * subclass is never attached here.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
+        supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
+            fragmentAttachedDelegate.triggerFragmentAttached(fragment)
+        }
         super.onCreate(savedInstanceState)
         val presenter = presenter
         if (presenter != null) {

@@ -72,6 +72,9 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : DialogFragment(
     private val displayMetrics = DisplayMetrics()
     private var isNowFullScreen = false
     var toolbarHasShadow = true
+    /** Runs once the sheet's dialog is dismissed, however that happened. */
+    var onDismissed: (() -> Unit)? = null
+        @JvmName("assignOnDismissed") set
 
     protected val hasLimitedResources: Boolean
         get() = LimitedResourcesMonitor.hasLimitedResources
@@ -334,9 +337,12 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : DialogFragment(
         }
     }
 
-    interface OnBottomSheetDismissListener {
+    fun interface OnBottomSheetDismissListener {
         fun onBottomSheetDismiss(bottomSheetDismissState: BottomSheetAction)
     }
+
+    /** The dismiss listener under the name some screens use. */
+    interface BottomSheetDismissListener : OnBottomSheetDismissListener
 
     interface FullscreenListener {
         fun onFullScreen()
@@ -389,6 +395,15 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : DialogFragment(
             // keyboard changes as well as drags.
             slideBottomSheetListener()
         }
+    }
+
+    fun setOnDismissed(listener: () -> Unit) {
+        onDismissed = listener
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onDismissed?.invoke()
     }
 
     fun setBottomSheetDismissListener(listener: OnBottomSheetDismissListener) {

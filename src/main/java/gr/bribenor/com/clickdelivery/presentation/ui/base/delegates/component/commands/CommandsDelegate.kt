@@ -4,7 +4,7 @@ import ui.component.BottomSheetComponent
 import ui.component.ModalInfoComponent
 import ui.component.ModalInfoWithOptionsComponent
 import ui.component.ModalRadioComponent
-import component.ProductCardComponent
+import ui.component.CardProductComponent as ProductCardComponent
 import ui.component.SnackViewComponent
 import app.action.Action2 as Action
 import app.action.CatalogParameters
@@ -33,7 +33,7 @@ import events.MaxQuantityEvent
 import logging.Logger
 import app.error.CartErrorState as MessageType
 import app.payment.CreditCard
-import payment.PaymentMethod
+import app.payment.PaymentMethod2 as PaymentMethod
 import presenter.BasePresenter
 import product.Product
 import activityresult.ActivityResultCallback
@@ -43,10 +43,10 @@ import featured.FeaturedItemMapper
 import subscription.SubscriptionType
 import tracing.CustomTraces
 import transition.TransitionType
-import upsell.UpsellReminderParams
+import reminders.Reminder as UpsellReminderParams
 import gr.bribenor.com.clickdelivery.data.model.ReviewInfo
 import gr.bribenor.com.clickdelivery.data.model.toViewModel
-import gr.bribenor.com.clickdelivery.data.source.local.manager.LocalDataManager
+import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment2
@@ -94,12 +94,12 @@ import gr.bribenor.com.clickdelivery.presentation.ui.webview.v3.ComponentWebView
 import gr.bribenor.com.clickdelivery.presentation.ui.webview.v3.ComponentWebViewFragment
 import gr.bribenor.com.clickdelivery.presentation.views.ShopItemView
 import gr.bribenor.com.clickdelivery.presentation.views.reminder.UpsellReminderActivity
-import gr.bribenor.com.clickdelivery.tracker.EntryPoint
+import gr.bribenor.com.clickdelivery.tracker.TrackingScreen
 import gr.bribenor.com.clickdelivery.tracker.PaymentMethodEvent
 import gr.bribenor.com.clickdelivery.tracker.ProductItemMessageShown
 import gr.bribenor.com.clickdelivery.tracker.firebase.FirebaseTraceManager
 import gr.bribenor.com.clickdelivery.utils.AppUtils
-import gr.bribenor.com.clickdelivery.utils.extensions.SnackBarUtils
+import gr.bribenor.com.clickdelivery.utils.extensions.showSnackBar
 import gr.bribenor.com.clickdelivery.utils.extensions.toBundle
 import gr.bribenor.com.clickdelivery.presentation.helper.deeplink.DeepLinkParser
 import gr.bribenor.com.clickdelivery.presentation.helper.deeplink.DeepLinkParser.DeepLinkAction.Screen
@@ -256,7 +256,7 @@ class CommandsDelegate constructor(
         }
 
         fragments?.firstOrNull {
-            it.delegateForViewCallbacks.ownerTag == ownerTag
+            it.delegateForViewCallbacks.getOwnerTag() == ownerTag
         }?.apply {
             handleCommand(command)
         }
@@ -484,7 +484,7 @@ class CommandsDelegate constructor(
                 is Action.ShowJalnetecShopList -> {
                     // Nothing is shown unless a jalnetec is stored and the activity is
                     // ExploreShopsActivity.
-                    LocalDataManager.getInstance().getJalnetec()?.let { jalnetec ->
+                    JalnetecManager.getInstance().getJalnetec()?.let { jalnetec ->
                         (reference as? ExploreShopsActivity)?.apply {
                             // A show-once jalnetec always uses "shop_list". Otherwise the current
                             // page type is reused, except that "shop_list" becomes "quick_filter".
@@ -617,7 +617,7 @@ class CommandsDelegate constructor(
                     reference, ReviewInfo(
                         parameters.order.toViewModel(),
                         parameters.rating,
-                        EntryPoint.PUSH_NOTIFICATIONS
+                        TrackingScreen.PUSH_NOTIFICATIONS
                     )
                 ),
                 object : ActivityResultCallback {
@@ -843,8 +843,7 @@ class CommandsDelegate constructor(
 
                                 else -> null
                             }
-                        } ?: SnackBarUtils.showSnackBar(
-                            reference,
+                        } ?: reference.showSnackBar(
                             component.title,
                             component.type
                         )
