@@ -961,7 +961,7 @@ class CommandsDelegate constructor(
         }
     }
 
-    private fun openHelpCenter(query: Map<String, String>) {
+    private fun openHelpCenter(query: Map<String, String?>) {
         (reference as? Context)?.apply {
             startActivity(
                 Intent(this, HelpCenterActivity::class.java).apply {
@@ -1010,11 +1010,11 @@ class CommandsDelegate constructor(
                             // vertical is the current tab, or when a shops vertical carries
                             // selected filters; either way a ShopListFragment is pushed.
                             parameters.isShopsVertical &&
-                                    fragment.currentTabIndex == TabsNavigationFragment.TabIndex.SHOPS ||
+                                    fragment.getCurrentTabIndex() == TabsNavigationFragment.TabIndex.SHOPS ||
                                     parameters.isSupermarketsVertical &&
-                                    fragment.currentTabIndex == TabsNavigationFragment.TabIndex.SUPERMARKETS ||
+                                    fragment.getCurrentTabIndex() == TabsNavigationFragment.TabIndex.SUPERMARKETS ||
                                     parameters.isFoodVertical &&
-                                    fragment.currentTabIndex == TabsNavigationFragment.TabIndex.FOOD ||
+                                    fragment.getCurrentTabIndex() == TabsNavigationFragment.TabIndex.FOOD ||
                                     parameters.isShopsVertical && parameters.hasSelectedFilters() -> {
                                 activity.openFragment(
                                     ShopListFragment.newInstance(
@@ -1027,19 +1027,19 @@ class CommandsDelegate constructor(
                                             parameters.view == ApiShopListRequest.ShopListView.SHOP_LIST.value
                                     ) -> {
                                 fragment.selectTabWithParams(
-                                    index = TabsNavigationFragment.TabIndex.FOOD, params = parameters
+                                    tabIndex = TabsNavigationFragment.TabIndex.FOOD, params = parameters
                                 )
                             }
                             parameters.view == ApiShopListRequest.ShopListView.DISCO_NON_FOOD.value &&
                                     !parameters.hasSelectedFilters() -> {
                                 fragment.selectTabWithParams(
-                                    index = TabsNavigationFragment.TabIndex.SHOPS, params = parameters
+                                    tabIndex = TabsNavigationFragment.TabIndex.SHOPS, params = parameters
                                 )
                             }
                             parameters.vertical == "supermarket" &&
                                     !parameters.hasSelectedFilters()-> {
                                 fragment.selectTabWithParams(
-                                    index = TabsNavigationFragment.TabIndex.SUPERMARKETS, params = parameters
+                                    tabIndex = TabsNavigationFragment.TabIndex.SUPERMARKETS, params = parameters
                                 )
                             }
                             else -> {
