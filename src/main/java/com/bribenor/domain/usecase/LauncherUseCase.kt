@@ -48,7 +48,7 @@ class LauncherUseCase(
             } ?: LauncherNavigation.LAUNCHER
         // Components are fetched when forced or when nothing is cached. Launcher state is reset
         // before the request, so it is reset even if the request then fails.
-        if (forceUpdate || memoryCache.get(CacheStore.CacheKey.COMPONENTS) == null) {
+        if (forceUpdate || memoryCache.get<Any>(CacheStore.CacheKey.COMPONENTS) == null) {
             jalnetecManagerRepository.resetLauncherState()
             val lat = address?.latitude
             val long = address?.longitude
@@ -82,7 +82,7 @@ class LauncherUseCase(
         forceUpdate: Boolean = true,
     ): LauncherNavigation =
         withContext(dispatcher) {
-            if (forceUpdate || memoryCache.get(CacheStore.CacheKey.COMPONENTS) == null) {
+            if (forceUpdate || memoryCache.get<Any>(CacheStore.CacheKey.COMPONENTS) == null) {
                 jalnetecManagerRepository.resetLauncherState()
                 val lat = address?.latitude
                 val long = address?.longitude
@@ -151,7 +151,7 @@ class LauncherUseCase(
 
     fun getComponentsObservable(): Single<Resource<BaseComponent>> {
         return Single.just(
-            memoryCache[CacheStore.CacheKey.COMPONENTS]?.let { components ->
+            memoryCache.get<BaseComponent>(CacheStore.CacheKey.COMPONENTS)?.let { components ->
                 Resource.Success(components)
             } ?: Resource.Error("error_empty_data"),
         )
@@ -280,7 +280,7 @@ class LauncherUseCase(
      * as false.
      */
     fun getShouldRefreshData(): Boolean {
-        val result = memoryCache[CacheStore.CacheKey.SHOULD_REFRESH_LAUNCHER] ?: false
+        val result = memoryCache.get<Boolean>(CacheStore.CacheKey.SHOULD_REFRESH_LAUNCHER) ?: false
         memoryCache.remove(CacheStore.CacheKey.SHOULD_REFRESH_LAUNCHER)
         return result
     }
@@ -289,8 +289,8 @@ class LauncherUseCase(
      * Unlike getShouldRefreshData, this only reads the flag and leaves it set.
      */
     fun hasCachedContent(): Boolean {
-        val shouldRefresh = memoryCache[CacheStore.CacheKey.SHOULD_REFRESH_LAUNCHER] ?: false
-        return !shouldRefresh && memoryCache[CacheStore.CacheKey.COMPONENTS] != null
+        val shouldRefresh = memoryCache.get<Boolean>(CacheStore.CacheKey.SHOULD_REFRESH_LAUNCHER) ?: false
+        return !shouldRefresh && memoryCache.get<Any>(CacheStore.CacheKey.COMPONENTS) != null
     }
 
     fun pausedActivity() {
