@@ -1,6 +1,6 @@
 package mapper2
 
-import addressform.ComposeAddress
+import suggestions.ComposeAddress
 import gr.bribenor.com.clickdelivery.presentation.ui.address.compose.list.model.ComposeListAddress
 import gr.bribenor.com.clickdelivery.utils.extensions.isPartial
 import address.Address
@@ -14,11 +14,11 @@ fun Address.toComposeAddAddress(): ComposeAddress {
 
     return ComposeAddress(
         id = this.hash.orEmpty(),
-        deliveryArea = deliveryArea,
+        area = deliveryArea,
         city = city,
         zip = zip,
         street = street,
-        streetNumber = streetNumber,
+        number = streetNumber,
     )
 }
 
@@ -32,8 +32,8 @@ fun Address.toComposeListAddress(): ComposeListAddress {
 
     return ComposeListAddress(
         id = this.id,
-        isServed = this.isServed,
-        deliveryArea = deliveryArea,
+        isServing = this.isServed,
+        area = deliveryArea,
         city = city,
         zip = zip,
         street = street,
@@ -41,7 +41,7 @@ fun Address.toComposeListAddress(): ComposeListAddress {
         isPartial = isPartial,
         doorbellName = doorbellName,
         floor = floor,
-        phone = phone,
+        phoneNumber = phone,
         details = details,
         label = this.label,
     )

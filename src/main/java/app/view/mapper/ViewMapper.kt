@@ -42,6 +42,6 @@ fun ShopAddress.toViewLocation() = GeoPoint(
 
 fun CountryCode.toViewPhoneNumber() = ViewPhoneNumber(
     phoneNumber = null,
-    countryCodeFlagIcon = this.countryFlag,
+    flag = this.countryFlag,
     countryCode = this.countryCode
 )

@@ -14,4 +14,5 @@ interface AddressInteractor: Detachable {
      * Called with no arguments, this posts a screen event rather than a failure.
      */
     fun postGeolocationTrackingEvent(e: Throwable? = null, location: Location? = null)
+    override fun detach() = Detachable.DetachHelper.detach(this)
 }

@@ -20,8 +20,7 @@ class AddressDetailsInteractorImpl(private val addressUseCase: AddressUseCase,
         this.address = address
     }
 
-    override val countryCodes: Single<List<CountryCode>>
-        get() {
+    override fun getCountryCodes(): Single<List<CountryCode>> {
             return if (countryCodesData.isNotEmpty()) {
                 Single.just(countryCodesData)
             } else {
@@ -44,8 +43,8 @@ class AddressDetailsInteractorImpl(private val addressUseCase: AddressUseCase,
 
     override fun saveAddress(viewAddressDetails: AddressDetails): Single<Resource<Address>> {
         // Fields not entered on this screen keep their stored values.
-        val address = address.copy(floor = viewAddressDetails.floor, doorbell = viewAddressDetails.doorbell,
-                phone = viewAddressDetails.phoneNumberFull, comment = viewAddressDetails.comment,
+        val address = address.copy(floor = viewAddressDetails.floor, doorbellName = viewAddressDetails.doorbell,
+                phone = viewAddressDetails.phoneNumberFull, details = viewAddressDetails.comment,
                 label = viewAddressDetails.label)
         val bearerToken = userUseCase.isUserLoggedIn()
         return addressUseCase.updateAddress(address, bearerToken)

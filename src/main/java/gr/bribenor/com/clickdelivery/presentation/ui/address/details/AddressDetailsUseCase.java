@@ -1,6 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.details;
 
 import gr.bribenor.com.clickdelivery.data.model.AddressDetails;
+import gr.bribenor.com.clickdelivery.data.model.ViewPhoneNumber;
 
 import address.Address;
 import app.lifecycle.Detachable;
@@ -19,7 +20,7 @@ public interface AddressDetailsUseCase extends Detachable {
 
     void init(final Address address);
 
-    Single<Resource<?>> getViewPhoneNumber();
+    Single<Resource<ViewPhoneNumber>> getViewPhoneNumber();
 
     /**
      * Decides from the current text of the three fields whether the continue button may be
@@ -30,7 +31,7 @@ public interface AddressDetailsUseCase extends Detachable {
 
     Single<List<CountryCode>> getCountryCodes();
 
-    Single<Resource<?>> saveAddress(final AddressDetails addressDetails);
+    Single<Resource<Address>> saveAddress(final AddressDetails addressDetails);
 
     @Override
     default void detach() {

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import address.Address
 
 class AddressListPresenter2(interactor: AddressListRepositoryImpl) :
-    BasePresenter2<AddressListView, AddressListInteractor>(interactor), AddressListPresenter {
+    BasePresenter2<AddressListView, AddressListUseCase>(interactor), AddressListPresenter {
 
     /**
      * Init runs first because handleAddressList reads isInServingMode. A non-empty list is shown

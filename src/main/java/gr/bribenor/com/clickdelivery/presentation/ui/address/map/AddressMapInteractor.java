@@ -15,7 +15,7 @@ public interface AddressMapInteractor extends Detachable {
     default void detach() {
         Detachable.DetachHelper.detach(this);
     }
-    Single<Resource<?>> saveAddress();
+    Single<Resource<Address>> saveAddress();
     /**
      * Takes the same arguments as AddressMapPresenter.init.
      */

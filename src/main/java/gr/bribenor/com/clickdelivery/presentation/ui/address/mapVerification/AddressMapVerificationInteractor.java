@@ -20,7 +20,7 @@ public interface AddressMapVerificationInteractor extends Detachable {
     /**
      * Unlike AddressMapInteractor.saveAddress, this takes the point chosen on the map.
      */
-    Single<Resource<?>> saveAddress(GeoPoint point);
+    Single<Resource<Address>> saveAddress(GeoPoint point);
     void init(Address address);
 
     Single<MapConfig> getViewAddressMap();

@@ -1,6 +1,5 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.mapVerification;
 
-import gr.bribenor.com.clickdelivery.data.model.AddressValidation;
 import gr.bribenor.com.clickdelivery.data.model.MapConfig;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
 
@@ -16,10 +15,10 @@ public interface AddressMapVerificationView extends BaseView {
     void showCancelableLoading();
 
     /**
-     * Reports a specific AddressValidation.AddressError. AddressMapView instead uses
+     * Reports a specific Address.AddressError. AddressMapView instead uses
      * showSaveError() with no argument.
      */
-    void showErrorDialog(AddressValidation.AddressError addressError);
+    void showErrorDialog(gr.bribenor.com.clickdelivery.data.model.Address.AddressError addressError);
 
     @Override
     void showLoading();

@@ -74,10 +74,10 @@ class AddressVerificationInteractor(
     private fun postFirebaseEvent(address: Address) {
         EventBus.getDefault().post(
             AddressLocationEvent(
-                address = address,
-                addressEntryFlow = "address_verification",
-                addressSource = AddressSource.SAVED.toString(),
-                locationMethod = LocationMethod.MANUAL.toString()
+                address,
+                "address_verification",
+                AddressSource.SAVED.toString(),
+                LocationMethod.MANUAL.toString()
             )
         )
     }

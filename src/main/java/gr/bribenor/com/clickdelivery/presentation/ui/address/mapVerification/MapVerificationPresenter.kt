@@ -16,11 +16,11 @@ class MapVerificationPresenter(interactor: AddressVerificationInteractor) :
     AddressMapVerificationPresenter {
 
     /**
-     * Casts to AddressMapVerificationInteractorImp, so any other interactor implementation fails
+     * Casts to AddressVerificationInteractor, so any other interactor implementation fails
      * here with ClassCastException.
      */
     override fun init(address: UserAddress) =
-        (interactor as AddressMapVerificationInteractorImp).init(address)
+        (interactor as AddressVerificationInteractor).init(address)
 
     /**
      * The tracking event is posted before saving, so it fires on every confirm tap whatever the
@@ -28,7 +28,7 @@ class MapVerificationPresenter(interactor: AddressVerificationInteractor) :
      */
     override fun onConfirmClicked(viewLocation: GeoPoint) {
         EventBus.getDefault().post(EmptyTrackingEvent())
-        (interactor as AddressMapVerificationInteractorImp).saveAddress(viewLocation)
+        (interactor as AddressVerificationInteractor).saveAddress(viewLocation)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { view?.showLoading() }
             .doAfterTerminate { view?.dismissLoading() }
@@ -55,7 +55,7 @@ class MapVerificationPresenter(interactor: AddressVerificationInteractor) :
      * Errors are only logged, so the map keeps whatever it last showed.
      */
     override fun onMapReady() {
-        (interactor as AddressMapVerificationInteractorImp).getViewAddressMap()
+        (interactor as AddressVerificationInteractor).getViewAddressMap()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {

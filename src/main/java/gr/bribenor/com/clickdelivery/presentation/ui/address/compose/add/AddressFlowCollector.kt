@@ -1,14 +1,14 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.add
 
 import address.Address
-import gr.bribenor.com.clickdelivery.presentation.ui.address.compose.add.AddressAddViewModel.AddressAddEvent
+import gr.bribenor.com.clickdelivery.presentation.ui.address.compose.add.AddressAddViewModel.UiEvent as AddressAddEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Routes each view-model event to the matching screen callback.
  */
-private class AddressFlowCollector(
-    private val onAddressAdded: (Address) -> Unit,
+internal class AddressFlowCollector(
+    private val onAddressAdded: (Address?) -> Unit,
     private val onDetectLocationClicked: () -> Unit
 ) : FlowCollector<AddressAddEvent> {
     override suspend fun emit(value: AddressAddEvent) {

@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.add
 
 class UiEventCollector(
     private val viewModel: AddressAddViewModel,
-    private val onAddressAdded: (Any) -> Unit,
+    private val onAddressAdded: (Any?) -> Unit,
     private val onDetectLocationClicked: () -> Unit,
 ) {
     /**

@@ -18,7 +18,7 @@ internal class UiEventCollector(
     override suspend fun emit(value: AddressDetailsViewModel.UiEvent) {
         when (value) {
             is AddressDetailsViewModel.UiEvent.AddressSaved -> onAddressSaved(value.address)
-            is AddressDetailsViewModel.UiEvent.EditPinClicked -> onEditPinClicked(value.address)
+            is AddressDetailsViewModel.UiEvent.EditPInClicked -> onEditPinClicked(value.address)
             is AddressDetailsViewModel.UiEvent.DismissFlow -> onBackClicked()
         }
     }

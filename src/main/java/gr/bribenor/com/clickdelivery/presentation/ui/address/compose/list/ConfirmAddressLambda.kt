@@ -6,6 +6,6 @@ private class ConfirmAddressLambda(
 
     override fun invoke(value: Long) {
         // Passes the received id as addressId of SwipeEnded.
-        viewModel.processIntent(SwipeEnded(addressId = value))
+        viewModel.processIntent(SwipeEnded(id = value))
     }
 }

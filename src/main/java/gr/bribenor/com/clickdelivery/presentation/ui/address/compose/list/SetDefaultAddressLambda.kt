@@ -6,6 +6,6 @@ private class SetDefaultAddressLambda(
 
     override fun invoke(value: Long) {
         // Passes the received id as addressId of SwipeStarted.
-        viewModel.processIntent(SwipeStarted(addressId = value))
+        viewModel.processIntent(SwipeStarted(id = value))
     }
 }

@@ -97,7 +97,7 @@ class AddressVerificationViewModel(
     }
 
     private fun handleErrorState() = _uiState.update {
-        it.copy(formErrors = form.errors(), inErrorState = !form.isValid())
+        it.copy(formErrors = form.errors(), inErrorState = !form.isValid)
     }
 
     private fun handleSelectedArea(city: String, area: String) {
@@ -155,7 +155,7 @@ class AddressVerificationViewModel(
 
     private fun saveAddress() {
         // An invalid form makes no lookup. Its errors were already set by handleErrorState.
-        if (!form.isValid()) return
+        if (!form.isValid) return
 
         viewModelScope.launch {
             // For example, street "Main", number 12, area "Centre" and zip "10431" give "Main 12,

@@ -26,7 +26,7 @@ class RegionLandingPresenter2(
     private fun mapAreasToAdapter(cities: MutableList<City>): AreaAutocompleteAdapter {
         val areas = ArrayList<Area>(
             cities
-                .filter { it.hasAreas() }
+                .filter { it.areas.isNotEmpty() }
                 .flatMap { it.areas }
                 .filter { it.isServed }
         )
@@ -36,7 +36,7 @@ class RegionLandingPresenter2(
     private fun mapCitiesToAdapter(cities: MutableList<City>): RegionListAdapter {
         val items = ArrayList<ExpandableItemAdapter.ExpandableItem>()
         cities
-            .filter { it.hasAreas() }
+            .filter { it.areas.isNotEmpty() }
             .forEach { city ->
                 val subItems = ArrayList<RegionListAdapter.AreaItem>()
                 city.areas
@@ -62,7 +62,7 @@ class RegionLandingPresenter2(
      * only logged, and loading is dismissed either way.
      */
     override fun fetchRegions() {
-        addressUseCase.cityList
+        addressUseCase.getCityList()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { view?.showLoading() }
             .doAfterTerminate { view?.dismissLoading() }

@@ -22,8 +22,8 @@ fun Address.toAddressVerificationForm(): AddressVerificationForm =
     AddressVerificationForm(
         street = mutableStateOf(street),
         streetNumber = mutableStateOf(streetNumber),
-        city = mutableStateOf(city),
-        area = mutableStateOf(areaName),
+        city = mutableStateOf(city.orEmpty()),
+        area = mutableStateOf(areaName.orEmpty()),
         zip = mutableStateOf(zip),
         label = mutableStateOf(this.label ?: Address.AddressLabel.PERSONAL)
     )
