@@ -1,14 +1,14 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.checkout;
 
-import order.CsrData;
+import reminders.Provisioning;
 
 public interface CheckoutCsrView {
     void showCsrAdded();
 
     /**
-     * Each bottom sheet is given the user's CsrData.Csr to show.
+     * Each bottom sheet is given the user's Provisioning.Csr to show.
      */
-    void showCsrManualAmountBottomSheet(CsrData.Csr userCsr);
+    void showCsrManualAmountBottomSheet(Provisioning.Csr userCsr);
 
-    void showCsrDefaultBottomSheet(CsrData.Csr userCsr);
+    void showCsrDefaultBottomSheet(Provisioning.Csr userCsr);
 }

@@ -725,7 +725,7 @@ class CheckoutPresenter @Inject constructor(
                 // Both the cart manager and the cart use case are emptied, and the shop is flagged closed.
                 cartManager.clearCart()
                 cartUseCase.clearItems()
-                cartManager.viewingShop?.info?.open = false
+                cartManager.viewingShop?.info?.isOpen = false
                 view?.showErrorBottomSheet(shopErrorMessage, errorCode)
             }
             "invalid_payment_method", "piraeus_payment_failed" -> {
@@ -1153,7 +1153,7 @@ class CheckoutPresenter @Inject constructor(
                     if (jalnetecResponse.isSuccess) {
                         // With an accepted offer, validation passes only when its restaurant id
                         // matches the selected offer's; two missing ids also count as equal.
-                        jalnetecResponse.jalnetec?.acceptedOffer?.let { acceptedOffer ->
+                        jalnetecResponse.jalnetec?.getAcceptedOffer()?.let { acceptedOffer ->
                             val areEqual = acceptedOffer.restaurant?.id == jalnetecManager.selectedOffer?.restaurant?.id
                             // The jalnetec and its timer are refreshed only on a match, so a
                             // mismatch leaves the stored state untouched.
@@ -1585,7 +1585,7 @@ class CheckoutPresenter @Inject constructor(
 
     override fun onCommentsChanged(comments: String) {
         cartManager.setComment(comments)
-        view?.updateCollapsedCommentView(ProductCommentsCollapsedView.CommentDataModel(text = comments, hasComment = true))
+        view?.updateCollapsedCommentView(ProductCommentsCollapsedView.DataModel(commentText = comments, isAvailable = true))
         postItemCommentClickedEvent(true)
     }
 
@@ -1825,7 +1825,7 @@ class CheckoutPresenter @Inject constructor(
         bus.post(
             CsrAmountValue(
                 cartManager.csr?.id,
-                cartManager.csr?.amount
+                cartManager.csr?.getAmount()
             )
         )
 
@@ -1860,7 +1860,7 @@ class CheckoutPresenter @Inject constructor(
         // A new address is saved first. On success, the saved copy replaces the selection and
         // submitOrder runs again, so every check repeats with the stored address. If saving fails,
         // the error is only logged and nothing is submitted.
-        if (selectedAddress != null && selectedAddress.isNew) {
+        if (selectedAddress != null && selectedAddress.isNew()) {
             addressRepository.saveAddress(cartManager.selectedAddress)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = { Logger.error(it) }, onSuccess = {
@@ -1874,7 +1874,7 @@ class CheckoutPresenter @Inject constructor(
         val partialCheckAddress = cartManager.selectedAddress
         if (partialCheckAddress != null && partialCheckAddress.isPartial()) {
             // A partial address blocks only STANDARD transport; other transport types continue.
-            if (cartManager.selectedTransportMethod?.viewType == ViewType.STANDARD) {
+            if (cartManager.selectedTransportMethod?.getViewType() == ViewType.STANDARD) {
                 Logger.log("CheckoutPresenter > Submit order > Partial address")
                 view?.orderValidationFailedPartialAddress()
                 return
@@ -2093,14 +2093,12 @@ class CheckoutPresenter @Inject constructor(
                 when (cartModels) {
                     is CartProduct -> {
                         // Items are replaced in place with set, never added or removed, so the
-                        // indexes stay valid while the loop runs. previousMaxQuantity keeps the
-                        // old limit next to the recomputed one.
+                        // indexes stay valid while the loop runs.
                         cartMapModel.cartProductsData?.cartItems?.set(
                             index, cartModels.copy(
                                 maxQuantity = cartUseCase.getMaximumQuantityForCartProduct(
                                     cartModels
                                 ),
-                                previousMaxQuantity = cartModels.maxQuantity,
                             )
                         )
                     }
@@ -2148,8 +2146,8 @@ class CheckoutPresenter @Inject constructor(
 
             // 2- update comment view
             val collapsedComment = if (cartManager.viewingShop?.info?.hideOrderComments != true) {
-                ProductCommentsCollapsedView.CollapsedCommentState(
-                    comment = cartManager.comment, isDeleteIconVisible = true
+                ProductCommentsCollapsedView.DataModel(
+                    commentText = cartManager.comment.orEmpty(), isAvailable = true
                 )
             } else null
             // A null state hides the collapsed comment view.
@@ -2305,9 +2303,9 @@ class CheckoutPresenter @Inject constructor(
                     // This reads cartMapModel, which only updateCart assigns, and only when the
                     // cart is not empty. View types other than STANDARD and STATIC_MAP post the
                     // event but open no editor.
-                    if (cartMapModel.transportMethod?.viewType == ViewType.STANDARD) {
+                    if (cartMapModel.transportMethod?.getViewType() == ViewType.STANDARD) {
                         view?.showEditDeliveryAddressContent()
-                    } else if (cartMapModel.transportMethod?.viewType == ViewType.STATIC_MAP) {
+                    } else if (cartMapModel.transportMethod?.getViewType() == ViewType.STATIC_MAP) {
                         view?.showEditTakeAwayAddressContent()
                     }
                 }

@@ -3,6 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.checkout
 import auth.AuthTarget
 import app.cart3.CartOffer
 import app.cart3.CartProduct
+import app.cart3.MaxQuantityInfo
 import app.cart3.ShopViewType
 import app.payment.CreditCard
 import app.payment.PaymentMethod2
@@ -31,7 +32,7 @@ interface CheckoutPresenterContract : BasePresenter, CsrClickListener, CsrDonate
     override fun detach()
     override fun getTag(): String?
     override fun setTag(tag: String?)
-    override fun getFlowable(item: CartItem2, position: Int): Flowable<*>
+    override fun getFlowable(item: CartItem2, position: Int): Flowable<MaxQuantityInfo>
     override fun removeFlowable(item: CartItem2, position: Int)
     override fun onClickedCsr(csr: Provisioning.Csr)
     override fun onCsrDonateButtonClicked(csr: Provisioning.Csr?, clickable: Boolean)

@@ -38,13 +38,10 @@ interface CheckoutView : ComponentsDelegate.ComponentViewCallbacks, BaseView,
      * Both arguments default to null.
      */
     fun showAuthActivity(from: String? = null, data : OrderAttribute.Value? = null)
-    override fun getRootActivity(): FragmentActivity
-    override fun getScreenType(): String?
-    override fun getDelegateForViewCallbacks(): ComponentsDelegate?
-    override fun getRootViewGroup(): ViewGroup?
+    override fun getDelegateForViewCallbacks(): ComponentsDelegate
     override fun showLoading()
     override fun dismissLoading()
-    override fun executeCommands(wrapper: CommandsContextWrapper?)
+    override fun executeCommands(wrapper: CommandsContextWrapper)
     /**
      * The list may be null.
      */
@@ -115,7 +112,7 @@ interface CheckoutView : ComponentsDelegate.ComponentViewCallbacks, BaseView,
     /**
      * A null model is allowed.
      */
-    fun updateCollapsedCommentView(commentModel: ProductCommentsCollapsedView.CommentDataModel?)
+    fun updateCollapsedCommentView(commentModel: ProductCommentsCollapsedView.DataModel?)
     fun backToShopProfile()
     fun hideReorderComponents()
     fun hideRecommendationComponents()

@@ -10,6 +10,6 @@ internal class ComponentsDataModelLoader(private val presenter : CheckoutPresent
         // fails instead of emitting.
         val delegateForViewCallbacks = presenter.view?.getDelegateForViewCallbacks()
                 ?: error("getDelegateForViewCallbacks is null")
-        return getDelegateForViewCallbacks().getComponentsDataModelObservable(response, presenter.getTag()) ?: error("getDelegateForViewCallbacks is null")
+        return delegateForViewCallbacks.getComponentsDataModelObservable(response, presenter.getTag()) ?: error("getDelegateForViewCallbacks is null")
     }
 }

@@ -22,7 +22,9 @@ public interface RubiesInfoModel extends Detachable {
     void clearSelectedAddress();
 
     @Override
-    void detach();
+    default void detach() {
+        DefaultImpls.detach(this);
+    }
 
     /**
      * An RxJava Single emits either one list or an error.

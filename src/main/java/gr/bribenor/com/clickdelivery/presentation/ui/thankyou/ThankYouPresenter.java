@@ -6,7 +6,9 @@ public interface ThankYouPresenter extends Detachable {
     void resetOrderSession();
 
     @Override
-    void detach();
+    default void detach() {
+        PresenterDelegate.detach(this);
+    }
 
     abstract class PresenterDelegate {
 

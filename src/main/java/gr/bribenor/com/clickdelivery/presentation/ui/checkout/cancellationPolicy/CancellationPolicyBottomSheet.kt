@@ -43,7 +43,7 @@ class CancellationPolicyBottomSheet :
         postCancellationOrderDrawerLoadedEvent()
         setBottomSheetResizeListener(this)
 
-        val messages = SessionManager.getInstance().provisioning.messages
+        val messages = SessionManager.getInstance().provisioning?.messages
         // A missing messages block or missing title both fall back to an empty string.
         title = messages?.cancellationTermsTitle ?: ""
 

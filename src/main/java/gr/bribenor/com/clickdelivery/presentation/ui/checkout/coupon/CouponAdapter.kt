@@ -31,6 +31,15 @@ class CouponAdapter(private val callbacks: Callbacks) : BaseAdapter2<Coupon>() {
         return CouponViewHolder(view)
     }
 
+    /** Puts [coupon] in the place of the listed coupon with the same code. */
+    fun set(coupon: Coupon) {
+        val index = data.indexOf(coupon)
+        if (index >= 0) {
+            data[index] = coupon
+            notifyItemChanged(index)
+        }
+    }
+
     inner class CouponViewHolder(private val itemViewBinding: ShopCouponSelectionBinding) :
         BaseViewHolder<Coupon>(itemViewBinding) {
         override fun onBindData(data: Coupon?) {

@@ -140,7 +140,7 @@ class CouponBottomSheet : Hilt_CouponBottomSheet<CouponBottomSheetBinding, Coupo
             // If the current code matches a listed coupon, a copy marked as selected goes to the
             // adapter. Otherwise the code is prefilled in the text input.
             couponList.firstOrNull { it.code == couponCode }?.let {
-                couponsAdapter.set(it.copy(isSelected = true))
+                couponsAdapter.set(it.copy(selected = true))
             } ?: setManualCouponEntry(couponCode)
         } else {
             setManualCouponEntry(couponCode)
@@ -164,7 +164,7 @@ class CouponBottomSheet : Hilt_CouponBottomSheet<CouponBottomSheetBinding, Coupo
     }
 
     private fun submitCoupon() {
-        val couponCode = binding?.couponInput?.text?.trim()
+        val couponCode = binding?.couponInput?.getText()?.trim()
         when {
             // The unchanged-entry check runs first and dismisses without validating. A blank entry
             // clears the coupon. Any other entry is validated by the presenter, which uses

@@ -6,8 +6,8 @@ import app.cart3.CartProduct
 
 interface ProductActionListener {
     fun onDonationDeleteListener()
-    fun onProductClicked(cartProduct: CartProduct, productActionType: ProductActionType)
-    fun onOfferClicked(offer: CartOffer, productActionType: ProductActionType)
+    fun onProductClicked(cartProduct: CartProduct, productActionType: CartProductAction)
+    fun onOfferClicked(offer: CartOffer, productActionType: CartProductAction)
     fun executeCommand(command: Command)
     /**
      * The quantity callbacks have empty default bodies, so implementers override only the ones

@@ -141,10 +141,10 @@ class TakeAwayFragment : Hilt_TakeAwayFragment<FragmentTakeawayBinding, TakeAway
         // A shop without coordinates puts both the preview and the opened map at 0.0, 0.0.
         checkoutMapPreviewHelper.setupMap(
             mapView = binding?.mapView,
-            lat = shopModel?.address?.latitude ?: 0.0,
-            lng = shopModel?.address?.longitude ?: 0.0,
-            yAxisOffset = MAP_Y_AXIS_SCROLL_OFFSET,
-            onClickListener = {
+            storeLat = shopModel?.address?.latitude ?: 0.0,
+            storeLong = shopModel?.address?.longitude ?: 0.0,
+            yOffset = MAP_Y_AXIS_SCROLL_OFFSET,
+            onMapClicked = {
                 callbacks?.openMap(
                     shopModel?.address?.latitude ?: 0.0,
                     shopModel?.address?.longitude ?: 0.0,
@@ -162,11 +162,11 @@ class TakeAwayFragment : Hilt_TakeAwayFragment<FragmentTakeawayBinding, TakeAway
         with(binding ?: return) {
             motionLayout?.apply {
                 // Applies the status bar height to the placeholder in both the start and end constraint sets
-                getConstraintSet(ViewIds.start)?.u(
+                getConstraintSet(ViewIds.start)?.constrainHeight(
                     ViewIds.statusBarPlaceholder,
                     getStatusBarHeight(),
                 )
-                getConstraintSet(ViewIds.end)?.u(
+                getConstraintSet(ViewIds.end)?.constrainHeight(
                     ViewIds.statusBarPlaceholder,
                     getStatusBarHeight(),
                 )
@@ -189,7 +189,7 @@ class TakeAwayFragment : Hilt_TakeAwayFragment<FragmentTakeawayBinding, TakeAway
     override fun onFocusChange(hasFocus: Boolean) {
         if (hasFocus) {
             // Runs the motion layout transition once the comment box gains focus
-            binding?.motionLayout?.k0()
+            binding?.motionLayout?.transitionToEnd()
         }
     }
 

@@ -36,7 +36,9 @@ public interface ReorderDrawerActions extends Detachable {
     void removeFlowable(CartItem2 item, int offerId);
 
     @Override
-    void detach();
+    default void detach() {
+        DetachDefaults.detach(this);
+    }
 
     /**
      * Static default for implementers whose detach only delegates to Detachable.DetachHelper.

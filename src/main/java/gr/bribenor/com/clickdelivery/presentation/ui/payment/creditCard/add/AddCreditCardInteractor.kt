@@ -16,7 +16,7 @@ class AddCreditCardInteractor(
      */
     override fun getPaymentTicket(mode: String?) = paymentsUseCase
         .getCreditCardTicket(if (mode == ScreenMode.SUBSCRIPTION.value) "subscription" else null)
-        .map { response -> checkNotNull(response.data) { "" } }
+        .map { response -> checkNotNull(response.data as? String) { "" } }
 
     /**
      * Holds the card only between a successful add and the end of the audio notification.

@@ -16,7 +16,9 @@ public interface AddCreditCardPresenter extends Detachable {
   Single<String> getPaymentTicket(final String paymentMethodId);
 
   @Override
-  void detach();
+  default void detach() {
+      AddCreditCardPresenterHelper.detach(this);
+  }
 
   @SuppressWarnings("unused")
   abstract class AddCreditCardPresenterHelper {

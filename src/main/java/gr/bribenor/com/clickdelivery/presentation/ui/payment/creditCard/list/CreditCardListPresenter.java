@@ -18,7 +18,9 @@ public interface CreditCardListPresenter extends Detachable {
   String getSelectedPaymentMethodHash();
 
   @Override
-  void detach();
+  default void detach() {
+      CreditCardListPresenterHelper.detach(this);
+  }
 
   /**
    * Lets callers detach through this type via Detachable.DetachHelper.

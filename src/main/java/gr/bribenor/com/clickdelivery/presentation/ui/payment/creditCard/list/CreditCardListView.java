@@ -18,7 +18,9 @@ public interface CreditCardListView extends BasePresenter, ComponentsDelegate.Co
   void attachView(BaseView baseView);
 
   @Override
-  void detach();
+  default void detach() {
+      Detachable.DetachHelper.detach(this);
+  }
 
   @Override
   String getTag();

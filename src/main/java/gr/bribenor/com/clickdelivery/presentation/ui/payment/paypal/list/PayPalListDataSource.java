@@ -31,5 +31,7 @@ public interface PayPalListDataSource extends Detachable {
     String getPrice();
 
     @Override
-    void detach();
+    default void detach() {
+        Detachable.DetachHelper.detach(this);
+    }
 }
