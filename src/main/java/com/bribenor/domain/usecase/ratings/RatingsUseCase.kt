@@ -39,5 +39,5 @@ interface RatingsUseCase {
     /**
      * A failed Result, without a request, when orderId or rating is null.
      */
-    suspend fun submitOrderRatingSuspended(orderId: Long?, rating: Rating?): Result<Unit>
+    suspend fun submitOrderRatingSuspended(orderId: Long?, rating: Rating?): Result<Rating>
 }

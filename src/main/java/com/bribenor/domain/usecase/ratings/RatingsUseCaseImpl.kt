@@ -74,9 +74,9 @@ class RatingsUseCaseImpl(
     override suspend fun submitOrderRatingSuspended(
         orderId: Long?,
         rating: Rating?
-    ): Result<Unit> {
+    ): Result<Rating> {
         return if (orderId != null && rating != null) {
-            ratingsRepository.submitOrderRatingSuspended(orderId, rating).map { }
+            ratingsRepository.submitOrderRatingSuspended(orderId, rating)
         } else {
             // Null input gives a failed Result without calling the repository.
             failure(Throwable("orderId or rating should not be null"))
