@@ -80,22 +80,22 @@ class RatingReviewViewModel(
     override fun processIntent(intent: ViewIntent) {
         when (intent) {
 
-            PerfectRatingClicked -> onPerfectRatingClicked()
+            PerfectRatingClicked.INSTANCE -> onPerfectRatingClicked()
             is DetailedReviewClicked -> onDetailedReviewClicked()
             is ScaleReviewAdded -> onScaleReviewAdded(intent.attributes)
             is ErrorDrawerDismissed -> onErrorDrawerDismissed()
             is OnSubmitOptionalReviewClicked -> onSubmitOptionalReviewClicked(intent.list)
-            OnThankYouSuccess -> navigateToThankYouSuccess()
-            OnThankYouLow -> navigateToThankYouLow()
+            OnThankYouSuccess.INSTANCE -> navigateToThankYouSuccess()
+            OnThankYouLow.INSTANCE -> navigateToThankYouLow()
             is ThankYouReviewClicked -> submitReview(intent.comment, false,
                 onSuccess = { emitUiEvent(UiEvent.FinishReviewFlow) },
                 onFailure = { showRatingError() })
 
-            DismissReviewScreen -> emitUiEvent(UiEvent.FinishReviewFlow)
-            OnSubmitReviewFailed -> showRatingError()
+            DismissReviewScreen.INSTANCE -> emitUiEvent(UiEvent.FinishReviewFlow)
+            OnSubmitReviewFailed.INSTANCE -> showRatingError()
             // Leaving the low-rating screen submits without a comment and ends the flow whether or
             // not the request succeeds.
-            OnSubmitReviewLowExit -> submitReview(null, false,
+            OnSubmitReviewLowExit.INSTANCE -> submitReview(null, false,
                 onSuccess = { emitUiEvent(UiEvent.FinishReviewFlow) },
                 onFailure = { emitUiEvent(UiEvent.FinishReviewFlow) })
         }
@@ -125,10 +125,10 @@ class RatingReviewViewModel(
 
     private fun getAddReviewNavigationEvent(): AddReview? {
         return AddReview(
-            orderInfo = (try { Gson().toJson(reviewInfo.orderInfo) } catch (e: Exception) { null }) ?: return null,
-            scaleAttributes = (try { Gson().toJson(getScaleAttributes()) } catch (e: Exception) { null }) ?: return null,
+            orderInfoJson = (try { Gson().toJson(reviewInfo.orderInfo) } catch (e: Exception) { null }) ?: return null,
+            scaleAttributesJson = (try { Gson().toJson(getScaleAttributes()) } catch (e: Exception) { null }) ?: return null,
             ownDelivery = reviewInfo.rating.ownDelivery,
-            hasOverall = reviewInfo.rating.overall > 0
+            editMode = reviewInfo.rating.overall > 0
         )
     }
 
@@ -139,8 +139,8 @@ class RatingReviewViewModel(
 
     private fun getOptionalReviewNavigationEvent(): OptionalReview? {
         return OptionalReview(
-            orderInfo = (try { Gson().toJson(reviewInfo.orderInfo) } catch (e: Exception) { null }) ?: return null,
-            scaleAttributes = (try { Gson().toJson(getOptionalAttributes()) } catch (e: Exception) { null }) ?: return null,
+            orderInfoJson = (try { Gson().toJson(reviewInfo.orderInfo) } catch (e: Exception) { null }) ?: return null,
+            options = (try { Gson().toJson(getOptionalAttributes()) } catch (e: Exception) { null }) ?: return null,
         )
     }
 
@@ -155,7 +155,7 @@ class RatingReviewViewModel(
                     ReviewInfo(
                         orderInfo = it.userOrder.toViewModel(),
                         rating = it.orderRating,
-                        previousScreen = TrackingScreen.PUSH_NOTIFICATIONS
+                        eventOrigin = TrackingScreen.PUSH_NOTIFICATIONS
                     )
                 )
             }.onFailure {
@@ -217,9 +217,9 @@ class RatingReviewViewModel(
     private fun handleRatingScore() {
         when {
             isPositiveRating() -> submitReview(null, false,
-                onSuccess = { processIntent(OnThankYouSuccess) },
+                onSuccess = { processIntent(OnThankYouSuccess.INSTANCE) },
                 onFailure = { showRatingError() })
-            else -> processIntent(OnThankYouLow)
+            else -> processIntent(OnThankYouLow.INSTANCE)
         }
     }
 
@@ -297,7 +297,7 @@ class RatingReviewViewModel(
     private fun onDetailedReviewClicked() {
         reviewTracking.postAddRatingTrackingEvents(
             reviewInfo = reviewInfo,
-            previousScreen = TrackingScreen.RATING_DRAWER
+            eventOriginParam = TrackingScreen.RATING_DRAWER
         )
         getAddReviewNavigationEvent()?.let {
             emitUiEvent(
@@ -383,8 +383,8 @@ class RatingReviewViewModel(
 
     private fun submitPerfectOrderRating() {
         submitReview(null, true,
-            onSuccess = { processIntent(OnThankYouSuccess) },
-            onFailure = { processIntent(OnSubmitReviewFailed) })
+            onSuccess = { processIntent(OnThankYouSuccess.INSTANCE) },
+            onFailure = { processIntent(OnSubmitReviewFailed.INSTANCE) })
     }
 
     private fun submitReview(

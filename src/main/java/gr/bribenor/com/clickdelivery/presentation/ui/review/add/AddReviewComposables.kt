@@ -1,6 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.review.add
 
 import androidx.compose.runtime.Composable
+import gr.bribenor.com.clickdelivery.compose.theme.AppTheme
 
 object AddReviewComposables {
 
@@ -9,7 +10,7 @@ object AddReviewComposables {
      */
     @Composable
     fun Preview() {
-        Theme {
+        AppTheme {
             AddReviewScreen()
         }
     }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import rating.toRatingInfo
 
-internal class AddReviewViewModel(
+class AddReviewViewModel(
     private val eventBus: EventBus,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel(savedStateHandle) {

@@ -1,6 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.review.initial
 
 import androidx.compose.runtime.Composable
+import gr.bribenor.com.clickdelivery.compose.theme.AppTheme
 
 object InitialReviewComposables {
 
@@ -9,7 +10,7 @@ object InitialReviewComposables {
      */
     @Composable
     fun Preview() {
-        Theme {
+        AppTheme {
             InitialReviewScreen()
         }
     }

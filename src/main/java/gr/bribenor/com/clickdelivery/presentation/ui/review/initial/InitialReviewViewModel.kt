@@ -50,7 +50,7 @@ class InitialReviewViewModel(
         val formattedDate = orderInfo.submissionDate?.let {
             DateFormatter.dateFormat("dd/MM/yyyy").format(it)
         }
-        val formattedPaymentMethod = getOrderInfoViewPaymentMethodStringResource(paymentType = orderInfo.paymentType)
+        val formattedPaymentMethod = orderInfo.paymentType.getOrderInfoViewPaymentMethodStringResource()
         val formattedPriceWithDecimals = AppUtils.formatPrice(orderInfo.price)
         val productsCountDisplay = ProductFormatter.toString(orderInfo.products, orderInfo.products.size)
 

@@ -17,12 +17,12 @@ class OptionalReviewItemContent(
         val item = items[index]
         OptionalReviewItem(
             title = item.title,
-            description = item.subtitle,
-            onThumbsUpClicked = remember(onThumbsUpToggled, item) { ThumbsUpToggleAction(onThumbsUpToggled, item) },
-            onThumbsDownClicked = remember(onThumbsDownToggled, item) { ThumbsDownToggleAction(onThumbsDownToggled, item) },
-            isLiked = item.type == DomainChoiceAttribute.AttributeType.UP,
-            isDisliked = item.type == DomainChoiceAttribute.AttributeType.DOWN,
-            index,
+            subtitle = item.subtitle,
+            onThumbsUpToggled = remember(onThumbsUpToggled, item) { ThumbsUpToggleAction(onThumbsUpToggled, item) },
+            onThumbsDownToggled = remember(onThumbsDownToggled, item) { ThumbsDownToggleAction(onThumbsDownToggled, item) },
+            isThumbsUpSelected = item.type == DomainChoiceAttribute.AttributeType.UP,
+            isThumbsDownSelected = item.type == DomainChoiceAttribute.AttributeType.DOWN,
+            index = index,
         )
     }
 }

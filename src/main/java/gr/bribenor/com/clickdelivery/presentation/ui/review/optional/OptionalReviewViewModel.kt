@@ -12,7 +12,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.review.tracking.OrderReview
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import mapper2.OrderRatingMapper
+import mapper2.toComposeOrderRatingLikeList
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -40,7 +40,7 @@ class OptionalReviewViewModel(
     private fun emitSuccessState() {
         // copy keeps any error that is already set and replaces only the options.
         _uiState.value = uiState.value.copy(
-            ratingOptions = OrderRatingMapper.toComposeOrderRatingLikeList(domainRatingOptions),
+            ratingOptions = domainRatingOptions.toComposeOrderRatingLikeList(),
         )
     }
 
@@ -83,8 +83,8 @@ class OptionalReviewViewModel(
     private fun showGenericError() {
         _uiState.value = uiState.value.copy(
             error = UiError(
-                title = StringResources.failure,
-                message = StringResources.generic_failure
+                titleRes = StringResources.failure,
+                messageRes = StringResources.generic_failure
             )
         )
     }
@@ -142,17 +142,17 @@ class OptionalReviewViewModel(
 
     override fun processIntent(intent: ViewIntent) {
         when (intent) {
-            is RatingItemViewIntent.OnThumbsUpToggled -> updateLikeType(
+            is OnThumbsUpToggled -> updateLikeType(
                 intent.id,
                 DomainChoiceAttribute.AttributeType.UP
             )
 
-            is RatingItemViewIntent.OnThumbsDownToggled -> updateLikeType(
+            is OnThumbsDownToggled -> updateLikeType(
                 intent.id,
                 DomainChoiceAttribute.AttributeType.DOWN
             )
 
-            OptionalReviewViewIntent.SubmitReview -> submitReview()
+            SubmitReview.INSTANCE -> submitReview()
         }
     }
 

@@ -7,6 +7,6 @@ internal class ResetReviewAction(
      * Sends only the SubmitReview intent to the view model. Nothing is reset here.
      */
     override fun invoke() {
-        viewModel.processIntent(SubmitReview)
+        viewModel.processIntent(SubmitReview.INSTANCE)
     }
 }

@@ -9,5 +9,5 @@ internal suspend fun SubmitReviewEventsEffect(
     viewModel: OptionalReviewViewModel,
     submitReview: (List<DomainChoiceAttribute>) -> Unit,
 ) {
-    viewModel.uiEvent.a(SubmitReviewCollector(submitReview))
+    viewModel.uiEvent.collect(SubmitReviewCollector(submitReview))
 }

@@ -60,10 +60,10 @@ class OrderReviewTracking(private val eventBus: EventBus) {
     private fun postOptionalReviewEvent(ratingLike: DomainChoiceAttribute, orderInfo: OrderInfo) {
         eventBus.post(
             OrderReviewEvent(
-                orderId = orderInfo.orderId,
-                shopId = orderInfo.shopId,
-                ratingOptionId = ratingLike.id,
-                ratingCircleName = ratingLike.type.value
+                orderInfo.orderId,
+                orderInfo.shopId,
+                ratingLike.id,
+                ratingLike.type.value
             )
         )
     }
@@ -107,12 +107,12 @@ class OrderReviewTracking(private val eventBus: EventBus) {
         orderInfo?.let {
             eventBus.post(
                 RatingSentimentEvent(
-                    orderInfo = it,
+                    it,
                     trackingNote ?: "",
-                    ratingSentimentType = ratingSentimentType,
-                    isCommentWritten = isCommentWritten,
-                    ratingScoreAttributesSent = attributesString,
-                    isPublic = isPublic
+                    ratingSentimentType,
+                    isCommentWritten,
+                    attributesString,
+                    isPublic
 
                 )
             )
