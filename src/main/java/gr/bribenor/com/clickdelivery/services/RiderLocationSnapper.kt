@@ -471,7 +471,7 @@ abstract class RiderLocationSnapper {
    * Read on every access, so the value follows the remote config.
    */
   private val customerRadius
-    get() = RemoteConfigFlags.getInstance().orderTrackingConfig.customerRadius
+    get() = RemoteConfigFlags.getInstance().getOrderTrackingConfig().customerRadius
 
   /**
    * The CompositeDisposable is not recreated here. Disposables added after clear are disposed

@@ -21,7 +21,7 @@ class AppStateRepository(
      * Recomputed on each read, so a language change is picked up at once.
      */
     override val httpHeaderLanguage: String
-        get() = appState.getLanguage().getHttpHeaderLanguage()
+        get() = appState.getLanguage().httpHeaderLanguage
 
     override fun getProvisioning(): Provisioning? = appState.getProvisioning()
 

@@ -317,7 +317,7 @@ public class FirebaseEventTracker {
 
         sInstance = new FirebaseEventTracker(firebaseAnalytics, hiAnalyticsWrapper2);
 
-        firebaseAnalytics.b(true);
+        firebaseAnalytics.setAnalyticsCollectionEnabled(true);
         EventBus.getDefault().register(sInstance);
 
     }
@@ -349,7 +349,7 @@ public class FirebaseEventTracker {
         Logger.d("Log event @ %s > %s: %s", Thread.currentThread().getName(), name, this.addPerseusParams(params));//addPerseusParams returns the param bundle.
 
         if (hasGivenConsent) {
-            this.mFirebaseAnalytics.a(name, params);
+            this.mFirebaseAnalytics.logEvent(name, params);
         }
 
         this.logPerseusEvent(name, params);
@@ -467,13 +467,13 @@ public class FirebaseEventTracker {
         List<CartOffer> offersList = offers == null ? new ArrayList<>() : offers;
         List<CartProduct> productList = products == null ? new ArrayList<>() : products;
 
-        Observable.i(offersList)
-                .n(CartOffer::getPrice)
-                .r(Observable.i(productList)
-                        .n(CartProduct::getTotalPrice))
-                .c(0.0)
-                .s(Double::sum)
-                .v(cartValue -> bundle.putDouble("cartValue", cartValue));
+        Observable.from(offersList)
+                .map(CartOffer::getPrice)
+                .concatWith(Observable.from(productList)
+                        .map(CartProduct::getTotalPrice))
+                .startWith(0.0)
+                .reduce(Double::sum)
+                .subscribe(cartValue -> bundle.putDouble("cartValue", cartValue));
     }
 
     /**
@@ -1080,7 +1080,7 @@ public class FirebaseEventTracker {
         properties.putBoolean("hasValidAddress", true);
         addScreenParams(properties, event.getScreenType());
         properties.putString("deliveryAddressStatus", event.getDeliveryStatus());
-        properties.putString("addressLabel", event.getAddress().getAddressLabel().getValue());
+        properties.putString("addressLabel", event.getAddress().getLabel().getValue());
         // locationMethod is sent only for newly created addresses. hasLocationMethod() is checked
         // first, so getLocationMethod() is never read when it reports none.
         if (event.hasLocationMethod() && event.getDeliveryStatus().equals("new")) {
@@ -1097,7 +1097,7 @@ public class FirebaseEventTracker {
 
         // getAddressLabel() is dereferenced without a null check, unlike the address itself in
         // other handlers.
-        properties.putString("addressLabel", event.getAddress().getAddressLabel().getValue());
+        properties.putString("addressLabel", event.getAddress().getLabel().getValue());
         addScreenParams(properties, event.getScreenType());
         addAddressParams(properties, event.getAddress());
 

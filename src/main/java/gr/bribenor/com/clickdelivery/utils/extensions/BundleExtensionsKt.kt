@@ -12,7 +12,7 @@ fun Bundle.toAnyMap(): Map<String, Any> {
     return this.toMutableMap().filterValues { it != null }.mapValues { it.value as Any }
 }
 
-fun Bundle.toMutableMap(): Map<String, String> {
+fun Bundle.toMutableMap(): MutableMap<String, String> {
     val map = mutableMapOf<String, String>()
     keySet().forEach {
         // Every value goes through toString, so a null value becomes the text "null".

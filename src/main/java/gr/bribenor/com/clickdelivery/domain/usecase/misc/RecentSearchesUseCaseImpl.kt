@@ -61,7 +61,7 @@ class RecentSearchesUseCaseImpl constructor(
         if (
             verticalType.isNullOrEmpty()
             &&
-            RemoteConfigFlags.instance.universalSearchUi == RemoteConfigFlags.UniversalSearchUi.VARIATION
+            RemoteConfigFlags.instance.getUniversalSearchUi() == RemoteConfigFlags.UniversalSearchUi.VARIATION
         ) {
             searchRepository.getAutoCompleteHomeScreenSuggestions(filterQuery, lt, long)
         } else {
