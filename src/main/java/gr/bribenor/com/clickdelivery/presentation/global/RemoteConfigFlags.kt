@@ -2,7 +2,6 @@ package gr.bribenor.com.clickdelivery.presentation.global
 
 import app.image.config.QcImagesConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import config2.DeviceConfig
@@ -11,6 +10,7 @@ import gr.bribenor.com.clickdelivery.utils.AppUtils
 import gr.bribenor.com.clickdelivery.utils.translator.TranslationConfig
 import gr.bribenor.com.clickdelivery.utils.translator.TranslatorSettings
 import polling.ThankYouPollingConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
 /**
  * Single access point for remote flags. Every getter reads the current value on each call and maps
