@@ -10,7 +10,7 @@ class ApiUserResponse(
 	/**
 	 * Returns null without data or user; a user lacking sessionId gets data's.
 	 */
-	fun getUser(): UserDto? {
+	val user: UserDto? get() {
 		val userDto = data?.run { user?.run { if(sessionId == null) copy(sessionId = data?.sessionId) else null } ?: user }
 		return userDto
 	}

@@ -49,7 +49,7 @@ fun Reminder.toComponent(shopId: Long?, isAvailableReorder: Boolean): Resource<L
                     swimlaneLoadEvent = listOf(
                         TrackCommand(
                             eventName = "SWIMLANES_LOADED",
-                            params = JSONObject(
+                            parameters = JSONObject(
                                 """{
                         "screenType": "checkout",
                         "swimlaneStrategy": "recommendation",
@@ -64,7 +64,7 @@ fun Reminder.toComponent(shopId: Long?, isAvailableReorder: Boolean): Resource<L
                     swimlaneSwipeEvent = listOf(
                         TrackCommand(
                             eventName = "SWIMLANE_SWIPED",
-                            params = JSONObject(
+                            parameters = JSONObject(
                                 """{
                   "screenType": "checkout",
                   "swimlaneStrategy": "recommendation",
@@ -120,7 +120,7 @@ fun Product.toCardProductComponent(
         viewItemAction = listOf(
             TrackCommand(
                 eventName = "VIEW_ITEM_CLICKED",
-                params = JSONObject(
+                parameters = JSONObject(
                     """{
                       "shopId": "$shopId",
                       "productDetails": "",

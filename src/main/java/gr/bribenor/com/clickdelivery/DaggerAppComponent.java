@@ -210,7 +210,6 @@ import gr.bribenor.com.clickdelivery.domain.usecase.shop.ShopUseCase;
 import gr.bribenor.com.clickdelivery.presentation.global.MessagingService;
 import gr.bribenor.com.clickdelivery.presentation.global.PushNotificationInjector;
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags;
-import gr.bribenor.com.clickdelivery.presentation.helper.LocationHelper;
 import gr.bribenor.com.clickdelivery.presentation.helper.LocationHelper2;
 import gr.bribenor.com.clickdelivery.presentation.helper.RateUsHelper;
 import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.DeepLinkNotificationHandler;
@@ -3116,7 +3115,7 @@ public final class DaggerAppComponent {
     }
 
     private SplashActivity injectSplashActivity2(SplashActivity activity) {
-      SplashActivityMembersInjector.injectLocationHelper(activity, new LocationHelper());
+      SplashActivityMembersInjector.injectLocationHelper(activity, new LocationHelper2());
       SplashActivityMembersInjector.injectComponentsDelegate(activity, activityBoundedComponentsDelegate());
       SplashActivityMembersInjector.injectCustomTraces(activity, CustomTraceInterfaceFactory.provideCustomTraceInterface());
       return activity;

@@ -29,10 +29,10 @@ import app.api.command.ApiUpdateComponentCommand
 import app.api.command.ApiUrlFetchCommand
 import app.api.command.ApiUserOrdersCommand
 import app.api.command.ApiWebPageNavigateCommand
-import app.api.command.ProductDetailsNavigateCommand
-import app.api.command.ReviewTriggerCommand
-import app.api.command.SelectCardCommand
-import app.api.command.SetCommand
+import app.api.command.ApiProductDetailsNavigateCommand
+import app.api.command.ApiReviewTriggerCommand
+import app.api.command.ApiSelectCardCommand
+import app.api.command.ApiSetCommand
 import app.api.command.TrackGaCommand
 import app.api.command.UnknownCommand
 import com.google.gson.JsonDeserializationContext
@@ -128,7 +128,7 @@ class CommandDeserializer : JsonDeserializer<ApiCommand> {
 
                 "shop_profile:item" -> context.deserialize(
                     json,
-                    ProductDetailsNavigateCommand::class.java
+                    ApiProductDetailsNavigateCommand::class.java
                 )
 
                 "shop_profile:catalog_view" -> context.deserialize(
@@ -203,7 +203,7 @@ class CommandDeserializer : JsonDeserializer<ApiCommand> {
 
                 "review" -> context.deserialize(
                     json,
-                    ReviewTriggerCommand::class.java
+                    ApiReviewTriggerCommand::class.java
                 )
 
                 "jalnetec_offers_list" -> context.deserialize(
@@ -245,11 +245,11 @@ class CommandDeserializer : JsonDeserializer<ApiCommand> {
         return try {
             val jsonObject = json.asJsonObject
             if (jsonObject["name"].asString == "credit_card") {
-                context.deserialize(json, SelectCardCommand::class.java)
+                context.deserialize(json, ApiSelectCardCommand::class.java)
             } else if (jsonObject["type"].asString == "filter") {
                 context.deserialize(json, ApiSetFilterCommand::class.java)
             } else {
-                context.deserialize(json, SetCommand::class.java)
+                context.deserialize(json, ApiSetCommand::class.java)
             }
         } catch (e: Exception) {
             UnknownCommand()

@@ -24,7 +24,7 @@ import org.chromium.net.CronetProvider
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
-import cronet.CronetInterceptorFactory
+import com.google.net.cronet.okhttptransport.CronetInterceptor
 import android.os.Build
 import java.util.concurrent.TimeUnit
 
@@ -249,7 +249,7 @@ object RetrofitProvider {
 
             cronetEngine?.let { cronet ->
                 val newCronetInterceptor =
-                    CronetInterceptorFactory.newBuilder(cronet).build()
+                    CronetInterceptor.newBuilder(cronet).build()
                 // Added after the metadata and authorization interceptors, so it sees the request
                 // they have already built.
                 builder.addInterceptor(newCronetInterceptor)

@@ -11,7 +11,7 @@ import gr.bribenor.com.clickdelivery.presentation.helper.deeplink.DeepLinkParser
 import gr.bribenor.com.clickdelivery.presentation.helper.deeplink.DeepLinkParser.DeepLinkAction
 import gr.bribenor.com.clickdelivery.utils.extensions.TextUtils2
 import io.reactivex.rxjava3.core.Single
-import json.GsonBuilderProvider
+import serialization.GsonBuilderProvider
 import navigation.Destination
 import app.shop.ShopOptions
 import subscription.SubscriptionType
