@@ -23,9 +23,10 @@ class RemoteConfigFlags private constructor() {
          * Created on first access through the holder object, so the remote config instance is set
          * up once per process.
          */
-        @get:JvmName("instance")
         val instance by lazy { SingletonHolder.INSTANCE }
 
+        /** The same instance, for callers that ask for it as a function. */
+        @JvmName("sharedInstance")
         fun getInstance(): RemoteConfigFlags = instance
 
         /**
