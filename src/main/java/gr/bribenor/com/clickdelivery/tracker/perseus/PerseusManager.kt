@@ -28,6 +28,12 @@ object PerseusManager {
     fun debug(enabled: Boolean) {
     }
 
+    /** Stops a start that is still in progress. */
+    fun clear() {
+        disposable?.dispose()
+        disposable = null
+    }
+
     fun startPerseus(context: Context) {
         // With the remote flag set, nothing is initialised and no advertising ID is fetched or
         // cached.

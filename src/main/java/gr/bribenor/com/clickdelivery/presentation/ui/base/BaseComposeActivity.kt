@@ -64,7 +64,7 @@ abstract class BaseComposeActivity : AppCompatActivity() {
 
     private fun overrideActivityTransition(type: TransitionType?, isEnter: Boolean) {
         // When transitions gives null for this type, no pending transition is overridden.
-        val anim: Pair<Int, Int> = transitions(type, isEnter) ?: return
+        val anim: Pair<Int, Int> = type?.let { transitions(it, isEnter) } ?: return
         overridePendingTransition(anim.first, anim.second)
     }
 
@@ -131,10 +131,10 @@ abstract class BaseComposeActivity : AppCompatActivity() {
                     // Declared after the screen content, so the Box draws it on top at the bottom
                     // centre.
                     SnackMessage(
-                        message = getString(StringResources.no_internet_connection),
-                        showMessage = !isNetworkAvailable.value,
+                        text = getString(StringResources.no_internet_connection),
+                        visible = !isNetworkAvailable.value,
                         modifier = Modifier.align(Alignment.BottomCenter),
-                        textStyle = MaterialTheme.typography.bodyMedium.copy(fontWeight = FontWeight.Bold),
+                        testStyle = MaterialTheme.typography.bodyMedium.copy(fontWeight = FontWeight.Bold),
                     )
                 }
             }

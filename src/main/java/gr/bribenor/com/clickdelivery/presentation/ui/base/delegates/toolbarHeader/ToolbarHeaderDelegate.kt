@@ -64,7 +64,7 @@ internal class ToolbarHeaderDelegate(
     private var hasActionOnSubtitle: Boolean = true
 
     init {
-        reference?.lifecycle?.a(this)
+        reference?.lifecycle?.addObserver(this)
     }
 
     override fun onCreate(owner: LifecycleOwner) {
@@ -72,7 +72,7 @@ internal class ToolbarHeaderDelegate(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        reference?.lifecycle?.d(this)
+        reference?.lifecycle?.removeObserver(this)
         detach()
     }
 
@@ -144,7 +144,7 @@ internal class ToolbarHeaderDelegate(
                     // menu, and any other icon dismisses.
                     if (startButtonDrawableRes == Drawables.ic_profile) {
                         viewCallbacks.executeCommands(
-                            CommandsContextWrapper(null, listOf(Destination.UserMenu(DeeplinkParameters(""))))
+                            CommandsContextWrapper(null, listOf(Destination.UserAccount(DeeplinkParameters(""))))
                         )
                     } else {
                         viewCallbacks.executeCommands(CommandsContextWrapper(null, listOf(DismissCommand(null, null))))
@@ -156,7 +156,7 @@ internal class ToolbarHeaderDelegate(
                 }
 
                 override fun onTextClicked() {
-                    viewCallbacks.delegateForViewCallbacks.hideTooltip()
+                    viewCallbacks.getDelegateForViewCallbacks().hideTooltip()
                     viewCallbacks.toolbarHeaderClicked()
                 }
             })
@@ -215,7 +215,7 @@ internal class ToolbarHeaderDelegate(
             super.onScrollStateChanged(recyclerView, newState)
             initializeWithDelay()
             recyclerView.adjustHeaderImageScroll(newState, AppUtils.convertDpToPixel(124))
-            viewCallbacks.delegateForViewCallbacks.hideTooltip()
+            viewCallbacks.getDelegateForViewCallbacks().hideTooltip()
             executePendingUpdates()
         }
     }

@@ -256,7 +256,7 @@ class CommandsDelegate constructor(
         }
 
         fragments?.firstOrNull {
-            it.delegateForViewCallbacks.getOwnerTag() == ownerTag
+            it.getDelegateForViewCallbacks().getOwnerTag() == ownerTag
         }?.apply {
             handleCommand(command)
         }
