@@ -8,7 +8,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.visible
 import app.ui.binding.ListItemShimmerAddressBinding
 import app.ui.binding.LoadMoreFooterBinding
 
-abstract class LoadingAdapter : SwipeRecyclerAdapter() {
+abstract class LoadingAdapter<T> : SwipeRecyclerAdapter<T>() {
 
     protected var hasSkeleton = false
     /**
@@ -70,7 +70,7 @@ abstract class LoadingAdapter : SwipeRecyclerAdapter() {
         return data.size
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, itemViewType: Int): SwipeRecyclerAdapter.SwipeViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, itemViewType: Int): SwipeRecyclerAdapter.SwipeViewHolder<T> {
         return when (itemViewType) {
             VIEW_LOADING -> LoadingViewHolder(
                 LoadMoreFooterBinding
@@ -86,21 +86,21 @@ abstract class LoadingAdapter : SwipeRecyclerAdapter() {
         }
     }
 
-    override fun onBindViewHolder(holder: SwipeRecyclerAdapter.SwipeViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: SwipeRecyclerAdapter.SwipeViewHolder<T>, position: Int) {
         // Position data.size is the footer or skeleton row and binds null.
         holder.onBindData(if (position < data.size) data[position] else null)
     }
 
     inner class LoadingViewHolder(private val itemViewBinding: LoadMoreFooterBinding) :
-        SwipeRecyclerAdapter.SwipeViewHolder(itemViewBinding) {
-        override fun onBindData(item: Any?) {
+        SwipeRecyclerAdapter.SwipeViewHolder<T>(itemViewBinding) {
+        override fun onBindData(item: T?) {
             itemViewBinding.loadingProgressBar.visible(isLoading)
         }
     }
 
     inner class SkeletonViewHolder(val itemViewBinding: ListItemShimmerAddressBinding) :
-        SwipeRecyclerAdapter.SwipeViewHolder(itemViewBinding) {
-        override fun onBindData(item: Any?) {
+        SwipeRecyclerAdapter.SwipeViewHolder<T>(itemViewBinding) {
+        override fun onBindData(item: T?) {
             itemViewBinding.root.setVisibility(0, false)
         }
     }
