@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.tracker;
 
-import dismiss.DismissReason;
+import events.DismissReason;
 
 import notification2.NotificationApiResponse;
 

@@ -4,6 +4,7 @@ import android.net.Uri
 
 import app.action.Command
 import app.action.DeeplinkParameters
+import app.action.Destination
 import app.action.WebPageParameters
 import ui.component.DomainNotification
 
@@ -15,7 +16,7 @@ fun DomainNotification.Navigation.getCommand(): Command? {
         // Only the exact scheme "exampleapp" becomes an in-app deep link; any other scheme opens
         // as a web page.
         return if (deepLinkUri.scheme == "exampleapp")
-            Command.DeepLink(
+            Destination.Deeplink(
                 DeeplinkParameters(
                     deepLinkUrl
                 )
@@ -27,7 +28,7 @@ fun DomainNotification.Navigation.getCommand(): Command? {
                 this.showNavigationBar,
                 this.injectClientConsentScript
             )
-            Command.WebPageDisplay(
+            Destination.WebPage(
                 parameters
             )
         }

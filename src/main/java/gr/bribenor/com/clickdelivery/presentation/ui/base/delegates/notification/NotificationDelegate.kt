@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.notification
 
-import analytics.DismissReason
+import events.DismissReason
 import presenter.BasePresenter
 import android.animation.LayoutTransition
 import android.content.Context
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus
 import ui.component.DomainNotification
 import firebase.toFirebaseNotification
 
-internal class NotificationDelegate(
+class NotificationDelegate(
     observer: NotificationHost,
     internal val userManager: SessionManager,
     private val notificationActionHandler: DeepLinkNotificationHandler
@@ -133,7 +133,7 @@ internal class NotificationDelegate(
                 val action = if (it.navigation != null) {
                     // A null command yields an empty action list, and the component is still
                     // shown.
-                    val navigationCommand = NotificationCommands.getCommand(it.navigation!!)
+                    val navigationCommand = it.navigation!!.getCommand()
                     listOfNotNull(navigationCommand)
                 } else emptyList()
                 val notificationCommand = InvokeComponentCommand(it.toComponent(action), null, null)
