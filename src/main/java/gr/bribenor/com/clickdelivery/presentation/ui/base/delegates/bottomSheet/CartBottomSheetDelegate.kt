@@ -106,9 +106,8 @@ class CartBottomSheetDelegate(
         val reminderItem: ReminderItem = ReminderItem.OfferDetails(
             cartOffer.offer?.id,
             cartOffer,
-            isFromCart = true,
-            isUpsell = false,
-            null
+            editMode = true,
+            reminderContainerId = null
         )
 
         // Runs only when the upsell activity returns RESULT_OK.
@@ -121,8 +120,8 @@ class CartBottomSheetDelegate(
         val reminderItem: ReminderItem = ReminderItem.ProductDetails(
             code = cartProduct.productId,
             cartProduct = cartProduct,
-            isFromCart = true,
-            origin = null,
+            editMode = true,
+            reminderContainerId = null,
         )
 
         openUpsellReminderActivity(reminderItem) {
@@ -131,14 +130,12 @@ class CartBottomSheetDelegate(
     }
 
     fun openOffer(id: Long) {
-        // Positional arguments follow openCartOffer's order: no cart offer, isFromCart false,
-        // isUpsell true.
+        // No cart offer, and not in edit mode.
         val reminderItem: ReminderItem = ReminderItem.OfferDetails(
             id,
             null,
-            false,
-            true,
-            null
+            editMode = false,
+            reminderContainerId = null
         )
 
         openUpsellReminderActivity(reminderItem) {
@@ -151,9 +148,8 @@ class CartBottomSheetDelegate(
         val reminderItem = ReminderItem.ProductDetails(
             code = code,
             cartProduct = null,
-            isFromCart = false,
-            origin = null,
-            ignoreUpsellSessionLimit = ignoreUpsellSessionLimit
+            editMode = false,
+            reminderContainerId = null
         )
 
         openUpsellReminderActivity(reminderItem) {

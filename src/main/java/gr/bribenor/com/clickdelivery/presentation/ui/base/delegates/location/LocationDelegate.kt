@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.location
 
 import presenter.BasePresenter
-import geo.AddressSource
+import location.AddressSource
 import location.Location2
 
 import androidx.lifecycle.Lifecycle
@@ -67,14 +67,8 @@ class LocationDelegate(baseActivity: BaseActivity) : BasePresenter<BaseActivity>
         }.onErrorReturnItem(AddressSource(null))
     }
 
-    /**
-     * A null location is ignored, so the Single keeps waiting for a real fix, an error or the
-     * timeout.
-     */
-    override fun onLocation(location: Location2?) {
-        location?.let {
-            triggerEmitter(AddressSource(it))
-        }
+    override fun onLocation(location: Location2) {
+        triggerEmitter(AddressSource(location))
     }
 
     override fun onLocationError() {
