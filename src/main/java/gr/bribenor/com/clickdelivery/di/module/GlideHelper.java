@@ -10,11 +10,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 
 /**
- * Static entry points to Glide whose request managers are cast to the app's GlideRequests.
+ * Static entry points to Glide and its request managers.
  */
 public final class GlideHelper {
 
@@ -55,11 +56,11 @@ public final class GlideHelper {
     }
 
     /**
-     * Each with() overload casts Glide's RequestManager to GlideRequests. The cast holds only when
-     * Glide is set up to build GlideRequests; otherwise it throws ClassCastException.
+     * Each with() overload returns Glide's RequestManager: the app has no Glide extensions, so the
+     * generated GlideRequests would add nothing to it.
      */
-    public static GlideRequests with(Context context) {
-        return (GlideRequests) Glide.with(context);
+    public static RequestManager with(Context context) {
+        return Glide.with(context);
     }
 
     /**
@@ -75,24 +76,24 @@ public final class GlideHelper {
     }
 
     @Deprecated
-    public static GlideRequests with(Activity activity) {
-        return (GlideRequests) Glide.with(activity);
+    public static RequestManager with(Activity activity) {
+        return Glide.with(activity);
     }
 
-    public static GlideRequests with(FragmentActivity activity) {
-        return (GlideRequests) Glide.with(activity);
+    public static RequestManager with(FragmentActivity activity) {
+        return Glide.with(activity);
     }
 
-    public static GlideRequests with(Fragment fragment) {
-        return (GlideRequests) Glide.with(fragment);
+    public static RequestManager with(Fragment fragment) {
+        return Glide.with(fragment);
     }
 
     @Deprecated
-    public static GlideRequests with(android.app.Fragment fragment) {
-        return (GlideRequests) Glide.with(fragment);
+    public static RequestManager with(android.app.Fragment fragment) {
+        return Glide.with(fragment);
     }
 
-    public static GlideRequests with(View view) {
-        return (GlideRequests) Glide.with(view);
+    public static RequestManager with(View view) {
+        return Glide.with(view);
     }
 }
