@@ -15,7 +15,7 @@ import com.bumptech.glide.RequestManager;
 import java.io.File;
 
 /**
- * Static entry points to Glide and its request managers.
+ * Static entry points to Glide.
  */
 public final class GlideHelper {
 
@@ -56,8 +56,7 @@ public final class GlideHelper {
     }
 
     /**
-     * Each with() overload returns Glide's RequestManager: the app has no Glide extensions, so the
-     * generated GlideRequests would add nothing to it.
+     * Each with() overload returns Glide's RequestManager for the given scope.
      */
     public static RequestManager with(Context context) {
         return Glide.with(context);

@@ -54,10 +54,17 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : DialogFragment(
 
     protected var rootView: View? = null
     private var baseBinding: BaseBottomSheetBinding? = null
-    private var bottomSheetDismissListener: OnBottomSheetDismissListener? = null
+    var bottomSheetDismissListener: OnBottomSheetDismissListener? = null
     var fullscreenListener: FullscreenListener? = null
     private var mBottomSheetStateChangeListener: BottomSheetStateChangeListener? = null
-    private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
+    var bottomSheetBehavior: BottomSheetBehavior<View>? = null
+
+    /** A half-screen sheet keeps its height and never switches to full screen. */
+    open val isHalfScreen: Boolean = false
+    open val shouldShowShadow: Boolean = true
+    /** The content's top padding; null keeps the layout's. */
+    open val paddingTop: Int? = null
+    open val contentMatchParent: Boolean = false
     var isDismissEventHandled = false
     var isKeyboardOpen: Boolean = false
     private var rect: Rect? = null
@@ -65,6 +72,9 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : DialogFragment(
     private val displayMetrics = DisplayMetrics()
     private var isNowFullScreen = false
     var toolbarHasShadow = true
+    /** Runs once the sheet's dialog is dismissed, however that happened. */
+    var onDismissed: (() -> Unit)? = null
+        @JvmName("assignOnDismissed") set
 
     protected val hasLimitedResources: Boolean
         get() = LimitedResourcesMonitor.hasLimitedResources
@@ -187,7 +197,7 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : DialogFragment(
         // repeated switches to the mode already in place.
         val fabTop = fabLocationY - AppUtils.convertDpToPixel(10)
 
-        activity?.let {
+        activity?.takeIf { !isHalfScreen }?.let {
             if ((fabTop <= statusBarHeight) && !isNowFullScreen) {
                 makeBottomSheetFullScreen()
             } else if (fabTop > statusBarHeight && isNowFullScreen) {
@@ -287,7 +297,7 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : DialogFragment(
         rootView?.let {
             baseBinding = BaseBottomSheetBinding.bind(it)
             baseBinding?.bottomSheetContent?.let { layout ->
-                bottomSheetBehavior = BottomSheetBehavior.j0(layout)
+                bottomSheetBehavior = BottomSheetBehavior.from(layout)
             }
             // init binding of current layout to fragment
             binding = inflate(inflater)
@@ -316,20 +326,23 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : DialogFragment(
      * callback never fires.
      */
     open fun onSafeDismiss() {
-        if (this.bottomSheetBehavior?.m0() == BottomSheetBehavior.STATE_HIDDEN) {
+        if (this.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_HIDDEN) {
             tryToDismiss()
         } else {
             isDismissEventHandled = true
-            this.bottomSheetBehavior?.M0(BottomSheetBehavior.STATE_HIDDEN)
+            this.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
             Handler().postDelayed({
                 tryToDismiss()
             }, 1000)
         }
     }
 
-    interface OnBottomSheetDismissListener {
+    fun interface OnBottomSheetDismissListener {
         fun onBottomSheetDismiss(bottomSheetDismissState: BottomSheetAction)
     }
+
+    /** The dismiss listener under the name some screens use. */
+    interface BottomSheetDismissListener : OnBottomSheetDismissListener
 
     interface FullscreenListener {
         fun onFullScreen()
@@ -342,14 +355,17 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : DialogFragment(
 
         initToolbarButton()
         initListeners()
-        bottomSheetBehavior?.Y(sheetCallback)
-        bottomSheetBehavior?.E0(true)
-        bottomSheetBehavior?.B0(true)
-        bottomSheetBehavior?.L0(true)
+        paddingTop?.let { top -> baseBinding?.bottomSheetContent?.apply { setPadding(paddingLeft, top, paddingRight, paddingBottom) } }
+        baseBinding?.elevationView?.visible(shouldShowShadow)
+        if (contentMatchParent) setLayoutHeightMatchParent()
+        bottomSheetBehavior?.addBottomSheetCallback(sheetCallback)
+        bottomSheetBehavior?.isHideable = true
+        bottomSheetBehavior?.isFitToContents = true
+        bottomSheetBehavior?.skipCollapsed = true
 
         // Expand the sheet once the view has been laid out
         view.post {
-            bottomSheetBehavior?.M0(BottomSheetBehavior.STATE_EXPANDED)
+            bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
         }
 
         // Detect the soft keyboard by comparing the visible frame with the screen height
@@ -379,6 +395,15 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : DialogFragment(
             // keyboard changes as well as drags.
             slideBottomSheetListener()
         }
+    }
+
+    fun setOnDismissed(listener: () -> Unit) {
+        onDismissed = listener
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onDismissed?.invoke()
     }
 
     fun setBottomSheetDismissListener(listener: OnBottomSheetDismissListener) {
