@@ -5,6 +5,12 @@ package gr.bribenor.com.clickdelivery;
  * takes, each int the index of one attribute in it.
  */
 public final class StyleableResources {
+    public static int[] AddonView = R.styleable.AddonView;
+    public static int AddonView_addonTextStyle = R.styleable.AddonView_addonTextStyle;
+    public static int AddonView_android_ellipsize = R.styleable.AddonView_android_ellipsize;
+    public static int AddonView_android_maxLines = R.styleable.AddonView_android_maxLines;
+    public static int AddonView_android_text = R.styleable.AddonView_android_text;
+    public static int AddonView_android_textAlignment = R.styleable.AddonView_android_textAlignment;
     public static int[] AddressInfoView = R.styleable.AddressInfoView;
     public static int AddressInfoView_address_has_bottom_spacing = R.styleable.AddressInfoView_address_has_bottom_spacing;
     public static int[] AllergensView = R.styleable.AllergensView;
@@ -25,6 +31,11 @@ public final class StyleableResources {
     public static int CheckoutHeaderView_paymentMethod = R.styleable.CheckoutHeaderView_paymentMethod;
     public static int[] CircleImageView = R.styleable.CircleImageView;
     public static int CircleImageView_hasBorder = R.styleable.CircleImageView_hasBorder;
+    public static int[] ContactView = R.styleable.ContactView;
+    public static int ContactView_callBtnText = R.styleable.ContactView_callBtnText;
+    public static int ContactView_chatBtnText = R.styleable.ContactView_chatBtnText;
+    public static int ContactView_subTitle = R.styleable.ContactView_subTitle;
+    public static int ContactView_title = R.styleable.ContactView_title;
     public static int[] CookieConsentOptionView = R.styleable.CookieConsentOptionView;
     public static int CookieConsentOptionView_alwaysChecked = R.styleable.CookieConsentOptionView_alwaysChecked;
     public static int CookieConsentOptionView_hasBottomDivider = R.styleable.CookieConsentOptionView_hasBottomDivider;

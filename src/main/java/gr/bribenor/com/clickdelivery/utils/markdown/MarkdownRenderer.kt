@@ -67,7 +67,7 @@ object MarkdownRenderer {
         if (input.startsWith("^[]")) {
             segments.add(
                 MarkdownContent.Invalid(
-                    text = input
+                    input = input
                 )
             )
         } else if (currentIndex < input.length) {
@@ -183,7 +183,7 @@ object MarkdownRenderer {
 
             content.startsWith("lottie:") -> {
                 MarkdownContent.Lottie(
-                    url = content.removePrefix("lottie:").trim(),
+                    assetName = content.removePrefix("lottie:").trim(),
                     style = style
                 )
             }

@@ -25,11 +25,11 @@ object MarkdownSegmentViews {
         val image = ImageView(context)
         if (segment.url.isNullOrBlank()) return null
         image.apply {
-            val width = segment.style.width?.let { this.dpToPx(it) } ?: ViewGroup.LayoutParams.WRAP_CONTENT
-            val height = segment.style.height?.let { this.dpToPx(it) } ?: ViewGroup.LayoutParams.WRAP_CONTENT
+            val width = segment.style.width?.let { this.dpToPx(it.toFloat()) } ?: ViewGroup.LayoutParams.WRAP_CONTENT
+            val height = segment.style.height?.let { this.dpToPx(it.toFloat()) } ?: ViewGroup.LayoutParams.WRAP_CONTENT
             layoutParams = LinearLayout.LayoutParams(width, height)
             loadRectImage(
-                imageUrl = segment.url,
+                url = segment.url,
                 priority = Priority.HIGH,
             )
         }
@@ -39,8 +39,8 @@ object MarkdownSegmentViews {
     fun buildBase64Image(context: Context, segment: MarkdownContent.Base64Image): ImageView? {
         val image = ImageView(context)
         image.apply {
-            val width = segment.style.width?.let { dpToPx(it) } ?: ViewGroup.LayoutParams.WRAP_CONTENT
-            val height = segment.style.height?.let { dpToPx(it) } ?: ViewGroup.LayoutParams.WRAP_CONTENT
+            val width = segment.style.width?.let { dpToPx(it.toFloat()) } ?: ViewGroup.LayoutParams.WRAP_CONTENT
+            val height = segment.style.height?.let { dpToPx(it.toFloat()) } ?: ViewGroup.LayoutParams.WRAP_CONTENT
             layoutParams = LinearLayout.LayoutParams(width, height)
 
             // This return exits buildBase64Image rather than apply, so a source that cannot be
@@ -56,17 +56,17 @@ object MarkdownSegmentViews {
         // Icons with no matching resource produce no view.
         val resId = segment.toResource() ?: return null
         image.apply {
-            val width = segment.style.width?.let { dpToPx(it) } ?: ViewGroup.LayoutParams.WRAP_CONTENT
-            val height = segment.style.height?.let { dpToPx(it) } ?: ViewGroup.LayoutParams.WRAP_CONTENT
+            val width = segment.style.width?.let { dpToPx(it.toFloat()) } ?: ViewGroup.LayoutParams.WRAP_CONTENT
+            val height = segment.style.height?.let { dpToPx(it.toFloat()) } ?: ViewGroup.LayoutParams.WRAP_CONTENT
             scaleType = ImageView.ScaleType.CENTER_CROP
             layoutParams = LinearLayout.LayoutParams(width, height)
             setImageResource(resId)
 
             // The tint is applied only when the style colour parses. SRC_IN paints that colour
             // over the icon's opaque pixels and keeps its transparency.
-            MarkdownColorParser.parseColorFromStyle(
+            MarkdownSpannableBuilder.parseColorFromStyle(
                 context = context,
-                colorName = segment.style.color,
+                color = segment.style.color,
             )?.let { color ->
                 setColorFilter(color.toInt(), android.graphics.PorterDuff.Mode.SRC_IN)
             }

@@ -136,7 +136,7 @@ object MarkdownSpannableBuilder {
         end: Int
     ) {
         try {
-            val bitmap = ImageDecoder.decodeBase64ToBitmap(base64String = segment.source)
+            val bitmap = ImageDecoder.decodeBase64ToBitmap(base64Image = segment.source)
             // A null result or an exception leaves the anchor without a span. Nothing is thrown to
             // the caller.
             if (bitmap == null) return
