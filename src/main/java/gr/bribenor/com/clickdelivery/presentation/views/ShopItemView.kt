@@ -17,7 +17,7 @@ import gr.bribenor.com.clickdelivery.DimensionResourceIds
 import gr.bribenor.com.clickdelivery.Drawables
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseAdapter2
-import gr.bribenor.com.clickdelivery.utils.setBoldFont
+import gr.bribenor.com.clickdelivery.utils.ViewUtils
 import gr.bribenor.com.clickdelivery.utils.extensions.addRipple
 import gr.bribenor.com.clickdelivery.utils.extensions.applyPromotedLogoOutline
 import gr.bribenor.com.clickdelivery.utils.extensions.setMargins
@@ -99,7 +99,7 @@ class ShopItemView @JvmOverloads constructor(
         inner class ShopItemViewHolder(private val itemViewBinding: DotDividedTextItemBinding) :
             BaseViewHolder<String>(itemViewBinding) {
 
-            override fun onBindData(item: String) {
+            override fun onBindData(item: String?) {
                 itemViewBinding.apply {
                     // Rows are not clickable, so they do not take taps meant for the view around
                     // them.
@@ -138,7 +138,7 @@ class ShopItemView @JvmOverloads constructor(
 
     private fun setUpRestaurantBasicInfo(dataModel: DataModel) {
         binding.title.text = dataModel.name
-        binding.title.setBoldFont()
+        ViewUtils.setBoldFont(binding.title)
         binding.apply {
             ratingView.setRatingNumber(context?.getString(StringResources.restaurant_rating_num, dataModel.ratingCount.toString()))
             ratingView.setRatingAverage(dataModel.rating, dataModel.isNew)
@@ -177,7 +177,7 @@ class ShopItemView @JvmOverloads constructor(
 
             dataModel?.let {
                 setUpRestaurantBasicInfo(dataModel)
-                setUpShopSecondaryInfo(restaurantInfo, dataModel)
+                restaurantInfo.setUpShopSecondaryInfo(dataModel)
                 // The shop counts as closed whenever isOpen is false.
                 setUpRestaurantSubLogos(dataModel.isFavorite, !dataModel.isOpen)
             }

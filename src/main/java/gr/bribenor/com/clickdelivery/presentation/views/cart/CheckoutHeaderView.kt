@@ -61,7 +61,7 @@ class CheckoutHeaderView @JvmOverloads constructor(
             setView(cart, pageType)
             // This view registers itself, so address clicks reach the checkout listener through
             // the overrides below.
-            setAddressInfoListener(adrsListener = this@CheckoutHeaderView)
+            setAddressInfoListener(listener = this@CheckoutHeaderView)
         }
     }
 

@@ -25,7 +25,7 @@ class BitmapWithBorderTransformation : BitmapTransformation() {
     override fun toString() = "CustomTrans()"
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
-        val bitmap = TransformationUtils.d(pool, toTransform, outWidth, outHeight)
+        val bitmap = TransformationUtils.circleCrop(pool, toTransform, outWidth, outHeight)
         val canvas = Canvas(bitmap)
         val paint = Paint()
         paint.style = Paint.Style.STROKE

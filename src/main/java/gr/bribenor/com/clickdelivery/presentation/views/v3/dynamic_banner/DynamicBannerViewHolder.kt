@@ -44,7 +44,7 @@ class DynamicBannerViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
         }
         // The existing bottom margin is kept, while top is forced to 0.
         val bottomMargins = (itemView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
-        itemView.setMargins(start = horizontalMargins, top = 0, end = horizontalMargins, bottom = bottomMargins)
+        itemView.setMargins(left = horizontalMargins, top = 0, right = horizontalMargins, bottom = bottomMargins)
     }
 
     override fun bind(dataModel: ComponentDataModel, callbacks: ComponentCallbacks?) {

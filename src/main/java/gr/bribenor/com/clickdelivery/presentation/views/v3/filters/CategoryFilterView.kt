@@ -158,7 +158,7 @@ class CategoryFilterView @JvmOverloads constructor(
     private fun setupCallbacks(dataModel: DataModel, callbacks: ComponentCallbacks?) {
         // Without callbacks no click handler is installed, so the view only shows selection.
         callbacks?.let { c ->
-            singleClick(this) {
+            this.singleClick {
                 // The command follows the state before the click: selected removes the filter,
                 // unselected sets it.
                 val command = if (isSelected) {

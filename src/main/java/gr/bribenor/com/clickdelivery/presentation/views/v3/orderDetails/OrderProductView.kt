@@ -45,7 +45,7 @@ class OrderProductView @JvmOverloads constructor(
     private fun setupCallbacks(uuid: String, callbacks: Callbacks?) {
         if (callbacks == null) return
 
-        singleClick(this) {
+        this.singleClick {
             // Callbacks declares no member to notify of the click
             throw NullPointerException()
         }

@@ -16,7 +16,7 @@ class OrderProductViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
      * another listener.
      */
     init {
-        singleClick(itemView) { onClick(itemView) }
+        itemView.singleClick { onClick(itemView) }
     }
 
     /**

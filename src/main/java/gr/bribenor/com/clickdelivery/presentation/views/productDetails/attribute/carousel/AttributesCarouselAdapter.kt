@@ -84,7 +84,7 @@ class AttributesCarouselAdapter(
 
             // The listener is replaced on each bind so a recycled holder never reports the
             // previous asset.
-            singleClick(viewBinding.root) {
+            viewBinding.root.singleClick {
                 callbacks.onImageClicked(image.url, viewBinding.imageView)
             }
 
@@ -99,7 +99,7 @@ class AttributesCarouselAdapter(
             // Videos show their placeholder image; a null placeholder leaves the page blank.
             setupImage(video.placeholder, scaleType, position)
 
-            singleClick(viewBinding.root) {
+            viewBinding.root.singleClick {
                 callbacks.onVideoClicked(video.url)
             }
 
