@@ -41,8 +41,8 @@ class NotificationView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr), TooltipHolder {
 
     interface Callbacks {
-        fun onDismiss(uuid: String, reason: DismissReason)
-        fun onClick(uuid: String)
+        fun onDismiss(uuid: String?, reason: DismissReason)
+        fun onClick(uuid: String?)
     }
 
     private val binding: NotificationBinding
@@ -347,7 +347,7 @@ class NotificationView @JvmOverloads constructor(
 
     private fun setupOnDismissListener(uuid: String) {
         binding.notificationButtonContainer.singleClick {
-            addRipple(this@NotificationView)
+            this@NotificationView.addRipple()
             callbacks?.onDismiss(
                 uuid = uuid,
                 reason = DismissReason.CLICK,

@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.views.v3.notification
 
 import android.view.View
-import domain.notification.DismissReason
+import events.DismissReason
 import gr.bribenor.com.clickdelivery.ViewIds
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.BaseStyledViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentCallbacks
