@@ -3,11 +3,11 @@ package navigation
 import app.action.Command
 import app.action.CommandsContextWrapper
 import app.action.DeeplinkParameters
-import action.Destination
+import app.action.Destination
 import app.action.DynamicListParameters
 import app.action.OrderTrackingParameters
 import app.action.ShopProfileParameters
-import action.TriggerAction
+import app.action.Action2
 import app.action.TriggerCommand
 import app.action.WebPageParameters
 import android.os.Handler
@@ -66,7 +66,7 @@ class DeepLinkNavigator(
 
     private fun goToReview(orderId: Long?) {
         orderId?.let {
-            execute(TriggerCommand(null, null, TriggerAction.Review(it)))
+            execute(TriggerCommand(null, null, Action2.Review(it)))
         }
     }
 
@@ -76,14 +76,14 @@ class DeepLinkNavigator(
         execute(
             Destination.ShopProfile(
                 ShopProfileParameters(
-                    restaurantId = options.restaurantId,
-                    restaurantSlug = options.restaurantSlug,
-                    menuItemCode = options.menuItemCode,
+                    shopId = options.restaurantId,
+                    slug = options.restaurantSlug,
+                    itemCode = options.menuItemCode,
                     offerId = options.offerId,
-                    autoAcceptAvailableJalnetecOffer = options.autoAcceptAvailableJalnetecOffer,
+                    acceptJalnetec = options.autoAcceptAvailableJalnetecOffer,
                     title = options.title,
                     view = options.view,
-                    origin = eventOrigin,
+                    eventOrigin = eventOrigin,
                     categoryCode = options.categoryCode
                 ),
             ),
@@ -103,7 +103,7 @@ class DeepLinkNavigator(
             TriggerCommand(
                 null,
                 null,
-                TriggerAction.Subscription(subscriptionType = SubscriptionType.SUBSCRIPTION)
+                Action2.Subscription(mode = SubscriptionType.SUBSCRIPTION)
             )
         )
     }
@@ -120,7 +120,7 @@ class DeepLinkNavigator(
 
         execute(
             Destination.UserAccount(
-                deeplinkParameters = DeeplinkParameters(action = "", data = userMap),
+                deeplinkParameters = DeeplinkParameters(deepLinkUrl = "", data = userMap),
             ),
         )
     }
@@ -149,8 +149,7 @@ class DeepLinkNavigator(
                 WebPageParameters(
                     title = title,
                     url = url,
-                    showTitle = showTitle,
-                    showToolbar = showToolbar,
+                    showNavigationBar = showToolbar,
                 ),
             ),
         )
@@ -160,16 +159,16 @@ class DeepLinkNavigator(
      * Unknown destinations are ignored, and a Shop destination whose "options" entry is not
      * ShopOptions opens nothing.
      */
-    fun handleNavigation(navigation: notification.Destination) {
+    fun handleNavigation(navigation: navigation2.Destination) {
         when (navigation) {
-            is notification.Destination.Shop -> (navigation.data["options"] as? ShopOptions)?.let(::goToShop)
-            is notification.Destination.HelpCenter -> {
+            is navigation2.Destination.Shop -> (navigation.data["options"] as? ShopOptions)?.let(::goToShop)
+            is navigation2.Destination.HelpCenter -> {
                 // A non-numeric order id becomes null, but the view is still passed on.
                 val orderId = navigation.data[Destination.HelpCenter.QueryKey.ORDER_ID.value] as String?
                 val view = navigation.data[Destination.HelpCenter.QueryKey.VIEW.value] as String?
                 goToHelpCenter(orderId?.toLongOrNull(), view)
             }
-            is notification.Destination.ShopList -> {
+            is navigation2.Destination.ShopList -> {
                 val vertical = navigation.data["extra_vertical"]?.toString()
                 val view = navigation.data["extra_view"]?.toString()
                 val title = navigation.data["navigation_title"]?.toString()
@@ -179,17 +178,17 @@ class DeepLinkNavigator(
                 // {"vertical":"food","vertical_title":"","filters":{"vertical":"food"},"view":"grid"}.
                 goToShopList(
                     DynamicListParameters(
-                        type = vertical,
-                        verticalTitle = null,
-                        filters = """{"vertical":"$vertical","vertical_title":"","filters":{"vertical":"$vertical"},"view":"$view"}""",
-                        view = view, title = title,
+                        vertical = vertical,
+                        verticalName = null,
+                        parameters = """{"vertical":"$vertical","vertical_title":"","filters":{"vertical":"$vertical"},"view":"$view"}""",
+                        view = view, navigationTitle = title,
                     ),
                 )
             }
-            is notification.Destination.Subscription -> goToSubscription()
-            is notification.Destination.Student -> goToStudent()
-            is notification.Destination.UserAccount -> handleDeepLinkAction(navigation.data)
-            is notification.Destination.Launcher -> goToLauncher(navigation.data)
+            is navigation2.Destination.Subscription -> goToSubscription()
+            is navigation2.Destination.Student -> goToStudent()
+            is navigation2.Destination.UserAccount -> handleDeepLinkAction(navigation.data)
+            is navigation2.Destination.Launcher -> goToLauncher(navigation.data)
             else -> Unit
         }
     }

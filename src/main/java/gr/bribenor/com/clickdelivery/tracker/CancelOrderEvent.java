@@ -1,20 +1,20 @@
 package gr.bribenor.com.clickdelivery.tracker;
 
-import app.order.accepted.CancelOrderEventData;
+import app.order.accepted.CancelOrderEventDataModel;
 
 /**
- * Carries one CancelOrderEventData exactly as given; the reference is stored with no copy and no
+ * Carries one CancelOrderEventDataModel exactly as given; the reference is stored with no copy and no
  * null check.
  */
 public class CancelOrderEvent {
 
-    private CancelOrderEventData cancelOrderEventDataModel;
+    private CancelOrderEventDataModel cancelOrderEventDataModel;
 
-    public CancelOrderEvent(CancelOrderEventData cancelOrderEventDataModel) {
+    public CancelOrderEvent(CancelOrderEventDataModel cancelOrderEventDataModel) {
         this.cancelOrderEventDataModel = cancelOrderEventDataModel;
     }
 
-    public CancelOrderEventData getCancelOrderEventDataModel() {
+    public CancelOrderEventDataModel getCancelOrderEventDataModel() {
         return cancelOrderEventDataModel;
     }
 }

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.tracker;
 
-import gr.bribenor.com.clickdelivery.presentation.ui.home.adapter.RestaurantDataModel;
+import gr.bribenor.com.clickdelivery.presentation.ui.home.adapter.DataModel;
 
 import java.util.List;
 
@@ -10,16 +10,16 @@ public class OrdersListEvent {
      * The list reference is stored, not copied, so later changes to the caller's list show through
      * getOrders.
      */
-    private List<RestaurantDataModel> orders;
+    private List<DataModel> orders;
     private String screenType;
 
 
-    public OrdersListEvent(List<RestaurantDataModel> orders, String screenType) {
+    public OrdersListEvent(List<DataModel> orders, String screenType) {
         this.orders = orders;
         this.screenType = screenType;
     }
 
-    public List<RestaurantDataModel> getOrders() {
+    public List<DataModel> getOrders() {
         return orders;
     }
 

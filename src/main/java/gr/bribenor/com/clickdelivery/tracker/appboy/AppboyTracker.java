@@ -7,7 +7,7 @@ import app.cart4.Address;
 import app.cart4.Cart;
 import app.cart4.Shop;
 
-import payment.PaymentMethod;
+import app.payment.PaymentMethod2;
 
 import di.accessors.ServiceAccessors;
 
@@ -709,12 +709,12 @@ public class AppboyTracker {
     /**
      * Any other method, including null, is reported as "Cash".
      */
-    private String getPaymentMethodString(PaymentMethod paymentMethod) {
-        if (paymentMethod == PaymentMethod.CREDIT_CARD ||
-                paymentMethod == PaymentMethod.PIRAEUS_CREDIT_CARD) {
+    private String getPaymentMethodString(PaymentMethod2 paymentMethod) {
+        if (paymentMethod == PaymentMethod2.CREDIT_CARD ||
+                paymentMethod == PaymentMethod2.PIRAEUS_CREDIT_CARD) {
             return "Card";
-        } else if (paymentMethod == PaymentMethod.PAYPAL ||
-                paymentMethod == PaymentMethod.PAYPAL_VAULT) {
+        } else if (paymentMethod == PaymentMethod2.PAYPAL ||
+                paymentMethod == PaymentMethod2.PAYPAL_VAULT) {
             return "PayPal";
         }
         return "Cash";

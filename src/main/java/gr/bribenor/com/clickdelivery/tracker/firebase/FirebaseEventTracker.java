@@ -16,7 +16,7 @@ import app.reminder.ReminderAnalytics;
 import reminders.Reminder;
 import notification2.NotificationApiResponse;
 import brand.Country;
-import preferences.PreferencesManager;
+import preferences.PreferenceStorage;
 
 import android.content.Context;
 import android.net.Uri;
@@ -29,7 +29,6 @@ import com.bribenor.domain.cache.CacheStore;
 import logging.Logger;
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager;
 import gr.bribenor.com.clickdelivery.data.source.local.manager.SessionManager;
-import gr.bribenor.com.clickdelivery.presentation.global.GlobalState;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.toggle.LayoutType;
 import gr.bribenor.com.clickdelivery.services.MapAndScanServices;
 import gr.bribenor.com.clickdelivery.tracker.ReminderListEvent;
@@ -68,8 +67,7 @@ import product.Product;
 import com.bribenor.domain.usecase.CartUseCase;
 import di.accessors.ServiceAccessors;
 import money.Currency;
-import app.order.accepted.CancelOrderEventData;
-import payment.PaymentMethod;
+import app.order.accepted.CancelOrderEventDataModel;
 import gr.bribenor.com.clickdelivery.data.model.OrderInfo;
 import gr.bribenor.com.clickdelivery.tracker.ScreenEvent;
 import gr.bribenor.com.clickdelivery.tracker.ScreenViewEvent;
@@ -147,9 +145,7 @@ import gr.bribenor.com.clickdelivery.tracker.OrderReviewEvent;
 import gr.bribenor.com.clickdelivery.tracker.BlankTrackerRecord;
 import gr.bribenor.com.clickdelivery.tracker.ClickTrackingData;
 import domain.user.AuthProvider;
-import models.Shop;
-import models.ShopInfo;
-import checkout.CartMapModel;
+import app.cart3.DomainShopInfo;
 import reminders.OrderAttribute;
 import gr.bribenor.com.clickdelivery.presentation.views.ShopItemView;
 import gr.bribenor.com.clickdelivery.tracker.JalnetecTierEvent;
@@ -197,7 +193,7 @@ import gr.bribenor.com.clickdelivery.tracker.ProductActionEvent;
 import gr.bribenor.com.clickdelivery.tracker.ResetErrorEvent;
 import gr.bribenor.com.clickdelivery.tracker.ReservedTrackingEvent;
 import gr.bribenor.com.clickdelivery.tracker.StubTrackingEvent;
-import gr.bribenor.com.clickdelivery.utils.extensions.BundleExtensions;
+import gr.bribenor.com.clickdelivery.utils.extensions.CartOrderAttributesKt;
 import app.mapper2.ViewModelMapper;
 import badge.Badge;
 import mapper3.TextMapper;
@@ -225,7 +221,7 @@ import gr.bribenor.com.clickdelivery.tracker.SearchClickEvent;
 import gr.bribenor.com.clickdelivery.tracker.NavigationEvent;
 import gr.bribenor.com.clickdelivery.tracker.SearchMatchClickEvent;
 import gr.bribenor.com.clickdelivery.tracker.SearchResultClick;
-import gr.bribenor.com.clickdelivery.presentation.ui.home.adapter.RestaurantDataModel;
+import gr.bribenor.com.clickdelivery.presentation.ui.home.adapter.DataModel;
 import gr.bribenor.com.clickdelivery.tracker.AutocompleteEvent;
 import gr.bribenor.com.clickdelivery.tracker.CommentsVisibilityEvent;
 import gr.bribenor.com.clickdelivery.tracker.ItemPageEvent;
@@ -254,7 +250,7 @@ import gr.bribenor.com.clickdelivery.tracker.SubscriptionStateEvent;
 import gr.bribenor.com.clickdelivery.tracker.TabCategoryEvent;
 import gr.bribenor.com.clickdelivery.tracker.VendorListEvent;
 import gr.bribenor.com.clickdelivery.tracker.VideoEvent;
-import tracking.OrderTrackingStatus;
+import domain.TrackingStatus;
 import gr.bribenor.com.clickdelivery.tracker.CategorySelectionEvent;
 import gr.bribenor.com.clickdelivery.tracker.CouponSubscriptionEvent;
 import gr.bribenor.com.clickdelivery.tracker.ItemAddEvent;
@@ -369,7 +365,7 @@ public class FirebaseEventTracker {
         }
         bundle.putBoolean("userLoggedIn", SessionManager.getInstance().isLoggedIn());
         bundle.putString("locationCountry", country.getLocaleValue());
-        bundle.putString("language", GlobalState.getInstance().getLanguage().getBrandLanguageCode());
+        bundle.putString("language", gr.bribenor.com.clickdelivery.presentation.global.SessionManager.getInstance().getLanguage().getBrandLanguageCode());
     }
 
     private void addUserIdParam(Bundle bundle) {
@@ -506,8 +502,8 @@ public class FirebaseEventTracker {
      * A JSONException from the conversion leaves logEvent before any of the three sends.
      */
     private void addProvisioningGaParams(Bundle bundle) throws JSONException {
-        if (GlobalState.getInstance().getProvisioning() != null) {
-            AppUtils.jsonObjectParamsToBundle(GlobalState.getInstance().getProvisioning().getGaJsonObject(), bundle);
+        if (gr.bribenor.com.clickdelivery.presentation.global.SessionManager.getInstance().getProvisioning() != null) {
+            AppUtils.jsonObjectParamsToBundle(gr.bribenor.com.clickdelivery.presentation.global.SessionManager.getInstance().getProvisioning().getGaJsonObject(), bundle);
         }
     }
 
@@ -744,7 +740,7 @@ public class FirebaseEventTracker {
         }
 
         String preferenceKey = bundle.getString("shopListType").equals("food") ? "pref_shop_list_layout_type" : "pref_shop_list_layout_non_food_type";
-        PreferencesManager preferences = PreferencesManager.getInstance();
+        PreferenceStorage preferences = PreferenceStorage.getInstance();
         LayoutType cardLayout = LayoutType.CARD;
         // An unset preference reads as CARD's value and so reports "card". Any other stored value
         // reports "list".
@@ -960,7 +956,7 @@ public class FirebaseEventTracker {
         // The payment method is fixed to credit card, whatever is selected in the cart. The
         // currency is fixed to euro, unlike the cancellation drawer, which uses the brand
         // country's currency under a different key.
-        params.putString("orderPaymentMethod", PaymentMethod.CREDIT_CARD.getValue());
+        params.putString("orderPaymentMethod", PaymentMethod2.CREDIT_CARD.getValue());
         params.putLong("shopId", cartManager.getViewingShop().getInfo().getId());
         // Items come from CartUseCase, but the shop id and cart value come from CartManager. Both
         // sources are read at logging time.
@@ -1196,7 +1192,7 @@ public class FirebaseEventTracker {
         if (!isEnabled() || event.getCancelOrderEventDataModel() == null) {
             return;
         }
-        CancelOrderEventData orderEventData = event.getCancelOrderEventDataModel();
+        CancelOrderEventDataModel orderEventData = event.getCancelOrderEventDataModel();
         Bundle eventData = new Bundle();
         addScreenParams(eventData, orderEventData.getScreenType());
         // The arrival time is sent as the decimal string of the int value, so 25 becomes "25".
@@ -2662,12 +2658,12 @@ public class FirebaseEventTracker {
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onProductItemMessageShownEvent(ProductItemMessageShown event) throws JSONException {
         Bundle bundle = new Bundle();
-        Shop viewingShop = CartManager.getInstance().getViewingShop();
+        RestaurantDataCache viewingShop = CartManager.getInstance().getViewingShop();
         // Nothing is logged unless a shop is being viewed.
         if (viewingShop == null) {
             return;
         }
-        ShopInfo info = viewingShop.getInfo();
+        DomainShopInfo info = viewingShop.getInfo();
         bundle.putString("verticalType", info.getVertical());
         bundle.putLong("shopId", info.getId());
         bundle.putString("shopName", info.getTitle());
@@ -2687,7 +2683,7 @@ public class FirebaseEventTracker {
             return;
         }
 
-        CartMapModel cart = event.getCartMapModel();
+        Cart cart = event.getCartMapModel();
         // 0 stands in the payload when the cart has no shop.
         long shopId = 0;
         if (cart.getShop() != null) {
@@ -2878,7 +2874,7 @@ public class FirebaseEventTracker {
         // Extra purchase parameters are added only when a transport option exists, since its key
         // is passed along.
         if (null != purchaseEvent.getCartMapModel().getTransportMethod() && purchaseEvent.getCartMapModel().getTransportMethod().getOption() != null) {
-            BundleExtensions.putPurchaseEventParams(bundle, purchaseEvent.getCartMapModel().getPaymentMethod(),
+            CartOrderAttributesKt.putPurchaseEventParams(bundle, purchaseEvent.getCartMapModel().getPaymentMethod(),
                     purchaseEvent.getCartMapModel().getTransportMethod().getOption().getKey());
         }
 
@@ -4073,7 +4069,7 @@ public class FirebaseEventTracker {
         // ClassCastException and nothing is logged. An empty list still logs view_item, with an
         // empty promotions list.
         for (int i = 0; i < event.getOrders().size(); i++) {
-            RestaurantDataModel shop = (RestaurantDataModel) event.getOrders().get(i);
+            DataModel shop = event.getOrders().get(i);
             Bundle item1 = new Bundle();
             item1.putString("item_id", String.valueOf(shop.getRestaurantId()));
             item1.putString("item_name", "Shortcut");
@@ -4435,11 +4431,11 @@ public class FirebaseEventTracker {
         namedParameters.putString("userTimeStamp", event.getUserTimeStamp());
         namedParameters.putString("eventOrigin", event.getEventOrigin());
         addTimeEstimationParams(namedParameters, event.getTimeEstimation());
-        OrderTrackingStatus orderTrackingStatus = event.getOrderTrackingStatus();
+        TrackingStatus orderTrackingStatus = event.getOrderTrackingStatus();
 
         // Only InProgress counts as loaded. Any other status, including null, is reported as an
         // update.
-        if (orderTrackingStatus instanceof OrderTrackingStatus.InProgress) {
+        if (orderTrackingStatus instanceof TrackingStatus.InProgress) {
             logEvent("LIVE_ORDER_TRACKING_LOADED", namedParameters);
         } else {
             logEvent("LIVE_ORDER_TRACKING_UPDATED", namedParameters);

@@ -9,10 +9,10 @@ import com.bribenor.domain.usecase.configuration.ConfigurationUseCase
 import app.deeplink.DeeplinkNavigator
 import gr.bribenor.com.clickdelivery.presentation.helper.deeplink.DeepLinkParser
 import gr.bribenor.com.clickdelivery.presentation.helper.deeplink.DeepLinkParser.DeepLinkAction
-import gr.bribenor.com.clickdelivery.utils.extensions.TextUtils2
+import gr.bribenor.com.clickdelivery.utils.extensions.decodeBase64
 import io.reactivex.rxjava3.core.Single
 import serialization.GsonBuilderProvider
-import navigation.Destination
+import navigation2.Destination
 import app.shop.ShopOptions
 import subscription.SubscriptionType
 
@@ -214,7 +214,7 @@ class DeepLinkUseCase(
                                             ShopOptions(slug = deepLinkAction.slug).let { shopOptions ->
                                                 shopOptions.menuItemCode = deepLinkAction.menuItemCode
                                                 // A missing chain flag is treated as false.
-                                                shopOptions.chainModel = deepLinkAction.isChainModel ?: false
+                                                shopOptions.isChainModel = deepLinkAction.isChainModel ?: false
                                                 shopOptions.productSlug = deepLinkAction.productSlug
                                                 Single.just(Destination.Shop(mapOf("options" to shopOptions)))
                                             }
@@ -345,16 +345,14 @@ class DeepLinkUseCase(
                         DeepLinkAction.Screen.NAVIGATE_COMMAND -> {
                             // The decoded parameters become the body of a navigate command
                             val jsonCommand = "{\"\$navigate\": ${
-                                TextUtils2.decodeBase64(
-                                        deepLinkAction.base64Params
-                                )
+                                deepLinkAction.base64Params.decodeBase64()
                             } }"
                             // Malformed base64 or JSON makes Gson throw here, and flatMap turns
                             // that into an error for the subscriber.
                             val navigateDestination = GsonBuilderProvider.build().fromJson(jsonCommand, ApiCommand::class.java).toDomainCommand()
                             // Only commands that convert to action.Destination navigate; any other
                             // command opens the launcher.
-                            return@flatMap if (navigateDestination is action.Destination) {
+                            return@flatMap if (navigateDestination is app.action.Destination) {
                                 Single.just(Destination.NavigateCommand(navigateDestination))
                             } else {
                                 Single.just(Destination.Launcher())

@@ -1,0 +1,25 @@
+package gr.bribenor.com.clickdelivery
+
+import brand.Country
+import gr.bribenor.com.clickdelivery.data.model.GeoPoint
+
+/**
+ * The brand's fixed settings, written from their callers: the country it serves, the call centre's
+ * number and where maps start when there is no address.
+ */
+object AppConfig {
+
+    @JvmField
+    val DEFAULT_BRAND_COUNTRY: Country = Country.GREECE
+
+    /** No call-centre number is configured in this build, so callers get an empty number. */
+    @JvmStatic
+    fun GET_COMPANY_CALL_CENTER(): String = ""
+
+    @JvmStatic
+    fun GET_COMPANY_CALL_CENTER_FORMATTED(): String = GET_COMPANY_CALL_CENTER()
+
+    /** The centre of Greece, where a map with no address opens. */
+    @JvmStatic
+    fun GET_COUNTRY_MAP_CENTER_LOCATION(): GeoPoint = GeoPoint(38.5, 23.5)
+}
