@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.list.model
 
 import android.content.res.Resources
-import gr.bribenor.com.clickdelivery.utils.extensions.TextUtils2
+import gr.bribenor.com.clickdelivery.utils.extensions.removeTrailingCharacter
 import mapper3.TextMapper
 import domain.combo.ViewText
 
@@ -17,6 +17,6 @@ internal fun List<ViewText>.toFormattedString(
         separator = ", ",
         transform = { TextMapper.toString(it, resources) }
     ).let {
-        TextUtils2.removeTrailingCharacter(input = it, char = ',')
+        it.removeTrailingCharacter(',')
     }
 }
