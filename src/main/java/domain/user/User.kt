@@ -7,12 +7,12 @@ package domain.user
  */
 data class User(
     val id: Long? = null,
-    val sessionId: String? = null,
-    val firstName: String? = null,
-    val lastName: String? = null,
+    var sessionId: String? = null,
+    var firstName: String? = null,
+    var lastName: String? = null,
     val userName: String? = null,
     val email: String? = null,
-    val cellphone: String? = null,
+    var cellphone: String? = null,
     var verified: Boolean? = null,
     var hasBanDeletion: Boolean? = null,
     val consents: List<Consent>? = null,
