@@ -17,6 +17,6 @@ internal fun List<ViewText>.toFormattedString(
         separator = ", ",
         transform = { TextMapper.toString(it, resources) }
     ).let {
-        it.removeTrailingCharacter(',')
+        it.removeTrailingCharacter(char = ',')
     }
 }
