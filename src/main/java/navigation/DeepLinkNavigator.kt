@@ -120,7 +120,7 @@ class DeepLinkNavigator(
 
         execute(
             Destination.UserAccount(
-                deeplinkParameters = DeeplinkParameters(deepLinkUrl = "", data = userMap),
+                parameters = DeeplinkParameters(deepLinkUrl = "", data = userMap),
             ),
         )
     }

@@ -58,8 +58,8 @@ class DeepLinkUseCase(
             categorySlug: String,
     ): Single<Destination.Shop> {
         val shopOptions = ShopOptions(
-                id = id,
-                categorySlug = categorySlug,
+                restaurantId = id,
+                categoryCode = categorySlug,
         )
         return Single.just(Destination.Shop(mapOf("options" to shopOptions)))
     }
@@ -414,8 +414,8 @@ class DeepLinkUseCase(
             categorySlug: String,
     ): Single<Destination.Shop> {
         val shopOptions = ShopOptions(
-                slug = slug,
-                categorySlug = categorySlug,
+                restaurantSlug = slug,
+                categoryCode = categorySlug,
         )
         return Single.just(Destination.Shop(mapOf("options" to shopOptions)))
     }
