@@ -34,7 +34,7 @@ class ProductUseCaseImpl(
         val offerTiers = resultResource.run { (data as Offer?)?.tiers }.orEmpty()
         // Only one product per eligible tier is fetched, its first available item; distinct avoids
         // fetching the same item twice when tiers share it.
-        val products = offerTiers.asSequence().filter { it.isSingleNotQuickChoice }
+        val products = offerTiers.asSequence().filter { it.isSingleNotQuickChoice() }
             .mapNotNull { offerTier -> offerTier.firstAvailableItem }
             .distinct()
             .toList()

@@ -15,7 +15,7 @@ internal class ProductsZipper(
             .toList()
         val offerData = resultResource.run { data as Offer? }
         val offerTiers = offerData?.tiers.orEmpty().map { offerTier ->
-            if (offerTier.isSingleNotQuickChoice) {
+            if (offerTier.isSingleNotQuickChoice()) {
                 val offerTierItems = offerTier.run {
                     items.map { item ->
                         if (item.isInShortage) {

@@ -40,7 +40,7 @@ class InAppMessageClickListener(
         // that return triggers the fallback.
         var hasError = false
         handler.executeDeepLink(
-            rawUrl = uri.toString(),
+            url = uri.toString(),
             onError = { hasError = true },
         )
         // Falls back to the default Braze handling when the deep link reported an error.
