@@ -41,10 +41,10 @@ interface ConfigurationUseCase {
     ): Single<Resource<String>>
 
     /** The theme name sent in request headers. */
-    val themeAsHeader: String?
+    val themeAsHeader: String
 
     /** This installation's id, sent in request headers. */
-    val installationId: String?
+    val installationId: String
 
     fun setCarrier(carrier: String?)
 

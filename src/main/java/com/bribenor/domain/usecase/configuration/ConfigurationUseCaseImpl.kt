@@ -90,14 +90,14 @@ class ConfigurationUseCaseImpl(
         params: Map<String, String>,
     ): Single<Resource<String>> = repository.getHelpCenterUrl(pageType, query, params)
 
-    override val themeAsHeader: String?
+    override val themeAsHeader: String
         get() = appStateRepository.getProvisioning()?.theme?.selectedThemeNameOrDefault
             ?: Provisioning.DomainProvisioningThemesContainer.DEFAULT_THEME_NAME
 
     /**
      * An id of this installation, made on first use and kept in storage.
      */
-    override val installationId: String?
+    override val installationId: String
         get() = storageRepository.loadStringData(PREF_INSTALLATION_ID, null)
             ?: UUID.randomUUID().toString().also { storageRepository.saveStringData(PREF_INSTALLATION_ID, it) }
 

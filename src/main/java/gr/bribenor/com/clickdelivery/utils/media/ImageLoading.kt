@@ -55,7 +55,7 @@ fun calculateImageDimensions(
 ): Pair<IntArray, List<ContentCrop>> {
     // Remote config decides whether images are upscaled and content-cropped. It is read on every
     // call, so a changed flag applies to the next request.
-    val qcImagesConfig = RemoteConfigFlags.instance.qcImagesConfig
+    val qcImagesConfig = RemoteConfigFlags.instance.getQcImagesConfig()
 
     // Grayed-out images keep their original size and get no extra transformations, even when the
     // config is enabled.

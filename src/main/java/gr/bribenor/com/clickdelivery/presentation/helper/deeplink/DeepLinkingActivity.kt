@@ -39,7 +39,7 @@ open class DeepLinkingActivity : BaseActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         checkIntent(intent)
         super.onNewIntent(intent)
         // Closes this screen half a second after the intent is handled.

@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.pushnotification.handler
 import transition.TransitionType
 import app.deeplink.DeeplinkNavigator
 import app.optional.Optional
-import com.braze.support.BundleUtils
+import com.braze.support.toBundle
 import logging.Logger
 import gr.bribenor.com.clickdelivery.presentation.ui.NotificationHandlingActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.about.helpcenter.HelpCenterActivity
@@ -136,7 +136,7 @@ class DeepLinkNotificationHandler(
 
     private fun helpCenterIntent(context: Context, data: Map<String, String>): Intent {
         return Intent(context, HelpCenterActivity::class.java).apply {
-            putExtras(BundleUtils.toBundle(data))
+            putExtras(data.toBundle())
         }
     }
 
