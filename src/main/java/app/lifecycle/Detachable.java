@@ -1,7 +1,9 @@
 package app.lifecycle;
 
 public interface Detachable {
-    void detach();
+    default void detach() {
+        DetachHelper.detach(this);
+    }
 
     /**
      * Holds the shared detach body that implementations delegate to.
