@@ -119,7 +119,10 @@ data class CartProduct(
     val offerId: Long? = null,
     @SerializedName("show_discount")
     @field:Expose
-    val showDiscount: Boolean = false
+    val showDiscount: Boolean = false,
+    @Transient
+    @field:Expose(serialize = false, deserialize = false)
+    var originalMaxQuantity: Int = Int.MAX_VALUE
 ) : Parcelable, CartModels {
     // Quantity including free items from a FREE_ITEMS combo, using integer division. For example,
     // buy 2 get 1 with quantity 5 gives 5 + (5 / 2) * 1 = 7. Quantity 1 gives 1, because 1 / 2 is
