@@ -39,7 +39,7 @@ class ShopItemView @JvmOverloads constructor(
     private val binding: ShopItemViewBinding =
         ShopItemViewBinding.inflate(LayoutInflater.from(context), this, true)
 
-    data class DataModel(
+    data class ShopDataModel(
         val restaurantId: Long = -1L,
         val name: String = "",
         val avatar: String = "",
@@ -111,15 +111,15 @@ class ShopItemView @JvmOverloads constructor(
     }
 
     interface ShopItemListener {
-        fun onShopClicked(dataModel: DataModel)
-        fun onShopLongClicked(dataModel: DataModel)
+        fun onShopClicked(dataModel: ShopDataModel)
+        fun onShopLongClicked(dataModel: ShopDataModel)
     }
 
     /**
      * Both handlers are set again on every bind. The listener is held weakly, so once it has been
      * collected, taps and long presses do nothing.
      */
-    private fun setListeners(dataModel: DataModel?, reference: WeakReference<ShopItemListener>?) {
+    private fun setListeners(dataModel: ShopDataModel?, reference: WeakReference<ShopItemListener>?) {
         binding.clickableView.singleClick {
             dataModel?.let {
                 reference?.get()?.onShopClicked(dataModel)
@@ -136,7 +136,7 @@ class ShopItemView @JvmOverloads constructor(
         }
     }
 
-    private fun setUpRestaurantBasicInfo(dataModel: DataModel) {
+    private fun setUpRestaurantBasicInfo(dataModel: ShopDataModel) {
         binding.title.text = dataModel.name
         binding.title.setBoldFont()
         binding.apply {
@@ -171,7 +171,7 @@ class ShopItemView @JvmOverloads constructor(
         }
     }
     
-    fun setView(dataModel: DataModel?, itemListener: WeakReference<ShopItemListener>?, isSearchResult: Boolean = false) {
+    fun setView(dataModel: ShopDataModel?, itemListener: WeakReference<ShopItemListener>?, isSearchResult: Boolean = false) {
         setListeners(dataModel, itemListener)
         binding.apply {
 

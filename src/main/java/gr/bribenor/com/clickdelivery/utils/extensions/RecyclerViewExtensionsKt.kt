@@ -190,7 +190,7 @@ fun RecyclerView.removeTopEdgeOverscrollListener() {
     }
 }
 
-fun RecyclerView.setUpShopSecondaryInfo(item: ShopItemView.DataModel) {
+fun RecyclerView.setUpShopSecondaryInfo(item: ShopItemView.ShopDataModel) {
     val ctx = context ?: return
     // Setup runs only when no FlexboxLayoutManager is present, so rebinding does not stack further
     // dot dividers.
