@@ -49,7 +49,7 @@ class LauncherHeaderView @JvmOverloads constructor(
      * Header content for setDataModel. insets, style and unreadMessagesFlowable have no defaults
      * and must be passed.
      */
-    data class DataModel(
+    data class LauncherHeaderDataModel(
         override val uuid: String = UUID,
         override var parent: String? = null,
         override val tooltip: ViewTooltip? = null,
@@ -101,7 +101,7 @@ class LauncherHeaderView @JvmOverloads constructor(
 
         // callbacks is replaced before the type check, so a model of another type still swaps the
         // callbacks used by clicks and the hero banner.
-        val model = dataModel as? DataModel ?: return
+        val model = dataModel as? LauncherHeaderDataModel ?: return
 
         // Listeners capture the callbacks passed in this call.
         setupListeners(callbacks)
