@@ -31,7 +31,7 @@ class SearchBarView @JvmOverloads constructor(
      * Only uuid, parent and tooltip go to the base class; insets and style are overridden here as
      * mutable properties.
      */
-    data class DataModel(
+    data class SearchBarDataModel(
         override val uuid: String,
         override var parent: String?,
         override val tooltip: ViewTooltip?,
@@ -77,7 +77,7 @@ class SearchBarView @JvmOverloads constructor(
         // Resets the background to its default on every bind, undoing any change made since the
         // last bind.
         background = ContextCompat.getDrawable(context, Drawables.address_search_default)
-        (dataModel as? DataModel)?.placeHolder?.let {
+        (dataModel as? SearchBarDataModel)?.placeHolder?.let {
             binding.searchBarTextViewPlaceholder.setTranslatableText(it)
         }
     }
