@@ -588,7 +588,7 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
     }
 
     @Subscribe
-    fun onUpdateShopOffersVisibility(event: StabilityMarkerNoop) {
+    fun onUpdateShopOffersVisibility(event: StabilityMarker) {
         presenter?.updateViewWithShopResponse()
     }
 
@@ -1708,5 +1708,5 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
     /**
      * Event type for onUpdateShopOffersVisibility. It carries no data.
      */
-    open class StabilityMarkerNoop
+    open class StabilityMarker
 }
