@@ -188,7 +188,7 @@ class CategoryListFragment :
         }
     }
 
-    override fun showSmallOrderFeeInfoBottomSheet(viewModel: SmallOrderFeeInfoBottomSheet.SmallOrderFeeViewModel) {
+    override fun showSmallOrderFeeInfoBottomSheet(viewModel: SmallOrderFeeInfoBottomSheet.ViewModel) {
         SmallOrderFeeInfoBottomSheet
             .newInstance(viewModel)
             .also {

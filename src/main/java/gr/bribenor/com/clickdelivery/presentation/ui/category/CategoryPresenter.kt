@@ -349,7 +349,7 @@ class CategoryPresenter(
 
     override fun onSmallOrderFeeInfoClicked() {
         view?.showSmallOrderFeeInfoBottomSheet(
-            SmallOrderFeeInfoBottomSheet.SmallOrderFeeViewModel(smallOrderFeeInfo = cartUseCase.getSmallOrderFee())
+            SmallOrderFeeInfoBottomSheet.ViewModel(smallOrderFee = cartUseCase.getSmallOrderFee())
         )
     }
 

@@ -15,7 +15,7 @@ interface CategoryView : BaseView, ComponentsDelegate.ComponentViewCallbacks {
     fun showComponents(components: List<ComponentDataModel>)
     fun scrollToTop()
     fun setupToolbar(name: String)
-    fun showSmallOrderFeeInfoBottomSheet(viewModel: SmallOrderFeeInfoBottomSheet.SmallOrderFeeViewModel)
+    fun showSmallOrderFeeInfoBottomSheet(viewModel: SmallOrderFeeInfoBottomSheet.ViewModel)
     fun onError()
     /**
      * Toggles the skeleton placeholder while components are not yet shown.

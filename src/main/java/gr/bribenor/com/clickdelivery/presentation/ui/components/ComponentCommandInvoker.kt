@@ -169,18 +169,18 @@ class ComponentCommandInvoker(
             // The category slug is read from the command's JSON body.
             val categoryCode = Gson()
                 .fromJson(command.parameters.body, JsonObject::class.java)
-                .z("category_slug")
+                .get("category_slug")
                 ?.asString
 
             // True only when the viewing shop's catalog, filtered by whether offers are disabled,
             // has a category whose code equals the slug.
             var shouldOpenCategory =
-                cartUseCase.viewingShop
+                cartUseCase.getViewingShop()
                     ?.catalog
                     ?.getCategories(cartUseCase.offersAreDisabled())
                     ?.firstOrNull { it.code == categoryCode } != null
 
-            val view = cartUseCase.viewingShop?.info?.view
+            val view = cartUseCase.getViewingShop()?.info?.view
             // The slug is set on the command only for LIST-type shop views with a matching
             // category. In every other case the command is emitted unchanged.
             if (view?.type == ShopViewType.LIST && shouldOpenCategory) {
@@ -313,7 +313,7 @@ class ComponentCommandInvoker(
                                     ReplaceComponentCommand(
                                         uuid = action.shopComponent.uuid,
                                         component = action.shopComponent.copy(
-                                            isFavorite = !action.isFavorite
+                                            favorite = !action.isFavorite
                                         )
                                     )
                                 )
@@ -514,8 +514,8 @@ class ComponentCommandInvoker(
                                         sponsoredInfo.verticalName
                                     ),
                                     ModalInfoComponent.ImageParams(
-                                        width = DimensionResourceIds.sponsored_bottom_sheet_image_width,
-                                        height = DimensionResourceIds.sponsored_bottom_sheet_image_height
+                                        widthRes = DimensionResourceIds.sponsored_bottom_sheet_image_width,
+                                        heightRes = DimensionResourceIds.sponsored_bottom_sheet_image_height
                                     )
                                 ),
                                 null,
@@ -765,22 +765,22 @@ class ComponentCommandInvoker(
     }
 
     private fun postPriorityDeliveryClickedEvent(priorityDeliveryAction: Action2.PriorityDeliveryAction) {
-        cartUseCase.viewingShop?.info?.let {
+        cartUseCase.getViewingShop()?.info?.let {
             // Nothing is posted when the viewing shop has no info or the action carries no
             // tracking.
             val tracking = priorityDeliveryAction.tracking ?: return
             EventBus.getDefault().post(
                 ShopDeliveryEvent(
-                    fee = tracking.fee,
-                    shopId = it.id,
-                    vertical = it.vertical,
-                    source = "checkout",
-                    maxTime = tracking.timeEstimation.upperBoundMinutes,
-                    minTime = tracking.timeEstimation.lowerBoundMinutes,
-                    shopPlanCode = "",
-                    shopStandardDef = it.deliveryCost.amount.toString(),
-                    shopMinimum = it.minimumOrder.toString(),
-                    feeType = tracking.key
+                    tracking.fee,
+                    it.id,
+                    it.vertical,
+                    "checkout",
+                    tracking.timeEstimation.upperBoundMinutes,
+                    tracking.timeEstimation.lowerBoundMinutes,
+                    "",
+                    it.deliveryCost.amount.toString(),
+                    it.minimumOrder.toString(),
+                    tracking.key
                 )
             )
         }
@@ -793,12 +793,12 @@ class ComponentCommandInvoker(
     private fun updateCartProductQuantity(action: Action2.QuantityUpdated, cartProduct: CartProduct) {
         val newProduct = cartProduct.copy(
             quantity = action.quantity,
-            eventAddToCartClickOrigin = "quick_add_reorder_drawer"
+            flowOrigin = "quick_add_reorder_drawer"
         )
         // Adding the whole product with isQuantityChange replaces the quantity. Validation follows
         // with userTriggered false.
-        cartUseCase.addProductToCart(newProduct, isQuantityChange = true)
-        cartUseCase.validateCart(toastMsgDelay = 500, userTriggered = false)
+        cartUseCase.addProductToCart(newProduct, replace = true)
+        cartUseCase.validateCart(delay = 500, shouldCheckForPiniata = false)
     }
 
     /**
@@ -818,7 +818,7 @@ class ComponentCommandInvoker(
                             )
                             cartUseCase.addOfferToCartAndValidate(
                                 newOffer,
-                                isQuantityChange = true
+                                replace = true
                             )
                         }
                     }
@@ -849,11 +849,11 @@ class ComponentCommandInvoker(
                     if (cartProduct != null) {
                         // An empty or null origin from the component falls back to "quick_add".
                         val newProduct = cartProduct.copy(
-                            eventAddToCartClickOrigin = action.component.eventAddToCartClickOrigin?.takeIf { it.isNotEmpty() }
+                            flowOrigin = action.component.eventAddToCartClickOrigin?.takeIf { it.isNotEmpty() }
                                 ?: "quick_add"
                         )
-                        cartUseCase.addProductToCart(newProduct, isQuantityChange = true)
-                        cartUseCase.validateCart(toastMsgDelay = 500, userTriggered = false)
+                        cartUseCase.addProductToCart(newProduct, replace = true)
+                        cartUseCase.validateCart(delay = 500, shouldCheckForPiniata = false)
                     }
                 }
             )

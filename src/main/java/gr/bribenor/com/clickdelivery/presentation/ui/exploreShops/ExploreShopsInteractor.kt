@@ -90,7 +90,7 @@ class ExploreShopsInteractor(
                     // User statistics are fetched only for Accepted. Missing data falls back to
                     // default statistics.
                     userUseCase.getUserStatistics().toFlowable().map {
-                        Pair(orderState.status, it.data ?: DomainUserStatistics())
+                        Pair(orderState.status, it.data as? DomainUserStatistics ?: DomainUserStatistics())
                     }
                 } else {
                     Flowable.just(Pair(orderState.status, DomainUserStatistics()))
@@ -114,7 +114,7 @@ class ExploreShopsInteractor(
 
     override fun timeHasPassed(): Boolean {
         // The threshold is configured in minutes
-        val minRefreshIntervalMillis = remoteConfigManager.addressRefreshThreshold * 60000
+        val minRefreshIntervalMillis = remoteConfigManager.getAddressRefreshThreshold() * 60000
         return launcherUseCase.shouldRefreshAddress(minRefreshIntervalMillis)
     }
 
@@ -139,10 +139,9 @@ class ExploreShopsInteractor(
     private fun addressIsFarFromSelectedAddress(): Boolean {
         return selectedAddress?.let { selected ->
             currentLocationAddressCached?.let { current ->
-                val showTooltip = distanceTo(
-                    geoPoint1 = GeoPoint(selected.latitude, selected.longitude),
-                    geoPoint2 = GeoPoint(current.latitude, current.longitude)
-                ) > remoteConfigManager.addressDistanceConstant
+                val showTooltip = GeoPoint(selected.latitude, selected.longitude).distanceTo(
+                    GeoPoint(current.latitude, current.longitude)
+                ) > remoteConfigManager.getAddressDistanceConstant()
                 // Saved only when the tooltip will not be shown.
                 if (!showTooltip) {
                     launcherUseCase.saveAddressChangeTooltip()
@@ -169,11 +168,10 @@ class ExploreShopsInteractor(
             } else {
                 // Distance is measured only against the first entry.
                 val selectedAddress = addressList.first()
-                val distance = distanceTo(
-                    geoPoint1 = GeoPoint(selectedAddress.latitude, selectedAddress.longitude),
-                    geoPoint2 = GeoPoint(currentLocationAddress.latitude, currentLocationAddress.longitude)
+                val distance = GeoPoint(selectedAddress.latitude, selectedAddress.longitude).distanceTo(
+                    GeoPoint(currentLocationAddress.latitude, currentLocationAddress.longitude)
                 )
-                if (distance > remoteConfigManager.addressDistanceConstant) {
+                if (distance > remoteConfigManager.getAddressDistanceConstant()) {
                     // The current location goes in front of a new list, and the input list is left
                     // untouched.
                     Single.just(addressList.toMutableList().apply { add(0, currentLocationAddress) }.toList())
@@ -208,10 +206,10 @@ class ExploreShopsInteractor(
         val daysSinceLastOrder = userStatistics.daysSinceLastOrder()
         eventBus.post(
             OrderRepeatEvent(
-                firstOrder = isFirstOrder,
-                orderId = orderId,
-                daysSinceLastOrder = daysSinceLastOrder,
-                cart = cart
+                isFirstOrder,
+                orderId,
+                daysSinceLastOrder,
+                cart
             )
         )
     }

@@ -13,12 +13,12 @@ import dagger.MembersInjector;
 public final class ExploreShopsMembersInjector implements MembersInjector<ExploreShopsActivity> {
   private final Provider<ComponentCommandInvoker> commandInvokerProvider;
 
-  private final Provider<ExploreShopsPresenterImpl> presenterProvider;
+  private final Provider<ExploreShopsPresenter2> presenterProvider;
 
   private final Provider<CookieConsentPrompter> cookiesConsentDelegateProvider;
 
   public ExploreShopsMembersInjector(Provider<ComponentCommandInvoker> commandInvokerProvider,
-      Provider<ExploreShopsPresenterImpl> presenterProvider,
+      Provider<ExploreShopsPresenter2> presenterProvider,
       Provider<CookieConsentPrompter> cookiesConsentDelegateProvider) {
     this.commandInvokerProvider = commandInvokerProvider;
     this.presenterProvider = presenterProvider;
@@ -27,7 +27,7 @@ public final class ExploreShopsMembersInjector implements MembersInjector<Explor
 
   public static MembersInjector<ExploreShopsActivity> create(
       Provider<ComponentCommandInvoker> commandInvokerProvider,
-      Provider<ExploreShopsPresenterImpl> presenterProvider,
+      Provider<ExploreShopsPresenter2> presenterProvider,
       Provider<CookieConsentPrompter> cookiesConsentDelegateProvider) {
     return new ExploreShopsMembersInjector(commandInvokerProvider, presenterProvider, cookiesConsentDelegateProvider);
   }

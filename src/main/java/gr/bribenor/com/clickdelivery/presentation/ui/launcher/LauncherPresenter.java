@@ -4,7 +4,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
 import gr.bribenor.com.clickdelivery.presentation.ui.tabs.TabsNavigationFragment;
 
-import address.AddressSource;
+import location.AddressSource;
 
 import io.reactivex.rxjava3.core.Single;
 

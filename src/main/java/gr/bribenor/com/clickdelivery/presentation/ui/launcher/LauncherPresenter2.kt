@@ -121,10 +121,10 @@ class LauncherPresenter2(
     override fun hasChangedAddress() =
         selectedAddressCached != null && selectedAddressCached != cartUseCase.selectedAddress()
 
-    override fun shouldRefreshContents() = launcherUseCase.shouldRefreshData
+    override fun shouldRefreshContents() = launcherUseCase.getShouldRefreshData()
 
     override fun updateShouldRefreshData() {
-        launcherUseCase.shouldRefreshData = true
+        launcherUseCase.setShouldRefreshData(true)
     }
 
     override fun blacklistNotification(uuid: String) {
@@ -140,7 +140,7 @@ class LauncherPresenter2(
             DomainNotification.PageType.HOME,
             addressUseCase.getLocation()?.lat, addressUseCase.getLocation()?.long
         )
-            .map { it.data ?: listOf() }
+            .map { it.data as? List<DomainNotification> ?: listOf() }
             .map { notifications ->
                 notifications.filter { notification ->
                     !userManager.isNotificationOnBlackList(notification.uuid)
@@ -162,7 +162,7 @@ class LauncherPresenter2(
         return false
     }
 
-    override fun getSelectedAddressNameAndScope(withScope: Boolean): Pair<String, String>? =
+    override fun getSelectedAddressNameAndScope(withScope: Boolean): Pair<String, Address.AddressLabel?>? =
         cartUseCase.selectedAddress()?.run {
             addressShortened?.let {
                 it to label

@@ -13,15 +13,15 @@ import address.Area
 import com.braze.support.JsonUtils.convertJSONObjectToMap
 import com.bribenor.domain.usecase.LauncherUseCase
 import ui.component.BaseComponent
-import components.DomainNotificationButton
+import ui.component.ButtonNavigationComponent
 import gr.bribenor.com.clickdelivery.data.model.NavigationButton
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.ui.tabs.TabsNavigationFragment.TabIndex
-import gr.bribenor.com.clickdelivery.presentation.views.v3.launcher_header.HeroBannerView.HeroBannerDataModel
+import gr.bribenor.com.clickdelivery.presentation.views.v3.launcher_header.HeroBannerView.DataModel as HeroBannerDataModel
 import gr.bribenor.com.clickdelivery.presentation.views.v3.launcher_header.LauncherHeaderView.LauncherHeaderDataModel
-import gr.bribenor.com.clickdelivery.presentation.views.v3.searchbar.SearchBarView.SearchBarV2DataModel
+import gr.bribenor.com.clickdelivery.presentation.views.v3.searchbar.SearchBarView.SearchBarDataModel as SearchBarV2DataModel
 import gr.bribenor.com.clickdelivery.tracker.ShopEventData
 import gr.bribenor.com.clickdelivery.tracker.TitleEvent
 import gr.bribenor.com.clickdelivery.tracker.firebase.FirebaseTraceManager
@@ -73,13 +73,13 @@ class LauncherPresenter3(interactor: LauncherPresenter2) : BasePresenter2<Launch
      * At construction the hero banner is still null, so this reflects only the remote flag until
      * handleComponentDataModels recomputes it.
      */
-    private var hasToolbar = RemoteConfigFlags.getInstance().hasToolbar() || heroBannerViewDataModel != null
+    private var hasToolbar = RemoteConfigFlags.instance.hasToolbar() || heroBannerViewDataModel != null
 
     private fun handleComponentDataModels(componentDataModels: List<ComponentDataModel>) {
         // The banner must be picked before hasToolbar is recomputed and the header is built,
         // because both read heroBannerViewDataModel.
         setHeroBannerViewIfPresent(componentDataModels)
-        hasToolbar = RemoteConfigFlags.getInstance().hasToolbar() || heroBannerViewDataModel != null
+        hasToolbar = RemoteConfigFlags.instance.hasToolbar() || heroBannerViewDataModel != null
         val newComponentDataModels = componentDataModels.toMutableList()
 
         val headerDataModel = getHeaderDataModel()
@@ -197,9 +197,9 @@ class LauncherPresenter3(interactor: LauncherPresenter2) : BasePresenter2<Launch
                     TriggerCommand(
                         null,
                         null,
-                        subscription = Action.Subscription(
-                            type = subscriptionType,
-                            source = subscriptionUrl ?: "discovery"
+                        action = Action.Subscription(
+                            mode = subscriptionType,
+                            eventOrigin = subscriptionUrl ?: "discovery"
                         )
                     )
                 )
@@ -303,7 +303,7 @@ class LauncherPresenter3(interactor: LauncherPresenter2) : BasePresenter2<Launch
 
     private fun getNavigationButtonDataModel(recursiveButtonResource: Resource<*>): NavigationButton {
         // Null data or any other type yields a hidden button with empty strings.
-        val uiRecursiveButtonDataModel = recursiveButtonResource.data as? DomainNotificationButton
+        val uiRecursiveButtonDataModel = recursiveButtonResource.data as? ButtonNavigationComponent
         return NavigationButton(
             uuid = uiRecursiveButtonDataModel?.uuid ?: "",
             title = uiRecursiveButtonDataModel?.title ?: "",

@@ -4,7 +4,7 @@ import app.lifecycle.Detachable;
 
 import address.Area;
 
-import address.AddressSource;
+import location.AddressSource;
 
 import kotlin.Pair;
 

@@ -9,7 +9,6 @@ sealed class NavArg(val screenName: String) {
     /**
      * Only groups destinations; each nested class extends NavArg directly, not Address.
      */
-    @Serializable
     interface Address {
         @Serializable
         data class RegionSelect(val type: RegionType, val regionsJson: String) : NavArg("other")
@@ -33,7 +32,6 @@ sealed class NavArg(val screenName: String) {
         data class List(val shopId: Long? = null) : NavArg("user_addresses")
     }
 
-    @Serializable
     interface Reviews {
         @Serializable
         data class Initial(val orderInfoJson: String) : NavArg("user_order_rating")

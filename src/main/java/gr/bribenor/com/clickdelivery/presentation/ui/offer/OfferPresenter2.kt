@@ -123,7 +123,7 @@ class OfferPresenter2 constructor(
         )
     }
 
-    override fun observeOnViewingShop(): Flowable<RestaurantDataCache?>? {
+    override fun observeOnViewingShop(): Flowable<RestaurantDataCache>? {
         return cartUseCase.observeOnViewingShop()
     }
 
@@ -179,7 +179,7 @@ class OfferPresenter2 constructor(
         return cartUseCase.getMaximumQuantityForCartOffer(cartOffer, cartOffers)
     }
 
-    override fun getPriceObservable(cartProducts: List<CartProduct>): Single<Resource<*>?> {
+    override fun getPriceObservable(cartProducts: List<CartProduct>): Single<Resource<*>> {
         // Asks the server only when there is no offer or its price is zero or less. Otherwise it
         // returns the held price.
         return if ((offer?.price ?: 0.0) <= 0.0) productUseCase.calculatePriceRemote(

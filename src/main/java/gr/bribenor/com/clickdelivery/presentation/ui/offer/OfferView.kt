@@ -50,7 +50,7 @@ interface OfferView : Detachable {
 
     fun validateOffer(cartProducts: List<CartProduct>)
 
-    fun observeOnViewingShop(): Flowable<RestaurantDataCache?>?
+    fun observeOnViewingShop(): Flowable<RestaurantDataCache>?
 
     fun getOfferObservable(offerId: Long?, cartOffer: CartOffer?): Single<Offer>
     /**
@@ -68,6 +68,6 @@ interface OfferView : Detachable {
 
     fun postOfferDetailsTrackEvent()
 
-    fun getPriceObservable(cartProducts: List<CartProduct>): Single<Resource<*>?>
+    fun getPriceObservable(cartProducts: List<CartProduct>): Single<Resource<*>>
     fun buildCartProduct(mainProduct: Product, offerId: Long): CartProduct
 }

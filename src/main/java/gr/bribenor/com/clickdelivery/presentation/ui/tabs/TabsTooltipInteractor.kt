@@ -77,7 +77,7 @@ class TabsTooltipInteractor(
         // While the cache flag holds, only the first call returns a tab, whichever of the two
         // properties makes it.
         val alreadyPresented =
-            memoryCache.get(CacheStore.CacheKey.TOOLTIP_ALREADY_PRESENTED, false)
+            memoryCache.get<Boolean>(CacheStore.CacheKey.TOOLTIP_ALREADY_PRESENTED, false)
         if (alreadyPresented == true) {
             return null
         }

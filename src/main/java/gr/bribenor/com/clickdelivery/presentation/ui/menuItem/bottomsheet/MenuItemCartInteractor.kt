@@ -61,7 +61,7 @@ class MenuItemCartInteractor(private val cartUseCase: CartUseCase) : CartItemsPr
     override fun onProductQuantityUpdated(product: CartProduct, quantity: Int) {
         // The quantity is written onto a copy as the new absolute count, tagged with source
         // "item_drawer".
-        cartUseCase.addProductToCartAndValidate(product.copy(quantity = quantity, source = "item_drawer"), true)
+        cartUseCase.addProductToCartAndValidate(product.copy(quantity = quantity, flowOrigin = "item_drawer"), true)
     }
 
     override fun onOfferQuantityUpdated(offer: CartOffer, quantity: Int) {

@@ -33,7 +33,7 @@ class RestaurantMenuItemPresenter(interactor: RestaurantBottomPanelInteractor) :
     private fun getEntries(products: List<CartProduct>): List<ComponentDataModel> {
         // Read once per build, so a later change to quick add does not update entries already
         // shown.
-        val quickAddEnabled = CartManager.getInstance().isQuickAddEnabled()
+        val quickAddEnabled = CartManager.getInstance().isQuickAddEnabled
         return products.map { cartProduct ->
             MenuItemView.DataModel(
                 item = CartItem2.CartProductItem(
@@ -41,7 +41,7 @@ class RestaurantMenuItemPresenter(interactor: RestaurantBottomPanelInteractor) :
                     quickAddIsEnabled = quickAddEnabled
                 )
             )
-        }.toMutableList().apply {
+        }.toMutableList<ComponentDataModel>().apply {
             // The new-choice entry is always appended last, so the list is never empty, even for
             // an empty cartProducts.
             add(NewChoiceViewHolder.NewChoiceDataModel())

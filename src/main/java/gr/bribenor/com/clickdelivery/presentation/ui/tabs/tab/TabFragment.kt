@@ -105,8 +105,7 @@ class TabFragment :
         }
     }
 
-    override val delegateForViewCallbacks: ComponentsDelegate
-        get() = componentsDelegate
+    override fun getDelegateForViewCallbacks(): ComponentsDelegate = componentsDelegate
 
     override val filtersDelegateViewCallbacks: FiltersDelegate
         get() = filtersDelegate
@@ -115,8 +114,8 @@ class TabFragment :
      * The argument tag takes precedence, and the presenter's tag is used only when no argument tag
      * was given.
      */
-    override val navigationTag: String?
-        get() = navigationTagArg.takeIf { it != null } ?: (presenter as? TabContentPresenter)?.tag
+    override fun getNavigationTag(): String? =
+        navigationTagArg.takeIf { it != null } ?: (presenter as? TabContentPresenter)?.tag
 
     override val screenType: String
         get() = if (params?.isFoodVertical == true) "food"

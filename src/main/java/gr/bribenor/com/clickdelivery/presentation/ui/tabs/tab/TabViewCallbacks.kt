@@ -20,7 +20,7 @@ interface TabViewCallbacks : BaseView, ComponentsDelegate.ComponentViewCallbacks
      * Each implementer supplies its own delegates; the interfaces it extends read them through
      * these properties.
      */
-    override val delegateForViewCallbacks: ComponentsDelegate
+    override fun getDelegateForViewCallbacks(): ComponentsDelegate
     override val filtersDelegateViewCallbacks: FiltersDelegate
     /**
      * The qualified super call fixes which parent's default is used. Changing the qualifier
@@ -28,7 +28,7 @@ interface TabViewCallbacks : BaseView, ComponentsDelegate.ComponentViewCallbacks
      */
     override val isLegacyLayout: Boolean?
         get() = super<FiltersDelegate.ViewCallbacks>.isLegacyLayout
-    override val isFragmentVisible: Boolean
+    override fun isFragmentVisible(): Boolean
 
     // Navigation
     override fun executeCommands(commands: CommandsContextWrapper)
@@ -42,7 +42,7 @@ interface TabViewCallbacks : BaseView, ComponentsDelegate.ComponentViewCallbacks
     override fun onEmptyState(isEmpty: Boolean) = super<ComponentsDelegate.ComponentViewCallbacks>.onEmptyState(isEmpty)
     override fun hasComponentsWithUuid(uuid: String) = super<ComponentsDelegate.ComponentViewCallbacks>.hasComponentsWithUuid(uuid)
     override fun handleCommand(command: Command) = super<ComponentsDelegate.ComponentViewCallbacks>.handleCommand(command)
-    override val navigationTag: String?
+    override fun getNavigationTag(): String?
 
     // Filters
     fun updateIsRefreshing(isRefreshing: Boolean)
