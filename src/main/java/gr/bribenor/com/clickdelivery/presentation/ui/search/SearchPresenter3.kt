@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.core.Single
 import address.Address
 import address.Area
 import logging.Logger
-import mapper.toNavigationAction
+import app.search.mapper.toNavigationAction
 import request.RestaurantApiRequestData
 import resource.Resource
 import domain3.CuisineSearchItem
@@ -267,7 +267,7 @@ class SearchPresenter3(
         val searchResult = findSearchResult(searchResultsModel, uuid)
 
         if (searchResult != null) {
-            return toNavigationAction(searchResult, searchResultsModel, vertical)
+            return searchResult.toNavigationAction(searchResultsModel, vertical)
         }
 
         return null
@@ -434,8 +434,8 @@ class SearchPresenter3(
                 getVendorsIds(),
                 getVerticalType(),
                 calculateAutoCompleteSuggestionsCount(),
-                termSearched = searchTerm,
-                screenType = getScreenType(),
+                searchTerm,
+                getScreenType(),
                 searchRequestId,
                 null,
                 null
@@ -479,14 +479,14 @@ class SearchPresenter3(
 
         eventBus.post(
             SuggestionsShopEvent(
-                name = screenName,
-                pageType = pageType,
-                category = category,
+                screenName,
+                pageType,
+                category,
                 null,
                 null,
-                quantity = autoCompleteResultModel?.sections?.flatMap { it.cuisines }?.size
+                autoCompleteResultModel?.sections?.flatMap { it.cuisines }?.size
                     ?: 0,
-                recentQuantity = autoCompleteResultModel?.recent?.size ?: 0
+                autoCompleteResultModel?.recent?.size ?: 0
             )
         )
     }
@@ -509,7 +509,7 @@ class SearchPresenter3(
                             shop.deliveryCost.amount,
                             shop.minimumOrder,
                             shop.timeEstimation,
-                            screenType = getScreenType()
+                            getScreenType()
                         )
                     )
                 }

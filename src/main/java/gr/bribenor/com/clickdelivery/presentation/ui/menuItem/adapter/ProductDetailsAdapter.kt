@@ -87,7 +87,7 @@ class ProductDetailsAdapter(
         return when (getComponent(position)) {
             is ProductDetailsGridHeaderView.ProductDetailsDataModel -> 13
             is ProductDetailsListHeaderView.ProductHeaderDataModel -> 14
-            is ProductCommentsCollapsedView.CommentDataModel -> 15
+            is ProductCommentsCollapsedView.DataModel -> 15
             is ProductDetailsTierView.TierDataModel -> 18
             is ProductDetailsDescriptionView.DescriptionDataModel -> 19
             is CartItemsView.CartItemsModel -> 20
@@ -156,7 +156,7 @@ class ProductDetailsAdapter(
                     }
                 }
                 is ProductCommentsViewHolder -> {
-                    if (it is ProductCommentsCollapsedView.CommentDataModel) {
+                    if (it is ProductCommentsCollapsedView.DataModel) {
                         holder.bind(it)
                         // isAvailable is read from the model captured at this bind. A replaced
                         // model only takes effect after the row is rebound.
@@ -446,11 +446,11 @@ class ProductDetailsAdapter(
         notifyDataSetChanged()
     }
 
-    fun updateComments(commentsDataModel: ProductCommentsCollapsedView.CommentDataModel) {
+    fun updateComments(commentsDataModel: ProductCommentsCollapsedView.DataModel) {
         // A CommentDataModel must already be in the list. Otherwise index is -1 and the assignment
         // throws. When several are present, the last one is replaced.
         val index = dataModelList.indexOfLast {
-            it is ProductCommentsCollapsedView.CommentDataModel
+            it is ProductCommentsCollapsedView.DataModel
         }
         dataModelList[index] = commentsDataModel
         notifyItemChanged(index)

@@ -137,8 +137,8 @@ class ProductDetailsBottomSheetPresenter(interactor: ProductBottomSheetPresenter
         interactor.setProductComment(comments, isNewComment)
         // The collapsed comment view is always marked available, whatever the comment holds.
         view?.updateCollapsedCommentView(
-            ProductCommentsCollapsedView.CommentDataModel(
-                comment = comments,
+            ProductCommentsCollapsedView.DataModel(
+                commentText = comments,
                 isAvailable = true
             )
         )

@@ -251,9 +251,9 @@ class MenuItemPresenter(
 
             interactor.getFetchedProduct()?.let {
                 if (it.allowComments) {
-                    ProductCommentsCollapsedView.CommentDataModel(
-                        comment = interactor.getProductComment(),
-                        isAddToCartEnabled = interactor.getFetchedProduct()?.isInShortage == false
+                    ProductCommentsCollapsedView.DataModel(
+                        commentText = interactor.getProductComment(),
+                        isAvailable = interactor.getFetchedProduct()?.isInShortage == false
                     )
                     .also {
                         viewComponentsList.add(it)
@@ -628,9 +628,9 @@ class MenuItemPresenter(
 
         comment?.let {
             view?.updateCollapsedCommentView(
-                dataModel = ProductCommentsCollapsedView.CommentDataModel(
-                    comment = it,
-                    isAddToCartEnabled = interactor.getFetchedProduct()?.isInShortage == false
+                dataModel = ProductCommentsCollapsedView.DataModel(
+                    commentText = it,
+                    isAvailable = interactor.getFetchedProduct()?.isInShortage == false
                 )
             )
         }

@@ -60,6 +60,8 @@ class ProductDetailsFragment :
      */
     lateinit var componentsDelegate: ComponentsDelegate
 
+    override fun getDelegateForViewCallbacks(): ComponentsDelegate = componentsDelegate
+
     private var adapter: ProductDetailsAdapter? = null
     private var callbacks: Callbacks? = null
     private var fragmentCallbacks: ProductDetailsFragmentCallbacks? = null
@@ -346,7 +348,7 @@ class ProductDetailsFragment :
         activity?.onBackPressed()
     }
 
-    override fun updateCollapsedCommentView(dataModel: ProductCommentsCollapsedView.CommentDataModel) {
+    override fun updateCollapsedCommentView(dataModel: ProductCommentsCollapsedView.DataModel) {
         adapter?.updateComments(dataModel)
     }
 

@@ -79,7 +79,7 @@ interface RestaurantMenuItemView : BaseView, ComponentsDelegate.ComponentViewCal
      */
     fun goBack(success: Boolean = false)
 
-    fun updateCollapsedCommentView(dataModel: ProductCommentsCollapsedView.CommentDataModel)
+    fun updateCollapsedCommentView(dataModel: ProductCommentsCollapsedView.DataModel)
 
     fun updateProgress(isInProgress: Boolean)
 
