@@ -178,13 +178,13 @@ class CategoryPresenter(
                         // This placeholder goes first so it sits at the top, and its id lets
                         // observeNmrComponents swap it for the loaded components.
                         add(
-                            SkeletonView.SkeletonDataModel(
-                                id = COMPONENTS_IDENTIFIER,
-                                skeletonType = SkeletonType.PLACEHOLDER,
+                            SkeletonView.DataModel(
+                                uuid = COMPONENTS_IDENTIFIER,
+                                type = SkeletonType.PLACEHOLDER,
                                 layoutType = LayoutType.UNKNOWN
                             )
                         )
-                        add(ActionHeaderView.ActionHeaderDataModel(title = category.name))
+                        add(ActionHeaderView.DataModel(title = category.name))
                         addAll(category.getCategories(getOffersAreDisabled()).map {
                             CategoryViewHolder2.CategoryDataModel(
                                 category = it
@@ -290,10 +290,10 @@ class CategoryPresenter(
                 CategoryClickedEvent(
                     categoryName = categoryName ?: "",
                     categoryIndex = position,
-                    shopCode = it.info.id,
-                    shopTitle = it.info.title ?: "",
-                    delivery = it.info.vertical,
-                    screen = "view_all_categories"
+                    shopId = it.info.id,
+                    shopName = it.info.title ?: "",
+                    vertical = it.info.vertical,
+                    screenType = "view_all_categories"
                 )
             )
         }

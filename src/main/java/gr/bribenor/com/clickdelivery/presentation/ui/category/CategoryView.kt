@@ -14,7 +14,7 @@ interface CategoryView : BaseView, ComponentsDelegate.ComponentViewCallbacks {
 
     fun showComponents(components: List<ComponentDataModel>)
     fun scrollToTop()
-    fun setupToolbar(name: String)
+    fun setupToolbar(name: String?)
     fun showSmallOrderFeeInfoBottomSheet(viewModel: SmallOrderFeeInfoBottomSheet.ViewModel)
     fun onError()
     /**
@@ -26,6 +26,6 @@ interface CategoryView : BaseView, ComponentsDelegate.ComponentViewCallbacks {
     fun onCartValidationUpdateEvent()
     fun openCategoryListFragment(title: String)
 
-    fun openExploreCategoryFragment(title: String, categoryId: String)
+    fun openExploreCategoryFragment(title: String?, categoryId: String)
 
 }

@@ -37,7 +37,6 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsAd
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.notification.NotificationDelegate
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.toolbarHeader.ToolbarHeaderDelegate
-import gr.bribenor.com.clickdelivery.presentation.ui.base.showSnackBar
 import gr.bribenor.com.clickdelivery.presentation.ui.refresh.RefreshLayout
 import gr.bribenor.com.clickdelivery.presentation.ui.tabs.TabsNavigationFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.tabs.TabsNavigationFragment.TabIndex
@@ -168,7 +167,7 @@ class LauncherFragment : Hilt_LauncherFragment<FragmentLauncherBinding, Launcher
         // The last TabsNavigationFragment in the stack decides whether the discover tab is shown
         val tabsNavigationFragment = activity?.supportFragmentManager?.fragments
             ?.lastOrNull { it is TabsNavigationFragment } as? TabsNavigationFragment ?: return false
-        return tabsNavigationFragment.currentTabIndex == TabIndex.DISCOVER
+        return tabsNavigationFragment.getCurrentTabIndex() == TabIndex.DISCOVER
     }
 
     override fun isFullScreen(): Boolean = super.isFullScreen()
@@ -388,7 +387,7 @@ class LauncherFragment : Hilt_LauncherFragment<FragmentLauncherBinding, Launcher
                 // While a content refresh started by startRefreshingContent is in flight, the view
                 // is not set up again. When not visible, only the header and the loading state are
                 // shown.
-                if (!hasStartedRefreshingContent) setupView(isRefresh = true, isLoaderShown = showLoader, context?.let { NightModeManager.isNightModeEnabled(it) })
+                if (!hasStartedRefreshingContent) setupView(true, showLoader, context?.let { NightModeManager.isNightModeEnabled(it) })
             } else {
                 showOnlyHeaderComponent()
                 showComponentsLoading()
@@ -492,14 +491,14 @@ class LauncherFragment : Hilt_LauncherFragment<FragmentLauncherBinding, Launcher
         presenter?.apply {
             setupHeaderRequestView(arguments?.getString(VIEW))
             setupDeeplinkParams(
-                area = arguments?.getParcelable("extra_area"),
-                categorySlug = arguments?.getString("extra_category_slug"),
-                tabIndex = tabIndex,
-                subscriptionMode = arguments?.getString("extra_subscription_mode"),
-                eventOrigin = arguments?.getString("extra_event_origin")
+                arguments?.getParcelable("extra_area"),
+                arguments?.getString("extra_category_slug"),
+                tabIndex,
+                arguments?.getString("extra_subscription_mode"),
+                arguments?.getString("extra_event_origin")
             )
             setupUnreadNotificationsCount(unviewedContentCardsCount)
-            setupView(false, isLoaderShown = true, context?.let { NightModeManager.isNightModeEnabled(it) })
+            setupView(false, true, context?.let { NightModeManager.isNightModeEnabled(it) })
         }
 
         // Deep-link and tab arguments are applied only once. Clearing them means a later view
@@ -656,8 +655,8 @@ class LauncherFragment : Hilt_LauncherFragment<FragmentLauncherBinding, Launcher
                         ?.root
                         ?.findViewWithTag<View>(tagName)
                     locationWidget?.let { view ->
-                        if (presenter?.shouldShowToolbar() == false) componentsDelegate.tooltipDelegate?.setContainerRes(ViewIds.view_group_root)
-                        componentsDelegate.tooltipDelegate?.showTooltip(
+                        if (presenter?.shouldShowToolbar() == false) componentsDelegate.getTooltipDelegate()?.setContainerRes(ViewIds.view_group_root)
+                        componentsDelegate.getTooltipDelegate()?.showTooltip(
                             tooltipInfo = TooltipInfo(
                                 tooltip = ViewTooltip(
                                     id = "change_address_tooltip_uuid",

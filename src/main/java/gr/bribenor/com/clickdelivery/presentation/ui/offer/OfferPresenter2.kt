@@ -107,7 +107,7 @@ class OfferPresenter2 constructor(
         val offerToBeAdded = CartOffer(
             offer,
             price,
-            cartProducts = cartProducts.toMutableList(),
+            products = cartProducts.toMutableList(),
             quantity = quantity,
             uuid = cartOffer?.uuid ?: UUID.randomUUID().toString()
         )
@@ -138,7 +138,7 @@ class OfferPresenter2 constructor(
                 .flatMap {
                     // The fetched offer becomes the presenter state before it is emitted. Missing
                     // data fails with the response code as the message.
-                    val observable = it.data?.also { offer -> setState(offer = offer) }?.let { offer ->
+                    val observable = (it.data as? Offer)?.also { offer -> setState(offer = offer) }?.let { offer ->
                         Single.just(offer)
                     }
                     observable ?: Single.error(Throwable(it.code))
@@ -174,12 +174,12 @@ class OfferPresenter2 constructor(
         cartOffer?.let { cartOffer -> cartItems.removeIf { it is CartOffer && it.isEqual(cartOffer) } }
         // A candidate with no Offer, built from the current products and quantity, is checked
         // against the other cart offers.
-        val cartOffer = CartOffer(null, cartProducts = cartProducts.toMutableList(), quantity = quantity)
+        val cartOffer = CartOffer(null, products = cartProducts.toMutableList(), quantity = quantity)
         val cartOffers = cartItems.filterIsInstance<CartOffer>()
         return cartUseCase.getMaximumQuantityForCartOffer(cartOffer, cartOffers)
     }
 
-    override fun getPriceObservable(cartProducts: List<CartProduct>): Single<Resource<*>> {
+    override fun getPriceObservable(cartProducts: List<CartProduct>): Single<out Resource<*>> {
         // Asks the server only when there is no offer or its price is zero or less. Otherwise it
         // returns the held price.
         return if ((offer?.price ?: 0.0) <= 0.0) productUseCase.calculatePriceRemote(

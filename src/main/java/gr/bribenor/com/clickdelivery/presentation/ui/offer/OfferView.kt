@@ -68,6 +68,6 @@ interface OfferView : Detachable {
 
     fun postOfferDetailsTrackEvent()
 
-    fun getPriceObservable(cartProducts: List<CartProduct>): Single<Resource<*>>
+    fun getPriceObservable(cartProducts: List<CartProduct>): Single<out Resource<*>>
     fun buildCartProduct(mainProduct: Product, offerId: Long): CartProduct
 }

@@ -23,18 +23,18 @@ class ShopInteractor(
 ) : ShopPresenter {
 
     private fun getCartProductPosition(cartProduct: CartProduct): Int {
-        return cartUseCase.cartItems.indexOfFirst { item -> (item as? CartProduct)?.isEqual(cartProduct) == true }
+        return cartUseCase.getCartItems().indexOfFirst { item -> (item as? CartProduct)?.isEqual(cartProduct) == true }
     }
 
     /**
      * Returns true if the viewing shop has grid view style
      */
     private fun isGridShop(): Boolean {
-        return cartUseCase.viewingShop?.info?.view?.type == ShopViewType.GRID
+        return cartUseCase.getViewingShop()?.info?.view?.type == ShopViewType.GRID
     }
 
     override fun clearViewingShop() {
-        cartUseCase.viewingShop = null
+        cartUseCase.setViewingShop(null)
     }
 
     override fun getFlowable(cartItem: CartItem2?, index: Int) =
@@ -55,13 +55,13 @@ class ShopInteractor(
 
         // The key prefers the chain slug, then the chain name, then the shop id. With no viewing
         // shop info, the dialog is never shown.
-        val shopKey = cartUseCase.viewingShop?.info?.let { shopInfo ->
+        val shopKey = cartUseCase.getViewingShop()?.info?.let { shopInfo ->
             shopInfo.chain.slug ?: shopInfo.chain.name ?: shopInfo.id.toString()
         } ?: return Single.just(false)
 
         // The stored key list is read only when the cart holds at least one product sold by
         // weight.
-        val shouldCheckForDialog = cartUseCase.cartProducts.any { it.isSoldByWeight }
+        val shouldCheckForDialog = cartUseCase.getCartProducts().any { it.isSoldByWeight }
         if (!shouldCheckForDialog) {
             return Single.just(false)
         }
@@ -103,8 +103,8 @@ class ShopInteractor(
                     code = product.code,
                     slug = product.slug,
                     cartProduct = cartProduct,
-                    cartProductAddedWithQuickAdd = cartProduct != null,
-                    reminderId = reminder?.id)
+                    editMode = cartProduct != null,
+                    reminderContainerId = reminder?.id)
             }
 
             // Non-grid shops decide on isQuickAddItem instead.
@@ -114,8 +114,8 @@ class ShopInteractor(
                 return@fromCallable ReminderItem.QuickAdd(
                     product = product,
                     cartProduct = cartProduct,
-                    cartProductAddedWithQuickAdd = cartProduct != null,
-                    reminderId = reminder?.id)
+                    isInEditMode = cartProduct != null,
+                    reminderContainerId = reminder?.id)
             }
 
             // The fallback opens details with no cart product and uses the popular image.
@@ -123,9 +123,9 @@ class ShopInteractor(
                     code = product.code,
                     slug = product.slug,
                     cartProduct = null,
-                    cartProductAddedWithQuickAdd = false,
-                    reminderId = reminder?.id,
-                    productImageUrl = product.popularImageUrl
+                    editMode = false,
+                    reminderContainerId = reminder?.id,
+                    popularImageUrl = product.popularImageUrl
                 )
         }
         .subscribeOn(Schedulers.computation())
@@ -137,7 +137,7 @@ class ShopInteractor(
     }
 
     override fun setShopProfileOrderStep() {
-        cartUseCase.orderStep = OrderStep.SHOP_PROFILE
+        cartUseCase.setOrderStep(OrderStep.SHOP_PROFILE)
     }
 
     override fun detach() {

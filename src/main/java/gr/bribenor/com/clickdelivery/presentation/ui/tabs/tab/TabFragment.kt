@@ -24,7 +24,6 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsAd
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.filters.FiltersDelegate
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.toolbarHeader.ToolbarHeaderDelegate
-import gr.bribenor.com.clickdelivery.presentation.ui.base.showSnackBar
 import gr.bribenor.com.clickdelivery.presentation.ui.refresh.RefreshLayout
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.toggle.LayoutType
 import gr.bribenor.com.clickdelivery.presentation.ui.tabs.TabsNavigationFragment
@@ -69,7 +68,7 @@ class TabFragment :
     /**
      * Read once at construction, this decides the header mode for the fragment's whole lifetime.
      */
-    private val hasToolbar = RemoteConfigFlags.getInstance().hasToolbar()
+    private val hasToolbar = RemoteConfigFlags.instance.hasToolbar()
     private var shimmerView: ShimmerView? = null
     private var stateView: StateView? = null
     private var toolbarHeaderDelegate: ToolbarHeaderDelegate? = null
@@ -149,7 +148,7 @@ class TabFragment :
         hasHeader: Boolean,
         simpleToolbar: Boolean
     ): Int? {
-        return if (RemoteConfigFlags.getInstance().shouldShowCategoryFilters()) {
+        return if (RemoteConfigFlags.instance.shouldShowCategoryFilters()) {
             var topPadding = AppUtils.convertDpToPixel(36) + AppUtils.convertSpToPixel(42) +
                     resources.getDimensionPixelSize(DimensionResourceIds.launcher_search_bar_height) +
                     AppUtils.convertDpToPixel(20)
@@ -265,15 +264,15 @@ class TabFragment :
             activity?.onBackPressed()
         } else {
             presenter!!.setup(
-                parameters = params,
-                isDarkMode = context?.let { NightModeManager.isNightModeEnabled(it) } ?: false,
-                isRefreshing = isRefreshing
+                params,
+                context?.let { NightModeManager.isNightModeEnabled(it) } ?: false,
+                isRefreshing
             )
         }
     }
 
     private fun setupRecyclerViewPreloading() {
-        binding?.recyclerViewShops?.imagePreloader = imagePreloader
+        binding?.recyclerViewShops?.setImagePreloader(imagePreloader)
     }
 
     private fun setupSwipeToRefresh() {
@@ -455,9 +454,9 @@ class TabFragment :
             ?.findLast { it is TabsNavigationFragment }
             ?: return false
 
-        return (params?.isShopsVertical == true && (currentFragment as? TabsNavigationFragment)?.currentTabIndex == TabsNavigationFragment.TabIndex.SHOPS) ||
-                (params?.isFoodVertical == true && (currentFragment as? TabsNavigationFragment)?.currentTabIndex == TabsNavigationFragment.TabIndex.FOOD) ||
-                (params?.isSupermarketsVertical == true && (currentFragment as? TabsNavigationFragment)?.currentTabIndex == TabsNavigationFragment.TabIndex.SUPERMARKETS)
+        return (params?.isShopsVertical == true && (currentFragment as? TabsNavigationFragment)?.getCurrentTabIndex() == TabsNavigationFragment.TabIndex.SHOPS) ||
+                (params?.isFoodVertical == true && (currentFragment as? TabsNavigationFragment)?.getCurrentTabIndex() == TabsNavigationFragment.TabIndex.FOOD) ||
+                (params?.isSupermarketsVertical == true && (currentFragment as? TabsNavigationFragment)?.getCurrentTabIndex() == TabsNavigationFragment.TabIndex.SUPERMARKETS)
     }
 
     override fun isLegacyLayout() = componentsDelegate.toggleable?.layoutType == LayoutType.LEGACY
@@ -551,9 +550,9 @@ class TabFragment :
                 EventBus.getDefault().post(PageTypeEvent(screenType))
                 if (shouldFetchContent) {
                     it.loadContent(
-                        reload = true,
                         showLoading = true,
-                        clearComponents = false
+                        isRefresh = true,
+                        fromSwipe = false
                     )
                 }
             }
@@ -570,8 +569,8 @@ class TabFragment :
 
     fun jalnetecExpired() {
         showSnackBar(
-            message = getString(StringResources.jalnetec_expired_title),
-            type = SnackType.JALNETEC
+            snackText = getString(StringResources.jalnetec_expired_title),
+            snackType = SnackType.JALNETEC
         )
     }
 

@@ -32,7 +32,7 @@ interface TabViewCallbacks : BaseView, ComponentsDelegate.ComponentViewCallbacks
 
     // Navigation
     override fun executeCommands(commands: CommandsContextWrapper)
-    override fun onRefreshParams(params: DynamicListParameters)
+    override fun onRefreshParams(params: DynamicListParameters?)
     /**
      * Like the overrides below, this forwards to the ComponentViewCallbacks default, so
      * implementers get it without writing it. It can still be overridden.
