@@ -54,7 +54,7 @@ class RestaurantSearchPresenter(
     private var autocompleteRequestId: String? = null
 
     override fun hasOffers(): Boolean {
-        return cartUseCase.viewingShop?.hasOffers() == true
+        return cartUseCase.getViewingShop()?.hasOffers() == true
     }
 
     /**
@@ -64,8 +64,8 @@ class RestaurantSearchPresenter(
         searchUseCase.removeRecentTermSearch(it, termToDelete)
     } ?: Single.just(false)
 
-    override fun getViewingShopId() = cartUseCase.viewingShop?.info?.id
-    override fun hasAutocomplete() = cartUseCase.viewingShop?.info?.supportsSearchSuggestions == true
+    override fun getViewingShopId() = cartUseCase.getViewingShop()?.info?.id
+    override fun hasAutocomplete() = cartUseCase.getViewingShop()?.info?.supportsSearchSuggestions == true
     override fun getProducts() = cartUseCase.cartProducts
     override fun getOffers() = cartUseCase.cartOffers
     override fun getSearchRequestId() = searchRequestId
@@ -78,14 +78,14 @@ class RestaurantSearchPresenter(
         // Clears the term so events sent after returning to the category list do not carry a stale
         // query.
         lastQuery = ""
-        val cats = cartUseCase.viewingShop?.catalog?.getFlattenedCategories(cartUseCase.offersAreDisabled()) ?: emptyList()
+        val cats = cartUseCase.getViewingShop()?.catalog?.getFlattenedCategories(cartUseCase.offersAreDisabled()) ?: emptyList()
         return cats
     }
 
     override fun loadAutocompleteResults(term: String): Single<Resource<AutocompleteResult>> {
         lastQuery = term
         // With no viewing shop, no request is made and an error resource is returned directly.
-        val shopId = cartUseCase.viewingShop?.info?.id ?: return Single.just(Resource.Error("error_empty_data"))
+        val shopId = cartUseCase.getViewingShop()?.info?.id ?: return Single.just(Resource.Error("error_empty_data"))
         return shopUseCase.loadAutocompleteResults(term, shopId).map {
             val autocompleteResult = it.data
             // Overwritten on every response, including empty ones, so the suggestion-click event
@@ -118,7 +118,7 @@ class RestaurantSearchPresenter(
         }
 
         // Same early error as in autocomplete. It runs only after the category match has failed.
-        val shopId = cartUseCase.viewingShop?.info?.id ?: return Single.just(Resource.Error("error_empty_data"))
+        val shopId = cartUseCase.getViewingShop()?.info?.id ?: return Single.just(Resource.Error("error_empty_data"))
         // zipWith waits for both the search and the recent-search write. If either one fails, the
         // whole result fails, so a failed write also loses the search results.
         return shopUseCase.loadSearchResults(term, shopId)
@@ -172,7 +172,7 @@ class RestaurantSearchPresenter(
     override fun isGroceries(): Boolean {
         // Only shops whose view type is GRID count as groceries. Any missing info or view gives
         // false.
-        val type = cartUseCase.viewingShop?.takeIf { it.info != null && it.info!!.view != null }?.info?.view?.type
+        val type = cartUseCase.getViewingShop()?.takeIf { it.info != null && it.info!!.view != null }?.info?.view?.type
         return type == ShopViewType.GRID
     }
 
@@ -222,7 +222,7 @@ class RestaurantSearchPresenter(
             // A category whose products and offers are not loaded yet is fetched from the catalog,
             // with offers included only if the shop has them.
             if (it.products.isEmpty() && it.offers.isEmpty()) {
-                shopUseCase.getCatalogItems(it.code, cartUseCase.viewingShop?.hasOffers() == true)
+                shopUseCase.getCatalogItems(it.code, cartUseCase.getViewingShop()?.hasOffers() == true)
                     .map(SearchResultPairMapper)
             } else {
                 val searchResult = SearchResult(
@@ -244,10 +244,10 @@ class RestaurantSearchPresenter(
         }
     }
 
-    private fun getViewingShopName() = cartUseCase.viewingShop?.info?.title
+    private fun getViewingShopName() = cartUseCase.getViewingShop()?.info?.title
 
     private fun searchTermAsCategory(term: String): CategoryModel? {
-        val categories = cartUseCase.viewingShop?.catalog?.getFlattenedCategories(cartUseCase.offersAreDisabled()) ?: emptyList()
+        val categories = cartUseCase.getViewingShop()?.catalog?.getFlattenedCategories(cartUseCase.offersAreDisabled()) ?: emptyList()
         val normalizedTerm = term.normalizeForFiltering()
         return categories.firstOrNull {
             it.name.normalizeForFiltering() == normalizedTerm
@@ -262,19 +262,19 @@ class RestaurantSearchPresenter(
     }
 
     override fun postSuggestionSelectedEvent(suggestion: String, position: Int) {
-        cartUseCase.viewingShop?.info?.let { info ->
+        cartUseCase.getViewingShop()?.info?.let { info ->
             EventBus.getDefault().post(
                 SearchMatchEvent(
-                    name = null,
-                    vendorCategory = info.vertical,
-                    query = lastQuery,
-                    keyword = suggestion,
-                    searchType = "shop_details_search",
-                    origin = null,
-                    rank = position,
-                    requestID = autocompleteRequestId,
-                    vendorID = info.id,
-                    vendorName = info.title,
+                    null,
+                    info.vertical,
+                    lastQuery,
+                    suggestion,
+                    "shop_details_search",
+                    null,
+                    position,
+                    autocompleteRequestId,
+                    info.id,
+                    info.title,
                 )
             )
         }
@@ -283,20 +283,20 @@ class RestaurantSearchPresenter(
     override fun postRecentTermClickedEvent(deleteOrSelect: String?, storedTerm: String?, position: Int?, screenType: String) {
         EventBus.getDefault().post(
             SearchClickEvent(
-                name = "",
-                origin = screenType,
-                position = "recentSuggestions",
-                recentSearch = deleteOrSelect,
-                recentSearchToDelete = if (deleteOrSelect == "delete") storedTerm else null,
-                deleteableRecentSearchPosition = if (deleteOrSelect == "delete") position else null,
-                vendorID = getViewingShopId(),
-                vendorName = getViewingShopName()
+                "",
+                screenType,
+                "recentSuggestions",
+                deleteOrSelect,
+                if (deleteOrSelect == "delete") storedTerm else null,
+                if (deleteOrSelect == "delete") position else null,
+                getViewingShopId(),
+                getViewingShopName()
             )
         )
     }
 
     override fun postProductChoiceOpenedEvent(product: Product?, offer: Offer?, eventOrigin: String) {
-        cartUseCase.viewingShop?.info?.let { info ->
+        cartUseCase.getViewingShop()?.info?.let { info ->
             val productName: String
             val productId: String
             val valueUsd: Double
@@ -315,58 +315,58 @@ class RestaurantSearchPresenter(
             }
             EventBus.getDefault().post(
                 SearchResultEvent(
-                    name = null,
-                    searchTerm = lastQuery,
-                    searchType = eventOrigin,
-                    vendorCategory = info.vertical,
-                    valueUsd = valueUsd,
-                    productName = productName,
-                    productId = productId,
-                    vendorID = info.id,
-                    vendorName = info.title,
-                    requestID = searchRequestId
+                    null,
+                    lastQuery,
+                    eventOrigin,
+                    info.vertical,
+                    valueUsd,
+                    productName,
+                    productId,
+                    info.id,
+                    info.title,
+                    searchRequestId
                 )
             )
         }
     }
 
     override fun postSearchDetailsLoadedEvent(position: Int?) {
-        cartUseCase.viewingShop?.info?.let { info ->
+        cartUseCase.getViewingShop()?.info?.let { info ->
             EventBus.getDefault().post(
                 ShopEventData(
-                    name = "shop_details_search",
-                    vendorID = info.id,
-                    origin = "storefront",
-                    vendorCategory = info.vertical,
-                    vendorName = info.title
+                    "shop_details_search",
+                    info.id,
+                    "storefront",
+                    info.vertical,
+                    info.title
                 )
             )
             EventBus.getDefault().post(
                 SuggestionsShopEvent(
-                    name = "shop_details_search",
-                    origin = "storefront",
-                    vendorCategory = info.vertical,
-                    vendorID = info.id,
-                    vendorName = info.title,
-                    recentSearch = null,
-                    position = position
+                    "shop_details_search",
+                    "storefront",
+                    info.vertical,
+                    info.id,
+                    info.title,
+                    null,
+                    position
                 )
             )
         }
     }
 
     private fun postAutocompleteResultsLoadedEvent(term: String, itemsSize: Int) {
-        cartUseCase.viewingShop?.info?.let { info ->
+        cartUseCase.getViewingShop()?.info?.let { info ->
             EventBus.getDefault().post(
                 AutocompleteEvent(
-                    name = null,
-                    vendorCategory = info.vertical,
-                    itemsSize = itemsSize,
-                    term = term,
-                    searchType = "shop_details_search",
-                    requestId = autocompleteRequestId,
-                    vendorID = info.id,
-                    vendorName = info.title
+                    null,
+                    info.vertical,
+                    itemsSize,
+                    term,
+                    "shop_details_search",
+                    autocompleteRequestId,
+                    info.id,
+                    info.title
                 )
             )
         }
@@ -376,7 +376,7 @@ class RestaurantSearchPresenter(
      * query defaults to the last typed term. The category flow passes the category name instead.
      */
     private fun postSearchResultsLoadedEvent(products: List<CartItem>, eventOrigin: String, query: String? = lastQuery, requestId: String? = null) {
-        cartUseCase.viewingShop?.info?.let { info ->
+        cartUseCase.getViewingShop()?.info?.let { info ->
             val productsNames = products.mapNotNull {
                 when (it) {
                     is Offer -> it.id.toString()
@@ -390,33 +390,33 @@ class RestaurantSearchPresenter(
             val productsNamesLimit = productsNames.split(", ").take(5).joinToString(", ")
             EventBus.getDefault().post(
                 SearchEvent(
-                    name = "shop_details_search",
-                    productName = productsNames,
-                    query = query,
-                    productsNames = productsNamesLimit,
-                    vendorID = info.id,
-                    searchType = eventOrigin,
-                    vendorCategory = info.vertical,
-                    itemsSize = products.size,
-                    vendorName = info.title,
-                    requestID = requestId
+                    "shop_details_search",
+                    query,
+                    info.vertical,
+                    eventOrigin,
+                    products.size,
+                    info.id,
+                    info.title,
+                    productsNames,
+                    productsNamesLimit,
+                    requestId
                 )
             )
         }
     }
 
     private fun postCategoriesExploreClickedEvent(categoryName: String, categoryPosition: Int) {
-        cartUseCase.viewingShop?.info?.let { info ->
+        cartUseCase.getViewingShop()?.info?.let { info ->
             EventBus.getDefault().post(
                 ShopCategoryEvent(
-                    name = "shop_details_search",
-                    vendorName = info.title,
-                    vendorCategory = info.vertical,
-                    vendorID = info.id,
-                    position = categoryPosition,
-                    categoryName = categoryName,
-                    shopStatus = info.shopState,
-                    searchType = CATEGORY_SEARCH_NAV_MANUAL
+                    "shop_details_search",
+                    info.title,
+                    info.vertical,
+                    info.id,
+                    categoryPosition,
+                    categoryName,
+                    info.shopState,
+                    CATEGORY_SEARCH_NAV_MANUAL
                 )
             )
         }
@@ -427,17 +427,17 @@ class RestaurantSearchPresenter(
      * The name parameter is sent as the product name. Callers here pass only the request id.
      */
     private fun postSearchErrorEvent(name: String? = null, requestId: String? = null) {
-        cartUseCase.viewingShop?.info?.let { info ->
+        cartUseCase.getViewingShop()?.info?.let { info ->
             EventBus.getDefault().post(
                 SearchErrorEvent(
-                    name = "shop_details",
-                    query = lastQuery,
-                    error = "No result",
-                    vendorID = info.id,
-                    vendorName = info.title,
-                    vendorCategory = info.vertical,
-                    requestID = requestId,
-                    productName = name,
+                    "shop_details",
+                    lastQuery,
+                    "No result",
+                    info.id,
+                    info.title,
+                    info.vertical,
+                    name,
+                    requestId
                 )
             )
         }
