@@ -485,7 +485,7 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
         openFragment(ShopRatingsFragment.newInstance(), true)
     }
 
-    override fun showSmallOrderFeeInfoBottomSheet(viewModel: SmallOrderFeeInfoBottomSheet.SmallOrderFeeViewModel) {
+    override fun showSmallOrderFeeInfoBottomSheet(viewModel: SmallOrderFeeInfoBottomSheet.ViewModel) {
         val smallOrderFeeInfoBottomSheet = SmallOrderFeeInfoBottomSheet.newInstance(viewModel)
         smallOrderFeeInfoBottomSheet.show(
             childFragmentManager,

@@ -419,7 +419,7 @@ class RestaurantShopPresenter(
 
     override fun onSmallOrderFeeInfoClicked() {
         view?.showSmallOrderFeeInfoBottomSheet(
-            data = SmallOrderFeeInfoBottomSheet.SmallOrderFeeViewModel(cartUseCase.getSmallOrderFee())
+            viewModel = SmallOrderFeeInfoBottomSheet.ViewModel(cartUseCase.getSmallOrderFee())
         )
     }
 

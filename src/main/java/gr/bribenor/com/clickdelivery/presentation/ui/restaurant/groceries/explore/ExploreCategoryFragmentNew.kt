@@ -51,7 +51,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.filters.Filt
 import gr.bribenor.com.clickdelivery.presentation.ui.base.openFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.category.CategoryListFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.smallorderfee.SmallOrderFeeInfoBottomSheet
-import gr.bribenor.com.clickdelivery.presentation.ui.checkout.smallorderfee.SmallOrderFeeInfoBottomSheet.SmallOrderFeeViewModel
+import gr.bribenor.com.clickdelivery.presentation.ui.checkout.smallorderfee.SmallOrderFeeInfoBottomSheet.ViewModel as SmallOrderFeeViewModel
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.JalnetecRemovedEvent
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.SessionInfo
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.RestaurantAdapter

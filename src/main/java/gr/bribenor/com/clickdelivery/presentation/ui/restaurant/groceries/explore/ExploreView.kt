@@ -51,5 +51,5 @@ interface ExploreView : ShopView, FiltersDelegate.ViewCallbacks {
 
 	fun showNavigationBottomSheet(items: List<ProductCategory>, title: String?)
 	fun popFragments(animated: Boolean, toParent: Boolean)
-    fun showSmallOrderFeeInfoBottomSheet(viewModel: SmallOrderFeeInfoBottomSheet.SmallOrderFeeViewModel)
+    fun showSmallOrderFeeInfoBottomSheet(viewModel: SmallOrderFeeInfoBottomSheet.ViewModel)
 }

@@ -501,8 +501,8 @@ class GroceriesExplorePresenter(
 
     override fun onSmallOrderFeeInfoClicked() {
         view?.showSmallOrderFeeInfoBottomSheet(
-            data = SmallOrderFeeInfoBottomSheet.SmallOrderFeeViewModel(
-                smallOrderFee = cartUseCase.smallOrderFee
+            viewModel = SmallOrderFeeInfoBottomSheet.ViewModel(
+                smallOrderFee = cartUseCase.getSmallOrderFee()
             )
         )
     }

@@ -566,7 +566,7 @@ class CatalogSearchFragment :
         })
     }
 
-    override fun showSmallOrderFeeInfoBottomSheet(viewModel: SmallOrderFeeInfoBottomSheet.SmallOrderFeeViewModel) {
+    override fun showSmallOrderFeeInfoBottomSheet(viewModel: SmallOrderFeeInfoBottomSheet.ViewModel) {
         val eshopFreeDeliveryBottomSheet = SmallOrderFeeInfoBottomSheet.newInstance(viewModel)
         eshopFreeDeliveryBottomSheet.show(
             childFragmentManager,

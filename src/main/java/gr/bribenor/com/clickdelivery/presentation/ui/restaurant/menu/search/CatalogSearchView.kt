@@ -39,5 +39,5 @@ interface CatalogSearchView : BaseView, ComponentsDelegate.ComponentViewCallback
     fun onRefreshShopAction()
     fun onReorderCatalogSearchCompleted()
 
-    fun showSmallOrderFeeInfoBottomSheet(viewModel: SmallOrderFeeInfoBottomSheet.SmallOrderFeeViewModel)
+    fun showSmallOrderFeeInfoBottomSheet(viewModel: SmallOrderFeeInfoBottomSheet.ViewModel)
 }

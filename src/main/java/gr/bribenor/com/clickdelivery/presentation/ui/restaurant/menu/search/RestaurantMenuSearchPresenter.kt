@@ -360,19 +360,19 @@ class RestaurantMenuSearchPresenter(interactor: RestaurantSearchPresenter) :
     private fun getReorderComponents() {
         interactor.getReorderComponents()
             .flatMap { resource ->
-                this.getView()?.getDelegateForViewCallbacks()?.getComponentsDataModelObservable(
+                this.view?.getDelegateForViewCallbacks()?.getComponentsDataModelObservable(
                     resource
                 )
                     ?: error("getDelegateForViewCallbacks == null")
             }
             .observeOn(AndroidSchedulers.mainThread())
             .doAfterTerminate {
-                this.getView()?.onReorderCatalogSearchCompleted()
+                this.view?.onReorderCatalogSearchCompleted()
             }
             .subscribeBy(onError = { error: Throwable ->
                 Logger.errorWithMessage(error, "Could not get reorder components")
 
-                this.getView()?.getDelegateForViewCallbacks()?.replaceComponent(
+                this.view?.getDelegateForViewCallbacks()?.replaceComponent(
                     COMPONENTS_IDENTIFIER,
                     listOf()
                 )
@@ -380,13 +380,13 @@ class RestaurantMenuSearchPresenter(interactor: RestaurantSearchPresenter) :
                 reorderComponents = components
                 // Always replace components, even if components is empty.
                 // This removes the reorder placeholder.
-                getView()?.getDelegateForViewCallbacks()?.replaceComponent(
+                view?.getDelegateForViewCallbacks()?.replaceComponent(
                     COMPONENTS_IDENTIFIER,
                     components
                 )
                 // Then scroll, if we have reorder results.
                 if (components.isNotEmpty()) {
-                    getView()?.scrollToTop()
+                    view?.scrollToTop()
                 }
             })
             .addTo(compositeDisposable)
@@ -403,10 +403,10 @@ class RestaurantMenuSearchPresenter(interactor: RestaurantSearchPresenter) :
             }, onNext = {
                 when (it) {
                     CartValidationState.LOADING -> {
-                        getView()?.onCartValidationShowLoading()
+                        view?.onCartValidationShowLoading()
                     }
                     CartValidationState.SUCCESS, CartValidationState.FAILED, CartValidationState.ERROR_PRODUCTS -> {
-                        getView()?.onCartValidationUpdateEvent()
+                        view?.onCartValidationUpdateEvent()
                     }
                     else -> {
                         // do nothing
@@ -421,7 +421,7 @@ class RestaurantMenuSearchPresenter(interactor: RestaurantSearchPresenter) :
      * and null when autocomplete is off.
      */
     private fun postSearchResultsEventAndShowResults(items: List<ComponentDataModel>, numberOfRecentSearches: Int?) {
-        getView()?.showResults(items)
+        view?.showResults(items)
         if (shouldPostSearchDetailsLoadedEvent) {
             interactor.postSearchDetailsLoadedEvent(numberOfRecentSearches)
             shouldPostSearchDetailsLoadedEvent = false
@@ -457,16 +457,16 @@ class RestaurantMenuSearchPresenter(interactor: RestaurantSearchPresenter) :
                 }
                 .doOnSubscribe {
                     // Loading appears when the request is subscribed, before any result arrives.
-                    getView()?.showSearchLoading()
+                    view?.showSearchLoading()
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = { error ->
                         Logger.error(error)
-                        getView()?.showResults(listOf())
+                        view?.showResults(listOf())
                     },
                     onSuccess = { search ->
-                        getView()?.showResults(search)
+                        view?.showResults(search)
                     }
                 )
 
@@ -518,12 +518,12 @@ class RestaurantMenuSearchPresenter(interactor: RestaurantSearchPresenter) :
         // Loading is dismissed after both success and error.
         interactor.getDeliveryCostTiersCommand(tag)
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { this.getView()?.showLoading() }
-            .doAfterTerminate { this.getView()?.dismissLoading() }
+            .doOnSubscribe { this.view?.showLoading() }
+            .doAfterTerminate { this.view?.dismissLoading() }
             .subscribeBy(
                 onError = { Logger.errorWithMessage(it, "Could not get delivery tiers cost") },
                 onSuccess = { commands ->
-                    getView()?.executeCommands(commands)
+                    view?.executeCommands(commands)
                 }
             )
             .addTo(compositeDisposable)
@@ -593,7 +593,7 @@ class RestaurantMenuSearchPresenter(interactor: RestaurantSearchPresenter) :
                 .subscribeBy(
                         onError = { Logger.error(it) },
                         onSuccess = {
-                            getView()?.onRefreshShopAction()
+                            view?.onRefreshShopAction()
                         }
                 )
                 .addTo(compositeDisposable)
@@ -629,16 +629,16 @@ class RestaurantMenuSearchPresenter(interactor: RestaurantSearchPresenter) :
                     } ?: listOf()
                 }
                 .doOnSubscribe {
-                    getView()?.showSearchLoading()
+                    view?.showSearchLoading()
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = { error ->
                         Logger.error(error)
-                        getView()?.showResults(listOf())
+                        view?.showResults(listOf())
                     },
                     onSuccess = { search ->
-                        getView()?.showResults(search)
+                        view?.showResults(search)
                     }
                 )
 
@@ -670,7 +670,7 @@ class RestaurantMenuSearchPresenter(interactor: RestaurantSearchPresenter) :
         interactor.observeOnViewingShop()
             .subscribeBy(
                 onError = Logger::error,
-                onNext = { getView()?.refresh() }
+                onNext = { view?.refresh() }
             )
             .addTo(compositeDisposable)
     }
@@ -679,14 +679,14 @@ class RestaurantMenuSearchPresenter(interactor: RestaurantSearchPresenter) :
         interactor.getBottomViewModel(tipChanged)
             .subscribeBy(
                 onError = { Logger.error(it) },
-                onSuccess = { getView()?.updatePanelMapModel(it) }
+                onSuccess = { view?.updatePanelMapModel(it) }
             )
             .addTo(compositeDisposable)
     }
 
     override fun onSmallOrderFeeInfoClicked() {
-        getView()?.showSmallOrderFeeInfoBottomSheet(
-            SmallOrderFeeInfoBottomSheet.SmallOrderFeeViewModel(
+        view?.showSmallOrderFeeInfoBottomSheet(
+            SmallOrderFeeInfoBottomSheet.ViewModel(
                 interactor.getSmallOrderFee()
             )
         )

@@ -1,6 +1,5 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.menu.search
 
-import refresh.Unit
 import app.action.CommandsContextWrapper
 import app.cart3.CartOffer
 import app.cart3.CartProduct
@@ -29,9 +28,6 @@ interface SearchInteractor : Detachable {
     fun loadSearchResults(query: String, isManual: Boolean): Single<Resource<*>>
     fun loadAutocompleteResults(query: String): Single<Resource<*>>
 
-    /**
-     * Unit here is refresh.Unit from the imports, not kotlin.Unit.
-     */
     fun refreshShop(shopOptions: ShopOptions): Single<Unit>
 
     fun postSearchDetailsLoadedEvent(index: Int?)

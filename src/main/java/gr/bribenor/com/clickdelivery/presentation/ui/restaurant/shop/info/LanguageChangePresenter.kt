@@ -8,8 +8,8 @@ import androidx.lifecycle.LifecycleOwner
 import app.optional.Optional
 import presenter.BasePresenter
 import com.bribenor.domain.cache.CacheStore
-import com.bribenor.domain.cache.CacheStore.Key.ADDRESSES
-import com.bribenor.domain.cache.CacheStore.Key.COMPONENTS
+import com.bribenor.domain.cache.CacheStore.CacheKey.ADDRESSES
+import com.bribenor.domain.cache.CacheStore.CacheKey.COMPONENTS
 import com.bribenor.domain.repository.UserSession
 import com.bribenor.domain.usecase.CartUseCase
 import com.bribenor.domain.usecase.address.AddressUseCase
@@ -84,8 +84,8 @@ class LanguageChangePresenter(
 
     private fun getProvisioningObservable(language: Language): Single<Optional<Provisioning?>> {
         return configurationUseCase
-            .provisioning
-            .map { Optional(it.data) }
+            .getProvisioning()
+            .map { Optional(it.data as? Provisioning) }
             .doOnSubscribe {
                 // This runs when the zipped call is subscribed, so the new language is stored and
                 // cached provisioning is cleared before the provisioning request starts.

@@ -300,7 +300,7 @@ class BannerViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
         super.bind(dataModel, callbacks)
         setCallbacks(callbacks)
         setDataModel(dataModel)
-        (getDataModel() as? BannerDataModel)?.let {
+        (dataModel as? BannerDataModel)?.let {
             bindToView(it)
         }
     }

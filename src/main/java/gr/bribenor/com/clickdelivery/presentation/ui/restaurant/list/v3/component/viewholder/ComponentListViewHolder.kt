@@ -77,7 +77,7 @@ class ComponentListViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
         setCallbacks(callbacks)
         setDataModel(dataModel)
 
-        (getDataModel() as? DataModel)?.let {
+        (dataModel as? DataModel)?.let {
             bindToView(it, callbacks)
         }
 

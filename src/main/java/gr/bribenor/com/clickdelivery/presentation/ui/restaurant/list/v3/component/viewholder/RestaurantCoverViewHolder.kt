@@ -87,7 +87,7 @@ class RestaurantCoverViewHolder(itemView: View) :
         super.bind(dataModel, callbacks)
         setCallbacks(callbacks)
         setDataModel(dataModel)
-        (getDataModel() as? CoverDataModel)?.let { bindToView(it) }
+        (dataModel as? CoverDataModel)?.let { bindToView(it) }
     }
 
     // Stops any running spring and enlarges the cover by the pulled amount

@@ -23,7 +23,7 @@ class ShopCardViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
         super.bind(dataModel, callbacks)
         setCallbacks(callbacks)
         setDataModel(dataModel)
-        (getDataModel() as? ShopViewDataModel)?.let {
+        (dataModel as? ShopViewDataModel)?.let {
             shopCardView?.setDataModel(it, callbacks)
         }
     }

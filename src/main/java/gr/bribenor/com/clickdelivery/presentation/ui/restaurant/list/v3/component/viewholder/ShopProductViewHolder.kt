@@ -93,7 +93,7 @@ class ShopProductViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
         setCallbacks(callbacks)
         setDataModel(dataModel)
 
-        (getDataModel() as? DataModel)?.let {
+        (dataModel as? DataModel)?.let {
             // Views are updated only for this holder's DataModel; any other model leaves them
             // showing the previous row's content.
             bindToView(it)
