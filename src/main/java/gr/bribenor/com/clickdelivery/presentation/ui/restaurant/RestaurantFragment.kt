@@ -1158,7 +1158,7 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
                 topMarginPixel = getStatusBarHeight(),
                 displaySize = shopInfo.view.typeOfHeader,
                 isNewShop = shopInfo.isNew,
-                isRedSelection = shopInfo.isRedSelection,
+                isRedSelection = shopInfo.isRedSelection(),
                 selectedTransportMethod = null,
                 deliveryMethods = null,
                 shouldShowBottomDivider = headerComponents.firstOrNull() is ShopHeaderRubiesView.DataModel,
@@ -1228,7 +1228,7 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
                 categoriesForReorderTouchHelper.add(reorderCategory)
             }
 
-            val isQuickAddEnabled = CartManager.getInstance().isQuickAddEnabled()
+            val isQuickAddEnabled = CartManager.getInstance().isQuickAddEnabled
 
             menuCategories.forEach { category ->
 

@@ -155,7 +155,7 @@ class RestaurantShopPresenter(
                     view?.onLoadShopError()
                 },
                 onSuccess = { restaurantResponse ->
-                    if (restaurantResponse.shop.info.isValid) {
+                    if (restaurantResponse.shop.info.isValid()) {
                         val shopId = restaurantResponse.shop.info.id
                         // Both lists go back to single skeleton placeholders before setupMenu
                         // runs, so the menu is drawn with placeholders and the later requests read
@@ -367,7 +367,7 @@ class RestaurantShopPresenter(
             postCartResumedEvent(ShopReminderEvent.ReminderDrawerAction.REMINDER_MESSAGE_SHOWN)
         }
         if (shopOptions?.isLoadAndOpenCart == true) {
-            if (shopUseCase.getShopProfileDataModel()?.shop?.info?.isOpenAndServing == true) {
+            if (shopUseCase.getShopProfileDataModel()?.shop?.info?.isOpenAndServing() == true) {
                 view?.openCart()
                 // The flag is cleared only when the cart really opened; for a closed shop it stays
                 // set.
@@ -616,7 +616,7 @@ class RestaurantShopPresenter(
     fun checkForShowProduct(shopOptions: ShopOptions?) {
         val viewModel = shopUseCase.getShopProfileDataModel() ?: return
         val shop = viewModel.shop ?: return
-        if (shopOptions != null && shopOptions.hasMenuItemCode) {
+        if (shopOptions != null && shopOptions.hasMenuItemCode()) {
             checkAndAddToBasket(shopOptions) { menuItemCode ->
                 fetchAndShowProduct(
                     productCode = menuItemCode,
@@ -902,7 +902,7 @@ class RestaurantShopPresenter(
     private fun updateCartManagerPaymentWithOptions(shopOptions: ShopOptions) {
         // An explicit payment method in the options wins and is also saved as the last selected
         // type.
-        if (shopOptions.hasPaymentMethod) {
+        if (shopOptions.hasPaymentMethod()) {
             CartManager.getInstance().setSelectedPaymentMethod(shopOptions.paymentMethod, null, null, null)
             CartManager.getInstance().saveLastSelectedPaymentType(shopOptions.paymentMethod)
         } else {
@@ -1026,7 +1026,7 @@ class RestaurantShopPresenter(
         // resumeCart.
         if (shopOptions.isOpenCart) {
             shopUseCase.getShopProfileDataModel()?.shop?.info?.let {
-                if (it.isOpenAndServing) {
+                if (it.isOpenAndServing()) {
                     cartUseCase.setViewingShop(shopUseCase.getShopProfileDataModel()?.shop)
                     view?.openCart()
                 }

@@ -66,8 +66,8 @@ class RestaurantSearchPresenter(
 
     override fun getViewingShopId() = cartUseCase.getViewingShop()?.info?.id
     override fun hasAutocomplete() = cartUseCase.getViewingShop()?.info?.supportsSearchSuggestions == true
-    override fun getProducts() = cartUseCase.cartProducts
-    override fun getOffers() = cartUseCase.cartOffers
+    override fun getProducts() = cartUseCase.getCartProducts()
+    override fun getOffers() = cartUseCase.getCartOffers()
     override fun getSearchRequestId() = searchRequestId
     override fun observeCartValidation() = cartUseCase.observeCartValidation()
     override fun validateCart() {
@@ -155,7 +155,7 @@ class RestaurantSearchPresenter(
         cartUseCase.updateCartProduct(productItem, quantity, "quick_add")
     }
 
-    override fun getSmallOrderFee() = cartUseCase.smallOrderFee
+    override fun getSmallOrderFee() = cartUseCase.getSmallOrderFee()
 
     override fun observeOnViewingShop(): Flowable<RestaurantDataCache?> {
         return cartUseCase.observeOnViewingShop()
