@@ -15,4 +15,6 @@ interface CountryCodesInteractor : Detachable {
 
     fun setCountryCodesList(countryCodesList: List<CountryCode>?)
 
+    override fun detach() = Detachable.DetachHelper.detach(this)
+
 }

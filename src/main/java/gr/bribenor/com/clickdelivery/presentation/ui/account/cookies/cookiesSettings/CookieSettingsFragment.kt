@@ -92,7 +92,7 @@ class CookieSettingsFragment :
                     // Every link in the subtitle opens the cookies policy page, whatever link text
                     // or target was clicked.
                     movementMethod = object : LinkClickMovementMethod() {
-                        override fun onLinkClick(param: String) {
+                        override fun onLinkClick(param: String?) {
                             openCookiesPolicyWebView()
                         }
                     }

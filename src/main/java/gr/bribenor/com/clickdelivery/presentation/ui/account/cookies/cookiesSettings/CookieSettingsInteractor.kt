@@ -13,4 +13,5 @@ interface CookieSettingsInteractor : Detachable {
      */
     fun saveCookieOptions(essential: Boolean, functional: Boolean? = null, marketing: Boolean? = null, eventOrigin: String)
     fun sendOnCookieOptionClickEvent(userCookieElement: String, eventOrigin: String)
+    override fun detach() = Detachable.DetachHelper.detach(this)
 }

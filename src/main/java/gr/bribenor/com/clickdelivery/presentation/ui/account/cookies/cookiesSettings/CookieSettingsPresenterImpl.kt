@@ -22,13 +22,13 @@ class CookieSettingsPresenterImpl(
         this.eventOrigin = eventOrigin
     }
 
-    override fun getSavedCookieOptions() = getInteractor().getSavedCookieOptions()
+    override fun getSavedCookieOptions() = interactor.getSavedCookieOptions()
 
-    override fun saveCookieOptions(essential: Boolean, functional: Boolean?, marketing: Boolean?) {
-        getInteractor().saveCookieOptions(essential, functional, marketing, eventOrigin)
+    override fun saveCookieOptions(acceptAllCookies: Boolean, acceptFunctionalCookies: Boolean?, acceptMarketingCookies: Boolean?) {
+        interactor.saveCookieOptions(acceptAllCookies, acceptFunctionalCookies, acceptMarketingCookies, eventOrigin)
         // The view is told the options were saved without waiting for the Adjust call to finish.
-        configureAdjustThirdPartySharing(marketing)
-        getView()?.onCookieOptionsSaved()
+        configureAdjustThirdPartySharing(acceptMarketingCookies)
+        view?.onCookieOptionsSaved()
     }
 
     override fun configureAdjustThirdPartySharing(marketingSelected: Boolean?) {
@@ -56,7 +56,7 @@ class CookieSettingsPresenterImpl(
      * Tracker Related
      */
     override fun sendOnCookieOptionClickEvent(userCookieElement: String) {
-        getInteractor().sendOnCookieOptionClickEvent(userCookieElement, eventOrigin)
+        interactor.sendOnCookieOptionClickEvent(userCookieElement, eventOrigin)
     }
 
 }

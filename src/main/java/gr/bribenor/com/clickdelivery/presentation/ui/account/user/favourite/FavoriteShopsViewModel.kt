@@ -79,7 +79,7 @@ class FavoriteShopsViewModel(
         val headerItem = _favoriteShops.filterIsInstance<HeaderItem>().firstOrNull()
         if (headerItem != null) {
             val updatedHeader = headerItem.copy(
-                viewText = headerItem.viewText.copy(count = totalFavorites)
+                viewText = headerItem.viewText.copy(quantity = totalFavorites)
             )
             val index = _favoriteShops.indexOf(headerItem)
             if (index != -1) {

@@ -18,19 +18,19 @@ import gr.bribenor.com.clickdelivery.video.MediaPlayerPool
  * Builds and binds account rows itself; every other model goes to ComponentsAdapter.
  */
 class UserAccountAdapter(
-    dataModelList: List<ComponentDataModel>,
-    callbacks: ComponentCallbacks?,
-    layoutTypeHolder: LayoutTypeHolder? = null,
-    recycledViewPool: RecyclerView.v_2?,
-    mediaPlayerPool: MediaPlayerPool? = null,
+    components: MutableList<ComponentDataModel>,
+    componentsCallbacks: ComponentCallbacks?,
+    toggleable: LayoutTypeHolder? = null,
+    recycledViewPool: RecyclerView.RecycledViewPool?,
+    mediaPlayerProvider: MediaPlayerPool? = null,
     mediaPlayerAction: MediaPlayerAction = MediaPlayerAction.NONE,
-    private val customCallbacks: Callbacks?
+    private val callbacks: Callbacks?
 ) : ComponentsAdapter(
-    dataModelList,
-    callbacks,
-    layoutTypeHolder,
+    components,
+    componentsCallbacks,
+    toggleable,
     recycledViewPool,
-    mediaPlayerPool,
+    mediaPlayerProvider,
     mediaPlayerAction
 ) {
 
@@ -53,7 +53,7 @@ class UserAccountAdapter(
         when (item) {
             is ListUserAccountItemView.DataModel -> (holder as? UserAccountViewHolder)?.bind(
                 item,
-                customCallbacks
+                callbacks
             )
             else -> super.onBindViewHolder(holder, position)
         }
@@ -76,7 +76,7 @@ class UserAccountAdapter(
     }
 
     /**
-     * customCallbacks is passed to every account row; when it is null, clicks on those rows do
+     * callbacks is passed to every account row; when it is null, clicks on those rows do
      * nothing.
      */
     interface Callbacks : ComponentsManager.AdapterOptions {
