@@ -29,10 +29,10 @@ private fun formatRating(rating: Double, isNew: Boolean): ViewText {
  */
 fun Badge.toComposeAddAddress(): ActionItemModel =
     ActionItemModel(
-        text = this.title.orEmpty(),
+        title = this.title.orEmpty(),
         tag = this.tag,
-        bgColor = this.backgroundColor,
-        iconColor = this.fontColor,
+        backgroundColor = this.backgroundColor,
+        fontColor = this.fontColor,
         iconUrl = this.icon,
         iconWidth = this.iconWidth,
     )
@@ -52,7 +52,7 @@ fun FavoriteShop.toComposeAddAddress(): ShopItemModel =
         totalRatings = this.ratingsInfo.total,
         showTotalRatings = this.showRatings,
         cuisineName = this.cuisineName,
-        descriptionTags = listOf(ViewTextString(this.deliveryEta)),
+        descriptionTags = listOf(ViewTextString(this.getDeliveryEta())),
         isOpen = isOpen,
         isFavorite = isFavorite,
         badge = this.badge?.toComposeAddAddress(),
