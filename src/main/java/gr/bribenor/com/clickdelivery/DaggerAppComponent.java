@@ -210,7 +210,6 @@ import gr.bribenor.com.clickdelivery.domain.usecase.shop.ShopUseCase;
 import gr.bribenor.com.clickdelivery.presentation.global.MessagingService;
 import gr.bribenor.com.clickdelivery.presentation.global.PushNotificationInjector;
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags;
-import gr.bribenor.com.clickdelivery.presentation.helper.LocationHelper;
 import gr.bribenor.com.clickdelivery.presentation.helper.LocationHelper2;
 import gr.bribenor.com.clickdelivery.presentation.helper.RateUsHelper;
 import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.DeepLinkNotificationHandler;
@@ -534,7 +533,7 @@ import service.NetworkPinataService;
 import service.NetworkPrivacyService;
 import service.NetworkRestaurantService;
 import preferences.PreferenceStorage;
-import preload.ImagePreloader;
+import preloader.ImagePreloader;
 import retrofit2.Retrofit;
 
 /**
@@ -3116,7 +3115,7 @@ public final class DaggerAppComponent {
     }
 
     private SplashActivity injectSplashActivity2(SplashActivity activity) {
-      SplashActivityMembersInjector.injectLocationHelper(activity, new LocationHelper());
+      SplashActivityMembersInjector.injectLocationHelper(activity, new LocationHelper2());
       SplashActivityMembersInjector.injectComponentsDelegate(activity, activityBoundedComponentsDelegate());
       SplashActivityMembersInjector.injectCustomTraces(activity, CustomTraceInterfaceFactory.provideCustomTraceInterface());
       return activity;
@@ -3291,7 +3290,7 @@ public final class DaggerAppComponent {
     private SearchRepository searchRepository() {
       // The search repository joins the network search service with the recent and global recent
       // search DAOs held by the singleton component.
-      return SearchRepositoryFactory.provideSearchRepository(SingletonComponentImpl.getSearchServiceProvider(singletonCImpl).get(), SingletonComponentImpl.getRecentSearchesDao(singletonCImpl), SingletonComponentImpl.getGlobalRecentSearchesDao(singletonCImpl), IoDispatcherFactory.provideIoDispatcher());
+      return SearchRepositoryFactory.provideSearchRepository(SingletonComponentImpl.getSearchServiceProvider(singletonCImpl).get(), SingletonComponentImpl.getGlobalRecentSearchesDao(singletonCImpl), SingletonComponentImpl.getRecentSearchesDao(singletonCImpl), IoDispatcherFactory.provideIoDispatcher());
     }
 
     private SearchUseCase searchUseCase() {
@@ -3805,7 +3804,7 @@ public final class DaggerAppComponent {
       return component.provideUserManagerRepositoryProvider;
     }
 
-    static Provider<SessionRepository> getAppStateRepositoryProvider(SingletonComponentImpl component) {
+    static Provider<ConfigRepository> getAppStateRepositoryProvider(SingletonComponentImpl component) {
       return component.provideAppStateRepositoryProvider;
     }
 
