@@ -138,7 +138,7 @@ fun CountryCodesDrawer(
     // This runs on every composition, so the view model receives the caller's list again each time
     // the drawer recomposes, not only the first time.
     viewModel.processIntent(
-        CountryCodesLoadedIntent(countryCodes = items),
+        CountryCodes(countryCodes = items),
     )
 
     val sheetState = rememberModalBottomSheetState()
@@ -176,7 +176,7 @@ fun CountryCodesDrawer(
                     }
                 },
                 onTermChanged = {
-                    viewModel.processIntent(FilterAppliedIntent(it))
+                    viewModel.processIntent(FilterApplied(it))
                 },
             )
         },

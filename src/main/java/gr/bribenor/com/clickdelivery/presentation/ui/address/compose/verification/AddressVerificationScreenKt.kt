@@ -60,15 +60,15 @@ fun AddressVerificationScreen(
             // recompositions do not restart it.
             viewModel.uiEvent.collect { uiEvent ->
                 when (uiEvent) {
-                    is AddressVerificationViewModel.VerificationEvent.AddressVerifiedEvent -> {
+                    is AddressVerificationViewModel.VerificationEvent.AddressVerified -> {
                         onVerified(uiEvent.address)
                     }
 
-                    AddressVerificationViewModel.VerificationEvent.CityClickedEvent -> {
+                    AddressVerificationViewModel.VerificationEvent.CityClicked -> {
                         onSelectCityClicked()
                     }
 
-                    is AddressVerificationViewModel.VerificationEvent.AreaClickedEvent -> {
+                    is AddressVerificationViewModel.VerificationEvent.AreaClicked -> {
                         onSelectAreaClicked(uiEvent.city)
                     }
                 }

@@ -99,8 +99,8 @@ fun RegionSelectScreen(
                 hint = hint,
                 items = uiState.value.regions,
                 modifier = modifier,
-                onRegionSelected = { viewModel.processIntent(RegionSelectedIntent(it)) },
-                onSearchTermChanged = { viewModel.processIntent(SearchTermChangedIntent(it)) },
+                onRegionSelected = { viewModel.processIntent(RegionSelected(it)) },
+                onSearchTermChanged = { viewModel.processIntent(SearchTermChanged(it)) },
                 onBackClicked = onBackClicked
             )
         }
