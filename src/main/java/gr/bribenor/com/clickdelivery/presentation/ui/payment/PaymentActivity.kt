@@ -1,6 +1,5 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.payment
 
-import braintree.BraintreeClientHost
 import org.greenrobot.eventbus.EventBus
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -15,6 +14,7 @@ import transition.TransitionType
 import com.braintreepayments.api.BraintreeClient
 import com.braintreepayments.api.PayPalAccountNonce
 import com.braintreepayments.api.PayPalClient
+import com.braintreepayments.api.PayPalListener
 import com.braintreepayments.api.UserCanceledException
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.hilt.android.AndroidEntryPoint
@@ -26,7 +26,7 @@ import gr.bribenor.com.clickdelivery.tracker.ScreenEvent
 
 @AndroidEntryPoint
 class PaymentActivity : Hilt_PaymentActivity(), AddCreditCardFragment.Callbacks,
-    PayPalListFragment.Callbacks, BraintreeClientHost {
+    PayPalListFragment.Callbacks, PayPalListener {
 
     companion object {
         const val EXTRA_PAYMENT_TYPE = "extra_payment_type"

@@ -116,7 +116,7 @@ class ThankYouActivity :
 
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Without this, init would keep reading the extras of the first intent.
         setIntent(intent)

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import assets.LottieAssets
-import callbacks.PinataResultCallback
 import app.ui.binding.JalnetecConfirmationBottomSheetBinding
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager
@@ -36,7 +35,7 @@ class JalnetecConfirmationBottomSheet : BottomSheetFragment<JalnetecConfirmation
                 }
     }
 
-    private var jalnetecResultCallBack: PinataResultCallback? = null
+    private var jalnetecResultCallBack: JalnetecConfirmationListener? = null
 
     override val isHalfScreen = false
     override val shouldShowShadow = true
@@ -111,7 +110,7 @@ class JalnetecConfirmationBottomSheet : BottomSheetFragment<JalnetecConfirmation
     }
     // endregion
 
-    fun setRejectJalnetecListener(jalnetecResultCallBack: PinataResultCallback) {
+    fun setRejectJalnetecListener(jalnetecResultCallBack: JalnetecConfirmationListener) {
         // The callback is held only in a field, not in arguments. A recreated sheet has none until
         // this is called again.
         this.jalnetecResultCallBack = jalnetecResultCallBack

@@ -19,7 +19,7 @@ import com.google.gson.Gson
 import screen.ScreenType
 import androidx.media3.common.Player
 import androidx.media3.common.MediaItem
-import ModelSource.CardResponse
+import model.CardResponse
 import app.ui.binding.FragmentAddCreditCardBinding
 import gr.bribenor.com.clickdelivery.RawRes
 import gr.bribenor.com.clickdelivery.StringResources
@@ -89,7 +89,7 @@ class AddCreditCardFragment :
     private fun clearMediaPlayer() {
         mediaPlayer?.let {
             it.exoPlayer.stop()
-            it.setListener(null)
+            it.listener = null
             mediaPlayerProvider.freePlayer(it.id)
         }
         mediaPlayer = null
@@ -145,7 +145,7 @@ class AddCreditCardFragment :
                 else -> onError(
                     when (response.action) {
                         PaymentResponse.PaymentAction.EXPIRE -> getText(StringResources.credit_card_add_expired)
-                        PaymentResponse.PaymentAction.FAIL -> AppUtils.getText(context, StringResources.credit_card_add_fail)
+                        PaymentResponse.PaymentAction.FAIL -> AppUtils.getText(requireContext(), StringResources.credit_card_add_fail)
                         else -> getText(StringResources.credit_card_add_error)
                     }.toString(), "error"
                 )
@@ -208,7 +208,7 @@ class AddCreditCardFragment :
     private val shouldPlayAudioNotification: Boolean
         get() = remoteConfigManager.playMastercardAudioNotification()
 
-    private fun playAudioNotification() = mediaPlayer?.exoPlayer?.h()
+    private fun playAudioNotification() = mediaPlayer?.exoPlayer?.play()
 
     private fun setupMediaPlayer() {
         // The flag is read here and again on each success, so both reads must agree for the card
@@ -221,7 +221,7 @@ class AddCreditCardFragment :
             it.buildUriFromRawRes(RawRes.mastercard_bell)
         } ?: return
 
-        player.setListener(object : Player.Listener {
+        player.listener = object : Player.Listener {
             override fun onPlaybackStateChanged(state: Int) {
                 super.onPlaybackStateChanged(state)
                 // 4: playback has ended
@@ -231,14 +231,14 @@ class AddCreditCardFragment :
                     presenter?.getCreditCard()?.let { callbacks?.addedCreditCard(it) } ?: activity?.onBackPressed()
                 }
             }
-        })
+        }
 
         val mediaItem = MediaItem.fromUri(audioUri)
 
         player.exoPlayer.apply {
-            C(mediaItem)
-            g()
-            r(false)
+            setMediaItem(mediaItem)
+            prepare()
+            setPlayWhenReady(false)
         }
         mediaPlayer = player
     }

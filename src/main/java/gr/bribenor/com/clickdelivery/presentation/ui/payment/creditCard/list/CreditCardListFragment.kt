@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.CreditCardListBinding
+import app.ui.binding.CreditCardListBinding
 import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel

@@ -18,9 +18,7 @@ public interface CreditCardListView extends BasePresenter, ComponentsDelegate.Co
   void attachView(BaseView baseView);
 
   @Override
-  default void detach() {
-      Detachable.DetachHelper.detach(this);
-  }
+  void detach();
 
   @Override
   String getTag();

@@ -41,7 +41,7 @@ class PayPalAccountsInteractor(
     ): Single<List<EmailAccount>> {
         return paymentsUseCase.deletePayPalAccount(id)
             .map { resource ->
-                if (resource.getData() == true) {
+                if (resource.data == true) {
                     // send empty paypal email account if so
                     val selectedHash = cartUseCase.getSelectedPaymentMethodHash()
                     // Clears the cart's PayPal choice when nothing is selected or the deleted
@@ -72,27 +72,28 @@ class PayPalAccountsInteractor(
     }
 
     override fun getPrice(): String {
-        return cartUseCase.getCartInfoMapModel(false).getPrice().toString()
+        return cartUseCase.getCartInfoMapModel(false).price.toString()
     }
 
-    private object PayPalAccountsMapper : Function<Resource<List<EmailAccount>>, List<EmailAccount>> {
-        override fun apply(it: Resource<List<EmailAccount>>): List<EmailAccount> {
+    private object PayPalAccountsMapper : Function<Resource<*>, List<EmailAccount>> {
+        @Suppress("UNCHECKED_CAST")
+        override fun apply(it: Resource<*>): List<EmailAccount> {
             // Missing data counts as no accounts, not as an error.
-            return it.getData() ?: emptyList()
+            return it.data as? List<EmailAccount> ?: emptyList()
         }
     }
 
-    private object PayPalOneTimeTokenMapper : Function<Resource<String>, String> {
-        override fun apply(it: Resource<String>): String {
+    private object PayPalOneTimeTokenMapper : Function<Resource<*>, String> {
+        override fun apply(it: Resource<*>): String {
             // error() throws IllegalStateException, so a missing token fails the Single and
             // reaches the subscriber's onError.
-            return it.getData() ?: error("")
+            return it.data as? String ?: error("")
         }
     }
 
-    private object PayPalVaultTokenMapper : Function<Resource<String>, String> {
-        override fun apply(it: Resource<String>): String {
-            return it.getData() ?: error("")
+    private object PayPalVaultTokenMapper : Function<Resource<*>, String> {
+        override fun apply(it: Resource<*>): String {
+            return it.data as? String ?: error("")
         }
     }
 }

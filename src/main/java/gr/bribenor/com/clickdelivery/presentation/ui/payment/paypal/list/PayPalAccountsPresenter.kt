@@ -40,7 +40,7 @@ class PayPalAccountsPresenter(interactor: PayPalAccountsInteractor) : BasePresen
                     onSuccess = { showAccounts(it) },
                     onError = { view?.onPayPalError() },
                 )
-                .addTo(getCompositeDisposable())
+                .addTo(compositeDisposable)
         }
     }
 
@@ -93,7 +93,7 @@ class PayPalAccountsPresenter(interactor: PayPalAccountsInteractor) : BasePresen
                     view?.onPayPalError()
                 },
             )
-            .addTo(getCompositeDisposable())
+            .addTo(compositeDisposable)
     }
 
     private fun getPayPalVaultToken() {
@@ -108,7 +108,7 @@ class PayPalAccountsPresenter(interactor: PayPalAccountsInteractor) : BasePresen
                     view?.onPayPalError()
                 },
             )
-            .addTo(getCompositeDisposable())
+            .addTo(compositeDisposable)
     }
 
     private fun savePayPalAccount(id: String) {
@@ -123,7 +123,7 @@ class PayPalAccountsPresenter(interactor: PayPalAccountsInteractor) : BasePresen
                     view?.onPayPalError()
                 },
             )
-            .addTo(getCompositeDisposable())
+            .addTo(compositeDisposable)
     }
 
     private fun getPayPalAccounts() {
@@ -138,7 +138,7 @@ class PayPalAccountsPresenter(interactor: PayPalAccountsInteractor) : BasePresen
                     view?.onPayPalError()
                 },
             )
-            .addTo(getCompositeDisposable())
+            .addTo(compositeDisposable)
     }
 
     private fun showAccounts(list: List<EmailAccount>) {

@@ -7,13 +7,13 @@ import app.action.Destination
 import app.action.TriggerCommand
 import app.action.UserOrderParameters
 import app.action.WebPageParameters
-import components.ComponentUpdate
+import app.cart3.MaxQuantityInfo
+import app.search.model.CartItem2
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentCallbacks
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.alergy.AllergensBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.views.v3.order.ThankYouPill
 import io.reactivex.rxjava3.core.Flowable
-import sources.ComponentSource
 import app.order.accepted.ThankYouOrderViewInfo
 
 /**
@@ -30,9 +30,9 @@ class AcceptedOrderComponentCallbacks(
         fragment.executeCommands(CommandsContextWrapper(null, listOf(command)))
     }
 
-    override fun getFlowable(source: ComponentSource?, position: Int): Flowable<ComponentUpdate>? = null
+    override fun getFlowable(cartItem: CartItem2, position: Int): Flowable<MaxQuantityInfo>? = null
 
-    override fun removeFlowable(source: ComponentSource?, position: Int) {
+    override fun removeFlowable(cartItem: CartItem2, position: Int) {
     }
 
     override fun onRender(uuid: String) {
@@ -81,7 +81,7 @@ class AcceptedOrderComponentCallbacks(
                 executeCommand(
                         Destination.WebPage(
                                 WebPageParameters(
-                                        toolbarTitle = title,
+                                        title = title,
                                         url = url
                                 )
                         )
