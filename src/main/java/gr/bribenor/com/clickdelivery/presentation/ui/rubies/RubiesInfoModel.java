@@ -15,7 +15,7 @@ public interface RubiesInfoModel extends Detachable {
     // Static forwarder to the inherited default detach implementation.
     abstract class DefaultImpls {
         public static void detach(RubiesInfoModel rubiesInfoModel) {
-            Detachable.DefaultImpls.detach(rubiesInfoModel);
+            Detachable.DetachHelper.detach(rubiesInfoModel);
         }
     }
 
