@@ -48,7 +48,7 @@ class RatingsPagingTest {
             shopId: Long?, imageType: String?, latitude: Double?, longitude: Double?, page: Int, pageSize: Int
         ): Single<Resource<*>> = throw UnsupportedOperationException()
         override fun submitOrderRating(orderId: Long?, rating: Rating?): Single<Resource<*>> = throw UnsupportedOperationException()
-        override suspend fun submitOrderRatingSuspended(orderId: Long?, rating: Rating?): Result<Unit> = throw UnsupportedOperationException()
+        override suspend fun submitOrderRatingSuspended(orderId: Long?, rating: Rating?): Result<Rating> = throw UnsupportedOperationException()
     }
 
     private class Screen : UserRatingListView {
