@@ -3,9 +3,9 @@ package app.rating.domain
 import android.os.Parcelable
 
 abstract class DomainRatingAttribute(
-  open val id: String,
-  open val title: String?,
-  open val subtitle: String?
+  @Transient open val id: String,
+  @Transient open val title: String?,
+  @Transient open val subtitle: String?
 ):Parcelable{
   override fun equals(other: Any?) : Boolean {
     if (this === other) return true
