@@ -85,7 +85,7 @@ class ReviewActivity : ReviewActivityBase() {
         }
         uiState.errorDrawer?.let { errorDrawer ->
             ErrorDrawer(
-                onDismiss = { viewModel.processIntent(RatingReviewIntent.ErrorDrawerDismissed) },
+                onDismiss = { viewModel.processIntent(ErrorDrawerDismissed.INSTANCE) },
                 title = stringResource(errorDrawer.titleRes),
                 description = stringResource(errorDrawer.messageRes)
             )
@@ -124,9 +124,9 @@ class ReviewActivity : ReviewActivityBase() {
                 InitialReviewScreen(
                     modifier = Modifier.fillMaxWidth(),
                     viewModel = initialReviewViewModel,
-                    onCloseScreen = pressBack,
-                    onPerfectScaleSelected = { viewModel.processIntent(RatingReviewIntent.PerfectRatingClicked) },
-                    onLowScaleSelected = { viewModel.processIntent(RatingReviewIntent.DetailedReviewClicked) }
+                    onBackClicked = pressBack,
+                    onPerfectRatingClicked = { viewModel.processIntent(PerfectRatingClicked.INSTANCE) },
+                    onDetailedRatingClicked = { viewModel.processIntent(DetailedReviewClicked.INSTANCE) }
                 )
             }
             composable<NavArg.Reviews.AddReview> {
@@ -134,9 +134,9 @@ class ReviewActivity : ReviewActivityBase() {
                 AddReviewScreen(
                     modifier = Modifier.fillMaxWidth(),
                     viewModel = addReviewViewModel,
-                    onBackPress = pressBack,
-                    onSubmitReviewClick = { scores ->
-                        viewModel.processIntent(RatingReviewIntent.ScaleReviewAdded(scores))
+                    onBackClicked = pressBack,
+                    onScaleReviewAdded = { scores ->
+                        viewModel.processIntent(ScaleReviewAdded(scores))
                     },
                 )
             }
@@ -145,9 +145,9 @@ class ReviewActivity : ReviewActivityBase() {
                 OptionalReviewScreen(
                     modifier = Modifier.fillMaxWidth(),
                     viewModel = optionalReviewViewModel,
-                    onBackPress = pressBack,
-                    onSubmitReviewClick = { reviews ->
-                        viewModel.processIntent(RatingReviewIntent.OnSubmitOptionalReviewClicked(reviews))
+                    onBackClicked = pressBack,
+                    submitReview = { reviews ->
+                        viewModel.processIntent(OnSubmitOptionalReviewClicked(reviews))
                     },
                 )
             }
@@ -155,12 +155,12 @@ class ReviewActivity : ReviewActivityBase() {
                 val thankYouReviewViewModel = viewModel<ThankYouReviewViewModel>()
                 ThankYouReviewScreen(
                     viewModel = thankYouReviewViewModel,
-                    onBackPress = { viewModel.processIntent(RatingReviewIntent.DismissReviewScreen) },
-                    onSubmitReviewClick = {
-                        viewModel.processIntent(RatingReviewIntent.OnSubmitReviewLowExit)
+                    onBackClicked = { viewModel.processIntent(DismissReviewScreen.INSTANCE) },
+                    onSubmitReviewLowExit = {
+                        viewModel.processIntent(OnSubmitReviewLowExit.INSTANCE)
                     },
-                    onExitScreenClick = { rating ->
-                        viewModel.processIntent(RatingReviewIntent.ThankYouReviewClicked(rating))
+                    onReviewSubmitted = { rating ->
+                        viewModel.processIntent(ThankYouReviewClicked(rating))
                     }
                 )
             }

@@ -37,7 +37,7 @@ import gr.bribenor.com.clickdelivery.compose.composable.StaticToolbar
 import gr.bribenor.com.clickdelivery.compose.composable.rating.RatingBar
 import gr.bribenor.com.clickdelivery.compose.theme.AppTheme
 import gr.bribenor.com.clickdelivery.compose.theme.Dimens
-import mapper.toString
+import mapper3.toString
 
 @Composable
 fun AddReviewScreen(
@@ -63,7 +63,7 @@ fun AddReviewScreen(
     LaunchedEffect(Unit) {
         viewModel.uiEvent.collect { event ->
             when (event) {
-                is AddReviewViewModel.ReviewEvent.AttributesAdded -> onScaleReviewAdded(event.attributes)
+                is AddReviewViewModel.ReviewEvent.ScaleReviewAdded -> onScaleReviewAdded(event.attributes)
             }
 
         }
@@ -140,7 +140,7 @@ fun AddReviewScreen(
                             onRatingUpdated = { score ->
                                 viewModel.processIntent(
                                     RatingUpdated(
-                                        attributeId = ratingInfo.id,
+                                        id = ratingInfo.id,
                                         score = score
                                     )
                                 )
@@ -153,7 +153,7 @@ fun AddReviewScreen(
                 // colors, so ContinueClicked is sent even when the form is incomplete.
                 MainButton(
                     text = stringResource(id = R.string._continue),
-                    onClick = { viewModel.processIntent(ContinueClicked) },
+                    onClick = { viewModel.processIntent(ContinueClicked.INSTANCE) },
                     spacingStyle = SpacingStyle.SPACING_WITH_BORDER,
                     containerColor = if (uiState.value.isFormValid) MaterialTheme.colorScheme.primary
                     else MaterialTheme.colorScheme.surfaceVariant,

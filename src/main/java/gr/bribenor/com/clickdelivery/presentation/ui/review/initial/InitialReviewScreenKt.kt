@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import mapper3.TextMapper
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -212,11 +213,11 @@ fun InitialReviewScreenPreview() {
     AppTheme(useDarkTheme = true) {
         InitialReviewContent(
             bottomContainerInfo = InitialReviewViewModel.BottomContainerInfo(
-                "https://images.example/shop-logo.png",
                 listOf(
                     "Order id: 1234567890",
                     "Store: Food Store"
-                )
+                ).map { TextMapper.toViewModel(it) },
+                "https://images.example/shop-logo.png"
             )
         )
     }

@@ -56,6 +56,7 @@ import gr.bribenor.com.clickdelivery.compose.theme.Dimens.SpacingScale
 import gr.bribenor.com.clickdelivery.compose.theme.Dimens.ReviewDimens
 import gr.bribenor.com.clickdelivery.compose.theme.AppTheme
 import order.rating.RatingLikeItem
+import domain.DomainChoiceAttribute
 import domain.DomainChoiceAttribute.AttributeType
 
 @Preview
@@ -159,7 +160,7 @@ fun OptionalReviewScreen(
     modifier: Modifier = Modifier,
     viewModel: OptionalReviewViewModel = viewModel(),
     onBackClicked: () -> Unit = {},
-    submitReview: (List<RatingLikeItem>) -> Unit = {}
+    submitReview: (List<DomainChoiceAttribute>) -> Unit = {}
 ) {
     AppTheme {
         val listState = rememberLazyListState()
@@ -175,9 +176,7 @@ fun OptionalReviewScreen(
         // lambda captured on first composition. A lambda passed in on a later recomposition is not
         // picked up.
         LaunchedEffect(Unit) {
-            viewModel.submitReviewEvent.collect { ratingOptions ->
-                submitReview(ratingOptions)
-            }
+            SubmitReviewEventsEffect(viewModel, submitReview)
         }
         // Collection pauses while the lifecycle is below STARTED, so state emitted in the
         // background is seen only on return.
@@ -188,9 +187,9 @@ fun OptionalReviewScreen(
             scrolled = scrolled,
             // Dismissing the error drawer leaves the screen
             onDismissRequest = onBackClicked,
-            onThumbsUpToggled = { viewModel.onThumbUpToggled(it) },
-            onThumbsDownToggled = { viewModel.onThumbDownToggled(it) },
-            submitReview = { viewModel.submitReview() },
+            onThumbsUpToggled = ThumbsUpToggledHandler(viewModel),
+            onThumbsDownToggled = ThumbsDownToggledHandler(viewModel),
+            submitReview = ResetReviewAction(viewModel),
             onBackClicked = onBackClicked,
             modifier = modifier
         )

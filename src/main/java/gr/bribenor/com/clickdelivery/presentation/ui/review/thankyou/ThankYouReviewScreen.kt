@@ -47,7 +47,7 @@ import gr.bribenor.com.clickdelivery.compose.composable.extension.singleClick
 import gr.bribenor.com.clickdelivery.compose.media.DynamicLottie
 import gr.bribenor.com.clickdelivery.compose.theme.AppTheme
 import gr.bribenor.com.clickdelivery.compose.theme.Dimens
-import gr.bribenor.com.clickdelivery.presentation.ui.review.thankyou.ThankYouReviewViewModel.UiEvent
+import gr.bribenor.com.clickdelivery.presentation.ui.review.thankyou.ThankYouReviewViewModel.ThankYouIntent
 import gr.bribenor.com.clickdelivery.presentation.ui.review.thankyou.ThankYouReviewViewModel.UiState
 
 @Composable
@@ -56,7 +56,7 @@ fun ThankYouReviewScreen(
     viewModel: ThankYouReviewViewModel,
     onBackClicked: () -> Unit,
     onSubmitReviewLowExit: () -> Unit,
-    onReviewSubmitted: (comment: String) -> Unit
+    onReviewSubmitted: (comment: String?) -> Unit
 ) {
     AppTheme {
         // Keyed on Unit, so one collector runs for as long as this screen is in composition. Each
@@ -64,8 +64,8 @@ fun ThankYouReviewScreen(
         LaunchedEffect(Unit) {
             viewModel.uiEvent.collect { event ->
                 when (event) {
-                    is UiEvent.OnThankYouReviewDismissClicked -> onBackClicked()
-                    is UiEvent.OnCtaClicked ->
+                    is ThankYouIntent.OnThankYouReviewDismissClicked -> onBackClicked()
+                    is ThankYouIntent.OnCtaClicked ->
                         onReviewSubmitted(event.comment)
                 }
             }
@@ -89,7 +89,7 @@ fun ThankYouReviewScreen(
                     modifier = modifier,
                     state = state,
                     onCtaClicked = {
-                        viewModel.processIntent(OnSubmitClicked)
+                        viewModel.processIntent(OnSubmitClicked.INSTANCE)
                     },
                     onReviewTextChanged = {
                         viewModel.processIntent(OnReviewTextChanged(it))
