@@ -38,9 +38,9 @@ import mappers.toComposePlanData
 import subscription.SubscriptionInfo
 import subscription.SubscriptionType
 import ui.component.CreditCardComponent
-import ui.component.SubscriptionComponent.SubscriptionPlanInfo
+import ui.component.SubscriptionComponent.Plan as SubscriptionPlanInfo
 import ui.component.SubscriptionComponent.SubscriptionStatus
-import ui.component.SubscriptionComponent.SubscriptionTracking
+import ui.component.SubscriptionComponent.Tracking as SubscriptionTracking
 
 class SubscriptionPlanViewModel(
     private val paymentsUseCase: PaymentsApi,
@@ -227,7 +227,7 @@ class SubscriptionPlanViewModel(
     }
 
     private fun handleSubscriptionError(throwable: Throwable? = null) {
-        Logger.e(throwable)
+        throwable?.let { Logger.e(it) }
         postSubscriptionFailedEvent(throwable?.message)
         handleError()
     }
@@ -250,10 +250,10 @@ class SubscriptionPlanViewModel(
         val plan = selectedPlan
         eventBus.post(
             PageSubscriptionEvent(
-                pageType = "subscription_plans",
-                subscriptionState = plan?.subscriptionType,
-                isUserSubscribed = tracking?.subscribedUser,
-                subscriptionStatus = status?.value?.lowercase(),
+                "subscription_plans",
+                plan?.subscriptionType,
+                tracking?.subscribedUser,
+                status?.value?.lowercase(),
             ),
         )
     }
@@ -262,10 +262,10 @@ class SubscriptionPlanViewModel(
         val plan = selectedPlan
         eventBus.post(
             PageSubscriptionStateEvent(
-                pageType = "subscription_plans",
-                subscriptionState = plan?.subscriptionType,
-                isUserSubscribed = tracking?.subscribedUser,
-                subscriptionStatus = status?.value?.lowercase(),
+                "subscription_plans",
+                plan?.subscriptionType,
+                tracking?.subscribedUser,
+                status?.value?.lowercase(),
             ),
         )
     }
@@ -277,12 +277,12 @@ class SubscriptionPlanViewModel(
     ) {
         eventBus.post(
             CouponSubscriptionEvent(
-                pageType = "subscription_plans",
-                subscriptionState = planType,
-                isUserSubscribed = isUserSubscribed,
-                subscriptionStatus = status?.value?.lowercase(),
-                couponBenefit = couponData?.benefit,
-                couponDuration = couponData?.duration,
+                "subscription_plans",
+                planType,
+                isUserSubscribed,
+                status?.value?.lowercase(),
+                couponData?.benefit,
+                couponData?.duration,
             ),
         )
     }
@@ -293,12 +293,12 @@ class SubscriptionPlanViewModel(
         val couponData = selectedPlan?.couponData
         eventBus.post(
             SubscriptionCouponEvent(
-                pageType = getPageType(),
-                fromPage = eventOrigin,
-                subscriptionState = tracking.subscriptionType,
-                subscriptionStatus = status?.value,
-                couponBenefit = couponData?.benefit,
-                couponDuration = couponData?.duration,
+                getPageType(),
+                eventOrigin,
+                tracking.subscriptionType,
+                status?.value,
+                couponData?.benefit,
+                couponData?.duration,
             ),
         )
     }
@@ -308,22 +308,22 @@ class SubscriptionPlanViewModel(
         val couponData = selectedPlan?.couponData
         eventBus.post(
             SubscriptionCouponEvent2(
-                pageType = getPageType(),
-                subscriptionPlan = subscriptionInfo.planType,
-                isUserSubscribed = subscriptionInfo.isUserSubscribed,
-                startDate = subscriptionInfo.startDate,
-                endDate = subscriptionInfo.endDate,
-                state = subscriptionInfo.state,
-                fromPage = eventOrigin,
-                couponBenefit = couponData?.benefit,
-                couponDuration = couponData?.duration,
+                getPageType(),
+                subscriptionInfo.planType,
+                subscriptionInfo.isUserSubscribed(),
+                subscriptionInfo.startDate,
+                subscriptionInfo.endDate,
+                subscriptionInfo.state,
+                eventOrigin,
+                couponData?.benefit,
+                couponData?.duration,
             ),
         )
         // The coupon-submitted event follows the completion event and uses the same plan's coupon
         // data.
         postCouponSubmittedEvent(
             couponData = couponData,
-            isUserSubscribed = subscriptionInfo.isUserSubscribed,
+            isUserSubscribed = subscriptionInfo.isUserSubscribed(),
             planType = subscriptionInfo.planType,
         )
     }
@@ -334,14 +334,14 @@ class SubscriptionPlanViewModel(
         val couponData = selectedPlan?.couponData
         eventBus.post(
             SubscriptionCouponEvent3(
-                pageType = getPageType(),
-                subscriptionState = tracking.subscriptionType,
-                isUserSubscribed = tracking.subscribedUser,
-                errorDescription = errorDescription,
-                subscriptionStatus = status?.value,
-                fromPage = eventOrigin,
-                couponBenefit = couponData?.benefit,
-                couponDuration = couponData?.duration,
+                getPageType(),
+                tracking.subscriptionType,
+                tracking.subscribedUser,
+                errorDescription,
+                status?.value,
+                eventOrigin,
+                couponData?.benefit,
+                couponData?.duration,
             ),
         )
     }
@@ -349,9 +349,9 @@ class SubscriptionPlanViewModel(
     private fun postSubscriptionPlanSelectedEvent(plan: PlanData) {
         eventBus.post(
             SubscriptionOriginEvent(
-                subscriptionState = plan.subscriptionType,
-                isUserSubscribed = tracking?.subscriptionState,
-                fromPage = eventOrigin,
+                plan.subscriptionType,
+                tracking?.subscriptionState,
+                eventOrigin,
             ),
         )
     }
@@ -361,10 +361,10 @@ class SubscriptionPlanViewModel(
         val plansText = _plans.joinToString { it.subscriptionType.toString() }
         eventBus.post(
             SubscriptionPlanEvent(
-                plansCount = _plans.size,
-                plansText = plansText,
-                isUserSubscribed = tracking?.subscriptionState,
-                fromPage = eventOrigin,
+                _plans.size,
+                plansText,
+                tracking?.subscriptionState,
+                eventOrigin,
             ),
         )
     }
@@ -382,11 +382,11 @@ class SubscriptionPlanViewModel(
      */
     private fun setSelectedCreditCard(creditCard: CreditCard) {
         cartUseCase.setSelectedPaymentMethod(
-            paymentMethod = PaymentMethod2.CREDIT_CARD,
-            optionId = creditCard.id,
-            optionLabel = creditCard.cardNumber,
-            optionCode = creditCard.hashcode,
-            isFromBackend = true,
+            PaymentMethod2.CREDIT_CARD,
+            creditCard.id,
+            creditCard.cardNumber,
+            creditCard.hashcode,
+            true,
         )
         _selectedCreditCard = creditCard
     }
