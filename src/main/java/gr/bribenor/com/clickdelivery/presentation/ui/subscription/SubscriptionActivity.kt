@@ -45,7 +45,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.success
 import gr.bribenor.com.clickdelivery.utils.extensions.applyFixForTranslucentOrientationOreoBug
 import javax.inject.Inject
 import app.payment.CreditCard
-import plan.SubscriptionPlanData.SubscriptionPlanInfo
+import ui.component.SubscriptionComponent.Plan as SubscriptionPlanInfo
 import subscription.SubscriptionInfo
 import subscription.SubscriptionType
 import transition.TransitionType

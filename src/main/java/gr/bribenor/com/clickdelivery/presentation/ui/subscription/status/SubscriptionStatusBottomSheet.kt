@@ -21,11 +21,11 @@ import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.plan.SubscriptionPlanSelectionComposeFragment
 import gr.bribenor.com.clickdelivery.utils.extensions.getStringText
 import javax.inject.Inject
-import model.SubscriptionModels.CancellationReason
-import model.SubscriptionModels.Navigation
-import model.SubscriptionModels.Plan
-import model.SubscriptionModels.SubscriptionStatus
-import model.SubscriptionModels.SubscriptionTracking
+import ui.component.SubscriptionComponent.CancellationReason
+import ui.component.SubscriptionComponent.Navigation
+import ui.component.SubscriptionComponent.Plan
+import ui.component.SubscriptionComponent.SubscriptionStatus
+import ui.component.SubscriptionComponent.Tracking as SubscriptionTracking
 import subscription.SubscriptionInfo
 import subscription.SubscriptionType
 import domain.combo.ViewText

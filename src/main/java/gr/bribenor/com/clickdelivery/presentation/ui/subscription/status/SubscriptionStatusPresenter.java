@@ -25,7 +25,7 @@ public interface SubscriptionStatusPresenter extends Detachable {
 	List<SubscriptionComponent.CancellationReason> getCancellationReasons();
 	void postSubReEnrollmentEvent();
 	String getEventOrigin();
-	SubscriptionComponent.SubscriptionTracking getTracking();
+	SubscriptionComponent.Tracking getTracking();
 
 	@Override
 	void detach();

@@ -24,16 +24,16 @@ interface SubscriptionStatusView : BaseView, ComponentsDelegate.ComponentViewCal
      */
     fun refresh(uuid: String? = null)
     fun openPlanSelectionBottomSheet(
-        plans: List<SubscriptionComponent.SubscriptionPlanInfo>,
+        plans: List<SubscriptionComponent.Plan>,
         status: SubscriptionComponent.SubscriptionStatus,
-        tracking: SubscriptionComponent.SubscriptionTracking,
+        tracking: SubscriptionComponent.Tracking,
         subscriptionPlansTitle: String?,
         subscriptionPlansSubtitle: String?,
         eventOrigin: String?,
         subscriptionType: SubscriptionType
     )
 
-    fun updatePlans(plans: List<SubscriptionComponent.SubscriptionPlanInfo>)
+    fun updatePlans(plans: List<SubscriptionComponent.Plan>)
     fun updateProceedButton(visible: Boolean, text: ViewText?)
     fun updateToolbar(Navigation: SubscriptionComponent.Navigation?)
     /**

@@ -19,9 +19,9 @@ import app.action.WebPageParameters
 import dagger.hilt.android.AndroidEntryPoint
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.compose.theme.AppTheme
-import models.SubscriptionDetails.SubscriptionPlanInfo
-import models.SubscriptionDetails.SubscriptionStatus
-import models.SubscriptionDetails.SubscriptionTracking
+import ui.component.SubscriptionComponent.Plan as SubscriptionPlanInfo
+import ui.component.SubscriptionComponent.SubscriptionStatus
+import ui.component.SubscriptionComponent.Tracking as SubscriptionTracking
 import app.payment.CreditCard
 import subscription.SubscriptionInfo
 import subscription.SubscriptionType
