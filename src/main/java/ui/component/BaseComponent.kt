@@ -37,7 +37,7 @@ abstract class BaseComponent(
     /**
      * returns [events] if any of its click, init, swipe or render lists is not empty, otherwise null
      */
-    fun getActualEvents() =
+    val actualEvents: DomainEvents? get() =
         if (!events?.click.isNullOrEmpty() || !events?.init.isNullOrEmpty() || !events?.swipe.isNullOrEmpty() || !events?.render.isNullOrEmpty()) {
             // Returns the same events object unchanged, not a filtered copy.
             events
@@ -47,7 +47,7 @@ abstract class BaseComponent(
     /**
      * all init commands of this component and of all nested components are collected here
      */
-    fun getInitCommands(): List<Command> {
+    val initCommands: List<Command> get() {
 
         // Copied into a new list so that appending nested commands never changes this component's
         // own events.init.

@@ -6,10 +6,10 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.componen
 
 class InsetsAdjuster {
     // A leading banner without top inset gets a medium top inset
-    fun handleExceptions(components: List<ComponentDataModel>): List<ComponentDataModel> {
+    fun handleExceptions(componentsDataModel: List<ComponentDataModel>): List<ComponentDataModel> {
         // Only the first component is checked. An empty list or a non-banner first item comes back
         // unchanged.
-        val banner = components.firstOrNull() as? BannerViewHolder.BannerDataModel
+        val banner = componentsDataModel.firstOrNull() as? BannerViewHolder.BannerDataModel
         banner?.insets?.let {
             // A banner with null insets is left as is. The change is made in place on the banner,
             // and the same list is returned.
@@ -17,6 +17,6 @@ class InsetsAdjuster {
                 banner.insets?.topRes = DimensionResourceIds.inset_medium
             }
         }
-        return components
+        return componentsDataModel
     }
 }

@@ -19,8 +19,7 @@ import resource.Resource
 import checkout.CheckoutComponent
 
 interface ComponentsDelegate {
-    fun setOwnerTag(ownerTag: String)
-    fun getOwnerTag(): String
+    var ownerTag: String?
     fun onScreenVisibilityChanged(isVisible: Boolean)
 
     /**
@@ -57,7 +56,7 @@ interface ComponentsDelegate {
      * position with a single model.
      */
     fun replaceComponent(componentUuid: String, viewDataModels: List<ComponentDataModel>)
-    fun getToggleable(): LayoutTypeHolder
+    val toggleable: LayoutTypeHolder?
     fun onCommandReceived(command: Command)
     fun adapterIsEmpty(): Boolean
     fun addEventsForComponent(component: BaseComponent, identifier: String = "default_identifier")
@@ -69,8 +68,8 @@ interface ComponentsDelegate {
         options: ComponentsManager.AdapterOptions? = null
     )
     fun ignoreNextInitNavigateCommands()
-    fun getTooltipDelegate(): TooltipDelegate
-    fun getComponentsCallbacks(): ComponentCallbacks
+    val tooltipDelegate: TooltipDelegate?
+    val componentsCallbacks: ComponentCallbacks?
 
     fun replaceComponent(position: Int, viewDataModel: ComponentDataModel)
     /**

@@ -34,7 +34,7 @@ import gr.bribenor.com.clickdelivery.data.model.MultiDataModel
 import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager
 import gr.bribenor.com.clickdelivery.domain.mapper.restaurantlist.v3.toDataModel
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.component.tooltip.TooltipDelegate
-import gr.bribenor.com.clickdelivery.presentation.ui.components.ExceptionsHandler
+import gr.bribenor.com.clickdelivery.presentation.ui.components.InsetsAdjuster
 import gr.bribenor.com.clickdelivery.presentation.ui.components.ShopComponentStyler
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.account.adapter.UserAccountAdapter
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.RestaurantAdapter
@@ -104,7 +104,7 @@ open class ComponentsManager constructor(
         }
     }
 
-    private val exceptionsHandler by lazy { ExceptionsHandler() }
+    private val exceptionsHandler by lazy { InsetsAdjuster() }
     private var recyclerViews = mutableMapOf<RecyclerView, ComponentsAdapter>()
     private var tooltipContainerId = ViewIds.tooltip_container_frame_layout
     private var pendingTimerCommands = mutableMapOf<Pair<String?, Int>, TimerCommand>()
@@ -361,7 +361,7 @@ open class ComponentsManager constructor(
                     executeCommands(listOf(command))
                 }
 
-                override fun getFlowable(cartItem: CartItem2?, quantity: Int): Flowable<MaxQuantityInfo> {
+                override fun getFlowable(cartItem: CartItem2, quantity: Int): Flowable<MaxQuantityInfo>? {
                     return quantityCallbacks.getFlowable(cartItem, quantity)
                 }
 
@@ -450,8 +450,8 @@ open class ComponentsManager constructor(
                     postUserAccountClickedEvent()
                 }
 
-                override fun removeFlowable(cartItem: CartItem2?, quantity: Int) {
-                    quantityCallbacks.removeFlowable(cartItem = cartItem, quantity = quantity)
+                override fun removeFlowable(cartItem: CartItem2, quantity: Int) {
+                    quantityCallbacks.removeFlowable(cartItem, quantity)
                 }
 
                 override fun removeShopCarouselFlowable(shopRef: Long?) {

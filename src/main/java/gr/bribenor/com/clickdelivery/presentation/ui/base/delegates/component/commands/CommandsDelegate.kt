@@ -256,7 +256,7 @@ class CommandsDelegate constructor(
         }
 
         fragments?.firstOrNull {
-            it.getDelegateForViewCallbacks().getOwnerTag() == ownerTag
+            it.getDelegateForViewCallbacks().ownerTag == ownerTag
         }?.apply {
             handleCommand(command)
         }
