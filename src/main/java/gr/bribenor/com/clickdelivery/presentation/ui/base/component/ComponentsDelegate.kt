@@ -76,13 +76,13 @@ interface ComponentsDelegate {
      * ryId defaults to ViewIds.tooltip_container_frame_layout.
      */
     fun <T : ComponentsAdapter> setup(
-        callbacks: ComponentViewCallbacks,
+        viewCallbacks: ComponentViewCallbacks?,
         commandOverrider: CommandOverrider?,
-        rv: RecyclerView,
-        name: String,
-        ryId: Int = ViewIds.tooltip_container_frame_layout,
-        clazz: Class<T>,
-        options: ComponentsManager.AdapterOptions? = null
+        recyclerView: RecyclerView?,
+        ownerTag: String?,
+        tooltipContainerId: Int = ViewIds.tooltip_container_frame_layout,
+        adapterClass: Class<T>,
+        adapterCallbacks: ComponentsManager.AdapterOptions? = null
     )
 
     /**
