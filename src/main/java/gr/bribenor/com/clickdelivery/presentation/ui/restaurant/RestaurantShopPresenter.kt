@@ -90,7 +90,7 @@ class RestaurantShopPresenter(
     private var headerComponents: List<ComponentDataModel> = listOf(
         SkeletonView.DataModel(
             TOP_IDENTIFIER,
-            skeletonType = SkeletonType.PLACEHOLDER,
+            type = SkeletonType.PLACEHOLDER,
             layoutType = LayoutType.UNKNOWN
         )
     )
@@ -98,7 +98,7 @@ class RestaurantShopPresenter(
     private var bottomComponents: List<ComponentDataModel> = listOf(
         SkeletonView.DataModel(
             BOTTOM_IDENTIFIER,
-            skeletonType = SkeletonType.PLACEHOLDER,
+            type = SkeletonType.PLACEHOLDER,
             layoutType = LayoutType.UNKNOWN
         )
     )
@@ -163,14 +163,14 @@ class RestaurantShopPresenter(
                         headerComponents = listOf(
                             SkeletonView.DataModel(
                                 TOP_IDENTIFIER,
-                                skeletonType = SkeletonType.PLACEHOLDER,
+                                type = SkeletonType.PLACEHOLDER,
                                 layoutType = LayoutType.UNKNOWN
                             )
                         )
                         bottomComponents = listOf(
                             SkeletonView.DataModel(
                                 BOTTOM_IDENTIFIER,
-                                skeletonType = SkeletonType.PLACEHOLDER,
+                                type = SkeletonType.PLACEHOLDER,
                                 layoutType = LayoutType.UNKNOWN
                             )
                         )
@@ -223,8 +223,8 @@ class RestaurantShopPresenter(
         if (!shouldRefreshHeaderComponents) {
             view?.showHeaderComponents(
                 components = headerComponents,
-                selectedDeliveryMethod = cartManager.getSelectedTransportMethod(),
-                availableDeliveryMethods = cartManager.getDeliveryMethods()
+                selectedTransportMethod = cartManager.getSelectedTransportMethod(),
+                deliveryMethods = cartManager.getDeliveryMethods()
             )
             return
         }
@@ -271,8 +271,8 @@ class RestaurantShopPresenter(
                     headerComponents = it
                     view?.showHeaderComponents(
                         components = headerComponents,
-                        selectedDeliveryMethod = cartManager.getSelectedTransportMethod(),
-                        availableDeliveryMethods = cartManager.getDeliveryMethods()
+                        selectedTransportMethod = cartManager.getSelectedTransportMethod(),
+                        deliveryMethods = cartManager.getDeliveryMethods()
                     )
                     view?.getDelegateForViewCallbacks()?.replaceComponent(parentUuid, it)
                 }
@@ -995,10 +995,10 @@ class RestaurantShopPresenter(
 
                                     EventBus.getDefault().post(
                                         ShopMenuEvent(
-                                            restaurantCache = shop,
-                                            catalogModel = shop.catalog,
-                                            popularItemsSize = shop.popularItemsSize,
-                                            basketValueDiscountThreshold = tracking?.basketValueDiscountThreshold ?: false
+                                            shop,
+                                            shop.catalog,
+                                            shop.popularItemsSize,
+                                            tracking?.basketValueDiscountThreshold ?: false
                                         )
                                     )
                                     hasSentShopLoadedEvent = true

@@ -65,7 +65,7 @@ class RestaurantMenuSearchPresenter(interactor: RestaurantSearchPresenter) :
      */
     private val reorderComponentsPlaceHolder = listOf(
         SkeletonView.DataModel(
-            identifier = COMPONENTS_IDENTIFIER,
+            uuid = COMPONENTS_IDENTIFIER,
             type = SkeletonType.PLACEHOLDER,
             layoutType = LayoutType.UNKNOWN,
         )
