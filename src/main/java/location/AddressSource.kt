@@ -1,7 +1,4 @@
 package location
 
-/**
- * The result of one location lookup for the address flow: the device location, or null when none
- * could be had.
- */
+/** Where the address comes from: the device's location fix, or none when it could not be had. */
 data class AddressSource(val location: Location2?)

@@ -1,6 +1,6 @@
 package app.markdown
 
 /**
- * The kind of text a MarkdownNode holds. Nothing in the app reads it yet, so it names no kinds.
+ * The kind of a MarkdownNode. No caller reads or builds a node type yet, so it names none.
  */
 enum class MarkdownNodeType
