@@ -1,6 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.shop;
 
 import app.cart3.CartProduct;
+import app.cart3.MaxQuantityInfo;
 import app.lifecycle.Detachable;
 import app.search.model.CartItem2;
 import com.bribenor.domain.usecase.ItemFlowableProvider;
@@ -24,7 +25,7 @@ public interface ShopPresenter extends Detachable, ItemFlowableProvider {
     void detach();
 
     @Override
-    Flowable getFlowable(CartItem2 cartItem2, int i);
+    Flowable<MaxQuantityInfo> getFlowable(CartItem2 cartItem2, int i);
 
     List<CartProduct> getRecentCartProducts(String str);
 

@@ -71,7 +71,7 @@ class ShopPresenterImpl(interactor: ShopInteractor)
                             // null reminder and the ids "shop_profile" and "top_reorder_swimlane"
                             // count as not from a reminder.
                             if (!isFromReminder && recentCartProducts.isNotEmpty()) {
-                                val maxItems = RemoteConfigFlags.getInstance().itemReorderMaxItems.toInt()
+                                val maxItems = RemoteConfigFlags.instance.getItemReorderMaxItems().toInt()
                                 // A limit of zero or less means no cap. A limit of 3 with 5 recent
                                 // products shows the first 3.
                                 if (maxItems > 0) {
@@ -86,6 +86,7 @@ class ShopPresenterImpl(interactor: ShopInteractor)
                         is ReminderItem.QuickAdd -> {
                             (view as ShopView?)?.goToQuickAdd(it)
                         }
+                        else -> {}
                     }
                 }
             )

@@ -67,4 +67,8 @@ class MenuItemCartInteractor(private val cartUseCase: CartUseCase) : CartItemsPr
     override fun onOfferQuantityUpdated(offer: CartOffer, quantity: Int) {
         cartUseCase.addOfferToCartAndValidate(offer.copy(quantity = quantity), true)
     }
+
+    override fun detach() {
+        CartItemsPresenter.CartItemsPresenterDefaults.detach(this)
+    }
 }
