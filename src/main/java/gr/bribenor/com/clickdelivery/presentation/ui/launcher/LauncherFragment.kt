@@ -655,8 +655,8 @@ class LauncherFragment : Hilt_LauncherFragment<FragmentLauncherBinding, Launcher
                         ?.root
                         ?.findViewWithTag<View>(tagName)
                     locationWidget?.let { view ->
-                        if (presenter?.shouldShowToolbar() == false) componentsDelegate.getTooltipDelegate()?.setContainerRes(ViewIds.view_group_root)
-                        componentsDelegate.getTooltipDelegate()?.showTooltip(
+                        if (presenter?.shouldShowToolbar() == false) componentsDelegate.tooltipDelegate?.setContainerRes(ViewIds.view_group_root)
+                        componentsDelegate.tooltipDelegate?.showTooltip(
                             tooltipInfo = TooltipInfo(
                                 tooltip = ViewTooltip(
                                     id = "change_address_tooltip_uuid",
