@@ -8,7 +8,9 @@ import gr.bribenor.com.clickdelivery.presentation.ui.account.language.LanguageCh
 import language.Language;
 
 public interface ShopInfoView extends LanguageChangeDrawer.LanguageChangeListener {
-   Fragment getAttachedFragment();
+   default Fragment getAttachedFragment() {
+      return Defaults.getAttachedFragment(this);
+   }
 
    FragmentActivity getFragmentActivity();
 
