@@ -290,7 +290,7 @@ class AuthActivity : HiltAuthActivity(),
      * Every available social provider's logout is handed to the presenter together with the plain
      * session logout.
      */
-    override fun initLogoutFlow() = run {
+    override fun initLogoutFlow() {
         getPresenter()?.requestLogout(getSocialLogoutSourcesList(), "USER_ACCOUNT")
     }
 
@@ -369,7 +369,7 @@ class AuthActivity : HiltAuthActivity(),
         )
     }
 
-    override fun onAuthFullSocialLogin(socialPlatform: SocialPlatform) = run {
+    override fun onAuthFullSocialLogin(socialPlatform: SocialPlatform) {
         getSocialDelegate(socialPlatform)?.let {
             getPresenter()?.socialLogin(it.logInAsync())
         }
@@ -553,7 +553,7 @@ class AuthActivity : HiltAuthActivity(),
     /**
      * Only the first AuthFullFragment is refreshed. If none is attached, nothing happens.
      */
-    override fun onRefreshProvisioning() {
+    fun onRefreshProvisioning() {
         supportFragmentManager.fragments.filterIsInstance(AuthFullFragment::class.java).firstOrNull()?.refreshForDarkModeChange()
     }
 
@@ -561,7 +561,7 @@ class AuthActivity : HiltAuthActivity(),
         onBackPressed()
     }
 
-    override fun onRegisterFragmentUserRegistered() = run {
+    override fun onRegisterFragmentUserRegistered() {
         getPresenter()?.exitWithResult()
     }
 
@@ -593,7 +593,7 @@ class AuthActivity : HiltAuthActivity(),
         )
     }
 
-    override fun onUserProfileSavePhone(eventOrigin: String) = run {
+    override fun onUserProfileSavePhone(eventOrigin: String?) = run {
         openFragment(
             fragment = AddMobileFragment.newInstance(
                 state = AddMobileFragment.State.VerifyState,

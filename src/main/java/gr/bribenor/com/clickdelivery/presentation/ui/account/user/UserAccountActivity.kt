@@ -58,9 +58,9 @@ import gr.bribenor.com.clickdelivery.utils.extensions.openMapsNavigation
 import gr.bribenor.com.clickdelivery.utils.extensions.openWebPage
 import java.lang.ref.WeakReference
 import language.Language
-import logging.logD
+import logging.Logger
 import org.greenrobot.eventbus.EventBus
-import payment.PaymentMethod
+import app.payment.PaymentMethod2 as PaymentMethod
 import activityresult.ActivityResultCallback
 import di.routing.AuthFlowListener
 import app.shop.ShopOptions
@@ -71,14 +71,14 @@ import app.verification.PhoneVerificationPresenter
 class UserAccountActivity : HiltUserAccountActivity(), UserAccountLoadingView,
                             UserOrderRatingListener, AuthFlowListener,
                             UserAccountFragment.Callbacks, UserRatingListFragment.Callbacks,
-                            UserOrdersListFragment.Callbacks, UserProfileFragment.UserProfileListener,
-                            AddMobileFragment.AddMobileListener, OTPFragment.OtpListener, PasswordChangeFragment.Callbacks,
-                            LanguageChangeDrawer.LanguageChangeListener, NightModeSelectionBottomSheet.NightModeListener,
+                            UserOrdersListFragment.Callbacks, UserProfileFragment.UserProfileCallbacks,
+                            AddMobileFragment.Callbacks, OTPFragment.Callbacks, PasswordChangeFragment.Callbacks,
+                            LanguageChangeDrawer.LanguageChangeListener, NightModeSelectionBottomSheet.NightModeSelectedListener,
                             UserOrderFragment.Callbacks,
                             SettingsComposeFragment.Callbacks, AboutComposeFragment.Callbacks,
                             FavoriteShopsComposeFragment.Callbacks, DeveloperToolsFragment.Callbacks,
                             ShopInfoView,
-                            PasswordResetSuccessFragment.PasswordResetSuccessListener,
+                            PasswordResetSuccessFragment.Callbacks,
                             AccessibilitySettingBottomSheet.AccessibilitySettingsListener {
 
     companion object {
@@ -215,7 +215,7 @@ class UserAccountActivity : HiltUserAccountActivity(), UserAccountLoadingView,
     }
 
     override fun onLanguageBottomSheetDismissed() {
-        super.onLanguageBottomSheetDismissed()
+        super<LanguageChangeDrawer.LanguageChangeListener>.onLanguageBottomSheetDismissed()
     }
 
     override fun onLanguageSelected(language: Language?) {
@@ -228,7 +228,7 @@ class UserAccountActivity : HiltUserAccountActivity(), UserAccountLoadingView,
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         if (intent != null) {
@@ -263,19 +263,19 @@ class UserAccountActivity : HiltUserAccountActivity(), UserAccountLoadingView,
         // open.
         when (action) {
             2 -> {
-                openFragment(UserOrdersListFragment.newInstance(), addToBackStack = true, animated = true)
+                openFragment(UserOrdersListFragment.newInstance(), addToBackStack = true, animationAllowed = true)
             }
 
             3 -> {
-                openFragment(UserRatingListFragment.newInstance(), addToBackStack = true, animated = true)
+                openFragment(UserRatingListFragment.newInstance(), addToBackStack = true, animationAllowed = true)
             }
 
             11 -> {
-                openFragment(UserProfileFragment.newInstance(), addToBackStack = true, animated = true)
+                openFragment(UserProfileFragment.newInstance(), addToBackStack = true, animationAllowed = true)
             }
 
             9 -> {
-                openFragment(UserPrivacyDataFragment.newInstance(), addToBackStack = true, animated = true)
+                openFragment(UserPrivacyDataFragment.newInstance(), addToBackStack = true, animationAllowed = true)
             }
 
             7 -> {
@@ -285,7 +285,7 @@ class UserAccountActivity : HiltUserAccountActivity(), UserAccountLoadingView,
                 if (orderIdValue > 0) {
                     // The order screen is not added to the back stack, so back returns past it
                     // rather than to it.
-                    openFragment(UserOrderFragment.newInstance(orderIdValue, false), addToBackStack = false, animated = true)
+                    openFragment(UserOrderFragment.newInstance(orderIdValue, false), addToBackStack = false, animationAllowed = true)
                 }
             }
 
@@ -293,12 +293,12 @@ class UserAccountActivity : HiltUserAccountActivity(), UserAccountLoadingView,
             8 -> {
                 val orderIdValue = orderId ?: INVALID_ORDER_ID
                 if (orderIdValue > 0) {
-                    openFragment(UserOrderFragment.newInstance(orderIdValue, true), addToBackStack = false, animated = true)
+                    openFragment(UserOrderFragment.newInstance(orderIdValue, true), addToBackStack = false, animationAllowed = true)
                 }
             }
 
             12 -> {
-                openFragment(FavoriteShopsComposeFragment.newInstance(), addToBackStack = true, animated = true)
+                openFragment(FavoriteShopsComposeFragment.newInstance(), addToBackStack = true, animationAllowed = true)
             }
 
             15 -> {
@@ -310,14 +310,14 @@ class UserAccountActivity : HiltUserAccountActivity(), UserAccountLoadingView,
             }
 
             14 -> {
-                openFragment(NotificationCenterFragment.newInstance(), addToBackStack = true, animated = true)
+                openFragment(NotificationCenterFragment.newInstance(), addToBackStack = true, animationAllowed = true)
             }
 
             // One flag drives both back-stack use and animation. A new intent with
             // EXTRA_ADD_AND_CLEAR_STACK = false swaps the screen in place without animation.
             16 -> {
                 openFragment(RubiesInfoFragment.newInstance(true),
-                             addToBackStack = addAndClearStack, animated = addAndClearStack)
+                             addToBackStack = addAndClearStack, animationAllowed = addAndClearStack)
             }
         }
     }
@@ -329,7 +329,7 @@ class UserAccountActivity : HiltUserAccountActivity(), UserAccountLoadingView,
     private fun openUserPaymentMethodsBottomSheet() {
         val userPaymentBottomSheetFragment = UserPaymentBottomSheet.newInstance()
         userPaymentBottomSheetFragment.show(supportFragmentManager, userPaymentBottomSheetFragment.tag)
-        userPaymentBottomSheetFragment.userPaymentMethodsCallBack = object : UserPaymentBottomSheet.PaymentMethodCallback {
+        userPaymentBottomSheetFragment.setUserPaymentMethodsCallBack(object : UserPaymentBottomSheet.PaymentMethodCallback {
             override fun onPaymentMethodClicked(paymentMethod: PaymentMethod) {
                 when (paymentMethod) {
                     // Credit card opens PaymentActivity in PROFILE mode. PayPal passes no mode.
@@ -362,7 +362,7 @@ class UserAccountActivity : HiltUserAccountActivity(), UserAccountLoadingView,
                     else -> {}
                 }
             }
-        }
+        })
     }
 
     private fun openStaticWebViewFragment(menuEntry: MenuEntry) {
@@ -385,7 +385,7 @@ class UserAccountActivity : HiltUserAccountActivity(), UserAccountLoadingView,
 
     override fun onBackPressed() {
         val backStackCount = supportFragmentManager.backStackEntryCount
-        logD("backStackEntryCount $backStackCount")
+        Logger.logDebug("backStackEntryCount $backStackCount")
         // The phone-verification delegate gets first claim on back. If it consumes the press,
         // neither the ExploreShops redirect nor the default handling runs.
         if (mobileAndOtpVerificationCallbacksDelegate.handledBackPressed()) return
@@ -505,7 +505,7 @@ class UserAccountActivity : HiltUserAccountActivity(), UserAccountLoadingView,
 
             AccountMenuOption.DO_YOU_OWN_A_STORE -> {
                 onUserAccountItemClickedEvent(userAccountCategory.value)
-                openWebPage(this, Uri.parse(getString(StringResources.url_do_you_own_a_store)))
+                openWebPage(Uri.parse(getString(StringResources.url_do_you_own_a_store)))
             }
 
             AccountMenuOption.PERSONAL_DATA -> {
@@ -515,7 +515,7 @@ class UserAccountActivity : HiltUserAccountActivity(), UserAccountLoadingView,
 
             AccountMenuOption.BECOME_A_RIDER -> {
                 onUserAccountItemClickedEvent(userAccountCategory.value)
-                openWebPage(this, Uri.parse(getString(StringResources.url_become_a_rider)))
+                openWebPage(Uri.parse(getString(StringResources.url_become_a_rider)))
             }
 
             AccountMenuOption.JOIN_EFOOD -> {
@@ -641,7 +641,7 @@ class UserAccountActivity : HiltUserAccountActivity(), UserAccountLoadingView,
         finish()
     }
 
-    override fun openMap(latitude: Double, longitude: Double, label: String) {
+    fun openMap(latitude: Double, longitude: Double, label: String) {
         this.openMapsNavigation(latitude, longitude, label)
     }
 
@@ -665,7 +665,7 @@ class UserAccountActivity : HiltUserAccountActivity(), UserAccountLoadingView,
     }
 
     override fun onPasswordChangedSuccess() {
-        supportFragmentManager.d1()
+        supportFragmentManager.popBackStack()
         // The success screen is not added to the back stack, so back from it never returns to it.
         openFragment(
             PasswordResetSuccessFragment.newInstance(),
@@ -683,7 +683,7 @@ class UserAccountActivity : HiltUserAccountActivity(), UserAccountLoadingView,
      */
     override fun onUserOrderRatingClick(orderId: Long) {
         openFragment(
-            UserOrderFragment.newInstance(orderId), addToBackStack = true, animated = false
+            UserOrderFragment.newInstance(orderId), addToBackStack = true, animationAllowed = false
         )
     }
 
@@ -695,9 +695,9 @@ class UserAccountActivity : HiltUserAccountActivity(), UserAccountLoadingView,
         activityResultDelegate.startActivityForResult(intent, reviewResultCallback)
     }
 
-    override fun onUserProfileSavePhone(eventOrigin: String) {
+    override fun onUserProfileSavePhone(eventOrigin: String?) {
         openFragment(
-            fragment = AddMobileFragment.newInstance(AddMobileFragment.Mode.VerifyState, eventOrigin),
+            fragment = AddMobileFragment.newInstance(AddMobileFragment.State.VerifyState, eventOrigin.orEmpty()),
             tag = AddMobileFragment.TAG
         )
     }

@@ -208,16 +208,16 @@ fun FavoriteShopsScreenSuccessPreview() {
     val shopItem = ShopItemModel(
         id = 1,
         name = "Shop 1",
-        intro = null,
-        logoImage = null,
-        rating = ViewTextString("rating"),
-        ratingCount = 1,
-        isFavoriteVisible = true,
+        logoUrl = null,
+        logoBlurHash = null,
+        ratingResource = ViewTextString("rating"),
+        totalRatings = 1,
+        showTotalRatings = true,
         cuisineName = "cuisine name",
-        deliveryCost = emptyList(),
-        isEnabled = true,
-        isShopOpen = true,
-        metaData = null
+        descriptionTags = emptyList(),
+        isOpen = true,
+        isFavorite = true,
+        badge = null
     )
     // Each ContentItem id matches its shopItem id (1, 2 and 3), as in real data where the row id
     // identifies the shop.
