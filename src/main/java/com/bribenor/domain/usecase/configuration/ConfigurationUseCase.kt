@@ -1,6 +1,7 @@
 package com.bribenor.domain.usecase.configuration
 
 import country.code.CountryCode
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import reminders.Provisioning
 import resource.Resource
@@ -19,6 +20,9 @@ interface ConfigurationUseCase {
     val provisioningCached: Provisioning?
 
     suspend fun getProvisioningSuspend(): Provisioning?
+
+    /** The provisioning each time it is stored. */
+    val provisioningFlowable: Flowable<Provisioning>
 
     /** Stores [provisioning] as the current one; null drops it so the next read fetches again. */
     fun updateProvisioning(provisioning: Provisioning?)

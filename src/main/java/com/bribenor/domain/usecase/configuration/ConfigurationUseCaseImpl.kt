@@ -9,6 +9,7 @@ import com.bribenor.domain.repository.ConfigRepository
 import com.bribenor.domain.repository.DataStorage
 import com.google.gson.reflect.TypeToken
 import country.code.CountryCode
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import java.util.UUID
 import reminders.Provisioning
@@ -38,6 +39,9 @@ class ConfigurationUseCaseImpl(
 
     override suspend fun getProvisioningSuspend(): Provisioning? =
         repository.getProvisioningSuspend().also { updateProvisioning(it) }
+
+    override val provisioningFlowable: Flowable<Provisioning>
+        get() = appStateRepository.provisioningFlowable
 
     /**
      * Stores the provisioning in the session; when its selected theme differs from the one whose
