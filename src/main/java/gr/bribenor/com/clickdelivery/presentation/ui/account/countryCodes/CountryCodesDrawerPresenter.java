@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Drives a CountryCodesDrawerView; results reach the view through showCountryCodeList.
  */
-public interface CountryCodesDrawerPresenter extends BasePresenter<CountryCodesDrawerView> {
+public interface CountryCodesDrawerPresenter extends BasePresenter {
     void init(List<CountryCode> countryCodeList);
 
     void filterCountryCodesList(String query);

@@ -15,8 +15,9 @@ class PhoneNumberInteractor constructor(
 ) : AddMobilePresenter {
 
     private var selectedCountryCode: CountryCode? = null
-    override var cachedCountryCodes: List<CountryCode> = emptyList()
-        private set
+    private var cachedCountryCodes: List<CountryCode> = emptyList()
+
+    override fun getCachedCountryCodes(): List<CountryCode> = cachedCountryCodes
 
     /**
      * Emits Error both when the fetch fails and when no country code matches the cached user's
