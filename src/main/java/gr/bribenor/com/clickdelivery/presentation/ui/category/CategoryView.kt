@@ -14,8 +14,8 @@ interface CategoryView : BaseView, ComponentsDelegate.ComponentViewCallbacks {
 
     fun showComponents(components: List<ComponentDataModel>)
     fun scrollToTop()
-    fun setupToolbar(name: String)
-    fun showSmallOrderFeeInfoBottomSheet(viewModel: SmallOrderFeeInfoBottomSheet.SmallOrderFeeViewModel)
+    fun setupToolbar(name: String?)
+    fun showSmallOrderFeeInfoBottomSheet(viewModel: SmallOrderFeeInfoBottomSheet.ViewModel)
     fun onError()
     /**
      * Toggles the skeleton placeholder while components are not yet shown.
@@ -26,6 +26,6 @@ interface CategoryView : BaseView, ComponentsDelegate.ComponentViewCallbacks {
     fun onCartValidationUpdateEvent()
     fun openCategoryListFragment(title: String)
 
-    fun openExploreCategoryFragment(title: String, categoryId: String)
+    fun openExploreCategoryFragment(title: String?, categoryId: String)
 
 }
