@@ -21,7 +21,7 @@ class ProductCommentsViewHolder(itemView: View) : BaseStyledViewHolder(itemView)
     fun setOnClickListener(onClick: (text: String) -> Unit) {
         productCommentsCollapsedView?.apply {
             singleClick {
-                onClick(commentsText)
+                onClick(getCommentsText())
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.ui.binding.AddonBinding
+import app.ui.binding.ViewOrderAddonBinding
 import domain.tooltip.ViewInsets
 import domain.tooltip.ViewStyle
 import domain.tooltip.ViewTooltip
@@ -18,7 +18,7 @@ class OrderAddonView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ): FrameLayout(context, attrs, defStyleAttr) {
 
-    private val binding = AddonBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = ViewOrderAddonBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**
      * Click contract separate from ComponentCallbacks; it receives only the model's uuid.
