@@ -15,7 +15,7 @@ fun List<CartModels>.allProducts(): List<CartProduct> {
             is CartProduct -> products.add(it)
             is CartOffer -> it.products?.let { o ->
                 repeat(it.quantity){ _ ->
-                    products.addAll(o.map { oo -> oo.copy(offerId = it.uuid, productOfferId = it.offer?.id) })
+                    products.addAll(o.map { oo -> oo.copy(offerUuid = it.uuid, offerId = it.offer?.id) })
                 }
             }
             else -> {}

@@ -74,8 +74,8 @@ class PriceProgressItemAnimator(context: Context) : DefaultItemAnimator() {
         productPriceTextView: TextView,
         viewHolder: RecyclerView.ViewHolder
     ): Boolean {
-        fadeOutAnimator.target = productPriceTextView
-        fadeInAnimator.target = progressWheel
+        fadeOutAnimator.setTarget(productPriceTextView)
+        fadeInAnimator.setTarget(progressWheel)
 
         val animatorSet: AnimatorSet = AnimatorSet()
         animatorSet.playTogether(fadeOutAnimator, fadeInAnimator)
@@ -99,8 +99,8 @@ class PriceProgressItemAnimator(context: Context) : DefaultItemAnimator() {
         viewHolder: RecyclerView.ViewHolder
     ): Boolean {
 
-        fadeOutAnimator.target = progressWheel
-        showPriceAnimator.target = productPriceTextView
+        fadeOutAnimator.setTarget(progressWheel)
+        showPriceAnimator.setTarget(productPriceTextView)
 
         val animatorSet: AnimatorSet = AnimatorSet()
         animatorSet.playTogether(fadeOutAnimator, showPriceAnimator)
