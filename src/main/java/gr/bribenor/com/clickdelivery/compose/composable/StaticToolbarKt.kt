@@ -79,11 +79,11 @@ fun StaticToolbar(
             // Clicks go through singleClick with isEnabled = true, separately from the enabled
             // flag passed to BackButton.
             BackButton(
-                enabled = false,
+                hasBackground = false,
                 modifier = Modifier
                     .align(Alignment.CenterStart)
                     .singleClick(
-                        isEnabled = true,
+                        enabled = true,
                         onClick = { onIconClicked() }
                     )
             )

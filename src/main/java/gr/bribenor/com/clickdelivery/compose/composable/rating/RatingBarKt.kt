@@ -93,8 +93,8 @@ fun RatingBar(
                         rating = currentStarIndex
                         onRatingUpdated(rating)
                     }),
-                isFilled = isFilled,
-                shakeParticles = shakeParticles,
+                enabled = isFilled,
+                showParticles = shakeParticles,
             )
         }
     }

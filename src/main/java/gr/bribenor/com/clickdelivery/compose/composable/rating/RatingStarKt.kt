@@ -49,9 +49,9 @@ internal fun RatingStar(
                 particleSize = ParticleSize.RandomSizes(
                     Dimens.ReviewDimens.particleMinSize.toPx()..Dimens.ReviewDimens.particleMaxSize.toPx()
                 ),
-                drawableResource = activeRecourse,
+                particleResource = activeRecourse,
                 fadeOutStrategy = FadeOutStrategy(1000f),
-                emission = ExplodeEmission(15),
+                emissionType = ExplodeEmission(15),
                 durationMillis = 1000
             )
         }
