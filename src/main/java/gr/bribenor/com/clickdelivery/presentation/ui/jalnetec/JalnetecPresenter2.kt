@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.jalnetec
 
 import org.greenrobot.eventbus.EventBus
-import events.PinataOfferSelectedEvent
+import jalnetec.JalnetecOfferSelectedEvent
 import app.cart3.BookingSummary
 import app.lifecycle.DetachableImpl
 import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager
@@ -13,6 +13,6 @@ class JalnetecPresenter2(private val eventBus: EventBus, private val jalnetecMan
         // A null reservation clears any previously stored code.
         jalnetecManager.reservationCode = jalnetecOffer.reservation?.code
         // The code is stored before the event is posted.
-        eventBus.post(PinataOfferSelectedEvent(jalnetecOffer, eventOrigin))
+        eventBus.post(JalnetecOfferSelectedEvent(jalnetecOffer, eventOrigin))
     }
 }
