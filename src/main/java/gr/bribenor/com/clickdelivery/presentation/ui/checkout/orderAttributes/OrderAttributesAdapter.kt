@@ -14,7 +14,7 @@ import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseAdapter2
 import gr.bribenor.com.clickdelivery.presentation.views.setTranslatableText
 import gr.bribenor.com.clickdelivery.utils.AppUtils
-import gr.bribenor.com.clickdelivery.utils.Utils
+import gr.bribenor.com.clickdelivery.utils.ViewHelper
 import gr.bribenor.com.clickdelivery.utils.extensions.setMargins
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
@@ -33,7 +33,7 @@ class OrderAttributesAdapter(private val listener: Listener) : BaseAdapter2<Orde
     private var animateTip = false
     var isUserLoggedIn: Boolean = false
 
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<OrderAttribute> {
         val binding  =  OrderAttributeItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return AttributeViewHolder(binding)
     }
@@ -41,7 +41,7 @@ class OrderAttributesAdapter(private val listener: Listener) : BaseAdapter2<Orde
     var paymentMethod: PaymentMethod? = null
     var savedTipKey: String? = null
 
-    inner class AttributeViewHolder(private val itemViewBinding: OrderAttributeItemBinding) : BaseViewHolder(itemViewBinding) {
+    inner class AttributeViewHolder(private val itemViewBinding: OrderAttributeItemBinding) : BaseViewHolder<OrderAttribute>(itemViewBinding) {
 
         override fun onBindData(item: OrderAttribute?) {
             item?.let { orderAttribute ->
@@ -76,7 +76,7 @@ class OrderAttributesAdapter(private val listener: Listener) : BaseAdapter2<Orde
                 )
                 // A null payment_methods list counts as unsupported; "== true" turns the nullable
                 // result into false.
-                val isPaymentMethodSupported = orderAttribute.payment_methods?.contains(paymentMethod?.paymentType) == true
+                val isPaymentMethodSupported = orderAttribute.payment_methods?.contains(paymentMethod) == true
 
                 if (orderAttribute.type == OrderAttribute.SelectionType.CHECKBOX.value) {
                     // Checkbox type
@@ -131,7 +131,7 @@ class OrderAttributesAdapter(private val listener: Listener) : BaseAdapter2<Orde
                                 if (value.value == orderAttribute.selected) {
                                     listener.onSelectedAttribute(orderAttribute, null, null)
                                 } else {
-                                    Utils.makeHapticFeedback(containerView.context)
+                                    ViewHelper.makeHapticFeedback(containerView.context)
                                     listener.onSelectedAttribute(orderAttribute, null, value)
                                 }
                             }
@@ -153,7 +153,7 @@ class OrderAttributesAdapter(private val listener: Listener) : BaseAdapter2<Orde
                     // gets both. This is written into the Value objects themselves.
                     values.firstOrNull()?.marginLeft = 8
                     values.lastOrNull()?.marginRight = 8
-                    adapter.set(values)
+                    adapter.set(values.filterNotNull())
                 }
             }
         }
@@ -256,12 +256,12 @@ class OrderAttributesAdapter(private val listener: Listener) : BaseAdapter2<Orde
 
     inner class ValuesAdapter(private val listener: ValueSelectListener) : BaseAdapter2<OrderAttribute.Value>() {
 
-        override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<OrderAttribute.Value> {
             val binding =  ListItemOrderAttributeValueBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return ValueViewHolder(binding)
         }
 
-        inner class ValueViewHolder(private val itemViewBinding: ListItemOrderAttributeValueBinding) : BaseViewHolder(itemViewBinding) {
+        inner class ValueViewHolder(private val itemViewBinding: ListItemOrderAttributeValueBinding) : BaseViewHolder<OrderAttribute.Value>(itemViewBinding) {
 
             override fun onBindData(item: OrderAttribute.Value?) {
                 item?.let { value ->
