@@ -17,7 +17,7 @@ import gr.bribenor.com.clickdelivery.DimensionResourceIds
 import gr.bribenor.com.clickdelivery.Drawables
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseAdapter2
-import gr.bribenor.com.clickdelivery.utils.setBoldFont
+import gr.bribenor.com.clickdelivery.utils.ViewUtils
 import gr.bribenor.com.clickdelivery.utils.extensions.addRipple
 import gr.bribenor.com.clickdelivery.utils.extensions.applyPromotedLogoOutline
 import gr.bribenor.com.clickdelivery.utils.extensions.setMargins
@@ -39,7 +39,7 @@ class ShopItemView @JvmOverloads constructor(
     private val binding: ShopItemViewBinding =
         ShopItemViewBinding.inflate(LayoutInflater.from(context), this, true)
 
-    data class DataModel(
+    data class ShopDataModel(
         val restaurantId: Long = -1L,
         val name: String = "",
         val avatar: String = "",
@@ -99,7 +99,7 @@ class ShopItemView @JvmOverloads constructor(
         inner class ShopItemViewHolder(private val itemViewBinding: DotDividedTextItemBinding) :
             BaseViewHolder<String>(itemViewBinding) {
 
-            override fun onBindData(item: String) {
+            override fun onBindData(item: String?) {
                 itemViewBinding.apply {
                     // Rows are not clickable, so they do not take taps meant for the view around
                     // them.
@@ -111,15 +111,15 @@ class ShopItemView @JvmOverloads constructor(
     }
 
     interface ShopItemListener {
-        fun onShopClicked(dataModel: DataModel)
-        fun onShopLongClicked(dataModel: DataModel)
+        fun onShopClicked(dataModel: ShopDataModel)
+        fun onShopLongClicked(dataModel: ShopDataModel)
     }
 
     /**
      * Both handlers are set again on every bind. The listener is held weakly, so once it has been
      * collected, taps and long presses do nothing.
      */
-    private fun setListeners(dataModel: DataModel?, reference: WeakReference<ShopItemListener>?) {
+    private fun setListeners(dataModel: ShopDataModel?, reference: WeakReference<ShopItemListener>?) {
         binding.clickableView.singleClick {
             dataModel?.let {
                 reference?.get()?.onShopClicked(dataModel)
@@ -136,9 +136,9 @@ class ShopItemView @JvmOverloads constructor(
         }
     }
 
-    private fun setUpRestaurantBasicInfo(dataModel: DataModel) {
+    private fun setUpRestaurantBasicInfo(dataModel: ShopDataModel) {
         binding.title.text = dataModel.name
-        binding.title.setBoldFont()
+        ViewUtils.setBoldFont(binding.title)
         binding.apply {
             ratingView.setRatingNumber(context?.getString(StringResources.restaurant_rating_num, dataModel.ratingCount.toString()))
             ratingView.setRatingAverage(dataModel.rating, dataModel.isNew)
@@ -171,13 +171,13 @@ class ShopItemView @JvmOverloads constructor(
         }
     }
     
-    fun setView(dataModel: DataModel?, itemListener: WeakReference<ShopItemListener>?, isSearchResult: Boolean = false) {
+    fun setView(dataModel: ShopDataModel?, itemListener: WeakReference<ShopItemListener>?, isSearchResult: Boolean = false) {
         setListeners(dataModel, itemListener)
         binding.apply {
 
             dataModel?.let {
                 setUpRestaurantBasicInfo(dataModel)
-                setUpShopSecondaryInfo(restaurantInfo, dataModel)
+                restaurantInfo.setUpShopSecondaryInfo(dataModel)
                 // The shop counts as closed whenever isOpen is false.
                 setUpRestaurantSubLogos(dataModel.isFavorite, !dataModel.isOpen)
             }

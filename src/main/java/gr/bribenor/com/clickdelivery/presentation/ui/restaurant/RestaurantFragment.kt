@@ -485,7 +485,7 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
         openFragment(ShopRatingsFragment.newInstance(), true)
     }
 
-    override fun showSmallOrderFeeInfoBottomSheet(viewModel: SmallOrderFeeInfoBottomSheet.SmallOrderFeeViewModel) {
+    override fun showSmallOrderFeeInfoBottomSheet(viewModel: SmallOrderFeeInfoBottomSheet.ViewModel) {
         val smallOrderFeeInfoBottomSheet = SmallOrderFeeInfoBottomSheet.newInstance(viewModel)
         smallOrderFeeInfoBottomSheet.show(
             childFragmentManager,
@@ -588,7 +588,7 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
     }
 
     @Subscribe
-    fun onUpdateShopOffersVisibility(event: StabilityMarkerNoop) {
+    fun onUpdateShopOffersVisibility(event: StabilityMarker) {
         presenter?.updateViewWithShopResponse()
     }
 
@@ -1158,7 +1158,7 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
                 topMarginPixel = getStatusBarHeight(),
                 displaySize = shopInfo.view.typeOfHeader,
                 isNewShop = shopInfo.isNew,
-                isRedSelection = shopInfo.isRedSelection,
+                isRedSelection = shopInfo.isRedSelection(),
                 selectedTransportMethod = null,
                 deliveryMethods = null,
                 shouldShowBottomDivider = headerComponents.firstOrNull() is ShopHeaderRubiesView.DataModel,
@@ -1228,7 +1228,7 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
                 categoriesForReorderTouchHelper.add(reorderCategory)
             }
 
-            val isQuickAddEnabled = CartManager.getInstance().isQuickAddEnabled()
+            val isQuickAddEnabled = CartManager.getInstance().isQuickAddEnabled
 
             menuCategories.forEach { category ->
 
@@ -1708,5 +1708,5 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
     /**
      * Event type for onUpdateShopOffersVisibility. It carries no data.
      */
-    open class StabilityMarkerNoop
+    open class StabilityMarker
 }
