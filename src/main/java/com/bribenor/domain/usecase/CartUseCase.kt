@@ -81,9 +81,7 @@ interface CartUseCase : ItemFlowableProvider, ShopCarouselProvider {
      */
     fun setSelectedAddress(address: Address?, clearCart: Boolean = true)
 
-    fun getViewingShop(): RestaurantDataCache?
-
-    fun setViewingShop(viewingShop: RestaurantDataCache?)
+    var viewingShop: RestaurantDataCache?
     fun setViewingShopServing(isServing: Boolean)
 
     fun updateViewingShop(viewingShop: RestaurantDataCache)

@@ -75,7 +75,7 @@ class DefaultOrderUseCase constructor(
      * A missing shop, info, view or type gives ShopViewType.LIST.
      */
     override fun getViewingShopType(): ShopViewType =
-        cartUseCase.getViewingShop()?.info?.view?.type ?: ShopViewType.LIST
+        cartUseCase.viewingShop?.info?.view?.type ?: ShopViewType.LIST
 
     /**
      * Missing provisioning, features or thankyou settings give false.
@@ -91,7 +91,7 @@ class DefaultOrderUseCase constructor(
                 && appStateRepository.getProvisioning()?.features?.thankyou?.showChat == true
 
     override fun isFoodVertical(): Boolean =
-        cartUseCase.getViewingShop()?.info?.vertical == VerticalType.FOOD.value
+        cartUseCase.viewingShop?.info?.vertical == VerticalType.FOOD.value
 
     /**
      * Empties the cart and also unsets the viewing shop that the shop-type and vertical checks
@@ -99,6 +99,6 @@ class DefaultOrderUseCase constructor(
      */
     override fun resetOrderSession() {
         cartUseCase.clearCart()
-        cartUseCase.setViewingShop(null)
+        cartUseCase.viewingShop = null
     }
 }

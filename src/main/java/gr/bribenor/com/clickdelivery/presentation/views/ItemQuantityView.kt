@@ -88,8 +88,8 @@ class ItemQuantityView : FrameLayout {
         // A missing shop or shop info counts as not open, so the view is hidden.
         visible(CartManager.getInstance().hasSelectedAddress() && 
             CartManager.getInstance().hasViewingShop() && 
-            (CartManager.getInstance().getViewingShop()?.info?.isOpen == true && 
-             CartManager.getInstance().getViewingShop()?.info?.isServing == true))
+            (CartManager.getInstance().viewingShop?.info?.isOpen == true && 
+             CartManager.getInstance().viewingShop?.info?.isServing == true))
     }
 
     private fun setButtonTextValue(text: String?) {

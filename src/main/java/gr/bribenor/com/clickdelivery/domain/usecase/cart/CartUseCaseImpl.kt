@@ -148,19 +148,18 @@ class CartUseCaseImpl(
         orderStep = step
     }
 
-    override fun setViewingShop(viewingShop: RestaurantDataCache?) {
-        CartManager.getInstance().setViewingShop(viewingShop)
-        // Observers registered for the previous shop stop receiving quantity updates.
-        quantityMap.clear()
-    }
 
     override fun setViewingShopServing(isServing: Boolean) {
-        CartManager.getInstance().getViewingShop()?.info?.isServing = isServing
+        CartManager.getInstance().viewingShop?.info?.isServing = isServing
     }
 
-    override fun getViewingShop(): RestaurantDataCache? {
-        return CartManager.getInstance().getViewingShop()
-    }
+    override var viewingShop: RestaurantDataCache?
+        get() = CartManager.getInstance().viewingShop
+        set(viewingShop) {
+            CartManager.getInstance().viewingShop = viewingShop
+            // Observers registered for the previous shop stop receiving quantity updates.
+            quantityMap.clear()
+        }
 
     override fun updateViewingShop(viewingShop: RestaurantDataCache) {
         viewingShopSubject.onNext(viewingShop)
@@ -244,7 +243,7 @@ class CartUseCaseImpl(
 
     override fun cart(products: List<CartProduct>?): Single<CartOrder>? {
         val cartManager = CartManager.getInstance()
-        return cartManager.getViewingShop()?.let { viewingShop ->
+        return cartManager.viewingShop?.let { viewingShop ->
             if (!viewingShop.info.isOpenAndServing) {
                 clearItems()
                 lastValidatedItems.clear()
@@ -465,7 +464,7 @@ class CartUseCaseImpl(
         // Reset on every product change. The pre-change total is captured only when the shop has
         // an active jalnetec, for the tier check after validation.
         previousPrice = doubleArrayOf(0.0)
-        if (JalnetecManager.getInstance().hasActiveJalnetec(getViewingShop()?.info?.id ?: -1)) {
+        if (JalnetecManager.getInstance().hasActiveJalnetec(viewingShop?.info?.id ?: -1)) {
             previousPrice[0] = unvalidatedPrice()
         }
         addProductToCart(cartProduct, replace)
@@ -581,7 +580,7 @@ class CartUseCaseImpl(
     private fun getJalnetecMapModel(): JalnetecState {
         val cartManager = CartManager.getInstance()
         val currentJalnetecManager = JalnetecManager.getInstance()
-        return currentJalnetecManager.getCurrentJalnetecState(cartManager.getViewingShop()?.info?.id ?: -1)
+        return currentJalnetecManager.getCurrentJalnetecState(cartManager.viewingShop?.info?.id ?: -1)
     }
 
     private fun sortedItemsByQuantity(orderProducts: MutableMap<String, MutableList<OrderProduct>>): MutableMap<String, MutableList<OrderProduct>> {
@@ -620,7 +619,7 @@ class CartUseCaseImpl(
     ): Single<Map<String, Product>> {
         val productRequests = orderProducts.keys
             .map { code ->
-                val existingQuickAddProduct = getViewingShop()?.getProductByCode(code)
+                val existingQuickAddProduct = viewingShop?.getProductByCode(code)
                 // Quick-add items already present in the viewing shop are reused without a network
                 // request.
                 if (existingQuickAddProduct != null && existingQuickAddProduct.isQuickAddItem) {
@@ -744,7 +743,7 @@ class CartUseCaseImpl(
         if (existingProduct != null) {
             return emptyList()
         }
-        val orderedProducts = getViewingShop()?.info?.id?.let { id ->
+        val orderedProducts = viewingShop?.info?.id?.let { id ->
             orderedItemsByShopId.getOrDefault(id, mutableMapOf())
                 .getOrDefault(code, emptyList())
         } ?: emptyList()
@@ -774,7 +773,7 @@ class CartUseCaseImpl(
         // Addons alone do not keep the cart alive. The server cart is deleted once no product or
         // offer remains. The subscription is not tracked.
         if (getCartItems().filter { it is CartOffer || it is CartProduct }.isEmpty()) {
-            getViewingShop()?.info?.id?.let { id ->
+            viewingShop?.info?.id?.let { id ->
                 deleteCart(id).subscribeBy({ error ->
                     error.printStackTrace()
                 }, { _ ->
@@ -836,7 +835,7 @@ class CartUseCaseImpl(
                     )
                 )
             } else if (orderJalnetecPair.first.transportMethod?.key != response.data?.transportMethods?.preselectedKey) {
-                getViewingShop()?.info?.displayDeliveryMethodsDrawer = true
+                viewingShop?.info?.displayDeliveryMethodsDrawer = true
             }
             // Cleared before handleValidateResponse so that its updateProductItemEvent, which is
             // skipped while a request is in progress, fires for this response.
@@ -915,7 +914,7 @@ class CartUseCaseImpl(
                     is V3ValidatedCart.Addon -> lastValidatedItems.add(it.copy())
                 }
             }
-            lastValidatedRestaurantId = getViewingShop()?.info?.id ?: -1
+            lastValidatedRestaurantId = viewingShop?.info?.id ?: -1
 
             updateProductItemEvent()
 
@@ -946,7 +945,7 @@ class CartUseCaseImpl(
                         message = "Cart validation error",
                         errorCode = response?.errorCode,
                         errorMessage = response?.message ?: throwable?.message,
-                        shopId = getViewingShop()?.info?.id,
+                        shopId = viewingShop?.info?.id,
                         origin = null,
                         step = orderStep.value,
                         paymentMethod = CartManager.getInstance().getSelectedPaymentMethod()?.valueForCart,
@@ -964,7 +963,7 @@ class CartUseCaseImpl(
         // Restores the last validated snapshot only when it belongs to the current viewing shop.
         // Otherwise the cart stays empty.
         clearItems()
-        CartManager.getInstance().getViewingShop()?.info?.let {
+        CartManager.getInstance().viewingShop?.info?.let {
             if (lastValidatedRestaurantId == it.id) {
                 lastValidatedItems.forEach { item ->
                     when (item) {
@@ -999,7 +998,7 @@ class CartUseCaseImpl(
         // holds the cost from the prior validation.
         val basketdBasedDeliveryCost = cartManager.getBasketBasedDeliveryCost()?.currentDeliveryCost ?: 0.0
         cartManager.previousDeliveryCost = basketdBasedDeliveryCost
-        cartManager.getViewingShop()?.info?.deliveryCost?.apply {
+        cartManager.viewingShop?.info?.deliveryCost?.apply {
             this.amount = apiCart.metadata?.attributes?.basketBasedDeliveryCost?.currentDeliveryCost
                 ?: 0.0
         }
@@ -1078,7 +1077,7 @@ class CartUseCaseImpl(
     }
 
     private fun sendJalnetecEventIfNeeded(previousPrice: DoubleArray) {
-        if (JalnetecManager.getInstance().hasActiveJalnetec(getViewingShop()?.info?.id ?: -1)) {
+        if (JalnetecManager.getInstance().hasActiveJalnetec(viewingShop?.info?.id ?: -1)) {
             val currentPrice = unvalidatedPrice()
             // A tier event is posted only when the total changed, the new tier is above zero, and
             // the tier differs from the tier before the change.
@@ -1095,7 +1094,7 @@ class CartUseCaseImpl(
     }
 
     private fun getAcceptJalnetecSingle(): Single<Boolean> {
-        val shopId = getViewingShop()?.info?.id
+        val shopId = viewingShop?.info?.id
         // Resolves to false, never to an error, so validation continues when there is no jalnetec,
         // the cart is empty, an id or code is missing, or the call fails.
         if (!jalnetecManager.hasActiveJalnetec(shopId)) return Single.just(false)
@@ -1150,8 +1149,8 @@ class CartUseCaseImpl(
                     CartProductShopInfo(
                         cartProduct = it,
                         isOffer = false,
-                        cartRestaurantName = getViewingShop()?.info?.title ?: "",
-                        cartRestaurantId = getViewingShop()?.info?.id ?: -1
+                        cartRestaurantName = viewingShop?.info?.title ?: "",
+                        cartRestaurantId = viewingShop?.info?.id ?: -1
                     )
                 )
             }
@@ -1556,7 +1555,7 @@ class CartUseCaseImpl(
     /**
      * True when there is no viewing shop.
      */
-    override fun offersAreDisabled(): Boolean = (getViewingShop()?.run { !hasOffers() } ?: true)
+    override fun offersAreDisabled(): Boolean = (viewingShop?.run { !hasOffers() } ?: true)
 
     private fun updateProductItemEvent() {
         if (!requestInProgress) {
@@ -1589,7 +1588,7 @@ class CartUseCaseImpl(
     }
 
     override fun getRecentCartProducts(): List<CartProduct> {
-        return getViewingShop()?.info?.id?.let { id ->
+        return viewingShop?.info?.id?.let { id ->
             val orderedProducts = orderedItemsByShopId.getOrDefault(id, mutableMapOf()).values.flatten()
             // Previously ordered items that have no equal entry in the cart yet.
             val nonAddedProducts = orderedProducts.filter { orderedProduct ->

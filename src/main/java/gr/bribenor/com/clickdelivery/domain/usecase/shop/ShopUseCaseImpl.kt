@@ -271,7 +271,7 @@ class ShopUseCaseImpl(
      * false chain flag.
      */
     private fun getCatalogRequest(): RestaurantApiRequestData {
-        val store = cartUseCase.getViewingShop()
+        val store = cartUseCase.viewingShop
         val info = store?.info
         val view = info?.view?.type
         return getRestaurantRequest(
@@ -463,7 +463,7 @@ class ShopUseCaseImpl(
                 updatePopularItemsForMenu(store)
 
                 val isRestaurantServing = isRestaurantOpenAndServing(store.info)
-                cartUseCase.setViewingShop(store)
+                cartUseCase.viewingShop = store
                 cartUseCase.updateViewingShop(store)
                 cartUseCase.loadRecentProducts(userOrders ?: emptyList(), shop.id)
 
@@ -787,7 +787,7 @@ class ShopUseCaseImpl(
     private fun shouldLoadPreviousOrders(): Boolean {
         return if (!SessionManager.getInstance().isLoggedIn || !CartManager.getInstance()
                 .hasSelectedAddress() || JalnetecManager.getInstance()
-                .hasActiveJalnetec(cartUseCase.getViewingShop()?.info?.id)
+                .hasActiveJalnetec(cartUseCase.viewingShop?.info?.id)
         ) false
         else true
     }
@@ -854,7 +854,7 @@ class ShopUseCaseImpl(
 
         // A missing shop or address sends 0 for that value.
         return shopProfileRepository.getDeliveryTiersCost(
-            cartUseCase.getViewingShop()?.info?.id ?: 0,
+            cartUseCase.viewingShop?.info?.id ?: 0,
             address?.latitude ?: 0.0,
             address?.longitude ?: 0.0
         ).flatMap {
@@ -875,6 +875,6 @@ class ShopUseCaseImpl(
     }
 
     private fun getCurrentJalnetecState() = jalnetecUseCase.getCurrentJalnetecState(
-        cartUseCase.getViewingShop()?.info?.id
+        cartUseCase.viewingShop?.info?.id
     )
 }

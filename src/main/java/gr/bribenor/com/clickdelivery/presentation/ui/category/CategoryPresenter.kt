@@ -85,7 +85,7 @@ class CategoryPresenter(
             )
         }
         // A null shop or catalog leaves only the title header.
-        val categories = cartUseCase.getViewingShop()?.catalog?.getCategories(cartUseCase.offersAreDisabled())
+        val categories = cartUseCase.viewingShop?.catalog?.getCategories(cartUseCase.offersAreDisabled())
         // Rows of three; a short last row is padded with empty cells
         val chunkedCategories = categories?.chunked(3) {
             ArrayList<CategoryModel?>(it).apply {

@@ -543,7 +543,7 @@ class CheckoutPresenter @Inject constructor(
         // A missing view delegate throws inside the chain and reaches onError, which hides the
         // section without calling updateCart().
         cartUseCase.getReminders().map {
-            val domain = cartUseCase.getViewingShop()?.info
+            val domain = cartUseCase.viewingShop?.info
             return@map when (val reminder =
                 (it?.data as? List<Reminder>)?.firstOrNull { it.isRecommendation }) {
                 // With no recommendation, a blank component still flows into the view delegate, so
@@ -812,7 +812,7 @@ class CheckoutPresenter @Inject constructor(
         val errorCode = submitResponse?.errorCode
         // Falls back to the throwable's message when the response has none.
         val errorMessage = submitResponse?.message ?: e?.message
-        val selectedShop = cartUseCase.getViewingShop()
+        val selectedShop = cartUseCase.viewingShop
         val shopId = selectedShop?.info?.id
         val transportOption = cartManager.selectedTransportMethod?.option?.key
         val paymentMethod = cartManager.selectedPaymentMethod?.valueForCart
@@ -1211,7 +1211,7 @@ class CheckoutPresenter @Inject constructor(
         if (!CartManager.getInstance().deliveryMethods.isNullOrEmpty() &&
             CartManager.getInstance().selectedTransportMethod != null
         ) {
-            if (cartUseCase.getViewingShop()?.info?.displayDeliveryMethodsDrawer == true) {
+            if (cartUseCase.viewingShop?.info?.displayDeliveryMethodsDrawer == true) {
                 view?.showDeliveryMethodBottomSheet()
             }
         } else {
@@ -1322,7 +1322,7 @@ class CheckoutPresenter @Inject constructor(
     }
 
     override fun checkShowPosNotSupportedForCash() {
-        cartUseCase.getViewingShop()?.let {
+        cartUseCase.viewingShop?.let {
             it.info?.let { info ->
                 val selectedPayment = cartManager.getSelectedPaymentMethod()
                 if (selectedPayment == PaymentMethod2.CASH) {
@@ -1467,7 +1467,7 @@ class CheckoutPresenter @Inject constructor(
     }
 
     override fun getShopType(): ShopViewType? {
-        return cartUseCase.getViewingShop()?.info?.view?.type
+        return cartUseCase.viewingShop?.info?.view?.type
     }
 
     override fun getUserCoupons(showCouponsBottomSheet: Boolean) {
@@ -1518,29 +1518,29 @@ class CheckoutPresenter @Inject constructor(
     override fun handleScaWebViewClientResult(scaWebResultType: ScaWebResultType, errorData: ErrorData?, eventType: String) {
         when (scaWebResultType) {
             ScaWebResultType.SUCCESS -> {
-                EventBus.getDefault().post(ScaOutcomeEvent(cartManager.getViewingShop().info.id, eventType))
+                EventBus.getDefault().post(ScaOutcomeEvent(cartManager.viewingShop.info.id, eventType))
                 // Authentication is checked again before the order is submitted after SCA
                 // succeeds.
                 validateUserAuth(AuthTarget.SUBMIT_ORDER_SCA)
             }
             ScaWebResultType.CANCEL -> {
-                EventBus.getDefault().post(ScaEvent(cartManager.getViewingShop().info.id, eventType))
+                EventBus.getDefault().post(ScaEvent(cartManager.viewingShop.info.id, eventType))
                 view?.openGenericErrorBottomSheet(errorData)
             }
             // EXPIRE is only tracked and opens no error sheet, unlike CANCEL and ERROR.
             ScaWebResultType.EXPIRE -> {
                 EventBus.getDefault()
-                    .post(ScaFailureEvent(cartManager.getViewingShop().info.id, scaWebResultType.toString(), eventType))
+                    .post(ScaFailureEvent(cartManager.viewingShop.info.id, scaWebResultType.toString(), eventType))
             }
             ScaWebResultType.ERROR -> {
-                EventBus.getDefault().post(ScaFailureEvent(cartManager.getViewingShop().info.id, scaWebResultType.toString(), eventType))
+                EventBus.getDefault().post(ScaFailureEvent(cartManager.viewingShop.info.id, scaWebResultType.toString(), eventType))
                 view?.openGenericErrorBottomSheet(errorData)
             }
             else -> {}
         }
         // The retry event is sent for every result type, including those handled by the empty else
         // branch.
-        EventBus.getDefault().post(ScaRetryEvent(cartManager.getViewingShop().info.id, scaWebResultType.toString()))
+        EventBus.getDefault().post(ScaRetryEvent(cartManager.viewingShop.info.id, scaWebResultType.toString()))
     }
 
     override fun initPiniataEvent() {
@@ -1686,7 +1686,7 @@ class CheckoutPresenter @Inject constructor(
     }
 
     override fun onProductItemCartUpdated() {
-        cartUseCase.getViewingShop()?.info?.let { viewingShop ->
+        cartUseCase.viewingShop?.info?.let { viewingShop ->
             val shopKey = viewingShop.chain.slug ?: viewingShop.chain.name ?: viewingShop.id.toString()
 
             val shopContainsWeightedItems = cartUseCase.getCartProducts().any { it.isSoldByWeight }
@@ -1792,7 +1792,7 @@ class CheckoutPresenter @Inject constructor(
 
     override fun postItemCommentClickedEvent(validItem: Boolean) {
         // With no viewed shop, the event carries id 0 and empty name and category.
-        cartUseCase.getViewingShop().let { viewingShop ->
+        cartUseCase.viewingShop.let { viewingShop ->
             val bus = EventBus.getDefault()
             bus.post(
                 ProductCommentInfo(
@@ -1919,7 +1919,7 @@ class CheckoutPresenter @Inject constructor(
         // submitOrderWithData always passes true, so that path never shows the small order fee
         // sheet.
         if (!sendWithSof) {
-            val hasActiveJalnetec = jalnetecManager.hasActiveJalnetec(cartUseCase.getViewingShop()?.info?.id)
+            val hasActiveJalnetec = jalnetecManager.hasActiveJalnetec(cartUseCase.viewingShop?.info?.id)
             if (cartManager.shouldShowSof(hasActiveJalnetec)) {
                 Logger.log("CheckoutPresenter > Submit order > SOF")
                 view?.showSmallOrderFeeBottomSheet(
@@ -2045,7 +2045,7 @@ class CheckoutPresenter @Inject constructor(
                             // These steps clear order-scoped state and drop the recent orders
                             // cache entry so it is not reused after this order.
                             jalnetecManager.clear(true)
-                            cartUseCase.clearRecentOrderProducts(cartUseCase.getViewingShop()?.info?.id)
+                            cartUseCase.clearRecentOrderProducts(cartUseCase.viewingShop?.info?.id)
                             clearMemory()
                             CacheStore.remove(RecentOrdersCacheInfo())
                             view?.onOrderSubmitFinished(

@@ -175,12 +175,12 @@ class ComponentCommandInvoker(
             // True only when the viewing shop's catalog, filtered by whether offers are disabled,
             // has a category whose code equals the slug.
             var shouldOpenCategory =
-                cartUseCase.getViewingShop()
+                cartUseCase.viewingShop
                     ?.catalog
                     ?.getCategories(cartUseCase.offersAreDisabled())
                     ?.firstOrNull { it.code == categoryCode } != null
 
-            val view = cartUseCase.getViewingShop()?.info?.view
+            val view = cartUseCase.viewingShop?.info?.view
             // The slug is set on the command only for LIST-type shop views with a matching
             // category. In every other case the command is emitted unchanged.
             if (view?.type == ShopViewType.LIST && shouldOpenCategory) {
@@ -765,7 +765,7 @@ class ComponentCommandInvoker(
     }
 
     private fun postPriorityDeliveryClickedEvent(priorityDeliveryAction: Action2.PriorityDeliveryAction) {
-        cartUseCase.getViewingShop()?.info?.let {
+        cartUseCase.viewingShop?.info?.let {
             // Nothing is posted when the viewing shop has no info or the action carries no
             // tracking.
             val tracking = priorityDeliveryAction.tracking ?: return

@@ -244,7 +244,7 @@ class LauncherFragment : Hilt_LauncherFragment<FragmentLauncherBinding, Launcher
         if (presenter?.shouldShowToolbar() == true) componentsDelegate.replaceComponent(0, headerComponentsDataModel)
         else binding?.headerView?.apply {
             visibility = View.VISIBLE
-            setDataModel(headerComponentsDataModel, componentsDelegate.getComponentsCallbacks())
+            setDataModel(headerComponentsDataModel, componentsDelegate.componentsCallbacks)
         }
     }
 
@@ -265,7 +265,7 @@ class LauncherFragment : Hilt_LauncherFragment<FragmentLauncherBinding, Launcher
                 binding?.recyclerViewLauncher?.addOnScrollListener(scrollListener)
                 binding?.headerView?.apply {
                     visibility = View.VISIBLE
-                    setDataModel(headerDataModel, componentsDelegate.getComponentsCallbacks())
+                    setDataModel(headerDataModel, componentsDelegate.componentsCallbacks)
                 }
             } else {
                 binding?.headerView?.visibility = View.GONE

@@ -60,13 +60,13 @@ class OfferPresenter2 constructor(
         get() = cartUseCase.getSelectedTransportMethod()
 
     override val shopInfoViewEnum: ShopViewType
-        get() = cartUseCase.getViewingShop()?.info?.view?.type ?: ShopViewType.LIST
+        get() = cartUseCase.viewingShop?.info?.view?.type ?: ShopViewType.LIST
 
     override val shopType: ShopViewType
         get() = cartManager.getViewingShopType()
 
     override val isServing: Boolean
-        get() = cartUseCase.getViewingShop()?.info?.isServing ?: false
+        get() = cartUseCase.viewingShop?.info?.isServing ?: false
 
     /**
      * Zero while editing an existing cart offer or once the cart items view is marked hidden.
@@ -115,8 +115,8 @@ class OfferPresenter2 constructor(
         EventBus.getDefault().post(
             ShopOfferEvent(
                 offerToBeAdded,
-                cartUseCase.getViewingShop()?.info?.title ?: "",
-                cartUseCase.getViewingShop()?.info?.id ?: -1,
+                cartUseCase.viewingShop?.info?.title ?: "",
+                cartUseCase.viewingShop?.info?.id ?: -1,
                 eventOrigin,
                 offer?.tag
             )
@@ -201,7 +201,7 @@ class OfferPresenter2 constructor(
                     offerDoNotChanged.title,
                     cartOffer?.quantity ?: 1,
                     cartOffer?.price ?: offerDoNotChanged.price,
-                    cartUseCase.getViewingShop()?.info?.id,
+                    cartUseCase.viewingShop?.info?.id,
                     eventOrigin,
                     offerDoNotChanged.tag
                 )

@@ -126,7 +126,7 @@ class RestaurantShopPresenter(
             resumeCart(storedCart, null, false)
             postCartResumedEvent(ShopReminderEvent.ReminderDrawerAction.DRAWER_ACCEPTED)
         } else {
-            val shopId = cartUseCase.getViewingShop()?.info?.id
+            val shopId = cartUseCase.viewingShop?.info?.id
             // Rejecting the drawer deletes the stored copy too, so the same cart is not offered
             // again.
             purgeCart(true, shopId)
@@ -347,7 +347,7 @@ class RestaurantShopPresenter(
         Logger.log("[CART] > resumeCart() > cart: $cart")
         // Without a viewing shop the stored cart is ignored and the current items are left
         // untouched.
-        cartUseCase.getViewingShop()?.info ?: return
+        cartUseCase.viewingShop?.info ?: return
         // Items are cleared and re-added before a single validateCart, so the result reflects the
         // whole stored cart.
         cartUseCase.clearItems()
@@ -535,7 +535,7 @@ class RestaurantShopPresenter(
         productSlug: String?,
         eventOrigin: String?
     ) {
-        val viewingShopId = cartUseCase.getViewingShop()?.info?.id ?: return
+        val viewingShopId = cartUseCase.viewingShop?.info?.id ?: return
         productUseCase.getProduct(viewingShopId, productCode, productSlug, null, null)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -797,7 +797,7 @@ class RestaurantShopPresenter(
                                 StoredCartItemsBottomSheet.CartItems(
                                     offers = cartData.offers,
                                     products = cartData.products,
-                                    shopViewType = cartUseCase.getViewingShop()?.info?.view?.type
+                                    shopViewType = cartUseCase.viewingShop?.info?.view?.type
                                         ?: ShopViewType.LIST
                                 )
                             )
@@ -856,17 +856,17 @@ class RestaurantShopPresenter(
     }
 
     override fun postCategoriesNavigationLoadedEvent() {
-        val shop = cartUseCase.getViewingShop()?.info ?: return
+        val shop = cartUseCase.viewingShop?.info ?: return
         EventBus.getDefault().post(ShopVerticalEvent(shop.vertical, shop.title, shop.id))
     }
 
     override fun postCategoriesNavigationClickedEvent(navigationOption: String) {
-        val shop = cartUseCase.getViewingShop()?.info ?: return
+        val shop = cartUseCase.viewingShop?.info ?: return
         EventBus.getDefault().post(NavigationShopEvent(navigationOption, shop.vertical, shop.title, shop.id))
     }
 
     override fun postShowAllCategoriesEvent() {
-        val shop = cartUseCase.getViewingShop() ?: return
+        val shop = cartUseCase.viewingShop ?: return
         val size = shop.catalog.getCategories(cartUseCase.offersAreDisabled()).size
         EventBus.getDefault().post(
             ShopStatusEvent(shop.info.isOpen, shop.info.vertical, shop.info.title, size, shop.info.id)
@@ -922,7 +922,7 @@ class RestaurantShopPresenter(
 
     private fun checkForPendingJalnetec(shopOptions: ShopOptions, processRestaurantResponse: Boolean) {
         // With no viewing shop the id -1 is used, which is passed to hasActiveJalnetec unchanged.
-        val shopId = cartUseCase.getViewingShop()?.info?.id ?: -1L
+        val shopId = cartUseCase.viewingShop?.info?.id ?: -1L
 
         val hasActiveJalnetec = jalnetecUseCase.hasActiveJalnetec(shopId)
         if (hasActiveJalnetec && shopOptions.isOpenCart) {
@@ -957,7 +957,7 @@ class RestaurantShopPresenter(
                             pendingCommands = emptyList()
                             view?.showPendingJalnetec(
                                 jalnetec = jalnetec,
-                                shopLogoUrl = cartUseCase.getViewingShop()?.info?.images?.logo
+                                shopLogoUrl = cartUseCase.viewingShop?.info?.images?.logo
                             )
                         }
                         else -> {
@@ -969,7 +969,7 @@ class RestaurantShopPresenter(
                         }
                     }
 
-                    cartUseCase.getViewingShop()?.info?.let {
+                    cartUseCase.viewingShop?.info?.let {
                         checkForStoredCart(it.id, shopOptions)
                     }
                 }
@@ -990,7 +990,7 @@ class RestaurantShopPresenter(
                             // The shop-loaded tracking event is sent once per presenter, on the
                             // first finished validation, whether it succeeded or failed.
                             if (!hasSentShopLoadedEvent) {
-                                cartUseCase.getViewingShop()?.let { shop ->
+                                cartUseCase.viewingShop?.let { shop ->
                                     val tracking = cartUseCase.getTracking()
 
                                     EventBus.getDefault().post(
@@ -1027,7 +1027,7 @@ class RestaurantShopPresenter(
         if (shopOptions.isOpenCart) {
             shopUseCase.getShopProfileDataModel()?.shop?.info?.let {
                 if (it.isOpenAndServing()) {
-                    cartUseCase.setViewingShop(shopUseCase.getShopProfileDataModel()?.shop)
+                    cartUseCase.viewingShop = shopUseCase.getShopProfileDataModel()?.shop
                     view?.openCart()
                 }
             }

@@ -30,11 +30,11 @@ class ShopInteractor(
      * Returns true if the viewing shop has grid view style
      */
     private fun isGridShop(): Boolean {
-        return cartUseCase.getViewingShop()?.info?.view?.type == ShopViewType.GRID
+        return cartUseCase.viewingShop?.info?.view?.type == ShopViewType.GRID
     }
 
     override fun clearViewingShop() {
-        cartUseCase.setViewingShop(null)
+        cartUseCase.viewingShop = null
     }
 
     override fun getFlowable(cartItem: CartItem2?, index: Int) =
@@ -55,7 +55,7 @@ class ShopInteractor(
 
         // The key prefers the chain slug, then the chain name, then the shop id. With no viewing
         // shop info, the dialog is never shown.
-        val shopKey = cartUseCase.getViewingShop()?.info?.let { shopInfo ->
+        val shopKey = cartUseCase.viewingShop?.info?.let { shopInfo ->
             shopInfo.chain.slug ?: shopInfo.chain.name ?: shopInfo.id.toString()
         } ?: return Single.just(false)
 

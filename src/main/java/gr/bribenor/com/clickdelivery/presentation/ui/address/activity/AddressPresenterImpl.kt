@@ -25,7 +25,7 @@ class AddressPresenterImpl(
      */
     override val defaultShopId: Long
         get() {
-            val viewingShop: RestaurantDataCache? = cartUseCase.getViewingShop()
+            val viewingShop: RestaurantDataCache? = cartUseCase.viewingShop
             val info: DomainShopInfo? = viewingShop?.info
             return if (info != null && !info.isChainModel()) {
                 info.id
@@ -48,6 +48,6 @@ class AddressPresenterImpl(
     private fun isShopServing(shopId: Long?): Boolean {
         // An explicit id of -1 is also not serving, so the defaultShopId fallback never counts as
         // a serving shop.
-        return cartUseCase.getViewingShop() != null && shopId ?: -1L != -1L
+        return cartUseCase.viewingShop != null && shopId ?: -1L != -1L
     }
 }

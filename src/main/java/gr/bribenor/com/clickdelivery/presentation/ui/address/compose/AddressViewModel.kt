@@ -97,7 +97,7 @@ class AddressViewModel @Inject constructor(
     // Returns -1 when there is no viewing shop or it belongs to a chain
     private fun getDefaultShopId(): Long {
         // Chain shops are skipped, so a chain being viewed also yields -1.
-        cartUseCase.getViewingShop()?.info?.let {
+        cartUseCase.viewingShop?.info?.let {
             if (!it.isChainModel()) {
                 return it.id
             }
@@ -217,7 +217,7 @@ class AddressViewModel @Inject constructor(
     private fun isShopServing(shopId: Long?): Boolean {
         // A null id counts the same as the -1 that getDefaultShopId returns for "no shop".
         val hasShop = (shopId ?: -1L) != -1L
-        return cartUseCase.getViewingShop() != null && hasShop
+        return cartUseCase.viewingShop != null && hasShop
     }
 
     private fun onAddAddressClicked() {

@@ -46,7 +46,7 @@ class MenuItemCartInteractor(private val cartUseCase: CartUseCase) : CartItemsPr
     }
 
     override fun getShopViewEnum(): ShopViewType {
-        return cartUseCase.getViewingShop()?.info?.view?.type ?: ShopViewType.LIST
+        return cartUseCase.viewingShop?.info?.view?.type ?: ShopViewType.LIST
     }
 
     override fun observeCartValidation(): Flowable<CartValidationState> {

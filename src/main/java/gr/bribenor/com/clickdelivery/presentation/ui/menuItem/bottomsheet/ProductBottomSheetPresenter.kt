@@ -91,7 +91,7 @@ class ProductBottomSheetPresenter(
     }
 
     override fun postReportItemTrackEvent(action: String) {
-        val viewingShop = cartUseCase.getViewingShop()
+        val viewingShop = cartUseCase.viewingShop
         EventBus.getDefault().post(
             ProductActionEvent(
                 action,
@@ -105,7 +105,7 @@ class ProductBottomSheetPresenter(
     }
 
     override fun postItemCommentClickedEvent(touched: Boolean) {
-        val viewingShop = cartUseCase.getViewingShop()
+        val viewingShop = cartUseCase.viewingShop
         EventBus.getDefault().post(
             ProductCommentInfo(
                 product.name,
@@ -124,9 +124,9 @@ class ProductBottomSheetPresenter(
     /**
      * When the shop is unknown, it is treated as closed.
      */
-    override fun isShopOpen() = cartUseCase.getViewingShop()?.info?.isOpen ?: false
+    override fun isShopOpen() = cartUseCase.viewingShop?.info?.isOpen ?: false
 
-    override fun isGrid() = cartUseCase.getViewingShop()?.info?.view?.type == ShopViewType.GRID
+    override fun isGrid() = cartUseCase.viewingShop?.info?.view?.type == ShopViewType.GRID
 
     override fun buildCartProduct(): CartProduct {
         return productUseCase.convertToCartProduct(
@@ -156,7 +156,7 @@ class ProductBottomSheetPresenter(
     }
 
     override fun getProductDescription(): Single<OrderBundle> {
-        val id = cartUseCase.getViewingShop()?.info?.id
+        val id = cartUseCase.viewingShop?.info?.id
         val code = product.code
         return productUseCase.getProduct(id, code, null, offerLine, cartProduct?.url)
                 .map(ProductDescriptionMapper)
@@ -185,7 +185,7 @@ class ProductBottomSheetPresenter(
     }
 
     override fun getProductDetailsTrackEvent(): BasketItemEvent {
-        val viewingShop = cartUseCase.getViewingShop()
+        val viewingShop = cartUseCase.viewingShop
         val id = viewingShop?.info?.id
         val title = viewingShop?.info?.title
         val trackingInfo = product.tracking

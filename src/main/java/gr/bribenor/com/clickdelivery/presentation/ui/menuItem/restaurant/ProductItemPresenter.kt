@@ -63,7 +63,7 @@ class ProductItemPresenter(
     private var reminderContainerId: String? = null
     private var shouldHideCartItemsView: Boolean = false
 
-    override fun isGrid(): Boolean = cartUseCase.getViewingShop()?.info?.view?.type == ShopViewType.GRID
+    override fun isGrid(): Boolean = cartUseCase.viewingShop?.info?.view?.type == ShopViewType.GRID
 
     private var selectedTierOptionCodesMap: MutableMap<String, List<String>> = HashMap()
     private var quantity = 1
@@ -201,7 +201,7 @@ class ProductItemPresenter(
         // These are stored so observeOnViewingShop requests the same product.
         this.productCode = productCode
         this.productSlug = productSlug
-        return productUseCase.getProduct(cartUseCase.getViewingShop()?.info?.id, productCode, productSlug, offerLine, cartProduct?.url)
+        return productUseCase.getProduct(cartUseCase.viewingShop?.info?.id, productCode, productSlug, offerLine, cartProduct?.url)
             .map {
                 // Only a successful result changes presenter state. Other results pass through
                 // untouched.
@@ -238,7 +238,7 @@ class ProductItemPresenter(
         }
     }
 
-    override fun isShopOpen(): Boolean = cartUseCase.getViewingShop()?.info?.isOpen == true
+    override fun isShopOpen(): Boolean = cartUseCase.viewingShop?.info?.isOpen == true
 
     override fun getBottomComponents(): Single<Resource<*>>? {
         return cartUseCase.cart()
@@ -269,7 +269,7 @@ class ProductItemPresenter(
     }
 
     override fun supportsProductRecommendations(): Boolean =
-        cartUseCase.getViewingShop()?.info?.supportsProductRecommendations == true
+        cartUseCase.viewingShop?.info?.supportsProductRecommendations == true
 
     override fun getOverallQuantity(): Int {
         // Editing, quick-add, offer items and a hidden cart-items view all report no quantity
@@ -287,7 +287,7 @@ class ProductItemPresenter(
 
     override fun getProductDetailsTrackEvent(): BasketItemEvent? {
         return product?.let {
-            val viewingShop = cartUseCase.getViewingShop()
+            val viewingShop = cartUseCase.viewingShop
             BasketItemEvent(
                 itemId = it.trackingProductId,
                 itemName = it.name,
@@ -311,7 +311,7 @@ class ProductItemPresenter(
         return product?.let { product ->
             if (isPriceCalculatedRemotely()) {
                 // -1 stands in for a missing viewing shop.
-                val shopId = cartUseCase.getViewingShop()?.info?.id ?: -1L
+                val shopId = cartUseCase.viewingShop?.info?.id ?: -1L
                 calculateProductPriceRemote(shopId, toCartProduct(product))
             } else {
                 calculateProductPriceLocal()
@@ -358,7 +358,7 @@ class ProductItemPresenter(
 
     override fun getPrice(): Double = price
 
-    override fun isServing(): Boolean = cartUseCase.getViewingShop()?.info?.isServing ?: false
+    override fun isServing(): Boolean = cartUseCase.viewingShop?.info?.isServing ?: false
 
     override fun getMinimumPrice(): Double? {
         return product?.run {
@@ -420,7 +420,7 @@ class ProductItemPresenter(
     }
 
     override fun postItemDescriptionClickedEvent() {
-        val viewingShop = cartUseCase.getViewingShop()
+        val viewingShop = cartUseCase.viewingShop
         eventBus.post(
             ProductCartInfo(
                 itemName = product?.name ?: "",
@@ -435,7 +435,7 @@ class ProductItemPresenter(
     }
 
     override fun postAttributesCarouselSwipedEvent() {
-        val viewingShop = cartUseCase.getViewingShop()
+        val viewingShop = cartUseCase.viewingShop
         eventBus.post(
             ProductViewEvent(
                 itemId = product?.trackingProductId ?: "",
@@ -451,7 +451,7 @@ class ProductItemPresenter(
     }
 
     override fun postAttributesVariationSwipedEvent(trackingVariant: String) {
-        val viewingShop = cartUseCase.getViewingShop()
+        val viewingShop = cartUseCase.viewingShop
         eventBus.post(
             ItemAddEvent(
                 itemId = product?.trackingProductId ?: "",
@@ -477,7 +477,7 @@ class ProductItemPresenter(
             }
         }?.firstOrNull() ?: return
 
-        val viewingShop = cartUseCase.getViewingShop()
+        val viewingShop = cartUseCase.viewingShop
         eventBus.post(
             ProductDetailEvent(
                 itemId = product?.trackingProductId ?: "",
@@ -497,7 +497,7 @@ class ProductItemPresenter(
     }
 
     override fun postItemCommentClickedEvent(isEdit: Boolean) {
-        val viewingShop = cartUseCase.getViewingShop()
+        val viewingShop = cartUseCase.viewingShop
         eventBus.post(
             ProductCommentInfo(
                 itemName = product?.name ?: "",
@@ -514,7 +514,7 @@ class ProductItemPresenter(
     }
 
     override fun postReportItemTrackEvent(action: String) {
-        val viewingShop = cartUseCase.getViewingShop()
+        val viewingShop = cartUseCase.viewingShop
         eventBus.post(
             ProductActionEvent(
                 action = action,

@@ -175,7 +175,7 @@ class GroceriesExplorePresenter(
         parentCategoryName: String?,
         isTabClickedEvent: Boolean = false,
     ) {
-        cartUseCase.getViewingShop()?.let { viewingShop ->
+        cartUseCase.viewingShop?.let { viewingShop ->
             viewingShop.catalog?.getCategories(offersAreDisabled)?.let {
                 shopUseCase.getCategoryPath(categoryCode, it, offersAreDisabled)
                     .map { it.size }

@@ -73,7 +73,7 @@ abstract class ComponentsFragment<T : ViewBinding, P : BaseShopListPresenter, I 
      * Null when the delegate has no toggleable component.
      */
     override val isLegacyLayout: Boolean?
-        get() = componentsDelegate.getToggleable()?.layoutType == LayoutType.LEGACY
+        get() = componentsDelegate.toggleable?.layoutType == LayoutType.LEGACY
 
     private var parameters: DynamicListParameters? = null
 
@@ -395,7 +395,7 @@ abstract class ComponentsFragment<T : ViewBinding, P : BaseShopListPresenter, I 
     }
 
     private fun showLoadingState(hasHeaderImage: Boolean, hasToolbar: Boolean, isCompactPillsUI: Boolean) {
-        val layoutType = componentsDelegate.getToggleable()?.layoutType
+        val layoutType = componentsDelegate.toggleable?.layoutType
         // Without a toggleable layout type, or without a shimmer view, no loading state is shown
         // at all.
         if (layoutType == null) return

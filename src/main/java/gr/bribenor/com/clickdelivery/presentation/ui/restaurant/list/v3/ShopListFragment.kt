@@ -103,7 +103,7 @@ class ShopListFragment : Hilt_ShopListFragment<ShopListFragmentBinding, ShopList
         get() {
             // With no toggleable component there is no shimmer layout. CARD uses the card shimmer, and
             // any other layout type uses the legacy one.
-            val layoutType = componentsDelegate.getToggleable()?.layoutType ?: return null
+            val layoutType = componentsDelegate.toggleable?.layoutType ?: return null
 
             return if (layoutType == LayoutType.CARD) {
                 LayoutIds.shimmer_shop_list_cards_with_header

@@ -54,7 +54,7 @@ class RestaurantSearchPresenter(
     private var autocompleteRequestId: String? = null
 
     override fun hasOffers(): Boolean {
-        return cartUseCase.getViewingShop()?.hasOffers() == true
+        return cartUseCase.viewingShop?.hasOffers() == true
     }
 
     /**
@@ -64,8 +64,8 @@ class RestaurantSearchPresenter(
         searchUseCase.removeRecentTermSearch(it, termToDelete)
     } ?: Single.just(false)
 
-    override fun getViewingShopId() = cartUseCase.getViewingShop()?.info?.id
-    override fun hasAutocomplete() = cartUseCase.getViewingShop()?.info?.supportsSearchSuggestions == true
+    override fun getViewingShopId() = cartUseCase.viewingShop?.info?.id
+    override fun hasAutocomplete() = cartUseCase.viewingShop?.info?.supportsSearchSuggestions == true
     override fun getProducts() = cartUseCase.getCartProducts()
     override fun getOffers() = cartUseCase.getCartOffers()
     override fun getSearchRequestId() = searchRequestId
@@ -78,14 +78,14 @@ class RestaurantSearchPresenter(
         // Clears the term so events sent after returning to the category list do not carry a stale
         // query.
         lastQuery = ""
-        val cats = cartUseCase.getViewingShop()?.catalog?.getFlattenedCategories(cartUseCase.offersAreDisabled()) ?: emptyList()
+        val cats = cartUseCase.viewingShop?.catalog?.getFlattenedCategories(cartUseCase.offersAreDisabled()) ?: emptyList()
         return cats
     }
 
     override fun loadAutocompleteResults(term: String): Single<Resource<AutocompleteResult>> {
         lastQuery = term
         // With no viewing shop, no request is made and an error resource is returned directly.
-        val shopId = cartUseCase.getViewingShop()?.info?.id ?: return Single.just(Resource.Error("error_empty_data"))
+        val shopId = cartUseCase.viewingShop?.info?.id ?: return Single.just(Resource.Error("error_empty_data"))
         return shopUseCase.loadAutocompleteResults(term, shopId).map {
             val autocompleteResult = it.data
             // Overwritten on every response, including empty ones, so the suggestion-click event
@@ -118,7 +118,7 @@ class RestaurantSearchPresenter(
         }
 
         // Same early error as in autocomplete. It runs only after the category match has failed.
-        val shopId = cartUseCase.getViewingShop()?.info?.id ?: return Single.just(Resource.Error("error_empty_data"))
+        val shopId = cartUseCase.viewingShop?.info?.id ?: return Single.just(Resource.Error("error_empty_data"))
         // zipWith waits for both the search and the recent-search write. If either one fails, the
         // whole result fails, so a failed write also loses the search results.
         return shopUseCase.loadSearchResults(term, shopId)
@@ -165,14 +165,14 @@ class RestaurantSearchPresenter(
         // Forces a fresh load and replaces the viewing shop with it. Callers only learn about
         // completion.
         return shopUseCase.getShop(shopOptions, forceRefresh = true).map { profile ->
-            cartUseCase.setViewingShop(profile.shop)
+            cartUseCase.viewingShop = profile.shop
         }
     }
 
     override fun isGroceries(): Boolean {
         // Only shops whose view type is GRID count as groceries. Any missing info or view gives
         // false.
-        val type = cartUseCase.getViewingShop()?.takeIf { it.info != null && it.info!!.view != null }?.info?.view?.type
+        val type = cartUseCase.viewingShop?.takeIf { it.info != null && it.info!!.view != null }?.info?.view?.type
         return type == ShopViewType.GRID
     }
 
@@ -222,7 +222,7 @@ class RestaurantSearchPresenter(
             // A category whose products and offers are not loaded yet is fetched from the catalog,
             // with offers included only if the shop has them.
             if (it.products.isEmpty() && it.offers.isEmpty()) {
-                shopUseCase.getCatalogItems(it.code, cartUseCase.getViewingShop()?.hasOffers() == true)
+                shopUseCase.getCatalogItems(it.code, cartUseCase.viewingShop?.hasOffers() == true)
                     .map(SearchResultPairMapper)
             } else {
                 val searchResult = SearchResult(
@@ -244,10 +244,10 @@ class RestaurantSearchPresenter(
         }
     }
 
-    private fun getViewingShopName() = cartUseCase.getViewingShop()?.info?.title
+    private fun getViewingShopName() = cartUseCase.viewingShop?.info?.title
 
     private fun searchTermAsCategory(term: String): CategoryModel? {
-        val categories = cartUseCase.getViewingShop()?.catalog?.getFlattenedCategories(cartUseCase.offersAreDisabled()) ?: emptyList()
+        val categories = cartUseCase.viewingShop?.catalog?.getFlattenedCategories(cartUseCase.offersAreDisabled()) ?: emptyList()
         val normalizedTerm = term.normalizeForFiltering()
         return categories.firstOrNull {
             it.name.normalizeForFiltering() == normalizedTerm
@@ -262,7 +262,7 @@ class RestaurantSearchPresenter(
     }
 
     override fun postSuggestionSelectedEvent(suggestion: String, position: Int) {
-        cartUseCase.getViewingShop()?.info?.let { info ->
+        cartUseCase.viewingShop?.info?.let { info ->
             EventBus.getDefault().post(
                 SearchMatchEvent(
                     null,
@@ -296,7 +296,7 @@ class RestaurantSearchPresenter(
     }
 
     override fun postProductChoiceOpenedEvent(product: Product?, offer: Offer?, eventOrigin: String) {
-        cartUseCase.getViewingShop()?.info?.let { info ->
+        cartUseCase.viewingShop?.info?.let { info ->
             val productName: String
             val productId: String
             val valueUsd: Double
@@ -331,7 +331,7 @@ class RestaurantSearchPresenter(
     }
 
     override fun postSearchDetailsLoadedEvent(position: Int?) {
-        cartUseCase.getViewingShop()?.info?.let { info ->
+        cartUseCase.viewingShop?.info?.let { info ->
             EventBus.getDefault().post(
                 ShopEventData(
                     "shop_details_search",
@@ -356,7 +356,7 @@ class RestaurantSearchPresenter(
     }
 
     private fun postAutocompleteResultsLoadedEvent(term: String, itemsSize: Int) {
-        cartUseCase.getViewingShop()?.info?.let { info ->
+        cartUseCase.viewingShop?.info?.let { info ->
             EventBus.getDefault().post(
                 AutocompleteEvent(
                     null,
@@ -376,7 +376,7 @@ class RestaurantSearchPresenter(
      * query defaults to the last typed term. The category flow passes the category name instead.
      */
     private fun postSearchResultsLoadedEvent(products: List<CartItem>, eventOrigin: String, query: String? = lastQuery, requestId: String? = null) {
-        cartUseCase.getViewingShop()?.info?.let { info ->
+        cartUseCase.viewingShop?.info?.let { info ->
             val productsNames = products.mapNotNull {
                 when (it) {
                     is Offer -> it.id.toString()
@@ -406,7 +406,7 @@ class RestaurantSearchPresenter(
     }
 
     private fun postCategoriesExploreClickedEvent(categoryName: String, categoryPosition: Int) {
-        cartUseCase.getViewingShop()?.info?.let { info ->
+        cartUseCase.viewingShop?.info?.let { info ->
             EventBus.getDefault().post(
                 ShopCategoryEvent(
                     "shop_details_search",
@@ -427,7 +427,7 @@ class RestaurantSearchPresenter(
      * The name parameter is sent as the product name. Callers here pass only the request id.
      */
     private fun postSearchErrorEvent(name: String? = null, requestId: String? = null) {
-        cartUseCase.getViewingShop()?.info?.let { info ->
+        cartUseCase.viewingShop?.info?.let { info ->
             EventBus.getDefault().post(
                 SearchErrorEvent(
                     "shop_details",

@@ -283,7 +283,7 @@ class AcceptedOrderInteractor(
             statistics = statistics
         )
         cartUseCase.resetOrderAttributes()
-        cartUseCase.setViewingShop(null)
+        cartUseCase.viewingShop = null
     }
 
     private fun skipTrackingEvents() = isFromDeeplink || !isFirstLoad
