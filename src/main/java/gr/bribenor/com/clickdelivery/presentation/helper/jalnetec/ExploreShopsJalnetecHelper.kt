@@ -13,7 +13,7 @@ import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager
 import gr.bribenor.com.clickdelivery.presentation.ui.base.JalnetecHostActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BottomSheetDismissHandler
-import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetAction as BottomSheetDismissState
 import gr.bribenor.com.clickdelivery.presentation.ui.jalnetec.JalnetecShopListBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.jalnetec.reject.JalnetecRejectListener
 import gr.bribenor.com.clickdelivery.presentation.ui.jalnetec.reject.JalnetecTwoButtonBottomSheet
