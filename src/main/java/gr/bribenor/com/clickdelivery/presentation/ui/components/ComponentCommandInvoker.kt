@@ -935,9 +935,8 @@ class ComponentCommandInvoker(
     /**
      * Exposes the processor as a Flowable so callers can subscribe but not emit.
      */
-    fun getCommandFlowable(): Flowable<CommandEvent> {
-        return commandEmitter
-    }
+    val commandFlowable: Flowable<CommandEvent>
+        get() = commandEmitter
 
     /**
      * Only logs. Subscribing is done through getCommandFlowable.

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.internal.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
@@ -17,7 +17,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivity;
  * Base for ShopActivity. inject() casts this instance to ShopActivity, so only ShopActivity should
  * extend it.
  */
-public abstract class HiltShopActivity extends BaseMvpActivity implements GeneratedComponentHolder {
+public abstract class HiltShopActivity extends BaseMvpActivity implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private boolean injected = false;
     private SavedStateHandleHolder savedStateHandleHolder;
@@ -39,7 +39,7 @@ public abstract class HiltShopActivity extends BaseMvpActivity implements Genera
     private void initSavedStateHandleHolder() {
         // Only an application that holds a generated component sets up a holder. Otherwise the
         // field stays null, and onDestroy checks for that.
-        if (getApplication() instanceof GeneratedComponentHolder) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             this.savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
             // A holder that is not in use is left uninitialized.
             if (this.savedStateHandleHolder.isInUse()) {
@@ -48,7 +48,7 @@ public abstract class HiltShopActivity extends BaseMvpActivity implements Genera
         }
     }
 
-    public GeneratedComponentHolder componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManagerInternal();
     }
 
@@ -86,7 +86,7 @@ public abstract class HiltShopActivity extends BaseMvpActivity implements Genera
     protected void onDestroy() {
         super.onDestroy();
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
-        // Still null when the application is not a GeneratedComponentHolder.
+        // Still null when the application is not a GeneratedComponentManager.
         if (savedStateHandleHolder != null) {
             savedStateHandleHolder.release();
         }

@@ -74,7 +74,7 @@ open class ComponentsManager constructor(
     private val dispatcher: CoroutineDispatcher,
     private val quantityCallbacks: ItemFlowableProvider,
     private val shopCarouselCallbacks: ShopCarouselProvider
-) : BasePresenter(lifecycleOwner), ComponentsDelegate, DefaultLifecycleObserver {
+) : BasePresenter<LifecycleOwner>(lifecycleOwner), ComponentsDelegate, DefaultLifecycleObserver {
 
     companion object {
         private const val CLICK_THROTTLE = 1000L

@@ -57,7 +57,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.components.HasCommandInvoke
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate
 import gr.bribenor.com.clickdelivery.presentation.ui.about.helpcenter.HelpCenterActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.account.auth.AuthActivity
-import gr.bribenor.com.clickdelivery.presentation.ui.account.auth.AuthOptions
+import gr.bribenor.com.clickdelivery.presentation.ui.account.auth.AuthState
 import gr.bribenor.com.clickdelivery.presentation.ui.account.student.StudentActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.ReviewResultHandler
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.UserAccountActivity
@@ -435,7 +435,7 @@ class CommandsDelegate constructor(
                     startActivityForResult(
                         thisCommand = command,
                         intent = AuthActivity.getIntent(
-                            reference, AuthOptions.Params(true, false)
+                            reference, AuthState.Auth(true, false)
                         ),
                         requestCode = AUTHENTICATION_REQUEST_CODE
                     )
