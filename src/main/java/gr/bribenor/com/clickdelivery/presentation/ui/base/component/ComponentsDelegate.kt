@@ -49,7 +49,7 @@ interface ComponentsDelegate {
     fun hasComponentsWithUuid(uuid: String): Boolean
     fun hideTooltip()
     fun clear()
-    fun getAdapter(recyclerView: RecyclerView): ComponentsAdapter
+    fun getAdapter(recyclerView: RecyclerView?): ComponentsAdapter?
     fun onClick(uuid: String)
     /**
      * Replaces the component with this uuid by a list of models. The overload below replaces one
@@ -63,7 +63,7 @@ interface ComponentsDelegate {
     fun hasRemoteComponents(): Boolean
     fun setComponents(components: List<ComponentDataModel>, typeOfList: RecyclerView? = null)
     fun <T : ComponentsAdapter> addRecyclerView(
-        recyclerView: RecyclerView,
+        recyclerView: RecyclerView?,
         clazz: Class<T>,
         options: ComponentsManager.AdapterOptions? = null
     )

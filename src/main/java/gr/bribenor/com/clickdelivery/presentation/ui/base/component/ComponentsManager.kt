@@ -652,7 +652,7 @@ open class ComponentsManager constructor(
      * Only the first registered adapter is checked. With no adapter, this reports not empty.
      */
     override fun adapterIsEmpty(): Boolean {
-        return recyclerViews.values.firstOrNull()?.isEmpty ?: false
+        return recyclerViews.values.firstOrNull()?.isEmpty() ?: false
     }
 
     override fun getAdapter(view: RecyclerView?): ComponentsAdapter? {
@@ -730,7 +730,7 @@ open class ComponentsManager constructor(
 
     override fun hasComponentsWithUuid(uuid: String): Boolean {
         recyclerViews.values.forEach { adapter ->
-            if (adapter.getComponents().filter { it.uuid == uuid || it.parent == uuid }.isNotEmpty()) {
+            if (adapter.components.filter { it.uuid == uuid || it.parent == uuid }.isNotEmpty()) {
                 return true
             }
         }
@@ -746,11 +746,11 @@ open class ComponentsManager constructor(
         val adapter = recyclerViews.values.firstOrNull() ?: return false
 
         val ignoredHeaders = mutableListOf(
-            adapter.getComponents().any { it is LauncherHeaderView.LauncherHeaderDataModel },
-            adapter.getComponents().any { it is SelectedFiltersView.FilterDataModel }
+            adapter.components.any { it is LauncherHeaderView.LauncherHeaderDataModel },
+            adapter.components.any { it is SelectedFiltersView.FilterDataModel }
         ).count { it }
 
-        return adapter.getComponents().size > ignoredHeaders
+        return adapter.components.size > ignoredHeaders
     }
 
     override fun hideTooltip() {

@@ -112,7 +112,7 @@ class SelectedFiltersView @JvmOverloads constructor(
         }
     }
 
-    fun setDataModel(dataModel: DataModel, callbacks: ComponentCallbacks?) {
+    fun setDataModel(dataModel: FilterDataModel, callbacks: ComponentCallbacks?) {
         val container = binding.filtersContainer
         // Rebinding would otherwise append to the chips from the previous model.
         clearFilters()
@@ -136,7 +136,7 @@ class SelectedFiltersView @JvmOverloads constructor(
         }
     }
 
-    data class DataModel(
+    data class FilterDataModel(
         override val uuid: String = UUID.randomUUID().toString(),
         override var parent: String? = null,
         override val tooltip: ViewTooltip? = null,

@@ -12,13 +12,13 @@ class SelectedFiltersViewHolder(itemView: View) : BaseStyledViewHolder(itemView)
     )
 
     /**
-     * The view's content is set only for a SelectedFiltersView.DataModel; a missing view or any
+     * The view's content is set only for a SelectedFiltersView.FilterDataModel; a missing view or any
      * other model type changes nothing.
      */
     override fun bind(dataModel: ComponentDataModel, callbacks: ComponentCallbacks?) {
         super.bind(dataModel, callbacks)
 
-        (dataModel as? SelectedFiltersView.DataModel)?.apply {
+        (dataModel as? SelectedFiltersView.FilterDataModel)?.apply {
             selectedFiltersView?.setDataModel(this, callbacks)
         }
     }

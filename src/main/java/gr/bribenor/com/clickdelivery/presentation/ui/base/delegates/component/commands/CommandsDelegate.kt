@@ -470,7 +470,7 @@ class CommandsDelegate constructor(
                     // A null productId is posted as an empty string.
                     EventBus.getDefault().post(ProductItemMessageShown(action.productId ?: "", action.productName, action.quantity))
                 }
-                is Action.CartItemsBottomSheet2 -> {
+                is Action.CartItemsBottomSheet -> {
                     // Returns from the whole trigger handling when the activity does not implement
                     // the callbacks.
                     val callbacks = reference as? CartItemsBottomSheet.Callbacks ?: return
