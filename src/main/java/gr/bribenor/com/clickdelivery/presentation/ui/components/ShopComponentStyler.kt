@@ -83,7 +83,7 @@ object ShopComponentStyler {
             is InfoView.InfoDataModel -> {
                 setPrevious(componentList, index, previous.copyWithoutBottomPadding())
             }
-            is ActionHeaderView.ActionHeaderDataModel -> {
+            is ActionHeaderView.DataModel -> {
                 setPrevious(componentList, index, previous.copyWithoutBottomPadding())
             }
         }

@@ -563,7 +563,7 @@ open class ComponentsAdapter(
             is LauncherHeaderView.LauncherHeaderDataModel -> LAUNCHER_HEADER_COMPONENT
             is NotificationView.ViewNotification -> NOTIFICATION_COMPONENT
             is JalnetecComponentDataModel -> JALNETEC_COMPONENT
-            is ActionHeaderView.ActionHeaderDataModel -> ACTION_HEADER_COMPONENT
+            is ActionHeaderView.DataModel -> ACTION_HEADER_COMPONENT
             is ProductCardView.ProductCardDataModel -> if (component.isGrid()) {
                 GRID_PRODUCT_SHOP_COMPONENT
             } else PRODUCT_SHOP_COMPONENT
