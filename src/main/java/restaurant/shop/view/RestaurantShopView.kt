@@ -15,7 +15,7 @@ import app.cart.StoredCart
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.StoredCartItemsBottomSheet.CartItems
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate.ComponentViewCallbacks
-import gr.bribenor.com.clickdelivery.presentation.ui.checkout.smallorderfee.SmallOrderFeeInfoBottomSheet.SmallOrderFeeViewModel
+import gr.bribenor.com.clickdelivery.presentation.ui.checkout.smallorderfee.SmallOrderFeeInfoBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.base.ShopView
 import gr.bribenor.com.clickdelivery.presentation.views.v3.notification.NotificationView.ViewNotification
 
@@ -109,7 +109,7 @@ interface RestaurantShopView : ShopView, ComponentViewCallbacks {
 
     fun showChangeDeliveryMethodTooltip(isDeliveryMethodChange: Boolean)
 
-    fun showSmallOrderFeeInfoBottomSheet(viewModel: SmallOrderFeeViewModel?)
+    fun showSmallOrderFeeInfoBottomSheet(viewModel: SmallOrderFeeInfoBottomSheet.ViewModel?)
 
     fun showShopInformationBottomSheet(informationNote: String?)
 

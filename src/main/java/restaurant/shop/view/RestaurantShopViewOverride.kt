@@ -18,7 +18,7 @@ import app.cart.StoredCart
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.StoredCartItemsBottomSheet.CartItems
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate
-import gr.bribenor.com.clickdelivery.presentation.ui.checkout.smallorderfee.SmallOrderFeeInfoBottomSheet.SmallOrderFeeViewModel
+import gr.bribenor.com.clickdelivery.presentation.ui.checkout.smallorderfee.SmallOrderFeeInfoBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.views.restaurant.RestaurantAvailabilityState
 import gr.bribenor.com.clickdelivery.presentation.views.v3.notification.NotificationView.ViewNotification
 
@@ -128,7 +128,7 @@ interface RestaurantShopViewOverride : RestaurantShopView {
 
     override fun showChangeDeliveryMethodTooltip(isDeliveryMethodChange: Boolean)
 
-    override fun showSmallOrderFeeInfoBottomSheet(viewModel: SmallOrderFeeViewModel?)
+    override fun showSmallOrderFeeInfoBottomSheet(viewModel: SmallOrderFeeInfoBottomSheet.ViewModel?)
 
     override fun showShopInformationBottomSheet(informationNote: String?)
 
