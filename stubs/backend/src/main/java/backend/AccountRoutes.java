@@ -228,7 +228,7 @@ final class AccountRoutes {
         }
         int skip = total - 5;
         for (Store.Order order : s.orders.values()) {
-            if (order.userId == user.id && skip-- <= 0) lastFive.add(order.id);
+            if (order.userId == user.id && skip-- <= 0) lastFive.add(order.submitted.toString());
         }
         JsonObject json = new JsonObject();
         json.addProperty("total_orders", total);

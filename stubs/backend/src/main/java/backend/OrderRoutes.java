@@ -46,12 +46,7 @@ final class OrderRoutes {
         b.on("GET", "v3/orders/(\\d+)/state", call -> ok(state(s, own(s, call, call.id(1)), Instant.now())));
         b.on("GET", "v3/orders/(\\d+)/tracking", call -> ok(tracking(s, own(s, call, call.id(1)), Instant.now())));
         b.on("GET", "v3/orders/(\\d+)/reorder", call -> ok(reorder(s, own(s, call, call.id(1)))));
-        b.on("GET", "v3/orders/(\\d+)/rating", call -> {
-            Store.Order order = own(s, call, call.id(1));
-            JsonObject rating = s.ratings.get(order.id);
-            if (rating == null) throw new ApiError("not_rated", "This order has no rating yet");
-            return ok(ratingJson(s, order, rating, Instant.now()));
-        });
+        b.on("GET", "v3/orders/(\\d+)/rating", call -> ok(orderRating(s, own(s, call, call.id(1)), Instant.now())));
         b.on("POST", "v3/orders/(\\d+)/rating", call -> ok(rate(s, call, own(s, call, call.id(1)))));
         b.on("GET", "v3/shops/ratings", call -> ok(shopRatings(s, call)));
     }
@@ -346,7 +341,7 @@ final class OrderRoutes {
         json.addProperty("price", orderTotal(order));
         json.addProperty("platform", "android");
         json.addProperty("can_be_rated", delivered && !rated && Duration.between(order.submitted, now).toDays() < reviewDays);
-        json.addProperty("tracking_state", delivered ? "delivered" : "in_progress");
+        json.addProperty("tracking_state", delivered ? "DELIVERED" : "IN_PROGRESS");
         json.addProperty("is_pickup", order.address == null);
         Store.User user = s.users.get(order.userId);
         json.addProperty("is_favorite", user.favourites.contains(order.shop.get("id").getAsLong()));
@@ -503,26 +498,95 @@ final class OrderRoutes {
         return json;
     }
 
-    /** Rates a delivered order of the user's, once (a rating can be changed for a day). */
+    /**
+     * Rates a delivered order of the user's from the attributes sent ({comment, attributes: [{id, value}]}): scores
+     * of 1 to 5 for the likert-scale attributes, "up" or "down" for the like ones. The overall rating is the mean of
+     * the scores. A rating can be changed for a day.
+     */
     private static JsonObject rate(Store s, Call call, Store.Order order) {
         Instant now = Instant.now();
         if (!delivered(s, order, now)) throw new ApiError("order_not_delivered", "The order can be rated once delivered");
         JsonObject previous = s.ratings.get(order.id);
         if (previous != null && !editable(previous, now)) throw new ApiError("already_rated", "This order is already rated");
-        JsonObject rating = new JsonObject();
-        for (String key : new String[]{"overall", "quality", "service"}) {
-            JsonElement value = call.json.get(key);
+        JsonObject attributes = s.data.getAsJsonObject("rating_attributes");
+        JsonObject scores = new JsonObject();
+        JsonObject choices = new JsonObject();
+        JsonArray sent = call.json.has("attributes") && call.json.get("attributes").isJsonArray()
+                ? call.json.getAsJsonArray("attributes") : new JsonArray();
+        for (JsonElement e : sent) {
+            JsonObject attribute = e.getAsJsonObject();
+            String id = attribute.has("id") ? attribute.get("id").getAsString() : "";
+            JsonElement value = attribute.get("value");
             if (value == null || value.isJsonNull()) continue;
-            int stars = value.getAsInt();
-            if (stars < 1 || stars > 5) throw new ApiError("invalid_rating", key + " must be 1 to 5 stars");
-            rating.addProperty(key, stars);
+            if (has(attributes.getAsJsonArray(TYPE_LIKERT_SCALE), id)) {
+                int stars = value.getAsInt();
+                if (stars < 1 || stars > 5) throw new ApiError("invalid_rating", id + " must be 1 to 5 stars");
+                scores.addProperty(id, stars);
+            } else if (has(attributes.getAsJsonArray(TYPE_LIKE), id)) {
+                String choice = value.getAsString();
+                if (!choice.equals("up") && !choice.equals("down")) throw new ApiError("invalid_rating", id + " must be up or down");
+                choices.addProperty(id, choice);
+            } else {
+                throw new ApiError("invalid_rating", "No rating attribute " + id);
+            }
         }
-        if (!rating.has("overall")) throw new ApiError("invalid_rating", "An overall rating is needed");
+        if (scores.size() == 0) throw new ApiError("invalid_rating", "At least one score is needed");
+        JsonObject rating = new JsonObject();
+        rating.add("scores", scores);
+        rating.add("choices", choices);
+        rating.addProperty("overall", (int) Math.round(overallNumeric(rating)));
         String comment = call.param("comment");
         if (comment != null) rating.addProperty("comment", comment);
         rating.addProperty("created", (previous != null ? previous.get("created").getAsString() : now.toString()));
         s.ratings.put(order.id, rating);
-        return ratingJson(s, order, rating, now);
+        return orderRating(s, order, now);
+    }
+
+    static final String TYPE_LIKERT_SCALE = "likert_scale";
+    static final String TYPE_LIKE = "like";
+
+    private static boolean has(JsonArray attributes, String id) {
+        for (JsonElement e : attributes) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return true;
+        }
+        return false;
+    }
+
+    /**
+     * An order's rating (ApiRatingDetails JSON): unrated, the form to fill (overall 0, scores 0, choices "unknown");
+     * rated, what was given. It can be rated while delivered, unrated and within the review days, or for a day
+     * after it was rated.
+     */
+    static JsonObject orderRating(Store s, Store.Order order, Instant now) {
+        JsonObject rating = s.ratings.get(order.id);
+        int reviewDays = s.data.getAsJsonObject("provisioning").get("review_days").getAsInt();
+        JsonObject json = new JsonObject();
+        json.addProperty("overall", rating == null ? 0 : rating.get("overall").getAsInt());
+        json.addProperty("can_be_rated", rating == null
+                ? delivered(s, order, now) && Duration.between(order.submitted, now).toDays() < reviewDays
+                : editable(rating, now));
+        json.addProperty("own_delivery", false);
+        if (rating != null && rating.has("comment")) json.addProperty("comment", rating.get("comment").getAsString());
+        if (rating != null) json.addProperty("created", rating.get("created").getAsString());
+        JsonArray sections = new JsonArray();
+        JsonObject attributes = s.data.getAsJsonObject("rating_attributes");
+        for (String type : new String[]{TYPE_LIKERT_SCALE, TYPE_LIKE}) {
+            JsonObject given = rating == null ? new JsonObject() : rating.getAsJsonObject(type.equals(TYPE_LIKE) ? "choices" : "scores");
+            JsonArray list = new JsonArray();
+            for (JsonElement e : attributes.getAsJsonArray(type)) {
+                JsonObject attribute = e.getAsJsonObject().deepCopy();
+                String id = attribute.get("id").getAsString();
+                if (type.equals(TYPE_LIKE)) attribute.addProperty("value", given.has(id) ? given.get(id).getAsString() : "unknown");
+                else attribute.addProperty("value", given.has(id) ? given.get(id).getAsInt() : 0);
+                list.add(attribute);
+            }
+            JsonObject section = new JsonObject();
+            section.addProperty("type", type);
+            section.add("attributes", list);
+            sections.add(section);
+        }
+        json.add("sections", sections);
+        return json;
     }
 
     private static boolean editable(JsonObject rating, Instant now) {
@@ -531,7 +595,13 @@ final class OrderRoutes {
 
     /** ApiRating JSON of an order's rating. */
     static JsonObject ratingJson(Store s, Store.Order order, JsonObject rating, Instant now) {
-        JsonObject json = rating.deepCopy();
+        JsonObject json = new JsonObject();
+        json.addProperty("overall", rating.get("overall").getAsInt());
+        for (String key : new String[]{"quality", "service"}) {
+            if (rating.getAsJsonObject("scores").has(key)) json.add(key, rating.getAsJsonObject("scores").get(key));
+        }
+        if (rating.has("comment")) json.add("comment", rating.get("comment"));
+        json.add("created", rating.get("created"));
         json.addProperty("order_id", order.id);
         json.addProperty("first_name", s.users.get(order.userId).firstName);
         json.addProperty("overall_numeric", overallNumeric(rating));
@@ -544,15 +614,13 @@ final class OrderRoutes {
         return json;
     }
 
-    /** The mean of the stars given (overall, quality, service). */
+    /** The mean of the scores given, to one decimal. */
     private static double overallNumeric(JsonObject rating) {
         double sum = 0;
         int n = 0;
-        for (String key : new String[]{"overall", "quality", "service"}) {
-            if (rating.has(key)) {
-                sum += rating.get(key).getAsInt();
-                n++;
-            }
+        for (var entry : rating.getAsJsonObject("scores").entrySet()) {
+            sum += entry.getValue().getAsInt();
+            n++;
         }
         return n == 0 ? 0 : Math.round(sum / n * 10) / 10.0;
     }
@@ -594,6 +662,48 @@ final class OrderRoutes {
         return json;
     }
 
+    /** Per rating attribute of a shop: the mean score (likert scale), or how many gave up and down (like). */
+    private static JsonArray attributeSummary(Store s, long shopId) {
+        JsonArray sections = new JsonArray();
+        JsonObject attributes = s.data.getAsJsonObject("rating_attributes");
+        for (String type : new String[]{TYPE_LIKERT_SCALE, TYPE_LIKE}) {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : attributes.getAsJsonArray(type)) {
+                String id = e.getAsJsonObject().get("id").getAsString();
+                double sum = 0;
+                int n = 0;
+                int up = 0;
+                int down = 0;
+                for (var entry : s.ratings.entrySet()) {
+                    if (s.orders.get(entry.getKey()).shop.get("id").getAsLong() != shopId) continue;
+                    JsonObject given = entry.getValue().getAsJsonObject(type.equals(TYPE_LIKE) ? "choices" : "scores");
+                    if (!given.has(id)) continue;
+                    if (type.equals(TYPE_LIKE)) {
+                        if (given.get(id).getAsString().equals("up")) up++; else down++;
+                    } else {
+                        sum += given.get(id).getAsInt();
+                        n++;
+                    }
+                }
+                JsonObject attribute = e.getAsJsonObject().deepCopy();
+                if (type.equals(TYPE_LIKE)) {
+                    JsonObject value = new JsonObject();
+                    value.addProperty("up", up);
+                    value.addProperty("down", down);
+                    attribute.add("value", value);
+                } else if (n > 0) {
+                    attribute.addProperty("value", Math.round(sum / n * 10) / 10.0);
+                }
+                list.add(attribute);
+            }
+            JsonObject section = new JsonObject();
+            section.addProperty("type", type);
+            section.add("attributes", list);
+            sections.add(section);
+        }
+        return sections;
+    }
+
     /** A shop's rating summary and a page of its ratings, newest first. */
     private static JsonObject shopRatings(Store s, Call call) {
         String shopParam = call.param("shop_id");
@@ -616,6 +726,7 @@ final class OrderRoutes {
         JsonArray page = new JsonArray();
         for (int i = offset; i < Math.min(all.size(), offset + (long) limit); i++) page.add(all.get(i));
         JsonObject json = ratingsSummary(s, shopId);
+        json.add("sections", attributeSummary(s, shopId));
         json.add("ratings", page);
         return json;
     }
