@@ -10,6 +10,7 @@ public final class ViewIds {
     public static int acceptButton = R.id.acceptButton;
     public static int accept_all_button_view = R.id.accept_all_button_view;
     public static int accept_button = R.id.accept_button;
+    public static int accept_selections_button_view = R.id.accept_selections_button_view;
     public static int accepted_order_layout_coordinator = R.id.accepted_order_layout_coordinator;
     public static int accessibility_settings_container = R.id.accessibility_settings_container;
     public static int accessibility_title = R.id.accessibility_title;
@@ -33,8 +34,13 @@ public final class ViewIds {
     public static int addonsRecyclerView = R.id.addonsRecyclerView;
     public static int addressAdditionalInfo = R.id.addressAdditionalInfo;
     public static int addressBottomSheetSwipeContainerView = R.id.addressBottomSheetSwipeContainerView;
+    public static int addressContainerView = R.id.addressContainerView;
+    public static int addressDeleteView = R.id.addressDeleteView;
     public static int addressDescription = R.id.addressDescription;
+    public static int addressDescriptionTextViewView = R.id.addressDescriptionTextViewView;
     public static int addressDetailsHeaderAnchorView = R.id.addressDetailsHeaderAnchorView;
+    public static int addressDetailsTextView = R.id.addressDetailsTextView;
+    public static int addressEditView = R.id.addressEditView;
     public static int addressIconView = R.id.addressIconView;
     public static int addressInfoView = R.id.addressInfoView;
     public static int addressItemBottomSheet = R.id.addressItemBottomSheet;
@@ -82,6 +88,7 @@ public final class ViewIds {
     public static int address_text_view = R.id.address_text_view;
     public static int address_text_view_area = R.id.address_text_view_area;
     public static int address_text_view_name = R.id.address_text_view_name;
+    public static int address_type_image_view = R.id.address_type_image_view;
     public static int address_type_selection_view = R.id.address_type_selection_view;
     public static int address_verification_button_confirm = R.id.address_verification_button_confirm;
     public static int address_verification_scroll_view = R.id.address_verification_scroll_view;
@@ -104,10 +111,12 @@ public final class ViewIds {
     public static int amount = R.id.amount;
     public static int amountTextView = R.id.amountTextView;
     public static int anchor_view = R.id.anchor_view;
+    public static int animatedView = R.id.animatedView;
     public static int animated_asset = R.id.animated_asset;
     public static int animated_asset_password_reminder_success = R.id.animated_asset_password_reminder_success;
     public static int animated_asset_password_reset_success = R.id.animated_asset_password_reset_success;
     public static int apply_button = R.id.apply_button;
+    public static int areaDescriptionTextView = R.id.areaDescriptionTextView;
     public static int arrow = R.id.arrow;
     public static int arrowDownImage = R.id.arrowDownImage;
     public static int arrowImageView = R.id.arrowImageView;
@@ -116,6 +125,10 @@ public final class ViewIds {
     public static int assetBarrier = R.id.assetBarrier;
     public static int asset_view = R.id.asset_view;
     public static int attributes = R.id.attributes;
+    public static int auth_image_view = R.id.auth_image_view;
+    public static int auth_methods_view = R.id.auth_methods_view;
+    public static int auth_subtitle_text_view = R.id.auth_subtitle_text_view;
+    public static int auth_title_text_view = R.id.auth_title_text_view;
     public static int autoCompleteTextView = R.id.autoCompleteTextView;
     public static int autocomplete_recycler_view = R.id.autocomplete_recycler_view;
     public static int backBtnToolbarSimpleView = R.id.backBtnToolbarSimpleView;
@@ -139,6 +152,7 @@ public final class ViewIds {
     public static int barrier = R.id.barrier;
     public static int barrier_price = R.id.barrier_price;
     public static int barrier_price_horizontal = R.id.barrier_price_horizontal;
+    public static int barrier_toolbar = R.id.barrier_toolbar;
     public static int barrier_top = R.id.barrier_top;
     public static int barrier_vertical = R.id.barrier_vertical;
     public static int baseToolbarContainer = R.id.baseToolbarContainer;
@@ -173,6 +187,10 @@ public final class ViewIds {
     public static int bottom_sheet_content_container_fragment = R.id.bottom_sheet_content_container_fragment;
     public static int bottom_sheet_content_fragment = R.id.bottom_sheet_content_fragment;
     public static int bottom_sheet_coordinator = R.id.bottom_sheet_coordinator;
+    public static int bottom_sheet_rating_button_ok = R.id.bottom_sheet_rating_button_ok;
+    public static int bottom_sheet_rating_description = R.id.bottom_sheet_rating_description;
+    public static int bottom_sheet_rating_lottie = R.id.bottom_sheet_rating_lottie;
+    public static int bottom_sheet_rating_title = R.id.bottom_sheet_rating_title;
     public static int bottom_space_view = R.id.bottom_space_view;
     public static int bottom_view = R.id.bottom_view;
     public static int brandContactRoot = R.id.brandContactRoot;
@@ -197,6 +215,7 @@ public final class ViewIds {
     public static int button_text_view = R.id.button_text_view;
     public static int button_view = R.id.button_view;
     public static int camera_text_view = R.id.camera_text_view;
+    public static int cancelButton = R.id.cancelButton;
     public static int cancelled_order_animated_view = R.id.cancelled_order_animated_view;
     public static int cancelled_order_button_back = R.id.cancelled_order_button_back;
     public static int cancelled_order_contact_view = R.id.cancelled_order_contact_view;
@@ -288,6 +307,12 @@ public final class ViewIds {
     public static int content_container = R.id.content_container;
     public static int content_frame = R.id.content_frame;
     public static int content_layout = R.id.content_layout;
+    public static int cookie_consent_option_functional = R.id.cookie_consent_option_functional;
+    public static int cookie_consent_option_marketing = R.id.cookie_consent_option_marketing;
+    public static int cookie_consent_option_required = R.id.cookie_consent_option_required;
+    public static int cookie_setting_subtitle = R.id.cookie_setting_subtitle;
+    public static int cookie_setting_title = R.id.cookie_setting_title;
+    public static int cookie_settings_button_back = R.id.cookie_settings_button_back;
     public static int country_code_constraint_layout = R.id.country_code_constraint_layout;
     public static int country_code_list = R.id.country_code_list;
     public static int country_code_text_view = R.id.country_code_text_view;
@@ -360,6 +385,7 @@ public final class ViewIds {
     public static int description_view = R.id.description_view;
     public static int detect_location_button = R.id.detect_location_button;
     public static int dialogBody = R.id.dialogBody;
+    public static int dialogBtn = R.id.dialogBtn;
     public static int dialogTitle = R.id.dialogTitle;
     public static int discountPriceTextView = R.id.discountPriceTextView;
     public static int divider = R.id.divider;
@@ -371,6 +397,12 @@ public final class ViewIds {
     public static int dotView = R.id.dotView;
     public static int dotsContainerLayout = R.id.dotsContainerLayout;
     public static int dynamicTooltipTagId = R.id.dynamicTooltipTagId;
+    public static int dynamic_banner_actionable_indicator = R.id.dynamic_banner_actionable_indicator;
+    public static int dynamic_banner_asset = R.id.dynamic_banner_asset;
+    public static int dynamic_banner_background_asset = R.id.dynamic_banner_background_asset;
+    public static int dynamic_banner_info = R.id.dynamic_banner_info;
+    public static int dynamic_banner_subtitle = R.id.dynamic_banner_subtitle;
+    public static int dynamic_banner_title = R.id.dynamic_banner_title;
     public static int editAddressViewsContainer = R.id.editAddressViewsContainer;
     public static int editPinTextView = R.id.editPinTextView;
     public static int elevationView = R.id.elevationView;
@@ -389,6 +421,7 @@ public final class ViewIds {
     public static int empty_state_container = R.id.empty_state_container;
     public static int empty_state_description = R.id.empty_state_description;
     public static int end = R.id.end;
+    public static int endGuideline = R.id.endGuideline;
     public static int endTitleToolbarSimpleView = R.id.endTitleToolbarSimpleView;
     public static int end_guideline = R.id.end_guideline;
     public static int errorView = R.id.errorView;
@@ -404,7 +437,10 @@ public final class ViewIds {
     public static int fifth_day_name = R.id.fifth_day_name;
     public static int fifth_day_times = R.id.fifth_day_times;
     public static int filtersContainer = R.id.filtersContainer;
+    public static int filters_container = R.id.filters_container;
+    public static int filters_image_view_icon = R.id.filters_image_view_icon;
     public static int filters_text_view_counter = R.id.filters_text_view_counter;
+    public static int filters_text_view_title = R.id.filters_text_view_title;
     public static int filters_view = R.id.filters_view;
     public static int final_price_text_view = R.id.final_price_text_view;
     public static int first = R.id.first;
@@ -428,6 +464,7 @@ public final class ViewIds {
     public static int frameLayout = R.id.frameLayout;
     public static int free_trial_text_view = R.id.free_trial_text_view;
     public static int full_price_text_view = R.id.full_price_text_view;
+    public static int genericBottomSheetAnimationView = R.id.genericBottomSheetAnimationView;
     public static int gestures_frame_layout = R.id.gestures_frame_layout;
     public static int googlePayButton = R.id.googlePayButton;
     public static int googlePayContainer = R.id.googlePayContainer;
@@ -462,6 +499,8 @@ public final class ViewIds {
     public static int groceries_category_icon = R.id.groceries_category_icon;
     public static int groceries_category_name = R.id.groceries_category_name;
     public static int groceries_menu_item = R.id.groceries_menu_item;
+    public static int group_auth_content = R.id.group_auth_content;
+    public static int group_background = R.id.group_background;
     public static int group_reviews = R.id.group_reviews;
     public static int guide_view = R.id.guide_view;
     public static int guideline = R.id.guideline;
@@ -471,7 +510,9 @@ public final class ViewIds {
     public static int guideline_top = R.id.guideline_top;
     public static int haptics_disabled_radio_button = R.id.haptics_disabled_radio_button;
     public static int haptics_enabled_radio_button = R.id.haptics_enabled_radio_button;
+    public static int headerBarrier = R.id.headerBarrier;
     public static int headerContainer = R.id.headerContainer;
+    public static int headerGuideline = R.id.headerGuideline;
     public static int headerView = R.id.headerView;
     public static int header_barrier = R.id.header_barrier;
     public static int header_clickable_area = R.id.header_clickable_area;
@@ -509,11 +550,13 @@ public final class ViewIds {
     public static int image_view2 = R.id.image_view2;
     public static int image_view3 = R.id.image_view3;
     public static int image_view_arrow = R.id.image_view_arrow;
+    public static int image_view_background = R.id.image_view_background;
     public static int image_view_banner = R.id.image_view_banner;
     public static int image_view_check = R.id.image_view_check;
     public static int image_view_combo = R.id.image_view_combo;
     public static int image_view_cover = R.id.image_view_cover;
     public static int image_view_discount_info = R.id.image_view_discount_info;
+    public static int image_view_flag = R.id.image_view_flag;
     public static int image_view_info_icon = R.id.image_view_info_icon;
     public static int image_view_left = R.id.image_view_left;
     public static int image_view_logo = R.id.image_view_logo;
@@ -579,6 +622,7 @@ public final class ViewIds {
     public static int layout_price_container = R.id.layout_price_container;
     public static int left_asset_view = R.id.left_asset_view;
     public static int light_mode_radio_button = R.id.light_mode_radio_button;
+    public static int lin_subtitle = R.id.lin_subtitle;
     public static int list = R.id.list;
     public static int list_skeleton_view = R.id.list_skeleton_view;
     public static int loadingProgressBar = R.id.loadingProgressBar;
@@ -621,6 +665,7 @@ public final class ViewIds {
     public static int minimalAttributesView = R.id.minimalAttributesView;
     public static int mobile_number_text_input = R.id.mobile_number_text_input;
     public static int more = R.id.more;
+    public static int moreTextView = R.id.moreTextView;
     public static int more_button = R.id.more_button;
     public static int more_info = R.id.more_info;
     public static int motionLayout = R.id.motionLayout;
@@ -723,6 +768,7 @@ public final class ViewIds {
     public static int paypal_delete = R.id.paypal_delete;
     public static int paypal_email = R.id.paypal_email;
     public static int paypal_radio = R.id.paypal_radio;
+    public static int pills_container = R.id.pills_container;
     public static int pinIndicatorTextView = R.id.pinIndicatorTextView;
     public static int pinIndicatorView = R.id.pinIndicatorView;
     public static int placeholder = R.id.placeholder;
@@ -855,7 +901,14 @@ public final class ViewIds {
     public static int ratingView = R.id.ratingView;
     public static int rating_avg = R.id.rating_avg;
     public static int rating_bar = R.id.rating_bar;
+    public static int rating_like_attribute_text_view_downvotes = R.id.rating_like_attribute_text_view_downvotes;
+    public static int rating_like_attribute_text_view_title = R.id.rating_like_attribute_text_view_title;
+    public static int rating_like_attribute_text_view_upvotes = R.id.rating_like_attribute_text_view_upvotes;
+    public static int rating_like_attribute_view_divider = R.id.rating_like_attribute_view_divider;
     public static int rating_num = R.id.rating_num;
+    public static int rating_score_attribute_divider = R.id.rating_score_attribute_divider;
+    public static int rating_score_attribute_text_view_title = R.id.rating_score_attribute_text_view_title;
+    public static int rating_score_attribute_text_view_value = R.id.rating_score_attribute_text_view_value;
     public static int rating_view = R.id.rating_view;
     public static int ratingsContainer = R.id.ratingsContainer;
     public static int ratings_button_older = R.id.ratings_button_older;
@@ -894,6 +947,9 @@ public final class ViewIds {
     public static int reminder_toolbar = R.id.reminder_toolbar;
     public static int reminder_view_space_bottom = R.id.reminder_view_space_bottom;
     public static int reminder_view_space_offset = R.id.reminder_view_space_offset;
+    public static int removeAddressButton = R.id.removeAddressButton;
+    public static int removePassAcceptBtn = R.id.removePassAcceptBtn;
+    public static int removePassDenyBtn = R.id.removePassDenyBtn;
     public static int remove_pass_text_view = R.id.remove_pass_text_view;
     public static int reorder = R.id.reorder;
     public static int reorderComponentsView = R.id.reorderComponentsView;
@@ -903,7 +959,13 @@ public final class ViewIds {
     public static int replaced_items_container = R.id.replaced_items_container;
     public static int reportView = R.id.reportView;
     public static int reset_button = R.id.reset_button;
+    public static int reset_button_continue = R.id.reset_button_continue;
+    public static int reset_edit_text_new_password = R.id.reset_edit_text_new_password;
+    public static int reset_password_change_title = R.id.reset_password_change_title;
     public static int reset_password_success_ok = R.id.reset_password_success_ok;
+    public static int reset_scroll_view = R.id.reset_scroll_view;
+    public static int reset_text_view_password_warning = R.id.reset_text_view_password_warning;
+    public static int reset_toolbar = R.id.reset_toolbar;
     public static int restaurantClosed = R.id.restaurantClosed;
     public static int restaurantLogo = R.id.restaurantLogo;
     public static int restaurantName = R.id.restaurantName;
@@ -966,6 +1028,7 @@ public final class ViewIds {
     public static int selected_checkbox = R.id.selected_checkbox;
     public static int send_privacy_data_button = R.id.send_privacy_data_button;
     public static int separatorView = R.id.separatorView;
+    public static int settingsImageView = R.id.settingsImageView;
     public static int seventh_day_name = R.id.seventh_day_name;
     public static int seventh_day_times = R.id.seventh_day_times;
     public static int shareShopContainer = R.id.shareShopContainer;
@@ -1027,6 +1090,8 @@ public final class ViewIds {
     public static int small_header_rating_view = R.id.small_header_rating_view;
     public static int small_header_top_divider = R.id.small_header_top_divider;
     public static int small_header_views = R.id.small_header_views;
+    public static int snackContainerCardView = R.id.snackContainerCardView;
+    public static int snackTextView = R.id.snackTextView;
     public static int space = R.id.space;
     public static int space1 = R.id.space1;
     public static int spaceView = R.id.spaceView;
@@ -1035,7 +1100,11 @@ public final class ViewIds {
     public static int sponsored_text_view = R.id.sponsored_text_view;
     public static int standardAttributesView = R.id.standardAttributesView;
     public static int start = R.id.start;
+    public static int startGuideline = R.id.startGuideline;
     public static int start_guideline = R.id.start_guideline;
+    public static int stateAnimationView = R.id.stateAnimationView;
+    public static int stateButtonView = R.id.stateButtonView;
+    public static int stateTextView = R.id.stateTextView;
     public static int stateViewStub = R.id.stateViewStub;
     public static int staticLogoView = R.id.staticLogoView;
     public static int statusBarPlaceholder = R.id.statusBarPlaceholder;
@@ -1054,6 +1123,7 @@ public final class ViewIds {
     public static int subtitle_clickable_area = R.id.subtitle_clickable_area;
     public static int subtitle_image_view = R.id.subtitle_image_view;
     public static int subtitle_text_view = R.id.subtitle_text_view;
+    public static int successSnackViewAnimatedAsset = R.id.successSnackViewAnimatedAsset;
     public static int supermarket_badge = R.id.supermarket_badge;
     public static int supermarket_logo_image_view = R.id.supermarket_logo_image_view;
     public static int supermarket_subtitle_text_view = R.id.supermarket_subtitle_text_view;
@@ -1106,6 +1176,7 @@ public final class ViewIds {
     public static int text_view_product_title = R.id.text_view_product_title;
     public static int text_view_progress_subtitle = R.id.text_view_progress_subtitle;
     public static int text_view_progress_title = R.id.text_view_progress_title;
+    public static int text_view_report_title = R.id.text_view_report_title;
     public static int text_view_shop_info = R.id.text_view_shop_info;
     public static int text_view_shop_name = R.id.text_view_shop_name;
     public static int text_view_subtitle = R.id.text_view_subtitle;
@@ -1114,6 +1185,7 @@ public final class ViewIds {
     public static int text_view_title = R.id.text_view_title;
     public static int text_view_unavailable_items_title = R.id.text_view_unavailable_items_title;
     public static int text_view_welcome = R.id.text_view_welcome;
+    public static int text_view_welcome_message = R.id.text_view_welcome_message;
     public static int theme_change_container = R.id.theme_change_container;
     public static int theme_change_text_view = R.id.theme_change_text_view;
     public static int third = R.id.third;
@@ -1179,6 +1251,8 @@ public final class ViewIds {
     public static int toolbar_back_button_container = R.id.toolbar_back_button_container;
     public static int toolbar_container_linear_layout = R.id.toolbar_container_linear_layout;
     public static int toolbar_dmart = R.id.toolbar_dmart;
+    public static int toolbar_home_container = R.id.toolbar_home_container;
+    public static int toolbar_home_view = R.id.toolbar_home_view;
     public static int toolbar_icon_placeholder = R.id.toolbar_icon_placeholder;
     public static int toolbar_search = R.id.toolbar_search;
     public static int toolbar_search_container = R.id.toolbar_search_container;
@@ -1218,6 +1292,7 @@ public final class ViewIds {
     public static int userOrderTitle = R.id.userOrderTitle;
     public static int userOrderToolbar = R.id.userOrderToolbar;
     public static int userOrdersScrollView = R.id.userOrdersScrollView;
+    public static int userOrdersToolbar = R.id.userOrdersToolbar;
     public static int userPaymentCreditCartContainer = R.id.userPaymentCreditCartContainer;
     public static int userPaymentPayPalContainer = R.id.userPaymentPayPalContainer;
     public static int userRatingDescription = R.id.userRatingDescription;
@@ -1233,7 +1308,9 @@ public final class ViewIds {
     public static int user_order_rating_container = R.id.user_order_rating_container;
     public static int user_order_rating_view = R.id.user_order_rating_view;
     public static int user_order_snack_view = R.id.user_order_snack_view;
+    public static int user_orders_snack_view = R.id.user_orders_snack_view;
     public static int value_down_text_view = R.id.value_down_text_view;
+    public static int value_text_view = R.id.value_text_view;
     public static int value_up_text_view = R.id.value_up_text_view;
     public static int valuesRecyclerView = R.id.valuesRecyclerView;
     public static int variationsView = R.id.variationsView;
