@@ -1,3 +1,5 @@
+@file:JvmName("ReminderAnalytics")
+
 package app.reminder
 
 import reminders.Reminder

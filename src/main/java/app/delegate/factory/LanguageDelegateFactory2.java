@@ -5,7 +5,7 @@ import com.bribenor.domain.repository.UserSession;
 import com.bribenor.domain.usecase.CartUseCase;
 import com.bribenor.domain.usecase.address.AddressUseCase;
 import com.bribenor.domain.usecase.configuration.ConfigurationUseCase;
-import gr.bribenor.com.clickdelivery.presentation.global.AppState;
+import gr.bribenor.com.clickdelivery.presentation.global.SessionManager;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.info.LanguageChangePresenter;
 import di.routing.AuthFlowListener;
 import dagger.internal.Factory;
@@ -50,7 +50,7 @@ public final class LanguageDelegateFactory2 implements Factory {
      * The order matches the provideLanguageDelegate call on ApiTimeEstimation.INSTANCE. The result
      * goes through Preconditions.checkNotNullFromProvides before the cast.
      */
-    public static LanguageChangePresenter provideLanguageDelegate(AppState appState, CacheStore cacheStore, ConfigurationUseCase configurationUseCase, AddressUseCase addressUseCase, CartUseCase cartUseCase, UserSession userSession, EventBus eventBus, AuthFlowListener authFlowListener) {
+    public static LanguageChangePresenter provideLanguageDelegate(SessionManager appState, CacheStore cacheStore, ConfigurationUseCase configurationUseCase, AddressUseCase addressUseCase, CartUseCase cartUseCase, UserSession userSession, EventBus eventBus, AuthFlowListener authFlowListener) {
         return (LanguageChangePresenter) Preconditions.checkNotNullFromProvides(ApiTimeEstimation.INSTANCE.provideLanguageDelegate(appState, cacheStore, configurationUseCase, addressUseCase, cartUseCase, userSession, eventBus, authFlowListener));
     }
 
@@ -58,6 +58,6 @@ public final class LanguageDelegateFactory2 implements Factory {
     public LanguageChangePresenter get() {
         // userManagerRepositoryProvider must yield a UserSession, and fragmentProvider an
         // AuthFlowListener. Each provider sits in the slot of the parameter it feeds.
-        return provideLanguageDelegate((AppState) this.appStateProvider.get(), (CacheStore) this.memoryCacheProvider.get(), (ConfigurationUseCase) this.configurationUseCaseProvider.get(), (AddressUseCase) this.addressUseCaseProvider.get(), (CartUseCase) this.cartUseCaseProvider.get(), (UserSession) this.userManagerRepositoryProvider.get(), (EventBus) this.eventBusProvider.get(), (AuthFlowListener) this.fragmentProvider.get());
+        return provideLanguageDelegate((SessionManager) this.appStateProvider.get(), (CacheStore) this.memoryCacheProvider.get(), (ConfigurationUseCase) this.configurationUseCaseProvider.get(), (AddressUseCase) this.addressUseCaseProvider.get(), (CartUseCase) this.cartUseCaseProvider.get(), (UserSession) this.userManagerRepositoryProvider.get(), (EventBus) this.eventBusProvider.get(), (AuthFlowListener) this.fragmentProvider.get());
     }
 }

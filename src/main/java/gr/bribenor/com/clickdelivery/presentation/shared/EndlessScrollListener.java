@@ -27,12 +27,12 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
     public EndlessScrollListener(GridLayoutManager layoutManager) {
         this.mLayoutManager = layoutManager;
-        mVisibleThreshold = mVisibleThreshold * layoutManager.R();
+        mVisibleThreshold = mVisibleThreshold * layoutManager.getSpanCount();
     }
 
     public EndlessScrollListener(StaggeredGridLayoutManager layoutManager) {
         this.mLayoutManager = layoutManager;
-        mVisibleThreshold = mVisibleThreshold * layoutManager.L();
+        mVisibleThreshold = mVisibleThreshold * layoutManager.getSpanCount();
     }
 
     /**
@@ -62,7 +62,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
                 int lastItem;
                 if (mLayoutManager instanceof StaggeredGridLayoutManager) {
                     int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) mLayoutManager)
-                            .B(null);
+                            .findLastVisibleItemPositions(null);
                     lastItem = getLastVisibleItem(lastVisibleItemPositions);
                 } else if (mLayoutManager instanceof LinearLayoutManager) {
                     lastItem = ((LinearLayoutManager) mLayoutManager).findLastVisibleItemPosition();

@@ -211,10 +211,10 @@ public class TextViewDotDivider extends FrameLayout {
         if (mStringList.size() > 0 && mStringList.size() <= MAX_NUMBER_OF_ITEMS_PER_LINE) {
             List<String> modifiedList = new ArrayList<>();
 
-            Observable.i(mStringList)
-                    .A(mStringList.size())
-                    .n(value -> value + " \u2022 ")
-                    .w(modifiedList::add, Logger::e);
+            Observable.from(mStringList)
+                    .take(mStringList.size())
+                    .map(value -> value + " \u2022 ")
+                    .subscribe(modifiedList::add, Logger::e);
 
             setListToText(binding.textContent, removeLastDot(modifiedList));
         } else if (mStringList.size() > MAX_NUMBER_OF_ITEMS_PER_LINE) {
@@ -224,19 +224,19 @@ public class TextViewDotDivider extends FrameLayout {
             // Apply visibility to second line
             ViewUtils.setVisibility(binding.textContentSecondLine, View.VISIBLE);
 
-            Observable.i(mStringList)
-                    .A(MAX_NUMBER_OF_ITEMS_PER_LINE)
-                    .n(value -> value + " \u2022 ")
-                    .w(firstLineList::add, Logger::e);
+            Observable.from(mStringList)
+                    .take(MAX_NUMBER_OF_ITEMS_PER_LINE)
+                    .map(value -> value + " \u2022 ")
+                    .subscribe(firstLineList::add, Logger::e);
 
             // Make String with dot for first line
             setListToText(binding.textContent, removeLastDot(firstLineList));
             firstLineList.clear(); // Clear the list and populate the second line.
 
-            Observable.i(mStringList)
-                    .t(MAX_NUMBER_OF_ITEMS_PER_LINE)
-                    .n(value -> value + " \u2022 ")
-                    .w(secondLineList::add, Logger::e);
+            Observable.from(mStringList)
+                    .skip(MAX_NUMBER_OF_ITEMS_PER_LINE)
+                    .map(value -> value + " \u2022 ")
+                    .subscribe(secondLineList::add, Logger::e);
 
             // Make String with dot for second line
             setListToText(binding.textContentSecondLine, removeLastDot(secondLineList));

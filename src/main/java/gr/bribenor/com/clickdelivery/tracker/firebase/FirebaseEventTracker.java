@@ -66,7 +66,7 @@ import app.cart3.ValidatedCart;
 import product.Product;
 import com.bribenor.domain.usecase.CartUseCase;
 import di.accessors.ServiceAccessors;
-import money.Currency;
+import brand.Country.Currency;
 import app.order.accepted.CancelOrderEventDataModel;
 import gr.bribenor.com.clickdelivery.data.model.OrderInfo;
 import gr.bribenor.com.clickdelivery.tracker.ScreenEvent;
@@ -193,7 +193,7 @@ import gr.bribenor.com.clickdelivery.tracker.ProductActionEvent;
 import gr.bribenor.com.clickdelivery.tracker.ResetErrorEvent;
 import gr.bribenor.com.clickdelivery.tracker.ReservedTrackingEvent;
 import gr.bribenor.com.clickdelivery.tracker.StubTrackingEvent;
-import gr.bribenor.com.clickdelivery.utils.extensions.CartOrderAttributesKt;
+import gr.bribenor.com.clickdelivery.utils.extensions.CartOrderAttributes;
 import app.mapper2.ViewModelMapper;
 import badge.Badge;
 import mapper3.TextMapper;
@@ -635,7 +635,7 @@ public class FirebaseEventTracker {
         bundle.putString("adjustCreative", adjustCreative);
         bundle.putString("adjustTrackerToken", adjustTrackerToken);
         bundle.putString("adjustLabel", adjustLabel);
-            bundle.putString("adjustAdid", adjustAdId == null ? (String) CacheStore.INSTANCE.get(CacheStore.Key.ADJUST_ID, false) : adjustAdId);
+            bundle.putString("adjustAdid", adjustAdId == null ? (String) CacheStore.INSTANCE.get(CacheStore.CacheKey.ADJUST_ID, false) : adjustAdId);
     }
 
     /**
@@ -2869,12 +2869,12 @@ public class FirebaseEventTracker {
 
         // The same payment method string is sent both as orderPaymentMethod and as the checkout
         // option.
-        bundle.putString(FirebaseAnalytics.Param.CHECKOUT_OPTION, getPaymentMethodString(purchaseEvent.getCartMapModel().getPaymentMethod()));
+        bundle.putString("checkout_option", getPaymentMethodString(purchaseEvent.getCartMapModel().getPaymentMethod()));
         bundle.putBoolean("deliveryProvider", cart.getShop().getHasOwnDelivery());
         // Extra purchase parameters are added only when a transport option exists, since its key
         // is passed along.
         if (null != purchaseEvent.getCartMapModel().getTransportMethod() && purchaseEvent.getCartMapModel().getTransportMethod().getOption() != null) {
-            CartOrderAttributesKt.putPurchaseEventParams(bundle, purchaseEvent.getCartMapModel().getPaymentMethod(),
+            CartOrderAttributes.putPurchaseEventParams(bundle, purchaseEvent.getCartMapModel().getPaymentMethod(),
                     purchaseEvent.getCartMapModel().getTransportMethod().getOption().getKey());
         }
 

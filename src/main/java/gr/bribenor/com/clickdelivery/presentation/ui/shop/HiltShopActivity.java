@@ -10,7 +10,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import app.hilt.viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivity;
 
 /**
@@ -41,9 +41,9 @@ public abstract class HiltShopActivity extends BaseMvpActivity implements Genera
         // field stays null, and onDestroy checks for that.
         if (getApplication() instanceof GeneratedComponentManager) {
             this.savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
-            // A holder that is not in use is left uninitialized.
-            if (this.savedStateHandleHolder.isInUse()) {
-                this.savedStateHandleHolder.initialize(getDefaultViewModelCreationExtras());
+            // A holder whose extras are already set is left as it is.
+            if (this.savedStateHandleHolder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -63,7 +63,7 @@ public abstract class HiltShopActivity extends BaseMvpActivity implements Genera
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -88,7 +88,7 @@ public abstract class HiltShopActivity extends BaseMvpActivity implements Genera
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         // Still null when the application is not a GeneratedComponentManager.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.release();
+            savedStateHandleHolder.clear();
         }
     }
 
