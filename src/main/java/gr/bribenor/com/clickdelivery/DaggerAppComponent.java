@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery;
 
-import analytics.AddressTrackingDelegate;
+import tracking.AddressTrackingDelegate;
 import android.app.Activity;
 import android.app.Service;
 import android.view.View;
