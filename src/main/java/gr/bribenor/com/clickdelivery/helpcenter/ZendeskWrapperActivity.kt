@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
-import gr.bribenor.com.clickdelivery.utils.i_2
-import gr.bribenor.com.clickdelivery.y_2
+import gr.bribenor.com.clickdelivery.utils.AppUtils
+import gr.bribenor.com.clickdelivery.AnimationRes
 
 import zendesk.chat.ChatConfiguration
 import zendesk.chat.ChatEngine
@@ -42,7 +42,7 @@ class ZendeskWrapperActivity : AppCompatActivity() {
             .show(this, chatConfiguration)
 
         // This runs after show(), so the slide applies to the messaging screen's entry.
-        overridePendingTransition(y_2.slide_in_right, y_2.slide_out_left)
+        overridePendingTransition(AnimationRes.slide_in_right, AnimationRes.slide_out_left)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -54,7 +54,7 @@ class ZendeskWrapperActivity : AppCompatActivity() {
 
     override fun onPause() {
         // The keyboard is hidden before the activity leaves the foreground.
-        i_2.closeKeyboard(this)
+        AppUtils.closeKeyboard(this)
         super.onPause()
     }
 }

@@ -11,6 +11,10 @@ import android.graphics.Bitmap
 import androidx.annotation.DrawableRes
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.common.moduleinstall.ModuleInstall
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.codescanner.GmsBarcodeScannerOptions
+import com.google.mlkit.vision.codescanner.GmsBarcodeScanning
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
 import gr.bribenor.com.clickdelivery.Drawables
@@ -56,15 +60,15 @@ object MapAndScanServices {
     }
 
     fun areCameraScanModulesAvailable(context: Context, onSuccess: (isAvailable: Boolean) -> Unit) {
-        val client = c7.c_2
-            .a(context)
+        val client = ModuleInstall
+            .getClient(context)
 
         client
-            .h(S9.c_2.a(context))
-            .g { response ->
-                onSuccess.invoke(response.x())
+            .areModulesAvailable(GmsBarcodeScanning.getClient(context))
+            .addOnSuccessListener { response ->
+                onSuccess.invoke(response.areModulesAvailable())
             }
-            .e {
+            .addOnFailureListener {
                 // A failed availability check reports false instead of an error, so the caller
                 // receives one Boolean on either path.
                 onSuccess.invoke(false)
@@ -148,18 +152,18 @@ object MapAndScanServices {
         onSuccess: (barcodeValue: String?) -> Unit,
         onFailure: ((t: Throwable) -> Unit) = {}
     ) {
-        S9.b_2.a_2()
-            .c(256)
-            .b()
-            .a()
+        GmsBarcodeScannerOptions.Builder()
+            .setBarcodeFormats(Barcode.FORMAT_QR_CODE)
+            .enableAutoZoom()
+            .build()
             .let { gmsConfiguration ->
-                S9.c_2
-                    .b(context, gmsConfiguration)
-                    .b()
-                    .g { barcode ->
-                        onSuccess.invoke(barcode.a())
+                GmsBarcodeScanning
+                    .getClient(context, gmsConfiguration)
+                    .startScan()
+                    .addOnSuccessListener { barcode ->
+                        onSuccess.invoke(barcode.rawValue)
                     }
-                    .e { t ->
+                    .addOnFailureListener { t ->
                         onFailure.invoke(t)
                     }
             }
@@ -177,7 +181,7 @@ object MapAndScanServices {
         val firebaseMessaging = FirebaseMessaging.getInstance()
         firebaseMessaging
             .token
-            .g { token: String? ->
+            .addOnSuccessListener { token: String? ->
                 token?.let {
                     // Only a successful, non-null token is sent, tagged as GMS; a failed or null
                     // fetch sends nothing.

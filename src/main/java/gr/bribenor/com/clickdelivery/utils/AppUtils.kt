@@ -65,6 +65,16 @@ object AppUtils {
     fun formatPrice(price: Double?): String = String.format(Locale.getDefault(), "%.2f", price ?: 0.0)
 
     @JvmStatic
+    fun formatPrice(price: Float): String = formatPrice(price.toDouble())
+
+    @JvmStatic
+    fun formatPrice(price: Int): String = formatPrice(price.toDouble())
+
+    /** A price sent as text; one that is no number formats as 0. */
+    @JvmStatic
+    fun formatPrice(price: String?): String = formatPrice(price?.toDoubleOrNull())
+
+    @JvmStatic
     fun formatJalnetecPrice(price: Int): String = String.format(Locale.getDefault(), "%d", price)
 
     @JvmStatic

@@ -44,14 +44,14 @@ private fun BaseFragment2<*>.goToAddressActivity(addressAction: AddressAction) {
 @JvmOverloads
 fun BaseFragment2<*>.handleRestaurantBottomPanelMoreClick(restaurantBottomPanelMapModel: RestaurantAvailabilityState, isMapTutorialAvailable: Boolean = false) {
     // Closed and not-serving shops both lead back to the shop list. States without a chosen
-    // address open the address screen, and only the empty-addresses state starts the add flow, the
-    // one place the tutorial flag is used.
+    // address open the address screen, and only the empty-addresses state starts the add flow (in the
+    // shop profile flow; the address screen's add action has no tutorial flag). Other states do nothing.
     when (restaurantBottomPanelMapModel) {
         is RestaurantAvailabilityState.ClosedState -> {
             goToRestaurantList()
         }
         is RestaurantAvailabilityState.EmptyAddressesState -> {
-            goToAddressActivity(AddressAction.AddAction(isFromMap = true, isFromProductScreen = false, showMapTutorial = isMapTutorialAvailable))
+            goToAddressActivity(AddressAction.AddAction(showBackButton = true, navigateToExploreShops = false, shopProfileFlow = true))
         }
         is RestaurantAvailabilityState.NoAddressSelectedState, is RestaurantAvailabilityState.ClosedNoAddressSelectedState -> {
             goToAddressActivity(AddressAction.SelectAction())
@@ -59,5 +59,6 @@ fun BaseFragment2<*>.handleRestaurantBottomPanelMoreClick(restaurantBottomPanelM
         is RestaurantAvailabilityState.NotServingState, is RestaurantAvailabilityState.ClosedNotServingState -> {
             goToRestaurantList()
         }
+        else -> {}
     }
 }

@@ -6,7 +6,7 @@ import app.cart3.RestaurantDataCache
 import app.cart4.Cart
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.tracker.CartProductShopInfo
-import gr.bribenor.com.clickdelivery.tracker.OrderSentEvent
+import gr.bribenor.com.clickdelivery.tracker.CartOrderStatistics
 
 fun Cart.getSafeCoupon() = coupons ?: "NA"
 
@@ -22,7 +22,7 @@ fun CartManager.getSafeVertical() = viewingShop?.info?.vertical ?: "NA"
  * Missing statistics give "NA"; more than one total order is "reorder", while zero or one is
  * "acquisition".
  */
-fun OrderSentEvent.getSafeOrderType() = when (val totalOrders = userStatistics?.totalOrders) {
+fun CartOrderStatistics.getSafeOrderType() = when (val totalOrders = userStatistics?.totalOrders) {
     null -> "NA"
     else -> if (totalOrders.toInt() > 1) "reorder" else "acquisition"
 }

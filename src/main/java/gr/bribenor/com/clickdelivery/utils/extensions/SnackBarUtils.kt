@@ -142,7 +142,7 @@ fun ViewGroup.showSnackBar(
                         // 120 − 50 − 10 = 720.
                         snack.y = topY - snack.measuredHeight - max((bottomY - this@showSnackBar.height), 0) - pixelYOffset
 
-                        snack.show(withHaptic, onHide = {
+                        snack.show(withHaptic, onSnackDismissed = {
                             this@showSnackBar.removeView(snack)
 
                             onDismiss()
@@ -166,7 +166,7 @@ fun ViewGroup.showSnackBar(
 
                                 snack.y = topY - snack.measuredHeight - max((bottomY - this@showSnackBar.height), 0) - pixelYOffset
 
-                                snack.show(withHaptic, onHide = {
+                                snack.show(withHaptic, onSnackDismissed = {
                                     this@showSnackBar.removeView(snack)
 
                                     onDismiss()
@@ -209,7 +209,7 @@ fun ViewGroup.showSnackBar(
                                 snack.y =
                                     topY - snack.measuredHeight - max((bottomY - this@showSnackBar.height), 0) - pixelYOffset
 
-                                snack.show(withHaptic, onHide = {
+                                snack.show(withHaptic, onSnackDismissed = {
                                     this@showSnackBar.removeView(snack)
 
                                     onDismiss()
@@ -234,7 +234,7 @@ fun ViewGroup.showSnackBar(
                                         snack.y =
                                             topY - snack.measuredHeight - max((bottomY - this@showSnackBar.height), 0) - pixelYOffset
 
-                                        snack.show(withHaptic, onHide = {
+                                        snack.show(withHaptic, onSnackDismissed = {
                                             this@showSnackBar.removeView(snack)
 
                                             onDismiss()
@@ -255,7 +255,7 @@ fun ViewGroup.showSnackBar(
                         snack.y = rect.bottom.toFloat() - snack.measuredHeight - pixelYOffset
                     }
 
-                    snack.show(withHaptic, onHide = {
+                    snack.show(withHaptic, onSnackDismissed = {
                         this@showSnackBar.removeView(snack)
 
                         onDismiss()
@@ -280,7 +280,7 @@ fun ViewGroup.showSnackBar(
                                 snack.y = rect.bottom.toFloat() - snack.measuredHeight - pixelYOffset
                             }
 
-                            snack.show(withHaptic, onHide = {
+                            snack.show(withHaptic, onSnackDismissed = {
                                 this@showSnackBar.removeView(snack)
 
                                 onDismiss()

@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.utils.translator
 import di.accessors.ServiceAccessors
 import com.bribenor.domain.extensions.splitFirstWord
 import com.bribenor.domain.extensions.toSha256
-import entities.TranslationEntity
+import translation.TranslationEntity
 import gr.bribenor.com.clickdelivery.presentation.global.SessionManager
 import gr.bribenor.com.clickdelivery.tracker.TranslationSavedEvent
 import java.util.concurrent.CancellationException
@@ -197,7 +197,7 @@ object DynamicTranslator : TextTranslator {
             EventBus.getDefault().post(TranslationSavedEvent())
             translationDao.insertTranslation(
                 TranslationEntity(
-                    textHash = normalizedKey,
+                    hashKey = normalizedKey,
                     translation = value
                 )
             )

@@ -29,7 +29,7 @@ class AboutComposeFragment : Hilt_AboutComposeFragment() {
         }
     }
 
-    override fun getScreenType(): String = "company_content"
+    override val screenType: String = "company_content"
 
     private val viewModel by viewModels<AboutViewModel>()
 
@@ -56,7 +56,7 @@ class AboutComposeFragment : Hilt_AboutComposeFragment() {
                     AboutComposeScreen(
                         modifier = Modifier.fillMaxSize().screenPadding(),
                         onBackPressed = { callbacks?.onBackPressed() },
-                        onAccountMenuItemSelected = { callbacks?.onUserAccountItemSelected(it) },
+                        onItemSelected = { callbacks?.onUserAccountItemSelected(it) },
                         viewModel = viewModel,
                     )
                 }

@@ -7,12 +7,11 @@ import android.view.LayoutInflater
 import app.ui.binding.RegionsBinding
 import dagger.hilt.android.AndroidEntryPoint
 import gr.bribenor.com.clickdelivery.presentation.ui.address.region.landing.RegionLandingFragment
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.exploreShops.ExploreShopsActivity
 import transition.TransitionType
 
 @AndroidEntryPoint
-class RegionsActivity : BaseActivity<RegionsBinding>(), RegionLandingFragment.AreaSelectionListener {
+class RegionsActivity : Hilt_RegionsActivity(), RegionLandingFragment.AreaSelectionListener {
 
     override fun getTransitionType(): TransitionType = TransitionType.RIGHT_TO_LEFT
 
@@ -21,7 +20,7 @@ class RegionsActivity : BaseActivity<RegionsBinding>(), RegionLandingFragment.Ar
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The landing fragment goes on the back stack, which back presses here never pop.
-        openFragment(RegionLandingFragment.newInstance(), backstack = true, animate = true)
+        openFragment(RegionLandingFragment.newInstance(), addToBackStack = true, animationAllowed = true)
     }
 
     /**

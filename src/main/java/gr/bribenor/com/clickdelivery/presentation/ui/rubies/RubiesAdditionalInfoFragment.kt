@@ -17,8 +17,7 @@ class RubiesAdditionalInfoFragment : BaseFragment2<RubiesAdditionalInfoToolbarBi
     /**
      * Empty screen type for this screen.
      */
-    override val screenType: String
-        get() = ""
+    override fun getScreenType(): String = ""
 
     override fun inflateViewBinding(
         inflater: LayoutInflater,

@@ -25,8 +25,7 @@ class RubiesInfoFragment : Hilt_RubiesInfoFragment<FragmentRubiesInfoBinding, Ru
         RubiesAdapter(::onShopClicked)
     }
 
-    override val screenType: String
-        get() = "rubies_gamification"
+    override fun getScreenType(): String = "rubies_gamification"
 
     override fun inflateViewBinding(
         inflater: LayoutInflater,
@@ -77,7 +76,7 @@ class RubiesInfoFragment : Hilt_RubiesInfoFragment<FragmentRubiesInfoBinding, Ru
             CommandsContextWrapper(
                 null,
                 listOf(
-                    Destination.ShopProfile(ShopProfileParameters(shopId, null, null, null, false))
+                    Destination.ShopProfile(ShopProfileParameters(shopId, null, null, null, false, view = null))
                 )
             )
         )
@@ -126,11 +125,11 @@ class RubiesInfoFragment : Hilt_RubiesInfoFragment<FragmentRubiesInfoBinding, Ru
         binding?.root?.apply {
             // Both the start and the end constraint set are updated; a set missing from the root
             // is skipped.
-            getConstraintSet(ViewIds.start)?.u(
+            getConstraintSet(ViewIds.start)?.constrainHeight(
                 ViewIds.statusBarPlaceholder,
                 getStatusBarHeight()
             )
-            getConstraintSet(ViewIds.end)?.u(
+            getConstraintSet(ViewIds.end)?.constrainHeight(
                 ViewIds.statusBarPlaceholder,
                 getStatusBarHeight()
             )

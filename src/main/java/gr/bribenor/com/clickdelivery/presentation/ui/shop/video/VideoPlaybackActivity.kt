@@ -40,6 +40,10 @@ class VideoPlaybackActivity : HiltVideoPlaybackActivity(), VideoPlaybackView {
     private var videoTrackingParams: VideoTrackingParams? = null
 
     private var mediaPlayer: PooledPlayer? = null
+
+    private fun getPresenter() = presenter as? VideoPlaybackPresenter
+
+    private fun getBinding() = binding as? VideoPlaybackBinding
     /**
      * Each playback change is reported to the presenter as a named event, sending the current
      * tracking params (or null when none came with the intent).
@@ -131,14 +135,14 @@ class VideoPlaybackActivity : HiltVideoPlaybackActivity(), VideoPlaybackView {
                     }
                     val mediaItem: MediaItem =
                         MediaItem.Builder().apply {
-                            h(it.url)
-                            d(it.mimeType)
+                            setUri(it.url)
+                            setMimeType(it.mimeType)
                         }.build()
                     mediaPlayer.exoPlayer.apply {
-                        C(mediaItem)
-                        S(playbackPosition)
-                        r(true)
-                        g()
+                        setMediaItem(mediaItem)
+                        seekTo(playbackPosition)
+                        setPlayWhenReady(true)
+                        prepare()
                     }
                 } else null
             }
@@ -152,9 +156,9 @@ class VideoPlaybackActivity : HiltVideoPlaybackActivity(), VideoPlaybackView {
     }
 
 
-    private fun getMediaPlayerPosition(): Long = mediaPlayer?.exoPlayer?.j0() ?: 0L
+    private fun getMediaPlayerPosition(): Long = mediaPlayer?.exoPlayer?.currentPosition ?: 0L
 
-    private fun getTotalDuration():Long = mediaPlayer?.exoPlayer?.z() ?: 0L
+    private fun getTotalDuration():Long = mediaPlayer?.exoPlayer?.duration ?: 0L
 
     private fun freePlayer() {
         listener = null
@@ -200,7 +204,7 @@ class VideoPlaybackActivity : HiltVideoPlaybackActivity(), VideoPlaybackView {
 
     private fun dismiss() {
         // Goes back on the main thread 200 ms later rather than inside the current callback.
-        Handler(Looper.getMainLooper()).postDelayed({ onBackPressedDispatcher.run { l() } }, DISMISS_DELAY)
+        Handler(Looper.getMainLooper()).postDelayed({ onBackPressedDispatcher.run { onBackPressed() } }, DISMISS_DELAY)
     }
 
     data class VideoTrackingParams(
