@@ -6,7 +6,7 @@ import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
 import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
 import events.MaxQuantityEvent;
-import cart.ProductItemCartUpdateEvent;
+import events.ProductItemCartUpdateEvent;
 
 import app.cart3.ProductOfferList;
 import app.cart3.ShopCartInfo;

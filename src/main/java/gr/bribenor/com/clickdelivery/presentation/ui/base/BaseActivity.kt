@@ -5,6 +5,7 @@ import activityresult.ActivityResultDelegate
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -17,6 +18,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
 import gr.bribenor.com.clickdelivery.ViewIds
 import gr.bribenor.com.clickdelivery.presentation.ui.jalnetec.expire.JalnetecExpiredBottomSheet
@@ -55,6 +57,10 @@ abstract class BaseActivity : AppCompatActivity() {
     protected val hasLimitedResources: Boolean
         get() = LimitedResourcesMonitor.hasLimitedResources
 
+    /** Whether the screen is between onPause and the next onResume (or not yet resumed). */
+    val isPaused: Boolean
+        get() = !lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
+
     private var loadingDialog: Dialog? = null
 
     abstract fun inflate(layoutInflater: LayoutInflater): ViewBinding
@@ -72,6 +78,22 @@ abstract class BaseActivity : AppCompatActivity() {
         super.finish()
         overrideTransition(exit = true)
     }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_NIGHT_MODE, nightModeBits())
+    }
+
+    /**
+     * Whether this restore follows a change of the night mode (light or dark), which recreates the screen: the
+     * saved state was written under the other one.
+     */
+    fun comingFromNightModeChange(savedInstanceState: Bundle): Boolean = savedInstanceState.comingFromNightModeChange()
+
+    fun Bundle.comingFromNightModeChange(): Boolean =
+        containsKey(KEY_NIGHT_MODE) && getInt(KEY_NIGHT_MODE) != nightModeBits()
+
+    private fun nightModeBits(): Int = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
 
     override fun onDestroy() {
         dismissLoading()
@@ -225,5 +247,6 @@ abstract class BaseActivity : AppCompatActivity() {
     companion object {
         private val JALNETEC_EXPIRED_TAG: String = JalnetecExpiredBottomSheet::class.java.simpleName
         private const val LANGUAGE_REQUEST_CODE = 1001
+        private const val KEY_NIGHT_MODE = "key_night_mode"
     }
 }

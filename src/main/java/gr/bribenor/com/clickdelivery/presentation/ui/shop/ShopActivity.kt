@@ -71,6 +71,8 @@ class ShopActivity :
     OfferFragment.Callbacks,
     ParentCallbacks {
 
+    private fun getPresenter() = presenter as? ShopPresenterImpl
+
     private val shopHelper = OfferSelectionHelper()
     private val jalnetecHelper = JalnetecTimerHelper()
 
@@ -187,7 +189,7 @@ class ShopActivity :
     override fun finish() {
         // The presenter is told to clear the viewing shop before the finish goes through. If the
         // presenter is null, the call is skipped.
-        presenter?.clearViewingShop()
+        getPresenter()?.clearViewingShop()
         super.finish()
     }
 
@@ -197,7 +199,7 @@ class ShopActivity :
      */
     @Subscribe(sticky = true)
     fun onProductItemCartUpdateEvent(event: ProductItemCartUpdateEvent) {
-        presenter?.onProductItemCartUpdated()
+        getPresenter()?.onProductItemCartUpdated()
     }
 
     override fun onCartClicked() {
@@ -221,11 +223,11 @@ class ShopActivity :
     }
 
     override fun onShopSubscriptionReject() {
-        presenter?.onSubscriptionReject()
+        getPresenter()?.onSubscriptionReject()
     }
 
     override fun onOfferClicked(offer: Offer, source: String?) {
-        presenter?.onOfferClicked(offer, source)
+        getPresenter()?.onOfferClicked(offer, source)
     }
 
     private fun dismissUpsellReminderBottomSheet() {
@@ -237,7 +239,7 @@ class ShopActivity :
         .findFragmentByTag(UpsellReminderBottomSheet::class.simpleName) as? UpsellReminderBottomSheet
 
     override fun onProductClicked(product: Product, reminder: Reminder?) {
-        presenter?.onProductClicked(product, reminder)
+        getPresenter()?.onProductClicked(product, reminder)
     }
 
     override fun openOffer(offerId: Long) {
@@ -333,7 +335,7 @@ class ShopActivity :
     }
 
     override fun onProductClicked(product: Product, reminder: Reminder?, fromReminder: Boolean) {
-        presenter?.onProductClicked(product, reminder, fromReminder)
+        getPresenter()?.onProductClicked(product, reminder, fromReminder)
     }
 
     override fun onProductDetailsDismissed() {
@@ -369,22 +371,22 @@ class ShopActivity :
     }
 
     override fun onRefreshShopAction() {
-        presenter?.showDeferredOffer()
+        getPresenter()?.showDeferredOffer()
     }
 
     override fun removeFlowable(item: CartItem2, index: Int) {
         // Once the activity is finishing, removal requests are no longer forwarded to the
         // presenter.
         if (isFinishing) return
-        presenter?.removeFlowable(item, index)
+        getPresenter()?.removeFlowable(item, index)
     }
 
     override fun getFlowable(item: CartItem2, index: Int): Flowable<MaxQuantityInfo>? =
-        presenter?.getFlowable(item, index)
+        getPresenter()?.getFlowable(item, index)
 
     override fun onResume() {
         super.onResume()
-        presenter?.shopActivityResumed()
+        getPresenter()?.shopActivityResumed()
     }
 
     override fun onVideoClicked(url: String) {
@@ -406,7 +408,7 @@ class ShopActivity :
     }
 
     override fun showQuickSubscribeDialog() {
-        val presenterTag = presenter?.tag
+        val presenterTag = getPresenter()?.tag
         // Inside apply, this refers to the Subscription action, so the TriggerCommand wraps that
         // same action before it is executed.
         Action2.Subscription(
