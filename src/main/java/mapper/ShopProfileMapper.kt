@@ -1,6 +1,8 @@
 package mapper
 
+import api4.ApiSponsoredInfo
 import app.cart3.CategoryModel
+import app.search.model.SponsoredInfo
 import category.ProductCategory
 
 /**
@@ -18,3 +20,9 @@ object ShopProfileMapper {
     fun transformToShopProfileCategories(categories: List<CategoryModel>): List<ProductCategory> =
         categories.map { transformToShopProfileCategory(it) }
 }
+
+fun ApiSponsoredInfo.toDomainModel(): SponsoredInfo = SponsoredInfo(
+    messages = messages?.let { SponsoredInfo.Messages(title = it.title.orEmpty(), subtitle = it.subtitle.orEmpty()) },
+    icon = icon,
+    verticalName = verticalName.orEmpty()
+)

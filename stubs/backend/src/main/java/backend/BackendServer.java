@@ -56,6 +56,7 @@ public final class BackendServer {
         AccountRoutes.register(this);
         AddressRoutes.register(this);
         ShopRoutes.register(this);
+        CatalogRoutes.register(this);
         OrderRoutes.register(this);
         server.createContext("/", this::serve);
     }
