@@ -12,7 +12,7 @@ import di.routing.AuthFlowListener;
 
 /**
  * Builds a ComponentsDelegate from five providers. Each get() call reads every provider again and
- * hands the values to ApiTimeEstimation.INSTANCE.
+ * hands the values to FragmentDelegateProvider.INSTANCE.
  */
 public final class ComponentsDelegateFactory2 implements Factory {
     private final Provider memoryCacheProvider;
@@ -38,7 +38,7 @@ public final class ComponentsDelegateFactory2 implements Factory {
      * throws ClassCastException here.
      */
     public static ComponentsDelegate provideComponentsDelegate(CacheStore cacheStore, MediaPlayerPool mediaPlayerPool, AuthFlowListener authFlowListener, CoroutineDispatcher coroutineDispatcher, CartUseCase cartUseCase) {
-        return (ComponentsDelegate) Preconditions.checkNotNullFromProvides(ApiTimeEstimation.INSTANCE.provideComponentsDelegate(cacheStore, mediaPlayerPool, authFlowListener, coroutineDispatcher, cartUseCase));
+        return (ComponentsDelegate) Preconditions.checkNotNullFromProvides(FragmentDelegateProvider.INSTANCE.provideComponentsDelegate(cacheStore, mediaPlayerPool, authFlowListener, coroutineDispatcher, cartUseCase));
     }
 
     @Override

@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Produces a LanguageChangePresenter rather than a type named after the delegate. Every get() call
- * reads all eight providers and builds through ApiTimeEstimation.INSTANCE.
+ * reads all eight providers and builds through FragmentDelegateProvider.INSTANCE.
  */
 public final class LanguageDelegateFactory2 implements Factory {
     private final Provider appStateProvider;
@@ -47,11 +47,11 @@ public final class LanguageDelegateFactory2 implements Factory {
     }
 
     /**
-     * The order matches the provideLanguageDelegate call on ApiTimeEstimation.INSTANCE. The result
+     * The order matches the provideLanguageDelegate call on FragmentDelegateProvider.INSTANCE. The result
      * goes through Preconditions.checkNotNullFromProvides before the cast.
      */
     public static LanguageChangePresenter provideLanguageDelegate(SessionManager appState, CacheStore cacheStore, ConfigurationUseCase configurationUseCase, AddressUseCase addressUseCase, CartUseCase cartUseCase, UserSession userSession, EventBus eventBus, AuthFlowListener authFlowListener) {
-        return (LanguageChangePresenter) Preconditions.checkNotNullFromProvides(ApiTimeEstimation.INSTANCE.provideLanguageDelegate(appState, cacheStore, configurationUseCase, addressUseCase, cartUseCase, userSession, eventBus, authFlowListener));
+        return (LanguageChangePresenter) Preconditions.checkNotNullFromProvides(FragmentDelegateProvider.INSTANCE.provideLanguageDelegate(appState, cacheStore, configurationUseCase, addressUseCase, cartUseCase, userSession, eventBus, authFlowListener));
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class NotificationDelegateFactory2 implements Factory {
      * ClassCastException here.
      */
     public static NotificationDelegate provideNotificationDelegate(AuthFlowListener authFlowListener, SessionManager sessionManager, DeepLinkNotificationHandler deepLinkNotificationHandler) {
-        return (NotificationDelegate) Preconditions.checkNotNullFromProvides(ApiTimeEstimation.INSTANCE.provideNotificationDelegate(authFlowListener, sessionManager, deepLinkNotificationHandler));
+        return (NotificationDelegate) Preconditions.checkNotNullFromProvides(FragmentDelegateProvider.INSTANCE.provideNotificationDelegate(authFlowListener, sessionManager, deepLinkNotificationHandler));
     }
 
     @Override
