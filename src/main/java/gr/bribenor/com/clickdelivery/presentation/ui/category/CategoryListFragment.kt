@@ -17,8 +17,6 @@ import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate
-import gr.bribenor.com.clickdelivery.presentation.ui.base.openFragment
-import gr.bribenor.com.clickdelivery.presentation.ui.base.setDefaultStatusBarTextColor
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.smallorderfee.SmallOrderFeeInfoBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.JalnetecRemovedEvent
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.SessionInfo
@@ -49,6 +47,7 @@ import org.greenrobot.eventbus.Subscribe
 import product.Product
 import di.routing.AuthFlowListener
 import screen.ScreenType
+import transition.TransitionType
 
 class CategoryListFragment :
     CategoryView,
@@ -84,8 +83,7 @@ class CategoryListFragment :
     private var categoryId: String? = null
     private var callbacks: CategoryListFragmentCallbacks? = null
 
-    override val screenType: String
-        get() = ScreenType.OTHER.toString()
+    override fun getScreenType(): String = ScreenType.OTHER.toString()
 
     override fun getDelegateForViewCallbacks(): ComponentsDelegate = componentsDelegate
 
@@ -123,7 +121,7 @@ class CategoryListFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         // The delegate is handed over only after the base class has created the view.
         return super.onCreateView(inflater, container, savedInstanceState).apply {
             setComponentsDelegateInternal(componentsDelegate)
@@ -164,16 +162,16 @@ class CategoryListFragment :
         presenter?.fetchSubCategories(categoryId)
         // The panel callback is set before the first refresh so panel clicks are wired when it
         // renders.
-        binding?.bottomPanelView?.callback = this
+        binding?.bottomPanelView?.setCallback(this)
         presenter?.refreshPanelView(false)
     }
 
     private fun setupComponentsDelegate() {
         componentsDelegate.setup(
-            baseFragment = this,
+            viewCallbacks = this,
             commandOverrider = presenter,
             recyclerView = binding?.recyclerView,
-            null,
+            ownerTag = null,
             adapterClass = RestaurantAdapter::class.java,
             adapterCallbacks = this
         )
@@ -245,8 +243,8 @@ class CategoryListFragment :
         binding?.groceriesCategoriesToolbar?.let { toolbar ->
             toolbar.apply {
                 listener = this@CategoryListFragment
-                endButtonType = CustomSimpleToolbar.EndButtonType.SEARCH
-                endButtonListener = this@CategoryListFragment
+                setEndButtonType(CustomSimpleToolbar.EndButtonType.SEARCH)
+                setEndButtonListener(this@CategoryListFragment)
                 setToolBarTitle(
                     titleText
                         ?: resources.getString(StringResources.groceries_categories_title_new)
@@ -268,15 +266,15 @@ class CategoryListFragment :
                 showNavigationArrow = arguments?.getBoolean(SHOW_NAVIGATION_ARROW) ?: true
             ),
             addToBackStack = true,
-            animate = false
+            transitionType = TransitionType.NONE
         )
     }
 
     override fun openExploreCategoryFragment(categoryCode: String?, subCategoryCode: String) {
         openFragment(
             fragment = ExploreCategoryFragmentNew.newInstance(
-                categoryCode = categoryCode,
-                subCategoryCode = subCategoryCode,
+                categoryCode,
+                subCategoryCode,
                 null,
                 showNavigationArrow = arguments?.getBoolean(SHOW_NAVIGATION_ARROW) ?: true
             ),
@@ -305,7 +303,7 @@ class CategoryListFragment :
     override fun showAllergens() = Unit
 
     override fun onSuggestionSelected(
-        categoryCode: String?,
+        categoryCode: String,
         subCategoryIndex: Int,
         isRestaurant: Boolean,
     ) = super<RestaurantAdapter.Callbacks>.onSuggestionSelected(categoryCode, subCategoryIndex, isRestaurant)
@@ -316,8 +314,8 @@ class CategoryListFragment :
     ) = super<RestaurantAdapter.Callbacks>.onDeleteRecentSearchClicked(searchItem, position)
 
     override fun onCollapsedTermsSelected(
-        source: String?,
-        items: MutableList<SearchSuggestionViewHolder2.SearchSuggestionItem>?,
+        source: String,
+        items: List<SearchSuggestionViewHolder2.SearchSuggestionItem>,
     ) = super<RestaurantAdapter.Callbacks>.onCollapsedTermsSelected(source, items)
 
     override fun onSeeOtherStoresClicked(restaurantBottomPanelMapModel: RestaurantAvailabilityState) {
@@ -342,7 +340,7 @@ class CategoryListFragment :
     override fun onMediaPlayerRequest(): MediaPlayerPool.PooledPlayer? =
         super<RestaurantAdapter.Callbacks>.onMediaPlayerRequest()
 
-    override fun onMediaPlayerClear(tag: String?) = super<RestaurantAdapter.Callbacks>.onMediaPlayerClear(tag)
+    override fun onMediaPlayerClear(tag: String) = super<RestaurantAdapter.Callbacks>.onMediaPlayerClear(tag)
 
     override fun onEndButtonClicked() {
         openFragment(
@@ -356,7 +354,7 @@ class CategoryListFragment :
     override fun toolbarHeaderClicked() = super<CategoryView>.toolbarHeaderClicked()
 
     override fun getFlowable(
-        cartItem: CartItem2?,
+        cartItem: CartItem2,
         selectedItemsSum: Int,
     ): Flowable<MaxQuantityInfo>? {
         // Returns null when no host callbacks are attached.
@@ -364,7 +362,7 @@ class CategoryListFragment :
     }
 
     override fun removeFlowable(
-        cartItem: CartItem2?,
+        cartItem: CartItem2,
         selectedItemsSum: Int,
     ) {
         callbacks?.removeFlowable(
@@ -375,7 +373,7 @@ class CategoryListFragment :
 
     override fun onAddMoreClicked() = Unit
 
-    override fun hasComponentsWithUuid(uuid: String?): Boolean {
+    override fun hasComponentsWithUuid(uuid: String): Boolean {
         return super<CategoryView>.hasComponentsWithUuid(uuid)
     }
 
@@ -389,14 +387,14 @@ class CategoryListFragment :
         val shopInfo = CartManager.getInstance().viewingShop?.info
         EventBus.getDefault().post(
             ShopCategoryEvent(
-                source = "categories_list",
-                shopName = shopInfo?.title ?: "",
-                shopCategory = shopInfo?.vertical ?: "",
-                shopId = shopInfo?.id ?: 0L,
-                categoryIndex = index,
-                categoryName = category.name,
-                shopState = shopInfo?.shopState ?: "",
-                listType = "list"
+                "categories_list",
+                shopInfo?.title ?: "",
+                shopInfo?.vertical ?: "",
+                shopInfo?.id ?: 0L,
+                index,
+                category.name,
+                shopInfo?.shopState ?: "",
+                "list"
             )
         )
     }

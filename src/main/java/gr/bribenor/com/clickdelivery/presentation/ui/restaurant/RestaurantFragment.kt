@@ -29,7 +29,7 @@ import categoryconstants.ReorderConstants
 import category.ProductCategory
 import category.CategoryPath
 import com.google.android.material.tabs.TabLayout
-import com.bribenor.domain.usecase.BaseFragmentCallbacks
+import com.bribenor.domain.usecase.ItemFlowableProvider
 import app.action.Command
 import app.action.CommandsContextWrapper
 import app.action.Destination
@@ -44,7 +44,7 @@ import gr.bribenor.com.clickdelivery.presentation.shared.ToolbarVisibility
 import gr.bribenor.com.clickdelivery.presentation.ui.about.helpcenter.HelpCenterActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment2
-import gr.bribenor.com.clickdelivery.presentation.ui.base.CommandInvokerHost
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheetDialogFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BottomSheetFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.StoredCartItemsBottomSheet
@@ -62,11 +62,11 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaur
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.info.InfoBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.CategoryGridViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.CategoryHeaderViewHolder
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.CategoryItemViewHolder
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.CategoryRowViewHolder
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.CategoryViewHolder2
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.CategoriesViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.MenuItemView
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.PreviousOrdersViewHolder
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.SeeAllCategoriesViewHolder
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.CategoriesViewHolder2
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.ShopActionsViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.ShopHeaderViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.ShopProfileHeaderView
@@ -84,7 +84,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.info.ShopIn
 import gr.bribenor.com.clickdelivery.presentation.ui.shop.ShopActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.shop.video.VideoPlaybackActivity
 import gr.bribenor.com.clickdelivery.presentation.views.ButtonCartInfoView
-import gr.bribenor.com.clickdelivery.presentation.views.ListFooterView
+import gr.bribenor.com.clickdelivery.presentation.views.RestaurantAllergensViewHolder
 import gr.bribenor.com.clickdelivery.presentation.views.order.UnavailableItemsBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.views.jalnetec.JalnetecState
 import gr.bribenor.com.clickdelivery.presentation.views.restaurant.RestaurantAvailabilityState
@@ -121,7 +121,7 @@ import offer.Offer
 import domain.order.UserOrder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import pinatalisteners.JalnetecConfirmationListener
+import gr.bribenor.com.clickdelivery.presentation.ui.jalnetec.confirmationBottomSheet.JalnetecConfirmationListener
 import product.Product
 import reminders.Reminder
 import restaurant.shop.view.RestaurantShopView
@@ -132,7 +132,7 @@ import app.cart3.DeliveryMethod
 import app.cart3.DisplaySize
 import app.cart3.DomainShopInfo
 import app.cart3.MaxQuantityInfo
-import shopmodels.PendingJalnetec
+import app.cart3.OffersInfo
 import app.cart3.SelectedTransportMethod
 import app.cart3.ShopViewType
 import app.shop.ShopOptions
@@ -253,7 +253,7 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
                             setWhiteStatusBarTextColor()
                         }
                     } else {
-                        (activity as? ShopActivity)?.setShopProfileStatusBarIsDefault(false)
+                        (activity as? ShopActivity)?.shopProfileStatusBarIsDefault = false
                     }
                 }
                 return
@@ -274,7 +274,7 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
                 if (activity?.supportFragmentManager?.backStackEntryCount == 0) {
                     setDefaultStatusBarTextColor()
                 } else {
-                    (activity as? ShopActivity)?.setShopProfileStatusBarIsDefault(true)
+                    (activity as? ShopActivity)?.shopProfileStatusBarIsDefault = true
                 }
             }
 
@@ -384,7 +384,7 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
             super.onScrollStateChanged(recyclerView, newState)
             // The header image snaps against a threshold 55dp further down than the toolbar switch
             // point.
-            adjustHeaderImageScroll(recyclerView, newState,
+            recyclerView.adjustHeaderImageScroll(newState,
                     toolbarScrollOffsetVisibleRangePixel + AppUtils.convertDpToPixel(55))
             componentsDelegate.tooltipDelegate?.hideTooltip()
         }
@@ -451,19 +451,18 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
     }
 
     override fun openCategoryListFragment(
-        selectedCategoryId: String,
+        selectedCategoryId: String?,
         transition: TransitionType
     ) {
         (activity as? BaseActivity)?.openFragment(
             CategoryListFragment.newInstance(selectedCategoryId),
             true,
-            allowStateLoss = false,
-            transition = transition
+            transitionType = transition
         )
     }
 
     override fun openExploreCategoryFragment(
-        selectedCategoryId: String,
+        selectedCategoryId: String?,
         parentCode: String?,
         transition: TransitionType
     ) {
@@ -485,8 +484,8 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
         openFragment(ShopRatingsFragment.newInstance(), true)
     }
 
-    override fun showSmallOrderFeeInfoBottomSheet(viewModel: SmallOrderFeeInfoBottomSheet.ViewModel) {
-        val smallOrderFeeInfoBottomSheet = SmallOrderFeeInfoBottomSheet.newInstance(viewModel)
+    override fun showSmallOrderFeeInfoBottomSheet(viewModel: SmallOrderFeeInfoBottomSheet.ViewModel?) {
+        val smallOrderFeeInfoBottomSheet = SmallOrderFeeInfoBottomSheet.newInstance(viewModel ?: return)
         smallOrderFeeInfoBottomSheet.show(
             childFragmentManager,
             SmallOrderFeeInfoBottomSheet::class.simpleName
@@ -508,7 +507,7 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
 
         // Reloads the shop with a loader. Without options, the screen closes.
         shopOptions?.let { shopOptions ->
-            presenter?.getShop(shopOptions = shopOptions, showLoading = true, isRefresh = true)
+            presenter?.getShop(shopOptions = shopOptions, shouldCheckForJalnetec = false, updateShopOptions = false, isRefreshRequest = true)
         } ?: goBack()
     }
 
@@ -518,7 +517,7 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
         jalnetecConfirmationBottomSheet?.dismiss()
 
         shopOptions?.let { shopOptions ->
-            presenter?.getShop(shopOptions = shopOptions, showLoading = isShopProfileTheTopFragment(), isRefresh = true, delayLoading = true)
+            presenter?.getShop(shopOptions = shopOptions, shouldCheckForJalnetec = true, updateShopOptions = false, isRefreshRequest = true)
         } ?: goBack()
     }
 
@@ -530,18 +529,18 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
         val fm = activity?.supportFragmentManager
 
         val topFragment = fm?.fragments?.lastOrNull { fragment ->
-            fragment is BaseFragment2 || fragment is BaseBottomSheetDialogFragment || fragment is BottomSheetFragment
+            fragment is BaseFragment2<*> || fragment is BaseBottomSheetDialogFragment<*> || fragment is BottomSheetFragment<*>
         }
 
         return topFragment is RestaurantFragment
     }
 
-    override fun showOffer(offer: Offer, referContext: String?) {
-        callbacks?.onOfferClicked(offer, referContext)
+    override fun showOffer(offer: Offer?, referContext: String?) {
+        callbacks?.onOfferClicked(offer ?: return, referContext)
     }
 
-    override fun showProduct(product: Product, reminder: Reminder?) {
-        callbacks?.onProductClicked(product, reminder)
+    override fun showProduct(product: Product?, reminder: Reminder?) {
+        callbacks?.onProductClicked(product ?: return, reminder)
     }
 
     override fun removeFlowable(cartItem: CartItem2, maxQuantity: Int) =
@@ -565,17 +564,16 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
                             TooltipInfo(
                                 tooltip = ViewTooltip(
                                     id = CHANGE_DELIVERY_METHOD_TOOLTIP_ID,
-                                    headerIdentifier = "header_indentifier",
-                                    title = getString(R.string.shop_profile_change_delivery_method_tooltip),
-                                    isDismissible = true
+                                    parentUUID = "header_indentifier",
+                                    title = getString(R.string.shop_profile_change_delivery_method_tooltip)
                                 ),
-                                positionOptions = TooltipPositionOptions(
-                                    position = Gravity.BOTTOM,
-                                    verticalOffset = resources.getDimensionPixelSize(R.dimen.generic_spacing)
+                                tooltipPositionOptions = TooltipPositionOptions(
+                                    verticalGravity = Gravity.BOTTOM,
+                                    verticalOffsetInPixels = resources.getDimensionPixelSize(R.dimen.generic_spacing)
                                 )
                             ),
-                            viewInsideView = view,
-                            action = {}
+                            anchorView = view,
+                            onTooltipCloseClicked = {}
                         )
                     }
                 }
@@ -614,7 +612,7 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
     }
 
     override fun showHeaderComponents(
-        components: List<ComponentDataModel>,
+        components: List<ComponentDataModel>?,
         selectedTransportMethod: SelectedTransportMethod?,
         deliveryMethods: List<DeliveryMethod>?
     ) {
@@ -625,7 +623,7 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
             if (headerView != null) {
 
                 val shouldShowBottomDivider: Boolean =
-                    components.firstOrNull() is ShopHeaderRubiesView.DataModel
+                    components?.firstOrNull() is ShopHeaderRubiesView.DataModel
 
                 if (headerView.selectedTransportMethod != selectedTransportMethod || headerView.deliveryMethods != deliveryMethods ||
                     headerView.shouldShowBottomDivider != shouldShowBottomDivider
@@ -707,26 +705,25 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
             if (binding?.shimmerView?.visibility == View.VISIBLE) {
                 presenter?.getShop(
                     shopOptions = shopOptions,
-                    showLoading = true,
-                    isRefresh = false
+                    shouldCheckForJalnetec = true,
+                    updateShopOptions = false
                 )
             }
         } ?: goBack()
     }
 
     override fun showStoredCartItemsBottomSheet(
-        storedCart: StoredCart,
-        cartItems: StoredCartItemsBottomSheet.CartItems
+        storedCart: StoredCart?,
+        cartItems: StoredCartItemsBottomSheet.CartItems?
     ) {
         // The sheet is not shown while another screen covers this one.
         if (!isShopProfileTheTopFragment()) return
 
         val storedCartItemsBottomSheet =
-            StoredCartItemsBottomSheet.newInstance(storedCart.timestamp, cartItems)
+            StoredCartItemsBottomSheet.newInstance(storedCart?.timestamp ?: return, cartItems ?: return)
 
         storedCartItemsBottomSheet.setBottomSheetListener(object : BottomSheetFragment.BottomSheetListener {
             override fun onBottomSheetDismiss(bottomSheetDismissState: BottomSheetAction) {
-                super.onBottomSheetDismiss(bottomSheetDismissState)
                 // Any dismissal other than ACCEPT counts as declining the stored cart.
                 if (bottomSheetDismissState == BottomSheetAction.ACCEPT) {
                     presenter?.onStoredCartResume(storedCart, true)
@@ -742,7 +739,8 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
         )
     }
 
-    override fun showPendingJalnetec(jalnetec: PendingJalnetec, distance: String?) {
+    override fun showPendingJalnetec(jalnetec: OffersInfo?, distance: String?) {
+        jalnetec ?: return
 
         if (!isShopProfileTheTopFragment()) return
 
@@ -902,10 +900,10 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
 
     private fun setupComponentsDelegate() {
         componentsDelegate.setup(
-            parentFragment = this,
-            presenter = presenter,
+            viewCallbacks = this,
+            commandOverrider = presenter,
             recyclerView = binding?.menuList,
-            filterViewCallbacks = null,
+            ownerTag = null,
             adapterClass = RestaurantAdapter::class.java,
             adapterCallbacks = this
         )
@@ -950,7 +948,7 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
         // Stored so the next setupMenu selects this category's tab once the consent flow rebuilds
         // the menu.
         tabToSelect = category.code
-        (activity as? CommandInvokerHost)?.commandInvoker?.executeCommands(
+        (activity as? BaseMvpActivity)?.commandInvoker?.executeCommands(
             CommandsContextWrapper(tag, category.consent?.events?.click)
         )
     }
@@ -1013,7 +1011,8 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
     /**
      * Failures to open a path are logged and swallowed, so a bad path leaves the screen as it is.
      */
-    override fun openGridCategoryPath(path: CategoryPath) {
+    override fun openGridCategoryPath(path: CategoryPath?) {
+        path ?: return
         try {
             when (path) {
                 is CategoryPath.Explore -> {
@@ -1052,8 +1051,8 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
         }
     }
 
-    override fun openDuplicateOrderBottomSheet(order: UserOrder) {
-        val sheet = DuplicateOrderBottomSheet.newInstance(order, "shop_details")
+    override fun openDuplicateOrderBottomSheet(order: UserOrder?) {
+        val sheet = DuplicateOrderBottomSheet.newInstance(order ?: return, "shop_details")
         sheet.setCallBacks(object : DuplicateOrderBottomSheet.Callbacks {
             override fun onContactHelpCenterClicked(orderId: Long?) {
                 onContactLiveChatClicked(orderId)
@@ -1143,27 +1142,27 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
 
         val headerModel = ShopProfileHeaderView.DataModel(
                 isOpen = shopInfo.isOpen,
-                conditionalDeliveryCost = shopInfo.initialDeliveryCost.amount,
-                isFreeDelivery = !shopInfo.initialDeliveryCost.hasTiers,
-                rating = shopInfo.ratings.average,
+                deliveryCostAmount = shopInfo.initialDeliveryCost.amount,
+                deliveryCostIsFinal = !shopInfo.initialDeliveryCost.hasTiers,
+                ratingAverage = shopInfo.ratings.average,
                 cover = shopInfo.images.cover.orEmpty(),
                 coverBlurHash = shopInfo.images.coverBlurHash,
                 logo = shopInfo.images.logo.orEmpty(),
                 logoBlurHash = shopInfo.images.logoBlurHash,
-                shopTitle = shopInfo.title.orEmpty(),
-                smallOrderFee = shopInfo.minimumOrder,
-                isFixedMinimumOrder = !shopInfo.hasMinimumOrderTiers,
-                topCategory = shopInfo.view.type,
-                isReal = shopViewTypeParams.shouldShowShopHeaderImage,
-                topMarginPixel = getStatusBarHeight(),
-                displaySize = shopInfo.view.typeOfHeader,
-                isNewShop = shopInfo.isNew,
+                shopName = shopInfo.title.orEmpty(),
+                minimumOrder = shopInfo.minimumOrder,
+                minimumOrderIsFinal = !shopInfo.hasMinimumOrderTiers,
+                view = shopInfo.view.type,
+                isCoverImageVisible = shopViewTypeParams.shouldShowShopHeaderImage,
+                statusbarHeight = getStatusBarHeight(),
+                headerType = shopInfo.view.typeOfHeader,
+                isNew = shopInfo.isNew,
                 isRedSelection = shopInfo.isRedSelection(),
                 selectedTransportMethod = null,
                 deliveryMethods = null,
                 shouldShowBottomDivider = headerComponents.firstOrNull() is ShopHeaderRubiesView.DataModel,
-                domainMedia = shopInfo.domainMedia,
-                videoTrackingParams = buildVideoTrackingParams(shopInfo)
+                media = shopInfo.domainMedia,
+                videoPlayerTrackingParams = buildVideoTrackingParams(shopInfo)
         )
 
         entries.clear()
@@ -1182,8 +1181,8 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
 
         // The dmart toolbar variation applies only to chains listed in remote config. Every other
         // shop uses CONTROL. setupOverlayToolbar below depends on this value.
-        dmartToolbarVariation = if (RemoteConfigFlags.getInstance().dMartChainSlugs.contains(shopInfo.chain.slug)) {
-            RemoteConfigFlags.getInstance().dmartUI
+        dmartToolbarVariation = if (RemoteConfigFlags.getInstance().getDMartChainSlugs().contains(shopInfo.chain.slug)) {
+            RemoteConfigFlags.getInstance().getDmartUI()
         } else {
             RemoteConfigFlags.DmartUi.CONTROL
         }
@@ -1224,7 +1223,7 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
             if (recentOrdersList.size > 0) {
                 val reorderCategory = CategoryModel(getString(R.string.reorder_title), REORDER_CATEGORY_CODE)
                 menuCategoryTabPairs.add(Pair(reorderCategory.name, reorderCategory.code))
-                entries += PreviousOrdersViewHolder.PreviousOrdersDataModel(listOfOrders = recentOrdersList) to reorderCategory.code
+                entries += PreviousOrdersViewHolder.PreviousOrdersDataModel(orders = recentOrdersList) to reorderCategory.code
                 categoriesForReorderTouchHelper.add(reorderCategory)
             }
 
@@ -1249,7 +1248,7 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
 
                 menuCategoryTabPairs.add(Pair(category.name, category.code))
 
-                entries += CategoryHeaderViewHolder.CategoryDataModel(category = category) to category.code
+                entries += CategoryHeaderViewHolder.HeaderDataModel(category = category) to category.code
 
                 val viewingShop = CartManager.getInstance().viewingShop
                 if (viewingShop?.hasOffers() == true) {
@@ -1260,7 +1259,7 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
                     }
 
                     validOffers.forEach {
-                        entries += MenuItemView.DataModel(product = it) to category.code
+                        entries += MenuItemView.DataModel(item = it) to category.code
                     }
                 }
 
@@ -1269,7 +1268,7 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
                 }
 
                 validProductItems.forEach {
-                    entries += MenuItemView.DataModel(product = it) to category.code
+                    entries += MenuItemView.DataModel(item = it) to category.code
                 }
 
                 // Counts the same items that onUnavailableItemSelected shows. Example: 2 products
@@ -1280,7 +1279,7 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
 
 
                 if (unavailableItemsCount > 0) {
-                    entries += UnavailableItemsViewHolder.UnavailableItemsItem(category = category, unavailableItemsCount = unavailableItemsCount) to category.code
+                    entries += UnavailableItemsViewHolder.UnavailableItemsItem(category = category, size = unavailableItemsCount) to category.code
                 }
             }
 
@@ -1332,7 +1331,7 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
             val numberOfColumns = shopInfo.view.numberOfColumns
 
             if (recentOrdersList.size > 0) {
-                entries += PreviousOrdersViewHolder.PreviousOrdersDataModel(listOfOrders = recentOrdersList) to null
+                entries += PreviousOrdersViewHolder.PreviousOrdersDataModel(orders = recentOrdersList) to null
             }
 
             // With more than one column, categories appear as a grid; with one column, they appear
@@ -1345,7 +1344,7 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
                     entries += ShopActionsViewHolder.ShopActionsModel() to null
                     // The grid leaves out the reorder and offers categories. The dmart toolbar
                     // buttons reach those instead.
-                    entries += CategoryGridViewHolder.CategoryGridModel(categories = menuCategories.filter { it.code != ReorderConstants.REORDER && it.code != ReorderConstants.OFFERS }) to null
+                    entries += CategoriesViewHolder.DataModel(categories = menuCategories.filter { it.code != ReorderConstants.REORDER && it.code != ReorderConstants.OFFERS }) to null
                 } else {
 
                     // Example: 7 categories in 3 columns give rows of 3, 3 and 1.
@@ -1358,11 +1357,11 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
                     }
 
                     chunkedCategories.forEachIndexed { index, categoriesChunk ->
-                        entries += CategoryRowViewHolder.CategoryRowModel(categories = categoriesChunk, index = index, size = chunkedCategories.size) to null
+                        entries += CategoryGridViewHolder.CategoryGridModel(items = categoriesChunk, verticalPosition = index, categoryRowsCount = chunkedCategories.size) to null
                     }
 
                     if (dmartToolbarVariation == RemoteConfigFlags.DmartUi.VARIATION_A && menuCategories.size > 9) {
-                        entries += SeeAllCategoriesViewHolder.SeeAllCategoriesModel() to null
+                        entries += CategoriesViewHolder2.CategoriesItemModel() to null
                     }
                 }
 
@@ -1370,7 +1369,7 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
 
                 menuCategories.forEach { category ->
 
-                    entries += CategoryItemViewHolder.CategoryItemModel(category = category) to null
+                    entries += CategoryViewHolder2.CategoryDataModel(category = category) to null
                 }
             }
 
@@ -1389,7 +1388,7 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
             binding?.toolbarView?.root?.animate()?.setDuration(500L)?.alpha(1f)?.start()
         }
         // The footer is always the last row, for both shop types.
-        entries += ListFooterView.FooterDataModel() to null
+        entries += RestaurantAllergensViewHolder.DataModel() to null
 
         // The trace ends here on success. onLoadShopError ends it on failure.
         FirebaseTraceManager.endTrace(CustomTraces.TraceName.ACTION_TO_SHOP_PROFILE_LOADED)
@@ -1474,9 +1473,9 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
         showOffer(offer, "shop_profile")
     }
 
-    override fun showShopInformationBottomSheet(information: String) {
+    override fun showShopInformationBottomSheet(information: String?) {
         activity?.apply {
-            InfoBottomSheet.newInstance(information).show(supportFragmentManager, null)
+            InfoBottomSheet.newInstance(information ?: return).show(supportFragmentManager, null)
         }
     }
 
@@ -1569,11 +1568,9 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
         activity?.onBackPressed()
     }
 
-    override val fragmentActivity: FragmentActivity?
-        get() = activity
+    override fun getFragmentActivity(): FragmentActivity? = activity
 
-    override val attachedFragment: RestaurantFragment
-        get() = this
+    override fun getAttachedFragment(): RestaurantFragment = this
 
     override fun getDelegateForViewCallbacks(): ComponentsDelegate = componentsDelegate
 
@@ -1607,7 +1604,7 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
     override fun onCartValidationUpdateEvent() {
         binding?.bottomPanelView?.handleDismissCartLoadingState()
         presenter?.apply {
-            refreshPanelView(isHandleFullScreenCartViewVisibility = false)
+            refreshPanelView(false)
             getHeaderComponents()
         }
 
@@ -1622,7 +1619,7 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
      * The panel is redrawn before the loading state is shown.
      */
     override fun onCartValidationShowLoading() {
-        presenter?.refreshPanelView(isHandleFullScreenCartViewVisibility = true)
+        presenter?.refreshPanelView(true)
         binding?.bottomPanelView?.handleShowCartLoadingState()
     }
 
@@ -1671,7 +1668,7 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
      * Must be implemented by the host activity. onAttach casts the context to it, and without it
      * every callback is a no-op.
      */
-    interface RestaurantCallbacks : BaseFragmentCallbacks {
+    interface RestaurantCallbacks : ItemFlowableProvider {
         override fun getFlowable(cartItem: CartItem2, maxQuantity: Int): Flowable<MaxQuantityInfo>?
         fun onCartClicked()
         fun onOfferClicked(offer: Offer, trackingOrigin: String?)

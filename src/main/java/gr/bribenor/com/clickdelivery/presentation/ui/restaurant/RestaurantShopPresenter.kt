@@ -53,6 +53,7 @@ import app.payment.PaymentMethod2
 import product.Product
 import reminders.Reminder
 import resource.Resource
+import ui.component.BaseComponent
 import app.cart.StoredCart
 import tracing.CustomTraces
 import java.util.UUID
@@ -120,10 +121,10 @@ class RestaurantShopPresenter(
         }
     }
 
-    override fun onStoredCartResume(storedCart: StoredCart, shouldResume: Boolean) {
+    override fun onStoredCartResume(storedCart: StoredCart?, shouldResume: Boolean) {
         Logger.log("[CART] > onStoredCartResume() > shouldResume: $shouldResume, cart: $storedCart")
         if (shouldResume) {
-            resumeCart(storedCart, null, false)
+            storedCart?.let { resumeCart(it, null, false) }
             postCartResumedEvent(ShopReminderEvent.ReminderDrawerAction.DRAWER_ACCEPTED)
         } else {
             val shopId = cartUseCase.viewingShop?.info?.id
@@ -239,7 +240,7 @@ class RestaurantShopPresenter(
         // The parent id is read before the request, from the list currently on screen; the
         // fallback literal equals TOP_IDENTIFIER.
         val parentUuid = headerComponents.firstOrNull()?.parent ?: "top_identifier"
-        cartUseCase.cart()
+        (cartUseCase.cart() ?: return)
             .flatMap {
                 shopUseCase.getShopProfileHeaderComponents(it, null)
             }
@@ -248,14 +249,13 @@ class RestaurantShopPresenter(
                 val ignorePendingCommands = shouldIgnorePendingCommands
                 if (ignorePendingCommands) {
                     shouldIgnorePendingCommands = false
-                    pendingCommands = it.data?.initCommands?.filterIsInstance<InvokeComponentCommand>()
+                    pendingCommands = (it.data as? BaseComponent)?.initCommands?.filterIsInstance<InvokeComponentCommand>()
                         ?: emptyList()
                 }
                 // A missing view or delegate becomes an error here, which goes to onError instead
                 // of emitting a result.
                 view?.getDelegateForViewCallbacks()?.getComponentsDataModelObservable(
-                    it,
-                    ignorePendingCommands = ignorePendingCommands
+                    it
                 ) ?: throw IllegalStateException("getDelegateForViewCallbacks == null")
             }
             .observeOn(AndroidSchedulers.mainThread())
@@ -284,7 +284,7 @@ class RestaurantShopPresenter(
         // The parent id comes from the list currently on screen; new components get
         // "bottom_identifier" as parent, so later calls target the same slot.
         val parentUuid = bottomComponents.firstOrNull()?.parent ?: "bottom_identifier"
-        cartUseCase.cart()
+        (cartUseCase.cart() ?: return)
             .flatMap {
                 shopUseCase.getShopProfileBottomComponents(it)
             }
@@ -311,7 +311,8 @@ class RestaurantShopPresenter(
             .addTo(compositeDisposable)
     }
 
-    override fun handleCategorySelected(selectedCategoryId: String) {
+    override fun handleCategorySelected(selectedCategoryId: String?) {
+        selectedCategoryId ?: return
         // If the category cannot be resolved, the explore screen is opened with the raw id.
         shopUseCase.getCategoryModel(selectedCategoryId).subscribeBy(
             onError = {
@@ -363,7 +364,7 @@ class RestaurantShopPresenter(
         // automatic resume records the timestamp and posts REMINDER_MESSAGE_SHOWN.
         if (shouldClearPreviousCart) {
             cartManager.resumedCartTimestamp = timestampToDateText(cart.timestamp)
-            refreshPanelView(calledFromAcceptReminder = true)
+            refreshPanelView(true)
             postCartResumedEvent(ShopReminderEvent.ReminderDrawerAction.REMINDER_MESSAGE_SHOWN)
         }
         if (shopOptions?.isLoadAndOpenCart == true) {
@@ -441,7 +442,7 @@ class RestaurantShopPresenter(
                     onComplete = {
                         isFirstLoad = true
                         getShop(shopRestaurantOptions, shouldCheckForJalnetec = false, updateShopOptions = true)
-                        refreshPanelView(calledFromAcceptReminder = false)
+                        refreshPanelView(false)
                     }
                 )
                 .addTo(compositeDisposable)
@@ -504,6 +505,7 @@ class RestaurantShopPresenter(
             ShopHeaderViewHolder.ShopHeaderViewType.VIEW_DELIVERY_METHOD -> {
                 view?.showDeliveryMethodOptionsBottomSheet()
             }
+            null -> Unit
         }
     }
 
@@ -525,7 +527,7 @@ class RestaurantShopPresenter(
             .subscribeBy(
                 onError = { Logger.logError(it) },
                 onSuccess = {
-                    it.data?.let { it1 -> view?.showOffer(it1, eventOrigin) }
+                    (it.data as? Offer)?.let { it1 -> view?.showOffer(it1, eventOrigin) }
                 }
             ).addTo(compositeDisposable)
     }
@@ -543,16 +545,7 @@ class RestaurantShopPresenter(
                 onSuccess = {
                     view?.let { shopView ->
                         it.data?.let { product ->
-                            shopView.showProduct(
-                                product,
-                                eventOrigin?.let { origin ->
-                                    Reminder(
-                                        eventOrigin = origin,
-                                        searchFilters = emptyList(),
-                                        appliedFilters = emptyList()
-                                    )
-                                }
-                            )
+                            shopView.showProduct(product)
                         }
                     }
                 }
@@ -594,7 +587,7 @@ class RestaurantShopPresenter(
             .subscribeBy(
                 onError = { fallbackCallback(menuItemCode) },
                 onSuccess = {
-                    val product = it.data
+                    val product = it.data as? Product
                     product?.let { addQuickAddProductToBasket(it, fallbackCallback) } ?: fallbackCallback(menuItemCode)
                 }
             ).addTo(compositeDisposable)
@@ -671,7 +664,7 @@ class RestaurantShopPresenter(
                     onError = { Logger.logError(it) },
                     onSuccess = {
                         if (it is Resource.Success) {
-                            it.data?.let { view?.openDuplicateOrderBottomSheet(it) }
+                            (it.data as? UserOrder)?.let { view?.openDuplicateOrderBottomSheet(it) }
                             Logger.log("DuplicatesOrderDrawer >> ${it.data}")
                         } else {
                             Logger.log("DuplicatesOrderDrawer failure >> ${it.message}")
@@ -723,7 +716,7 @@ class RestaurantShopPresenter(
         var previousOrders: List<UserOrder> = mutableListOf()
         // Previous orders are passed and tracked only when all three conditions hold; otherwise
         // setupMenu gets an empty list.
-        if (viewModel.shouldShowPreviousOrders && viewModel.shouldLoadPreviousOrders && viewModel.userOrders.isNotEmpty()) {
+        if (viewModel.showRecentOrdersBadge && viewModel.userOrders.isNotEmpty()) {
             previousOrders = viewModel.userOrders
             EventBus.getDefault().post(OrdersScreenEvent(previousOrders, "shop_details"))
         }
@@ -795,15 +788,15 @@ class RestaurantShopPresenter(
                             view?.showStoredCartItemsBottomSheet(
                                 cartData,
                                 StoredCartItemsBottomSheet.CartItems(
-                                    offers = cartData.offers,
-                                    products = cartData.products,
-                                    shopViewType = cartUseCase.viewingShop?.info?.view?.type
+                                    cartOffers = cartData.offers,
+                                    cartProducts = cartData.products,
+                                    shopType = cartUseCase.viewingShop?.info?.view?.type
                                         ?: ShopViewType.LIST
                                 )
                             )
                             postCartResumedEvent(ShopReminderEvent.ReminderDrawerAction.DRAWER_LOADED)
                         } else {
-                            resumeCart(storedCart = cartData, shopOptions = shopOptions)
+                            resumeCart(cart = cartData, shopOptions = shopOptions)
                         }
                     }
                 )
@@ -833,7 +826,7 @@ class RestaurantShopPresenter(
         isFirstLoad = true
         showJalnetecAcceptance(shopOptions.restaurantId, shopOptions.eventOrigin)
         getShop(shopOptions, shouldCheckForJalnetec = true, updateShopOptions = true)
-        refreshPanelView(calledFromAcceptReminder = true)
+        refreshPanelView(true)
     }
 
     private fun showJalnetecAcceptance(
@@ -860,7 +853,7 @@ class RestaurantShopPresenter(
         EventBus.getDefault().post(ShopVerticalEvent(shop.vertical, shop.title, shop.id))
     }
 
-    override fun postCategoriesNavigationClickedEvent(navigationOption: String) {
+    override fun postCategoriesNavigationClickedEvent(navigationOption: String?) {
         val shop = cartUseCase.viewingShop?.info ?: return
         EventBus.getDefault().post(NavigationShopEvent(navigationOption, shop.vertical, shop.title, shop.id))
     }
@@ -940,7 +933,7 @@ class RestaurantShopPresenter(
                 onSuccess = { jalnetecState ->
                     validateCart()
                     when (jalnetecState) {
-                        JalnetecUseCase.JalnetecState.Accepted -> {
+                        JalnetecUseCase.OfferState.Accepted -> {
                             updateJalnetecManagerWithOptions(shopOptions)
                             updateViewWithShopResponse()
                             // Pending commands held back from the first header response are run
@@ -948,7 +941,7 @@ class RestaurantShopPresenter(
                             view?.executeCommands(CommandsContextWrapper(null, pendingCommands))
                             pendingCommands = emptyList()
                         }
-                        JalnetecUseCase.JalnetecState.Pending -> {
+                        JalnetecUseCase.OfferState.Pending -> {
                             // With no active jalnetec this returns out of onSuccess, so the stored
                             // cart check below is skipped for this load.
                             val jalnetec = jalnetecUseCase.getCurrentActiveJalnetec() ?: return@subscribeBy
@@ -956,8 +949,8 @@ class RestaurantShopPresenter(
                             // checkForShowProduct later runs an empty list.
                             pendingCommands = emptyList()
                             view?.showPendingJalnetec(
-                                jalnetec = jalnetec,
-                                shopLogoUrl = cartUseCase.viewingShop?.info?.images?.logo
+                                jalnetec,
+                                cartUseCase.viewingShop?.info?.images?.logo
                             )
                         }
                         else -> {

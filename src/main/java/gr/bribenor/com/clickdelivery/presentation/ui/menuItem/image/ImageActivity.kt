@@ -32,7 +32,9 @@ import gr.bribenor.com.clickdelivery.utils.media.loadSharedElementImage
 import transition.TransitionType
 import kotlin.math.abs
 
-class ImageActivity : BaseActivity<ActivityImageBinding>() {
+class ImageActivity : BaseActivity() {
+
+    private val imageBinding get() = binding as? ActivityImageBinding
 
     override fun getTransitionType(): TransitionType =
         TransitionType.NONE
@@ -64,11 +66,11 @@ class ImageActivity : BaseActivity<ActivityImageBinding>() {
             url,
             intent?.getBooleanExtra(SHARED_ELEMENT_WITH_PREVIOUS_CUSTOM_TRANSFORMATION, false) ?: false,
         )
-        binding?.closeImageView?.singleClick {
+        imageBinding?.closeImageView?.singleClick {
             resetZoomLevelAndClose()
         }
 
-        setTransparentStatusBar(isLight = false)
+        setTransparentStatusBar(respectNightMode = false)
 
         setImageOnFlingListener()
     }
@@ -83,10 +85,10 @@ class ImageActivity : BaseActivity<ActivityImageBinding>() {
         getDefaultScale() - .1f
 
     private fun hasNotBeenScaled(): Boolean =
-        (binding?.imageView?.scale ?: getDefaultScale()) in getMinScaleBoundary()..getMaxScaleBoundary()
+        (imageBinding?.imageView?.scale ?: getDefaultScale()) in getMinScaleBoundary()..getMaxScaleBoundary()
 
     private fun hideSharedElement() {
-        binding?.run {
+        imageBinding?.run {
             imageView.visibility = View.VISIBLE
             shareElementImageView.visibility = View.INVISIBLE
         }
@@ -188,25 +190,25 @@ class ImageActivity : BaseActivity<ActivityImageBinding>() {
         }
 
         if (isCustomTransform) {
-            binding?.shareElementImageView?.let {
-                val (width, height) =
+            imageBinding?.shareElementImageView?.let {
+                val (dimensions, transformations) =
                     calculateImageDimensions(it.width, it.height, hasLimitedResources)
                 it.loadRectImage(
                     url = url,
-                    onResourceReady = callback,
-                    imageWidth = width,
-                    imageHeight = height,
+                    listener = callback,
+                    dimensions = dimensions,
+                    transformations = transformations,
                 )
             }
         } else {
-            binding?.shareElementImageView?.loadSharedElementImage(url, onResourceReady = callback)
+            imageBinding?.shareElementImageView?.loadSharedElementImage(url, listener = callback)
         }
     }
 
     @Suppress("SameParameterValue")
     private fun loadZoomableImage(url: String, isCustomTransform: Boolean) {
 
-        binding?.run {
+        imageBinding?.run {
             imageView.apply {
                 // Same values as IMAGE_MIN_SCALE, IMAGE_MEDIUM_SCALE and IMAGE_MAX_SCALE.
                 setScaleLevels(
@@ -217,12 +219,12 @@ class ImageActivity : BaseActivity<ActivityImageBinding>() {
                 if (isCustomTransform) {
                     // These width and height are the image view's own current size. The new vals
                     // are not yet in scope on the right-hand side.
-                    val (width, height) =
+                    val (dimensions, transformations) =
                         calculateImageDimensions(width, height, hasLimitedResources)
                     loadRectImage(
                         url = url,
-                        imageWidth = width,
-                        imageHeight = height,
+                        dimensions = dimensions,
+                        transformations = transformations,
                     )
                 } else {
                     loadSharedElementImage(url)
@@ -232,7 +234,7 @@ class ImageActivity : BaseActivity<ActivityImageBinding>() {
                 setOnScaleChangeListener { _, _, _ ->
 
                     // If shared element image is visible
-                    binding?.shareElementImageView?.let { shareElement ->
+                    imageBinding?.shareElementImageView?.let { shareElement ->
                         if (shareElement.visibility == View.VISIBLE) {
                             shareElement.visibility = View.INVISIBLE
                         }
@@ -243,7 +245,7 @@ class ImageActivity : BaseActivity<ActivityImageBinding>() {
     }
 
     private fun resetScaleAndRun(action: () -> Unit) {
-        binding?.run {
+        imageBinding?.run {
             imageView.apply {
                 // The listener is registered before the animated setScale so it sees the
                 // intermediate values. It removes itself the first time scale reaches 1.1 or
@@ -264,7 +266,7 @@ class ImageActivity : BaseActivity<ActivityImageBinding>() {
     }
 
     private fun resetZoomLevelAndClose() {
-        binding?.run {
+        imageBinding?.run {
             imageView?.run {
                 // If photo view is not scaled, just close
                 if (hasNotBeenScaled()) {
@@ -279,7 +281,7 @@ class ImageActivity : BaseActivity<ActivityImageBinding>() {
     }
 
     private fun resumeTransitions() {
-        binding?.shareElementImageView?.let { image ->
+        imageBinding?.shareElementImageView?.let { image ->
             initTransitionNames(image)
 
             // This always runs after the shared image's load succeeds or fails, so the postponed
@@ -292,7 +294,7 @@ class ImageActivity : BaseActivity<ActivityImageBinding>() {
     @SuppressLint("ClickableViewAccessibility")
     private fun setImageOnFlingListener() {
 
-        binding?.imageView?.run {
+        imageBinding?.imageView?.run {
             setOnSingleFlingListener { e1, e2, _, velocityY ->
                 when {
                     // An upward or downward fling closes when it moves more than 100 px vertically
@@ -312,7 +314,7 @@ class ImageActivity : BaseActivity<ActivityImageBinding>() {
     }
 
     private fun showSharedElement() {
-        binding?.run {
+        imageBinding?.run {
             shareElementImageView.visibility = View.VISIBLE
             imageView.visibility = View.INVISIBLE
         }

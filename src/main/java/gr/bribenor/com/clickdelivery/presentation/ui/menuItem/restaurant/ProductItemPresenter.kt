@@ -289,16 +289,16 @@ class ProductItemPresenter(
         return product?.let {
             val viewingShop = cartUseCase.viewingShop
             BasketItemEvent(
-                itemId = it.trackingProductId,
-                itemName = it.name,
-                itemQuantity = 1,
-                itemPrice = it.price,
-                isPopular = popularUrl != null,
-                shopId = viewingShop?.info?.id,
-                shopName = viewingShop?.info?.title,
-                itemVariant = it.tracking?.itemVariants.orEmpty(),
-                totalVariants = it.tracking?.totalVariants.orEmpty(),
-                itemDiscount = it.tracking?.discount ?: 0.0
+                it.trackingProductId,
+                it.name,
+                1,
+                it.price,
+                popularUrl != null,
+                viewingShop?.info?.id,
+                viewingShop?.info?.title,
+                it.tracking?.itemVariants.orEmpty(),
+                it.tracking?.totalVariants.orEmpty(),
+                it.tracking?.discount ?: 0.0
             )
         }
     }
@@ -423,13 +423,13 @@ class ProductItemPresenter(
         val viewingShop = cartUseCase.viewingShop
         eventBus.post(
             ProductCartInfo(
-                itemName = product?.name ?: "",
-                itemCode = product?.trackingProductId ?: "",
-                itemPrice = product?.price ?: 0.0,
-                itemQuantity = quantity,
-                shopId = viewingShop?.info?.id ?: 0L,
-                shopName = viewingShop?.info?.title ?: "",
-                shopCategory = viewingShop?.info?.vertical ?: ""
+                product?.name ?: "",
+                product?.trackingProductId ?: "",
+                product?.price ?: 0.0,
+                quantity,
+                viewingShop?.info?.id ?: 0L,
+                viewingShop?.info?.title ?: "",
+                viewingShop?.info?.vertical ?: ""
             )
         )
     }
@@ -438,14 +438,14 @@ class ProductItemPresenter(
         val viewingShop = cartUseCase.viewingShop
         eventBus.post(
             ProductViewEvent(
-                itemId = product?.trackingProductId ?: "",
-                itemName = product?.name ?: "",
-                category = product?.tracking?.category ?: "",
-                discount = product?.tracking?.discount ?: 0.0,
-                price = product?.price ?: 0.0,
-                currencyId = AppConfig.DEFAULT_BRAND_COUNTRY.currency.abbreviation,
-                viewSource = "product_details",
-                shopId = viewingShop?.info?.id ?: 0L
+                product?.trackingProductId ?: "",
+                product?.name ?: "",
+                product?.tracking?.category ?: "",
+                product?.tracking?.discount ?: 0.0,
+                product?.price ?: 0.0,
+                AppConfig.DEFAULT_BRAND_COUNTRY.currency.abbreviation,
+                "product_details",
+                viewingShop?.info?.id ?: 0L
             )
         )
     }
@@ -454,15 +454,15 @@ class ProductItemPresenter(
         val viewingShop = cartUseCase.viewingShop
         eventBus.post(
             ItemAddEvent(
-                itemId = product?.trackingProductId ?: "",
-                itemName = product?.name ?: "",
-                category = product?.tracking?.category ?: "",
-                discount = product?.tracking?.discount ?: 0.0,
-                price = product?.price ?: 0.0,
-                currencyId = AppConfig.DEFAULT_BRAND_COUNTRY.currency.abbreviation,
-                source = "product_details",
-                itemVariant = trackingVariant,
-                shopId = viewingShop?.info?.id ?: 0L
+                product?.trackingProductId ?: "",
+                product?.name ?: "",
+                product?.tracking?.category ?: "",
+                product?.tracking?.discount ?: 0.0,
+                product?.price ?: 0.0,
+                AppConfig.DEFAULT_BRAND_COUNTRY.currency.abbreviation,
+                "product_details",
+                trackingVariant,
+                viewingShop?.info?.id ?: 0L
             )
         )
     }
@@ -480,18 +480,18 @@ class ProductItemPresenter(
         val viewingShop = cartUseCase.viewingShop
         eventBus.post(
             ProductDetailEvent(
-                itemId = product?.trackingProductId ?: "",
-                itemName = product?.name ?: "",
-                category = product?.tracking?.category ?: "",
-                discount = product?.tracking?.discount ?: 0.0,
-                price = product?.price ?: 0.0,
-                currencyId = AppConfig.DEFAULT_BRAND_COUNTRY.currency.abbreviation,
-                viewSource = "product_details",
-                itemVariant = attributeTracking,
-                productName = attributeValueTracking.productName,
-                productId = attributeValueTracking.productId,
-                productPrice = attributeValueTracking.productPrice,
-                shopId = viewingShop?.info?.id ?: 0L
+                product?.trackingProductId ?: "",
+                product?.name ?: "",
+                product?.tracking?.category ?: "",
+                product?.tracking?.discount ?: 0.0,
+                product?.price ?: 0.0,
+                AppConfig.DEFAULT_BRAND_COUNTRY.currency.abbreviation,
+                "product_details",
+                attributeTracking,
+                attributeValueTracking.productName,
+                attributeValueTracking.productId,
+                attributeValueTracking.productPrice,
+                viewingShop?.info?.id ?: 0L
             )
         )
     }
@@ -500,15 +500,15 @@ class ProductItemPresenter(
         val viewingShop = cartUseCase.viewingShop
         eventBus.post(
             ProductCommentInfo(
-                itemName = product?.name ?: "",
-                itemCode = product?.trackingProductId ?: "",
-                itemPrice = product?.price ?: 0.0,
-                itemQuantity = quantity,
-                shopId = viewingShop?.info?.id ?: 0L,
-                shopName = viewingShop?.info?.title ?: "",
-                shopCategory = viewingShop?.info?.vertical ?: "",
-                commentLength = comment.length,
-                isEdit = isEdit
+                product?.name ?: "",
+                product?.trackingProductId ?: "",
+                product?.price ?: 0.0,
+                quantity,
+                viewingShop?.info?.id ?: 0L,
+                viewingShop?.info?.title ?: "",
+                viewingShop?.info?.vertical ?: "",
+                comment.length,
+                isEdit
             )
         )
     }
@@ -517,12 +517,12 @@ class ProductItemPresenter(
         val viewingShop = cartUseCase.viewingShop
         eventBus.post(
             ProductActionEvent(
-                action = action,
-                shopId = viewingShop?.info?.id ?: 0L,
-                shopName = viewingShop?.info?.title ?: "",
-                itemCode = product?.trackingProductId ?: "",
-                itemName = product?.name ?: "",
-                itemPrice = product?.price ?: 0.0
+                action,
+                viewingShop?.info?.id ?: 0L,
+                viewingShop?.info?.title ?: "",
+                product?.trackingProductId ?: "",
+                product?.name ?: "",
+                product?.price ?: 0.0
             )
         )
     }

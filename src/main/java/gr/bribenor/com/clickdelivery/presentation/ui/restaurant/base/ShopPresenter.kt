@@ -67,10 +67,10 @@ open class ShopPresenter<V : ShopView>(private val shopUseCase: ShopUseCase,
         getEmptyAddressesObservable()
             .flatMap {
                 shopUseCase.getShopBottomPanelDataMapModel(
-                    isAuthenticated = isLoading,
+                    isLoading = isLoading,
                     emptyAddresses = it,
-                    isComingFromDeepLink = false,
-                    addressSubtitle = null
+                    isForCheckout = false,
+                    recentOrder = null
                 )
             }
             .subscribeBy(
@@ -105,7 +105,7 @@ open class ShopPresenter<V : ShopView>(private val shopUseCase: ShopUseCase,
     }
 
     override fun validateCart() {
-        cartUseCase.validateCart(forceRefresh = false)
+        cartUseCase.validateCart(shouldCheckForPiniata = false)
     }
 
     protected fun checkForNotifications() {
@@ -114,13 +114,12 @@ open class ShopPresenter<V : ShopView>(private val shopUseCase: ShopUseCase,
         // empty list, so the view is still called. A failure is only logged and the view is not
         // told.
         notificationUseCase.getNotifications(
-            pageType = DomainNotification.PageType.SHOP_PROFILE,
-            latitude = cartUseCase.selectedAddress()?.latitude,
-            longitude = cartUseCase.selectedAddress()?.longitude,
-            store = shopInfo?.id,
-            shopSlug = shopInfo?.slug
+            screen = DomainNotification.PageType.SHOP_PROFILE,
+            currentLat = cartUseCase.selectedAddress()?.latitude,
+            currentLon = cartUseCase.selectedAddress()?.longitude,
+            shopId = shopInfo?.id
         )
-            .map { response -> response.data ?: emptyList()}
+            .map { response -> response.data as? List<DomainNotification> ?: emptyList()}
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(

@@ -1,12 +1,10 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.base
 
-import gr.bribenor.com.clickdelivery.presentation.ui.address.verification.AddressVerificationView
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.notification.NotificationHost
 
 interface ShopView : BaseView,
     PanelMapUpdatable,
-    AddressVerificationView,
     NotificationHost {
 
     /**

@@ -18,16 +18,15 @@ import app.cart3.DomainShopInfo
 import app.cart3.PaymentMethodsInfo
 import app.cart3.ShopAddress
 import app.ui.binding.FragmentRestaurantDetailsBinding
-import mappers.toViewLocation
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter
+import app.view.mapper.toViewLocation
+import app.lifecycle.DetachableImpl
 
 import logging.Logger
 
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.data.model.MapWrapper
-import gr.bribenor.com.clickdelivery.data.model.ViewLocation
+import gr.bribenor.com.clickdelivery.data.model.GeoPoint
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMVPViewBindingBindingFragment
 import gr.bribenor.com.clickdelivery.services.MapAndScanServices
 import gr.bribenor.com.clickdelivery.services.applyMapStyle
 import gr.bribenor.com.clickdelivery.services.toBoundsCameraUpdate
@@ -43,13 +42,12 @@ import rx.Observable
 
 @AndroidEntryPoint
 class ShopDetailsFragment :
-    BaseMVPViewBindingBindingFragment<FragmentRestaurantDetailsBinding, ShopDetailsView, BasePresenter, RestaurantDetailsPresenter?>(),
+    Hilt_ShopDetailsFragment<FragmentRestaurantDetailsBinding, ShopDetailsView, DetachableImpl, RestaurantDetailsPresenter>(),
     ShopDetailsView {
 
     private var mapWrapper: MapWrapper? = null
 
-    override val screenType: String
-        get() = "shop_info"
+    override fun getScreenType(): String = "shop_info"
 
     /** Ordered list of day TextViews; index matches [mDayNames] keys. */
     private val dayNameViews: MutableList<TextView> = ArrayList()
@@ -182,11 +180,11 @@ class ShopDetailsFragment :
         // discounts is never null here, because a missing or empty catalog discount list falls
         // back to an empty list.
         Observable.from(discounts)
-                .f { discount -> discount.component5() != null }
-                .n { discount -> discount.title }
-                .D()
-                .n { discounts -> TextUtils.join("\n\n", discounts) }
-                .w({ discountsInfo ->
+                .filter { discount -> discount.component5() != null }
+                .map { discount -> discount.title }
+                .toList()
+                .map { discounts -> TextUtils.join("\n\n", discounts) }
+                .subscribe({ discountsInfo ->
                     if (!TextUtils.isEmpty(discountsInfo)) {
                         // The blank-line separator is added only when information text is already
                         // present, so the message never starts with blank lines.
@@ -275,16 +273,16 @@ class ShopDetailsFragment :
     private fun initPaymentMethodsView(paymentMethods: PaymentMethodsInfo) {
         binding?.run {
             /* container */
-            visible(paymentMethodsContainer, true, View.GONE)
+            paymentMethodsContainer.visible(true, View.GONE)
 
             /* cash */
-            visible(cashContainer, paymentMethods.cash, View.GONE)
+            cashContainer.visible(paymentMethods.cash, View.GONE)
 
             /* credit card */
-            visible(creditCardContainer, presenter?.isCreditCardEnabled(paymentMethods) == true, View.GONE)
+            creditCardContainer.visible(presenter?.isCreditCardEnabled(paymentMethods) == true, View.GONE)
 
             /* paypal */
-            visible(paypalContainer, presenter?.isCreditCardEnabled(paymentMethods) == true, View.GONE)
+            paypalContainer.visible(presenter?.isCreditCardEnabled(paymentMethods) == true, View.GONE)
         }
     }
 
@@ -296,10 +294,10 @@ class ShopDetailsFragment :
             // The same flag goes to all three calls on h(). It is true only when there is at least
             // one address.
             val shouldShowMapActionButtons = addresses.isNotEmpty()
-            this.h().run {
-                this.k(shouldShowMapActionButtons)
-                this.f(shouldShowMapActionButtons)
-                this.b(shouldShowMapActionButtons)
+            this.uiSettings.run {
+                this.isZoomGesturesEnabled = shouldShowMapActionButtons
+                this.isRotateGesturesEnabled = shouldShowMapActionButtons
+                this.isCompassEnabled = shouldShowMapActionButtons
             }
             // Runs after the current main-thread work. The context is checked again because the
             // fragment may have detached by then.
@@ -311,10 +309,10 @@ class ShopDetailsFragment :
                     // null and the camera stays put.
                     val cameraUpdate = if (addresses.size > 1) {
                         Observable.from(addresses)
-                            .n(ShopAddress::toViewLocation)
-                            .d { location -> addMarker(MapAndScanServices.getMarkerOptionsWithIcon(_context, location)) }
-                            .n(ViewLocation::toLatLng)
-                            .w(builder::include, Logger::e)
+                            .map(ShopAddress::toViewLocation)
+                            .doOnNext { location -> addMarker(MapAndScanServices.getMarkerOptionsWithIcon(_context, location)) }
+                            .map(GeoPoint::toLatLng)
+                            .subscribe({ builder.include(it) }, { Logger.e(it) })
                         builder.toBoundsCameraUpdate()
                     } else {
                         addresses.firstOrNull()?.toViewLocation()?.run {
@@ -323,7 +321,7 @@ class ShopDetailsFragment :
                         }
                     }
                     if (cameraUpdate != null) {
-                        this.i(cameraUpdate)
+                        this.moveCamera(cameraUpdate)
                     }
                 }
             }

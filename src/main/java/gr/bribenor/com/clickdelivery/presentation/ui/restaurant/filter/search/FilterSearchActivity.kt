@@ -18,7 +18,10 @@ import gr.bribenor.com.clickdelivery.utils.AppUtils
 import transition.TransitionType
 
 @AndroidEntryPoint
-class FilterSearchActivity : Hilt_FilterSearchActivity<FilterSearchView, FilterSearchPresenter>(), FilterSearchView, CustomSearchView.SearchViewListener {
+class FilterSearchActivity : Hilt_FilterSearchActivity(), FilterSearchView, CustomSearchView.SearchViewListener {
+
+    private val filterBinding get() = binding as? ActivityFilterSearchBinding
+    private val filterPresenter get() = presenter as? FilterSearchPresenter
 
     private var isInFoodVertical: Boolean = true
 
@@ -28,7 +31,7 @@ class FilterSearchActivity : Hilt_FilterSearchActivity<FilterSearchView, FilterS
      */
     private val filtersAdapter by lazy {
         RestaurantFilterAdapter(this.isInFoodVertical) { filterKey, value ->
-            presenter?.valueSelected(filterKey, value, binding?.searchView?.text)
+            filterPresenter?.valueSelected(filterKey, value, filterBinding?.searchView?.text)
         }
     }
 
@@ -44,29 +47,29 @@ class FilterSearchActivity : Hilt_FilterSearchActivity<FilterSearchView, FilterS
 
         val filter = intent?.extras?.getParcelable<Filter>(ARG_FILTER)
         filter?.let {
-            presenter?.setup(it)
+            filterPresenter?.setup(it)
         } ?: kotlin.run {
             onBackPressed()
         }
 
-        binding?.searchView?.apply {
+        filterBinding?.searchView?.apply {
             setHint(if (isInFoodVertical) StringResources.filters_food_search_placeholder else StringResources.filters_search_placeholder)
             init(3, 50L, true, this@FilterSearchActivity)
         }
-        binding?.searchView?.apply {
+        filterBinding?.searchView?.apply {
             setBackButtonContentDescription(getString(StringResources.search_accessibility_back_autocomplete))
             setCloseButtonContentDescription(getString(StringResources.search_accessibility_clear_autocomplete))
         }
 
-        binding?.applyButton?.setOnClickListener {
-            presenter?.applyClicked()
+        filterBinding?.applyButton?.setOnClickListener {
+            filterPresenter?.applyClicked()
 
         }
-        binding?.resetButton?.setOnClickListener {
+        filterBinding?.resetButton?.setOnClickListener {
             // Reset clears the search text and focus as well as the selections.
-            binding?.searchView?.clearSearch()
-            binding?.searchView?.clearSearchFocus()
-            presenter?.resetClicked()
+            filterBinding?.searchView?.clearSearch()
+            filterBinding?.searchView?.clearSearchFocus()
+            filterPresenter?.resetClicked()
         }
 
         setupRecyclerView()
@@ -92,7 +95,7 @@ class FilterSearchActivity : Hilt_FilterSearchActivity<FilterSearchView, FilterS
     }
 
     fun setupRecyclerView() {
-        binding?.recyclerView?.apply {
+        filterBinding?.recyclerView?.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = filtersAdapter
         }
@@ -100,7 +103,7 @@ class FilterSearchActivity : Hilt_FilterSearchActivity<FilterSearchView, FilterS
 
     override fun updateView(filters: List<FilterItem>, hasSelectedFilters: Boolean, value: String?) {
         filtersAdapter.setFilters(filters, value)
-        binding?.resetButton?.isGone = !hasSelectedFilters
+        filterBinding?.resetButton?.isGone = !hasSelectedFilters
     }
 
     override fun applyFilter(filter: Filter) {
@@ -120,7 +123,7 @@ class FilterSearchActivity : Hilt_FilterSearchActivity<FilterSearchView, FilterS
     override fun onBackPressed() {
         // saveFilters runs before super, so any result it sets is in place before the default back
         // handling finishes the activity.
-        presenter?.saveFilters()
+        filterPresenter?.saveFilters()
         super.onBackPressed()
     }
 
@@ -128,16 +131,16 @@ class FilterSearchActivity : Hilt_FilterSearchActivity<FilterSearchView, FilterS
      * Leaves the activity open and only drops focus, hides the keyboard and saves.
      */
     override fun onSearchBackPressed() {
-        binding?.searchView?.apply {
+        filterBinding?.searchView?.apply {
             clearSearchFocus()
             AppUtils.closeKeyboard(this)
         }
-        presenter?.saveFilters()
+        filterPresenter?.saveFilters()
     }
 
     override fun onSearchDone(query: String) {
-        presenter?.onSearchWithTerm(query)
-        binding?.searchView?.apply {
+        filterPresenter?.onSearchWithTerm(query)
+        filterBinding?.searchView?.apply {
             clearSearchFocus()
             AppUtils.closeKeyboard(this)
         }
@@ -145,11 +148,11 @@ class FilterSearchActivity : Hilt_FilterSearchActivity<FilterSearchView, FilterS
 
     override fun onAfterTextChanged(editable: String) {
         // Searches on every text change, not only when the search is done.
-        presenter?.onSearchWithTerm(editable)
+        filterPresenter?.onSearchWithTerm(editable)
     }
 
     override fun onClosePressed() {
-        binding?.searchView?.clearSearchFocus()
+        filterBinding?.searchView?.clearSearchFocus()
     }
 
 }

@@ -15,7 +15,9 @@ public interface ShopInfoView extends LanguageChangeDrawer.LanguageChangeListene
    FragmentActivity getFragmentActivity();
 
    @Override
-   void onLanguageBottomSheetDismissed();
+   default void onLanguageBottomSheetDismissed() {
+      Defaults.onLanguageBottomSheetDismissed(this);
+   }
 
    @Override
    void onLanguageSelected(Language selectedLanguage);

@@ -19,7 +19,7 @@ import app.action.Action2 as Action
 import app.action.Destination
 import app.action.TriggerCommand
 import ui.component.CardProductComponent
-import databinding.MenuItemBinding
+import app.ui.binding.MenuItemBinding
 import gr.bribenor.com.clickdelivery.ColorResources
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentCallbacks
@@ -43,7 +43,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.search.model.CartItem2
 import java.util.UUID
 import logging.Logger
-import app.mapper2.ViewModelMapper
+import app.mapper2.toViewModel
 import offer.Offer
 import product.Product
 import theme.ThemeHelper
@@ -113,8 +113,8 @@ class MenuItemView @JvmOverloads constructor(
             binding.quickAddView.let {
                 quickAddCallbacks.handleQuickAddViewVisibility(
                     quickAddView = it,
-                    isHidden = isHidden,
-                    adapterPosition = bindingAdapterPosition()
+                    visible = isHidden,
+                    position = bindingAdapterPosition()
                 )
             }
             return
@@ -254,35 +254,35 @@ class MenuItemView @JvmOverloads constructor(
          * Save the current component, used by the quantity and quick add actions.
          */
         component = CardProductComponent(
-            restaurantId = "",
-            title = null,
-            subtitle = null,
-            description = null,
-            materials = null,
-            brandName = null,
-            s3Code = null,
+            uuid = "",
+            parent = null,
+            events = null,
+            componentList = null,
+            tooltip = null,
+            insets = null,
+            style = null,
             name = title,
-            shortDescription = description,
+            description = description,
             price = price,
-            priceWithoutDiscount = priceWithoutDiscount,
-            metricDescription = metric,
+            fullPrice = priceWithoutDiscount,
+            metricUnitDescription = metric,
             imageUrl = image,
-            blurHash = originalBlurHash,
+            imagesBlurHash = originalBlurHash,
             badge = badge,
-            products = products,
-            components = null,
+            tags = emptyList(),
+            shopId = null,
             quickAdd = isQuickAddAllowed,
+            maxItemCount = 0,
             quantity = 0,
-            maxQuantity = 0,
             commandMode = commandMode,
             type = type,
-            origin = "shop_profile",
-            context = null,
-            excludedFromMinimumOrder = excludedFromMinimumOrder,
-            allowsComments = allowComments,
+            eventClickOrigin = "shop_profile",
+            eventAddToCartClickOrigin = "shop_profile",
+            excludedFromMov = excludedFromMinimumOrder,
+            allowComments = allowComments,
             isAvailable = isEnabled,
             minimumPrice = minPriceString,
-            skipAddToBasket = skipAddToBasket,
+            quickFilterException = false,
             showDiscount = showDiscount
         )
 
@@ -418,7 +418,7 @@ class MenuItemView @JvmOverloads constructor(
                             null,
                             null,
                             action = Action.MaxQuantityReached(
-                                view = info.maxQuantitySnackView,
+                                quantity = info.maxQuantitySnackView,
                                 productName = info.maxQuantityProductName,
                                 productId = item.id
                             )
@@ -452,9 +452,9 @@ class MenuItemView @JvmOverloads constructor(
             handleVerticalPositioning(view = this, hasNoImage = hasNoImage)
 
             setViewModel(
-                vm = CompactQuickAddView.QuantityViewModel(
+                viewModel = CompactQuickAddView.QuantityViewModel(
                     quantity = info.quantity,
-                    info = info
+                    maxQuantityInfo = info
                 ),
                 callbacks = object : CompactQuickAddView.QuantityCallbacks {
                     override fun onQuantityUpdated(quantity: Int) {
@@ -486,7 +486,7 @@ class MenuItemView @JvmOverloads constructor(
                                     null,
                                     null,
                                     action = Action.MaxQuantityReached(
-                                        view = maxQuantityInfo.maxQuantitySnackView,
+                                        quantity = maxQuantityInfo.maxQuantitySnackView,
                                         productName = maxQuantityInfo.maxQuantityProductName,
                                         productId = item.id
                                     )
@@ -527,7 +527,7 @@ class MenuItemView @JvmOverloads constructor(
                 null,
                 null,
                 action = Action.QuantityUpdated(
-                    component = component.copy(origin = "quick_add"),
+                    component = component.copy(eventClickOrigin = "quick_add"),
                     cartProduct = cartProduct,
                     cartOffer = cartOffer,
                     quantity = quantity
@@ -572,7 +572,7 @@ class MenuItemView @JvmOverloads constructor(
 
         } else if (cartProduct != null) {
             if (!cartProduct.materials.isNullOrEmpty()) {
-                setProductMaterials(this, cartProduct)
+                setProductMaterials(cartProduct)
             } else {
                 visibility = View.GONE
             }
@@ -593,7 +593,7 @@ class MenuItemView @JvmOverloads constructor(
             text = minPrice
             visibility = View.VISIBLE
         } else if (price > 0.0) {
-            setProductPrice(this, price)
+            setProductPrice(price)
             visibility = View.VISIBLE
         } else {
             visibility = View.GONE
@@ -645,7 +645,7 @@ class MenuItemView @JvmOverloads constructor(
 
             // With no badge, or no mapped view model, this returns with the badge still hidden.
             val badgeViewModel = badge?.let {
-                ViewModelMapper.toViewModel(it)
+                it.toViewModel()
             } ?: return
 
             if (!badgeViewModel.title.isNullOrEmpty()) {
@@ -798,7 +798,7 @@ class MenuItemView @JvmOverloads constructor(
         quantityDisposable?.dispose()
         // handleInfo touches views, so emissions are moved to the main thread. When
         // customCallbacks is null, the disposable stays null and no updates arrive.
-        quantityDisposable = customCallbacks?.getFlowable(dataModel?.item, reference)
+        quantityDisposable = customCallbacks?.getFlowable(dataModel?.item ?: return, reference)
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribeBy(
                 onError = { Logger.error(it) },
@@ -822,7 +822,7 @@ class MenuItemView @JvmOverloads constructor(
         Logger.debug("Quantity Callbacks -> MenuItemViewHolder -> dispose name = ${dataModel?.item?.name}")
         // The registration is removed before the local subscription is disposed. Both use the same
         // item and reference that were used to subscribe.
-        customCallbacks?.removeFlowable(dataModel?.item, reference)
+        dataModel?.item?.let { customCallbacks?.removeFlowable(it, reference) }
         quantityDisposable?.dispose()
         super.onDetachedFromWindow()
     }
