@@ -24,7 +24,7 @@ interface RestaurantShopPresenter : RestaurantPresenter, CommandOverrider {
     fun getDeliveryTiers()
     override fun getTag(): String?
     override fun setTag(tag: String?)
-    override fun attachView(view: BaseView?)
+    override fun attachView(view: BaseView)
 
     fun onCategoryClicked(categoryId: String?, position: Int)
 

@@ -17,7 +17,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDat
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate.ComponentViewCallbacks
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.smallorderfee.SmallOrderFeeInfoBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.base.ShopView
-import gr.bribenor.com.clickdelivery.presentation.views.v3.notification.NotificationView.ViewNotification
+import ui.component.DomainNotification
 
 /**
  * Shop-screen view contract. It joins ShopView and ComponentViewCallbacks, so an implementation
@@ -42,10 +42,10 @@ interface RestaurantShopView : ShopView, ComponentViewCallbacks {
 
     // this method will setup the whole menu with the categories and products.
     fun setupMenu(
-        shop: DomainShopInfo?, orders: MutableList<UserOrder>?,
-        filteredCategories: MutableList<CategoryModel>?,
-        components: List<ComponentDataModel>?,
-        offers: List<ComponentDataModel>?,
+        shop: DomainShopInfo, orders: List<UserOrder>,
+        filteredCategories: List<CategoryModel>,
+        components: List<ComponentDataModel>,
+        offers: List<ComponentDataModel>,
         shopImage: String? = null
     )
 
@@ -94,16 +94,16 @@ interface RestaurantShopView : ShopView, ComponentViewCallbacks {
 
     fun openGridCategoryPath(categoryPath: CategoryPath?)
 
-    fun showOffer(offer: Offer?, shopId: String)
+    fun showOffer(offer: Offer?, referContext: String?)
 
     /**
      * reminder defaults to null, so a product can be shown without one.
      */
     fun showProduct(product: Product?, reminder: Reminder? = null)
 
-    override fun handleNotifications(notifications: MutableList<ViewNotification>?)
+    override fun handleNotifications(notifications: List<DomainNotification>)
 
-    fun showPendingJalnetec(offersInfo: OffersInfo?, jalnetecName: String)
+    fun showPendingJalnetec(offersInfo: OffersInfo?, shopLogo: String?)
 
     fun openDuplicateOrderBottomSheet(order: UserOrder?)
 

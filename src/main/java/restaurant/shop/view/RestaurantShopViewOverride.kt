@@ -20,7 +20,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDat
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.smallorderfee.SmallOrderFeeInfoBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.views.restaurant.RestaurantAvailabilityState
-import gr.bribenor.com.clickdelivery.presentation.views.v3.notification.NotificationView.ViewNotification
+import ui.component.DomainNotification
 
 /**
  * Every member is redeclared as an abstract override with no body. Any default body a supertype
@@ -49,10 +49,10 @@ interface RestaurantShopViewOverride : RestaurantShopView {
 
     // this method will setup the whole menu with the categories and products.
     override fun setupMenu(
-        shop: DomainShopInfo?, orders: MutableList<UserOrder>?,
-        filteredCategories: MutableList<CategoryModel>?,
-        components: List<ComponentDataModel>?,
-        offers: List<ComponentDataModel>?,
+        shop: DomainShopInfo, orders: List<UserOrder>,
+        filteredCategories: List<CategoryModel>,
+        components: List<ComponentDataModel>,
+        offers: List<ComponentDataModel>,
         shopImage: String?
     )
 
@@ -61,12 +61,12 @@ interface RestaurantShopViewOverride : RestaurantShopView {
      * getDelegateForViewCallbacks and updatePanelMapModel come from the supertypes, not from
      * RestaurantShopView. Redeclaring them without a body keeps them required here too.
      */
-    override fun getScreenType(): String?
+    override val screenType: String
 
-    override fun getRootActivity(): FragmentActivity?
-    override fun executeCommands(commandsContextWrapper: CommandsContextWrapper?)
+    override val rootActivity: FragmentActivity?
+    override fun executeCommands(commands: CommandsContextWrapper)
 
-    override fun getRootViewGroup(): ViewGroup?
+    override val rootViewGroup: ViewGroup?
 
     override fun getDelegateForViewCallbacks(): ComponentsDelegate
 
@@ -111,7 +111,7 @@ interface RestaurantShopViewOverride : RestaurantShopView {
 
     override fun openGridCategoryPath(categoryPath: CategoryPath?)
 
-    override fun showOffer(offer: Offer?, shopId: String)
+    override fun showOffer(offer: Offer?, referContext: String?)
 
     /**
      * reminder still defaults to null through the RestaurantShopView declaration.
@@ -120,9 +120,9 @@ interface RestaurantShopViewOverride : RestaurantShopView {
 
     override fun updatePanelMapModel(state: RestaurantAvailabilityState)
 
-    override fun handleNotifications(notifications: MutableList<ViewNotification>?)
+    override fun handleNotifications(notifications: List<DomainNotification>)
 
-    override fun showPendingJalnetec(offersInfo: OffersInfo?, jalnetecName: String)
+    override fun showPendingJalnetec(offersInfo: OffersInfo?, shopLogo: String?)
 
     override fun openDuplicateOrderBottomSheet(order: UserOrder?)
 
