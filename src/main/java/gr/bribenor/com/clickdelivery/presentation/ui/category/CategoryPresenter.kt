@@ -80,7 +80,7 @@ class CategoryPresenter(
         val categoryList = ArrayList<ComponentDataModel>().apply {
             add(
                 TextHeaderViewHolder.TextHeaderDataModel(
-                    text = StringResources.groceries_categories_title_new
+                    resourceText = StringResources.groceries_categories_title_new
                 )
             )
         }
@@ -102,9 +102,9 @@ class CategoryPresenter(
         chunkedCategories?.forEachIndexed { index, it ->
             categoryList.add(
                 CategoryGridViewHolder.CategoryGridModel(
-                    categories = it,
-                    index = index,
-                    totalSize = chunkedCategories.size
+                    items = it,
+                    verticalPosition = index,
+                    categoryRowsCount = chunkedCategories.size
                 )
             )
         }

@@ -18,7 +18,9 @@ public interface CartBottomPanelPresenter extends app.lifecycle.Detachable {
     Single<RestaurantAvailabilityState> getBottomPanelData();
 
     @Override
-    void detach();
+    default void detach() {
+        CartBottomPanelPresenterDefaults.detach(this);
+    }
 
     abstract class CartBottomPanelPresenterDefaults {
 

@@ -28,7 +28,7 @@ public interface ProductDetailsBottomSheetView extends BaseView {
 
     void updateProductPrice(double price);
 
-    void updateCollapsedCommentView(ProductCommentsCollapsedView.CommentDataModel dataModel);
+    void updateCollapsedCommentView(ProductCommentsCollapsedView.DataModel dataModel);
 
     void updateBottomView(GroceriesProductDetailsBottomView.DataModel dataModel);
 

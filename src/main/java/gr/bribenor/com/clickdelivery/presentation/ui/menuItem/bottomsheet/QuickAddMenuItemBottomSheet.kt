@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import badge.Badge
-import binding.QuickAddMenuItemBinding
+import app.ui.binding.QuickAddMenuItemBinding
 import app.cart3.CartProduct
 import gr.bribenor.com.clickdelivery.DimensionResourceIds
 import gr.bribenor.com.clickdelivery.Drawables
@@ -231,7 +231,7 @@ class QuickAddMenuItemBottomSheet :
         }
     }
 
-    override fun updateCollapsedCommentView(collapsedCommentView: ProductCommentsCollapsedView.CollapsedCommentState) {
+    override fun updateCollapsedCommentView(collapsedCommentView: ProductCommentsCollapsedView.DataModel) {
         binding?.collapsedCommentBox?.setDataModel(collapsedCommentView)
     }
 
@@ -285,8 +285,8 @@ class QuickAddMenuItemBottomSheet :
         // Without a fragment manager the error dialog is silently not shown.
         val fm = fragmentManager ?: return
         GenericErrorDrawerDialog.newInstance(
-            title = title,
-            message = message
+            titleResource = title,
+            bodyResource = message
         ).show(fm, tag)
     }
 
@@ -376,8 +376,8 @@ class QuickAddMenuItemBottomSheet :
 
     private fun openProductAddCommentsBottomSheet(commentText: String?) {
         val addCommentsBottomSheet = AddCommentsBottomSheet.newInstance(
-            commentText = commentText ?: binding?.collapsedCommentBox?.getCommentsText(),
-            isService = false
+            comments = commentText ?: binding?.collapsedCommentBox?.getCommentsText(),
+            isOrderComment = false
         )
         // Shown through childFragmentManager, so its lifetime is tied to this sheet.
         addCommentsBottomSheet.show(childFragmentManager, "add_comments")

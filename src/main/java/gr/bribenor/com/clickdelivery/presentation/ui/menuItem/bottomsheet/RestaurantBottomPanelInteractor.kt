@@ -29,9 +29,9 @@ class RestaurantBottomPanelInteractor(
         // is empty.
         return getEmptyAddressesObservable().flatMap {
             shopUseCase.getShopBottomPanelDataMapModel(
-                isClickAndCollect = false,
-                isMessageAvailable = it,
-                newHideDeliveryLocationDeepLinkTapped = false,
+                false,
+                it,
+                false,
                 null
             )
         }

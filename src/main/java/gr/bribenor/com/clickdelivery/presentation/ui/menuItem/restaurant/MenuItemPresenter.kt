@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.menuItem.restaurant
 
 import app.cart3.CartProduct
 import app.cart3.CartValidationState
-import attributemapper.AttributeMapper
+import attributemapper.toDataModel
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.domain.mapper.extensions.Modifier
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
@@ -28,7 +28,6 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
-import mapper.ViewBadgeMapper
 import org.greenrobot.eventbus.EventBus
 import product.Product
 import product.ProductTier
@@ -228,8 +227,8 @@ class MenuItemPresenter(
 
             val tierDataModels = interactor.getActiveProductTiers().map { productTier ->
                 ProductDetailsTierView.TierDataModel(
-                    tierCode = productTier.code,
-                    name = productTier.name,
+                    uuid = productTier.code,
+                    title = productTier.name,
                     description = null,
                     badgeType = when {
                         // UNAVAILABLE takes precedence over REQUIRED, so a disabled radio tier is
@@ -238,9 +237,9 @@ class MenuItemPresenter(
                         productTier.type == SelectionType.RADIO -> TextBadgeView.BadgeType.REQUIRED
                         else -> TextBadgeView.BadgeType.OPTIONAL
                     },
-                    texts = interactor.getTierDescriptionExtras(productTier),
-                    isEnabled = interactor.isTierEnabled(productTier),
-                    isVerticalAllowed = interactor.getFetchedProduct()?.isInShortage == false
+                    descriptionExtras = interactor.getTierDescriptionExtras(productTier),
+                    isAvailable = interactor.isTierEnabled(productTier),
+                    productIsAvailable = interactor.getFetchedProduct()?.isInShortage == false
                 )
             }
             viewComponentsList.addAll(tierDataModels)
@@ -275,51 +274,47 @@ class MenuItemPresenter(
     private fun getHeaderViewDataModel(): ComponentDataModel? {
         return interactor.getFetchedProduct()?.let {
             if (interactor.isGrid()) {
-                ProductDetailsGridHeaderView.ProductDetailsDataModel(
+                ProductDetailsGridHeaderView.DataModel(
                     title = it.name,
-                    description = it.description,
+                    subTitle = it.description,
                     metricDescription = it.metricDescription,
-                    coverUrl = interactor.getCoverUrl(),
-                    originalBlurHash = it.originalBlurHash,
-                    totalPrice = interactor.getPrice(),
-                    productPriceWithoutDiscount = it.priceWithoutDiscount,
+                    imageUrl = interactor.getCoverUrl(),
+                    blurHash = it.originalBlurHash,
+                    price = interactor.getPrice(),
+                    priceWithoutDiscount = it.priceWithoutDiscount,
                     minimumPrice = interactor.getMinimumPrice(),
-                    badge = it.badge?.let { badge ->
-                        ViewBadgeMapper.toViewModel(badge)
-                    },
-                    shouldStartWithPriceHidden = interactor.getPrice() <= 0f &&
+                    badge = it.badge,
+                    hidePrice = interactor.getPrice() <= 0f &&
                             interactor.getMinimumPrice() == null &&
                             !it.isQuickAdd,
-                    isInHouseholdCart = it.isInHouseholdCart,
-                    isWithPriceReduction = it.isWithPriceReduction,
-                    isBio = it.isBio,
-                    isGlutenFree = it.isGlutenFree,
-                    isInShortage = it.isInShortage,
+                    showHouseholdCartIndicatorView = it.isInHouseholdCart,
+                    showPriceReductionIndicatorView = it.isWithPriceReduction,
+                    showBioIndicatorView = it.isBio,
+                    showGlutenFreeIndicatorView = it.isGlutenFree,
+                    hasShortage = it.isInShortage,
                     sizeInfo = it.sizeInfo,
                     comboMessage = Modifier.getComboMessage(it),
                     priceHistory = it.priceHistory,
                     showDiscount = it.showDiscount,
-                    productAssets = it.assets
+                    assets = it.assets
                 )
             } else {
                 // In list mode, the info link is a flag on the header. In grid mode, it is a
                 // separate description component.
                 val hasInfoUrl = !it.infoUrl.isNullOrEmpty()
-                ProductDetailsListHeaderView.ProductHeaderDataModel(
+                ProductDetailsListHeaderView.DataModel(
                     coverUrl = interactor.getCoverUrl(),
-                    originalBlurHash = it.originalBlurHash,
+                    blurHash = it.originalBlurHash,
                     title = it.name,
-                    description = it.description,
-                    totalPrice = interactor.getPrice(),
+                    subTitle = it.description,
+                    price = interactor.getPrice(),
                     minimumPrice = interactor.getMinimumPrice(),
-                    badge = it.badge?.let { badge ->
-                        ViewBadgeMapper.toViewModel(badge)
-                    },
-                    shouldStartWithPriceHidden = interactor.getPrice() <= 0f &&
+                    badge = it.badge,
+                    hidePrice = interactor.getPrice() <= 0f &&
                             interactor.getMinimumPrice() == null &&
                             !it.isQuickAdd,
-                    isInShortage = it.isInShortage,
-                    showDescriptionView = hasInfoUrl,
+                    isCoverImageGrayScale = it.isInShortage,
+                    showAdditionalInfo = hasInfoUrl,
                     comboMessage = Modifier.getComboMessage(it),
                     showDiscount = it.showDiscount
                 )
@@ -334,8 +329,8 @@ class MenuItemPresenter(
             return interactor.getFetchedProduct()?.let {
                 if (!it.infoUrl.isNullOrEmpty()) {
                     ProductDetailsDescriptionView.DescriptionDataModel(
-                        description = it.infoDescription,
-                        isExtraEnabled = interactor.getFetchedProduct()?.isInShortage == false
+                        descriptionHtml = it.infoDescription,
+                        isAvailable = interactor.getFetchedProduct()?.isInShortage == false
                     )
                 } else {
                     null
@@ -352,9 +347,9 @@ class MenuItemPresenter(
             // quantity > 0).
             if (it > 0) {
                 CartItemsView.CartItemsModel(
-                    overallQuantity = it,
+                    quantity = it,
                     variations = interactor.getVariations(),
-                    isExtraEnabled = interactor.getFetchedProduct()?.isInShortage == false
+                    isAvailable = interactor.getFetchedProduct()?.isInShortage == false
                 )
             } else {
                 null
@@ -364,7 +359,7 @@ class MenuItemPresenter(
 
     private fun getProductAttributeDataModels(): List<ComponentDataModel>? {
         return interactor.getFetchedProduct()?.attributes?.map {
-            AttributeMapper.toDataModel(model = it)
+            it.toDataModel()
         }
     }
 
@@ -383,7 +378,7 @@ class MenuItemPresenter(
         interactor.getBottomComponents()?.flatMap {
             // Throwing here inside flatMap turns a missing view delegate into an onError. The
             // error is logged by BottomComponentsErrorLogger and is not shown to the user.
-            view?.getDelegateForViewCallbacks()?.getComponentsDataModelObservable(componentsDTO = it)
+            view?.getDelegateForViewCallbacks()?.getComponentsDataModelObservable(it)
                 ?: error("getDelegateForViewCallbacks() == null")
         }?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribeBy(

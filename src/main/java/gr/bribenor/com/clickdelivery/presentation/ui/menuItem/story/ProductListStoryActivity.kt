@@ -42,11 +42,11 @@ class ProductListStoryActivity : ProductListStoryBaseActivity(),
         openFragment(
                 fragment = ProductListStoryFragment.newInstance(featuredItems),
                 addToBackStack = true,
-                addAnimation = false,
+                animationAllowed = false,
                 transitionType = TransitionType.NONE
         )
         // Start the postponed enter transition shortly after the content is about to be drawn
-        binding?.contentFrame?.doOnPreDraw {
+        (binding as? ActivityProductListStoryBinding)?.contentFrame?.doOnPreDraw {
             it.postDelayed(
                     Runnable {
                         startPostponedEnterTransition()

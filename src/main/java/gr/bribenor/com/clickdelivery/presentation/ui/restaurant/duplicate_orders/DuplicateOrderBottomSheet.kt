@@ -23,7 +23,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.getOrderInfoViewPaymentMet
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.StringJoiner
-import strings.joinWithDot
+import com.bribenor.domain.extensions.joinWithDot
 
 /**
  * Sheet that shows a past order's summary and items, with a new-order button and an optional
@@ -41,8 +41,8 @@ class DuplicateOrderBottomSheet : Hilt_DuplicateOrderBottomSheet<DuplicateOrderS
 
     private var callbacks: Callbacks? = null
 
-    override fun getContentMatchParent(): Boolean = true
-    override fun isHalfScreen(): Boolean = false
+    override val contentMatchParent: Boolean = true
+    override val isHalfScreen: Boolean = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -140,7 +140,7 @@ class DuplicateOrderBottomSheet : Hilt_DuplicateOrderBottomSheet<DuplicateOrderS
             val cart = Cart().apply {
                 // A throwaway Cart is filled from the order only to get its shop type and product
                 // list for the adapter.
-                updateWithOrder(userOrder = userOrder)
+                updateWithOrder(order = userOrder)
             }
             // The layout manager and scroll listener are set before the adapter is attached.
             setupRecyclerView()
@@ -172,7 +172,7 @@ class DuplicateOrderBottomSheet : Hilt_DuplicateOrderBottomSheet<DuplicateOrderS
                         binding?.scrollView?.let { scrollView ->
                             if (scrollView.scrollY < getScrollOffset()) {
                                 scrollView.post {
-                                    scrollView.V(0, getScrollOffset())
+                                    scrollView.smoothScrollTo(0, getScrollOffset())
                                 }
                             }
                         }
@@ -202,7 +202,7 @@ class DuplicateOrderBottomSheet : Hilt_DuplicateOrderBottomSheet<DuplicateOrderS
         val orderId: String? = userOrder?.id?.let { "ID $it" }
         // The parts are address, time, payment-and-price, then "ID <id>". Every part except the
         // address may be null.
-        val subtitle = joinWithDot(listOf(address, time, paymentMethodAndPrice, orderId))
+        val subtitle = listOfNotNull(address, time, paymentMethodAndPrice, orderId).joinWithDot(false)
         binding?.subtitleTextView?.text = subtitle
     }
 
@@ -226,7 +226,7 @@ class DuplicateOrderBottomSheet : Hilt_DuplicateOrderBottomSheet<DuplicateOrderS
 
     private fun getPaymentMethodAndPriceString(): String? {
         val paymentMethod = userOrder?.paymentType?.let { paymentMethod ->
-            context?.getString(getOrderInfoViewPaymentMethodStringResource(paymentMethod))
+            context?.getString(paymentMethod.getOrderInfoViewPaymentMethodStringResource())
         }
 
         return userOrder?.let { order ->

@@ -30,7 +30,7 @@ class StoryPagerAdapter(
      */
     override fun createFragment(position: Int) = fragments[position]
 
-    fun getPrevalentColorObservable(position: Int): Observable<Int> = fragments[position].getPrevalentColorObservable()
+    fun getPrevalentColorObservable(position: Int): Observable<Int> = fragments[position].prevalentColorObservable
 
     /**
      * Requires a non-empty list and a currentPosition kept in step with the shown page; it starts

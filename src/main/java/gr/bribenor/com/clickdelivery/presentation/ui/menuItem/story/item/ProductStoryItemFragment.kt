@@ -198,7 +198,7 @@ class ProductStoryItemFragment : BaseFragment2<ProductStoryItemBinding>() {
             }
             binding?.shopLogoImageView?.let {
                 it.loadCircleImage(
-                    imageUrl = item.logoUrl,
+                    url = item.logoUrl,
                     false,
                     blurHash = item.logoBlurHash
                 )
@@ -217,7 +217,7 @@ class ProductStoryItemFragment : BaseFragment2<ProductStoryItemBinding>() {
                 }
             }
             binding?.productImageView?.let { imageView ->
-                imageView.loadRectImage(imageUrl = item.coverUrl, false, blurHash = item.coverBlurHash, imageLoadCallback = object : ImageLoadCallback {
+                imageView.loadRectImage(url = item.coverUrl, false, blurHash = item.coverBlurHash, listener = object : ImageLoadCallback {
                     override fun onResourceReady(drawable: Drawable) {
                         val bitmap = (drawable as? BitmapDrawable)?.bitmap
                         // A drawable that is not a BitmapDrawable gets the default colour instead

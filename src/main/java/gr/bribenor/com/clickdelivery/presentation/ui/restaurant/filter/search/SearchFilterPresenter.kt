@@ -139,6 +139,6 @@ class SearchFilterPresenter(private val remoteConfigManager: RemoteConfigFlags) 
 
     private fun hasSelectedFilters(): Boolean {
         // A null filter or null selectedFilterValues counts as nothing selected.
-        return filter?.selectedFilterValues?.isNotEmpty() ?: false
+        return filter?.selectedValues?.isNotEmpty() ?: false
     }
 }

@@ -85,7 +85,7 @@ class LanguageChangePresenter(
     private fun getProvisioningObservable(language: Language): Single<Optional<Provisioning?>> {
         return configurationUseCase
             .getProvisioning()
-            .map { Optional(it.data as? Provisioning) }
+            .map { Optional<Provisioning?>(it.data as? Provisioning) }
             .doOnSubscribe {
                 // This runs when the zipped call is subscribed, so the new language is stored and
                 // cached provisioning is cleared before the provisioning request starts.

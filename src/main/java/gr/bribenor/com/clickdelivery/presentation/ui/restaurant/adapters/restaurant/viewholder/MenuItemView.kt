@@ -653,7 +653,7 @@ class MenuItemView @JvmOverloads constructor(
                     title = badgeViewModel.title,
                     fontColor = badgeViewModel.fontColor,
                     backgroundColor = badgeViewModel.backgroundColor,
-                    iconUrl = badgeViewModel.icon,
+                    icon = badgeViewModel.icon,
                     iconWidth = badgeViewModel.iconWidth
                 )
 
