@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import action.Action.QuantityUpdated
+import app.action.Action2.QuantityUpdated
 import app.action.Command
 import app.action.CommandsContextWrapper
 import app.action.Destination.ItemDetails
@@ -19,7 +19,7 @@ import app.search.model.CartItem2
 import app.cart3.CartProduct
 import app.cart3.CategoryModel
 import app.cart3.MaxQuantityInfo
-import click.ProductClickInfo
+import reminders.Reminder
 import com.bribenor.domain.usecase.ItemFlowableProvider
 import app.ui.binding.CatalogSearchBinding
 import events.MaxQuantityEvent
@@ -46,7 +46,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.JalnetecRemovedE
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.SessionInfo
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.RestaurantAdapter
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.ConsentViewHolder
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.SearchSuggestionViewHolder.SearchSuggestionItem
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.SearchSuggestionViewHolder2.SearchSuggestionItem
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.ShopHeaderViewHolder.ShopHeaderViewType
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.dialog.CategoryInfoBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.views.jalnetec.JalnetecState
@@ -77,7 +77,7 @@ class CatalogSearchFragment :
     interface CatalogSearchCallbacks : ItemFlowableProvider {
         override fun getFlowable(item: CartItem2, position: Int): Flowable<MaxQuantityInfo>?
         fun onCartClicked()
-        fun onProductClicked(product: Product, clickInfo: ProductClickInfo?)
+        fun onProductClicked(product: Product, clickInfo: Reminder?)
         fun onOfferClicked(offer: Offer, modifierUuid: String?)
         fun onRefreshShopAction()
         override fun removeFlowable(item: CartItem2, position: Int)
@@ -117,7 +117,7 @@ class CatalogSearchFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // Hilt injects in onAttach, so componentsDelegate is set by the time it is handed to the
         // base class here.
@@ -220,10 +220,10 @@ class CatalogSearchFragment :
     private fun setupRecyclerView() {
         binding?.catalogRecyclerView?.let { recyclerView ->
             componentsDelegate.setup(
-                requestListener = this,
-                presenter = presenter,
+                viewCallbacks = this,
+                commandOverrider = presenter,
                 recyclerView = recyclerView,
-                shopUuid = null,
+                ownerTag = null,
                 adapterClass = RestaurantAdapter::class.java,
                 adapterCallbacks = this
             )
@@ -311,7 +311,7 @@ class CatalogSearchFragment :
         }
 
         executeCommands(CommandsContextWrapper(
-            contextTag = presenter?.getTag(),
+            owner = presenter?.getTag(),
             commands = listOf(command)
         ))
     }
@@ -350,7 +350,7 @@ class CatalogSearchFragment :
         super<RestaurantAdapter.Callbacks>.onMediaPlayerClear(listener)
     }
 
-    override fun postCategoriesNavigationClickedEvent(source: String?) {
+    override fun postCategoriesNavigationClickedEvent(source: String) {
         super<RestaurantAdapter.Callbacks>.postCategoriesNavigationClickedEvent(source)
     }
 
@@ -416,7 +416,7 @@ class CatalogSearchFragment :
         presenter?.postProductChoiceOpenedEvent(
             offer = null,
             product = item,
-            origin = addToCartQuickAddEventOrigin
+            eventOrigin = addToCartQuickAddEventOrigin
         )
 
         callbacks?.onProductClicked(product = item, clickInfo = null)
@@ -431,7 +431,7 @@ class CatalogSearchFragment :
         presenter?.postProductChoiceOpenedEvent(
             offer = offer,
             product = null,
-            origin = addToCartQuickAddEventOrigin
+            eventOrigin = addToCartQuickAddEventOrigin
         )
 
         callbacks?.onOfferClicked(offer = offer, modifierUuid = null)
@@ -499,7 +499,7 @@ class CatalogSearchFragment :
         // happens.
         category.consent?.events?.click?.let { clickCommands ->
             executeCommands(CommandsContextWrapper(
-                contextTag = tag,
+                owner = tag,
                 commands = clickCommands
             ))
         }

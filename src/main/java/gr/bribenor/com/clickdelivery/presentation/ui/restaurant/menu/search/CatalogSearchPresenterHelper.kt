@@ -12,16 +12,16 @@ import app.shop.ShopOptions
  */
 interface CatalogSearchPresenterHelper : BasePresenter, ComponentsDelegate.CommandOverrider {
     fun setup()
-    fun loadSearchResults(query: String, isNewQuery: Boolean = false)
+    fun loadSearchResults(query: String?, isNewQuery: Boolean = false)
     fun onSuggestionSelected(query: String, index: Int, isExact: Boolean = false)
     fun onManualTextChange(query: String?)
     fun observeOnViewingShop()
 
-    fun postProductChoiceOpenedEvent(product: Product, offer: Offer, requestId: String)
+    fun postProductChoiceOpenedEvent(product: Product?, offer: Offer?, eventOrigin: String)
     /**
      * As with the interactor, requestId must be passed by name when type or index is left out.
      */
-    fun postRecentTermClickedEvent(term: String, type: String? = null, index: Int? = null, requestId: String)
+    fun postRecentTermClickedEvent(actionType: String?, term: String? = null, index: Int? = null, location: String)
 
     fun removeRecentSearch(term: String)
 
@@ -40,6 +40,6 @@ interface CatalogSearchPresenterHelper : BasePresenter, ComponentsDelegate.Comma
     override fun detach()
     fun refreshBottomView(isVisible: Boolean)
 
-    fun reloadAndProceedToShop(shopOptions: ShopOptions)
+    fun reloadAndProceedToShop(shopOptions: ShopOptions?)
 
 }

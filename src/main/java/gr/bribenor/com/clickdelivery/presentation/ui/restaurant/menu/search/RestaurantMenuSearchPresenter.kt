@@ -599,7 +599,7 @@ class RestaurantMenuSearchPresenter(interactor: RestaurantSearchPresenter) :
                 .addTo(compositeDisposable)
     }
 
-    override fun overrideCommands(commands: List<Command>): List<Command> {
+    override fun overrideCommands(commands: List<Command>?): List<Command> {
         // The qualified super selects the CatalogSearchPresenterHelper implementation.
         return super<CatalogSearchPresenterHelper>.overrideCommands(commands)
     }

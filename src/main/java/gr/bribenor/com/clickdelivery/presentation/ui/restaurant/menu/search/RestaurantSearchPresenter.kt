@@ -71,7 +71,7 @@ class RestaurantSearchPresenter(
     override fun getSearchRequestId() = searchRequestId
     override fun observeCartValidation() = cartUseCase.observeCartValidation()
     override fun validateCart() {
-        cartUseCase.validateCart(forceValidation = true)
+        cartUseCase.validateCart(shouldCheckForPiniata = true)
     }
 
     override fun getCategories(): List<CategoryModel> {
@@ -121,7 +121,8 @@ class RestaurantSearchPresenter(
         val shopId = cartUseCase.viewingShop?.info?.id ?: return Single.just(Resource.Error("error_empty_data"))
         // zipWith waits for both the search and the recent-search write. If either one fails, the
         // whole result fails, so a failed write also loses the search results.
-        return shopUseCase.loadSearchResults(term, shopId)
+        @Suppress("UNCHECKED_CAST")
+        return shopUseCase.loadSearchResults(term, shopId).map { it as Resource<SearchResult> }
             .zipWith(addOrUpdateRecentSearches(shopId, term), ResultsZipper)
             .map {
                 val searchResult = it.data
@@ -145,7 +146,7 @@ class RestaurantSearchPresenter(
         }
     }
 
-    override fun getReorderComponents(): Single<Resource<SearchResult>> {
+    override fun getReorderComponents(): Single<Resource<*>> {
         return cartUseCase.cart()
             ?.flatMap { searchUseCase.getReorderComponents(it) }
             ?: Single.just(Resource.Error("error_empty_data"))
@@ -157,14 +158,14 @@ class RestaurantSearchPresenter(
 
     override fun getSmallOrderFee() = cartUseCase.getSmallOrderFee()
 
-    override fun observeOnViewingShop(): Flowable<RestaurantDataCache?> {
+    override fun observeOnViewingShop(): Flowable<RestaurantDataCache> {
         return cartUseCase.observeOnViewingShop()
     }
 
     override fun refreshShop(shopOptions: ShopOptions): Single<Unit> {
         // Forces a fresh load and replaces the viewing shop with it. Callers only learn about
         // completion.
-        return shopUseCase.getShop(shopOptions, forceRefresh = true).map { profile ->
+        return shopUseCase.getShop(shopOptions, true).map { profile ->
             cartUseCase.viewingShop = profile.shop
         }
     }
@@ -180,7 +181,7 @@ class RestaurantSearchPresenter(
         CacheStore.set(CacheStore.CacheKey.TRACKING_PRODUCT_INDEX, index)
     }
 
-    override fun getDeliveryCostTiersCommand(deliveryCostTiersId: String): Single<CommandsContextWrapper?> {
+    override fun getDeliveryCostTiersCommand(deliveryCostTiersId: String): Single<CommandsContextWrapper> {
         return shopUseCase.getDeliveryTiersCostCommand(deliveryCostTiersId)
     }
 
@@ -452,14 +453,14 @@ class RestaurantSearchPresenter(
      * The pair's first value becomes the item list. A non-null second value becomes a
      * single-element consent list, otherwise the consent list is null.
      */
-    private object SearchResultPairMapper : io.reactivex.rxjava3.functions.Function<Pair<List<CartItem>, LabelTextComponent?>, Resource.Success<SearchResult>> {
-        override fun apply(it: Pair<List<CartItem>, LabelTextComponent?>): Resource.Success<SearchResult> {
+    private object SearchResultPairMapper : io.reactivex.rxjava3.functions.Function<Pair<List<*>, Any?>, Resource<SearchResult>> {
+        override fun apply(it: Pair<List<*>, Any?>): Resource<SearchResult> {
             return Resource.Success(
                 SearchResult(
                     emptyList(),
-                    it.first,
+                    it.first.filterIsInstance<CartItem>(),
                     emptyList(),
-                    it.second?.let { consent -> listOf(consent) }
+                    (it.second as? LabelTextComponent)?.let { consent -> listOf(consent) }
                 )
             )
         }

@@ -14,29 +14,31 @@ import io.reactivex.rxjava3.core.Single
 import offer.Offer
 import product.Product
 import resource.Resource
+import app.search.model.AutocompleteResult
+import app.search.model.SearchResult
 
 interface SearchInteractor : Detachable {
     /**
      * May be null; callers must handle that case.
      */
     fun getViewingShopId(): Long?
-    fun getSearchRequestId(): String
+    fun getSearchRequestId(): String?
     fun observeOnViewingShop(): Flowable<RestaurantDataCache>
 
     fun getRecentSearches(): Single<List<String>>
 
-    fun loadSearchResults(query: String, isManual: Boolean): Single<Resource<*>>
-    fun loadAutocompleteResults(query: String): Single<Resource<*>>
+    fun loadSearchResults(term: String, isRecentSearch: Boolean): Single<Resource<SearchResult>>
+    fun loadAutocompleteResults(term: String): Single<Resource<AutocompleteResult>>
 
     fun refreshShop(shopOptions: ShopOptions): Single<Unit>
 
     fun postSearchDetailsLoadedEvent(index: Int?)
-    fun postProductChoiceOpenedEvent(product: Product, offer: Offer, requestId: String)
+    fun postProductChoiceOpenedEvent(product: Product?, offer: Offer?, eventOrigin: String)
     /**
      * requestId has no default and comes after the defaulted parameters, so callers that skip type
      * or index must pass requestId by name.
      */
-    fun postRecentTermClickedEvent(term: String, type: String? = null, index: Int? = null, requestId: String)
+    fun postRecentTermClickedEvent(deleteOrSelect: String?, storedTerm: String?, position: Int?, screenType: String)
     fun postSuggestionSelectedEvent(term: String, index: Int)
     fun postCategorySelectedEvents(category: CategoryModel, index: Int)
 

@@ -8,12 +8,12 @@ import app.cart3.VideoMedia
 
 import app.ui.binding.RestaurantInfoPanelBinding
 
-import formatting.joinWithDot
+import com.bribenor.domain.extensions.joinWithDot
 
-import playback.PlaybackEngine
-import playback.PlaybackItem
+import androidx.media3.common.Player
+import androidx.media3.common.MediaItem
 
-import tracks.VideoTrackSelector
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 
 import android.app.Activity
 import android.content.Context
@@ -107,8 +107,8 @@ class ShopProfileHeaderView @JvmOverloads constructor(
                 ribbonContainer.isVisible =
                     dataModel.isCoverImageVisible && dataModel.isRedSelection
                 logo.loadCircleImage(
-                    imageUrl = dataModel.logo,
-                    addGreyscaleEffect = !dataModel.isOpen,
+                    url = dataModel.logo,
+                    grayedOut = !dataModel.isOpen,
                     blurHash = dataModel.logoBlurHash,
                     priority = Priority.IMMEDIATE
                 )
@@ -151,7 +151,7 @@ class ShopProfileHeaderView @JvmOverloads constructor(
                                 " " + AppUtils.formatPrice(dataModel.deliveryCostAmount)
                     )
                 }
-            }.joinWithDot(isStart = true)
+            }.joinWithDot(prefixed = true)
 
             // Forces a dot separator, so a decimal-comma locale still shows "4.5" rather than
             // "4,5".
@@ -190,9 +190,9 @@ class ShopProfileHeaderView @JvmOverloads constructor(
             handleCoverContainerSize()
 
             cover.loadRectImage(
-                imageUrl = dataModel.cover,
+                url = dataModel.cover,
                 blurHash = dataModel.coverBlurHash,
-                placeholder = Drawables.ic_placeholder_cover,
+                placeholderRes = Drawables.ic_placeholder_cover,
                 priority = Priority.IMMEDIATE,
                 sizeMultiplier = 1.0f
             )
@@ -258,19 +258,19 @@ class ShopProfileHeaderView @JvmOverloads constructor(
         // further URLs while this player is in use.
         videoPlayer = pooledPlayer
 
-        val trackSelectionParameters = VideoTrackSelector(context)
+        val trackSelectionParameters = DefaultTrackSelector(context)
         trackSelectionParameters.setParameters(
             trackSelectionParameters.buildUponParameters()
                 .setTrackTypeDisabled(1, true)
         )
 
         with(pooledPlayer.exoPlayer) {
-            R(trackSelectionParameters.getParameters())
+            setTrackSelectionParameters(trackSelectionParameters.getParameters())
             pooledPlayer.listener = getListener()
-            b0(1)
-            r(true)
-            b(setupMediaSource(videoUrl, pooledPlayer.cache))
-            g()
+            setRepeatMode(1)
+            setPlayWhenReady(true)
+            setMediaSource(setupMediaSource(videoUrl, pooledPlayer.cache))
+            prepare()
             binding.playerView.player = this
         }
     }
@@ -286,16 +286,16 @@ class ShopProfileHeaderView @JvmOverloads constructor(
                 CacheDataSource.Factory().setCache(cache)
                     .setUpstreamDataSourceFactory(DefaultHttpDataSource.Factory()).setFlags(2)
             return HlsMediaSource.Factory(cacheDataSourceFactory)
-                .c(PlaybackItem.fromUri(shortVideoUrl))
+                .createMediaSource(MediaItem.fromUri(shortVideoUrl))
         } else {
             return HlsMediaSource.Factory(
                 DefaultHttpDataSource.Factory()
-            ).c(PlaybackItem.fromUri(shortVideoUrl))
+            ).createMediaSource(MediaItem.fromUri(shortVideoUrl))
         }
     }
 
     private fun handleShortVideoUrl(shortUrl: String?) {
-        playerConfigEmitter.onNext(shortUrl)
+        shortUrl?.let { playerConfigEmitter.onNext(it) }
     }
 
     private fun handleVideoUrl(
@@ -325,9 +325,9 @@ class ShopProfileHeaderView @JvmOverloads constructor(
         }
     }
 
-    private fun getListener(): PlaybackEngine.Listener {
+    private fun getListener(): Player.Listener {
 
-        return object : PlaybackEngine.Listener {
+        return object : Player.Listener {
 
             override fun onPlaybackStateChanged(playbackState: Int) {
                 super.onPlaybackStateChanged(playbackState)
@@ -390,10 +390,10 @@ class ShopProfileHeaderView @JvmOverloads constructor(
         binding.playerView.isVisible = false
 
         binding.cover.loadRectImage(
-            imageUrl = dataModel.cover,
-            addGreyscaleEffect = !dataModel.isOpen,
+            url = dataModel.cover,
+            grayedOut = !dataModel.isOpen,
             blurHash = dataModel.coverBlurHash,
-            placeholder = Drawables.ic_placeholder_cover,
+            placeholderRes = Drawables.ic_placeholder_cover,
             priority = Priority.IMMEDIATE,
             sizeMultiplier = 1.0f
         )
