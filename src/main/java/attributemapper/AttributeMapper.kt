@@ -20,41 +20,41 @@ fun ProductAttribute.AttributeValue.toDataModel(
     return when (type) {
         STANDARD -> {
             StandardAttributeView.DataModel(
-                id = id,
+                uuid = id,
                 parent = parent,
                 title = title,
                 description = description,
-                isSelected = selected,
-                isSelectable = selectable,
-                isShortage = shortage,
+                selected = selected,
+                selectable = selectable,
+                shortage = shortage,
                 image = image,
                 itemCode = itemCode,
             )
         }
         MINIMAL -> {
             MinimalAttributeView.DataModel(
-                id = id,
+                uuid = id,
                 parent = parent,
                 title = title,
                 description = description,
-                isShortage = shortage,
-                isSelected = selected,
-                isSelectable = selectable,
+                shortage = shortage,
+                selected = selected,
+                selectable = selectable,
                 itemCode = itemCode,
             )
         }
     }
 }
 
-fun ProductAttribute.toDataModel(): AttributeGroupViewHolder.AttributeGroupModel {
+fun ProductAttribute.toDataModel(): AttributeGroupViewHolder.DataModel {
     // A missing tracking or itemVariant gives an empty item code, never null.
     val itemCode = tracking?.itemVariant ?: ""
-    return AttributeGroupViewHolder.AttributeGroupModel(
-        id = id,
-        null,
+    return AttributeGroupViewHolder.DataModel(
+        uuid = id,
+        parent = null,
         title = title,
         type = type,
-        items = values.map { value -> value.toDataModel(parent = id, type = type) },
-        itemCode = itemCode
+        values = values.map { value -> value.toDataModel(parent = id, type = type) },
+        trackingVariant = itemCode
     )
 }

@@ -1,6 +1,8 @@
 package gr.bribenor.com.clickdelivery.presentation.views.productDetails
 
+import android.graphics.Bitmap
 import android.view.View
+import android.widget.ImageView
 import gr.bribenor.com.clickdelivery.ViewIds
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.BaseStyledViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentCallbacks
@@ -21,7 +23,7 @@ class ProductDetailsGridHeaderHolder constructor(itemView: View) : BaseStyledVie
 
     fun clearCarousel() = productDetailsGridHeaderView?.clearCarousel()
 
-    fun setOnBitmapLoaded(callback: ((Boolean) -> Unit)?) {
+    fun setOnBitmapLoaded(callback: ((Bitmap?) -> Unit)?) {
         productDetailsGridHeaderView?.setOnBitmapLoaded(callback)
     }
 
@@ -29,7 +31,7 @@ class ProductDetailsGridHeaderHolder constructor(itemView: View) : BaseStyledVie
         productDetailsGridHeaderView?.setOnCarouselSwiped(callback)
     }
 
-    fun setOnImageClicked(callback: ((View, String) -> Unit)?) {
+    fun setOnImageClicked(callback: ((String, ImageView) -> Unit)?) {
         productDetailsGridHeaderView?.setOnImageClicked(callback)
     }
 
@@ -37,14 +39,14 @@ class ProductDetailsGridHeaderHolder constructor(itemView: View) : BaseStyledVie
         productDetailsGridHeaderView?.setOnVideoClicked(callback)
     }
 
-    fun bind(dataModel: ProductDetailsDataModel) {
+    fun bind(dataModel: DataModel) {
         productDetailsGridHeaderView?.setDataModel(dataModel)
     }
 
     /**
      * Passes the model to setPrice only, so the price can change without rebinding the carousel.
      */
-    fun updateProductPriceHeader(productHeader: ProductDetailsDataModel) {
+    fun updateProductPriceHeader(productHeader: DataModel) {
         productDetailsGridHeaderView?.setPrice(productHeader)
     }
 

@@ -1,5 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.views.productDetails
 
+import android.graphics.Bitmap
 import android.view.View
 import androidx.dynamicanimation.animation.DynamicAnimation
 import androidx.dynamicanimation.animation.SpringAnimation
@@ -67,23 +68,23 @@ class ProductDetailsListHeaderHolder constructor(itemView: View) :
         scaleY.start()
     }
 
-    fun setOnBitmapLoaded(callback: ((Boolean) -> Unit)?) {
-        productDetailsListHeaderView?.setOnBitmapLoaded(callback)
+    fun setOnBitmapLoaded(callback: ((Bitmap?) -> Unit)?) {
+        productDetailsListHeaderView?.onBitmapLoaded = callback
     }
 
-    fun setOnImageClicked(callback: ((View, String) -> Unit)?) {
+    fun setOnImageClicked(callback: ((String, View) -> Unit)?) {
         productDetailsListHeaderView?.setOnImageClicked(callback)
     }
 
-    fun setOnMoreClicked(callback: ((String) -> Unit)?) {
-        productDetailsListHeaderView?.setOnMoreClicked(callback)
+    fun setOnMoreClicked(callback: ((View) -> Unit)?) {
+        productDetailsListHeaderView?.onMoreClicked = callback
     }
 
     fun shouldRegisterParallaxSensor(should: Boolean) {
         productDetailsListHeaderView?.shouldRegisterParallaxSensor(should)
     }
 
-    fun bind(dataModel: ProductHeaderDataModel) {
+    fun bind(dataModel: ProductDetailsListHeaderView.DataModel) {
         productDetailsListHeaderView?.setDataModel(dataModel)
     }
 

@@ -85,15 +85,15 @@ class ProductDetailsAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return when (getComponent(position)) {
-            is ProductDetailsGridHeaderView.ProductDetailsDataModel -> 13
-            is ProductDetailsListHeaderView.ProductHeaderDataModel -> 14
+            is ProductDetailsGridHeaderView.DataModel -> 13
+            is ProductDetailsListHeaderView.DataModel -> 14
             is ProductCommentsCollapsedView.DataModel -> 15
             is ProductDetailsTierView.TierDataModel -> 18
             is ProductDetailsDescriptionView.DescriptionDataModel -> 19
             is CartItemsView.CartItemsModel -> 20
             is ComponentsViewHolder.DataModel -> 21
             is ProductDetailsReportView.ReportDataModel -> 22
-            is AttributeGroupViewHolder.AttributeGroupModel -> 23
+            is AttributeGroupViewHolder.DataModel -> 23
             is StandardAttributeView.DataModel -> 24
             is MinimalAttributeView.DataModel -> 25
             else -> -1
@@ -108,7 +108,7 @@ class ProductDetailsAdapter(
             // bound and the holder keeps whatever it showed before.
             when (holder) {
                 is ProductDetailsListHeaderHolder -> {
-                    if (it is ProductDetailsListHeaderView.ProductHeaderDataModel) {
+                    if (it is ProductDetailsListHeaderView.DataModel) {
                         holder.bind(it)
                         holder.setOnBitmapLoaded { bitmap ->
                             callbacks?.onHeaderBitmapLoaded(bitmap)
@@ -128,12 +128,12 @@ class ProductDetailsAdapter(
                         }
 
                         holder.setOnImageClicked { imageUrl, imageView ->
-                            callbacks?.onHeaderImageClicked(imageUrl, imageView, false)
+                            callbacks?.onHeaderImageClicked(imageUrl, imageView as ImageView, false)
                         }
                     }
                 }
                 is ProductDetailsGridHeaderHolder -> {
-                    if (it is ProductDetailsGridHeaderView.ProductDetailsDataModel) {
+                    if (it is ProductDetailsGridHeaderView.DataModel) {
                         holder.bind(it)
                     }
                     // These listeners are attached even when the model is not a
@@ -228,7 +228,7 @@ class ProductDetailsAdapter(
                 }
 
                 is AttributeGroupViewHolder -> {
-                    if (it is AttributeGroupViewHolder.AttributeGroupModel) {
+                    if (it is AttributeGroupViewHolder.DataModel) {
                         // The whole callbacks object is handed to the group holder, which invokes
                         // it itself. It may be null.
                         holder.bind(it, callbacks)
@@ -286,7 +286,7 @@ class ProductDetailsAdapter(
             val dataModel = getComponent(position)
             // A price-only payload updates the grid header alone. Any other holder, or a model
             // that no longer matches, gets a full rebind instead.
-            if (holder is ProductDetailsGridHeaderHolder && dataModel is ProductDetailsGridHeaderView.ProductDetailsDataModel) {
+            if (holder is ProductDetailsGridHeaderHolder && dataModel is ProductDetailsGridHeaderView.DataModel) {
                 holder.updateProductPriceHeader(dataModel)
             } else {
                 super.onBindViewHolder(holder, position, payloads)

@@ -30,12 +30,12 @@ class TierOptionAdapter(
     private var accessibilityFocusPosition: Int? = null
 
     private val selectedCodes = mutableListOf<String>()
-    private val optionsList: List<ProductTierOption> = tierObject.allAvailableOptions
+    private val optionsList: List<ProductTierOption> = tierObject.getAllAvailableOptions()
 
     init {
-        selectedCodes.addAll(tierObject.selectedTierOptionCodes)
+        selectedCodes.addAll(tierObject.getSelectedTierOptionCodes())
 
-        if (tierObject.isOptional) {
+        if (tierObject.isOptional()) {
             // Optional tiers report their preselected codes as soon as the adapter is built, so
             // the listener sees the starting state before any click. Required tiers report only
             // after a click.
@@ -43,8 +43,7 @@ class TierOptionAdapter(
         }
     }
 
-    override val baseItemCount: Int
-        get() = optionsList.size
+    override fun getBaseItemCount(): Int = optionsList.size
 
     // Returns a snapshot, so callers cannot change the adapter's selection.
     fun getSelectedCodes(): List<String> = selectedCodes.toList()
@@ -92,7 +91,7 @@ class TierOptionAdapter(
             optionPriceTextView?.contentDescription = optionPriceTextView?.text
 
             val isSelected: Boolean
-            if (tierObject.isOptional) {
+            if (tierObject.isOptional()) {
                 optionRadioButton?.visibility = View.GONE
                 optionCheckBox?.visibility = View.VISIBLE
 
@@ -129,7 +128,7 @@ class TierOptionAdapter(
                     // Saved before the click handler triggers a full rebind, so the rebind can
                     // restore accessibility focus to the row that was tapped.
                     accessibilityFocusPosition = position
-                    if (tierObject.isOptional) {
+                    if (tierObject.isOptional()) {
                         onOptionalProductClicked(option)
                     } else {
                         onRequiredProductClicked(option)

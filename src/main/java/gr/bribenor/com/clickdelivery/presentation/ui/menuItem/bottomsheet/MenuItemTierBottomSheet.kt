@@ -63,7 +63,7 @@ class MenuItemTierBottomSheet : BottomSheetFragment<TierOptionsBottomSheetBindin
         }
 
         binding?.menuItemTitleBottomSheet?.setTranslatableText(tierObjectChecked.tier.name)
-        if (tierObjectChecked.isOptional) {
+        if (tierObjectChecked.isOptional()) {
             ViewUtils.createCustomBadge(ViewUtils.BadgeType.OPTIONAL_ITEM, binding?.menuItemBadgeBottomSheet)
         } else {
             ViewUtils.createCustomBadge(ViewUtils.BadgeType.REQUIRED_ITEM, binding?.menuItemBadgeBottomSheet)
@@ -104,7 +104,7 @@ class MenuItemTierBottomSheet : BottomSheetFragment<TierOptionsBottomSheetBindin
     private fun handleButtons() {
         tierObject?.let {
             optionsAdapter?.let { adapter ->
-                if (it.isOptional) {
+                if (it.isOptional()) {
                     binding?.applyOptionsButton?.apply {
                         visibility = View.VISIBLE
                         singleClick {
@@ -133,8 +133,8 @@ class MenuItemTierBottomSheet : BottomSheetFragment<TierOptionsBottomSheetBindin
             // Optional tiers allow several picks and report them through the apply button.
             // Required tiers report the first selected code at once and close; an empty selection
             // does nothing.
-            if (it.isOptional) TierOptionAdapter(it, onItemsChanged = { showMaxSelectionView() })
-            else TierOptionAdapter(it, onItemsSelected = { selectedCodes ->
+            if (it.isOptional()) TierOptionAdapter(it, onMaxSelectedOptionReached = { showMaxSelectionView() })
+            else TierOptionAdapter(it, onOptionsSelected = { selectedCodes ->
                 val code = selectedCodes.firstOrNull() ?: return@TierOptionAdapter
                 onOptionsSelected?.invoke(listOf(code))
                 onSafeDismiss()

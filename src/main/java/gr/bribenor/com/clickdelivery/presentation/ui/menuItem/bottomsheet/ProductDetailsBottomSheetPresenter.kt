@@ -20,14 +20,14 @@ class ProductDetailsBottomSheetPresenter(interactor: ProductBottomSheetPresenter
         // Errors are only logged. On success, the first two values fill the description and the
         // third fills the report view.
         compositeDisposable.add(
-            interactor.productDescription.observeOn(AndroidSchedulers.mainThread())
+            interactor.getProductDescription().observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = {
                         Logger.e(it)
                     },
                     onSuccess = {
-                        view?.updateDescription(it.first, it.second, interactor.isGrid)
-                        view?.updateReportView(it.third)
+                        view?.updateDescription(it.description, it.infoUrl, interactor.isGrid())
+                        view?.updateReportView(it.reportUrl)
                     }
                 )
         )
@@ -38,20 +38,20 @@ class ProductDetailsBottomSheetPresenter(interactor: ProductBottomSheetPresenter
         view?.updateBottomView(
             GroceriesProductDetailsBottomView.DataModel(
                 maxQuantity = product.maxQuantity,
-                productUnit = "",
+                totalPrice = "",
                 quantity = interactor.productQuantity,
-                isInEdit = interactor.isInEditMode,
-                isAvailable = product.isInShortage,
-                priceStr = product.price,
-                calories = null,
-                isInOffer = interactor.isInOffer,
-                shouldAnnounceNotAvailable = interactor.isMaximumQuantityExceeded ||
+                isEditMode = interactor.isInEditMode,
+                isInShortage = product.isInShortage,
+                price = product.price,
+                minimumPrice = null,
+                shouldHidePrice = interactor.isInOffer(),
+                showSnackView = interactor.isMaximumQuantityExceeded ||
                         !interactor.shouldHideSnackViewAfterDelay(),
-                shouldHideSnackView = interactor.shouldHideSnackViewAfterDelay(),
-                unavailableErrorMessage = "",
-                maxQuantityAvailable = product.maxQuantity,
-                productCode = product.code,
-                productName = product.name
+                shouldHideSnackViewAfterDelay = interactor.shouldHideSnackViewAfterDelay(),
+                quantityMessage = "",
+                initialMaxQuantity = product.maxQuantity,
+                code = product.code,
+                name = product.name
             )
         )
         // Cleared right after the data model is built, so a max-quantity flag only affects the one
@@ -68,21 +68,21 @@ class ProductDetailsBottomSheetPresenter(interactor: ProductBottomSheetPresenter
     }
 
     private fun updateView() {
-        view?.setProductInfo(interactor.product, interactor.productPrice, interactor.isGrid)
+        view?.setProductInfo(interactor.product, interactor.productPrice, interactor.isGrid())
         updateBottomView()
         observeDescription()
     }
 
     override fun addToCart() {
         // With the shop closed, nothing is added and the sheet stays open.
-        if (!interactor.isShopOpen) {
+        if (!interactor.isShopOpen()) {
             view?.showClosedShopError()
             return
         }
 
         // Offer items are posted as an event carrying the offer id (empty string when it is null).
         // Other items go straight to the interactor. Both paths then close the sheet.
-        if (interactor.isInOffer) {
+        if (interactor.isInOffer()) {
             EventBus.getDefault().post(
                 ProductDetailsFragment.CartEvents.AddToCartEvent(
                     interactor.buildCartProduct(),
@@ -107,7 +107,7 @@ class ProductDetailsBottomSheetPresenter(interactor: ProductBottomSheetPresenter
         // interactor.
         interactor.init(product, cartProduct, isEditMode, xmlOfferId, catalogue, offerTimestamp)
         updateView()
-        EventBus.getDefault().post(interactor.productDetailsTrackEvent)
+        EventBus.getDefault().post(interactor.getProductDetailsTrackEvent())
     }
 
     override fun observeOnViewingShop() {
@@ -153,7 +153,7 @@ class ProductDetailsBottomSheetPresenter(interactor: ProductBottomSheetPresenter
     }
 
     override fun updateProductQuantity(quantity: Int) {
-        interactor.productQuantity = quantity
+        interactor.setProductQuantity(quantity)
         view?.updateProductPrice(interactor.productPrice)
         // Set before updateBottomView, because that call reads and clears it.
         announceForAccessibility = true

@@ -22,8 +22,8 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaur
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.toggle.LayoutType
 import gr.bribenor.com.clickdelivery.presentation.ui.search.results.viewHolder.EmptyStateViewHolder
 import gr.bribenor.com.clickdelivery.presentation.views.v3.skeleton.SkeletonView
-import gr.bribenor.com.clickdelivery.tracker.firebase.FirebaseTracker
-import gr.bribenor.com.clickdelivery.utils.extensions.CartOrderAttributes
+import gr.bribenor.com.clickdelivery.tracker.firebase.FirebaseEventTracker
+import gr.bribenor.com.clickdelivery.utils.extensions.isQuickAddEnabled
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -92,12 +92,12 @@ class RestaurantMenuSearchPresenter(interactor: RestaurantSearchPresenter) :
                 )
                 if (interactor.isGroceries()) {
                     GroceriesItemView.DataModel(
-                        groceriesItem = data,
-                        showDivider = shouldSetupDividerForNextItem
+                        item = data,
+                        isLastItem = shouldSetupDividerForNextItem
                     )
                 } else {
                     MenuItemView.DataModel(
-                        menuItem = data
+                        item = data
                     )
                 }
             }
@@ -112,12 +112,12 @@ class RestaurantMenuSearchPresenter(interactor: RestaurantSearchPresenter) :
                     )
                     if (interactor.isGroceries()) {
                         GroceriesItemView.DataModel(
-                            groceriesItem = data,
-                            showDivider = shouldSetupDividerForNextItem
+                            item = data,
+                            isLastItem = shouldSetupDividerForNextItem
                         )
                     } else {
                         MenuItemView.DataModel(
-                            menuItem = data
+                            item = data
                         )
                     }
                 }
@@ -140,14 +140,14 @@ class RestaurantMenuSearchPresenter(interactor: RestaurantSearchPresenter) :
             // Suggestions come first. The typed-term entry is always added last, even when there
             // are no autocomplete results.
             list += SearchSuggestionViewHolder2.SearchSuggestionItem(
-                searchTerm = it,
+                term = it,
                 type = SearchSuggestionViewHolder2.SuggestionType.AUTOCOMPLETE_SUGGESTION,
             )
         }
 
         // Add extra item to search for what was typed
         list += SearchSuggestionViewHolder.SearchSuggestionModel(
-            typedSearchTerm = term,
+            term = term,
         )
 
         return list
@@ -167,8 +167,8 @@ class RestaurantMenuSearchPresenter(interactor: RestaurantSearchPresenter) :
                 // Every consent model gets the same flag, since it is computed over all result
                 // items.
                 list += ConsentViewHolder.ConsentModel(
-                    consentComponent = consentComponent,
-                    hasHighPrecisionItems = hasHighPrecisionItems
+                    consent = consentComponent,
+                    shouldRemoveRoundedCorners = hasHighPrecisionItems
                 )
             }
         }
@@ -185,7 +185,7 @@ class RestaurantMenuSearchPresenter(interactor: RestaurantSearchPresenter) :
             searchResult,
             list,
             interactor.hasOffers(),
-            CartOrderAttributes.isQuickAddEnabled(CartManager.getInstance()),
+            CartManager.getInstance().isQuickAddEnabled,
             searchResult.consentComponents.isNullOrEmpty().not()
         )
     }
@@ -243,8 +243,7 @@ class RestaurantMenuSearchPresenter(interactor: RestaurantSearchPresenter) :
             // before.
             if (lowList.isNotEmpty()) {
                 catalogItem += CategoryHeaderViewHolder.HeaderDataModel(
-                    header = StringResources.catalog_search_low_precision_results_header,
-                    hasTopDivider = true
+                    categoryRes = StringResources.catalog_search_low_precision_results_header
                 )
                 lowList.forEachIndexed { i, item ->
                     catalogItemToComponentsDataModel(
@@ -268,13 +267,12 @@ class RestaurantMenuSearchPresenter(interactor: RestaurantSearchPresenter) :
         // Add category header
         list.add(
             CategoryHeaderViewHolder.HeaderDataModel(
-                header = StringResources.restaurant_search_categories,
-                hasTopDivider = true
+                categoryRes = StringResources.restaurant_search_categories
             )
         )
 
         // Setup categories
-        list.addAll(interactor.getCategories()
+        list.addAll(interactor.getCategories().orEmpty()
             .map { category ->
                 ProductCategoryViewHolder.ProductCategoryDataModel(
                     category = category,
@@ -310,13 +308,12 @@ class RestaurantMenuSearchPresenter(interactor: RestaurantSearchPresenter) :
         return buildList<ComponentDataModel> {
             add(
                 CategoryHeaderViewHolder.HeaderDataModel(
-                    header = StringResources.search_restaurant_recent_title,
-                    hasTopDivider = true
+                    categoryRes = StringResources.search_restaurant_recent_title
                 )
             )
             addAll(firstThreeSearches.map {
                 SearchSuggestionViewHolder2.SearchSuggestionItem(
-                    searchTerm = it,
+                    term = it,
                     type = SearchSuggestionViewHolder2.SuggestionType.RECENT_TERM
                 )
             })
@@ -329,16 +326,16 @@ class RestaurantMenuSearchPresenter(interactor: RestaurantSearchPresenter) :
                 // Last item in the collapsed list should show bottom divider, others should not
                 val collapsedTerms = remaining.mapIndexed { i, term ->
                     SearchSuggestionViewHolder2.SearchSuggestionItem(
-                        searchTerm = term,
+                        term = term,
                         type = SearchSuggestionViewHolder2.SuggestionType.RECENT_TERM,
-                        shouldShowDivider = i == remaining.size - 1
+                        isLastRecentSearchItem = i == remaining.size - 1
                     )
                 }
 
                 add(
                     CollapsedTermsViewHolder.CollapsedTermsModel(
-                        title = title,
-                        collapsedTerms = collapsedTerms
+                        titleRes = title,
+                        hiddenTerms = collapsedTerms
                     )
                 )
             } else {
@@ -347,7 +344,7 @@ class RestaurantMenuSearchPresenter(interactor: RestaurantSearchPresenter) :
                 lastOrNull()
                     ?.let { it as? SearchSuggestionViewHolder2.SearchSuggestionItem }
                     ?.let { last ->
-                        set(size - 1, last.copy(shouldShowDivider = true))
+                        set(size - 1, last.copy(isLastRecentSearchItem = true))
                     }
             }
         }
@@ -437,7 +434,7 @@ class RestaurantMenuSearchPresenter(interactor: RestaurantSearchPresenter) :
         // replace the new results.
         componentsDisposable?.dispose()
         // Set for every call, including null or empty terms, so a cleared search also clears it.
-        FirebaseTracker.addToCartSearchTerm = addToCartSearchTerm
+        FirebaseEventTracker.addToCartSearchTerm = addToCartSearchTerm
 
         // A null or empty term shows the idle screen (recent searches, reorder components and
         // catalog categories) instead of searching.

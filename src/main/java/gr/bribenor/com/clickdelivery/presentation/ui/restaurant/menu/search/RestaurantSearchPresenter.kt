@@ -181,7 +181,7 @@ class RestaurantSearchPresenter(
         CacheStore.set(CacheStore.CacheKey.TRACKING_PRODUCT_INDEX, index)
     }
 
-    override fun getDeliveryCostTiersCommand(deliveryCostTiersId: String): Single<CommandsContextWrapper> {
+    override fun getDeliveryCostTiersCommand(deliveryCostTiersId: String?): Single<CommandsContextWrapper> {
         return shopUseCase.getDeliveryTiersCostCommand(deliveryCostTiersId)
     }
 

@@ -56,7 +56,7 @@ interface SearchInteractor : Detachable {
     fun saveIndexToCache(index: Int)
     fun updateCartProduct(product: Product, quantity: Int)
 
-    fun getDeliveryCostTiersCommand(shopId: String): Single<CommandsContextWrapper>
+    fun getDeliveryCostTiersCommand(shopId: String?): Single<CommandsContextWrapper>
     fun getSmallOrderFee(): Double
     fun getReorderComponents(): Single<Resource<*>>
     fun getBottomViewModel(isVisible: Boolean): Single<RestaurantAvailabilityState>
