@@ -136,7 +136,7 @@ class ProductDetailsGridHeaderView @JvmOverloads constructor(
 
         binding.metricsDescriptionTextView.apply {
             if (dataStringList.isNotEmpty()) {
-                text = joinWithDot(dataStringList)
+                text = dataStringList.joinWithDot(false)
                 isVisible = true
             } else {
                 isVisible = false
@@ -255,13 +255,11 @@ class ProductDetailsGridHeaderView @JvmOverloads constructor(
             )
             loadRectImage(
                 url = dataModel.imageUrl,
-                hasShortage = dataModel.hasShortage,
-                placeholderRes = null,
-                bkgColorPlaceholder = ColorResources.colorAlwaysWhite,
-                bkgColorResource = ColorResources.colorAlwaysWhite,
-                isForList = true,
+                grayedOut = dataModel.hasShortage,
+                placeholderRes = ColorResources.colorAlwaysWhite,
+                errorRes = ColorResources.colorAlwaysWhite,
                 dimensions = dimensions,
-                imageSizes = imageSizes,
+                transformations = imageSizes,
                 listener = object : ImageLoadCallback {
                     override fun onResourceReady(drawable: Drawable?) {
                         onBitmapLoaded?.invoke(drawable?.toBitmap())
@@ -292,9 +290,9 @@ class ProductDetailsGridHeaderView @JvmOverloads constructor(
                 isVisible = true
                 createCustomBadge(
                     title = dataModel.badge.title,
-                    textColor = dataModel.badge.fontColor,
+                    fontColor = dataModel.badge.fontColor,
                     backgroundColor = dataModel.badge.backgroundColor,
-                    iconRes = dataModel.badge.icon,
+                    icon = dataModel.badge.icon,
                     iconWidth = dataModel.badge.iconWidth,
                 )
             } else {
@@ -313,16 +311,16 @@ class ProductDetailsGridHeaderView @JvmOverloads constructor(
                         this@ProductDetailsGridHeaderView.onBitmapLoaded?.invoke(bitmap)
                     }
 
-                    override fun onImageClicked(url: String, imageView: ImageView) {
-                        this@ProductDetailsGridHeaderView.onImageClicked?.invoke(url, imageView)
+                    override fun onImageClicked(url: String?, imageView: ImageView) {
+                        this@ProductDetailsGridHeaderView.onImageClicked?.invoke(url ?: return, imageView)
                     }
 
                     override fun onSwiped() {
                         onCarouselSwiped?.invoke()
                     }
 
-                    override fun onVideoClicked(url: String) {
-                        this@ProductDetailsGridHeaderView.onVideoClicked?.invoke(url)
+                    override fun onVideoClicked(url: String?) {
+                        this@ProductDetailsGridHeaderView.onVideoClicked?.invoke(url ?: return)
                     }
                 },
             )

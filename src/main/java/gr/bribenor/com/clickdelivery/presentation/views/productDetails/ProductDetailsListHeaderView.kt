@@ -103,7 +103,7 @@ class ProductDetailsListHeaderView @JvmOverloads constructor(
     private fun setComboMessage(comboMessage: ViewTextString?) {
         with(binding.comboInfoTextView) {
             comboMessage?.let {
-                text = getStringText(it, context)
+                text = it.getStringText(context)
                 visibility = View.VISIBLE
             } ?: run { visibility = View.GONE }
         }
@@ -114,12 +114,11 @@ class ProductDetailsListHeaderView @JvmOverloads constructor(
         binding.productImageView.setClipToOutline(true)
         if (model.coverUrl?.isNotBlank() == true) {
             imageUrl = model.coverUrl
-            loadSharedElementImage(
-                view = binding.productImageView.parallaxView,
+            binding.productImageView.parallaxView.loadSharedElementImage(
                 url = model.coverUrl,
-                showGrayScale = model.isCoverImageGrayScale,
+                grayedOut = model.isCoverImageGrayScale,
                 blurHash = model.blurHash,
-                callback = object : ImageLoadCallback {
+                listener = object : ImageLoadCallback {
                     override fun onResourceReady(drawable: Drawable) {
                         // A drawable that is not a BitmapDrawable is reported as a null bitmap.
                         onBitmapLoaded?.invoke((drawable as? BitmapDrawable)?.bitmap)
@@ -180,8 +179,8 @@ class ProductDetailsListHeaderView @JvmOverloads constructor(
         with(binding) {
             val previousPriceTextView = previousPriceTextView
 
-            setProductPrice(previousPriceTextView, model.priceWithoutDiscount)
-            addStrikeThrough(previousPriceTextView)
+            previousPriceTextView.setProductPrice(model.priceWithoutDiscount)
+            previousPriceTextView.addStrikeThrough()
             // The struck-through original price shows only when a discount is flagged and prices
             // are not hidden.
             previousPriceTextView.isVisible = model.showDiscount && !model.hidePrice
@@ -193,13 +192,12 @@ class ProductDetailsListHeaderView @JvmOverloads constructor(
             // A minimum price takes precedence over the regular price and is shown with the
             // uppercase "from" prefix.
             model.minimumPrice?.let { minValue ->
-                setProductPrice(
-                    productPriceTextView,
+                productPriceTextView.setProductPrice(
                     minValue,
                     productPriceTextView.context.getString(StringResources.from_uppercase)
                 )
             } ?: kotlin.run {
-                setProductPrice(productPriceTextView, model.price)
+                productPriceTextView.setProductPrice(model.price)
             }
 
             val textValueAfterChange = productPriceTextView.text?.toString()

@@ -18,7 +18,6 @@ import domain.order.UserOrder
 import events.MaxQuantityEvent
 import gr.bribenor.com.clickdelivery.DimensionResourceIds
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
-import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.onSafeDismiss
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.RestaurantAdapter
@@ -172,7 +171,7 @@ class CartItemsBottomSheet :
                 recyclerView,
                 null,
                 adapterClass = RestaurantAdapter::class.java,
-                adapterListener = listener
+                adapterCallbacks = listener
             )
         }
         val offerId = arguments?.takeIf { it.containsKey(ARG_OFFER_ID) }?.getLong(ARG_OFFER_ID)
@@ -222,7 +221,7 @@ class CartItemsBottomSheet :
     // endregion
 
     private fun getEntries(): List<ComponentDataModel> {
-        val quickAddEnabled = CartManager.getInstance().isQuickAddEnabled()
+        val quickAddEnabled = CartManager.getInstance().isQuickAddEnabled
         val items = products.map { CartItem2.CartProductItem(it, quickAddEnabled) } +
             offers.map { CartItem2.CartOfferItem(it, quickAddEnabled, true) }
         return items.mapIndexed { index, item ->

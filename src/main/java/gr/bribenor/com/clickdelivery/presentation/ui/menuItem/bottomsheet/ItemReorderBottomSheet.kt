@@ -163,7 +163,7 @@ class ItemReorderBottomSheet :
                 recyclerView,
                 null,
                 adapterClass = RestaurantAdapter::class.java,
-                adapterListener = listener
+                adapterCallbacks = listener
             )
             recyclerView.removeSupportAnimations()
             // The touch callback reports through the same listener, so reorder gestures reach the

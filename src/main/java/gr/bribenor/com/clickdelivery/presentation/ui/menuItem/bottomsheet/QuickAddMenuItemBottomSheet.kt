@@ -131,7 +131,7 @@ class QuickAddMenuItemBottomSheet :
         b.productImageView.clipToOutline = true
 
         if (!imageUrl.isNullOrBlank()) {
-            val parallaxView = b.productImageView.getParallaxView()
+            val parallaxView = b.productImageView.parallaxView
             parallaxView.singleClick {
                 val a = activity ?: return@singleClick
                 ImageActivity.open(a, imageUrl, parallaxView)

@@ -550,12 +550,12 @@ class RestaurantMenuSearchPresenter(interactor: RestaurantSearchPresenter) :
     }
 
     override fun postRecentTermClickedEvent(
-        searchRequestId: String?,
+        actionType: String?,
         term: String?,
-        position: Int?,
-        screenType: String
+        index: Int?,
+        location: String
     ) {
-        interactor.postRecentTermClickedEvent(searchRequestId, term, position, screenType)
+        interactor.postRecentTermClickedEvent(actionType, term, index, location)
     }
 
     override fun postProductChoiceOpenedEvent(

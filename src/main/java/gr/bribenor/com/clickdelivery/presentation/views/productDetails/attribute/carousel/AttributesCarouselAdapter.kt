@@ -69,6 +69,7 @@ class AttributesCarouselAdapter(
                 is Background.Video -> {
                     bindVideo(asset, position)
                 }
+                else -> Unit
             }
         }
 
@@ -136,7 +137,7 @@ class AttributesCarouselAdapter(
             val (widthDimension, heightDimension) = calculateImageDimensions(
                 width = imageView.width,
                 height = imageView.height,
-                limitResources = LimitedResourcesMonitor.hasLimitedResources
+                grayedOut = LimitedResourcesMonitor.hasLimitedResources
             )
 
             imageView.scaleType = scaleType
@@ -146,10 +147,9 @@ class AttributesCarouselAdapter(
                 placeholderRes = colorAlwaysWhite,
                 errorRes = colorAlwaysWhite,
                 priority = Priority.HIGH,
-                dontAnimate = true,
-                widthDimension = widthDimension,
-                heightDimension = heightDimension,
-                doOnResourceReady = object : ImageLoadCallback {
+                dimensions = widthDimension,
+                transformations = heightDimension,
+                listener = object : ImageLoadCallback {
                     override fun onResourceReady(drawable: Drawable?) {
                         // Only page 0 fades in; position is the one captured at bind time.
                         if (drawable != null && position == 0) {

@@ -47,13 +47,13 @@ class StandardAttributeView @JvmOverloads constructor(
         val (size, overrideSizeResults) = calculateImageDimensions(
             width = resources.getDimensionPixelSize(DimensionResourceIds.product_attribute_standard_width) - resources.getDimensionPixelSize(DimensionResourceIds.spacing_8) * 2,
             height = resources.getDimensionPixelSize(DimensionResourceIds.product_attribute_standard_image_height),
-            hasLimitedResources = LimitedResourcesMonitor.hasLimitedResources
+            grayedOut = LimitedResourcesMonitor.hasLimitedResources
         )
         binding.image.loadRectImage(
             url = dataModel.image,
             priority = Priority.HIGH,
-            size = size,
-            overrideSizeResults = overrideSizeResults
+            dimensions = size,
+            transformations = overrideSizeResults
         )
     }
 

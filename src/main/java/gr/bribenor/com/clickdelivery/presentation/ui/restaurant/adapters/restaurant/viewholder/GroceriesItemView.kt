@@ -14,7 +14,7 @@ import app.action.Action2
 import app.action.Destination
 import app.action.TriggerCommand
 import app.cart3.MaxQuantityInfo
-import mappers.toViewModel
+import app.mapper2.toViewModel
 import app.search.model.CartItem2
 import app.ui.binding.GroceriesCartItemBinding
 
@@ -48,9 +48,9 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 
 import java.util.UUID
 
-import products.Product
+import product.Product
 
-import offers.Offer
+import offer.Offer
 
 import ui.component.CardProductComponent
 
@@ -88,7 +88,7 @@ constructor(
         Logger.log("$LOG -> dispose name = ${dataModel?.item?.name}")
         // The flowable registration is removed before the local subscription is disposed, so the
         // callbacks stop tracking this reference as the view leaves the window.
-        customCallbacks?.removeFlowable(dataModel?.item, reference)
+        dataModel?.item?.let { customCallbacks?.removeFlowable(it, reference) }
         quantityDisposable?.dispose()
         super.onDetachedFromWindow()
     }
@@ -101,7 +101,7 @@ constructor(
         val context = binding.root.context ?: return
         // Only the VARIANT layout changes the size: both the image and its background get the same
         // large square dimension.
-        if (RemoteConfigFlags.getInstance().groceriesSearchResultImageLayout == RemoteConfigFlags.GroceriesSearchResultImageLayout.VARIANT) {
+        if (RemoteConfigFlags.getInstance().getGroceriesSearchResultImageLayout() == RemoteConfigFlags.GroceriesSearchResultImageLayout.VARIANT) {
             binding.productImageView.layoutParams.width = context.resources.getDimensionPixelSize(DimensionResourceIds.groceries_cart_product_dimen_large)
             binding.productImageView.layoutParams.height = context.resources.getDimensionPixelSize(DimensionResourceIds.groceries_cart_product_dimen_large)
             binding.productImageBackground.layoutParams.width = context.resources.getDimensionPixelSize(DimensionResourceIds.groceries_cart_product_dimen_large)
@@ -134,8 +134,8 @@ constructor(
         binding.groceriesCartProductItemPriceView.setUpView(
             productPrice,
             productPriceWithoutDiscount,
-            minimumPrice = productMinimumPrice,
-            showDiscount = productShowDiscount
+            priceText = productMinimumPrice,
+            showDiscounts = productShowDiscount
         )
 
         val badge = product?.badge ?: offer?.badge
@@ -186,10 +186,10 @@ constructor(
             itemType,
             "shop_profile",
             "shop_profile",
-            excludedFromMinimumOrder = product?.excludedFromMinimumOrder ?: false,
+            excludedFromMov = product?.excludedFromMinimumOrder ?: false,
             allowComments = product?.allowComments ?: true,
             minimumPrice = product?.minimumPrice,
-            shouldAddToUserFavorites = false,
+            quickFilterException = false,
             showDiscount = productShowDiscount
         )
 
@@ -224,7 +224,7 @@ constructor(
                 GroceriesQuickAddView.DataModel(
                     quantity,
                     maxQuantityInfo,
-                    productCode = item.id
+                    productSku = item.id
                 ),
                 customCallbacks,
                 object : QuantityUpdateListener {
@@ -270,7 +270,7 @@ constructor(
                             TriggerCommand(
                                 emptyList(),
                                 emptyList(),
-                                Action2.CartItemsBottomSheet2(productItem?.code, (item as? CartItem2.OfferItem)?.offer?.id, false)
+                                Action2.CartItemsBottomSheet(productItem?.code, (item as? CartItem2.OfferItem)?.offer?.id, false)
                             )
                         )
                     }
@@ -292,7 +292,7 @@ constructor(
                 null,
                 null,
                 Action2.QuantityUpdated(
-                    component.copy(origin = "quick_add"),
+                    component.copy(eventClickOrigin = "quick_add"),
                     quantity = quantity
                 )
             )
@@ -357,9 +357,9 @@ constructor(
             // Shown while loading, and hidden again if the load fails, so a broken image leaves no
             // empty white box.
             binding.productImageView.isVisible = true
-            binding.productImageView.loadRectImage(imageUrl = imageUrl, shouldGrayScale = shouldGrayScale,
-                default = ColorResources.colorAlwaysWhite, priority = Priority.HIGH,
-                imageLoadCallback = object : ImageLoadCallback {
+            binding.productImageView.loadRectImage(url = imageUrl, grayedOut = shouldGrayScale,
+                placeholderRes = ColorResources.colorAlwaysWhite, priority = Priority.HIGH,
+                listener = object : ImageLoadCallback {
                     override fun onResourceReady(drawable: Drawable) {
                         binding.productImageView.isVisible = true
                     }
@@ -380,7 +380,7 @@ constructor(
         quantityDisposable?.dispose()
 
         quantityDisposable = customCallbacks
-            ?.getFlowable(dataModel?.item, reference)
+            ?.getFlowable(dataModel?.item ?: return, reference)
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribeBy(
                 onNext = {
