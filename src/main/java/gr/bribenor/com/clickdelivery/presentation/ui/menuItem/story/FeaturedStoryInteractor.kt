@@ -19,10 +19,10 @@ class FeaturedStoryInteractor : ProductListStoryView {
      */
     override fun getProductNavigationAction(featuredItem: FeaturedItem) =
         ItemFeaturedProductNavigationAction(
-            productCode = featuredItem.productCode,
+            itemCode = featuredItem.productCode,
             shopId = featuredItem.restaurantId,
             shopType = featuredItem.shopType,
-            needReset = (featuredItemsStoryList?.hasFilters == true),
+            hasFilters = (featuredItemsStoryList?.hasFilters == true),
             position = getStories().indexOf(featuredItem)
         )
 
@@ -30,7 +30,7 @@ class FeaturedStoryInteractor : ProductListStoryView {
         ShopFeaturedProductNavigationAction(
             shopId = featuredItem.restaurantId,
             shopType = featuredItem.shopType,
-            needReset = (featuredItemsStoryList?.hasFilters == true),
+            hasFilters = (featuredItemsStoryList?.hasFilters == true),
             position = getStories().indexOf(featuredItem)
         )
 
