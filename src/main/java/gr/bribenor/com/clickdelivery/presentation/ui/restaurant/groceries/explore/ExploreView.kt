@@ -12,13 +12,13 @@ interface ExploreView : ShopView, FiltersDelegate.ViewCallbacks {
 
     fun goToCategoryList(categoryId: String)
     fun goBack()
-    fun goToExploreCategory(categoryId: String, categoryTitle: String)
+    fun goToExploreCategory(categoryId: String?, categoryTitle: String)
     fun initCategoryData(fromBackNavigation: Boolean = false)
-    fun loadCategoryData(categoryId: String, categoryTitle: String, fromBackNavigation: Boolean = false)
+    fun loadCategoryData(categoryId: String?, categoryTitle: String?, fromBackNavigation: Boolean = false)
 
-    fun onCategoriesLoaded(categories: List<CategoryModel>, currentPosition: Int, currentCategoryId: String)
+    fun onCategoriesLoaded(categories: List<CategoryModel>, currentPosition: Int, currentCategoryId: String?)
     fun onCategoryEntries(items: List<GroceriesProductListAdapter.ListItem>, totalCount: Int)
-    fun onCategoryError(message: String)
+    fun onCategoryError(message: String?)
 
     /**
      * More than one supertype declares isFullScreen, so Kotlin requires an explicit override; this
@@ -50,6 +50,6 @@ interface ExploreView : ShopView, FiltersDelegate.ViewCallbacks {
 	fun onCartValidationUpdateEvent()
 
 	fun showNavigationBottomSheet(items: List<ProductCategory>, title: String?)
-	fun popFragments(animated: Boolean, toParent: Boolean)
+	fun popFragments(shouldPopCategoryList: Boolean, shouldPopCurrentCategory: Boolean)
     fun showSmallOrderFeeInfoBottomSheet(viewModel: SmallOrderFeeInfoBottomSheet.ViewModel)
 }

@@ -13,7 +13,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.checkout.smallorderfee.Smal
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.base.ShopPresenter
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.groceries.productList.GroceriesProductListAdapter
 import gr.bribenor.com.clickdelivery.tracker.CategoriesExploreLoadedEvent
-import gr.bribenor.com.clickdelivery.utils.extensions.CartOrderAttributes
+import gr.bribenor.com.clickdelivery.utils.extensions.isQuickAddEnabled
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -39,8 +39,9 @@ class GroceriesExplorePresenter(
      */
     private var categoryCode: String? = null
     private var initialCategoryId: String? = null
-    override var parentCategory: CategoryModel? = null
-        private set
+    private var parentCategory: CategoryModel? = null
+
+    override fun getParentCategory(): CategoryModel? = parentCategory
 
     /**
      * This is empty when no view is attached, so requests and events then carry no filters.
@@ -65,18 +66,18 @@ class GroceriesExplorePresenter(
         }
 
         shopUseCase.getCatalogWithSubCategories(
-            categoryCode = categoryCode ?: "",
-            filters = this.cachedFilters,
-            categorySlug = categorySlug,
+            categoryCode ?: "",
+            this.cachedFilters,
+            categorySlug,
         )
-            .doOnSuccess { (catalogModel, _) ->
+            .doOnSuccess { (_, catalogModel) ->
                 view?.filtersDelegateViewCallbacks?.onFiltersFetch(catalogModel.filters)
             }
             .subscribeBy(
                 onError = {
                     view?.onCategoryError(null)
                 },
-                onSuccess = { (catalogModel, categoryId) ->
+                onSuccess = { (categoryId, catalogModel) ->
                     val list = mutableListOf<GroceriesProductListAdapter.ListItem>()
                     val tags = mutableSetOf<String>()
                     val subCategories = catalogModel.getCategories(offersAreDisabled)
@@ -102,7 +103,7 @@ class GroceriesExplorePresenter(
                         val position = CartManager.getInstance()
                         // The quick-add flag is read from the cart manager once per subcategory
                         // and applied to all of its items.
-                        val quickAddEnabled = CartOrderAttributes.isQuickAddEnabled(position)
+                        val quickAddEnabled = position.isQuickAddEnabled
                         it.items.forEach { item ->
                             when (item) {
                                 is Product -> {
@@ -228,16 +229,16 @@ class GroceriesExplorePresenter(
         // "brand:A, B, diet:vegan".
         EventBus.getDefault().post(
             CategoriesExploreLoadedEvent(
-                index = selectedIndex,
-                parentCategoryName = parentCategoryName,
-                categoryName = categoryName,
-                categoryLevelFrom = levelFrom,
-                categoryLevelTo = levelTo,
+                selectedCategoryPosition = selectedIndex,
+                parentCategoryName = parentCategoryName.orEmpty(),
+                selectedCategoryName = categoryName.orEmpty(),
+                parentCategoryLevel = levelFrom,
+                selectedCategoryLevel = levelTo,
                 shopId = id,
                 shopName = title,
-                shopIsOpen = isOpen,
+                shopOpen = isOpen,
                 filters = cachedFilters.joinToString { "${it.key}:${it.selectedValues.joinToString()}" },
-                isTabClicked = isTabClickedEvent,
+                isTabClickedEvent = isTabClickedEvent,
             )
         )
     }
@@ -521,7 +522,7 @@ class GroceriesExplorePresenter(
 
     override fun updateCartProduct(productItem: Product, compatibilityStamp: Int) {
         // The cart source label depends on the quick-add UI variant from remote config.
-        val source = if (RemoteConfigFlags.instance.quickAddUi == RemoteConfigFlags.QuickAddUi.CONTROL) "quick_add" else "quick_add_small_cta"
+        val source = if (RemoteConfigFlags.instance.getQuickAddUi() == RemoteConfigFlags.QuickAddUi.CONTROL) "quick_add" else "quick_add_small_cta"
         val composedCartProduct = cartUseCase.buildCartProduct(productItem, compatibilityStamp, source)
         cartUseCase.addProductToCart(composedCartProduct, true)
         // Validation runs after every add. Its states reach the view only through the observeCart
