@@ -48,7 +48,6 @@ import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.filters.FiltersDelegate
-import gr.bribenor.com.clickdelivery.presentation.ui.base.openFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.category.CategoryListFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.smallorderfee.SmallOrderFeeInfoBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.smallorderfee.SmallOrderFeeInfoBottomSheet.ViewModel as SmallOrderFeeViewModel
@@ -103,13 +102,13 @@ class ExploreCategoryFragmentNew :
     private var showNavigationArrow = true
     private var customTabLayout: View? = null
 
-    override fun getScreenType(): String {
-        return "categories_explore"
-    }
+    override val screenType: String
+        get() = "categories_explore"
 
-    override fun getFiltersDelegateViewCallbacks(): FiltersDelegate {
-        return filtersDelegate
-    }
+    override fun isFullScreen(): Boolean = super<ExploreView>.isFullScreen()
+
+    override val filtersDelegateViewCallbacks: FiltersDelegate
+        get() = filtersDelegate
 
     override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?): GroceriesExploreCategoryBinding {
         return GroceriesExploreCategoryBinding.inflate(inflater, container, false)
@@ -140,7 +139,7 @@ class ExploreCategoryFragmentNew :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewFullScreen = false
+        setViewFullScreen(false)
     }
 
     override fun onCartItemSelected(cartProduct: CartProduct?) {
@@ -263,7 +262,7 @@ class ExploreCategoryFragmentNew :
         }
         productListAdapter.apply {
             disableSkeleton()
-            setNotOptional(categories)
+            setNotOptional(categories.toMutableList())
         }
     }
 
@@ -471,18 +470,18 @@ class ExploreCategoryFragmentNew :
 
     override fun onConsentClicked(consent: LabelTextComponent, selectedTabPosition: Int) {
         this.selectedTabPosition = selectedTabPosition
-        val baseActivity = activity as? BaseMvpActivity<*, *>
+        val baseActivity = activity as? BaseMvpActivity
         baseActivity?.commandInvoker?.executeCommands(CommandsContextWrapper(this.getTag(), consent.events?.click))
     }
 
     override fun onConsentCategorySelected(category: CategoryModel) {
     }
 
-    override fun onStickyToolbarSearchPressed() {
+    fun onStickyToolbarSearchPressed() {
         openFragment(CatalogSearchFragment.newInstance(), true)
     }
 
-    override fun onStickyToolbarBackPressed() {
+    fun onStickyToolbarBackPressed() {
         onProductListScrolledDown()
     }
 
@@ -561,7 +560,7 @@ class ExploreCategoryFragmentNew :
 
                 // The title header shows only when the remote flag asks for SHOW_TITLE and the
                 // navigation arrow is enabled.
-                updateTitleHeaderVisibility(RemoteConfigFlags.getInstance().searchToolbarType == RemoteConfigFlags.SearchToolbarType.SHOW_TITLE && showNavigationArrow)
+                updateTitleHeaderVisibility(RemoteConfigFlags.getInstance().getSearchToolbarType() == RemoteConfigFlags.SearchToolbarType.SHOW_TITLE && showNavigationArrow)
                 if (!showNavigationArrow) {
                     hideTitleArrow()
                 }
@@ -625,7 +624,7 @@ class ExploreCategoryFragmentNew :
                 }
 
                 override fun onSeeOtherStoresClicked(restaurantBottomPanelMapModel: RestaurantAvailabilityState) {
-                    handleRestaurantBottomPanelMoreClick(this@ExploreCategoryFragmentNew, restaurantBottomPanelMapModel)
+                    this@ExploreCategoryFragmentNew.handleRestaurantBottomPanelMoreClick(restaurantBottomPanelMapModel)
                 }
 
                 override fun onSmallOrderFeeInfoClicked() {

@@ -6,12 +6,12 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import action.Action.CartItemsBottomSheet2
-import action.Action.MaxQuantityReached
-import action.Action.QuantityUpdated
+import app.action.Action2.CartItemsBottomSheet
+import app.action.Action2.MaxQuantityReached
+import app.action.Action2.QuantityUpdated
 import app.action.Destination
 import app.action.TriggerCommand
-import badge.BadgeViewModel
+import badge.Badge
 import app.search.model.CartItem2
 import com.google.android.flexbox.FlexboxLayoutManager
 import ui.component.CardProductComponent
@@ -47,7 +47,6 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
-import mapper.toViewModel
 import offer.Offer
 import product.Product
 import product.ProductTag
@@ -57,10 +56,10 @@ class GroceriesProductListAdapter(
     private val listener: RestaurantAdapter.Callbacks,
     private val consentClickListener: ConsentClickListener?,
     private val remoteConfigManager: RemoteConfigFlags,
-) : SkeletonLoadingAdapter(), QuickAddListener {
+) : SkeletonLoadingAdapter<GroceriesProductListAdapter.ListItem>(), QuickAddListener {
     private val imagesConfig
         get() =
-            remoteConfigManager.qcImagesConfig
+            remoteConfigManager.getQcImagesConfig()
     /**
      * These values must stay distinct from VIEW_ITEM and from each other, because
      * createItemViewHolder picks the holder by them.
@@ -117,7 +116,7 @@ class GroceriesProductListAdapter(
     override fun createItemViewHolder(
         parent: ViewGroup,
         viewType: Int,
-    ): BaseViewHolder<*> =
+    ): BaseViewHolder<ListItem> =
         if (viewType == HEADER_VIEW_TYPE) {
             val binding =
                 ListItemHeaderBinding.inflate(
@@ -269,7 +268,7 @@ class GroceriesProductListAdapter(
     override fun getItemCount(): Int = data.size
 
     override fun onBindViewHolder(
-        holder: BaseViewHolder<*>,
+        holder: BaseViewHolder<ListItem>,
         position: Int,
         payloads: MutableList<Any>,
     ) {
@@ -287,7 +286,7 @@ class GroceriesProductListAdapter(
         }
     }
 
-    override fun onViewAttachedToWindow(holder: BaseViewHolder<*>) {
+    override fun onViewAttachedToWindow(holder: BaseViewHolder<ListItem>) {
         super.onViewAttachedToWindow(holder)
         when (holder) {
             is ProductViewHolder -> {
@@ -298,7 +297,7 @@ class GroceriesProductListAdapter(
         }
     }
 
-    override fun onViewDetachedFromWindow(holder: BaseViewHolder<*>) {
+    override fun onViewDetachedFromWindow(holder: BaseViewHolder<ListItem>) {
         super.onViewDetachedFromWindow(holder)
         when (holder) {
             is ProductViewHolder -> {
@@ -369,8 +368,8 @@ class GroceriesProductListAdapter(
                 itemViewBinding.groceriesItemPriceView.setUpView(
                     price,
                     priceWithoutDiscount,
-                    minPriceModel = minimumPrice,
-                    showDiscount = showDiscount,
+                    priceText = minimumPrice,
+                    showDiscounts = showDiscount,
                 )
                 // The price view is made visible on every bind, so a state set on another item
                 // does not carry over.
@@ -379,7 +378,7 @@ class GroceriesProductListAdapter(
                 }
 
                 val badge = product?.badge ?: offer?.badge
-                setBadge(badge?.let { it.toViewModel() })
+                setBadge(badge)
                 setDescription(product, offer)
 
                 val imageUrl = product?.popularImageUrl ?: product?.menuImageUrl ?: offer?.menuImageUrl
@@ -412,23 +411,24 @@ class GroceriesProductListAdapter(
                         name = name ?: "",
                         description = product?.description ?: offer?.description,
                         price = price,
-                        priceWithoutDiscount = product?.priceWithoutDiscount ?: offer?.priceWithoutDiscount ?: 0.0,
-                        mericDescription = product?.metricDescription ?: offer?.metricUnitDescription,
+                        fullPrice = product?.priceWithoutDiscount ?: offer?.priceWithoutDiscount ?: 0.0,
+                        metricUnitDescription = product?.metricDescription ?: offer?.metricUnitDescription,
                         imageUrl = product?.originalImageUrl ?: offer?.originalImageUrl,
-                        originalBlurHash = product?.originalBlurHash ?: offer?.originalBlurHash,
+                        imagesBlurHash = product?.originalBlurHash ?: offer?.originalBlurHash,
                         badge = product?.badge ?: offer?.badge,
-                        emptyList(),
-                        null,
+                        tags = emptyList(),
+                        shopId = null,
                         quickAdd = product?.isQuickAddItem == true,
-                        0,
-                        0,
+                        maxItemCount = 0,
+                        quantity = 0,
                         commandMode = CardProductComponent.CommandMode.CLIENT,
-                        itemType = itemType,
-                        source = "shop_profile",
-                        triggerPage = "shop_profile",
-                        excludedFromMinimumOrder = product?.excludedFromMinimumOrder ?: false,
+                        type = itemType,
+                        eventClickOrigin = "shop_profile",
+                        eventAddToCartClickOrigin = "shop_profile",
+                        excludedFromMov = product?.excludedFromMinimumOrder ?: false,
                         allowComments = product?.allowComments ?: true,
                         minimumPrice = product?.minimumPrice,
+                        quickFilterException = false,
                         showDiscount = showDiscount,
                     )
                 // forceRefresh applies the stored info even when it matches, and hides the compact
@@ -477,10 +477,9 @@ class GroceriesProductListAdapter(
                                 null,
                                 ColorResources.colorAlwaysWhite,
                                 ColorResources.colorAlwaysWhite,
-                                roundCorners = true,
-                                targetImageSize = targetImageSize,
-                                imageQcConfig = qcImagesConfig,
-                                imageLoadCallback =
+                                dimensions = targetImageSize,
+                                transformations = qcImagesConfig,
+                                listener =
                                     object : ImageLoadCallback {
                                         override fun onResourceReady(resource: Drawable) {
                                             this@run.visibility = View.VISIBLE
@@ -503,7 +502,7 @@ class GroceriesProductListAdapter(
                     "GroceriesItemViewHolder -> dispose name = " +
                     "${entry?.item?.name}",
             )
-            listener.removeFlowable(entry?.item, reference)
+            entry?.item?.let { listener.removeFlowable(it, reference) }
             quantityDisposable?.dispose()
         }
 
@@ -546,7 +545,7 @@ class GroceriesProductListAdapter(
             }
         }
 
-        private fun setBadge(itemBadge: BadgeViewModel?) {
+        private fun setBadge(itemBadge: Badge?) {
             if (itemBadge == null) {
                 // View.INVISIBLE is passed as the hidden state for a missing badge.
                 itemViewBinding.groceriesProductListItemBadgeView.visible(false, View.INVISIBLE)
@@ -628,12 +627,12 @@ class GroceriesProductListAdapter(
                             visible(true)
                             addTag(
                                 TagImageView.TagModel().apply {
-                                    this.bio = bio
-                                    this.glutenFree = glutenFree
+                                    this.isBio = bio
+                                    this.isGlutenFree = glutenFree
                                     this.needsWeighing = needsWeighing
-                                    this.inHouseholdCart = inHouseholdCart
-                                    this.sponsored = sponsored
-                                    this.withPriceReduction = withPriceReduction
+                                    this.isInHouseholdCart = inHouseholdCart
+                                    this.isSponsored = sponsored
+                                    this.isWithPriceReduction = withPriceReduction
                                 },
                             )
                         }
@@ -653,7 +652,7 @@ class GroceriesProductListAdapter(
             // Updates are moved to the main thread because handleInfo changes views. An error is
             // only logged, and it ends the subscription.
             quantityDisposable =
-                listener.getFlowable(entry?.item, reference)
+                listener.getFlowable(entry?.item ?: return, reference)
                     ?.observeOn(AndroidSchedulers.mainThread())?.subscribeBy(
                         onNext = {
                             handleInfo(it)
@@ -677,8 +676,8 @@ class GroceriesProductListAdapter(
                 val quantity = itemQty > 0 && isAvailable
                 if (quantity) {
                     with(it) {
-                        this.quantity = itemQty
-                        editable = true
+                        setQuantity(itemQty)
+                        setEditable(true)
                     }
                 }
                 it.visibility = if (quantity) View.VISIBLE else View.GONE
@@ -691,7 +690,7 @@ class GroceriesProductListAdapter(
                             TriggerCommand(
                                 emptyList(),
                                 emptyList(),
-                                CartItemsBottomSheet2(
+                                CartItemsBottomSheet(
                                     (item as? CartItem2.ProductItem)?.product?.code,
                                     (item as? CartItem2.OfferItem)?.offer?.id,
                                     false,
@@ -725,12 +724,12 @@ class GroceriesProductListAdapter(
             component?.let { component ->
                 this.entry?.item?.let { item ->
                     val quantity = info.quantity
-                    if (RemoteConfigFlags.getInstance().quickAddUi == RemoteConfigFlags.QuickAddUi.CONTROL) {
+                    if (RemoteConfigFlags.getInstance().getQuickAddUi() == RemoteConfigFlags.QuickAddUi.CONTROL) {
                         itemViewBinding.groceriesQuickAddView.visibility = View.VISIBLE
                         itemViewBinding.quickAddImageViewCompact.visibility = View.GONE
                         itemViewBinding.quickAddViewCompact.visibility = View.GONE
                         itemViewBinding.groceriesQuickAddView.setupWith(
-                            GroceriesQuickAddView.DataModel(quantity, info, itemId = item.id),
+                            GroceriesQuickAddView.DataModel(quantity, info, productSku = item.id),
                             listener,
                             object : QuantityUpdateListener {
                                 override fun onQuantityUpdate(qty: Int) {
@@ -762,7 +761,7 @@ class GroceriesProductListAdapter(
                                         TriggerCommand(
                                             emptyList(),
                                             emptyList(),
-                                            CartItemsBottomSheet2(
+                                            CartItemsBottomSheet(
                                                 (item as? CartItem2.ProductItem)?.product?.code,
                                                 (item as? CartItem2.OfferItem)?.offer?.id,
                                                 false,
@@ -894,7 +893,7 @@ class GroceriesProductListAdapter(
             // The source differs between the CONTROL layout and the compact layout. It is applied
             // to a copy, so the bound component keeps its own source.
             val source: String =
-                if (RemoteConfigFlags.getInstance().quickAddUi == RemoteConfigFlags.QuickAddUi.CONTROL) {
+                if (RemoteConfigFlags.getInstance().getQuickAddUi() == RemoteConfigFlags.QuickAddUi.CONTROL) {
                     "quick_add"
                 } else {
                     "quick_add_small_cta"
@@ -903,7 +902,7 @@ class GroceriesProductListAdapter(
                 TriggerCommand(
                     null,
                     null,
-                    QuantityUpdated(component.copy(source = source), quantity = quantity),
+                    QuantityUpdated(component.copy(eventClickOrigin = source), quantity = quantity),
                 ),
             )
         }
@@ -946,8 +945,8 @@ class GroceriesProductListAdapter(
                 FlexboxLayoutManager(
                     itemViewBinding.root.context,
                 ).apply {
-                    Z(0)
-                    b0(0)
+                    setFlexDirection(0)
+                    setJustifyContent(0)
                 }
             itemViewBinding.tagsRecyclerView.layoutManager = layoutManager
 
@@ -957,7 +956,7 @@ class GroceriesProductListAdapter(
 
             // Tags are added in this fixed order whatever order categoryTags has, and each at most
             // once.
-            val list = mutableListOf<Any>()
+            val list = mutableListOf<ProductTag>()
             if (categoryTags.contains(ProductTag.REDUCED_PRICE.value)) {
                 list.add(ProductTag.REDUCED_PRICE)
             }
