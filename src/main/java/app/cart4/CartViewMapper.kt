@@ -8,9 +8,9 @@ import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.presentation.views.Price
 import gr.bribenor.com.clickdelivery.presentation.views.ProgressAction
-import gr.bribenor.com.clickdelivery.presentation.views.ViewCartInfo
-import gr.bribenor.com.clickdelivery.presentation.views.ViewCartInfo.ProgressTargetModel
-import gr.bribenor.com.clickdelivery.presentation.views.ViewCartInfo.ViewCartInfoModel
+import gr.bribenor.com.clickdelivery.presentation.views.CartInfoMapModel as ViewCartInfo
+import gr.bribenor.com.clickdelivery.presentation.views.CartInfoMapModel.ProgressTargetModel
+import gr.bribenor.com.clickdelivery.presentation.views.CartInfoMapModel.ViewCartInfoModel
 import gr.bribenor.com.clickdelivery.presentation.views.ViewTargetProgressModel
 import gr.bribenor.com.clickdelivery.utils.extensions.asMoneyEuroFormatted
 import mapper3.TextMapper
@@ -41,12 +41,12 @@ private fun generateDeliveryCostTargetViewModel(
         }
 
         return ViewTargetProgressModel(
-            message = deliveryProgressMessage,
-            totalPercent = 100,
+            text = deliveryProgressMessage,
+            maxProgress = 100,
             // Show at least 5% progress
-            currentPercent =
+            progress =
             ((0.05.coerceAtLeast(cartInfo.currentAmountForFreeTransport / (cartInfo.currentAmountForFreeTransport + amount))) * 100).toInt(),
-            isCheckout = isCheckout,
+            showArrow = isCheckout,
         )
     }
 
@@ -68,11 +68,11 @@ private fun generateDeliveryCostTargetViewModel(
     amount = cartInfo.basketBasedDeliveryCost?.remainderForNextTier ?: 0.0
 
     return ViewTargetProgressModel(
-        message = deliveryProgressMessage,
-        totalPercent = 100,
-        currentPercent =
+        text = deliveryProgressMessage,
+        maxProgress = 100,
+        progress =
         ((0.05.coerceAtLeast(cartInfo.currentAmountForFreeTransport / (cartInfo.currentAmountForFreeTransport + amount))) * 100).toInt(),
-        isCheckout = isCheckout,
+        showArrow = isCheckout,
     )
 }
 
@@ -82,19 +82,19 @@ private fun generateMinimumOrderTargetViewModel(
 ): ViewTargetProgressModel {
     val remainingAmountToReachMinimumOrder = cartInfo.remainingAmountToReachMinimumOrder
     return ViewTargetProgressModel(
-        message =
+        text =
         ViewTextStringResource(
             StringResources.delivery_minimum_order_cost_info,
             listOf(remainingAmountToReachMinimumOrder.asMoneyEuroFormatted()),
         ),
-        totalPercent = 100,
-        currentPercent =
+        maxProgress = 100,
+        progress =
         ((
             0.05.coerceAtLeast(
                 cartInfo.currentAmountForFreeTransport / (cartInfo.currentAmountForFreeTransport + remainingAmountToReachMinimumOrder),
             )
             ) * 100).toInt(),
-        isCheckout = isCheckout,
+        showArrow = isCheckout,
     )
 }
 
@@ -130,7 +130,7 @@ private fun toViewModel(
 
         is BasketEvent.ShowMinimumOrderProgress -> {
             ProgressAction.ShowMinimumOrderProgress(
-                progressModel = generateMinimumOrderTargetViewModel(cartInfo, isCheckout),
+                targetProgressModel = generateMinimumOrderTargetViewModel(cartInfo, isCheckout),
                 event = targetProgress.event,
             )
         }
@@ -167,8 +167,8 @@ fun CartInfoMapModel.toViewModel(
             else -> ViewTextStringResource(StringResources.my_cart)
         }
     return ViewCartInfoModel(
-        size = size,
-        price = price,
+        productsCount = size,
+        cartInfoPrice = price,
         targetProgress = progress,
         targetActionObservable = targetActionObservable,
         buttonText = buttonText,

@@ -52,19 +52,19 @@ private fun RestaurantBottomPanel.toCartViewModel(
     isCheckout: Boolean
 ) = RestaurantAvailabilityState.UpdateCartState(
     cartInfoMapModel = toViewCartInfo(cartManager, isCheckout),
-    jalnetecMapModel = jalnetecState.toJalnetecViewModel()
+    jalnetecState = jalnetecState.toJalnetecViewModel()
 )
 
 private fun toClosedAndEmptyAddressesViewModel(): RestaurantAvailabilityState =
     RestaurantAvailabilityState.EmptyAddressesState(
-        infoMsg = ViewTextStringResource(StringResources.closed_and_no_address_info_text),
-        emptyAddressesViewButtonText = ViewTextStringResource(StringResources.restaurant_choose_address)
+        infoText = ViewTextStringResource(StringResources.closed_and_no_address_info_text),
+        buttonText = ViewTextStringResource(StringResources.restaurant_choose_address)
     )
 
 private fun toClosedAndNoAddressSelectedViewModel(): RestaurantAvailabilityState =
     RestaurantAvailabilityState.NoAddressSelectedState(
-        infoMsg = ViewTextStringResource(StringResources.closed_and_no_address_info_text),
-        emptyAddressesViewButtonText = ViewTextStringResource(StringResources.restaurant_choose_address)
+        infoText = ViewTextStringResource(StringResources.closed_and_no_address_info_text),
+        buttonText = ViewTextStringResource(StringResources.restaurant_choose_address)
     )
 
 private fun RestaurantBottomPanel.toClosedAndNotServingViewModel(): RestaurantAvailabilityState {
@@ -86,19 +86,19 @@ private fun RestaurantBottomPanel.toClosedAndNotServingViewModel(): RestaurantAv
     }
 
     return RestaurantAvailabilityState.NotServingState(
-        infoMsg = infoMsg,
-        nearbyRestaurantsViewButtonText = ViewTextStringResource(StringResources.suggested_restaurants_view)
+        infoText = infoMsg,
+        buttonText = ViewTextStringResource(StringResources.suggested_restaurants_view)
     )
 }
 
 private fun toClosedViewModel(expectedDeliveryTime: String?) =
     RestaurantAvailabilityState.ClosedState(
-        infoMsg = if (expectedDeliveryTime.isNullOrEmpty()) {
+        infoText = if (expectedDeliveryTime.isNullOrEmpty()) {
             ViewTextStringResource(StringResources.menu_item_restaurant_closed)
         } else {
             ViewTextString(expectedDeliveryTime)
         },
-        nearbyRestaurantsViewButtonText = ViewTextStringResource(StringResources.suggested_restaurants_view)
+        btnText = ViewTextStringResource(StringResources.suggested_restaurants_view)
     )
 
 private fun toDismissAllViewModel(): RestaurantAvailabilityState =
@@ -106,14 +106,14 @@ private fun toDismissAllViewModel(): RestaurantAvailabilityState =
 
 private fun toEmptyAddressesViewModel(): RestaurantAvailabilityState =
     RestaurantAvailabilityState.EmptyAddressesState(
-        infoMsg = ViewTextStringResource(StringResources.cart_select_address),
-        emptyAddressesViewButtonText = ViewTextStringResource(StringResources.restaurant_choose_address)
+        infoText = ViewTextStringResource(StringResources.cart_select_address),
+        buttonText = ViewTextStringResource(StringResources.restaurant_choose_address)
     )
 
 private fun toNoAddressSelectedViewModel(): RestaurantAvailabilityState =
     RestaurantAvailabilityState.NoAddressSelectedState(
-        infoMsg = ViewTextStringResource(StringResources.cart_select_address),
-        emptyAddressesViewButtonText = ViewTextStringResource(StringResources.restaurant_choose_address)
+        infoText = ViewTextStringResource(StringResources.cart_select_address),
+        buttonText = ViewTextStringResource(StringResources.restaurant_choose_address)
     )
 
 private fun RestaurantBottomPanel.toNotServingViewModel(): RestaurantAvailabilityState {
@@ -133,8 +133,8 @@ private fun RestaurantBottomPanel.toNotServingViewModel(): RestaurantAvailabilit
     }
 
     return RestaurantAvailabilityState.NotServingState(
-        infoMsg = infoMsg,
-        nearbyRestaurantsViewButtonText = ViewTextStringResource(StringResources.suggested_restaurants_view)
+        infoText = infoMsg,
+        buttonText = ViewTextStringResource(StringResources.suggested_restaurants_view)
     )
 }
 
@@ -167,7 +167,7 @@ fun RestaurantBottomPanel.toRestaurantBottomPanelViewModel(
                 isCheckout && !cartManager.shouldShowSof(jalnetecState != JalnetecState.NoTierState)
             ) {
                 return RestaurantAvailabilityState.MinimumOrderNotReachedState(
-                    infoMsg = ViewTextStringResource(
+                    text = ViewTextStringResource(
                         StringResources.cart_amount_for_minimum,
                         listOf(
                             AppUtils.formatPrice(
@@ -176,7 +176,7 @@ fun RestaurantBottomPanel.toRestaurantBottomPanelViewModel(
                         )
                     ),
                     cartInfoMapModel = toViewCartInfo(cartManager, isCheckout),
-                    jalnetecMapModel = jalnetecState.toJalnetecViewModel()
+                    jalnetecState = jalnetecState.toJalnetecViewModel()
                 )
             }
 
@@ -186,7 +186,7 @@ fun RestaurantBottomPanel.toRestaurantBottomPanelViewModel(
             val activeRecentOrderId = recentOrder?.shop?.name?.trim()
             if (cartInfoMapModel?.targetProgress == BasketEvent.Loading && jalnetecState == JalnetecState.NoTierState && !activeRecentOrderId.isNullOrBlank()) {
                 return RestaurantAvailabilityState.RecentOrderState(
-                    infoMsg = ViewTextStringResource(
+                    recentOrderText = ViewTextStringResource(
                         StringResources.cart_active_order,
                         listOf(activeRecentOrderId)
                     ),
@@ -208,9 +208,9 @@ fun RestaurantBottomPanel.toRestaurantBottomPanelViewModel(
 private fun RestaurantBottomPanel.toViewCartInfo(cartManager: CartManager, isCheckout: Boolean): CartInfoMapModel? {
     return if (cartInfoMapModel != null && (cartInfoMapModel?.productsCount ?: 0) > 0) {
         if (isCheckout) {
-            CartViewMapper.toViewModelForCheckout(cartInfoMapModel!!, cartManager)
+            cartInfoMapModel!!.toViewModelForCheckout(cartManager)
         } else {
-            CartViewMapper.toViewModel(cartInfoMapModel!!, cartManager, false, false)
+            cartInfoMapModel!!.toViewModel(cartManager, false, false)
         }
     } else {
         null

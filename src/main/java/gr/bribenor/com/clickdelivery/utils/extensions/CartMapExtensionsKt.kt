@@ -58,10 +58,10 @@ fun CartManager.generateCartMapModel(
     val cartMapModel = app.cart4.Cart()
     cartMapModel.address = selectedAddress?.generateAddressMapModel()
     cartMapModel.shop = viewingShop?.generateShopMapModel()
-    cartMapModel.csrAvailableForSelectedPaymentMethod = isCsrAvailable
+    cartMapModel.isCsrAvailableForSelectedPaymentMethod = isCsrAvailable
     cartMapModel.csr = csr?.generateCsr()
     cartMapModel.amount = price
-    cartMapModel.cartProductsData = app.cart4.CartProductsData(cartItems)
+    cartMapModel.cartProductsData = app.cart4.CartProductsData(cartItems.toMutableList())
     cartMapModel.paymentMethod = selectedPaymentMethod
     cartMapModel.paymentCardNumberPayPalEmail = selectedPaymentMethodDescription
     cartMapModel.paymentToken = selectedPaymentMethodToken
@@ -85,7 +85,7 @@ fun CartManager.generateCartMapModel(
 
 fun app.cart3.Order.OrderCharge.generateCsr(): app.cart4.CsrInfo {
     // A missing type defaults to single amount.
-    return app.cart4.CsrInfo(id, amount, type ?: app.cart3.AmountMode.SINGLE_AMOUNT)
+    return app.cart4.CsrInfo(id, getAmount(), type ?: app.cart3.AmountMode.SINGLE_AMOUNT)
 }
 
 
@@ -115,8 +115,8 @@ fun CartManager.generateCartMapInfoPanelModel(
         basketBasedDeliveryCost,
         getTargetProgress(shop = shop, itemCount = itemCount),
         isCsrAvailable,
-        isGooglePay = (selectedPaymentMethod == PaymentMethod2.GOOGLE_PAY),
-        showSof = shouldShowSof(
+        paymentMethodIsGooglePay = (selectedPaymentMethod == PaymentMethod2.GOOGLE_PAY),
+        shouldShowSmallOrderFee = shouldShowSof(
             hasActiveJalnetec = jalnetecManager.hasActiveJalnetec(shop?.info?.id)
         ),
         resumedCartTimestamp = resumedCartTimestamp
@@ -213,7 +213,7 @@ fun CartManager.generateRestaurantMapModel(
             viewingShop?.info?.id ?: -1,
             viewingShop?.info?.chain?.name ?: viewingShop?.info?.title ?: "",
             selectedAddress?.description ?: "",
-            viewingShop?.info?.isChainModel
+            viewingShop?.info?.isChainModel()
         ))
 
     val restaurantState =
@@ -232,26 +232,26 @@ fun CartManager.generateRestaurantMapModel(
                             itemCount = itemCount
                         )
 
-                    app.cart3.RestaurantPanelState.CART
+                    app.cart3.PanelState.CART
                 } else {
-                    app.cart3.RestaurantPanelState.NOT_SERVING
+                    app.cart3.PanelState.NOT_SERVING
                 }
             } else if (viewingShop?.info?.isServing != false) {
-                app.cart3.RestaurantPanelState.CLOSED
+                app.cart3.PanelState.CLOSED
             } else {
-                app.cart3.RestaurantPanelState.CLOSED_AND_NOT_SERVING
+                app.cart3.PanelState.CLOSED_AND_NOT_SERVING
             }
 
         } else {
             // Without an address only isOpen is considered, not isServing.
             if (viewingShop?.info?.isOpen != false && hasEmptyAddresses) {
-                app.cart3.RestaurantPanelState.EMPTY_ADDRESSES
+                app.cart3.PanelState.EMPTY_ADDRESSES
             } else if (viewingShop?.info?.isOpen != false) {
-                app.cart3.RestaurantPanelState.NO_ADDRESS
+                app.cart3.PanelState.NO_ADDRESS
             } else if (hasEmptyAddresses) {
-                app.cart3.RestaurantPanelState.CLOSED_AND_EMPTY_ADDRESSES
+                app.cart3.PanelState.CLOSED_AND_EMPTY_ADDRESSES
             } else {
-                app.cart3.RestaurantPanelState.CLOSED_AND_NO_ADDRESS
+                app.cart3.PanelState.CLOSED_AND_NO_ADDRESS
             }
         }
 
@@ -296,12 +296,12 @@ private fun CartManager.getTargetProgress(
     // else is Loading.
     return if (!isMinimumOrderMet(itemCount) && itemCount > 0) {
         app.cart3.BasketEvent.ShowMinimumOrderProgress(
-            shopCartInfo = app.cart3.ShopCartInfo(
+            event = app.cart3.ShopCartInfo(
                 shopName = shop?.info?.title ?: "",
                 shopId = shop?.info?.id ?: 0L,
-                minimumOrderCost = getMinimumChargeForFreeDelivery(),
-                price = getPrice() + (getMinimumOrderValue()?.remainderForSoftMov ?: 0.0),
-                sound = "loaded"
+                cartFreeDeliveryValue = getMinimumChargeForFreeDelivery(),
+                cartMinimumOrderValue = getPrice() + (getMinimumOrderValue()?.remainderForSoftMov ?: 0.0),
+                cartDeliveryConditionsState = "loaded"
             )
         )
     } else if ((getBasketBasedDeliveryCost()?.remainderForNextTier
@@ -499,12 +499,12 @@ private fun CartManager.getAndUpdateTargetAction(
     val resumedCartTimestampValue = resumedCartTimestamp
     if (!resumedCartTimestampValue.isNullOrEmpty()) {
         triggerTargetAction(
-            messageState = MessageState.MessageContent(
-                viewText = ViewTextStringResource(
+            MessageState.MessageContent(
+                text = ViewTextStringResource(
                     textRes = StringResources.stored_cart_snack_message,
-                    params = listOf(resumedCartTimestampValue)
+                    arguments = listOf(resumedCartTimestampValue)
                 ),
-                messageType = MessageState.MessageType.INFO
+                type = MessageState.MessageType.INFO
             )
         )
         resumedCartTimestamp = null
@@ -516,14 +516,14 @@ private fun CartManager.getAndUpdateTargetAction(
     if (excludedFromMovProduct != null) {
         addCategoryCodeExcludedFromMov(excludedFromMovProduct.code)
         triggerTargetAction(
-            messageState = MessageState.MessageContent(
-                viewText = ViewTextStringResource(
+            MessageState.MessageContent(
+                text = ViewTextStringResource(
                     textRes = StringResources.excluded_from_mov_info,
-                    params = listOf(
+                    arguments = listOf(
                         excludedFromMovProduct.name
                     )
                 ),
-                messageType = MessageState.MessageType.INFO
+                type = MessageState.MessageType.INFO
             )
         )
         return
@@ -539,22 +539,22 @@ private fun CartManager.getAndUpdateTargetAction(
     ) {
         setHasMetFreeDelivery(true)
         triggerTargetAction(
-            messageState = MessageState.MessageContent(
-                viewText = (getBasketBasedDeliveryCost()?.snackMessage?.let {
+            MessageState.MessageContent(
+                text = (getBasketBasedDeliveryCost()?.snackMessage?.let {
                     domain.combo.ViewTextString(
-                        value = it
+                        text = it
                     )
                 } ?: ViewTextStringResource(
                     textRes = StringResources.delivery_minimum_free_delivery_cost_reached_info
                 )),
-                messageType = MessageState.MessageType.SUCCESS,
-                shopCartInfo = app.cart3.ShopCartInfo(
+                type = MessageState.MessageType.SUCCESS,
+                event = app.cart3.ShopCartInfo(
                     shopName = shop?.info?.title ?: "",
                     shopId = shop?.info?.id ?: 0L,
-                    minimumOrderCost = getMinimumChargeForFreeDelivery(),
-                    price = getPrice() + (getMinimumOrderValue()?.remainderForSoftMov
+                    cartFreeDeliveryValue = getMinimumChargeForFreeDelivery(),
+                    cartMinimumOrderValue = getPrice() + (getMinimumOrderValue()?.remainderForSoftMov
                         ?: 0.0),
-                    sound = "free_delivery_reached"
+                    cartDeliveryConditionsState = "free_delivery_reached"
                 )
             )
 
@@ -577,22 +577,22 @@ private fun CartManager.getAndUpdateTargetAction(
 
             if (previousDeliveryCost != 0.0) {
                 triggerTargetAction(
-                    messageState = MessageState.MessageContent(
-                        viewText = ViewTextStringResource(
+                    MessageState.MessageContent(
+                        text = ViewTextStringResource(
                             textRes = StringResources.delivery_cost_changed,
-                            params = listOf(
+                            arguments = listOf(
                                 (basketBasedDeliveryCost?.currentDeliveryCost
                                     ?: 0.0).asMoneyEuroFormatted()
                             )
                         ),
-                        messageType = MessageState.MessageType.INFO,
-                        shopCartInfo = app.cart3.ShopCartInfo(
+                        type = MessageState.MessageType.INFO,
+                        event = app.cart3.ShopCartInfo(
                             shopName = shop?.info?.title ?: "",
                             shopId = shop?.info?.id ?: 0L,
-                            minimumOrderCost = getMinimumChargeForFreeDelivery(),
-                            price = getPrice() + (getMinimumOrderValue()?.remainderForSoftMov
+                            cartFreeDeliveryValue = getMinimumChargeForFreeDelivery(),
+                            cartMinimumOrderValue = getPrice() + (getMinimumOrderValue()?.remainderForSoftMov
                                 ?: 0.0),
-                            sound = "discount_delivery_reached"
+                            cartDeliveryConditionsState = "discount_delivery_reached"
                         )
                     )
                 )
@@ -612,9 +612,9 @@ private fun CartManager.getAndUpdateTargetAction(
 
     if (orderValidationMessage != null) {
         triggerTargetAction(
-            messageState = MessageState.MessageContent(
-                viewText = ViewTextString(value = orderValidationMessage.description),
-                messageType = MessageState.MessageType.entries.firstOrNull { messageType ->
+            MessageState.MessageContent(
+                text = ViewTextString(text = orderValidationMessage.description),
+                type = MessageState.MessageType.entries.firstOrNull { messageType ->
                     messageType.value == orderValidationMessage.mode
                 } ?: MessageState.MessageType.INFO
             )
@@ -626,18 +626,18 @@ private fun CartManager.getAndUpdateTargetAction(
         previousTargetProgressValue is app.cart3.BasketEvent.ShowMinimumOrderProgress && !hasActiveJalnetec
     ) {
         triggerTargetAction(
-            messageState = MessageState.MessageContent(
-                viewText = ViewTextStringResource(
+            MessageState.MessageContent(
+                text = ViewTextStringResource(
                     textRes = StringResources.delivery_minimum_order_cost_reached_info
                 ),
-                messageType = MessageState.MessageType.SUCCESS,
-                shopCartInfo = app.cart3.ShopCartInfo(
+                type = MessageState.MessageType.SUCCESS,
+                event = app.cart3.ShopCartInfo(
                     shopName = shop?.info?.title ?: "",
                     shopId = shop?.info?.id ?: 0L,
-                    minimumOrderCost = getMinimumChargeForFreeDelivery(),
-                    price = getPrice() + (getMinimumOrderValue()?.remainderForSoftMov
+                    cartFreeDeliveryValue = getMinimumChargeForFreeDelivery(),
+                    cartMinimumOrderValue = getPrice() + (getMinimumOrderValue()?.remainderForSoftMov
                         ?: 0.0),
-                    sound = "mov_reached"
+                    cartDeliveryConditionsState = "mov_reached"
                 )
             )
         )
@@ -651,12 +651,12 @@ private fun CartManager.getAndUpdateTargetAction(
         currentJalnetecDiscount > 0.0
     ) {
         triggerTargetAction(
-            messageState = MessageState.MessageContent(
-                viewText = ViewTextStringResource(
+            MessageState.MessageContent(
+                text = ViewTextStringResource(
                     textRes = StringResources.jalnetec_tier_reached_alert_message,
-                    params = listOf(currentJalnetecDiscount.toInt().toString())
+                    arguments = listOf(currentJalnetecDiscount.toInt().toString())
                 ),
-                messageType = MessageState.MessageType.SUCCESS
+                type = MessageState.MessageType.SUCCESS
             )
         )
         return
@@ -664,5 +664,5 @@ private fun CartManager.getAndUpdateTargetAction(
 
     // Also reached after the resumed-cart or validation message, because those branches do not
     // return.
-    triggerTargetAction(messageState = MessageState.NoneState)
+    triggerTargetAction(MessageState.NoneState)
 }

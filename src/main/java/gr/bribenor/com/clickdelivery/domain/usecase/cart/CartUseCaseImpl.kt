@@ -22,13 +22,13 @@ import app.cart3.CartValidationState
 import app.cart3.DeliveryMethod
 import app.cart3.DeliveryMethodOption
 import app.cart3.MaxQuantityInfo
-import domain.order.OrderProduct
+import app.cart3.OrderProduct
 import app.cart3.ProductOfferList
 import app.cart3.RestaurantBottomPanel
 import app.cart3.RestaurantDataCache
 import app.cart3.SelectedTransportMethod
 import app.cart3.ValidatedCart as V3ValidatedCart
-import events.CartChangedEvent
+import events.CartEvent
 import gr.bribenor.com.clickdelivery.data.model.Order
 import gr.bribenor.com.clickdelivery.data.model.response.OrderValidateResponse
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
@@ -244,7 +244,7 @@ class CartUseCaseImpl(
     override fun cart(products: List<CartProduct>?): Single<CartOrder>? {
         val cartManager = CartManager.getInstance()
         return cartManager.viewingShop?.let { viewingShop ->
-            if (!viewingShop.info.isOpenAndServing) {
+            if (!viewingShop.info.isOpenAndServing()) {
                 clearItems()
                 lastValidatedItems.clear()
             }
@@ -274,9 +274,9 @@ class CartUseCaseImpl(
                 }
 
                 orderAttributes = getSelectedOrderAttributeKeys(
-                    paymentMethod = cartManager.getSelectedPaymentMethod(),
-                    deliveryTransportKey = cartManager.getSelectedTransportMethod()?.option?.key
-                ).apply { addAll(cartManager.getV3OrderAttributes().values.mapNotNull { it.key }) }
+                    currentPaymentMethod = cartManager.getSelectedPaymentMethod(),
+                    selectedMethodKey = cartManager.getSelectedTransportMethod()?.option?.key
+                ).toMutableList().apply { addAll(cartManager.getV3OrderAttributes().values.mapNotNull { it.key }) }
 
                 // With an active jalnetec, the coupon and discount are not sent and any stored
                 // discount code is removed.
@@ -307,9 +307,9 @@ class CartUseCaseImpl(
                     paymentToken = cartManager.getSelectedPaymentMethodToken()
                 }
                 orderAttributes = getSelectedOrderAttributeKeys(
-                    paymentMethod = cartManager.getSelectedPaymentMethod(),
-                    deliveryTransportKey = cartManager.getSelectedTransportMethod()?.option?.key
-                ).apply { addAll(cartManager.getV3OrderAttributes().values.mapNotNull { it.key }) }
+                    currentPaymentMethod = cartManager.getSelectedPaymentMethod(),
+                    selectedMethodKey = cartManager.getSelectedTransportMethod()?.option?.key
+                ).toMutableList().apply { addAll(cartManager.getV3OrderAttributes().values.mapNotNull { it.key }) }
 
                 // A stored CSR is dropped when the selected payment method does not support it, so
                 // it is never sent.
@@ -478,7 +478,7 @@ class CartUseCaseImpl(
         // Worked example: equal entries with quantities 2 and 3 give product.quantity = 5. The
         // product replaces the first entry and the second is removed. Only one duplicate is
         // removed per call. indexOf matches by equals.
-        val sameProductIndex = cartItems.indexOf(sameProducts.firstOrNull())
+        val sameProductIndex = sameProducts.firstOrNull()?.let { cartItems.indexOf(it) } ?: -1
         if (sameProductIndex >= 0) {
             cartItems[sameProductIndex] = product
             val duplicateProductIndex =
@@ -502,7 +502,7 @@ class CartUseCaseImpl(
     }
 
     override fun removeOffersWithTransportMethod(transportMethod: SelectedTransportMethod) {
-        cartItems.removeAll { it is CartOffer && it.transportMethod?.method == transportMethod.method }
+        cartItems.removeAll(TransportMethodMatcher(transportMethod))
     }
 
     private fun groupSameOffers(offer: CartOffer) {
@@ -516,7 +516,7 @@ class CartUseCaseImpl(
         }
         offer.quantity = totalQuantity
 
-        val index = cartItems.indexOf(sameOffers.firstOrNull())
+        val index = sameOffers.firstOrNull()?.let { cartItems.indexOf(it) } ?: -1
         if (index >= 0) {
             cartItems[index] = offer
             val duplicateOfferIndex = sameOffers.firstOrNull { cartItems.indexOf(it) != index }
@@ -542,7 +542,7 @@ class CartUseCaseImpl(
         val existingItem = getCartProducts().find { it.productId == menuItem.code }
         return CartProduct(
             name = menuItem.name,
-            menuImageUrl = menuItem.menuImageUrl ?: "",
+            image = menuItem.menuImageUrl ?: "",
             tags = menuItem.tags.toMutableList(),
             productId = menuItem.code,
             comment = existingItem?.comment ?: "",
@@ -550,18 +550,18 @@ class CartUseCaseImpl(
             metricDescription = menuItem.metricDescription,
             sizeInfo = menuItem.sizeInfo,
             quantity = quantity,
-            offer = null,
+            offerLine = null,
             price = menuItem.price,
             priceWithoutDiscount = menuItem.priceWithoutDiscount,
             totalPrice = (menuItem.price) * quantity,
-            totalPriceBeforeDiscount = (menuItem.priceWithoutDiscount) * quantity,
+            fullTotalPrice = (menuItem.priceWithoutDiscount) * quantity,
             badge = menuItem.badge,
-            isQuickAddItem = menuItem.isQuickAddItem,
+            isQuickAdd = menuItem.isQuickAddItem,
             uuid = UUID.randomUUID().toString(),
             allowComments = menuItem.allowComments,
-            source = eventOrigin,
+            flowOrigin = eventOrigin,
             excludedFromMinimumOrder = menuItem.excludedFromMinimumOrder,
-            tiers = null,
+            selectedTierOptions = null,
             maxQuantity = menuItem.maxQuantity,
             combo = menuItem.combo,
             trackingProductId = menuItem.trackingProductId
@@ -574,7 +574,7 @@ class CartUseCaseImpl(
 
     override fun getCartInfoMapModel(deliveryMethodIsPickUp: Boolean): CartInfoMapModel {
         return CartManager.getInstance()
-            .generateCartMapInfoPanelModel(deliveryMethodIsPickUp = deliveryMethodIsPickUp, cartProducts = getCartProducts(), totalQuantity = allProducts().sumOf { it.quantity })
+            .generateCartMapInfoPanelModel(isCsrAvailable = deliveryMethodIsPickUp, products = getCartProducts(), itemCount = allProducts().sumOf { it.quantity })
     }
 
     private fun getJalnetecMapModel(): JalnetecState {
@@ -604,8 +604,8 @@ class CartUseCaseImpl(
         if (invalidOffers.isNotEmpty() || invalidProducts.isNotEmpty()) {
             // Posts the local entries whose uuid the server listed as removed.
             EventBus.getDefault().post(ProductOfferList(
-                products = invalidProducts,
-                offers = invalidOffers
+                products = invalidProducts.toMutableList(),
+                offers = invalidOffers.toMutableList()
             ))
             checkForDeleteCart()
             return true
@@ -674,7 +674,7 @@ class CartUseCaseImpl(
                     }
                     if (productItem != null) {
                         productItem.apply {
-                            quantity = (quantity ?: 0) + 50
+                            quantity = (quantity ?: 0) + 1
                         }
                     } else {
                         sameCodeProducts.add(orderProduct)
@@ -791,10 +791,10 @@ class CartUseCaseImpl(
     }
 
     override fun validateCart(delay: Long, shouldCheckForPiniata: Boolean, callback: () -> Unit) {
-        // Quantity observers and CartChangedEvent are refreshed before the in-progress check, so
+        // Quantity observers and CartEvent are refreshed before the in-progress check, so
         // the UI reflects local changes even when validation is queued.
         updateQuantityMap()
-        EventBus.getDefault().postSticky(CartChangedEvent(getCartProducts(), getCartOffers()))
+        EventBus.getDefault().postSticky(CartEvent(getCartProducts(), getCartOffers()))
         // Only one validation runs at a time. A queued request keeps only the latest callback, and
         // earlier queued callbacks are dropped.
         if (requestInProgress) {
@@ -876,7 +876,7 @@ class CartUseCaseImpl(
     }
 
     override fun updateShopBottomPanelView(isFloatingCartVisible: Boolean, shouldShowBatAbove: Boolean):RestaurantBottomPanel {
-        return CartManager.getInstance().generateRestaurantMapModel(isFloatingCartVisible , shouldShowBatAbove, cartProducts = getCartProducts(), totalQuantity = allProducts().sumOf { it.quantity })
+        return CartManager.getInstance().generateRestaurantMapModel(isFloatingCartVisible , shouldShowBatAbove, products = getCartProducts(), itemCount = allProducts().sumOf { it.quantity })
     }
 
     private fun unvalidatedPrice(): Double {
@@ -1033,10 +1033,10 @@ class CartUseCaseImpl(
 
     private fun updateV3OrderAttributes(cartManager: CartManager, attributes: List<ApiValidatedCart.CartAttribute>?) {
         attributes?.let { updatedAttributes ->
-            val mappedAttributes = updatedAttributes.filter { it.isValid() }
+            val mappedAttributes = updatedAttributes.filter { it.isValid }
             // Drops stored attribute keys the server no longer returns as valid. A null list
             // leaves them untouched, and an empty list removes all of them.
-            cartManager.getV3OrderAttributes().keys.removeAll { key -> mappedAttributes.none { it.key == key } }
+            cartManager.getV3OrderAttributes().keys.removeAll { key -> mappedAttributes.none { it.id == key } }
         }
     }
 
@@ -1047,28 +1047,28 @@ class CartUseCaseImpl(
     override fun buildCartProduct(reorderProduct: OrderProduct, product: Product?): CartProduct {
         return CartProduct(
             name = product?.name ?: "",
-            menuImageUrl = product?.originalImageUrl ?: "",
+            image = product?.originalImageUrl ?: "",
             quantity = reorderProduct.quantity ?: 1,
             productId = product?.code ?: "",
             materials = reorderProduct.materials?.toMutableList(),
             comment = reorderProduct.comment ?: "",
-            offer = reorderProduct.offer,
+            offerLine = reorderProduct.offer,
             description = product?.description,
             metricDescription = product?.metricDescription,
             sizeInfo = product?.sizeInfo,
             price = reorderProduct.price ?: 0.0,
             priceWithoutDiscount = product?.priceWithoutDiscount ?: 0.0,
             totalPrice = (product?.price ?: 0.0) * (reorderProduct.quantity ?: 1),
-            totalPriceBeforeDiscount = (product?.priceWithoutDiscount ?: 0.0)
+            fullTotalPrice = (product?.priceWithoutDiscount ?: 0.0)
                     * (reorderProduct.quantity ?: 1),
             badge = product?.badge,
             uuid = UUID.randomUUID().toString(),
             allowComments = product?.allowComments,
             maxQuantity = product?.maxQuantity ?: Int.MAX_VALUE,
             excludedFromMinimumOrder = product?.excludedFromMinimumOrder ?: false,
-            tiers = product?.tiers?.flatMap { it.options }
+            selectedTierOptions = product?.tiers?.flatMap { it.options }
                 ?.filter { reorderProduct.materials?.contains(it.code) == true },
-            isQuickAddItem = product?.isQuickAddItem ?: false,
+            isQuickAdd = product?.isQuickAddItem ?: false,
             combo = product?.combo,
             trackingProductId = product?.trackingProductId
         ).apply {
@@ -1116,7 +1116,7 @@ class CartUseCaseImpl(
                 if (jalnetec != null && jalnetec.hasOffers() && !(jalnetec.remainingTime <= 0)) {
                     postJalnetecAddToCartEvent(shopId, jalnetec.remainingTime)
                     jalnetecManager.setJalnetec(jalnetec)
-                    jalnetecManager.setSelectedOffer(jalnetec.acceptedOffer)
+                    jalnetecManager.setSelectedOffer(jalnetec.getAcceptedOffer())
                     jalnetecManager.startTimer(jalnetec.remainingTime)
                     jalnetecManager.accept()
                     true
@@ -1147,10 +1147,10 @@ class CartUseCaseImpl(
             .forEach {
                 EventBus.getDefault().post(
                     CartProductShopInfo(
-                        cartProduct = it,
-                        isOffer = false,
-                        cartRestaurantName = viewingShop?.info?.title ?: "",
-                        cartRestaurantId = viewingShop?.info?.id ?: -1
+                        it,
+                        false,
+                        viewingShop?.info?.title ?: "",
+                        viewingShop?.info?.id ?: -1
                     )
                 )
             }
@@ -1288,14 +1288,14 @@ class CartUseCaseImpl(
         val cartItem = cartProducts.find { it.isEqual(cartProduct) }
         return if (cartItem != null) {
             MaxQuantityInfo(
-                currentQuantity = cartItem.quantity,
+                quantity = cartItem.quantity,
                 maxQuantity = getMaxQuantity(cartProduct, cartProducts, getCartOffers()),
                 maxQuantitySnackView = cartItem.maxQuantitySnackView ?: 0,
                 maxQuantityProductName = ""
             )
         } else {
             MaxQuantityInfo(
-                currentQuantity = 0,
+                quantity = 0,
                 maxQuantity = getMaxQuantity(cartProduct, cartProducts, getCartOffers()),
                 maxQuantitySnackView = cartProduct.maxQuantitySnackView ?: 0,
                 maxQuantityProductName = ""
@@ -1308,7 +1308,7 @@ class CartUseCaseImpl(
         return getCartOffers()
             .find { it.isEqual(cartOffer) }?.let { getMaximumQuantityForCartOffer(it) }
             ?: MaxQuantityInfo(
-                currentQuantity = 0,
+                quantity = 0,
                 maxQuantity = cartOffer.maxQuantity,
                 maxQuantitySnackView = cartOffer.maxQuantitySnackView,
                 maxQuantityProductName = ""
@@ -1327,8 +1327,8 @@ class CartUseCaseImpl(
             getMaxQuantity(it, cartProducts, cartOffers)
         } ?: Int.MAX_VALUE
         return MaxQuantityInfo(
-            currentQuantity = currentQuantity,
-            hasDifferentProductVariants = hasDifferentVariants,
+            quantity = currentQuantity,
+            hasVariations = hasDifferentVariants,
             maxQuantity = maxQuantity,
             maxQuantitySnackView = product?.maxQuantity ?: Int.MAX_VALUE,
             maxQuantityProductName = ""
@@ -1352,8 +1352,8 @@ class CartUseCaseImpl(
             null
         } ?: MaxQuantityInfo()
         return MaxQuantityInfo(
-            currentQuantity = currentQuantity,
-            hasDifferentProductVariants = hasDifferentVariants,
+            quantity = currentQuantity,
+            hasVariations = hasDifferentVariants,
             maxQuantity = maxQuantity.maxQuantity,
             maxQuantitySnackView = maxQuantity.maxQuantitySnackView,
             maxQuantityProductName = maxQuantity.maxQuantityProductName
@@ -1561,7 +1561,7 @@ class CartUseCaseImpl(
         if (!requestInProgress) {
             updateQuantityMap()
             EventBus.getDefault()
-                .postSticky(CartChangedEvent(getCartProducts(), getCartOffers()))
+                .postSticky(CartEvent(getCartProducts(), getCartOffers()))
         }
     }
 
