@@ -7,8 +7,8 @@ import badge.Badge
 /**
  * Copies fields one to one; any new field must be added here too.
  */
-fun Badge.toViewModel(): viewmodel.Badge {
-    return viewmodel.Badge(
+fun Badge.toViewModel(): Badge {
+    return Badge(
         title = title,
         tag = tag,
         backgroundColor = backgroundColor,
