@@ -27,13 +27,13 @@ fun PayPalAccountNonce.toDomainModel(): EmailAccount {
 fun CreditCardComponent.toViewModel(): CreditCardView.DataModel {
     return CreditCardView.DataModel(
         uuid = this.uuid,
-        tag = null,
+        tooltip = null,
         isSelected = this.creditCard.isSelected,
-        cardNumber = this.creditCard.cardNumber.orEmpty(),
-        cardLogo = this.creditCard.cardLogo.orEmpty(),
+        number = this.creditCard.cardNumber.orEmpty(),
+        icon = this.creditCard.cardLogo.orEmpty(),
         expirationDate = this.creditCard.expirationDate.orEmpty(),
         isEnabled = this.creditCard.isEnabled,
-        badgeViewModel = this.creditCard.badges?.firstOrNull()?.toViewModel(),
+        badge = this.creditCard.badges?.firstOrNull()?.toViewModel(),
     )
 }
 

@@ -56,7 +56,7 @@ class PaymentActivity : Hilt_PaymentActivity(), AddCreditCardFragment.Callbacks,
 
         // On this restore path the fragment manager brings back the fragments already shown, so
         // opening another here would stack a duplicate. mAction is not read again on this path.
-        if (savedInstanceState?.comingFromNightModeChange() == true) {
+        if (savedInstanceState != null && comingFromNightModeChange(savedInstanceState)) {
             return
         }
 

@@ -12,7 +12,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.sca.ScaWebFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.sca.ScaWebResultType
 
-class ScaActivity : BaseActivity<ActivityPaymentBinding>(), ScaWebFragment.ScaListener {
+class ScaActivity : BaseActivity(), ScaWebFragment.ScaListener {
 
     companion object {
         const val EXTRA_SCA = "extra_sca"
@@ -31,7 +31,7 @@ class ScaActivity : BaseActivity<ActivityPaymentBinding>(), ScaWebFragment.ScaLi
         super.onCreate(savedInstanceState)
 
         // The restored fragment is kept on this path, so a second web fragment is not opened.
-        if (savedInstanceState?.comingFromNightModeChange() == true) {
+        if (savedInstanceState != null && comingFromNightModeChange(savedInstanceState)) {
             return
         }
 
@@ -50,7 +50,7 @@ class ScaActivity : BaseActivity<ActivityPaymentBinding>(), ScaWebFragment.ScaLi
     }
 
     override fun onScaWebViewResult(
-        scaWebResultType: ScaWebResultType, error: ErrorData?, eventType: String
+        scaWebResultType: ScaWebResultType, error: ErrorData?, eventType: String?
     ) {
         val resultData = Intent()
         // The safe cast stores null when the result type is not Parcelable.

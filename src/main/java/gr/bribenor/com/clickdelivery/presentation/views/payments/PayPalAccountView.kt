@@ -72,16 +72,16 @@ class PayPalAccountView @JvmOverloads constructor(
             }
 
             // Returning true consumes the long press, so no other long-click handling runs after
-            // swipeView.L().
+            // swipeView.open().
             paypalContainer.setOnLongClickListener {
-                swipeView.L()
+                swipeView.open()
                 true
             }
             // This is attached whether or not the row is enabled. The delete callback fires before
-            // swipeView.q().
+            // swipeView.close().
             paypalDelete.singleClick {
                 callbacks?.onDelete(dataModel.uuid)
-                swipeView.q()
+                swipeView.close()
             }
         }
     }

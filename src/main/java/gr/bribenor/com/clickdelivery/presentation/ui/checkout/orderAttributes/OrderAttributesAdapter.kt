@@ -71,8 +71,7 @@ class OrderAttributesAdapter(private val listener: Listener) : BaseAdapter2<Orde
                 itemViewBinding.subtitle.setDescriptionText(orderAttribute.messages?.subtitle ?: "")
                 itemViewBinding.imageView.loadRectImage(
                     orderAttribute.messages?.icon,
-                    priority = Priority.IMMEDIATE,
-                    dontAnimate = true
+                    priority = Priority.IMMEDIATE
                 )
                 // A null payment_methods list counts as unsupported; "== true" turns the nullable
                 // result into false.

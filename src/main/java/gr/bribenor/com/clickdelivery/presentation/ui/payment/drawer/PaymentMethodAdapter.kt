@@ -196,7 +196,7 @@ class PaymentMethodAdapter(
                         }
 
                         if (RemoteConfigFlags.getInstance().isTicketRestaurantEnabled() &&
-                            data.paymentMethod.getPaymentType() ==
+                            data.paymentMethod ==
                             PaymentMethod2.CREDIT_CARD
                         ) {
                             // This must follow showSelectedMethod or showUnselectedMethod, which

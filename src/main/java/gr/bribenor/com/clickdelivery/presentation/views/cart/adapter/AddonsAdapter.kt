@@ -16,13 +16,13 @@ import gr.bribenor.com.clickdelivery.ViewIds
 import gr.bribenor.com.clickdelivery.presentation.views.cart.AddonView
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import gr.bribenor.com.clickdelivery.utils.media.loadRectImage
-import t5.a_2
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter
 
 class AddonsAdapter(
     private val callbacks: AddonCallbacks,
     private val hasSwipe: Boolean,
     private val addons: MutableList<ValidatedCart.Addon> = mutableListOf()
-) : a_2<AddonsAdapter.AddonBaseViewHolder>() {
+) : RecyclerSwipeAdapter<AddonsAdapter.AddonBaseViewHolder>() {
 
     interface AddonCallbacks {
         fun executeCommand(command: Command)
@@ -44,7 +44,7 @@ class AddonsAdapter(
 
     fun removeCsr() {
         // Only the first CSR addon's index is notified. Nothing happens when there is none.
-        val index = addons.indexOfFirst { ad -> ad.isCsr }
+        val index = addons.indexOfFirst { ad -> ad.isCsr() }
         if (index >= 0) {
             notifyItemRemoved(index)
         }
@@ -97,7 +97,7 @@ class AddonsAdapter(
             setUpAddonView(itemViewBinging.productExtraPriceWithoutDiscount, addon.descriptionValue, ColorResources.colorTextPrimary)
             // Swipe is enabled only for CSR addons, and only when the adapter was built with
             // hasSwipe.
-            setSwipe(addon.isCsr && hasSwipe)
+            setSwipe(addon.isCsr() && hasSwipe)
             initListener(addon.action)
             addon.icon?.takeIf { it.isNotEmpty() }?.let {
                 itemViewBinging.productExtraIcon.loadRectImage(addon.icon)
@@ -125,14 +125,14 @@ class AddonsAdapter(
 
         private fun initListener(action: String?) {
             itemViewBinging.productExtraTrash.setOnClickListener {
-                if (itemViewBinging.productExtraSwipe.E()) {
+                if (itemViewBinging.productExtraSwipe.isSwipeEnabled) {
                     callbacks.onDonationDeleteListener()
-                    itemViewBinging.productExtraSwipe.q()
+                    itemViewBinging.productExtraSwipe.close()
                 }
             }
             itemViewBinging.productExtraSwipe.setOnLongClickListener {
-                if (itemViewBinging.productExtraSwipe.E()) {
-                    itemViewBinging.productExtraSwipe.L()
+                if (itemViewBinging.productExtraSwipe.isSwipeEnabled) {
+                    itemViewBinging.productExtraSwipe.open()
                 }
                 // The long click is always consumed, whatever the swipe state.
                 true

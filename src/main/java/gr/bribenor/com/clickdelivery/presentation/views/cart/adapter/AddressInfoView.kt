@@ -180,10 +180,10 @@ class AddressInfoView @JvmOverloads constructor(context: Context, attrs: Attribu
             if (it != null) {
                 binding.addressInfoButton.visibility = View.VISIBLE
                 when {
-                    it.viewType == ViewType.STANDARD -> {
+                    it.getViewType() == ViewType.STANDARD -> {
                         setDeliveryAddress(cart?.address)
                     }
-                    it.viewType == ViewType.STATIC_MAP -> {
+                    it.getViewType() == ViewType.STATIC_MAP -> {
                         setTakeAwayAddress(cart?.address, cart?.shop?.address, pageType)
                     }
                 }
@@ -195,7 +195,7 @@ class AddressInfoView @JvmOverloads constructor(context: Context, attrs: Attribu
             // The cart captured here is read at click time. STATIC_MAP opens the shop. Anything
             // else, including null, opens the delivery address.
             when {
-                cart?.transportMethod?.viewType == ViewType.STATIC_MAP -> {
+                cart?.transportMethod?.getViewType() == ViewType.STATIC_MAP -> {
                     listener?.onTakeAwayAddressClicked(cart?.shop)
                 }
                 else -> {

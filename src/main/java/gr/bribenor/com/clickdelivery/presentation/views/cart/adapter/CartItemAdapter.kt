@@ -2,13 +2,13 @@ package gr.bribenor.com.clickdelivery.presentation.views.cart.adapter
 
 import badge.Badge
 import app.cart3.ShopViewType
-import mapper.toViewModel
+import app.mapper2.toViewModel
 import app.ui.binding.ListItemOrderCompletedProductBinding
 import app.ui.binding.OrderCompletedGroceriesProductBinding
 import app.ui.binding.ReplacedItemBinding
 import domain.order.DomainReplacedProduct
 import domain.order.OrderProduct
-import uimodel.Badge as ViewBadge
+import badge.Badge as ViewBadge
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -22,6 +22,7 @@ import androidx.core.widget.TextViewCompat
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
 import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseAdapter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseAdapter2.BaseViewHolder
 import gr.bribenor.com.clickdelivery.utils.extensions.addStrikeThrough
 import gr.bribenor.com.clickdelivery.utils.extensions.setMargins
 import gr.bribenor.com.clickdelivery.utils.extensions.setProductPrice
@@ -29,13 +30,13 @@ import gr.bribenor.com.clickdelivery.utils.extensions.visible
 import gr.bribenor.com.clickdelivery.utils.media.loadRectImage
 import androidx.appcompat.content.res.AppCompatResources
 
-class CartItemAdapter(private val shopType: ShopViewType) : BaseAdapter2() {
+class CartItemAdapter(private val shopType: ShopViewType) : BaseAdapter2<OrderProduct>() {
 
     /**
      * viewType is not used. The layout is picked only from shopType: GRID gets the groceries row
      * and any other type gets the list row.
      */
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<OrderProduct> {
         return if (shopType == ShopViewType.GRID) {
             val itemViewBinding = OrderCompletedGroceriesProductBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             GroceriesViewHolder(itemViewBinding)
@@ -67,13 +68,13 @@ class CartItemAdapter(private val shopType: ShopViewType) : BaseAdapter2() {
             setBadge(viewBadge)
 
             // The larger image size is set only when the remote flag selects VARIANT.
-            if (RemoteConfigFlags.getInstance().groceriesSearchResultImageLayout == RemoteConfigFlags.GroceriesSearchResultImageLayout.VARIANT) {
+            if (RemoteConfigFlags.getInstance().getGroceriesSearchResultImageLayout() == RemoteConfigFlags.GroceriesSearchResultImageLayout.VARIANT) {
                 itemViewBinding.groceriesProductImageView.let {
                     it.layoutParams.width = it.context.resources.getDimensionPixelSize(R.dimen.groceries_cart_product_dimen_large)
                     it.layoutParams.height = it.context.resources.getDimensionPixelSize(R.dimen.groceries_cart_product_dimen_large)
                 }
             }
-            itemViewBinding.groceriesProductImageView.loadRectImage(product?.image, colorForeground = R.color.colorAlwaysWhite)
+            itemViewBinding.groceriesProductImageView.loadRectImage(product?.image, placeholderRes = R.color.colorAlwaysWhite)
             // An empty or null name falls back to the offer label for offers and otherwise to an
             // empty title.
             if (!product?.name.isNullOrEmpty()) {
@@ -115,7 +116,7 @@ class CartItemAdapter(private val shopType: ShopViewType) : BaseAdapter2() {
 
             // The quantity is shown read-only.
             itemViewBinding.groceriesQuantityView.also {
-                it.isEditable = false
+                it.setEditable(false)
                 it.setQuantity(quantity)
             }
 
@@ -132,7 +133,7 @@ class CartItemAdapter(private val shopType: ShopViewType) : BaseAdapter2() {
             itemPriceView.setUpView(
                 price * quantity.toDouble(),
                 priceWithoutDiscount * quantity.toDouble(),
-                showDiscount = showDiscount
+                showDiscounts = showDiscount
             )
         }
 
@@ -159,11 +160,11 @@ class CartItemAdapter(private val shopType: ShopViewType) : BaseAdapter2() {
             itemViewBinding.groceriesCartProductBadgeView.visible(false)
             badge?.let {
                 itemViewBinding.groceriesCartProductBadgeView.createCustomBadge(
-                    badgeTitle = it.title,
+                    title = it.title,
                     fontColor = it.fontColor,
-                    badgeBackgroundColor = it.backgroundColor,
-                    badgeIcon = it.icon,
-                    badgeIconMaxWidth = it.iconWidth
+                    backgroundColor = it.backgroundColor,
+                    icon = it.icon,
+                    iconWidth = it.iconWidth
                 )
                 itemViewBinding.groceriesCartProductBadgeView.visible(true)
             }
@@ -240,7 +241,7 @@ class CartItemAdapter(private val shopType: ShopViewType) : BaseAdapter2() {
             val quantity = product?.quantity ?: 1
             // The quantity is shown read-only.
             itemViewBinding.quantityView.also {
-                it.isEditable = false
+                it.setEditable(false)
                 it.setQuantity(quantity)
             }
 
@@ -281,7 +282,7 @@ class CartItemAdapter(private val shopType: ShopViewType) : BaseAdapter2() {
         private fun setupImage(imageView: ImageView, url: String?) {
             url?.let {
                 if (it.isNotEmpty()) {
-                    imageView.loadRectImage(it, colorForeground = R.color.colorAlwaysWhite, colorBackground = R.color.colorAlwaysWhite)
+                    imageView.loadRectImage(it, placeholderRes = R.color.colorAlwaysWhite, errorRes = R.color.colorAlwaysWhite)
                     imageView.visibility = View.VISIBLE
                 } else {
                     imageView.visibility = View.GONE

@@ -51,9 +51,9 @@ class SlotActivity :
         }
 
         // Routing runs on a fresh start and on any restore other than a night-mode change.
-        if (savedInstanceState == null || !savedInstanceState.comingFromNightModeChange()) {
+        if (savedInstanceState == null || !comingFromNightModeChange(savedInstanceState)) {
             domainDeliveryMethod?.let {
-                presenter?.openNextScreen(
+                (presenter as? SlotActivityPresenter)?.openNextScreen(
                     it
                 )
             } ?: run {

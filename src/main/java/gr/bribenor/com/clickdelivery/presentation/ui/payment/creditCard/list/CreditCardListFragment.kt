@@ -66,7 +66,7 @@ class CreditCardListFragment : Hilt_CreditCardListFragment<CreditCardListBinding
     }
 
     override fun onError(message: String?) {
-        showErrorDialog(body = message, errorType = "error_credit_cart")
+        showErrorDialog(message = message, tag = "error_credit_cart")
     }
 
     override fun showComponents(accounts: List<ComponentDataModel>) {
@@ -149,7 +149,7 @@ class CreditCardListFragment : Hilt_CreditCardListFragment<CreditCardListBinding
     }
 
     private fun setupComponentsDelegate() {
-        componentsDelegate.setup(this, presenter, null, null, componentsAdapter = ComponentsAdapter::class.java)
+        componentsDelegate.setup(this, presenter, null, null, adapterClass = ComponentsAdapter::class.java)
     }
 
     private fun initRecyclerView() {
@@ -190,11 +190,11 @@ class CreditCardListFragment : Hilt_CreditCardListFragment<CreditCardListBinding
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // The injected delegate is handed to the base class here. Hilt has already injected it
         // during onAttach.
-        componentsDelegateInternal = componentsDelegate
+        setComponentsDelegateInternal(componentsDelegate)
         return view
     }
 

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.payment.creditCard.list
 
-import analytics.DeleteCreditCardGTMEventAdapter
+import payment.DeleteCreditCardEvent
 import app.action.CommandsContextWrapper
 import resource.Resource
 import org.greenrobot.eventbus.EventBus
@@ -71,7 +71,7 @@ class CreditCardListPresenter2(
                         // selected payment method hash.
                         val mutableCreditCard = it.creditCard.copy(
                             isSelected = interactor.selectedPaymentMethodHash == it.creditCard.hashcode,
-                            isInitiatedFromCheckout = this.isInitiatedFromCheckout
+                            isEnabled = this.isInitiatedFromCheckout
                         )
                         val updatedCreditCardItem = it.copy(creditCard = mutableCreditCard)
                         domainModelsMap.add(updatedCreditCardItem)
@@ -118,7 +118,7 @@ class CreditCardListPresenter2(
         // An unknown uuid does nothing: no tracking event and no delete request.
         val creditCard = domainModelsMap.find { it.uuid == uuid }
         creditCard?.let {
-            EventBus.getDefault().post(DeleteCreditCardGTMEventAdapter(it.creditCard))
+            EventBus.getDefault().post(DeleteCreditCardEvent(it.creditCard))
             val id = it.creditCard.id ?: ""
             val hashcode = it.creditCard.hashcode ?: ""
             // After a successful delete the list is fetched again with the same mode. This uses

@@ -3,6 +3,8 @@ package gr.bribenor.com.clickdelivery.presentation.ui.payment.paypal.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter
+import com.daimajia.swipe.interfaces.SwipeAdapterInterface
 import gr.bribenor.com.clickdelivery.LayoutIds
 import gr.bribenor.com.clickdelivery.ViewIds
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.BaseStyledViewHolder
@@ -21,7 +23,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.payments.PayPalViewHolde
 class PayPalComponentsAdapter(
     private val dataModelList: MutableList<ComponentDataModel>,
     private val callbacks: Callbacks
-) : t5.a_2(), v5.a_2 {
+) : RecyclerSwipeAdapter<RecyclerView.ViewHolder>(), SwipeAdapterInterface {
     interface Callbacks {
         fun onDelete(uuid: String)
         fun onSelect(uuid: String)

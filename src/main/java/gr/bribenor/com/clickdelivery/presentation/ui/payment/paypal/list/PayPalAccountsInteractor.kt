@@ -64,7 +64,7 @@ class PayPalAccountsInteractor(
 
     override fun selectPayPalAccount(account: EmailAccount) {
         // Vault accounts are stored as PAYPAL_VAULT and all others as plain PAYPAL.
-        val paymentMethod = when (account.isVault()) {
+        val paymentMethod = when (account.isVerified) {
             true -> PaymentMethod2.PAYPAL_VAULT
             else -> PaymentMethod2.PAYPAL
         }

@@ -3,8 +3,8 @@ package gr.bribenor.com.clickdelivery.presentation.ui.payment.paypal.list
 import logging.Logger
 import app.payment.EmailAccount
 import app.payment.PaymentMethod2
-import mapping.toDomainModel
-import mapping.toViewModel
+import app.payment.mapping.toDomainModel
+import app.payment.mapping.toViewModel
 import com.braintreepayments.api.PayPalAccountNonce
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import gr.bribenor.com.clickdelivery.tracker.EmptyTracking
@@ -57,7 +57,7 @@ class PayPalAccountsPresenter(interactor: PayPalAccountsInteractor) : BasePresen
     override fun onPaymentMethodNonceCreated(data: PayPalAccountNonce?) {
         data?.toDomainModel()?.let {
             if (isVault) {
-                savePayPalAccount(it.id)
+                savePayPalAccount(it.id.orEmpty())
             } else {
                 if (isInitiatedFromCheckout) {
                     selectPayPalAccount(it)
@@ -167,7 +167,7 @@ class PayPalAccountsPresenter(interactor: PayPalAccountsInteractor) : BasePresen
     private fun selectPayPalAccount(account: EmailAccount) {
         // The cart selection is stored before the events are posted and the view is told.
         interactor.selectPayPalAccount(account)
-        if (account.isVault()) {
+        if (account.isVerified) {
             EventBus.getDefault().post(PaymentMethodEvent(PaymentMethod2.PAYPAL_VAULT))
         } else {
             EventBus.getDefault().post(PaymentMethodEvent(PaymentMethod2.PAYPAL))

@@ -93,7 +93,7 @@ class PayPalListFragment :
         // shown in the toolbar and in the header.
         val listOfComponents: MutableList<ComponentDataModel> = mutableListOf(
             HeaderView.DataModel(
-                barTitle = title
+                text = title
             )
         )
         listOfComponents.addAll(paypalAccounts)
@@ -175,7 +175,7 @@ class PayPalListFragment :
      * Both accept and deny reach the presenter, with the choice passed as consent.
      */
     override fun onBottomSheetSelection(wantsToProceed: Boolean) {
-        presenter?.prepareForAddAccount(consent = wantsToProceed)
+        presenter?.prepareForAddAccount(isVault = wantsToProceed)
     }
 
     override fun onSubtitleClicked() {
@@ -194,8 +194,8 @@ class PayPalListFragment :
             if (!isDetached) {
                 callbacks?.resetBraintreeClients()
                 showErrorDialog(
-                    errorTitle = getString(StringResources.failure),
-                    errorDescription = getString(StringResources.paypal_list_load_failed),
+                    title = getString(StringResources.failure),
+                    message = getString(StringResources.paypal_list_load_failed),
                     tag = "BOTTOM_SHEET_TAG_PAYPAL_LOAD_FAILED"
                 )
             }
@@ -245,7 +245,7 @@ class PayPalListFragment :
     override fun showAccounts(accounts: List<PayPalAccountView.PayPalDataModel>) {
         binding?.let { binding ->
             binding.emptyState.visibility = View.GONE
-            binding.emptyState.enableNoResultView(enable = false)
+            binding.emptyState.enableNoResultView(isEnable = false)
             binding.addButton.visibility = View.VISIBLE
         }
         addComponentsToAdapter(paypalAccounts = accounts)
@@ -258,7 +258,7 @@ class PayPalListFragment :
     override fun showEmptyState() {
         binding?.let { binding ->
             binding.emptyState.visibility = View.VISIBLE
-            binding.emptyState.enableNoResultView(enable = true)
+            binding.emptyState.enableNoResultView(isEnable = true)
             binding.emptyState.setEmptyStateDescription(
                 getString(StringResources.paypal_list_no_results)
             )
