@@ -9,7 +9,7 @@ import app.cart3.CartValidationState
 import app.cart3.DeliveryMethod
 import app.cart3.MaxQuantityInfo
 import app.cart3.Order
-import domain.order.OrderProduct
+import app.cart3.OrderProduct
 import app.cart3.RestaurantBottomPanel
 import app.cart3.RestaurantDataCache
 import app.cart3.SelectedTransportMethod

@@ -4,9 +4,11 @@ import app.cart3.OrderProduct
 import com.google.gson.annotations.SerializedName
 
 /**
- * A past order as offered for reordering: its products.
+ * A past order as offered for reordering: its shop and its products.
  */
 data class Order(
+    @SerializedName("restaurant_id")
+    val restaurantId: Long = 0,
     @SerializedName("products")
     val products: List<OrderProduct> = emptyList()
 ) {

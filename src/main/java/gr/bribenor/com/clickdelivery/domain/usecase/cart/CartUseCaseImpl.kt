@@ -22,7 +22,7 @@ import app.cart3.CartValidationState
 import app.cart3.DeliveryMethod
 import app.cart3.DeliveryMethodOption
 import app.cart3.MaxQuantityInfo
-import domain.order.OrderProduct
+import app.cart3.OrderProduct
 import app.cart3.ProductOfferList
 import app.cart3.RestaurantBottomPanel
 import app.cart3.RestaurantDataCache
