@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.domain.usecase.order
 import androidx.core.util.Pair
 import app.cart3.CartOffer
 import app.cart3.CartProduct
-import domain.order.OrderProduct
+import app.cart3.OrderProduct
 import com.bribenor.domain.usecase.CartUseCase
 import com.bribenor.domain.usecase.product.ProductUseCase
 import gr.bribenor.com.clickdelivery.data.model.Order
@@ -66,18 +66,19 @@ class ReorderUseCaseImpl(
                         bundles[orderProduct.offerBundle ?: 0] = CartOffer(
                             offer = offer,
                             price = offer.price,
-                            prevPrice = offer.priceWithoutDiscount,
+                            priceWithoutDiscount = offer.priceWithoutDiscount,
                             products = mutableListOf()
                         )
                     }
                     // return@map exits only this product's lambda; offered products go into their
                     // bundle rather than straight into the cart.
-                    return@map bundles[orderProduct.offerBundle]?.products?.add(
+                    bundles[orderProduct.offerBundle]?.products?.add(
                         cartUseCase.buildCartProduct(
                             orderProduct,
                             product
                         )
                     )
+                    return@map
                 }
                 // An offered product whose offer was not fetched is dropped and never added to the
                 // cart.
@@ -165,23 +166,23 @@ class ReorderUseCaseImpl(
     }
 
     private class OfferResponseMapper(private val product: OrderProduct) :
-        Function<Resource<Offer>, Pair<Long, Resource<Offer>>> {
-        override fun apply(response: Resource<Offer>): Pair<Long, Resource<Offer>> {
+        Function<Resource<*>, Pair<Long, Resource<*>>> {
+        override fun apply(response: Resource<*>): Pair<Long, Resource<*>> {
             return Pair.create(product.offerId ?: -1L, response)
         }
     }
 
-    private object PairOfferIdKey : Function<Pair<Long, Resource<Offer>>, Long> {
-        override fun apply(responsePair: Pair<Long, Resource<Offer>>): Long {
+    private object PairOfferIdKey : Function<Pair<Long, Resource<*>>, Long> {
+        override fun apply(responsePair: Pair<Long, Resource<*>>): Long {
             return responsePair.first
         }
     }
 
     private object PairOfferValue :
-        Function<Pair<Long, Resource<Offer>>, Offer> {
-        override fun apply(responsePair: Pair<Long, Resource<Offer>>): Offer {
+        Function<Pair<Long, Resource<*>>, Offer> {
+        override fun apply(responsePair: Pair<Long, Resource<*>>): Offer {
             // A failed or empty response still gets an entry, holding an empty Offer.
-            return responsePair.second?.data ?: Offer()
+            return responsePair.second?.data as? Offer ?: Offer()
         }
     }
 
