@@ -65,10 +65,10 @@ private fun DomainMapRoute.RouteStep.toViewRouteStep() = MapRoute.ViewRouteStep(
  * subtitle fill the step fields. progress.total is passed as progressValue unchanged.
  */
 fun OrderTracking.toViewModel() = OrderTrackingProgressView.OrderTrackingViewModel(
-    currentStep = this.progress.step,
-    stepTitle = this.progress.title,
-    stepSubtitle = this.progress.subtitle,
-    description = this.title,
-    info = this.subtitle,
-    progressValue = this.progress.total,
+    progressStep = this.progress.step,
+    progressTitle = this.progress.title,
+    progressSubtitle = this.progress.subtitle,
+    descriptionTitle = this.title,
+    descriptionSubtitle = this.subtitle,
+    total = this.progress.total,
 )

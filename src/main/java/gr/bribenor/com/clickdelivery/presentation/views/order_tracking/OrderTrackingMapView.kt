@@ -73,7 +73,7 @@ class OrderTrackingMapView @JvmOverloads constructor(
     /**
      * bottomPadding is stored with the generic spacing already added by setViewModel.
      */
-    data class ViewOrderTrackingMap(
+    data class OrderTrackingState(
         val orderId: Long,
         val shopLocation: GeoPoint,
         val customerLocation: GeoPoint,
@@ -108,7 +108,7 @@ class OrderTrackingMapView @JvmOverloads constructor(
     lateinit var routeCalculator: RiderLocationSnapper
     private var zoomLevelBeforeEnteringFullScreen: Float? = null
     private var mapPaddingTop: Int = 0
-    private var viewModel: ViewOrderTrackingMap? = null
+    private var viewModel: OrderTrackingState? = null
     private var mapWrapper: MapWrapper? = null
     private val markersList: MutableList<MarkerWrapper> = mutableListOf()
 
@@ -276,7 +276,7 @@ class OrderTrackingMapView @JvmOverloads constructor(
     }
 
     @SuppressLint("PotentialBehaviorOverride")
-    private fun initializeMap(mapWrapper: MapWrapper?, viewModel: ViewOrderTrackingMap?) {
+    private fun initializeMap(mapWrapper: MapWrapper?, viewModel: OrderTrackingState?) {
         if (viewModel == null || mapWrapper == null) return
         setupInitialPadding(
             mapWrapper = mapWrapper, topPadding = viewModel.topPadding,
@@ -287,7 +287,7 @@ class OrderTrackingMapView @JvmOverloads constructor(
 
     private fun setupInitialMarkers(
         mapWrapper: MapWrapper,
-        viewModel: ViewOrderTrackingMap
+        viewModel: OrderTrackingState
     ) {
         addCustomerMarker(
             mapWrapper = mapWrapper,
@@ -469,7 +469,7 @@ class OrderTrackingMapView @JvmOverloads constructor(
         }
     }
 
-    fun setViewModel(viewModel: ViewOrderTrackingMap, callbacks: Callbacks) {
+    fun setViewModel(viewModel: OrderTrackingState, callbacks: Callbacks) {
         this.callbacks = callbacks
         // Add some extra padding to the bottom of the map
         val extraSpace =

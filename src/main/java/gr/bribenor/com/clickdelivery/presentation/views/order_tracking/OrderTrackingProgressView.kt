@@ -28,8 +28,8 @@ class OrderTrackingProgressView @JvmOverloads constructor(
         val progressTitle: String? = null,
         val total: Int? = null,
         val progressSubtitle: String? = null,
-        val descriptionTitle: String,
-        val descriptionSubtitle: String,
+        val descriptionTitle: String = "",
+        val descriptionSubtitle: String = "",
     ) : ComponentDataModel(uuid, parent, tooltip) {
 
         // Uses the label "ViewOrderTracking" instead of the class name the data class would print.
@@ -54,7 +54,7 @@ class OrderTrackingProgressView @JvmOverloads constructor(
         // An empty subtitle hides the view, but the text still animates to empty.
         descriptionSubtitle.isVisible = subtitle.isNotEmpty()
         descriptionSubtitle.animateTextChange(
-            newText = subtitle, accessibilityLabel = descriptionSubtitle::announceForAccessibility
+            newText = subtitle, onTextChanged = descriptionSubtitle::announceForAccessibility
         )
     }
 
@@ -64,7 +64,7 @@ class OrderTrackingProgressView @JvmOverloads constructor(
         descriptionTitle.isVisible = title.isNotEmpty()
         // Only the title is parsed as HTML; the subtitle is shown as plain text.
         descriptionTitle.animateTextChange(
-            newText = title.getHtmlText(), accessibilityLabel = descriptionTitle::announceForAccessibility
+            newText = title.getHtmlText(), onTextChanged = descriptionTitle::announceForAccessibility
         )
     }
 
@@ -92,7 +92,7 @@ class OrderTrackingProgressView @JvmOverloads constructor(
         val textView = binding.textViewProgressSubtitle
         textView.animateTextChange(
             newText = progressSubtitle.orEmpty(),
-            accessibilityLabel = { newText ->
+            onTextChanged = { newText ->
                 textView.announceForAccessibility("$progressTitle $newText")
             }
         )

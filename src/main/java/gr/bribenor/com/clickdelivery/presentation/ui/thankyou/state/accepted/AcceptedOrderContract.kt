@@ -10,6 +10,7 @@ import app.order.domain.OrderStatus
 import domain.OrderTracking
 import app.lifecycle.Detachable
 import resource.Resource
+import address.Address
 import domain.user.DomainUserStatistics
 import app.order.accepted.ThankYouOrderViewInfo
 import app.order.accepted.ViewOrder
@@ -24,14 +25,11 @@ interface AcceptedOrderContract : Detachable {
     /**
      * notify defaults to true when omitted.
      */
-    fun init(orderId: Long, accessToken: String, notify: Boolean = true)
+    fun init(orderId: Long, accessToken: String?, notify: Boolean = true)
 
     fun getOrderViewInfo(): ThankYouOrderViewInfo
 
-    /**
-     * Null when no accepted order view is available at start.
-     */
-    fun getInitialAcceptedViewOrder(): ViewOrderAccepted?
+    fun getInitialAcceptedViewOrder(): ViewOrderAccepted
 
     fun getOrderStateObservable(): Flowable<OrderStatus>
 
@@ -39,25 +37,25 @@ interface AcceptedOrderContract : Detachable {
 
     fun getCrossSellComponents(): Single<Resource<*>>
 
-    fun getSelectedAddress(): Single<Resource<*>>
+    fun getSelectedAddress(): Single<Resource<Address>>
 
     fun hasOrderTracking(): Boolean
 
     /**
-     * Nullable, unlike getDomainOrderStateInfo. Check hasOrderTracking or handle null.
+     * Null until the order has been loaded. Check hasOrderTracking or handle null.
      */
     fun getDomainOrderTracking(): OrderTracking?
 
-    fun getDomainOrderStateInfo(): OrderStateInfo
+    fun getDomainOrderStateInfo(): OrderStateInfo?
 
     fun getViewOrderTrackingMap(): OrderTrackingMapView.OrderTrackingState
 
     fun getCancelledOrderTrackingViewModel(
-            message: String,
-            title: String
+            message: String?,
+            title: String?
     ): ViewOrder
 
-    fun getViewAcceptedOrder(): ViewOrderAccepted?
+    fun getViewAcceptedOrder(): ViewOrderAccepted
 
     fun isEligibleForFavorites(): Boolean
 

@@ -37,7 +37,7 @@ import gr.bribenor.com.clickdelivery.presentation.shared.tooltip.DeliveryTooltip
 import gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressAction
 import gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentCallbacks
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.notification.NotificationDelegate
@@ -81,7 +81,7 @@ import domain.order.TrackingType
 
 @AndroidEntryPoint
 class AcceptedOrderFragment :
-    BaseFragment<AcceptedOrderFragmentBinding, AcceptedOrderView, AcceptedOrderInteractor, AcceptedOrderPresenter>(),
+    BaseMvpFragment<AcceptedOrderFragmentBinding, AcceptedOrderView, AcceptedOrderInteractor, AcceptedOrderPresenter>(),
     AcceptedOrderView, AuthFlowListener, CustomSimpleToolbar.ToolbarListener, OrderCancelledView {
 
     @Inject
@@ -279,7 +279,7 @@ class AcceptedOrderFragment :
 
     override fun setupHeaderInfo(title: String, @StringRes subtitleRes: Int, timeFormatted: String, isTakeAway: Boolean) {
         updateHeaderInfo(
-            OrderTrackingProgressView.ProgressViewModel(
+            OrderTrackingProgressView.OrderTrackingViewModel(
                 progressTitle = title,
                 progressSubtitle = String.format(getString(subtitleRes, timeFormatted))
             )
@@ -403,7 +403,7 @@ class AcceptedOrderFragment :
             if (isGroup) "" else getString(StringResources.order_status_pending_subtitle)
 
         updateHeaderInfo(
-            OrderTrackingProgressView.ProgressViewModel(
+            OrderTrackingProgressView.OrderTrackingViewModel(
                 progressTitle = title,
                 progressSubtitle = subtitle
             )
@@ -445,7 +445,7 @@ class AcceptedOrderFragment :
         callbacks?.updateBackState(backState)
     }
 
-    override fun updateHeaderInfo(progressViewModel: OrderTrackingProgressView.ProgressViewModel) {
+    override fun updateHeaderInfo(progressViewModel: OrderTrackingProgressView.OrderTrackingViewModel) {
         componentsDelegate.replaceComponent(
             "header_info",
             listOf(progressViewModel)
@@ -490,7 +490,7 @@ class AcceptedOrderFragment :
         callbacks?.updateOrderStatus(orderStatus)
     }
 
-    override fun updateOrderTracking(progressViewModel: OrderTrackingProgressView.ProgressViewModel, riderLocation: GeoPoint?) {
+    override fun updateOrderTracking(progressViewModel: OrderTrackingProgressView.OrderTrackingViewModel, riderLocation: GeoPoint?) {
         // Tracking updates that arrive while the fragment is not resumed are dropped, not queued.
         if (!isResumed) return
 

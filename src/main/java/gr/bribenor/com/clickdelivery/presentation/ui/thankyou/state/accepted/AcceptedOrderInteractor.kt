@@ -1,6 +1,9 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.thankyou.state.accepted
 
-import app.benchmark.BenchmarkFixtures
+import app.benchmark.setBenchmarkCartMapModel
+import app.benchmark.setBenchmarkDomainOrderStateInfo
+import app.benchmark.setBenchmarkDomainOrderTracking
+import app.benchmark.setBenchmarkDomainUserOrder
 import app.cart4.Cart
 import org.greenrobot.eventbus.EventBus
 import favorite.FavoriteAction
@@ -11,7 +14,6 @@ import app.order.accepted.ViewOrderAccepted
 import app.order.domain.OrderStateInfo
 import app.order.domain.OrderStatus
 import resource.Resource
-import app.util.KeyValuePair
 import app.cart3.TimeEstimation
 import app.cart3.ViewType
 import app.contact.ContactModelMapper
@@ -109,12 +111,12 @@ class AcceptedOrderInteractor(
         return shown
     }
 
-    private fun getContactModel(contactState: ContactView.ContactOrderEvent) =
+    private fun getContactModel(contactState: ContactView.OrderEvent) =
         ContactModelMapper.toContactModel(
             cartMapModel,
             contactState,
-            thankYouUseCase.isChatEnabled,
-            thankYouUseCase.isCcPhoneEnabled
+            thankYouUseCase.isChatEnabled(),
+            thankYouUseCase.isCcPhoneEnabled()
         )
 
     private fun getFavoriteShopsIdsFromStorage(): Set<Long> {
@@ -183,7 +185,7 @@ class AcceptedOrderInteractor(
         // Deeplink entries skip the statistics request and use empty statistics. A response
         // without data also yields empty statistics.
         return if (!isFromDeeplink) {
-            thankYouUseCase.userStatistics.map { it.data ?: DomainUserStatistics() }
+            thankYouUseCase.getUserStatistics().map { it.data as? DomainUserStatistics ?: DomainUserStatistics() }
         } else {
             Single.just(DomainUserStatistics())
         }
@@ -220,7 +222,7 @@ class AcceptedOrderInteractor(
         }
     }
 
-    private fun postAddToFavoritesTrackingEvent(shopId: Long, shopTitle: String) {
+    private fun postAddToFavoritesTrackingEvent(shopId: Long, shopTitle: String?) {
         eventBus.post(AddToFavoritesEvent(shopId, shopTitle))
     }
 
@@ -232,17 +234,17 @@ class AcceptedOrderInteractor(
         val eventBus = eventBus
         eventBus.post(
             OrderTrackingEvent(
-                shopId = cartMapModel?.shop?.id,
-                shopName = cartMapModel?.shop?.name,
-                orderId = orderId,
-                timestamp = timestamp,
-                eventOrigin = eventOrigin,
-                shopType = cartMapModel?.shopType,
-                status = TrackingStatus.InProgress,
-                mapToggle = false,
-                trackingState = null,
-                isOwnDelivery = order?.trackingType == TrackingType.OWN_DELIVERY,
-                timeEstimation = timeEstimation
+                cartMapModel?.shop?.id,
+                cartMapModel?.shop?.name,
+                orderId,
+                timestamp,
+                eventOrigin,
+                cartMapModel?.shopType,
+                TrackingStatus.InProgress,
+                false,
+                null,
+                order?.trackingType == TrackingType.OWN_DELIVERY,
+                timeEstimation
             )
         )
     }
@@ -295,7 +297,7 @@ class AcceptedOrderInteractor(
         cartMapModel = Cart().apply {
             updateWithOrder(order)
             shop?.apply {
-                basicCuisine = shopUseCase.shopProfileDataModel?.shop?.info?.topCategory
+                basicCuisine = shopUseCase.getShopProfileDataModel()?.shop?.info?.topCategory
             }
         }
     }
@@ -305,7 +307,7 @@ class AcceptedOrderInteractor(
     }
 
     override fun getAddToFavoritesObservable(isChecked: Boolean): Single<Boolean> {
-        return shopUseCase.shopProfileDataModel?.let { contentData ->
+        return shopUseCase.getShopProfileDataModel()?.let { contentData ->
             if (!contentData.shop.info.isFavorite && isChecked) {
                 val shopId = contentData.shop.info.id
                 val shopTitle = contentData.shop.info.title
@@ -331,19 +333,19 @@ class AcceptedOrderInteractor(
         } ?: Single.just(false)
     }
 
-    override fun getCancelledOrderTrackingViewModel(title: String, subtitle: String): ViewOrder {
+    override fun getCancelledOrderTrackingViewModel(title: String?, subtitle: String?): ViewOrder {
         return ViewOrder(
             orderId = -1L,
-            contact = ContactModelMapper.toContactModel(
+            contactModel = ContactModelMapper.toContactModel(
                 cartMapModel ?: Cart(),
-                ContactView.ContactOrderEvent.ORDER_CANCELLED,
-                thankYouUseCase.isChatEnabled,
-                thankYouUseCase.isCcPhoneEnabled
+                ContactView.OrderEvent.ORDER_CANCELLED,
+                thankYouUseCase.isChatEnabled(),
+                thankYouUseCase.isCcPhoneEnabled()
             ),
-            message = title,
-            desc = subtitle,
+            title = title,
+            subtitle = subtitle,
             deliveryTime = 0,
-            orderTime = DateFormatter.dateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(Date())
+            time = DateFormatter.dateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(Date())
         )
     }
 
@@ -358,18 +360,18 @@ class AcceptedOrderInteractor(
         // If cartMapModel is null, nothing is stored.
         val cartModel = if (skipTrackingEvents()) null else cartMapModel
         cartModel?.also {
-            memoryCache.set(CacheStore.CacheKey.ORDER_TRACKING_PENDING_EVENTS_DATA, KeyValuePair(orderId, it))
+            memoryCache.set(CacheStore.CacheKey.ORDER_TRACKING_PENDING_EVENTS_DATA, Pair(orderId, it))
         }
         viewAcceptedOrder = ViewOrderAccepted(
             orderId = orderId,
-            contact = getContactModel(ContactView.ContactOrderEvent.ORDER_ACCEPTED),
-            message = null,
-            desc = null,
+            contactModel = getContactModel(ContactView.OrderEvent.ORDER_ACCEPTED),
+            title = null,
+            subtitle = null,
             deliveryTime = 0,
-            orderTime = getTimeFormatted(null),
-            cartModel = cartMapModel,
-            isFromDeepLink = isFromDeeplink,
-            showTrackingButton = hasOrderTracking()
+            time = getTimeFormatted(null),
+            cartMapModel = cartMapModel,
+            fromDeepLink = isFromDeeplink,
+            hasOrderTracking = hasOrderTracking()
         )
         return viewAcceptedOrder!!
     }
@@ -381,7 +383,10 @@ class AcceptedOrderInteractor(
             cartMapModel?.address?.longitude,
             cartMapModel?.shop?.id ?: -1,
             orderId
-        ).map { it.data ?: listOf() }
+        ).map {
+            @Suppress("UNCHECKED_CAST")
+            it.data as? List<DomainNotification> ?: listOf()
+        }
     }
 
     override fun getOrderStateObservable(): Flowable<OrderStatus> =
@@ -415,13 +420,13 @@ class AcceptedOrderInteractor(
 
     override fun getOrderViewInfo(): ThankYouOrderViewInfo {
         return ThankYouOrderViewInfo(
-            paymentType = order?.paymentType,
+            paymentMethodStringResource = order?.paymentType,
             orderPrice = order?.price,
             shopName = cartMapModel?.shop?.name,
             orderId = orderId,
-            isOwnDelivery = order?.trackingType == TrackingType.OWN_DELIVERY,
-            isAcceptedByAnyUser = thankYouUseCase.isChatEnabled,
-            shopPhone = cartMapModel?.shop?.phone,
+            isOrderOwnDelivery = order?.trackingType == TrackingType.OWN_DELIVERY,
+            isChatEnabled = thankYouUseCase.isChatEnabled(),
+            storePhone = cartMapModel?.shop?.phone,
             csrId = if (order?.csr?.id == null) provisioning?.csr?.getOrNull(0)?.id else null
         )
     }
@@ -433,14 +438,14 @@ class AcceptedOrderInteractor(
     override fun getViewAcceptedOrder(): ViewOrderAccepted {
         viewAcceptedOrder = ViewOrderAccepted(
             orderId = orderId,
-            contact = getContactModel(ContactView.ContactOrderEvent.ORDER_ACCEPTED),
-            message = domainOrderStateInfo?.message,
-            desc = domainOrderStateInfo?.description,
+            contactModel = getContactModel(ContactView.OrderEvent.ORDER_ACCEPTED),
+            title = domainOrderStateInfo?.message,
+            subtitle = domainOrderStateInfo?.description,
             deliveryTime = domainOrderStateInfo?.deliveryTime ?: 0,
-            orderTime = getTimeFormatted(domainOrderStateInfo?.time),
-            cartModel = cartMapModel,
-            isFromDeepLink = isFromDeeplink,
-            showTrackingButton = hasOrderTracking()
+            time = getTimeFormatted(domainOrderStateInfo?.time),
+            cartMapModel = cartMapModel,
+            fromDeepLink = isFromDeeplink,
+            hasOrderTracking = hasOrderTracking()
         )
         // Purchase and acquisition events are sent only on the first non-deeplink build of this
         // model.
@@ -448,27 +453,27 @@ class AcceptedOrderInteractor(
         return viewAcceptedOrder!!
     }
 
-    override fun getViewOrder(contactState: ContactView.ContactOrderEvent, orderStateInfo: OrderStateInfo) = ViewOrder(
+    override fun getViewOrder(contactState: ContactView.OrderEvent, orderStateInfo: OrderStateInfo) = ViewOrder(
         orderId = orderId,
-        contact = getContactModel(contactState),
-        message = orderStateInfo.message,
-        desc = orderStateInfo.description,
+        contactModel = getContactModel(contactState),
+        title = orderStateInfo.message,
+        subtitle = orderStateInfo.description,
         deliveryTime = orderStateInfo.deliveryTime,
-        orderTime = getTimeFormatted(orderStateInfo.time))
+        time = getTimeFormatted(orderStateInfo.time))
 
     override fun getViewOrderTrackingMap(): OrderTrackingMapView.OrderTrackingState {
         // Missing coordinates default to 0.0.
         val shopLocation = GeoPoint(cartMapModel?.shop?.address?.latitude ?: 0.0, cartMapModel?.shop?.address?.longitude ?: 0.0)
         val shopIconUrl: String? = cartMapModel?.shop?.logo
         val destinationPoint = GeoPoint(cartMapModel?.address?.latitude ?: 0.0, cartMapModel?.address?.longitude ?: 0.0)
-        val markersHidden = cartMapModel?.transportMethod?.viewType == ViewType.STATIC_MAP
+        val markersHidden = cartMapModel?.transportMethod?.getViewType() == ViewType.STATIC_MAP
         return OrderTrackingMapView.OrderTrackingState(
             orderId = orderId,
             shopLocation = shopLocation,
-            destinationPoint = destinationPoint,
-            shopIconUrl = shopIconUrl,
+            customerLocation = destinationPoint,
+            shopLogoUrl = shopIconUrl,
             trackingType = order?.trackingType ?: TrackingType.NONE,
-            markersHidden = markersHidden)
+            isTakeaway = markersHidden)
     }
 
     override fun hasOrderTracking() = order?.supportsOrderTracking() == true
@@ -484,7 +489,7 @@ class AcceptedOrderInteractor(
     }
 
     override fun isEligibleForFavorites(): Boolean {
-        val shopProfileDataModel = shopUseCase.shopProfileDataModel ?: return false
+        val shopProfileDataModel = shopUseCase.getShopProfileDataModel() ?: return false
         val shopId = shopProfileDataModel.shop.info.id
 
         // The threshold check stays last because it writes to storage. Orders that exit earlier
@@ -502,7 +507,7 @@ class AcceptedOrderInteractor(
     override fun isFromDeeplink() = isFromDeeplink
 
     fun performanceBenchmarkFlow(): Flowable<OrderStatus> {
-        domainOrderTracking = BenchmarkFixtures.setBenchmarkDomainOrderTracking()
+        domainOrderTracking = setBenchmarkDomainOrderTracking()
 
         // Ticks 0 (at 0 ms) and 1 (at 3000 ms) emit Submitted. Tick 2 (at 6000 ms) emits Accepted,
         // and takeUntil then completes the stream after emitting it.
@@ -510,15 +515,15 @@ class AcceptedOrderInteractor(
             .map { time: Long ->
                 when {
                     time > 1L -> {
-                        order = BenchmarkFixtures.setBenchmarkDomainUserOrder()
-                        cartMapModel = BenchmarkFixtures.setBenchmarkCartMapModel()
-                        domainOrderStateInfo = BenchmarkFixtures.setBenchmarkDomainOrderStateInfo(OrderStatus.Accepted)
+                        order = setBenchmarkDomainUserOrder()
+                        cartMapModel = setBenchmarkCartMapModel()
+                        domainOrderStateInfo = setBenchmarkDomainOrderStateInfo(OrderStatus.Accepted)
                         return@map OrderStatus.Accepted
                     }
                     else -> {
-                        order = BenchmarkFixtures.setBenchmarkDomainUserOrder()
-                        cartMapModel = BenchmarkFixtures.setBenchmarkCartMapModel()
-                        domainOrderStateInfo = BenchmarkFixtures.setBenchmarkDomainOrderStateInfo(OrderStatus.Submitted)
+                        order = setBenchmarkDomainUserOrder()
+                        cartMapModel = setBenchmarkCartMapModel()
+                        domainOrderStateInfo = setBenchmarkDomainOrderStateInfo(OrderStatus.Submitted)
                         return@map OrderStatus.Submitted
                     }
                 }
@@ -536,11 +541,11 @@ class AcceptedOrderInteractor(
         val eventBus = eventBus
         eventBus.post(
             ShopPageEvent2(
-                shopId = cartMapModel?.shop?.id,
-                shopName = cartMapModel?.shop?.name,
-                mapType = mapType,
-                pageType = "order_confirmation",
-                orderId = orderId
+                cartMapModel?.shop?.id,
+                cartMapModel?.shop?.name,
+                mapType,
+                "order_confirmation",
+                orderId
             )
         )
     }
@@ -561,17 +566,17 @@ class AcceptedOrderInteractor(
             val eventBus = eventBus
             eventBus.post(
                 OrderTrackingEvent(
-                    shopId = cartMapModel?.shop?.id,
-                    shopName = cartMapModel?.shop?.name,
-                    orderId = orderId,
-                    timestamp = timestamp,
-                    eventOrigin = eventOrigin,
-                    shopType = cartMapModel?.shopType,
-                    status = orderTracking.status,
-                    mapToggle = false,
-                    trackingState = orderTracking.progress.state,
-                    isOwnDelivery = order?.trackingType == TrackingType.OWN_DELIVERY,
-                    timeEstimation = orderTracking.timeEstimation
+                    cartMapModel?.shop?.id,
+                    cartMapModel?.shop?.name,
+                    orderId,
+                    timestamp,
+                    eventOrigin,
+                    cartMapModel?.shopType,
+                    orderTracking.status,
+                    false,
+                    orderTracking.progress.state,
+                    order?.trackingType == TrackingType.OWN_DELIVERY,
+                    orderTracking.timeEstimation
                 )
             )
         }

@@ -11,7 +11,7 @@ interface AcceptedOrderPresenter : BasePresenter, ComponentsDelegate.CommandOver
     /**
      * Callers that omit trackingEnabled pass true.
      */
-    fun init(orderId: Long, deepLinkId: String, trackingEnabled: Boolean = true)
+    fun init(orderId: Long, deepLinkId: String?, trackingEnabled: Boolean = true)
 
     override fun attachView(view: BaseView)
 
@@ -23,9 +23,9 @@ interface AcceptedOrderPresenter : BasePresenter, ComponentsDelegate.CommandOver
      */
     override fun overrideCommands(commands: List<Command>): List<Command> = super.overrideCommands(commands)
 
-    override fun setTag(tag: String)
+    override fun setTag(tag: String?)
 
-    override fun getTag(): String
+    override fun getTag(): String?
 
     fun onCustomerMarkerClicked()
 

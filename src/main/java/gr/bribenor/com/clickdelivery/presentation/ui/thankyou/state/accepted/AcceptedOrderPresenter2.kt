@@ -24,8 +24,8 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
-import mapper.toViewLocation
-import mapping.toViewModel
+import mapper3.toViewLocation
+import app.route.mapping.toViewModel
 import app.order.domain.OrderStateInfo
 import app.order.domain.OrderStatus
 import app.order.accepted.ViewOrderAccepted
@@ -49,7 +49,7 @@ class AcceptedOrderPresenter2(
     private val memoryCache: CacheStore,
 ) :
     BasePresenter2<AcceptedOrderView, AcceptedOrderContract>(interactor),
-    AcceptedOrderPresenterContract {
+    AcceptedOrderPresenter {
     /**
      * Set once notifications and rate-us have been scheduled, so repeated Accepted emissions do
      * not repeat them for this presenter instance.
@@ -79,7 +79,7 @@ class AcceptedOrderPresenter2(
     }
 
     private fun checkForNotifications() {
-        interactor.notifications
+        interactor.getNotifications()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
@@ -94,7 +94,7 @@ class AcceptedOrderPresenter2(
 
     private fun handleAcceptedOrder() {
         // Without state info nothing is rendered and no error is shown.
-        val domainOrderStateInfo = interactor.domainOrderStateInfo ?: return
+        val domainOrderStateInfo = interactor.getDomainOrderStateInfo() ?: return
         Logger.info("OrderPresenter > handleAcceptedOrder > $domainOrderStateInfo")
 
         updateBackState()
@@ -133,6 +133,7 @@ class AcceptedOrderPresenter2(
             )
 
             TrackingStatus.InProgress -> handleOrderTrackingInProgress(orderTracking)
+            else -> Unit
         }
     }
 
@@ -151,8 +152,8 @@ class AcceptedOrderPresenter2(
         Logger.info("OT_SERVICE > orderTrackingDelivered > $title")
         view?.run {
             updateHeaderInfo(
-                OrderTrackingProgressView.OrderTrackingViewModel(title = title,
-                    subtitle = subtitle)
+                OrderTrackingProgressView.OrderTrackingViewModel(descriptionTitle = title.orEmpty(),
+                    descriptionSubtitle = subtitle.orEmpty())
             )
             orderTrackingCompleted()
         }
@@ -174,12 +175,12 @@ class AcceptedOrderPresenter2(
      */
     private fun handlePendingOrder() {
         updateBackState()
-        val initialAcceptedViewOrder = interactor.initialAcceptedViewOrder
+        val initialAcceptedViewOrder = interactor.getInitialAcceptedViewOrder()
         view?.run {
             setupViewWithoutOrderTracking(null)
-            setupViewsVisibility(isOrderAccepted = false)
+            setupViewsVisibility(false)
             setupOrderDetails(initialAcceptedViewOrder)
-            showLottie(visible = interactor.hasOrderTracking())
+            showLottie(interactor.hasOrderTracking())
             if (initialAcceptedViewOrder.hasOrderTracking) {
                 Logger.info("OrderPresenter > setupOrderTracking")
                 observeOrderTracking()
@@ -190,7 +191,7 @@ class AcceptedOrderPresenter2(
     private fun handleTerminalStatus() {
         // remove pending order tracking events from memory
         memoryCache.remove(CacheStore.CacheKey.ORDER_TRACKING_PENDING_EVENTS_DATA)
-        val domainOrderStateInfo = interactor.domainOrderStateInfo ?: return
+        val domainOrderStateInfo = interactor.getDomainOrderStateInfo() ?: return
         view?.updateOrderStatus(domainOrderStateInfo.status)
         Logger.info(
             "handleTerminalStatus > status > ${domainOrderStateInfo.status}",
@@ -201,7 +202,7 @@ class AcceptedOrderPresenter2(
 
     private fun makeHapticFeedback(isCancelled: Boolean) {
         // no haptic feedback when opened from a deeplink
-        if (interactor.isFromDeeplink) return
+        if (interactor.isFromDeeplink()) return
         view?.makeHapticFeedback(isCancelled)
     }
 
@@ -212,28 +213,28 @@ class AcceptedOrderPresenter2(
         // cross-sell load, the CROSS_SELL_COMPONENTS placeholder is the one replaced.
         val skeletonDataSet = listOf(
             SkeletonView.DataModel(
-                id = "header_info",
-                skeletonType = SkeletonType.PLACEHOLDER,
+                uuid = "header_info",
+                type = SkeletonType.PLACEHOLDER,
                 layoutType = LayoutType.UNKNOWN
             ),
             SkeletonView.DataModel(
-                id = ORDER_COMPONENT,
-                skeletonType = SkeletonType.PLACEHOLDER,
+                uuid = ORDER_COMPONENT,
+                type = SkeletonType.PLACEHOLDER,
                 layoutType = LayoutType.UNKNOWN
             ),
             SkeletonView.DataModel(
-                id = TOP_NOTIFICATIONS,
-                skeletonType = SkeletonType.PLACEHOLDER,
+                uuid = TOP_NOTIFICATIONS,
+                type = SkeletonType.PLACEHOLDER,
                 layoutType = LayoutType.UNKNOWN
             ),
             SkeletonView.DataModel(
-                id = CROSS_SELL_COMPONENTS,
-                skeletonType = SkeletonType.PLACEHOLDER,
+                uuid = CROSS_SELL_COMPONENTS,
+                type = SkeletonType.PLACEHOLDER,
                 layoutType = LayoutType.UNKNOWN
             ),
             SkeletonView.DataModel(
-                id = BOTTOM_NOTIFICATIONS,
-                skeletonType = SkeletonType.PLACEHOLDER,
+                uuid = BOTTOM_NOTIFICATIONS,
+                type = SkeletonType.PLACEHOLDER,
                 layoutType = LayoutType.UNKNOWN
             ),
             AllergensView.DataModel()
@@ -242,7 +243,7 @@ class AcceptedOrderPresenter2(
         // Placeholders are shown before the first status arrives.
         view?.getDelegateForViewCallbacks()?.setComponents(skeletonDataSet)
 
-        interactor.orderStateObservable.observeOn(AndroidSchedulers.mainThread())
+        interactor.getOrderStateObservable().observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onNext = {
                     if (it == OrderStatus.Submitted) {
@@ -265,7 +266,7 @@ class AcceptedOrderPresenter2(
                         // remove pending order tracking events from memory
                         memoryCache.remove(CacheStore.CacheKey.ORDER_TRACKING_PENDING_EVENTS_DATA)
                     }
-                    view?.updateOrderInfoView(interactor.orderViewInfo, it == OrderStatus.Accepted)
+                    view?.updateOrderInfoView(interactor.getOrderViewInfo(), it == OrderStatus.Accepted)
                     checkForCrossSellComponents()
                 },
                 onError = { error ->
@@ -283,7 +284,7 @@ class AcceptedOrderPresenter2(
     private fun observeOrderTracking() {
         // A cached tracking value is rendered at once. Cancelled or Delivered end here without
         // subscribing. A null value falls through to the subscription.
-        val domainOrderTracking = interactor.domainOrderTracking
+        val domainOrderTracking = interactor.getDomainOrderTracking()
         if (domainOrderTracking != null) {
             handleOrderTracking(domainOrderTracking)
             // nothing more to observe once tracking is no longer in progress
@@ -294,7 +295,7 @@ class AcceptedOrderPresenter2(
         // cancel existing subscription here in case its already running
         orderTrackingDisposable?.dispose()
         // Each tracking event is shifted by 1000 ms and then handed to the main thread.
-        val observable = interactor.orderTrackingStateInfo
+        val observable = interactor.getOrderTrackingStateInfo()
             .delay(1000, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
 
@@ -311,24 +312,24 @@ class AcceptedOrderPresenter2(
     private fun setupAddress(cart: Cart?) {
         // A STATIC_MAP transport is rendered as take-away: the title uses the shop address and the
         // view gets setupTakeAway. A null cart takes the delivery branch with null address fields.
-        val orderInfoViewModel = if (cart?.transportMethod?.viewType == ViewType.STATIC_MAP) {
+        val orderInfoViewModel = if (cart?.transportMethod?.getViewType() == ViewType.STATIC_MAP) {
             val addressTitle =
-                ViewHelper.getDefaultAddressTitleWithArea(cart.shop?.address).let(::ViewTextString)
+                ViewHelper.getDefaultAddressTitleWithArea(cart.shop?.address).orEmpty().let(::ViewTextString)
             val addressDrawable = Drawables.ic_location_pin
             val addressSubtitle = cart.address?.comment
             OrderInfoItemView.ViewModel(
-                title = StringResources.order_accepted_title_take_away.let(::ViewTextStringResource),
+                titleViewText = StringResources.order_accepted_title_take_away.let(::ViewTextStringResource),
                 addressTitle, addressDrawable, addressSubtitle
             ).also { orderInfoViewModel ->
                 view?.setupTakeAway(orderInfoViewModel, cart, "order_processing")
             }
         } else {
             val addressTitle =
-                ViewHelper.getDefaultAddressTitleWithArea(cart?.address).let(::ViewTextString)
+                ViewHelper.getDefaultAddressTitleWithArea(cart?.address).orEmpty().let(::ViewTextString)
             val addressDrawable = Drawables.ic_location_pin
             val addressSubtitle = cart?.address?.comment
             OrderInfoItemView.ViewModel(
-                title = StringResources.order_accepted_title_delivery.let(
+                titleViewText = StringResources.order_accepted_title_delivery.let(
                     ::ViewTextStringResource
                 ),
                 addressTitle, addressDrawable, addressSubtitle
@@ -350,28 +351,28 @@ class AcceptedOrderPresenter2(
     }
 
     private fun setupOrderTracking() {
-        val viewAcceptedOrder = interactor.viewAcceptedOrder
+        val viewAcceptedOrder = interactor.getViewAcceptedOrder()
         // Opened from a deeplink, the views are not set up in accepted mode.
-        view?.setupViewsVisibility(isOrderAccepted = !interactor.isFromDeeplink)
+        view?.setupViewsVisibility(!interactor.isFromDeeplink())
         setupOrderDetails(viewAcceptedOrder)
 
         val hasOrderTracking = viewAcceptedOrder.hasOrderTracking
         if (!hasOrderTracking) {
             Logger.info("OrderPresenter > setupOrderTracking")
-            view?.setupViewWithoutOrderTracking(interactor.viewOrderTrackingMap)
+            view?.setupViewWithoutOrderTracking(interactor.getViewOrderTrackingMap())
             view?.setupHeaderInfo(
-                title = viewAcceptedOrder.title.orEmpty(),
-                orderState = StringResources.order_completed_accepted_time,
-                time = viewAcceptedOrder.time,
-                isStaticMap = viewAcceptedOrder.cartMapModel?.transportMethod?.viewType == ViewType.STATIC_MAP
+                viewAcceptedOrder.title.orEmpty(),
+                StringResources.order_completed_accepted_time,
+                viewAcceptedOrder.time,
+                viewAcceptedOrder.cartMapModel?.transportMethod?.getViewType() == ViewType.STATIC_MAP
             )
         } else {
-            val domainOrderTracking = interactor.domainOrderTracking
+            val domainOrderTracking = interactor.getDomainOrderTracking()
 
             // The tracking map is only set up for in-progress tracking. observeOrderTracking still
             // runs when the status is null or terminal.
             if (domainOrderTracking?.status == TrackingStatus.InProgress) {
-                view?.setupOrderTracking(interactor.viewOrderTrackingMap)
+                view?.setupOrderTracking(interactor.getViewOrderTrackingMap())
             }
             observeOrderTracking()
         }
@@ -385,7 +386,7 @@ class AcceptedOrderPresenter2(
         // Statistics are read when the 1100 ms delay fires, not when it is posted. Null statistics
         // show nothing.
         Handler(Looper.getMainLooper()).postDelayed({
-            interactor.statistics?.let {
+            interactor.getStatistics()?.let {
                 view?.setupRateUs(it)
             }
         }, ORDER_EXTRAS_RATE_DELAY)
@@ -393,7 +394,7 @@ class AcceptedOrderPresenter2(
 
     private fun updateBackState() {
         // From a deeplink back uses DEFAULT, otherwise LAUNCHER.
-        val backState = if (interactor.isFromDeeplink) {
+        val backState = if (interactor.isFromDeeplink()) {
             ThankYouActivity.BackState.DEFAULT
         } else ThankYouActivity.BackState.LAUNCHER
         view?.updateBackState(backState)
@@ -405,7 +406,7 @@ class AcceptedOrderPresenter2(
         // started.
         val parent = crossSellComponents.firstOrNull()?.parent ?: CROSS_SELL_COMPONENTS
 
-        interactor.crossSellComponents
+        interactor.getCrossSellComponents()
             .flatMap {
                 // A detached view makes this throw inside flatMap. The error only reaches onError,
                 // which logs it, and crossSellComponents keeps its previous value.
@@ -469,7 +470,7 @@ class AcceptedOrderPresenter2(
     override fun onCustomerMarkerClicked() {
         // Does nothing for a take-away map or before any address model exists.
         val orderInfoViewModel = orderInfoViewModel?.takeUnless {
-            interactor.viewOrderTrackingMap.isTakeaway
+            interactor.getViewOrderTrackingMap().isTakeaway
         } ?: return
         EventBus.getDefault().post(ScreenTypeView(ORDER_CONFIRMATION))
         view?.showEditAddressPinBottomSheet(orderInfoViewModel)
@@ -477,7 +478,7 @@ class AcceptedOrderPresenter2(
 
     override fun onEditAddressPin() {
         EventBus.getDefault().post(ScreenTypeEvent2(ORDER_CONFIRMATION))
-        interactor.selectedAddress
+        interactor.getSelectedAddress()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { view?.showLoading() }
             .doAfterTerminate {
@@ -502,12 +503,16 @@ class AcceptedOrderPresenter2(
         }
     }
 
+    override fun postOrderDetailsPillClickedEvent() = interactor.postOrderDetailsPillClickedEvent()
+
+    override fun postDonatePillClickedEvent() = interactor.postDonatePillClickedEvent()
+
     /**
      * When rate-us was not shown, eligible users get the favorites sheet after
      * FAVORITES_BOTTOM_SHEET_SHOW_DELAY (3000 ms).
      */
     override fun onRateUsNotShown() {
-        if (interactor.isEligibleForFavorites) {
+        if (interactor.isEligibleForFavorites()) {
             view?.showAddToFavoritesBottomSheet(FAVORITES_BOTTOM_SHEET_SHOW_DELAY)
         }
     }

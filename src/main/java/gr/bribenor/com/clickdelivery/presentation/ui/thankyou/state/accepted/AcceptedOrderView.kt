@@ -73,7 +73,7 @@ interface AcceptedOrderView : BaseView,
         tag: String
     )
 
-    fun setupViewWithoutOrderTracking(state: OrderTrackingMapView.OrderTrackingState)
+    fun setupViewWithoutOrderTracking(state: OrderTrackingMapView.OrderTrackingState?)
 
     fun showEditAddressPinBottomSheet(
         model: OrderInfoItemView.ViewModel
@@ -89,7 +89,7 @@ interface AcceptedOrderView : BaseView,
 
     fun updateOrderTracking(
         viewModel: OrderTrackingProgressView.OrderTrackingViewModel,
-        currentCourierLocation: GeoPoint
+        currentCourierLocation: GeoPoint?
     )
 
     fun onCancelledOrderWithTracking(viewOrder: ViewOrder)
