@@ -15,8 +15,10 @@ object LottieAssets {
     @RawRes val LOADER_ANIMATION: Int = R.raw.loader
     @RawRes val ORDER_CANCELLED_LOTTIE: Int = R.raw.order_cancelled
     @RawRes val ORDER_CONFIRMATION_LOTTIE: Int = R.raw.order_confirmation
+    @RawRes val ORDER_PROCESSING_LOTTIE_SMALL: Int = R.raw.order_processing_small
     @RawRes val ORDER_TIME_OUT_LOTTIE: Int = R.raw.ef_time_out
     @RawRes val ORDER_TIME_OUT_LOTTIE_A_B_JALNETEC_TEST: Int = R.raw.order_time_out_jalnetec_test
     @RawRes val ORDER_TIME_OUT_LOTTIE_A_B_JALNETEC_TEST_NO_BACKGROUND: Int = R.raw.order_time_out_jalnetec_test_no_background
     @RawRes val TOOLTIP_ANIMATION: Int = R.raw.tooltip_illustration
+    @RawRes val TRACKING_DELIVERED_LOTTIE: Int = R.raw.tracking_delivered
 }

@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 import gr.bribenor.com.clickdelivery.ViewIds
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.GenericErrorDrawerDialog
 import gr.bribenor.com.clickdelivery.presentation.ui.jalnetec.expire.JalnetecExpiredBottomSheet
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import gr.bribenor.com.clickdelivery.utils.LimitedResourcesMonitor
@@ -190,6 +191,20 @@ abstract class BaseActivity : AppCompatActivity() {
         cancelBtn?.let { builder.setNegativeButton(it, cancelClickListener) }
         builder.show()
     }
+
+    /**
+     * Returns null instead of throwing when the sheet cannot be shown, for example on a commit
+     * after state has been saved.
+     */
+    fun openErrorBottomSheet(title: String, message: String): GenericErrorDrawerDialog? =
+        try {
+            GenericErrorDrawerDialog.newInstance(title, message).also {
+                it.show(supportFragmentManager, GenericErrorDrawerDialog::class.java.simpleName)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
 
     fun showKeyboard(view: View) {
         AppUtils.openKeyboard(view)

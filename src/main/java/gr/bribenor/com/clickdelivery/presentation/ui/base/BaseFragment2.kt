@@ -235,7 +235,7 @@ abstract class BaseFragment2<VB : ViewBinding> : Fragment() {
         (activity as? BaseActivity?)?.hideKeyboard()
     }
 
-    protected open fun showInfoDialog(
+    open fun showInfoDialog(
         title: String = "",
         description: String = "",
         cancelable: Boolean = true,

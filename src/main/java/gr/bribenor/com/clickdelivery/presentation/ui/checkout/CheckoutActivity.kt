@@ -238,7 +238,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        mScreenName = screenType
+        mScreenName = getScreenType()
         // Bundle is null only on first creation, so the jalnetec event starts once and not again
         // after the activity is recreated.
         if (bundle == null) {
@@ -383,8 +383,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
 
     override fun inflate(layoutInflater: LayoutInflater): ActivityCheckoutBinding = ActivityCheckoutBinding.inflate(layoutInflater)
 
-    override val screenType: String
-        get() = "checkout"
+    override fun getScreenType(): String = "checkout"
 
     override fun onDestroy() {
         super.onDestroy()
@@ -696,7 +695,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
         cartUseCase.clearItems()
         CartManager.getInstance().reset(false, false, false)
 
-        startActivity(ThankYouActivity.newIntent(this, orderId, screenType))
+        startActivity(ThankYouActivity.newIntent(this, orderId, getScreenType()))
         finish()
     }
 
@@ -1572,7 +1571,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
                 cartMapModel?.shop?.vertical,
                 cartMapModel?.shop?.id,
                 cartMapModel?.shop?.name,
-                screenType,
+                getScreenType(),
                 product?.trackingProductId ?: ""
             )
         )

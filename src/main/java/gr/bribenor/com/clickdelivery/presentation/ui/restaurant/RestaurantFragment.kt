@@ -889,8 +889,8 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
         presenter?.init(shopOptions?.isOpenCart ?: false, shopOptions?.languageChanged ?: false)
     }
 
-    override val screenType: String
-        get() = if (shopOptions?.isChainModel == true) "shop_chain_hub" else "shop_details"
+    override fun getScreenType(): String =
+        if (shopOptions?.isChainModel == true) "shop_chain_hub" else "shop_details"
 
     protected fun goBack() {
         activity?.onBackPressed()
@@ -1407,7 +1407,7 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
             shop.chain.name,
             shop.view.type.value,
             shop.topCategory,
-            screenType
+            getScreenType()
         )
     }
 

@@ -204,7 +204,7 @@ class NotificationDelegate(
     internal fun postFirebaseClickEvent(viewNotification: NotificationView.ViewNotification) {
         getReference()?.let { reference ->
             EventBus.getDefault().post(
-                ScreenNotificationEvent(reference.screenType, viewNotification.toFirebaseNotification())
+                ScreenNotificationEvent(reference.getScreenType(), viewNotification.toFirebaseNotification())
             )
         }
     }
@@ -212,7 +212,7 @@ class NotificationDelegate(
     internal fun postFirebaseDismissEvent(viewNotification: NotificationView.ViewNotification, dismissType: DismissReason) {
         getReference()?.let { reference ->
             EventBus.getDefault().post(
-                NotificationDismissEvent(reference.screenType, viewNotification.toFirebaseNotification(), dismissType)
+                NotificationDismissEvent(reference.getScreenType(), viewNotification.toFirebaseNotification(), dismissType)
             )
         }
     }
@@ -220,7 +220,7 @@ class NotificationDelegate(
     private fun postFirebaseDisplayEvent(viewNotification: NotificationView.ViewNotification) {
         getReference()?.let { reference ->
             EventBus.getDefault().post(
-                NotificationListEvent(reference.screenType, listOf(viewNotification.toFirebaseNotification()))
+                NotificationListEvent(reference.getScreenType(), listOf(viewNotification.toFirebaseNotification()))
             )
         }
     }

@@ -11,7 +11,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.v3.notification.Notifica
 interface NotificationHost {
     val rootViewGroup: ViewGroup?
     val rootActivity: FragmentActivity?
-    val screenType: String
+    fun getScreenType(): String
     /**
      * Hosts are treated as not full screen unless they override this.
      */
