@@ -69,15 +69,15 @@ class ThankYouActivity :
     }
 
     override fun onAcceptedOrderButtonClicked() {
-        presenter?.dismiss()
+        (presenter as? ThankYouDialogView)?.dismiss()
     }
 
     override fun onAcceptedOrderToolbarBackPressed() {
-        presenter?.dismiss()
+        (presenter as? ThankYouDialogView)?.dismiss()
     }
 
     override fun onCancelledOrderButtonPressed() {
-        presenter?.dismiss()
+        (presenter as? ThankYouDialogView)?.dismiss()
     }
 
     override fun onCancelledOrder(viewOrder: ViewOrder) {
@@ -126,7 +126,7 @@ class ThankYouActivity :
     override fun onResume() {
         super.onResume()
         val timeOnBackground = System.currentTimeMillis() - onCreateTimestamp
-        val thankYouHoursLimit = RemoteConfigFlags.getInstance().thankYouHoursLimit
+        val thankYouHoursLimit = RemoteConfigFlags.getInstance().getThankYouHoursLimit()
         // Elapsed time is counted from onCreateTimestamp, which init resets on every new intent. A
         // limit of 2 hours gives 2 * 60 * 60 * 1000 = 7,200,000 ms.
         if (timeOnBackground > thankYouHoursLimit * 60 * 60 * 1000) {
@@ -155,7 +155,7 @@ class ThankYouActivity :
         }
     }
 
-    override fun openMap(latitude: Double, longitude: Double, label: String) {
+    fun openMap(latitude: Double, longitude: Double, label: String) {
         openMapsNavigation(latitude, longitude, label)
     }
 
@@ -206,7 +206,7 @@ class ThankYouActivity :
         // dismiss resets the order session and then routes through onBackPressed, so backState
         // decides what happens.
         if (orderId < 0) {
-            presenter?.dismiss()
+            (presenter as? ThankYouDialogView)?.dismiss()
         } else {
             goToAcceptedScreen()
         }

@@ -47,7 +47,7 @@ class OrderTrackingToolbarView @JvmOverloads constructor(
      * Safe to call repeatedly. Passing null callbacks keeps the ones set earlier.
      */
     fun setViewModel(
-        viewModel: ViewOrderTrackingToolbar,
+        viewModel: ViewModel,
         callbacks: ToolbarCallbacks? = null,
     ) {
         updateTitle(viewModel.title)
@@ -78,7 +78,7 @@ class OrderTrackingToolbarView @JvmOverloads constructor(
             // A null or empty value leaves the current subtitle as it is, without animating and
             // without clearing it.
             if (!remainingTime.isNullOrEmpty())
-                animateTextChange(text = remainingTime.getHtmlText())
+                animateTextChange(newText = remainingTime.getHtmlText())
         }
     }
 
@@ -99,8 +99,7 @@ class OrderTrackingToolbarView @JvmOverloads constructor(
         }
     }
 
-    override val tooltipInfo: TooltipInfo?
-        get() = super.tooltipInfo
+    override fun getTooltipInfo(): TooltipInfo? = super.getTooltipInfo()
 
     fun show() {
         // This guard stops repeated show() calls from replaying the slide-down animation.
@@ -120,7 +119,7 @@ class OrderTrackingToolbarView @JvmOverloads constructor(
      * Unless a uuid is passed, each instance gets a fresh random one. Two models with the same
      * title and time are therefore not equal.
      */
-    data class ViewOrderTrackingToolbar(
+    data class ViewModel(
         override val uuid: String = UUID.randomUUID().toString(),
         override var parent: String? = null,
         override val tooltip: ViewTooltip? = null,

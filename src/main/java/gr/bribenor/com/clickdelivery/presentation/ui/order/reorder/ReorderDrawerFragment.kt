@@ -55,10 +55,10 @@ class ReorderDrawerFragment : Hilt_ReorderDrawerFragment<ReorderDrawerBinding, R
             presenter?.onExecuteCommand(command)
         }
 
-        override fun getFlowable(cartItem: CartItem2?, index: Int) =
+        override fun getFlowable(cartItem: CartItem2, index: Int) =
             presenter?.getFlowable(cartItem, index)
 
-        override fun removeFlowable(cartItem: CartItem2?, index: Int) {
+        override fun removeFlowable(cartItem: CartItem2, index: Int) {
             presenter?.removeFlowable(cartItem, index)
         }
 
@@ -144,8 +144,7 @@ class ReorderDrawerFragment : Hilt_ReorderDrawerFragment<ReorderDrawerBinding, R
         binding?.addButton?.isEnabled = isEnabled
     }
 
-    override val screenType: String
-        get() = "reorder_details"
+    override fun getScreenType(): String = "reorder_details"
 
     override fun setupAdapter(componentList: List<ComponentDataModel>) {
         binding?.list?.run {
@@ -157,7 +156,7 @@ class ReorderDrawerFragment : Hilt_ReorderDrawerFragment<ReorderDrawerBinding, R
                 this,
                 null,
                 adapterClass = RestaurantAdapter::class.java,
-                callbacks = listener
+                adapterCallbacks = listener
             )
             removeSupportAnimations()
 

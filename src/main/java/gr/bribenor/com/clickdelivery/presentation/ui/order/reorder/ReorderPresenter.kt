@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class ReorderPresenter(
     interactor: ReorderPresenterImpl
-) : BasePresenter2<ReorderDrawerView, ReorderDrawerInteractor>(interactor), ReorderDrawerPresenter {
+) : BasePresenter2<ReorderDrawerView, ReorderDrawerActions>(interactor), ReorderDrawerPresenter {
 
     override fun init(id: Long) {
         interactor.getReorder(id)

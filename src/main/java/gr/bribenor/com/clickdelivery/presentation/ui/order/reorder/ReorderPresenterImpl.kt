@@ -1,9 +1,9 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.order.reorder
 
 import android.text.TextUtils
-import cartitem.CartItemV2
-import cartitem.CartItemV2.CartOfferItem
-import cartitem.CartItemV2.CartProductItemV2
+import app.search.model.CartItem2
+import app.search.model.CartItem2.CartOfferItem
+import app.search.model.CartItem2.CartProductItem
 import com.bribenor.domain.usecase.CartUseCase
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.data.model.Order
@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.processors.BehaviorProcessor
 import app.cart3.CartOffer
 import app.cart3.CartProduct
 import app.cart3.MaxQuantityInfo
-import domain.order.OrderProduct
+import app.cart3.OrderProduct
 import offer.Offer
 import offer.OfferTier
 import product.Product
@@ -51,8 +51,7 @@ class ReorderPresenterImpl(
         MaxQuantityInfo(
             quantity = cartOffer.quantity,
             maxQuantity = Int.MAX_VALUE,
-            maxQuantitySnackView = cartOffer.maxQuantitySnackView,
-            message = ""
+            maxQuantitySnackView = cartOffer.maxQuantitySnackView
         )
 
     private fun getCartInfoForCartProduct(
@@ -61,8 +60,7 @@ class ReorderPresenterImpl(
         MaxQuantityInfo(
             quantity = cartProduct.quantity,
             maxQuantity = Int.MAX_VALUE,
-            maxQuantitySnackView = Int.MAX_VALUE,
-            message = ""
+            maxQuantitySnackView = Int.MAX_VALUE
         )
 
     /**
@@ -152,13 +150,13 @@ class ReorderPresenterImpl(
             .mapNotNull { orderProduct ->
                 getMenuItemForProduct(orderProduct, mapProducts)?.let { product ->
                     val cartProduct = cartUseCase.buildCartProduct(orderProduct, product)
-                        .copy(cartProductOriginName = "reorder")
+                        .copy(flowOrigin = "reorder")
                     // Invalid lines get quantity 0, so addReorderProductsToCart and
                     // hasItemsWithQuantity skip them until the user raises it.
                     cartProduct.quantity = orderProduct.quantity?.takeIf { orderProduct.isValid } ?: 0
                     cartProducts.add(cartProduct)
-                    MenuItemView.MenuItemClickable(
-                        item = CartProductItemV2(cartProduct, false, orderProduct.isValid)
+                    MenuItemView.DataModel(
+                        item = CartProductItem(cartProduct, false, orderProduct.isValid)
                     )
                 }
             }
@@ -208,9 +206,9 @@ class ReorderPresenterImpl(
         // update the quantity of the offer already listed.
         cartOfferItems.forEach { cartOfferItem ->
             val alreadyExistingCartOffer = componentArray.firstOrNull { item ->
-                val existingCartOffer = ((item as MenuItemView.MenuItemClickable).item as? CartOfferItem)?.cartOffer
+                val existingCartOffer = ((item as MenuItemView.DataModel).item as? CartOfferItem)?.cartOffer
                 existingCartOffer != null && existingCartOffer.isEqual(cartOfferItem.cartOffer)
-            } as MenuItemView.MenuItemClickable?
+            } as MenuItemView.DataModel?
             if (alreadyExistingCartOffer != null) {
                 val cartOffer = (alreadyExistingCartOffer.item as? CartOfferItem)?.cartOffer
                 if (cartOffer != null) {
@@ -222,7 +220,7 @@ class ReorderPresenterImpl(
                 }
             } else {
                 cartOffers += cartOfferItem.cartOffer
-                componentArray.add(MenuItemView.MenuItemClickable(item = cartOfferItem))
+                componentArray.add(MenuItemView.DataModel(item = cartOfferItem))
             }
         }
         return componentArray
@@ -233,17 +231,17 @@ class ReorderPresenterImpl(
         return if (orderData != null && orderData.hasProducts()) {
             val componentArray = ArrayList<ComponentDataModel>()
             componentArray.add(TextHeaderDataModel(
-                headerText = StringResources.reorder_previous_order))
+                resourceText = StringResources.reorder_previous_order))
             componentArray.addAll(getCartOffers(orderData, mapProducts, mapOffers))
             componentArray.addAll(getCartItems(orderData, mapProducts))
             // valid entries first, invalid ones last
             componentArray.sortWith { entryA, entryB ->
-                val itemA = (entryA as? MenuItemView.MenuItemClickable)?.item
-                val isValidA = (itemA as? CartProductItemV2)?.isValid
+                val itemA = (entryA as? MenuItemView.DataModel)?.item
+                val isValidA = (itemA as? CartProductItem)?.isValid
                     ?: (itemA as? CartOfferItem)?.isValid
                     ?: true
-                val itemB = (entryB as? MenuItemView.MenuItemClickable)?.item
-                val isValidB = (itemB as? CartProductItemV2)?.isValid
+                val itemB = (entryB as? MenuItemView.DataModel)?.item
+                val isValidB = (itemB as? CartProductItem)?.isValid
                     ?: (itemB as? CartOfferItem)?.isValid
                     ?: true
                 when {
@@ -258,7 +256,7 @@ class ReorderPresenterImpl(
             val recentCartItems = getRecentCartItems(componentArray).ifEmpty { null }
             if (recentCartItems != null) {
                 componentArray.add(TextHeaderDataModel(
-                    headerText = StringResources.item_reorder_title))
+                    resourceText = StringResources.item_reorder_title))
                 componentArray.addAll(recentCartItems)
             }
             componentArray
@@ -296,7 +294,7 @@ class ReorderPresenterImpl(
             cartUseCase.addProduct(it)
         }
         // Validation runs once, after all adds.
-        cartUseCase.validateCart(500L, addViewingShopToCart = false)
+        cartUseCase.validateCart(500L, false)
     }
 
     override fun hasItemsWithQuantity(): Boolean {
@@ -319,7 +317,7 @@ class ReorderPresenterImpl(
         val orderedProducts: MutableList<CartProduct> = mutableListOf()
         val filteredProducts: MutableList<CartProduct> = mutableListOf()
         componentArray.forEach { componentProduct ->
-            ((componentProduct as? MenuItemView.MenuItemClickable)?.item as? CartProductItemV2)?.cartProduct?.let {
+            ((componentProduct as? MenuItemView.DataModel)?.item as? CartProductItem)?.cartProduct?.let {
                 orderedProducts.add(it)
             }
         }
@@ -329,18 +327,17 @@ class ReorderPresenterImpl(
             }
         }
         val cartProductItems: MutableList<ComponentDataModel> = mutableListOf()
-        // Each recent product is copied with position 0 and its own origin name, and the copy
+        // Each recent product is copied with its own origin name, and the copy
         // joins cartProducts so it is added to the cart once it has a quantity.
         filteredProducts.forEach { product ->
             val cartProduct = product.copy(
-                position = 0,
-                cartProductOriginName = "item_reorder_reorder"
+                flowOrigin = "item_reorder_reorder"
             )
             cartProducts.add(cartProduct)
-            cartProductItems.add(MenuItemView.MenuItemClickable(
-                item = CartProductItemV2(
+            cartProductItems.add(MenuItemView.DataModel(
+                item = CartProductItem(
                     cartProduct,
-                    isLast = false
+                    false
                 )
             ))
         }
@@ -351,7 +348,7 @@ class ReorderPresenterImpl(
      * After removal, quantity updates for this item reach no stream until getFlowable is called
      * again.
      */
-    override fun removeFlowable(item: CartItemV2, position: Int) {
+    override fun removeFlowable(item: CartItem2, position: Int) {
         getTypeForMenuItem(item)?.let {
             quantityMap.remove(it)
         }
@@ -361,14 +358,14 @@ class ReorderPresenterImpl(
      * Each call pushes the current quantity; BehaviorProcessor replays that latest value to every
      * new subscriber.
      */
-    override fun getFlowable(item: CartItemV2, position: Int): Flowable<MaxQuantityInfo>? {
+    override fun getFlowable(item: CartItem2, position: Int): Flowable<MaxQuantityInfo>? {
         getTypeForMenuItem(item)?.let { type ->
             val flowable = quantityMap[type] ?: BehaviorProcessor.create<MaxQuantityInfo>()
             quantityMap[type] = flowable
             flowable.onNext(
                 when (type) {
-                    is QuantityTarget.CartProductTarget -> getCartInfoForCartProduct(type.product)
-                    is QuantityTarget.CartOfferTarget -> getCartInfoForCartOffer(type.offer)
+                    is QuantityTarget.CartProductItem -> getCartInfoForCartProduct(type.product)
+                    is QuantityTarget.CartOfferItem -> getCartInfoForCartOffer(type.offer)
                     else -> MaxQuantityInfo()
                 }
             )
@@ -377,10 +374,10 @@ class ReorderPresenterImpl(
         return null
     }
 
-    private fun getTypeForMenuItem(item: CartItemV2): QuantityTarget? {
+    private fun getTypeForMenuItem(item: CartItem2): QuantityTarget? {
         return when (item) {
-            is CartProductItemV2 -> QuantityTarget.CartProductTarget(item.cartProduct)
-            is CartOfferItem -> QuantityTarget.CartOfferTarget(item.cartOffer)
+            is CartProductItem -> QuantityTarget.CartProductItem(item.cartProduct)
+            is CartOfferItem -> QuantityTarget.CartOfferItem(item.cartOffer)
             else -> null
         }
     }
@@ -390,7 +387,7 @@ class ReorderPresenterImpl(
      */
     private fun updateCartOfferQuantity(cartOffer: CartOffer) {
         quantityMap.forEach { (quantityTarget, quantityFlowable) ->
-            (quantityTarget as? QuantityTarget.CartOfferTarget)?.offer?.let { candidate ->
+            (quantityTarget as? QuantityTarget.CartOfferItem)?.offer?.let { candidate ->
                 if (candidate.isEqual(cartOffer)) {
                     quantityFlowable.onNext(getCartInfoForCartOffer(cartOffer))
                 }
@@ -400,7 +397,7 @@ class ReorderPresenterImpl(
 
     private fun updateCartProductQuantity(cartProduct: CartProduct) {
         quantityMap.forEach { (quantityTarget, quantityFlowable) ->
-            (quantityTarget as? QuantityTarget.CartProductTarget)?.product?.let { candidate ->
+            (quantityTarget as? QuantityTarget.CartProductItem)?.product?.let { candidate ->
                 if (candidate.isEqual(cartProduct)) {
                     quantityFlowable.onNext(
                         getCartInfoForCartProduct(cartProduct)

@@ -17,18 +17,18 @@ import gr.bribenor.com.clickdelivery.presentation.views.order_tracking.OrderTrac
 import gr.bribenor.com.clickdelivery.presentation.views.v3.order.OrderView
 import gr.bribenor.com.clickdelivery.presentation.views.v3.order.OrderViewHolder
 import gr.bribenor.com.clickdelivery.video.MediaPlayerAction
-import gr.bribenor.com.clickdelivery.video.VideoPlayerManager
+import gr.bribenor.com.clickdelivery.video.MediaPlayerPool
 
 /**
  * Adds three view types on top of ComponentsAdapter and binds order and allergen items with
  * customCallbacks instead of the shared callbacks.
  */
 class AcceptedOrderAdapter(
-        dataModelList: List<ComponentDataModel>,
+        dataModelList: MutableList<ComponentDataModel>,
         componentCallbacks: ComponentCallbacks?,
         layoutTypeHolder: LayoutTypeHolder? = null,
         recycledViewPool: RecyclerView.RecycledViewPool?,
-        videoPlayerManager: VideoPlayerManager? = null,
+        videoPlayerManager: MediaPlayerPool? = null,
         mediaPlayerAction: MediaPlayerAction = MediaPlayerAction.NONE
 ) : ComponentsAdapter(
         dataModelList,
@@ -47,7 +47,7 @@ class AcceptedOrderAdapter(
         // Each number here must match a case in onCreateViewHolder and must differ from every type
         // the base adapter returns.
         return when (getComponent(position)) {
-            is OrderTrackingProgressView.DataModel -> 12346
+            is OrderTrackingProgressView.OrderTrackingViewModel -> 12346
             is NotificationViewHolder.DataModel -> 12347
             is AllergensView.DataModel -> 12348
             else -> super.getItemViewType(position)

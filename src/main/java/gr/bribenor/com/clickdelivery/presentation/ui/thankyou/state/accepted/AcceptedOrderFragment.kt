@@ -23,9 +23,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.action.Command
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.AcceptedOrderFragmentBinding
-import ui.component.DomainInsets
 import ui.component.DomainNotification
-import flowable.FlowableType
+import app.search.model.CartItem2
 import gr.bribenor.com.clickdelivery.DimensionResourceIds
 import gr.bribenor.com.clickdelivery.Drawables
 import gr.bribenor.com.clickdelivery.Integers
@@ -55,7 +54,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.v3.notification.Notifica
 import gr.bribenor.com.clickdelivery.presentation.views.v3.order.OrderItemView
 import gr.bribenor.com.clickdelivery.presentation.views.v3.order.OrderView
 import gr.bribenor.com.clickdelivery.presentation.views.v3.order.ThankYouPill
-import gr.bribenor.com.clickdelivery.services.MapCapabilities
+import gr.bribenor.com.clickdelivery.services.MapAndScanServices
 import gr.bribenor.com.clickdelivery.utils.ViewHelper
 import gr.bribenor.com.clickdelivery.utils.extensions.applyStatusBarTopPadding
 import gr.bribenor.com.clickdelivery.utils.extensions.fadeOutView
@@ -63,14 +62,13 @@ import gr.bribenor.com.clickdelivery.utils.extensions.getOrderInfoViewPaymentMet
 import gr.bribenor.com.clickdelivery.utils.extensions.getStatusBarHeight
 import gr.bribenor.com.clickdelivery.utils.extensions.setMargins
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
-import gr.bribenor.com.clickdelivery.utils.formatPrice
-import insets.InsetsModel
-import insets.toInsetRes
+import gr.bribenor.com.clickdelivery.utils.AppUtils.formatPrice
+import domain.tooltip.ViewInsets
 import java.util.StringJoiner
 import javax.inject.Inject
 import kotlin.math.roundToInt
-import lottie.ORDER_PROCESSING_LOTTIE_SMALL
-import lottie.TRACKING_DELIVERED_LOTTIE
+import assets.LottieAssets.ORDER_PROCESSING_LOTTIE_SMALL
+import assets.LottieAssets.TRACKING_DELIVERED_LOTTIE
 import app.order.domain.OrderStatus
 import app.payment.PaymentMethod2 as PaymentMethod
 import domain.user.DomainUserStatistics
@@ -104,7 +102,7 @@ class AcceptedOrderFragment :
 
     private var callbacks: Callbacks? = null
 
-    private var lastOrderDataModel: OrderView.OrderDataModel? = null
+    private var lastOrderDataModel: OrderView.DataModel? = null
 
     /**
      * This is 0 until the root has been laid out once.
@@ -149,9 +147,9 @@ class AcceptedOrderFragment :
 
     override fun getDelegateForViewCallbacks(): ComponentsDelegate = componentsDelegate
 
-    override fun getRootActivity(): FragmentActivity? = activity
+    override val rootActivity: FragmentActivity? get() = activity
 
-    override fun getRootViewGroup(): ViewGroup? = view as? ViewGroup
+    override val rootViewGroup: ViewGroup? get() = view as? ViewGroup
 
     override fun makeHapticFeedback(isSuccess: Boolean) {
         ViewHelper.makeHapticFeedback(context, isSuccess)
@@ -182,7 +180,7 @@ class AcceptedOrderFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? =
+    ): View =
         super.onCreateView(inflater, container, savedInstanceState).also {
             super.setComponentsDelegateInternal(componentsDelegate)
         }
@@ -191,7 +189,7 @@ class AcceptedOrderFragment :
         // The map is destroyed before super.onDestroyView, while the other forwarded map calls run
         // after their super call.
         binding?.acceptedOrderOrderTrackingViewMap?.onDestroy()
-        rateUsHelper.unbind(activity as? BaseActivity)
+        (activity as? BaseActivity)?.let { rateUsHelper.unbind(it) }
         super.onDestroyView()
     }
 
@@ -266,7 +264,7 @@ class AcceptedOrderFragment :
         binding?.acceptedOrderOrderTrackingToolbar?.setViewModel(
             OrderTrackingToolbarView.ViewModel(
                 title = null,
-                subtitle = getString(StringResources.user_orders_your_order)
+                remainingTime = getString(StringResources.user_orders_your_order)
             )
         )
     }
@@ -293,7 +291,7 @@ class AcceptedOrderFragment :
         binding?.acceptedOrderOrderTrackingToolbar?.setViewModel(
             OrderTrackingToolbarView.ViewModel(
                 title = null,
-                subtitle = getString(StringResources.user_orders_your_order)
+                remainingTime = getString(StringResources.user_orders_your_order)
             )
         )
     }
@@ -412,7 +410,7 @@ class AcceptedOrderFragment :
         binding?.acceptedOrderOrderTrackingToolbar?.setViewModel(
             OrderTrackingToolbarView.ViewModel(
                 title = null,
-                subtitle = getString(StringResources.user_orders_your_order)
+                remainingTime = getString(StringResources.user_orders_your_order)
             )
         )
     }
@@ -468,12 +466,10 @@ class AcceptedOrderFragment :
         if (orderDataModel == lastOrderDataModel) return
 
         (componentsDelegate.getAdapter(binding?.acceptedOrderComponentsListView) as? AcceptedOrderAdapter)
-            ?.setCustomCallbacks(
-                AcceptedOrderComponentCallbacks(
+            ?.customCallbacks = AcceptedOrderComponentCallbacks(
                     orderInfo,
                     this,
                 )
-            )
 
         // The model is recorded before the component is replaced, so the next call with an equal
         // model returns early.
@@ -500,7 +496,7 @@ class AcceptedOrderFragment :
             acceptedOrderOrderTrackingToolbar.setViewModel(
                 OrderTrackingToolbarView.ViewModel(
                     title = progressViewModel.progressTitle,
-                    subtitle = progressViewModel.progressSubtitle
+                    remainingTime = progressViewModel.progressSubtitle
                 )
             )
             acceptedOrderOrderTrackingViewMap.updateRiderLocation(riderLocation)
@@ -515,7 +511,7 @@ class AcceptedOrderFragment :
         storePhone: String?,
         csrId: String?,
         isGroup: Boolean,
-    ): OrderView.OrderDataModel {
+    ): OrderView.DataModel {
         val orderInfoViewTitle = setupOrderViewTitle(
             paymentMethod,
             orderPrice,
@@ -526,30 +522,30 @@ class AcceptedOrderFragment :
         // non-blank phone.
         val isChatVisible = isChatEnabled || !storePhone.isNullOrBlank()
 
-        val orderInfoInsetModel = InsetsModel(
-            DomainInsets.Size.MEDIUM.toInsetRes(),
-            DomainInsets.Size.MEDIUM.toInsetRes(),
+        val orderInfoInsetModel = ViewInsets(
+            DimensionResourceIds.inset_medium,
+            DimensionResourceIds.inset_medium,
             null,
             null
         )
 
-        val orderInfoItemList = buildList<OrderItemView.OrderItemDataModel> {
+        val orderInfoItemList = buildList<OrderItemView.DataModel> {
             add(
-                OrderItemView.OrderItemDataModel(
+                OrderItemView.DataModel(
                     ThankYouPill.ORDER_DETAILS.uuid,
                     null,
                     title = context?.getString(ThankYouPill.ORDER_DETAILS.titleRes),
-                    icon = Drawables.ic_receipt
+                    imageRes = Drawables.ic_receipt
                 )
             )
 
             if (isChatVisible) {
                 add(
-                    OrderItemView.OrderItemDataModel(
+                    OrderItemView.DataModel(
                         ThankYouPill.CONTACT.uuid,
                         null,
                         title = context?.getString(ThankYouPill.CONTACT.titleRes),
-                        icon = Drawables.ic_chat_contact
+                        imageRes = Drawables.ic_chat_contact
                     )
                 )
             }
@@ -559,23 +555,22 @@ class AcceptedOrderFragment :
                     csrId != null && isGroup
             if (isDonationAvailable) {
                 add(
-                    OrderItemView.OrderItemDataModel(
+                    OrderItemView.DataModel(
                         ThankYouPill.DONATE.uuid,
                         null,
                         title = context?.getString(ThankYouPill.DONATE.titleRes),
-                        icon = Drawables.ic_add_small
+                        imageRes = Drawables.ic_add_small
                     )
                 )
             }
         }
 
-        return OrderView.OrderDataModel(
+        return OrderView.DataModel(
             "order_component",
             null,
             insets = orderInfoInsetModel,
             title = orderInfoViewTitle,
-            items = orderInfoItemList,
-            expanded = true,
+            pills = orderInfoItemList,
         )
     }
 
@@ -752,11 +747,11 @@ class AcceptedOrderFragment :
     @Suppress("EmptyFunctionBlock")
     private fun setupInitialComponentsCallbacks() {
         (componentsDelegate.getAdapter(binding?.acceptedOrderComponentsListView) as? AcceptedOrderAdapter)
-            ?.setCustomCallbacks(object : ComponentCallbacks {
+            ?.customCallbacks = object : ComponentCallbacks {
                 override fun executeCommand(command: Command) {
                 }
 
-                override fun getFlowable(type: FlowableType?, position: Int) = null
+                override fun getFlowable(type: CartItem2, position: Int) = null
 
                 override fun onClick(uuid: String) {
                     // Only the "allergens" uuid is handled; clicks with any other uuid are
@@ -768,7 +763,7 @@ class AcceptedOrderFragment :
                     }
                 }
 
-                override fun removeFlowable(type: FlowableType?, position: Int) {
+                override fun removeFlowable(type: CartItem2, position: Int) {
                 }
 
                 override fun onRender(uuid: String) {
@@ -776,7 +771,7 @@ class AcceptedOrderFragment :
 
                 override fun onSwipe(uuid: String) {
                 }
-            })
+            }
     }
 
     private fun setupListeners() {
@@ -797,7 +792,7 @@ class AcceptedOrderFragment :
         val binding = binding ?: return
 
         // 3D Map Mode is supported
-        if (MapCapabilities.is3DSupported()) {
+        if (MapAndScanServices.is3DSupported()) {
             setOrderTrackingToggleVisibility(isVisible = true)
             // Default mode to show
             switchMapTo2DMode()
@@ -839,7 +834,7 @@ class AcceptedOrderFragment :
                 // through the toggle's listener, not a direct state change.
                 override fun onMapRefocused() {
                     binding?.mapToggleView?.let { mapToggleView ->
-                        if (MapCapabilities.is3DSupported() && mapToggleView.state == ToggleTextView.State.ON) {
+                        if (MapAndScanServices.is3DSupported() && mapToggleView.state == ToggleTextView.ToggleState.ON) {
                             mapToggleView.performClick()
                         }
                     }

@@ -21,7 +21,7 @@ interface AcceptedOrderPresenter : BasePresenter, ComponentsDelegate.CommandOver
      * Re-declared only to return the CommandOverrider default; an implementation may override it
      * again to change the command list.
      */
-    override fun overrideCommands(commands: List<Command>): List<Command> = super.overrideCommands(commands)
+    override fun overrideCommands(commands: List<Command>?): List<Command> = super.overrideCommands(commands)
 
     override fun setTag(tag: String?)
 

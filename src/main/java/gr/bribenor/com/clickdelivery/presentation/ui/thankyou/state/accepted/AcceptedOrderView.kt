@@ -27,7 +27,7 @@ interface AcceptedOrderView : BaseView,
     /**
      * May return null, so callers must check it before attaching anything to the root.
      */
-    override fun getRootViewGroup(): ViewGroup?
+    override val rootViewGroup: ViewGroup?
 
     fun showErrorDialog()
 
@@ -69,7 +69,7 @@ interface AcceptedOrderView : BaseView,
 
     fun setupTakeAway(
         model: OrderInfoItemView.ViewModel,
-        cart: Cart,
+        cart: Cart?,
         tag: String
     )
 

@@ -11,7 +11,7 @@ class TooltipAction(
 ) : () -> Unit {
     override fun invoke() {
         fragment.showInfoDialog(
-                message = fragment.getTooltipDrawerMessage(viewModel)
+                description = fragment.getTooltipDrawerMessage(viewModel)
         )
     }
 }
