@@ -1,6 +1,7 @@
 package gr.bribenor.com.clickdelivery.services;
 
-import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import gr.bribenor.com.clickdelivery.data.model.GeoPoint;
 
@@ -29,8 +30,8 @@ public interface MapController {
     void debugRiderLocation(GeoPoint latLng);
 
     /**
-     * Moves from prev to curr over duration; the two Function0 arguments are named for the animation's
-     * start and stop.
+     * Moves the rider marker to newRiderLocation; the map bounds and each interpolated location are
+     * reported through the two callbacks.
      */
-    void updateRiderLocation(long duration, GeoPoint prev, GeoPoint curr, GeoPoint destination, Function0 onAnimationStart, Function0 onAnimationStop);
+    void updateRiderLocation(long lastEvent, GeoPoint shopLocation, GeoPoint newRiderLocation, GeoPoint customerLocation, Function1<List<GeoPoint>, Unit> onBoundsUpdated, Function1<GeoPoint, Unit> onLocationInterpolated);
 }

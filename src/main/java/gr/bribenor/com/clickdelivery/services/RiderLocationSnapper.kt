@@ -6,6 +6,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlin.math.pow
 import kotlin.math.roundToInt
 import logging.Logger
+import map.route.MapPathDescription
 import map.route.MapRiderStaticSubRoute
 import map.route.MapSubRoute
 
@@ -23,20 +24,20 @@ abstract class RiderLocationSnapper {
   data class Projection(val point: GeoPoint, val segment: Pair<GeoPoint, GeoPoint>)
 
   abstract fun calculateStaticRoute(
-    timestamp: Long,
-    origin: GeoPoint,
-    dest: GeoPoint,
-    waypoint: GeoPoint,
-    riderLanLng: GeoPoint,
-    callback: (List<GeoPoint>) -> Unit,
-    requestFinished: () -> Unit,
+    orderId: Long,
+    startLocation: GeoPoint,
+    endLocation: GeoPoint,
+    previousLocation: GeoPoint?,
+    currentLocation: GeoPoint,
+    onRouteCalculated: (MapPathDescription) -> Unit,
+    onError: () -> Unit,
   )
 
   abstract fun calculatePreciseRoute(
-    start: GeoPoint,
-    end: GeoPoint,
-    riderLanLng: GeoPoint,
-    callback: (points: List<GeoPoint>) -> Unit,
+    startLocation: GeoPoint,
+    viaLocation: GeoPoint?,
+    endLocation: GeoPoint,
+    onRouteCalculated: (MapPathDescription) -> Unit,
     onError: () -> Unit,
   )
 

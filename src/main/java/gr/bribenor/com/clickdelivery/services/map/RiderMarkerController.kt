@@ -116,7 +116,7 @@ class RiderMarkerController(
                     newUpdate,
                 )
                 riderMarker.setPosition(nextLocation.toLatLng())
-                riderMarker.k(heading.toFloat())
+                riderMarker.setRotation(heading.toFloat())
             }
             valueAnimator.duration = MARKER_ANIMATION_DURATION_FALLBACK
             // Drives animatedFraction from 0 to 1 over the duration. That fraction selects the
@@ -126,7 +126,7 @@ class RiderMarkerController(
             valueAnimator.start()
         } catch (e: Exception) {
             riderMarker.setPosition(newUpdate.toLatLng())
-            riderMarker.k(heading.toFloat())
+            riderMarker.setRotation(heading.toFloat())
         }
     }
 
@@ -154,8 +154,8 @@ class RiderMarkerController(
         // point.
         subRoutes.forEach { route ->
             val animator = (route.subRoute.first() to route.subRoute.last()).animator(
-                duration = route.duration.inWholeMilliseconds,
-                onUpdate = { location -> riderMarker.setPosition(location.toLatLng()) },
+                duration = route.duration.toLong(),
+                onLocationUpdated = { location -> riderMarker.setPosition(location.toLatLng()) },
                 onStart = {
                     cachedRotation = route.heading
                     if (in3DMode) {
@@ -164,7 +164,7 @@ class RiderMarkerController(
                             heading = route.heading,
                         )
                     } else {
-                        riderMarker.k(route.heading.toFloat())
+                        riderMarker.setRotation(route.heading.toFloat())
                     }
                     onStart(route.subRoute)
                 },
@@ -205,7 +205,7 @@ class RiderMarkerController(
 
         try {
             val descriptor = BitmapDescriptorFactory.fromBitmap(bitmap)
-            marker.k(0f) // the heading is shown by the selected frame of the 3D image
+            marker.setRotation(0f) // the heading is shown by the selected frame of the 3D image
             marker.setIcon(descriptor)
             // Replacing the cache means a later switch to 3D shows the most recent frame.
             cached3DMarkerBitmapDescriptor = descriptor
@@ -236,9 +236,9 @@ class RiderMarkerController(
         // When routeCalculator is null, the elvis branch runs the straight-line fallback.
         routeCalculator?.calculatePreciseRoute(
             startLocation = startLocation,
-            riderLocation = waypoint,
-            customerLocation = customerLocation,
-            onSuccess = { routeDescription ->
+            viaLocation = waypoint,
+            endLocation = customerLocation,
+            onRouteCalculated = { routeDescription ->
                 onRouteCalculated(
                     mapWrapper = mapWrapper,
                     shopLocation = shopLocation,
@@ -265,12 +265,12 @@ class RiderMarkerController(
         // Here the straight-line fallback runs only when routeCalculator is null. onError leaves
         // the marker and polylines as they are.
         routeCalculator?.calculateStaticRoute(
-            timeDiffInMillis = lastEvent,
+            orderId = lastEvent,
             startLocation = shopLocation,
-            customerLocation = customerLocation,
-            staticCustomerLocation = staticCustomerLocation,
-            riderLocation = riderLocation,
-            onSuccess = {
+            endLocation = customerLocation,
+            previousLocation = staticCustomerLocation,
+            currentLocation = riderLocation,
+            onRouteCalculated = {
                 onRouteCalculated(
                     mapWrapper = mapWrapper,
                     shopLocation = shopLocation,
@@ -327,11 +327,10 @@ class RiderMarkerController(
         val bitmapDescriptor = get2DBitmapDescriptor() ?: return null
         return MapAndScanServices.getMarkerOptionsWithIconAndZIndex(
             bitmapDescriptor = bitmapDescriptor,
-            riderLocation = riderLocation,
-            heading = heading.toFloat(),
+            location = riderLocation,
+            rotation = heading.toFloat(),
             zIndex = 1f,
-            flat = true,
-        )
+        ).flat(true)
     }
 
     private fun get3DBitmapDescriptor(): BitmapDescriptor? {
@@ -355,8 +354,8 @@ class RiderMarkerController(
         val bitmapDescriptor = get3DBitmapDescriptor() ?: return null
         return MapAndScanServices.getMarkerOptionsWithIconAndZIndex(
             bitmapDescriptor = bitmapDescriptor,
-            riderLocation = riderLocation,
-            heading = 0f,
+            location = riderLocation,
+            rotation = 0f,
             zIndex = 1f,
         )
     }
@@ -366,7 +365,7 @@ class RiderMarkerController(
     }
 
     private fun getOrderTrackingConfig(): OrderTrackingConfig {
-        return RemoteConfigFlags.getInstance().orderTrackingConfig
+        return RemoteConfigFlags.getInstance().getOrderTrackingConfig()
     }
 
     private fun handlePolylines(
@@ -382,11 +381,11 @@ class RiderMarkerController(
         polylineWrapper.removePolylines()
 
         val mainRoutePolyline = mapWrapper.map.addPolyline(routeDescription.mainRoutePolylineOptions)
-        polylineWrapper.setMainRoutePolyline(mainRoutePolyline)
+        polylineWrapper.mainRoutePolyline = mainRoutePolyline
 
         routeDescription.subRoutePolylineOptions?.let {
             val subRoutePolyline = mapWrapper.map.addPolyline(it)
-            polylineWrapper.setSubRoutePolyline(subRoutePolyline)
+            polylineWrapper.subRoutePolyline = subRoutePolyline
         }
     }
 
@@ -413,7 +412,7 @@ class RiderMarkerController(
     ) {
         val mapWrapper = mapWrapper ?: return
         // Without a calculator the heading defaults to 0.0.
-        val heading = routeCalculator?.computeHeading(location, customerLocation) ?: 0.0
+        val heading = customerLocation?.let { routeCalculator?.computeHeading(location, it) } ?: 0.0
         cachedRotation = heading
 
         riderMarker?.let {
@@ -558,7 +557,7 @@ class RiderMarkerController(
 
             val markerOptions = MapAndScanServices.getMarkerOptionsWithIconAndZIndex(
                 bitmapDescriptor = MapAndScanServices.getBitmapDescriptor(bitmap),
-                riderLocation = location
+                location = location
             )
 
             debugMarker = mapWrapper?.map?.addMarker(markerOptions)
@@ -644,7 +643,7 @@ class RiderMarkerController(
         // The 2D icon is only restored once a heading has been recorded.
         if (marker != null && descriptor != null && heading != null) {
             marker.setIcon(descriptor)
-            marker.k(heading.toFloat())
+            marker.setRotation(heading.toFloat())
         }
     }
 
@@ -657,7 +656,7 @@ class RiderMarkerController(
         val descriptor = get3DBitmapDescriptor()
         if (marker != null && descriptor != null) {
             marker.setIcon(descriptor)
-            marker.k(0f)
+            marker.setRotation(0f)
         }
     }
 

@@ -21,13 +21,13 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlin.math.min
 import logging.Logger
-import mapping.toDomainMapRoute
-import mapping.toMapRoute
+import app.route.mapping.toDomainMapRoute
+import app.route.mapping.toMapRoute
 import map.route.MapPathDescription
 import map.route.MapRoute
 import map.route.MapSubRoute
 import app.optional.Optional
-import app.route.RouteMapper
+import app.route.RouteMapper.Companion.toViewMapRoute
 
 /**
  * Builds map path descriptions for a rider's route from the directions service, and keeps
@@ -174,7 +174,7 @@ class RouteCalculatorImpl(
 
         // The static route avoids tolls; the precise route passes no avoid value.
         return routeService.getRoute(MODE, "YOUR_GOOGLE_MAPS_API_KEY", riderLatLong, null, orderLatLong, AVOID)
-            .map { RouteMapper.toViewMapRoute(it).run { Optional(this) } }
+            .map { it.toViewMapRoute().run { Optional(this) } }
     }
 
     private fun getStaticRiderRoute(orderId: Long, riderLocation: GeoPoint, orderLocation: GeoPoint): Single<Optional<MapRoute>> {
@@ -230,7 +230,7 @@ class RouteCalculatorImpl(
             routeSteps,
             normalizeDuration(subRoutes),
             null
-        ).copy(startLocation = riderSubRoute.location, heading = riderSubRoute.heading)
+        ).copy(startLocationFixed = riderSubRoute.location, heading = riderSubRoute.heading)
 
         // Saved after every update so a later lookup for this order resumes from the shortened
         // path.
@@ -297,7 +297,7 @@ class RouteCalculatorImpl(
 
         routeService.getRoute(MODE, "YOUR_GOOGLE_MAPS_API_KEY", startLocationLatLong, viaWaypointLatLong, destinationLatLong, null)
             .map {
-                val mapRoute = RouteMapper.toViewMapRoute(it)
+                val mapRoute = it.toViewMapRoute()
                 // Throwing turns a route with no points into the onError path.
                 generateMapPath(mapRoute) ?: throw IllegalStateException("Map path is null")
             }

@@ -301,11 +301,11 @@ class OrderTrackingMapView @JvmOverloads constructor(
         // The rider location may still be null here; bounds then cover only the shop and the
         // customer.
         extendedMap?.calculateBounds(
-            firstLocation = viewModel.shopLocation,
-            secondLocation = viewModel.customerLocation,
-            riderLocation = riderInitialLocation,
-            polyline = listOf(),
-            viewPathCallback = true
+            viewModel.shopLocation,
+            viewModel.customerLocation,
+            riderInitialLocation,
+            listOf(),
+            true
         )?.let {
             addMapBounds(
                 mapWrapper = mapWrapper,
@@ -336,19 +336,19 @@ class OrderTrackingMapView @JvmOverloads constructor(
         val shopLocation = viewModel?.shopLocation
         val orderId = viewModel?.orderId
         if (mapWrapperLocal == null || riderLocation == null || customerLocation == null || shopLocation == null || orderId == null) return
-        extendedMap?.debugRiderLocation(riderLocation = riderLocation)
+        extendedMap?.debugRiderLocation(riderLocation)
         val updateRider = shouldUpdateRider(riderLocation)
         Logger.log("OTP > updateRiderLocation() > updateRider > $updateRider")
         if (updateRider) {
             extendedMap?.updateRiderLocation(
-                orderId = orderId,
-                shopLocation = shopLocation,
-                riderLocation = riderLocation,
-                customerLocation = customerLocation,
-                onMapBoundsChanged = {
+                orderId,
+                shopLocation,
+                riderLocation,
+                customerLocation,
+                {
                     updateMapBounds(mapWrapper = mapWrapperLocal, bounds = it)
                 },
-                onRiderLocationChanged = {
+                {
                     riderLastLocation = it
                 }
             )
@@ -400,7 +400,7 @@ class OrderTrackingMapView @JvmOverloads constructor(
     }
 
     private fun getPreciseRoute() =
-        RemoteConfigFlags.getInstance().getOrderTrackingConfig().getPreciseRoute();
+        RemoteConfigFlags.getInstance().getOrderTrackingConfig().preciseRoute
 
     fun to3DMode() {
         extendedMap?.switchMapTo3D()
@@ -429,9 +429,9 @@ class OrderTrackingMapView @JvmOverloads constructor(
         // instead of fitting bounds.
         if (MapAndScanServices.is3DSupported() && bounds.size <= 1) {
             when {
-                isLaidOut && !isLayoutRequested -> updateBounds(mapWrapper, bounds.first())
+                isLaidOut && !isLayoutRequested -> mapWrapper.updateBounds(bounds.first())
                 else -> doOnNextLayout {
-                    updateBounds(mapWrapper, bounds.first())
+                    mapWrapper.updateBounds(bounds.first())
                 }
             }
         } else {
@@ -495,30 +495,30 @@ class OrderTrackingMapView @JvmOverloads constructor(
         val customerLocation = viewModel?.customerLocation ?: return
 
         extendedMap?.calculateBounds(
-            firstLocation = shopLocation,
-            secondLocation = customerLocation,
-            riderLocation = riderLastLocation,
-            polyline = listOf(),
-            viewPathCallback = true
+            shopLocation,
+            customerLocation,
+            riderLastLocation,
+            listOf(),
+            true
         )?.let { list ->
             when (extendedMap?.in3DMode() == true) {
                 // In 3D, leaving full screen restores the zoom saved on the first idle camera.
                 // Entering full screen passes null, so the bounds alone decide the zoom.
                 true -> when (isFullScreen) {
-                    false -> refocusWithBounds(
-                        mapWrapper = mapWrapper, boundsPoints = list,
-                        zoomLevel = zoomLevelBeforeEnteringFullScreen
+                    false -> mapWrapper.refocusWithBounds(
+                        list,
+                        zoomLevelBeforeEnteringFullScreen
                     )
-                    true -> refocusWithBounds(
-                        mapWrapper = mapWrapper, boundsPoints = list,
-                        zoomLevel = null
+                    true -> mapWrapper.refocusWithBounds(
+                        list,
+                        null
                     )
                 }
                 // In 2D, the current measured size is passed explicitly instead of waiting for the
                 // next layout.
-                false -> addMapBounds(
-                    mapWrapper = mapWrapper, boundsPoints = list,
-                    containerHeight = measuredHeight, containerWidth = measuredWidth, isFullScreen = false
+                false -> mapWrapper.addMapBounds(
+                    list,
+                    measuredWidth, measuredHeight
                 )
             }
         }
@@ -621,12 +621,12 @@ class OrderTrackingMapView @JvmOverloads constructor(
             setMinZoomPreference(INITIAL_MAP_ZOOM)
             setMaxZoomPreference(MAX_ZOOM_LEVEL)
             with(uiSettings) {
-                k(false)
-                f(false)
-                c(false)
-                e(false)
-                g(false)
-                j(false)
+                isCompassEnabled = false
+                isIndoorLevelPickerEnabled = false
+                isMapToolbarEnabled = false
+                isMyLocationButtonEnabled = false
+                isRotateGesturesEnabled = false
+                isTiltGesturesEnabled = false
                 isZoomGesturesEnabled = false
             }
         }
@@ -639,12 +639,12 @@ class OrderTrackingMapView @JvmOverloads constructor(
         val initialLng = ResourcesCompat.getFloat(
             resources, DimensionResourceIds.order_tracking_map_initial_longitude
         )
-        val initialGeoPoint = GeoPoint(latitude = initialLat, longitude = initialLng)
+        val initialGeoPoint = GeoPoint(latitude = initialLat.toDouble(), longitude = initialLng.toDouble())
         // Falls back to the resource coordinates when no location is given.
         val cameraUpdate =
             (location ?: initialGeoPoint).toLatLngZoomCameraUpdate(zoom = INITIAL_MAP_ZOOM)
         with(mapWrapper.map) {
-            i(cameraUpdate)
+            moveCamera(cameraUpdate)
         }
     }
 
@@ -656,15 +656,13 @@ class OrderTrackingMapView @JvmOverloads constructor(
         // The bounds fit needs the measured width and height, so it waits for the next layout if
         // one is pending.
         when {
-            isLaidOut && !isLayoutRequested -> addMapBounds(
-                mapWrapper, boundsPoints,
-                measuredWidth, measuredHeight, isFullScreen
-            )
+            isLaidOut && !isLayoutRequested -> boundsPoints?.let {
+                mapWrapper.addMapBounds(it, measuredWidth, measuredHeight)
+            }
             else -> doOnNextLayout {
-                addMapBounds(
-                    mapWrapper, boundsPoints,
-                    measuredWidth, measuredHeight, isFullScreen
-                )
+                boundsPoints?.let {
+                    mapWrapper.addMapBounds(it, measuredWidth, measuredHeight)
+                }
             }
         }
     }
