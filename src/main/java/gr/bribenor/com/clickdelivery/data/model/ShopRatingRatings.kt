@@ -1,11 +1,11 @@
 package gr.bribenor.com.clickdelivery.data.model
 
-import app.ui.rating.RatingScoreAttributeView.RatingScoreAttribute
+import app.ui.rating.RatingScoreAttributeView.ViewRatingLikertScaleAttribute
 
 /**
  * Rounded corners stay on unless a caller passes false.
  */
 data class ShopRatingRatings (
-    val attributes: List<RatingScoreAttribute>,
+    val attributes: List<ViewRatingLikertScaleAttribute>,
     val hasRoundedCorners: Boolean = true
 ) : RatingViewModel
