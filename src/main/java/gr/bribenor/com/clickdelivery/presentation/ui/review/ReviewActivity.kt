@@ -23,6 +23,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import rating.Rating
+import androidx.compose.material3.ExperimentalMaterial3Api
 import gr.bribenor.com.clickdelivery.compose.composable.ErrorDrawer
 import gr.bribenor.com.clickdelivery.compose.composable.LoadingDialog
 import gr.bribenor.com.clickdelivery.compose.composable.extension.enterLeft
@@ -72,8 +73,9 @@ class ReviewActivity : ReviewActivityBase() {
 
     private val viewModel by viewModels<RatingReviewViewModel>()
 
-    override fun getTransitionType() = TransitionType.RIGHT_TO_LEFT
+    override val transitionType = TransitionType.RIGHT_TO_LEFT
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override fun ProvideComposeContent() {
         val navController = rememberNavController()
@@ -85,7 +87,7 @@ class ReviewActivity : ReviewActivityBase() {
         }
         uiState.errorDrawer?.let { errorDrawer ->
             ErrorDrawer(
-                onDismiss = { viewModel.processIntent(ErrorDrawerDismissed.INSTANCE) },
+                onDismissRequest = { viewModel.processIntent(ErrorDrawerDismissed.INSTANCE) },
                 title = stringResource(errorDrawer.titleRes),
                 description = stringResource(errorDrawer.messageRes)
             )
@@ -93,7 +95,7 @@ class ReviewActivity : ReviewActivityBase() {
         // The dialog is composed only while loading is true, and removed from composition
         // otherwise.
         if (uiState.loading) {
-            LoadingDialog(isVisible = true)
+            LoadingDialog()
         }
         // The Unit key starts this once per entry into composition. Collection runs in
         // lifecycleScope, not the composition's scope, so it is not cancelled when this composable

@@ -36,7 +36,7 @@ class InvalidItemsBottomSheet : BottomSheetFragment<UnavailableItemsBottomSheetB
         }
     }
 
-    private var isHalfScreen = false
+    override var isHalfScreen = false
     private var products: List<CartProduct> = emptyList()
     private var offers: List<CartOffer> = emptyList()
     private var shopType: ShopViewType = ShopViewType.LIST
@@ -48,8 +48,6 @@ class InvalidItemsBottomSheet : BottomSheetFragment<UnavailableItemsBottomSheetB
     private var callback: (() -> Unit)? = null
 
     override fun inflate(inflater: LayoutInflater) = UnavailableItemsBottomSheetBinding.inflate(inflater)
-
-    override fun isHalfScreen() = isHalfScreen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -28,6 +28,8 @@ import offer.Offer
 import domain.order.UserOrder
 import product.Product
 import di.routing.AuthFlowListener
+import app.action.CommandsContextWrapper
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivity
 import app.search.model.CartItem2
 
 /**
@@ -75,6 +77,11 @@ class UnavailableItemsBottomSheet :
 
     override fun getDelegateForViewCallbacks(): ComponentsDelegate = componentsDelegate
 
+    // The items are read-only here, so their commands run in the host activity.
+    override fun executeCommands(it: CommandsContextWrapper) {
+        (activity as? BaseMvpActivity)?.executeCommands(it)
+    }
+
     override fun inflate(inflater: LayoutInflater): BottomSheetUnavailableProductsBinding =
         BottomSheetUnavailableProductsBinding.inflate(inflater)
 
@@ -120,17 +127,17 @@ class UnavailableItemsBottomSheet :
     private fun setupRecyclerView() = binding?.recyclerViewItems?.run {
         with(componentsDelegate) {
             setup(
-                componentViewCallbacks = this@UnavailableItemsBottomSheet,
+                this@UnavailableItemsBottomSheet,
                 null,
                 this@run,
                 null,
-                adapterClazz = RestaurantAdapter::class.java,
-                callbacks = object : RestaurantAdapter.Callbacks {
+                adapterClass = RestaurantAdapter::class.java,
+                adapterCallbacks = object : RestaurantAdapter.Callbacks {
                     // Without a provider the removal is a no-op rather than an error.
-                    override fun removeFlowable(cartItem: CartItem2?, itemIndex: Int) =
+                    override fun removeFlowable(cartItem: CartItem2, itemIndex: Int) =
                         this@UnavailableItemsBottomSheet.callbacks?.removeFlowable(cartItem, itemIndex) ?: Unit
 
-                    override fun getFlowable(cartItem: CartItem2?, itemIndex: Int): Flowable<MaxQuantityInfo>? =
+                    override fun getFlowable(cartItem: CartItem2, itemIndex: Int): Flowable<MaxQuantityInfo>? =
                         this@UnavailableItemsBottomSheet.callbacks?.getFlowable(cartItem, itemIndex)
 
                     // The items are shown read-only, so selections are ignored here.
@@ -152,7 +159,7 @@ class UnavailableItemsBottomSheet :
 
                     override fun onUnavailableItemSelected(category: CategoryModel) = Unit
 
-                    override fun onAction(action: ShopHeaderViewHolder.Action) = Unit
+                    override fun onAction(action: ShopHeaderViewHolder.ShopHeaderViewType) = Unit
 
                     override fun showAllergens() = Unit
                 }
@@ -176,7 +183,7 @@ class UnavailableItemsBottomSheet :
                                 // Posted so the scroll runs after this scroll-state callback
                                 // returns.
                                 sv.post {
-                                    sv.V(0, getScrollOffset())
+                                    sv.smoothScrollTo(0, getScrollOffset())
                                 }
                             }
                         }
@@ -202,7 +209,7 @@ class UnavailableItemsBottomSheet :
                     binding?.menuItemNestedScrollView?.scrollTo(0, getScrollOffset())
                     initialFullScreen = true
                 } else {
-                    binding?.menuItemNestedScrollView?.V(0, getScrollOffset())
+                    binding?.menuItemNestedScrollView?.smoothScrollTo(0, getScrollOffset())
                 }
             } ?: Unit
         } else {
@@ -239,7 +246,7 @@ class UnavailableItemsBottomSheet :
                     // up across full-screen changes.
                     v.removeOnLayoutChangeListener(this)
 
-                    val nestedScrollViewRange = getTotalScrollRange(nestedScrollView)
+                    val nestedScrollViewRange = nestedScrollView.getTotalScrollRange()
 
                     val toScroll = getScrollOffset()
                     // Content already scrolls far enough, so the spacer would only add empty
@@ -257,7 +264,7 @@ class UnavailableItemsBottomSheet :
                 }
             })
         } else {
-            val nestedScrollViewRange = getTotalScrollRange(nestedScrollView)
+            val nestedScrollViewRange = nestedScrollView.getTotalScrollRange()
 
             val toScroll = getScrollOffset()
             if (nestedScrollViewRange >= toScroll) {

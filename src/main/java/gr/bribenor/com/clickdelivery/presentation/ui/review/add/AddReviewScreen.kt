@@ -77,9 +77,9 @@ fun AddReviewScreen(
         topBar = {
             StaticToolbar(
                 title = uiState.value.title?.toString(context.resources).orEmpty(),
-                scrolled = scrolled.value,
+                showText = scrolled.value,
                 modifier = Modifier.statusBarsPadding(),
-                onBackClick = onBackClicked
+                onIconClicked = onBackClicked
             )
         },
         containerColor = MaterialTheme.colorScheme.surface,
@@ -152,12 +152,12 @@ fun AddReviewScreen(
                 // The button is clickable whatever isFormValid is. Validity only changes its
                 // colors, so ContinueClicked is sent even when the form is incomplete.
                 MainButton(
-                    text = stringResource(id = R.string._continue),
+                    title = stringResource(id = R.string._continue),
                     onClick = { viewModel.processIntent(ContinueClicked.INSTANCE) },
-                    spacingStyle = SpacingStyle.SPACING_WITH_BORDER,
-                    containerColor = if (uiState.value.isFormValid) MaterialTheme.colorScheme.primary
+                    styleType = SpacingStyle.SPACING_WITH_BORDER,
+                    backgroundColor = if (uiState.value.isFormValid) MaterialTheme.colorScheme.primary
                     else MaterialTheme.colorScheme.surfaceVariant,
-                    contentColor = if (uiState.value.isFormValid) MaterialTheme.colorScheme.onPrimary
+                    fontColor = if (uiState.value.isFormValid) MaterialTheme.colorScheme.onPrimary
                     else MaterialTheme.colorScheme.outline
                 )
 
@@ -243,7 +243,7 @@ fun RatingContent(index: Int, ratingInfo: AddReviewViewModel.RatingInfo, onRatin
                 horizontal = Dimens.SpacingScale.medium,
                 vertical = Dimens.SpacingScale.large
             ),
-            score = ratingInfo.score,
+            initialRating = ratingInfo.score,
             onRatingUpdated = onRatingUpdated
         )
 

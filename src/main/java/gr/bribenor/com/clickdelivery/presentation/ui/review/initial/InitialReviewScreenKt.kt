@@ -61,7 +61,7 @@ fun InitialReviewContent(
     // Starts at 0.dp until the bottom Column reports its first layout size.
     var bottomContainerHeight by remember { mutableStateOf(0.dp) }
     val density = LocalDensity.current
-    val screenHeight = calculateTotalScreenHeight()
+    val screenHeight = calculateTotalScreenHeight().dp
     // Not keyed on screenHeight, so it is recomputed only when the measured container height
     // changes.
     var lottieHeight by remember { mutableStateOf(screenHeight) }
@@ -82,7 +82,7 @@ fun InitialReviewContent(
         // Box children stack in order: the animation sits underneath, the rating panel over it,
         // and the back button on top.
         DynamicLottie(
-            animationName = LottieAssets.INITIAL_REVIEW_LOTTIE,
+            assetId = LottieAssets.INITIAL_REVIEW_LOTTIE,
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .fillMaxWidth()
@@ -138,28 +138,28 @@ fun InitialReviewContent(
 
             // Null info shows an empty list, and the text stops at four lines.
             DottedText(
-                items = bottomContainerInfo?.orderInfo ?: emptyList(),
+                textResources = bottomContainerInfo?.orderInfo ?: emptyList(),
                 modifier = Modifier.padding(
                     horizontal = Dimens.ReviewDimens.initialReviewHorizontalPadding,
                     vertical = Dimens.SpacingScale.verticalSmall
                 ),
                 maxLines = 4,
-                textStyle = MaterialTheme.typography.body1,
-                textColor = MaterialTheme.colors.onSurface
+                style = MaterialTheme.typography.body1,
+                color = MaterialTheme.colors.onSurface
             )
 
             MainButton(
-                text = stringResource(id = StringResources.rating_perfect),
+                title = stringResource(id = StringResources.rating_perfect),
                 onClick = { onPerfectRatingClicked() },
                 modifier = Modifier.padding(top = Dimens.SpacingScale.verticalMedium),
-                spacingStyle = SpacingStyle.SPACING_WITH_BORDER
+                styleType = SpacingStyle.SPACING_WITH_BORDER
             )
 
             MainButton(
-                text = stringResource(id = StringResources.detailed_rating),
+                title = stringResource(id = StringResources.detailed_rating),
                 onClick = { onDetailedRatingClicked() },
-                spacingStyle = SpacingStyle.SPACING_WITHOUT_BORDER,
-                textColor = MaterialTheme.colors.onPrimary,
+                styleType = SpacingStyle.SPACING_WITHOUT_BORDER,
+                fontColor = MaterialTheme.colors.onPrimary,
                 backgroundColor = MaterialTheme.colors.primary
             )
         }
@@ -172,7 +172,7 @@ fun InitialReviewContent(
                 .statusBarsPadding()
                 .padding(
                     start = Dimens.SpacingScale.small,
-                    top = Dimens.BackButtonDimens.topPadding
+                    top = Dimens.ItemDimens.topPadding
                 )
                 .singleClick(enabled = true) { onBackClicked() }
         )
@@ -210,7 +210,7 @@ fun InitialReviewScreen(
 @Composable
 fun InitialReviewScreenPreview() {
     // Previews the dark theme with sample order lines and a logo URL.
-    AppTheme(useDarkTheme = true) {
+    AppTheme(darkTheme = true) {
         InitialReviewContent(
             bottomContainerInfo = InitialReviewViewModel.BottomContainerInfo(
                 listOf(

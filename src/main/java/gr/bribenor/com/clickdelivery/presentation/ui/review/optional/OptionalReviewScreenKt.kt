@@ -20,6 +20,7 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -200,6 +201,7 @@ fun OptionalReviewScreen(
  * Shows exactly one of three bodies: the error drawer, the option list with its submit button, or
  * a default drawer when there are no options.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun OptionalReviewScreenContent(
     modifier: Modifier = Modifier,
@@ -217,8 +219,8 @@ fun OptionalReviewScreenContent(
         topBar = {
             StaticToolbar(
                 title = stringResource(StringResources.rating_tell_us_more),
-                onBackClicked = onBackClicked,
-                scrolled = scrolled,
+                onIconClicked = onBackClicked,
+                showText = scrolled,
                 modifier = Modifier.statusBarsPadding()
             )
         },
@@ -232,7 +234,7 @@ fun OptionalReviewScreenContent(
                 onDismissRequest = onDismissRequest,
                 modifier = Modifier.padding(innerPadding),
                 title = stringResource(uiState.error.titleRes),
-                message = stringResource(uiState.error.messageRes)
+                description = stringResource(uiState.error.messageRes)
             )
         } else if (uiState.ratingOptions.isNotEmpty()) {
             OptionalReviewScreenList(
@@ -299,8 +301,8 @@ fun OptionalReviewScreenList(
             }
         }
         MainButton(
-            spacing = SpacingStyle.SPACING_WITH_BORDER,
-            text = stringResource(StringResources.user_order_rating_new),
+            styleType = SpacingStyle.SPACING_WITH_BORDER,
+            title = stringResource(StringResources.user_order_rating_new),
             onClick = submitReview
         )
     }
@@ -421,8 +423,8 @@ fun ThumbsToggleButton(
             .clip(shape = CircleShape)
             .background(Color.Transparent, CircleShape)
             .singleClick(
-                debounceTime = 0L,
-                showIndication = false,
+                throttleDurationMillis = 0L,
+                ripple = false,
                 onClick = { onToggle() }
             ),
         contentAlignment = Alignment.Center

@@ -114,7 +114,7 @@ private fun ThankYouReviewSuccessContent(
     // Holds the measured height of the bottom container and stays 0dp until the first layout pass.
     var bottomContainerHeight by remember { mutableStateOf(0.dp) }
     val density = LocalDensity.current
-    val screenHeight = calculateTotalScreenHeight()
+    val screenHeight = calculateTotalScreenHeight().dp
     // Starts at full screen height and is replaced once the bottom container has been measured.
     var lottieHeight by remember { mutableStateOf(screenHeight) }
     val shape = RoundedCornerShape(topStart = Dimens.radiusMedium, topEnd = Dimens.radiusMedium)
@@ -139,7 +139,7 @@ private fun ThankYouReviewSuccessContent(
     ) {
 
         DynamicLottie(
-            lottieAsset = state.lottieAsset,
+            assetId = state.lottieAsset,
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .fillMaxWidth()
@@ -189,12 +189,12 @@ private fun ThankYouReviewSuccessContent(
             )
 
             MainButton(
-                text = stringResource(state.cta),
+                title = stringResource(state.cta),
                 onClick = onCtaClicked,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = Dimens.SpacingScale.medium),
-                style = SpacingStyle.SPACING_WITH_BORDER
+                styleType = SpacingStyle.SPACING_WITH_BORDER
             )
         }
 
@@ -209,7 +209,7 @@ private fun ThankYouReviewSuccessContent(
                     end = Dimens.SpacingScale.medium
                 )
                 .singleClick(
-                    showRipple = true,
+                    ripple = true,
                     onClick = { onCtaClicked() }
                 )
         )
@@ -248,14 +248,13 @@ private fun ThankYouReviewLowContent(
                     .verticalScroll(scrollState)
             ) {
                 DynamicLottie(
-                    lottieAsset = state.lottieAsset,
+                    assetId = state.lottieAsset,
                     modifier = Modifier
                         .systemBarsPadding()
                         .align(Alignment.CenterHorizontally)
                         .padding(top = Dimens.SpacingScale.verticalExtraLarge),
                     false,
-                    contentScale = ContentScale.FillHeight,
-                    showPlaceholder = true
+                    contentScale = ContentScale.FillHeight
                 )
 
                 Text(
@@ -288,7 +287,6 @@ private fun ThankYouReviewLowContent(
                     textAlign = TextAlign.Center
                 )
 
-                // With minLines = 5 the field starts five lines tall even when it is empty.
                 CommentTextField(
                     hint = stringResource(state.commentHint),
                     modifier = Modifier
@@ -298,18 +296,17 @@ private fun ThankYouReviewLowContent(
                             vertical = Dimens.SpacingScale.verticalLarge
                         ),
                     enabled = true,
-                    minLines = 5,
-                    onValueChange = onReviewTextChanged
+                    onValueChanged = onReviewTextChanged
                 )
             }
 
             // Outside the scrolling column, so the CTA stays visible while the content scrolls or
             // the keyboard is open.
             MainButton(
-                text = stringResource(state.cta),
+                title = stringResource(state.cta),
                 onClick = onCtaClicked,
                 modifier = Modifier.fillMaxWidth(),
-                style = SpacingStyle.SPACING_WITH_BORDER
+                styleType = SpacingStyle.SPACING_WITH_BORDER
             )
         }
 
@@ -321,7 +318,7 @@ private fun ThankYouReviewLowContent(
                 .align(Alignment.TopEnd)
                 .padding(end = Dimens.SpacingScale.medium)
                 .singleClick(
-                    showRipple = true,
+                    ripple = true,
                     onClick = { onSubmitReviewLowExit() }
                 )
         )

@@ -39,10 +39,10 @@ class OrderRatingView @JvmOverloads constructor(
                     FrameLayout.LayoutParams.WRAP_CONTENT
                 )
                 ratingView.setViewModel(
-                    RatingScoreAttributeView.RatingScoreAttribute(
-                        name = rating.title,
-                        value = rating.score,
-                        enabled = false,
+                    RatingScoreAttributeView.ViewRatingLikertScaleAttribute(
+                        title = rating.title,
+                        score = rating.score.toFloat(),
+                        showDecimal = false,
                         // The last rating keeps its divider when reviews follow it
                         showDivider = index < ratings.size - 1 || hasReviews
                     )
@@ -73,9 +73,9 @@ class OrderRatingView @JvmOverloads constructor(
                             FrameLayout.LayoutParams.WRAP_CONTENT
                         )
                         ratingView.setViewModel(
-                            RatingLikeAttributeView.RatingLikeAttribute(
-                                name = review.title,
-                                type = review.type,
+                            RatingLikeAttributeView.ViewRatingLikeAttribute(
+                                title = review.title,
+                                state = review.type,
                                 upVotes = 0,
                                 downVotes = 0,
                                 showDivider = index < reviews.size - 1

@@ -69,7 +69,7 @@ class ShopRatingCommentView @JvmOverloads constructor(
      */
     private fun setupRatingView(ratingDecimal: Double) {
         binding.ratingView.apply {
-            setRatingAverage(ratingAverage = ratingDecimal, enable = false)
+            setRatingAverage(ratingDecimal, false)
             hideRatingNum()
         }
     }

@@ -21,7 +21,7 @@ class ShopRatingReviewView @JvmOverloads constructor(
      * The list is cleared first, and each row's showDivider is replaced so that every row except
      * the last has a divider.
      */
-    private fun setRatingAttributes(attributes: List<RatingLikeAttributeView.RatingLikeAttribute>) {
+    private fun setRatingAttributes(attributes: List<RatingLikeAttributeView.ViewRatingLikeAttribute>) {
         binding.shopRatingContainerAttributes.apply {
             removeAllViews()
             attributes.forEachIndexed { index, attribute ->
@@ -41,7 +41,7 @@ class ShopRatingReviewView @JvmOverloads constructor(
     }
 
     // The subtitle shows the highest vote count of any single attribute
-    private fun setSubtitle(attributes: List<RatingLikeAttributeView.RatingLikeAttribute>) {
+    private fun setSubtitle(attributes: List<RatingLikeAttributeView.ViewRatingLikeAttribute>) {
         // With attributes of 3 up plus 1 down and 2 up plus 5 down votes, the count is 7; it picks
         // the plural form and is also the number in the text. An empty list gives null, so no text
         // is set.
