@@ -94,7 +94,7 @@ class AddCommentsBottomSheet : BaseBottomSheetDialogFragment<BottomSheetProductA
         setupPreviousComments(arguments?.getString(ARG_COMMENTS))
         setupSaveButtonListener()
         binding?.apply {
-            closeButton.setDataModel(SecondaryButtonView.DataModel(text = resources.getString(StringResources.close)))
+            closeButton.setDataModel(SecondaryButtonView.SecondaryButtonDataModel(text = resources.getString(StringResources.close)))
             // Exactly one of the two buttons is visible: close when read-only, submit when
             // editable.
             closeButton.isVisible = !isEditable

@@ -57,9 +57,9 @@ class AcceptedOrderAdapter(
     override fun onBindViewHolder(holder: BaseStyledViewHolder, position: Int) {
         // Positions without a component are left unbound.
         val model = getComponent(position) ?: return
-        // OrderView.DataModel has no custom type here, so its holder comes from the base adapter.
+        // OrderView.OrderDataModel has no custom type here, so its holder comes from the base adapter.
         // If the holder is another class, the as? cast skips binding.
-        if (model is OrderView.DataModel) {
+        if (model is OrderView.OrderDataModel) {
             (holder as? OrderViewHolder)?.bind(model, customCallbacks)
         } else if (model is AllergensView.DataModel) {
             (holder as? AllergensViewHolder)?.bind(model, customCallbacks)

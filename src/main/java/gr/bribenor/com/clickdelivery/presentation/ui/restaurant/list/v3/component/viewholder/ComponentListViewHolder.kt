@@ -67,7 +67,7 @@ class ComponentListViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
         when (components.firstOrNull()) {
             is TileView.DataModel -> 2
             is TileV30View.TileDataModel -> 2
-            is TileViewSmall.DataModel -> maxSpanBaseOnScreenSize(resources).coerceAtLeast(3)
+            is TileViewSmall.SmallDataModel -> maxSpanBaseOnScreenSize(resources).coerceAtLeast(3)
             else -> 0
         }
 

@@ -148,7 +148,7 @@ class ComponentsViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
             // matches no type check and falls through to the default branch.
             dataModel.components.firstOrNull().let { model ->
                 when {
-                    model is BannerViewHolder.BannerDataModel || model is BannerVideoView.BannerVideoItem || model is JalnetecBannerView.DataModel -> {
+                    model is BannerViewHolder.BannerDataModel || model is BannerVideoView.BannerVideoItem || model is JalnetecBannerView.JalnetecBannerDataModel -> {
                         // A Jalnetec banner has no type here, so it always gets the medium spacing.
                         val type = (model as? BannerViewHolder.BannerDataModel)?.type
                             ?: (model as? BannerVideoView.BannerVideoItem)?.bannerType
@@ -218,7 +218,7 @@ class ComponentsViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
                     }
                     // Only the MULTIPLE layout is inset. Any other layout gets zero padding, so
                     // the banner runs edge to edge.
-                    model is DynamicBannerView.DataModel -> {
+                    model is DynamicBannerView.DynamicBannerDataModel -> {
                         val horizontalPadding = itemView.context.resources
                             .getDimensionPixelSize(
                                 if (model.viewLayout == DynamicBannerComponent.ViewLayout.MULTIPLE) DimensionResourceIds.generic_medium_horizontal_spacing else DimensionResourceIds.zero_dimen

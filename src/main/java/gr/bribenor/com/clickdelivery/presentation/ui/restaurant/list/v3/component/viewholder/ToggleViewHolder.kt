@@ -24,7 +24,7 @@ class ToggleViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
 
         // Models of any other type are ignored without error, so the header keeps whatever it
         // showed before.
-        val model = this.dataModel as? ToggleHeaderView.DataModel
+        val model = this.dataModel as? ToggleHeaderView.ToggleDataModel
         model?.let { toggleModel ->
             toggleHeaderView?.setDataModel(toggleModel, object : ToggleHeaderView.ToggleCallbacks {
                 override fun onClick(uuid: String, position: Int) {
