@@ -22,7 +22,6 @@ import com.bribenor.data.model.component.ErrorComponent
 import com.bribenor.data.model.component.FilterComponent
 import com.bribenor.data.model.component.FooterComponent
 import com.bribenor.data.model.component.FreeTrialComponent
-import com.bribenor.data.model.component.GenericButtonComponent
 import com.bribenor.data.model.component.GenericComponent
 import com.bribenor.data.model.component.GroupComponent
 import com.bribenor.data.model.component.HeaderComponent
@@ -69,18 +68,19 @@ import com.bribenor.data.model.component.TitledListComponent
 import com.bribenor.data.model.component.TwoSidedComponent
 import com.bribenor.data.model.component.TypedComponent
 import com.bribenor.data.model.component.VideoComponent
-import com.bribenor.data.model.component.ShopListComponent2
-import com.bribenor.data.model.component.SubscriptionBannerV11Component
-import com.bribenor.data.model.component.SubscriptionBannerV12Component
-import com.bribenor.data.model.component.WrapperComponent
-import com.bribenor.data.model.component.OfferComponent
-import com.bribenor.data.model.component.ShopLogoComponent
-import com.bribenor.data.model.component.SwimlaneOffersComponent
+import com.bribenor.data.model.component.ComponentData
+import com.bribenor.data.model.component.HeaderComponent3
+import com.bribenor.data.model.component.ProductCardComponent
+import com.bribenor.data.model.component.TextBlockComponent
+import com.bribenor.data.model.component.TextComponent2
+import com.bribenor.data.model.component.TextComponent3
+import com.bribenor.data.model.component.TextComponent6
+import com.bribenor.data.model.component.TimerComponent
 
 /**
  * Maps the "type" label of each incoming JSON component to the BaseComponent subclass it is read
  * into. Class names often differ from their labels, for example "list:1.0:component" reads into
- * TitleComponent and "group:1.0:component" into TwoSidedComponent. Go by this table, not by the
+ * TitleComponent and "group:1.0:component" into TextComponent6. Go by this table, not by the
  * names.
  */
 object ComponentTypes {
@@ -93,8 +93,8 @@ object ComponentTypes {
         // needs its own registerSubtype line even when the name and variant are unchanged. The
         // label has three parts, name, version and variant, joined by colons. For example, an
         // object whose "type" is "banner:1.2:subscription" becomes a
-        // SubscriptionBannerV12Component, while "banner:2.0:subscription" becomes a
-        // ShopListComponent2. Every label and every class appears only once in this chain, so
+        // TwoSidedComponent, while "banner:2.0:subscription" becomes a
+        // HeaderComponent3. Every label and every class appears only once in this chain, so
         // check both for uniqueness when adding an entry. The type field is named "type", so JSON
         // using another key name does not select a subtype through this table. ComponentEntity is
         // registered as well even though it comes from a different package, so it must also extend
@@ -105,17 +105,17 @@ object ComponentTypes {
             true
         )
             .registerSubtype(TextComponent::class.java, "label:1.0:text")
-            .registerSubtype(TypedComponent::class.java, "modal:1.0:radio")
+            .registerSubtype(TextComponent2::class.java, "modal:1.0:radio")
             .registerSubtype(SelectableTextComponent::class.java, "radio:1.0:option")
             .registerSubtype(ShopComponent::class.java, "card:1.0:shop")
-            .registerSubtype(ProductComponent::class.java, "card:1.0:product")
+            .registerSubtype(ComponentData::class.java, "card:1.0:product")
             .registerSubtype(ImageComponent3::class.java, "banner:1.0:image")
             .registerSubtype(VideoComponent::class.java, "banner:1.0:video")
             .registerSubtype(ImageComponent4::class.java, "banner:2.0:image")
             .registerSubtype(TextComponent5::class.java, "swimlane:1.0:component")
             .registerSubtype(ProductComponent2::class.java, "card:1.0:featured_item")
             .registerSubtype(IconComponent::class.java, "banner:1.0:notification")
-            .registerSubtype(ShopLogoComponent::class.java, "banner:1.0:shop_logo")
+            .registerSubtype(ProductCardComponent::class.java, "banner:1.0:shop_logo")
             .registerSubtype(IconComponent2::class.java, "banner:1.0:icon")
             .registerSubtype(ButtonComponent::class.java, "modal:1.0:info")
             .registerSubtype(ImageComponent::class.java, "modal:1.0:confirmation")
@@ -136,15 +136,15 @@ object ComponentTypes {
             .registerSubtype(CouponComponent::class.java, "ruby_coupon:1.0:option")
             .registerSubtype(SuccessComponent::class.java, "snack_view:1.0:success")
             .registerSubtype(ErrorComponent::class.java, "snack_view:1.0:error")
-            .registerSubtype(GenericButtonComponent::class.java, "button:1.0:component")
+            .registerSubtype(TypedComponent::class.java, "button:1.0:component")
             .registerSubtype(ModelComponent::class.java, "payment:1.0:credit_card")
-            .registerSubtype(TitleAssetComponent::class.java, "swimlane:1.0:jalnetec")
+            .registerSubtype(TimerComponent::class.java, "swimlane:1.0:jalnetec")
             .registerSubtype(FilterComponent::class.java, "shop_list:1.0:component")
             .registerSubtype(TitledListComponent::class.java, "stories:1.0:component")
             .registerSubtype(ProductComponent3::class.java, "stories:1.0:product")
             .registerSubtype(ButtonComponent2::class.java, "button:1.0:info")
             .registerSubtype(SkeletonComponent::class.java, "skeleton:1.0:component")
-            .registerSubtype(OfferComponent::class.java, "offer:1.0:component")
+            .registerSubtype(ProductComponent::class.java, "offer:1.0:component")
             .registerSubtype(IconTitleComponent::class.java, "pill:1.0:component")
             .registerSubtype(ShopListComponent::class.java, "multiple_order:1.0:component")
             .registerSubtype(HeaderComponent::class.java, "order:1.0:component")
@@ -160,22 +160,22 @@ object ComponentTypes {
             .registerSubtype(GroupComponent::class.java, "carousel:1.0:component")
             .registerSubtype(PlaceholderComponent::class.java, "data:1.0:jalnetec")
             .registerSubtype(ImageComponent2::class.java, "banner:1.0:jalnetec")
-            .registerSubtype(TwoSidedComponent::class.java, "group:1.0:component")
+            .registerSubtype(TextComponent6::class.java, "group:1.0:component")
             .registerSubtype(TitleIconComponent::class.java, "button:1.0:navigation")
             .registerSubtype(GenericComponent::class.java, "invisible:1.0:component")
             .registerSubtype(LogoComponent::class.java, "banner:1.0:logo")
-            .registerSubtype(FooterComponent::class.java, "status_pill:1.0:component")
-            .registerSubtype(TextComponent4::class.java, "status_text:1.0:subscription")
+            .registerSubtype(TextComponent4::class.java, "status_pill:1.0:component")
+            .registerSubtype(FreeTrialComponent::class.java, "status_text:1.0:subscription")
             .registerSubtype(ComponentDto::class.java, "subscription:1.0:component")
             .registerSubtype(TitleComponentModel::class.java, "tile:3.0:component")
-            .registerSubtype(FreeTrialComponent::class.java, "banner:1.0:subscription")
-            .registerSubtype(SubscriptionBannerV11Component::class.java, "banner:1.1:subscription")
-            .registerSubtype(SubscriptionBannerV12Component::class.java, "banner:1.2:subscription")
-            .registerSubtype(ShopListComponent2::class.java, "banner:2.0:subscription")
-            .registerSubtype(WrapperComponent::class.java, "wrapper:1.0:component")
+            .registerSubtype(TextBlockComponent::class.java, "banner:1.0:subscription")
+            .registerSubtype(TextComponent3::class.java, "banner:1.1:subscription")
+            .registerSubtype(TwoSidedComponent::class.java, "banner:1.2:subscription")
+            .registerSubtype(HeaderComponent3::class.java, "banner:2.0:subscription")
+            .registerSubtype(TitleAssetComponent::class.java, "wrapper:1.0:component")
             .registerSubtype(ApiComponent2::class.java, "card:2.0:product")
             .registerSubtype(ContainerModel::class.java, "banner:1.0:dynamic")
-            .registerSubtype(SwimlaneOffersComponent::class.java, "swimlane:1.0:offers")
+            .registerSubtype(FooterComponent::class.java, "swimlane:1.0:offers")
             .registerSubtype(ApiHeroBannerComponent::class.java, "banner:1.0:hero")
             .registerSubtype(ApiComponent::class.java, "order_attribute:1.0:priority_delivery")
     }

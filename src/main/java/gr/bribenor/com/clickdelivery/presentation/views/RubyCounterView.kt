@@ -44,7 +44,7 @@ class RubyCounterView @JvmOverloads constructor(
 
     private fun updateView(dataModel: ComponentDataModel?) {
         when (dataModel) {
-            is DataModel -> {
+            is RubyCounterDataModel -> {
                 // Shown only with at least one ruby and no more active than total. E.g. total 5,
                 // active 2 gives two active icons followed by three inactive ones.
                 if (dataModel.totalRubies > 0 && dataModel.activeRubies <= dataModel.totalRubies) {
@@ -61,13 +61,13 @@ class RubyCounterView @JvmOverloads constructor(
                 }
             }
             else -> {
-                // Any model other than DataModel, including null, hides the view.
+                // Any model other than RubyCounterDataModel, including null, hides the view.
                 visibility = View.GONE
             }
         }
     }
 
-    data class DataModel(
+    data class RubyCounterDataModel(
         override val uuid: String = UUID.randomUUID().toString(),
         override var parent: String?,
         override val tooltip: ViewTooltip?,

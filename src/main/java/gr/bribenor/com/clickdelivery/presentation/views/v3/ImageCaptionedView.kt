@@ -34,7 +34,7 @@ class ImageCaptionedView @JvmOverloads constructor(
     fun setDataModel(dataModel: ComponentDataModel) {
         // Models of any other type are ignored, and the current image and caption stay as they
         // were.
-        if (dataModel !is DataModel) return
+        if (dataModel !is ImageCaptionedDataModel) return
 
         val vb = binding
 
@@ -43,7 +43,7 @@ class ImageCaptionedView @JvmOverloads constructor(
         vb.captionTextView.updateText(dataModel.text)
     }
 
-    data class DataModel (
+    data class ImageCaptionedDataModel (
         override val uuid: String,
         override var parent: String?,
         override val tooltip: ViewTooltip?,
@@ -94,10 +94,10 @@ class ImageCaptionedView @JvmOverloads constructor(
 
         companion object {
             @JvmField
-            val CREATOR: Parcelable.Creator<DataModel> = object : Parcelable.Creator<DataModel> {
+            val CREATOR: Parcelable.Creator<ImageCaptionedDataModel> = object : Parcelable.Creator<ImageCaptionedDataModel> {
                 // text and imageUrl can be read with !! because writeToParcel always writes them
                 // from non-null values. parent stays nullable.
-                override fun createFromParcel(source: Parcel): DataModel = DataModel(
+                override fun createFromParcel(source: Parcel): ImageCaptionedDataModel = ImageCaptionedDataModel(
                     source.readString()!!,
                     source.readString(),
                     if (source.readInt() == 0) null else ViewTooltip.CREATOR.createFromParcel(source),
@@ -106,7 +106,7 @@ class ImageCaptionedView @JvmOverloads constructor(
                     source.readString()!!,
                     source.readString()!!
                 )
-                override fun newArray(size: Int): Array<DataModel?> = arrayOfNulls(size)
+                override fun newArray(size: Int): Array<ImageCaptionedDataModel?> = arrayOfNulls(size)
             }
         }
     }

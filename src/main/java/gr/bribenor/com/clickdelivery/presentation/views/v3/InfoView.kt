@@ -35,7 +35,7 @@ class InfoView @JvmOverloads constructor(
 
     fun setDataModel(dataModel: ComponentDataModel) {
         // Models of any other type are ignored, and the views keep their previous content.
-        if (dataModel !is DataModel) return
+        if (dataModel !is InfoDataModel) return
 
         binding.apply {
             // A string resource, when set, wins over the literal title. The description below
@@ -68,7 +68,7 @@ class InfoView @JvmOverloads constructor(
         }
     }
 
-    data class DataModel (
+    data class InfoDataModel (
         override val uuid: String,
         override var parent: String?,
         override val tooltip: ViewTooltip?,
@@ -148,7 +148,7 @@ class InfoView @JvmOverloads constructor(
          * current insets and bottom is forced to inset_none. When insets is null, every side falls
          * back to inset_none.
          */
-        fun copyWithoutBottomPadding(): DataModel {
+        fun copyWithoutBottomPadding(): InfoDataModel {
             return this.copy(
                 insets = ViewInsets(
                     topRes = this.insets?.topRes ?: DimensionResourceIds.inset_none,
@@ -161,10 +161,10 @@ class InfoView @JvmOverloads constructor(
 
         companion object {
             @JvmField
-            val CREATOR: Parcelable.Creator<DataModel> = object : Parcelable.Creator<DataModel> {
+            val CREATOR: Parcelable.Creator<InfoDataModel> = object : Parcelable.Creator<InfoDataModel> {
                 // Reads must follow the writeToParcel order. title and description are always
                 // written from non-null values, hence the !!.
-                override fun createFromParcel(source: Parcel): DataModel = DataModel(
+                override fun createFromParcel(source: Parcel): InfoDataModel = InfoDataModel(
                     source.readString()!!,
                     source.readString(),
                     if (source.readInt() == 0) null else ViewTooltip.CREATOR.createFromParcel(source),
@@ -176,7 +176,7 @@ class InfoView @JvmOverloads constructor(
                     if (source.readInt() == 0) null else source.readInt(),
                     if (source.readInt() == 0) null else source.readInt()
                 )
-                override fun newArray(size: Int): Array<DataModel?> = arrayOfNulls(size)
+                override fun newArray(size: Int): Array<InfoDataModel?> = arrayOfNulls(size)
             }
         }
     }

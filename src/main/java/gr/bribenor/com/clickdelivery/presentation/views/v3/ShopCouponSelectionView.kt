@@ -34,7 +34,7 @@ class ShopCouponSelectionView @JvmOverloads constructor(
 
     fun setDataModel(dataModel: ComponentDataModel) {
         // Models of any other type are ignored, so the previous content stays on screen.
-        if (dataModel is DataModel) {
+        if (dataModel is CouponSelectionModel) {
             dataModel.run {
                 binding.logoImageView.loadCircleImage(
                     url = logoUrl,
@@ -61,7 +61,7 @@ class ShopCouponSelectionView @JvmOverloads constructor(
      * setDataModel.
      */
     @Parcelize
-    data class DataModel constructor(
+    data class CouponSelectionModel constructor(
         override val uuid: String,
         override var parent: String?,
         override val tooltip: ViewTooltip?,

@@ -14,11 +14,11 @@ object CarouselItemMapper : (ComponentDataModel) -> CarouselItemView.CarouselIte
         val carouselItemDataModel = when {
             // Video banners show the placeholder image as the still and pass the video URL
             // through.
-            it is BannerVideoView.BannerVideoItem && it.placeholderExtendedUrl != null ->
-                CarouselItemView.CarouselItemDataModel(it.uuid, it.placeholderExtendedUrl, false, it.videoExtendedUrl, title = it.title)
+            it is BannerVideoView.BannerVideoItem && it.expandedPlaceholder != null ->
+                CarouselItemView.CarouselItemDataModel(it.uuid, it.expandedPlaceholder, false, it.expandedVideo, contentDescription = it.fallbackTitle)
             // Image banners have no video, so the video URL is null.
             it is BannerViewHolder.BannerDataModel && it.imageStandardUrl != null ->
-                CarouselItemView.CarouselItemDataModel(it.uuid, it.imageStandardUrl, false, null, title = it.title)
+                CarouselItemView.CarouselItemDataModel(it.uuid, it.imageStandardUrl, false, null, contentDescription = it.title)
 
             else -> null
         }

@@ -13,7 +13,7 @@ import ui.component.BannerSubscriptionV10Component
 import ui.component.BannerSubscriptionV11Component
 import ui.component.BannerSubscriptionV12Component
 import ui.component.BannerSubscriptionV20Component
-import component.BannerType
+import ui.component.DomainImageType as BannerType
 import ui.component.BannerVideoComponent
 import ui.component.BottomSheetComponent
 import ui.component.ButtonComponent
@@ -23,8 +23,8 @@ import ui.component.CaptionedImageComponent
 import ui.component.CardProductV20Component
 import ui.component.CarouselComponent
 import ui.component.CategoryFilterComponent
-import component.Component
-import component.ContainerComponent
+import ui.component.BaseComponent as Component
+import ui.component.ViewComponent as ContainerComponent
 import ui.component.CreditCardComponent
 import ui.component.DomainInsets
 import ui.component.DomainNotification
@@ -53,12 +53,12 @@ import component.PillsRowComponent
 import ui.component.JalnetecBannerComponent
 import ui.component.JalnetecComponent
 import ui.component.PriorityDeliveryComponent
-import ui.component.ProductComponent
+import ui.component.CardProductComponent as ProductComponent
 import ui.component.RubyCounterComponent
 import ui.component.SearchBarComponent
 import ui.component.ShopCouponSelectionComponent
 import ui.component.ShopListComponent
-import component.ShopProductComponent
+import ui.component.ProductComponent as ShopProductComponent
 import ui.component.ShortcutComponent
 import ui.component.SkeletonComponent
 import ui.component.StatusPillComponent
@@ -77,13 +77,13 @@ import gr.bribenor.com.clickdelivery.DimensionResourceIds
 import gr.bribenor.com.clickdelivery.data.source.local.manager.SessionManager
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.toggle.TierRowLayoutType
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.toggle.LayoutType as TierRowLayoutType
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.ComponentListViewHolder
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.ProductViewHolder
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.RestaurantViewHolder
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.ShortcutViewHolder
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.ShopProductViewHolder
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.BannerViewHolder
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.RestaurantViewHolder2
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.SwimlaneShopViewHolder
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.SwimlaneViewHolder
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.ComponentsViewHolder
 import gr.bribenor.com.clickdelivery.presentation.views.RubyCounterView
 import gr.bribenor.com.clickdelivery.presentation.views.TagImageView
 import gr.bribenor.com.clickdelivery.presentation.views.v3.ImageCaptionedView
@@ -140,12 +140,12 @@ import gr.bribenor.com.clickdelivery.presentation.views.v3.video.BannerVideoView
 import gr.bribenor.com.clickdelivery.presentation.views.v3.wrapper.WrapperView
 import gr.bribenor.com.clickdelivery.video.MediaPlayerAction
 import ordermapper.toViewModel
-import paymentmapper.toViewModel
-import preferences.NewPreferenceHelper
+import app.payment.mapping.toViewModel
+import preferences.PreferenceStorage as NewPreferenceHelper
 import product.ProductTag
 import shop.header.ShopHeaderRubiesComponent
 import app.search.model.CardShopMessages
-import textmapper.toViewModel
+import mapper3.toViewModel
 import tiermapper.toViewModel
 import domain.tooltip.ViewInsets
 import domain.tooltip.ViewStyle
@@ -171,7 +171,7 @@ private fun Component.getViewTooltip() = tooltip?.toViewModel(uuid)
  * Mutates the given models in place. Exactly one model gets SINGLE, and two or more get MULTIPLE.
  * An empty list changes nothing.
  */
-fun handleDynamicBannerView(componentListDataModel: List<DynamicBannerView.DataModel>) {
+fun handleDynamicBannerView(componentListDataModel: List<DynamicBannerView.DynamicBannerDataModel>) {
     val viewLayout =
         if (componentListDataModel.size == 1) {
             DynamicBannerComponent.ViewLayout.SINGLE
@@ -184,7 +184,7 @@ fun handleDynamicBannerView(componentListDataModel: List<DynamicBannerView.DataM
 }
 
 // Banner sizes depend on how many components the swimlane holds
-private fun handleExceptions(dataModel: SwimlaneViewHolder.DataModel) {
+private fun handleExceptions(dataModel: ComponentsViewHolder.ComponentsDataModel) {
     // The count includes every model, not only banners. One model uses the full width rules, two
     // use the expanded rules, and zero or three or more use the standard rules. The first model
     // alone decides whether any rewriting happens.
@@ -206,10 +206,10 @@ private fun handleExceptions(dataModel: SwimlaneViewHolder.DataModel) {
  */
 private fun handleExpandedBanners(
     firstComponent: ComponentDataModel?,
-    dataModel: SwimlaneViewHolder.DataModel,
+    dataModel: ComponentsViewHolder.ComponentsDataModel,
 ) {
-    val isRestaurantDataModel = firstComponent is RestaurantViewHolder.DataModel
-    val isVideoDataModel = firstComponent is BannerVideoView.DataModel
+    val isRestaurantDataModel = firstComponent is BannerViewHolder.BannerDataModel
+    val isVideoDataModel = firstComponent is BannerVideoView.BannerVideoItem
     val shouldHandleBanners = isVideoDataModel || isRestaurantDataModel
 
     if (shouldHandleBanners) {
@@ -223,17 +223,17 @@ private fun handleExpandedBanners(
                 }
 
             dataModel.components.forEach { component ->
-                (component as? RestaurantViewHolder.DataModel)?.let {
+                (component as? BannerViewHolder.BannerDataModel)?.let {
                     if (it.type == BannerType.AUTO) {
                         it.type = bannerType
                     }
                 }
-                (component as? BannerVideoView.DataModel)?.let {
+                (component as? BannerVideoView.BannerVideoItem)?.let {
                     if (it.bannerType == BannerType.AUTO) {
                         it.bannerType = bannerType
                     }
                 }
-                (component as? JalnetecBannerView.DataModel)?.let {
+                (component as? JalnetecBannerView.JalnetecBannerDataModel)?.let {
                     if (it.type == BannerType.AUTO) {
                         it.type = bannerType
                     }
@@ -252,17 +252,17 @@ private fun handleFullWidthBanner(firstComponent: ComponentDataModel?) {
     val remoteConfigFlags = RemoteConfigFlags.getInstance()
     val isVariant = remoteConfigFlags.quickFilterLayout == RemoteConfigFlags.QuickFilterLayout.VARIANT
     when (firstComponent) {
-        is RestaurantViewHolder.DataModel -> {
+        is BannerViewHolder.BannerDataModel -> {
             if (firstComponent.type == BannerType.AUTO) {
                 firstComponent.type = if (isVariant) BannerType.FULL_WIDTH else BannerType.STANDARD
             }
         }
-        is BannerVideoView.DataModel -> {
+        is BannerVideoView.BannerVideoItem -> {
             if (firstComponent.bannerType == BannerType.AUTO) {
                 firstComponent.bannerType = if (isVariant) BannerType.FULL_WIDTH else BannerType.STANDARD
             }
         }
-        is JalnetecBannerView.DataModel -> {
+        is JalnetecBannerView.JalnetecBannerDataModel -> {
             if (firstComponent.type == BannerType.AUTO) {
                 firstComponent.type = if (isVariant) BannerType.FULL_WIDTH else BannerType.STANDARD
             }
@@ -291,24 +291,24 @@ private fun handleShopCarouselFeature(listOfDataModels: List<ComponentDataModel>
  */
 private fun handleStandardBanners(
     firstComponent: ComponentDataModel?,
-    dataModel: SwimlaneViewHolder.DataModel,
+    dataModel: ComponentsViewHolder.ComponentsDataModel,
 ) {
-    val isRestaurantViewHolderDataModel = firstComponent is RestaurantViewHolder.DataModel
-    val isVideoDataModel = firstComponent is BannerVideoView.DataModel
+    val isRestaurantViewHolderDataModel = firstComponent is BannerViewHolder.BannerDataModel
+    val isVideoDataModel = firstComponent is BannerVideoView.BannerVideoItem
     val shouldChangeBannerType = isRestaurantViewHolderDataModel || isVideoDataModel
     if (shouldChangeBannerType) {
         dataModel.components.forEach { component ->
-            (component as? RestaurantViewHolder.DataModel)?.let {
+            (component as? BannerViewHolder.BannerDataModel)?.let {
                 if (it.type == BannerType.AUTO) {
                     it.type = BannerType.STANDARD
                 }
             }
-            (component as? BannerVideoView.DataModel)?.let {
+            (component as? BannerVideoView.BannerVideoItem)?.let {
                 if (it.bannerType == BannerType.AUTO) {
                     it.bannerType = BannerType.STANDARD
                 }
             }
-            (component as? JalnetecBannerView.DataModel)?.let {
+            (component as? JalnetecBannerView.JalnetecBannerDataModel)?.let {
                 if (it.type == BannerType.AUTO) {
                     it.type = BannerType.STANDARD
                 }
@@ -486,34 +486,34 @@ private fun DomainStyle?.toViewModel() =
  */
 private fun DomainTooltip.toViewModel(sectionUuid: String) =
     ViewTooltip(
-        uuid = id,
-        sectionUuid = sectionUuid,
+        id = id,
+        parentUUID = sectionUuid,
         title = title,
-        message = subtitle,
+        subtitle = subtitle,
         icon = icon,
     )
 
 private fun BannerImageComponent.toDataModel() =
     listOf(
-        RestaurantViewHolder.DataModel(
+        BannerViewHolder.BannerDataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
             insets = getViewInsets(),
             style = getViewStyle(),
             rank = rank,
-            standardImage = images.standard,
-            expandedImage = images.expanded,
-            fullWidthImage = images.fullWidth,
-            fullWidthSmall = images.fullWidthSmall,
-            fallbackTitle = title,
+            imageStandardUrl = images.standard,
+            imageExpandedUrl = images.expanded,
+            imageFullWidthUrl = images.fullWidth,
+            imageFullWidthSmallUrl = images.fullWidthSmall,
+            title = title,
             type = type,
         ),
     )
 
 private fun BannerVideoComponent.toDataModel() =
     listOf(
-        BannerVideoView.DataModel(
+        BannerVideoView.BannerVideoItem(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
@@ -627,7 +627,7 @@ private fun ShopListComponent.toDataModel(): List<ComponentDataModel> =
 
 private fun MultipleOrderComponent.toDataModel() =
     listOf(
-        MultipleOrderView.DataModel(
+        MultipleOrderView.MultipleOrderDataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
@@ -642,7 +642,7 @@ private fun MultipleOrderComponent.toDataModel() =
 
 private fun CategoryFilterComponent.toDataModel(): List<ComponentDataModel> {
     return listOf(
-        CategoryFilterView.DataModel(
+        CategoryFilterView.CategoryFilterDataModel(
             uuid = this.uuid,
             viewTooltip = this.getViewTooltip(),
             viewInsets = getViewInsets(),
@@ -661,7 +661,7 @@ private fun ListComponent.toDataModel(): List<ComponentDataModel> {
     // The optional header comes first and uses the derived header uuid.
     title?.let {
         listOfDataModels.add(
-            SectionHeaderView.DataModel(
+            SectionHeaderView.SectionDataModel(
                 title = it,
                 uuid = getHeaderUUID(this.uuid),
                 parent = this.parent,
@@ -765,29 +765,29 @@ private fun ContainerComponent.toDataModel(): List<ComponentDataModel> {
 
 private fun ShopProductComponent.toDataModel() =
     listOf(
-        ProductViewHolder.DataModel(
+        ShopProductViewHolder.DataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
             insets = getViewInsets(),
             style = getViewStyle(),
             shopName = shopName,
-            name = name,
-            cover = cover,
-            price = price,
+            productName = name,
+            coverImageUrl = cover,
+            productPrice = price,
         ),
     )
 
 private fun ShortcutComponent.toDataModel() =
     listOf(
-        ShortcutViewHolder.DataModel(
+        RestaurantViewHolder2.DataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
             insets = getViewInsets(),
             style = getViewStyle(),
-            title = title,
-            imageUrl = imageUrl,
+            name = title,
+            logoUrl = imageUrl,
         ),
     )
 
@@ -806,7 +806,7 @@ private fun CaptionedImageComponent.toDataModel() =
 
 private fun BannerLogoComponent.toDataModel() =
     listOf(
-        BannerLogoView.DataModel(
+        BannerLogoView.BannerLogoDataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
@@ -848,7 +848,7 @@ private fun SwimlaneComponent.toDataModel(): List<ComponentDataModel> {
 
     title?.let {
         listOfDataModels.add(
-            SectionHeaderView.DataModel(
+            SectionHeaderView.SectionDataModel(
                 title = it,
                 uuid = getHeaderUUID(this.uuid),
                 parent = this.parent,
@@ -871,7 +871,7 @@ private fun SwimlaneComponent.toDataModel(): List<ComponentDataModel> {
                 mode = ShopListComponent.ShopType.CARD,
             )
         listOfDataModels.add(
-            SwimlaneViewHolder.DataModel(
+            ComponentsViewHolder.ComponentsDataModel(
                 uuid = uuid,
                 parent = parent,
                 tooltip = getViewTooltip(),
@@ -890,7 +890,7 @@ private fun SwimlaneComponent.toDataModel(): List<ComponentDataModel> {
     val isPills = !filteredBannerImages.isNullOrEmpty()
     if (isPills) {
         listOfDataModels.add(
-            PillsRowView.DataModel(
+            PillsRowView.PillsRowDataModel(
                 uuid = getHeaderUUID(this.uuid),
                 parent = this.parent,
                 tooltip = this.getViewTooltip(),
@@ -936,9 +936,9 @@ private fun SwimlaneComponent.toDataModel(): List<ComponentDataModel> {
     val quirkFastActionEdgeCase =
         listOfDataModelsContainingAllItems.size == 1 &&
             (
-                listOfDataModelsContainingAllItems.first() is BannerVideoView.DataModel ||
-                    listOfDataModelsContainingAllItems.first() is RestaurantViewHolder.DataModel ||
-                    listOfDataModelsContainingAllItems.first() is JalnetecBannerView.DataModel
+                listOfDataModelsContainingAllItems.first() is BannerVideoView.BannerVideoItem ||
+                    listOfDataModelsContainingAllItems.first() is BannerViewHolder.BannerDataModel ||
+                    listOfDataModelsContainingAllItems.first() is JalnetecBannerView.JalnetecBannerDataModel
             ) &&
             RemoteConfigFlags.getInstance().quickFilterLayout == RemoteConfigFlags.QuickFilterLayout.CONTROL
 
@@ -947,8 +947,8 @@ private fun SwimlaneComponent.toDataModel(): List<ComponentDataModel> {
     // instead of listOfDataModels also discards the section header added earlier, so the whole
     // swimlane produces no rows.
     if (quirkFastActionEdgeCase && (
-            (listOfDataModelsContainingAllItems.first() as? BannerVideoView.DataModel)?.bannerType == BannerType.AUTO ||
-                (listOfDataModelsContainingAllItems.first() as? RestaurantViewHolder.DataModel)?.type == BannerType.AUTO
+            (listOfDataModelsContainingAllItems.first() as? BannerVideoView.BannerVideoItem)?.bannerType == BannerType.AUTO ||
+                (listOfDataModelsContainingAllItems.first() as? BannerViewHolder.BannerDataModel)?.type == BannerType.AUTO
         )
     ) {
         return emptyList()
@@ -959,7 +959,7 @@ private fun SwimlaneComponent.toDataModel(): List<ComponentDataModel> {
     val listOfShopViewDataModels = listOfDataModelsContainingAllItems.filterIsInstance<SwimlaneShopViewHolder.DataModel>()
     val listOfComponentDataModels =
         listOfDataModelsContainingAllItems.filter {
-            it is RestaurantViewHolder.DataModel || it is BannerVideoView.DataModel
+            it is BannerViewHolder.BannerDataModel || it is BannerVideoView.BannerVideoItem
         }
     val listOfProductCardDataModels = listOfDataModelsContainingAllItems.filterIsInstance<ProductCardView.DataModel>().firstOrNull()
     // A swimlane whose only model is a product card shows it full width.
@@ -974,10 +974,10 @@ private fun SwimlaneComponent.toDataModel(): List<ComponentDataModel> {
         // checks then leave these banners alone. Jalnetec banners are not in
         // listOfComponentDataModels and keep their type.
         listOfComponentDataModels.forEach {
-            (it as? RestaurantViewHolder.DataModel)?.let { model ->
+            (it as? BannerViewHolder.BannerDataModel)?.let { model ->
                 model.type = BannerType.COMPACT_SHOP_SIZE
             }
-            (it as? BannerVideoView.DataModel)?.let { model ->
+            (it as? BannerVideoView.BannerVideoItem)?.let { model ->
                 model.bannerType = BannerType.COMPACT_SHOP_SIZE
             }
         }
@@ -994,13 +994,13 @@ private fun SwimlaneComponent.toDataModel(): List<ComponentDataModel> {
         }
     // The layout is decided from the number of dynamic banners alone, not from the total number of
     // items in the swimlane.
-    val dynamicModels = listOfDataModelsContainingAllItems.filterIsInstance<DynamicBannerView.DataModel>()
+    val dynamicModels = listOfDataModelsContainingAllItems.filterIsInstance<DynamicBannerView.DynamicBannerDataModel>()
     if (dynamicModels.isNotEmpty()) {
         handleDynamicBannerView(dynamicModels)
     }
 
     val listOfHandledDataModels =
-        SwimlaneViewHolder.DataModel(
+        ComponentsViewHolder.ComponentsDataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
@@ -1022,7 +1022,7 @@ private fun SwimlaneComponent.toDataModel(): List<ComponentDataModel> {
  */
 private fun OrderComponent.toDataModel() =
     listOf(
-        OrderView.DataModel(
+        OrderView.OrderDataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
@@ -1101,7 +1101,7 @@ private fun GridComponent.toDataModel(): List<ComponentDataModel> {
     // plain component list, and a grid with no models emits nothing.
     if (tileList.isNotEmpty()) {
         listOfDataModels.add(
-            TilesViewGroup.DataModel(
+            TilesViewGroup.TilesGroupModel(
                 uuid = uuid,
                 parent = parent,
                 tooltip = getViewTooltip(),
@@ -1127,7 +1127,7 @@ private fun GridComponent.toDataModel(): List<ComponentDataModel> {
 
 private fun InfoComponent.toDataModel() =
     listOf(
-        InfoView.DataModel(
+        InfoView.InfoDataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
@@ -1143,7 +1143,7 @@ private fun InfoComponent.toDataModel() =
 
 private fun ButtonInfoComponent.toDataModel() =
     listOf(
-        ButtonInfoView.DataModel(
+        ButtonInfoView.ButtonInfoDataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
@@ -1181,7 +1181,7 @@ private fun SkeletonComponent.toDataModel(): List<ComponentDataModel> {
 
 private fun ShopCouponSelectionComponent.toDataModel() =
     listOf(
-        ShopCouponSelectionView.DataModel(
+        ShopCouponSelectionView.CouponSelectionModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
@@ -1199,7 +1199,7 @@ private fun ShopCouponSelectionComponent.toDataModel() =
 
 private fun GamificationBannerComponent.toDataModel() =
     listOf(
-        GamificationBannerView.DataModel(
+        GamificationBannerView.GamificationBannerDataModel(
             uuid = uuid,
             rank = rank,
             parent = parent,
@@ -1277,7 +1277,7 @@ private fun DomainNotification.toDataModel(): List<NotificationView.DataModel> {
 
 private fun RubyCounterComponent.toDataModel() =
     listOf(
-        RubyCounterView.DataModel(
+        RubyCounterView.RubyCounterDataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
@@ -1290,7 +1290,7 @@ private fun RubyCounterComponent.toDataModel() =
 
 private fun ImageCaptionedComponent.toDataModel() =
     listOf(
-        ImageCaptionedView.DataModel(
+        ImageCaptionedView.ImageCaptionedDataModel(
             uuid = this.uuid,
             parent = this.parent,
             tooltip = this.getViewTooltip(),
@@ -1337,7 +1337,7 @@ private fun TileComponent.toDataModel() =
 
 private fun TileComponentSmall.toDataModel() =
     listOf(
-        TileViewSmall.DataModel(
+        TileViewSmall.SmallDataModel(
             uuid = this.uuid,
             parent = this.parent,
             tooltip = this.getViewTooltip(),
@@ -1363,7 +1363,7 @@ private fun SearchBarComponent.toDataModel() =
 
 private fun OrderAddonComponent.toDataModel() =
     listOf(
-        OrderAddonView.DataModel(
+        OrderAddonView.AddonDataModel(
             uuid = this.uuid,
             parent = this.parent,
             tooltip = this.getViewTooltip(),
@@ -1375,13 +1375,13 @@ private fun OrderAddonComponent.toDataModel() =
         ),
     )
 
-private fun OrderOfferComponent.toDataModel(): List<OrderProductView.DataModel> {
+private fun OrderOfferComponent.toDataModel(): List<OrderProductView.OrderProductDataModel> {
     // Each child keeps only its first model, and only if that model is an OrderProductView model;
     // other children are dropped. A null child list gives components = null, not an empty list.
-    val models = this.componentList?.map { childComponent -> childComponent.toDataModel().firstOrNull() as? OrderProductView.DataModel }?.filterNotNull()
+    val models = this.componentList?.map { childComponent -> childComponent.toDataModel().firstOrNull() as? OrderProductView.OrderProductDataModel }?.filterNotNull()
 
     return listOf(
-        OrderProductView.DataModel(
+        OrderProductView.OrderProductDataModel(
             uuid = this.uuid,
             parent = this.parent,
             tooltip = this.getViewTooltip(),
@@ -1402,7 +1402,7 @@ private fun OrderOfferComponent.toDataModel(): List<OrderProductView.DataModel> 
  */
 private fun OrderOfferTierComponent.toDataModel() =
     listOf(
-        OrderProductView.DataModel(
+        OrderProductView.OrderProductDataModel(
             uuid = this.uuid,
             parent = this.parent,
             tooltip = this.getViewTooltip(),
@@ -1417,12 +1417,12 @@ private fun OrderOfferTierComponent.toDataModel() =
         ),
     )
 
-private fun OrderProductComponent.toDataModel(): List<OrderProductView.DataModel> {
+private fun OrderProductComponent.toDataModel(): List<OrderProductView.OrderProductDataModel> {
     // Same child rule as OrderOfferComponent, with offer set to false.
-    val models = this.componentList?.map { childComponent -> childComponent.toDataModel().firstOrNull() as? OrderProductView.DataModel }?.filterNotNull()
+    val models = this.componentList?.map { childComponent -> childComponent.toDataModel().firstOrNull() as? OrderProductView.OrderProductDataModel }?.filterNotNull()
 
     return listOf(
-        OrderProductView.DataModel(
+        OrderProductView.OrderProductDataModel(
             uuid = this.uuid,
             parent = this.parent,
             tooltip = this.getViewTooltip(),
@@ -1440,7 +1440,7 @@ private fun OrderProductComponent.toDataModel(): List<OrderProductView.DataModel
 
 private fun OrderProductTierComponent.toDataModel() =
     listOf(
-        OrderProductView.DataModel(
+        OrderProductView.OrderProductDataModel(
             uuid = this.uuid,
             parent = this.parent,
             tooltip = this.getViewTooltip(),
@@ -1461,7 +1461,7 @@ private fun ButtonComponent.toDataModel(): List<BaseButtonView.DataModel> =
             // The when has no else branch, so every ButtonType needs a branch here for this file
             // to compile.
             ButtonType.PRIMARY -> {
-                PrimaryButtonView.DataModel(
+                PrimaryButtonView.PrimaryButtonDataModel(
                     uuid = this.uuid,
                     parent = this.parent,
                     tooltip = this.getViewTooltip(),
@@ -1471,7 +1471,7 @@ private fun ButtonComponent.toDataModel(): List<BaseButtonView.DataModel> =
                 )
             }
             ButtonType.SECONDARY -> {
-                SecondaryButtonView.DataModel(
+                SecondaryButtonView.SecondaryButtonDataModel(
                     uuid = this.uuid,
                     parent = this.parent,
                     tooltip = this.getViewTooltip(),
@@ -1520,7 +1520,7 @@ private fun JalnetecComponent.toDataModel(): List<JalnetecComponentView.DataMode
 
 private fun JalnetecBannerComponent.toDataModel() =
     listOf(
-        JalnetecBannerView.DataModel(
+        JalnetecBannerView.JalnetecBannerDataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
@@ -1580,7 +1580,7 @@ private fun LabelTextComponent.toDataModel() =
 
 private fun BannerSubscriptionV10Component.toDataModel() =
     listOf(
-        BannerSubscriptionV10View.DataModel(
+        BannerSubscriptionV10View.BannerSubscriptionDataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
@@ -1596,7 +1596,7 @@ private fun BannerSubscriptionV10Component.toDataModel() =
 
 private fun BannerSubscriptionV11Component.toDataModel() =
     listOf(
-        BannerSubscriptionV11View.DataModel(
+        BannerSubscriptionV11View.BannerSubscriptionV11DataModel(
             uuid = this.uuid,
             parent = this.parent,
             tooltip = getViewTooltip(),
@@ -1611,7 +1611,7 @@ private fun BannerSubscriptionV11Component.toDataModel() =
 
 private fun BannerSubscriptionV12Component.toDataModel() =
     listOf(
-        BannerSubscriptionV12View.DataModel(
+        BannerSubscriptionV12View.BannerSubscriptionV12DataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
@@ -1710,7 +1710,7 @@ private fun CardProductV20Component.toDataModel(): List<ComponentDataModel> {
 
 private fun DynamicBannerComponent.toDataModel() =
     listOf(
-        DynamicBannerView.DataModel(
+        DynamicBannerView.DynamicBannerDataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
@@ -1727,7 +1727,7 @@ private fun DynamicBannerComponent.toDataModel() =
         ),
     )
 
-private fun OffersComponent.toDataModel(): List<OffersComponentView.DataModel> {
+private fun OffersComponent.toDataModel(): List<OffersComponentView.OffersDataModel> {
     // Only CardProductV20Component children are shown, and any other child is dropped. A null list
     // gives no cards.
     val cards =
@@ -1737,7 +1737,7 @@ private fun OffersComponent.toDataModel(): List<OffersComponentView.DataModel> {
             .flatten()
 
     return listOf(
-        OffersComponentView.DataModel(
+        OffersComponentView.OffersDataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
@@ -1811,7 +1811,7 @@ private fun ProductComponent.toDataModel() =
 
 private fun ToggleHeaderComponent.toDataModel() =
     listOf(
-        ToggleHeaderView.DataModel(
+        ToggleHeaderView.ToggleDataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
@@ -1852,11 +1852,11 @@ private fun CarouselComponent.toDataModel(): List<ComponentDataModel> {
             ?.filter { it !is CarouselComponent }
             ?.map { it.toDataModel() }
             ?.flatten()
-            ?.filterNot { it is CarouselComponentView.DataModel }
+            ?.filterNot { it is CarouselComponentView.CarouselDataModel }
             ?.toList()
             .orEmpty()
     return listOf(
-        CarouselComponentView.DataModel(
+        CarouselComponentView.CarouselDataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),

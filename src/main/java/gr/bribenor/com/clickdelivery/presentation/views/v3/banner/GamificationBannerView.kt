@@ -87,7 +87,7 @@ class GamificationBannerView @JvmOverloads constructor(
         }
     }
 
-    private fun setupView(dataModel: DataModel) = with(dataModel) {
+    private fun setupView(dataModel: GamificationBannerDataModel) = with(dataModel) {
         setTitle(title)
         setCoverUrl(coverUrl)
         setPoints(points, pointsTintColor)
@@ -96,16 +96,16 @@ class GamificationBannerView @JvmOverloads constructor(
     /**
      * Binds content only and leaves click handling unchanged.
      */
-    fun setDataModel(dataModel: DataModel) {
+    fun setDataModel(dataModel: GamificationBannerDataModel) {
         setupView(dataModel)
     }
 
-    fun setDataModel(dataModel: DataModel, callbacks: ComponentCallbacks?) = with(dataModel) {
+    fun setDataModel(dataModel: GamificationBannerDataModel, callbacks: ComponentCallbacks?) = with(dataModel) {
         setupView(dataModel)
         setupCallbacks(dataModel.uuid, callbacks)
     }
 
-    data class DataModel(
+    data class GamificationBannerDataModel(
         override val uuid: String = "",
         override var rank: Int?,
         override var parent: String?,

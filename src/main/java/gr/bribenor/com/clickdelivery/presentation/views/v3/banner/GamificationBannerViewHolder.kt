@@ -26,6 +26,6 @@ class GamificationBannerViewHolder(itemView: View) : BaseStyledViewHolder(itemVi
         setCallbacks(callbacks)
         // Other model types get only the base and callback binding. The banner keeps whatever it
         // showed before.
-        if (dataModel is GamificationBannerView.DataModel) gamificationBanner?.setDataModel(dataModel, callbacks)
+        if (dataModel is GamificationBannerView.GamificationBannerDataModel) gamificationBanner?.setDataModel(dataModel, callbacks)
     }
 }

@@ -22,7 +22,7 @@ class BannerLogoView @JvmOverloads constructor(
      */
     private val binding = BannerLogoBinding.inflate(LayoutInflater.from(context), this, true)
 
-    fun setDataModel(dataModel: DataModel) {
+    fun setDataModel(dataModel: BannerLogoDataModel) {
         with(binding) {
             // The model height goes through AppUtils.convertDpToPixel, because layout params take
             // pixels.
@@ -38,7 +38,7 @@ class BannerLogoView @JvmOverloads constructor(
      * Only uuid, parent and tooltip are passed to ComponentDataModel; insets and style are
      * overridden here but not forwarded.
      */
-    data class DataModel(
+    data class BannerLogoDataModel(
         override val uuid: String,
         override var parent: String?,
         override val tooltip: ViewTooltip?,

@@ -19,11 +19,11 @@ class BannerLogoViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
 
     override fun bind(dataModel: ComponentDataModel, callbacks: ComponentCallbacks?) {
         // Base binding runs first, so the common fields are set even when the model is not a
-        // BannerLogoView.DataModel.
+        // BannerLogoView.BannerLogoDataModel.
         super.bind(dataModel, callbacks)
         setDataModel(dataModel)
         setCallbacks(callbacks)
-        if (dataModel is BannerLogoView.DataModel) {
+        if (dataModel is BannerLogoView.BannerLogoDataModel) {
             // This is a safe call because findViewById gives null when the layout lacks
             // ViewIds.bannerLogoView.
             bannerLogoView?.setDataModel(dataModel)

@@ -21,7 +21,7 @@ class BannerSubscriptionV10View @JvmOverloads constructor(
 
     private val binding = SubscriptionBannerBinding.inflate(LayoutInflater.from(context), this, true)
 
-    fun setDataModel(dataModel: DataModel) {
+    fun setDataModel(dataModel: BannerSubscriptionDataModel) {
         with(binding) {
 
             // Every field is overwritten on each call, so a reused view keeps no text or asset
@@ -67,7 +67,7 @@ class BannerSubscriptionV10View @JvmOverloads constructor(
         view.setupView(asset.toAssetView())
     }
 
-    data class DataModel(
+    data class BannerSubscriptionDataModel(
         override val uuid: String,
         override var parent: String?,
         override val tooltip: ViewTooltip?,

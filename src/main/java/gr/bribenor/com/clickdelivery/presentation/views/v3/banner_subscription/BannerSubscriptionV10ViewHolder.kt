@@ -25,7 +25,7 @@ class BannerSubscriptionV10ViewHolder(itemView: View) : BaseStyledViewHolder(ite
         this.setDataModel(dataModel)
         this.setCallbacks(callbacks)
         // Other model types still reach the base holder but leave the banner view unchanged.
-        if (dataModel is BannerSubscriptionV10View.DataModel) {
+        if (dataModel is BannerSubscriptionV10View.BannerSubscriptionDataModel) {
             // findViewById returns null when the layout lacks this id, and then the banner is
             // skipped.
             bannerSubscriptionV10View?.setDataModel(dataModel)

@@ -27,7 +27,7 @@ class BannerSubscriptionV11View @JvmOverloads constructor(
      * Returns null when asset is null or yields no asset view, since the safe-call chain is the
      * last expression; a null asset leaves the asset view as it was.
      */
-    fun setDataModel(dataModel: DataModel): Unit? = binding.run {
+    fun setDataModel(dataModel: BannerSubscriptionV11DataModel): Unit? = binding.run {
         boldTextView.updateTextAndVisibility(dataModel.boldText)
         regularTextView.updateTextAndVisibility(dataModel.regularText)
         valueTextView.updateTextAndVisibility(dataModel.valueText)
@@ -47,7 +47,7 @@ class BannerSubscriptionV11View @JvmOverloads constructor(
     /**
      * Every display field is optional; each missing or empty text hides its own view.
      */
-    data class DataModel(
+    data class BannerSubscriptionV11DataModel(
         override val uuid: String,
         override var parent: String?,
         override val tooltip: ViewTooltip?,

@@ -27,7 +27,7 @@ class BannerSubscriptionV12View @JvmOverloads constructor(
 
     private val binding = SubscriptionBannerBinding3.inflate(LayoutInflater.from(context), this, true)
 
-    fun setDataModel(dataModel: DataModel) {
+    fun setDataModel(dataModel: BannerSubscriptionV12DataModel) {
 
         binding.run {
             setupLeftData(dataModel.left)
@@ -120,7 +120,7 @@ class BannerSubscriptionV12View @JvmOverloads constructor(
         assetView.setupView(coverAsset.toAssetView())
     }
 
-    data class DataModel(
+    data class BannerSubscriptionV12DataModel(
         override val uuid: String,
         override var parent: String?,
         override val tooltip: ViewTooltip?,

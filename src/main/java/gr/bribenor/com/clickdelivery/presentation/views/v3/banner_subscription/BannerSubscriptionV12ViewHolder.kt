@@ -25,7 +25,7 @@ class BannerSubscriptionV12ViewHolder(itemView: View) : BaseStyledViewHolder(ite
         this.setDataModel(dataModel)
         this.setCallbacks(callbacks)
         // Other model types still reach the base holder but leave the banner view unchanged.
-        if (dataModel is BannerSubscriptionV12View.DataModel) {
+        if (dataModel is BannerSubscriptionV12View.BannerSubscriptionV12DataModel) {
             // findViewById returns null when the layout lacks this id, and then the banner is
             // skipped.
             bannerSubscriptionV12View?.setDataModel(dataModel)

@@ -26,7 +26,7 @@ class PrimaryButtonView @JvmOverloads constructor(
      * Any other model type is ignored. A recycled view then keeps its previous title.
      */
     fun setDataModel(dataModel: ComponentDataModel) {
-        if (dataModel is DataModel) {
+        if (dataModel is PrimaryButtonDataModel) {
             binding.button.text = dataModel.title
         }
     }
@@ -35,7 +35,7 @@ class PrimaryButtonView @JvmOverloads constructor(
      * Every field must be supplied because nothing has a default. Equality covers all constructor
      * properties, including title.
      */
-    data class DataModel(
+    data class PrimaryButtonDataModel(
         override val uuid: String,
         override var parent: String?,
         override val tooltip: ViewTooltip?,

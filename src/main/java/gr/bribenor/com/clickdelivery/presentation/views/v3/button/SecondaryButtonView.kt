@@ -27,7 +27,7 @@ class SecondaryButtonView @JvmOverloads constructor(
      * Any other model type is ignored. A recycled view then keeps its previous title.
      */
     fun setDataModel(dataModel: ComponentDataModel) {
-        if (dataModel is DataModel) {
+        if (dataModel is SecondaryButtonDataModel) {
             binding.button.text = dataModel.title
         }
     }
@@ -36,7 +36,7 @@ class SecondaryButtonView @JvmOverloads constructor(
      * Any uuid not passed in gets a fresh random value. Two models built with only the same title
      * are therefore not equal. All other fields default to null.
      */
-    data class DataModel(
+    data class SecondaryButtonDataModel(
         override val uuid: String = UUID.randomUUID().toString(),
         override var parent: String? = null,
         override val tooltip: ViewTooltip? = null,

@@ -23,7 +23,7 @@ class CarouselComponentHolder(itemView: View) : BaseStyledViewHolder(itemView), 
         }
     }
 
-    private fun setupCarousel(dataModel: CarouselComponentView.DataModel, callbacks: CarouselComponentView.Callbacks) {
+    private fun setupCarousel(dataModel: CarouselComponentView.CarouselDataModel, callbacks: CarouselComponentView.Callbacks) {
         carouselComponentView?.setDataModel(dataModel, callbacks)
     }
 
@@ -35,8 +35,8 @@ class CarouselComponentHolder(itemView: View) : BaseStyledViewHolder(itemView), 
         setCallbacks(callbacks)
         // The holder acts only when both the model and the callbacks are carousel types. Otherwise
         // it just stores them.
-        if(dataModel is CarouselComponentView.DataModel && callbacks is CarouselComponentView.Callbacks) {
-            when (dataModel.action) {
+        if(dataModel is CarouselComponentView.CarouselDataModel && callbacks is CarouselComponentView.Callbacks) {
+            when (dataModel.mediaPlayerAction) {
                 // STOP and START only drive playback and do not reapply the data model. Only NONE
                 // rebinds the carousel.
                 MediaPlayerAction.STOP -> {

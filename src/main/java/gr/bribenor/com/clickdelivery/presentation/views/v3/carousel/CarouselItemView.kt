@@ -84,7 +84,7 @@ class CarouselItemView @JvmOverloads constructor(
             throw IllegalStateException("Player is null. Setup should be called first")
 
         showVideoBanner()
-        playerView?.player?.h()
+        playerView?.player?.play()
     }
 
     /**
@@ -120,8 +120,7 @@ class CarouselItemView @JvmOverloads constructor(
             loadRectImage(
                 url = imageUrl,
                 priority = Priority.IMMEDIATE,
-                customDimensions = calculateDimensions(),
-                useMemoryCache = true,
+                dimensions = calculateDimensions(),
                 placeholderRes = ColorResources.colorSecondaryBackground
             )
             this.contentDescription = contentDescription

@@ -24,7 +24,7 @@ typealias LayoutType = DynamicBannerComponent.ViewLayout
 
 /**
  * Banner with optional title, subtitle and info texts, an end asset and a background asset, all
- * reset from a DataModel on every setDataModel call.
+ * reset from a DynamicBannerDataModel on every setDataModel call.
  */
 class DynamicBannerView @JvmOverloads constructor(
     context: Context,
@@ -38,7 +38,7 @@ class DynamicBannerView @JvmOverloads constructor(
         private const val SMALL_MARGIN_END = 4f
     }
 
-    data class DataModel(
+    data class DynamicBannerDataModel(
         override val uuid: String,
         override var parent: String?,
         override val tooltip: ViewTooltip?,
@@ -165,7 +165,7 @@ class DynamicBannerView @JvmOverloads constructor(
      * Every part of the banner is set on each call, because the same view is rebound with
      * different models.
      */
-    fun setDataModel(dataModel: DataModel, callbacks: ComponentCallbacks?) {
+    fun setDataModel(dataModel: DynamicBannerDataModel, callbacks: ComponentCallbacks?) {
         binding.dynamicBannerTitle.setTextOrHide(dataModel.title)
         binding.dynamicBannerSubtitle.setTextOrHide(dataModel.subtitle)
         binding.dynamicBannerInfo.setTextOrHide(dataModel.info)

@@ -52,9 +52,9 @@ class DynamicBannerViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
         setDataModel(dataModel)
         setCallbacks(callbacks)
 
-        // Only a DynamicBannerView.DataModel resizes the item; other models leave its size and
+        // Only a DynamicBannerView.DynamicBannerDataModel resizes the item; other models leave its size and
         // margins unchanged.
-        if (dataModel is DynamicBannerView.DataModel) {
+        if (dataModel is DynamicBannerView.DynamicBannerDataModel) {
             setupLayoutWidth(dataModel.viewLayout)
             setupRootMargins(dataModel.viewLayout)
 

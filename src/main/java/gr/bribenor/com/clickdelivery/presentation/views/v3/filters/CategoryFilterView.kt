@@ -41,7 +41,7 @@ class CategoryFilterView @JvmOverloads constructor(
     defStyleAttr
 ) {
 
-    data class DataModel(
+    data class CategoryFilterDataModel(
         override val uuid: String = UUID.randomUUID().toString(),
         override var parent: String? = null,
         override val tooltip: ViewTooltip? = null,
@@ -58,7 +58,7 @@ class CategoryFilterView @JvmOverloads constructor(
         tooltip = tooltip
     )
 
-    private var dataModel: DataModel? = null
+    private var dataModel: CategoryFilterDataModel? = null
 
     private val binding = CategoryFilterViewBinding.inflate(LayoutInflater.from(context), this, true)
     private var disposable: Disposable? = null
@@ -77,7 +77,7 @@ class CategoryFilterView @JvmOverloads constructor(
     }
 
     fun setDataModel(
-        dataModel: DataModel,
+        dataModel: CategoryFilterDataModel,
         callbacks: ComponentCallbacks? = null
     ) {
         // Data class equality includes uuid, so models built with the default random uuid never
@@ -155,7 +155,7 @@ class CategoryFilterView @JvmOverloads constructor(
         }
     }
 
-    private fun setupCallbacks(dataModel: DataModel, callbacks: ComponentCallbacks?) {
+    private fun setupCallbacks(dataModel: CategoryFilterDataModel, callbacks: ComponentCallbacks?) {
         // Without callbacks no click handler is installed, so the view only shows selection.
         callbacks?.let { c ->
             this.singleClick {

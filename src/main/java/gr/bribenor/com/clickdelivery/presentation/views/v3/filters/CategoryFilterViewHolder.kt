@@ -23,7 +23,7 @@ class CategoryFilterViewHolder(
         setDataModel(dataModel)
         setCallbacks(callbacks)
 
-        (dataModel as? CategoryFilterView.DataModel)?.apply {
+        (dataModel as? CategoryFilterView.CategoryFilterDataModel)?.apply {
             categoryFiltersView?.setDataModel(this, callbacks)
         }
     }

@@ -21,7 +21,7 @@ class ButtonInfoView @JvmOverloads constructor(
 
     private val binding = ButtonInfoViewBinding.inflate(LayoutInflater.from(context), this, true)
 
-    data class DataModel(
+    data class ButtonInfoDataModel(
         override val uuid: String,
         override var parent: String?,
         override val tooltip: ViewTooltip?,
@@ -41,7 +41,7 @@ class ButtonInfoView @JvmOverloads constructor(
         }
     }
 
-    private fun setupView(dataModel: DataModel) {
+    private fun setupView(dataModel: ButtonInfoDataModel) {
         with(binding) {
             titleTextView.text = dataModel.title
             subTitleTextView.text = dataModel.subtitle
@@ -62,7 +62,7 @@ class ButtonInfoView @JvmOverloads constructor(
         binding.progressWheel.isVisible = true
     }
 
-    fun setDataModel(dataModel: DataModel, callback: (uuid: String) -> Unit) {
+    fun setDataModel(dataModel: ButtonInfoDataModel, callback: (uuid: String) -> Unit) {
         setupView(dataModel = dataModel)
         setupCallbacks(uuid = dataModel.uuid, callback = callback)
     }

@@ -19,7 +19,7 @@ class ButtonInfoViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
         setDataModel(dataModel)
         setCallbacks(callbacks)
 
-        if (dataModel is ButtonInfoView.DataModel) {
+        if (dataModel is ButtonInfoView.ButtonInfoDataModel) {
             // Clicks from the view are forwarded to the callbacks given at this bind, which may be
             // null.
             headerView?.setDataModel(dataModel) { action -> callbacks?.onClick(action) }

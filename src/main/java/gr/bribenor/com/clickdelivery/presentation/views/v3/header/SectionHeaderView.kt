@@ -21,7 +21,7 @@ class SectionHeaderView @JvmOverloads constructor(
      */
     private val binding = SectionHeaderBinding.inflate(LayoutInflater.from(context), this, true)
 
-    data class DataModel(
+    data class SectionDataModel(
         override val uuid: String,
         override var parent: String?,
         override val tooltip: ViewTooltip?,
@@ -34,7 +34,7 @@ class SectionHeaderView @JvmOverloads constructor(
 
         // The bottom inset is always none. When insets are null, top falls back to none and left
         // and right fall back to medium.
-        fun copyWithoutBottomPadding(): DataModel = copy(
+        fun copyWithoutBottomPadding(): SectionDataModel = copy(
             insets = ViewInsets(
                 topRes = insets?.topRes ?: DimensionResourceIds.inset_none, bottomRes = DimensionResourceIds.inset_none,
                 leftRes = insets?.leftRes ?: DimensionResourceIds.inset_medium,
@@ -47,7 +47,7 @@ class SectionHeaderView @JvmOverloads constructor(
         binding.sectionTextViewTitle.setTranslatableText(title)
     }
 
-    fun setDataModel(dataModel: DataModel) {
+    fun setDataModel(dataModel: SectionDataModel) {
         setTitle(dataModel.title)
     }
 

@@ -19,7 +19,7 @@ class SectionHeaderViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
         setDataModel(dataModel)
 
         // Only section models are rendered; any other model is still stored by the calls above.
-        if (dataModel is SectionHeaderView.DataModel) {
+        if (dataModel is SectionHeaderView.SectionDataModel) {
             sectionHeaderView?.setDataModel(dataModel)
         }
     }

@@ -29,7 +29,7 @@ class ToggleHeaderView @JvmOverloads constructor(
         fun onTooltip(tooltipInfo: TooltipInfo, anchor: View)
     }
 
-    data class DataModel(
+    data class ToggleDataModel(
         override val uuid: String,
         override var parent: String?,
         override val tooltip: ViewTooltip?,
@@ -39,7 +39,7 @@ class ToggleHeaderView @JvmOverloads constructor(
         val position: Int
     ) : ComponentDataModel(uuid, parent, tooltip) {
 
-        fun copyWithoutBottomPadding(): DataModel = copy(
+        fun copyWithoutBottomPadding(): ToggleDataModel = copy(
             insets = ViewInsets(
                 topRes = insets?.topRes ?: DimensionResourceIds.inset_none, bottomRes = DimensionResourceIds.inset_none,
                 leftRes = insets?.leftRes ?: DimensionResourceIds.inset_medium,
@@ -69,14 +69,14 @@ class ToggleHeaderView @JvmOverloads constructor(
         binding.toggleHeaderTextViewTitle.text = title
     }
 
-    private fun setupTooltip(dataModel: DataModel, callbacks: ToggleCallbacks) {
+    private fun setupTooltip(dataModel: ToggleDataModel, callbacks: ToggleCallbacks) {
         // The field must be set first because getTooltipInfo reads it. onTooltip fires on every
         // bind that has a tooltip, anchored to the tabs.
         tooltip = dataModel.tooltip
         getTooltipInfo()?.apply { callbacks.onTooltip(this, binding.toggleHeaderLayoutTabs) }
     }
 
-    private fun setupTabsLayout(dataModel: DataModel, callbacks: ToggleCallbacks) {
+    private fun setupTabsLayout(dataModel: ToggleDataModel, callbacks: ToggleCallbacks) {
         binding.toggleHeaderLayoutTabs.apply {
 
             // Listeners are cleared before the programmatic select below. This keeps it from
@@ -119,7 +119,7 @@ class ToggleHeaderView @JvmOverloads constructor(
      * Models of any other type are ignored and the view keeps its previous state.
      */
     fun setDataModel(dataModel: ComponentDataModel, callbacks: ToggleCallbacks) {
-        (dataModel as? DataModel)?.apply {
+        (dataModel as? ToggleDataModel)?.apply {
             setupTitle(this.title)
             setupTooltip(this, callbacks)
             setupTabsLayout(this, callbacks)

@@ -34,7 +34,7 @@ abstract class JalnetecBannerView @JvmOverloads constructor(
 
     private var jalnetecEventsSource: JalnetecEventsSource? = null
 
-    data class DataModel(
+    data class JalnetecBannerDataModel(
         override val uuid: String,
         override var parent: String?,
         override val tooltip: ViewTooltip?,
@@ -76,7 +76,7 @@ abstract class JalnetecBannerView @JvmOverloads constructor(
         timerTextView?.text = AppUtils.formatMillisToMinutesSeconds(milliseconds)
     }
 
-    private fun setupSize(dataModel: DataModel) =
+    private fun setupSize(dataModel: JalnetecBannerDataModel) =
         loadVariantBannerBackground(dataModel.type)
 
     /**
@@ -103,7 +103,7 @@ abstract class JalnetecBannerView @JvmOverloads constructor(
         setRemainingTime(millis)
     }
 
-    fun setDataModel(dataModel: DataModel, callbacks: ComponentCallbacks?, jalnetecExpiredCallback: JalnetecComponentView.ExpiredCallback) {
+    fun setDataModel(dataModel: JalnetecBannerDataModel, callbacks: ComponentCallbacks?, jalnetecExpiredCallback: JalnetecComponentView.ExpiredCallback) {
         // Stored before the source starts, so a timer that finishes right away still has a
         // callback to hide the jalnetec.
         jalnetecCallbacks = jalnetecExpiredCallback

@@ -23,7 +23,7 @@ class JalnetecBannerViewHolder(
     ) = super.bind(dataModel, callbacks).also {
         // Only a JalnetecBannerDataModel reaches the banner view. Any other model still gets the
         // base styling from super.bind but leaves the banner unchanged.
-        if (dataModel is JalnetecBannerView.DataModel) {
+        if (dataModel is JalnetecBannerView.JalnetecBannerDataModel) {
             jalnetecBannerView?.setDataModel(dataModel, callbacks, jalnetecExpiredCallback)
         }
     }

@@ -16,7 +16,7 @@ class JalnetecStandardBannerViewHolder(itemView: View) : BaseStyledViewHolder(it
         super.bind(dataModel, callbacks)
         // A model of another type is ignored after the base bind, and the banner keeps whatever it
         // showed before.
-        val jalnetecDataModel = dataModel as? JalnetecBannerView.DataModel ?: return
+        val jalnetecDataModel = dataModel as? JalnetecBannerView.JalnetecBannerDataModel ?: return
         jalnetecBannerView?.setDataModel(jalnetecDataModel, callbacks, jalnetecExpiredCallback)
     }
 }

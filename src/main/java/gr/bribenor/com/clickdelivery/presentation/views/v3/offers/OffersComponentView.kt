@@ -32,7 +32,7 @@ class OffersComponentView @JvmOverloads constructor(
     /**
      * Only uuid, parent and tooltip go to the base model; insets and style stay on this class.
      */
-    data class DataModel(
+    data class OffersDataModel(
         override val uuid: String,
         override var parent: String?,
         override val tooltip: ViewTooltip?,
@@ -142,7 +142,7 @@ class OffersComponentView @JvmOverloads constructor(
      * Empty title, description or footer text and a null asset each hide their view, so a rebound
      * holder shows nothing from the last model.
      */
-    fun setDataModel(dataModel: DataModel, componentCallbacks: ComponentCallbacks?) {
+    fun setDataModel(dataModel: OffersDataModel, componentCallbacks: ComponentCallbacks?) {
         setupTitle(dataModel.title)
         setupDescription(dataModel.description)
         setupAsset(dataModel.asset)

@@ -27,7 +27,7 @@ class OffersComponentViewHolder(itemView: View) : BaseStyledViewHolder(itemView)
         setCallbacks(callbacks)
 
         // Any other model type gets only the base binding.
-        if (dataModel is OffersComponentView.DataModel) {
+        if (dataModel is OffersComponentView.OffersDataModel) {
             offersComponentView?.setDataModel(dataModel, callbacks)
         }
     }

@@ -63,7 +63,7 @@ class MultipleOrderView @JvmOverloads constructor(
      * When shopLogos is null, the image views keep whatever a previous call set. Any count other
      * than 1 to 3, including zero or negative, takes the two-logo branch.
      */
-    private fun setupShopLogos(dataModel: DataModel) {
+    private fun setupShopLogos(dataModel: MultipleOrderDataModel) {
         dataModel.shopLogos?.let { shopLogos ->
             when (dataModel.shopCount) {
                 1 -> showOneLogo(shopLogos)
@@ -88,14 +88,14 @@ class MultipleOrderView @JvmOverloads constructor(
         }
     }
 
-    fun setDataModel(dataModel: DataModel) = with(binding) {
+    fun setDataModel(dataModel: MultipleOrderDataModel) = with(binding) {
         titleTextView.setTranslatableText(dataModel.title)
         subtitleTextView.setTranslatableText(dataModel.subtitle)
         setupShopLogos(dataModel)
         setupMoreTextView(dataModel.shopCount)
     }
 
-    data class DataModel(
+    data class MultipleOrderDataModel(
         override val uuid: String,
         override var parent: String?,
         override val tooltip: ViewTooltip?,

@@ -26,7 +26,7 @@ class MultipleOrderViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
         setDataModel(dataModel)
         setCallbacks(callbacks)
         // Other model types leave the view unchanged. No callbacks reach this view.
-        if (dataModel is MultipleOrderView.DataModel) {
+        if (dataModel is MultipleOrderView.MultipleOrderDataModel) {
             multipleOrderView?.setDataModel(dataModel)
         }
     }

@@ -42,10 +42,10 @@ class OrderView @JvmOverloads constructor(
     /**
      * Sets the data model for this view.
      *
-     * @param dataModel the [DataModel] describing the content
+     * @param dataModel the [OrderDataModel] describing the content
      * @param callbacks callbacks for user interactions
      */
-    fun setDataModel(dataModel: DataModel, callbacks: ComponentCallbacks? = null) {
+    fun setDataModel(dataModel: OrderDataModel, callbacks: ComponentCallbacks? = null) {
         // Checkout mode shows only the checkout title; every other mode shows title, subtitle and
         // an optional image.
         if (dataModel.isCheckout) {
@@ -129,7 +129,7 @@ class OrderView @JvmOverloads constructor(
      * Only uuid, parent and tooltip go to the superclass constructor; insets and style are
      * overridden properties.
      */
-    data class DataModel(
+    data class OrderDataModel(
         override val uuid: String,
         override var parent: String?,
         override val tooltip: ViewTooltip? = null,

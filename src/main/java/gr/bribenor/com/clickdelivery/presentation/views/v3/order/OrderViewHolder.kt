@@ -29,7 +29,7 @@ class OrderViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
         super.bind(dataModel, callbacks)
         setDataModel(dataModel)
         setCallbacks(callbacks)
-        if (dataModel is OrderView.DataModel) {
+        if (dataModel is OrderView.OrderDataModel) {
             // The callbacks are passed on so each pill gets them too.
             orderView?.setDataModel(dataModel, callbacks)
         }

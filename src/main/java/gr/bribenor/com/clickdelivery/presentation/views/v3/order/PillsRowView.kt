@@ -31,7 +31,7 @@ class PillsRowView @JvmOverloads constructor(
         LayoutInflater.from(context), this, true
     )
 
-    fun setDataModel(dataModel: DataModel, callbacks: ComponentCallbacks? = null) {
+    fun setDataModel(dataModel: PillsRowDataModel, callbacks: ComponentCallbacks? = null) {
         // Clearing first keeps rebinds from adding to old pills. An empty list leaves the
         // container empty, but its visibility is never changed here.
         binding.pillsContainer.removeAllViews()
@@ -46,9 +46,9 @@ class PillsRowView @JvmOverloads constructor(
     }
 
     /**
-     * Unlike OrderView.DataModel, no field has a default, so every field must be given.
+     * Unlike OrderView.OrderDataModel, no field has a default, so every field must be given.
      */
-    data class DataModel(
+    data class PillsRowDataModel(
         override val uuid: String,
         override var parent: String?,
         override val tooltip: ViewTooltip?,

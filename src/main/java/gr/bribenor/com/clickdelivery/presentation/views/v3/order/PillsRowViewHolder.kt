@@ -26,7 +26,7 @@ class PillsRowViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
 
         // Only a PillsRowDataModel reaches the row view; other models get just the base bind and
         // setters above.
-        if (dataModel is PillsRowView.DataModel) {
+        if (dataModel is PillsRowView.PillsRowDataModel) {
             pillsRowView?.setDataModel(dataModel, callbacks)
         }
     }

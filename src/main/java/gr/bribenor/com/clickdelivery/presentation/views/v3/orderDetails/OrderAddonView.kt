@@ -30,7 +30,7 @@ class OrderAddonView @JvmOverloads constructor(
     /**
      * title is required, while icon and amount may be null.
      */
-    data class DataModel(
+    data class AddonDataModel(
         override val uuid: String,
         override var parent: String?,
         override val tooltip: ViewTooltip?,
@@ -50,7 +50,7 @@ class OrderAddonView @JvmOverloads constructor(
         }
     }
 
-    private fun setupView(dataModel: DataModel) {
+    private fun setupView(dataModel: AddonDataModel) {
         binding.apply {
             // A null amount sets empty text, so a rebound view shows no earlier amount.
             amount.text = dataModel.amount
@@ -60,7 +60,7 @@ class OrderAddonView @JvmOverloads constructor(
     }
 
     fun setDataModel(
-        dataModel: DataModel,
+        dataModel: AddonDataModel,
         callbacks: AddonCallbacks? = null
     ) {
         setupView(dataModel)

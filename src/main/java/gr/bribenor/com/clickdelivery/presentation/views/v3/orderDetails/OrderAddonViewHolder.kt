@@ -28,7 +28,7 @@ class OrderAddonViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
         setDataModel(dataModel)
         setCallbacks(callbacks)
 
-        if (dataModel is OrderAddonView.DataModel) {
+        if (dataModel is OrderAddonView.AddonDataModel) {
             orderAddonView?.setDataModel(dataModel)
         }
     }

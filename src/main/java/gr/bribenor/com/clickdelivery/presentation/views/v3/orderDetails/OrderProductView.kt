@@ -37,7 +37,7 @@ class OrderProductView @JvmOverloads constructor(
      * The view is filled before callbacks are handled. With null callbacks no click handler is
      * attached.
      */
-    fun setDataModel(dataModel: DataModel, callbacks: Callbacks? = null) {
+    fun setDataModel(dataModel: OrderProductDataModel, callbacks: Callbacks? = null) {
         setupView(dataModel)
         setupCallbacks(dataModel.uuid, callbacks)
     }
@@ -51,7 +51,7 @@ class OrderProductView @JvmOverloads constructor(
         }
     }
 
-    private fun setupView(dataModel: DataModel) {
+    private fun setupView(dataModel: OrderProductDataModel) {
         with(binding) {
             amount.text = dataModel.amount
 
@@ -97,7 +97,7 @@ class OrderProductView @JvmOverloads constructor(
         }
     }
 
-    data class DataModel(
+    data class OrderProductDataModel(
         override val uuid: String,
         override var parent: String?,
         override val tooltip: ViewTooltip?,
@@ -108,7 +108,7 @@ class OrderProductView @JvmOverloads constructor(
         val quantity: String?,
         val breakDowns: List<Breakdown>?,
         val isOffer: Boolean = false,
-        val tiers: List<DataModel>?
+        val tiers: List<OrderProductDataModel>?
     ) : ComponentDataModel(uuid, parent, tooltip)
 
     interface Callbacks

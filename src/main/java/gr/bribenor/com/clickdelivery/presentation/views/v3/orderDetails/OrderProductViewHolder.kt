@@ -20,7 +20,7 @@ class OrderProductViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
     }
 
     /**
-     * Base binding runs first. The product view is updated only for OrderProductView.DataModel,
+     * Base binding runs first. The product view is updated only for OrderProductView.OrderProductDataModel,
      * and any other model leaves its earlier content.
      */
     override fun bind(dataModel: ComponentDataModel, callbacks: ComponentCallbacks?) {
@@ -28,7 +28,7 @@ class OrderProductViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
         setDataModel(dataModel)
         setCallbacks(callbacks)
 
-        if (dataModel is OrderProductView.DataModel) {
+        if (dataModel is OrderProductView.OrderProductDataModel) {
             orderProductView?.setDataModel(dataModel)
         }
     }

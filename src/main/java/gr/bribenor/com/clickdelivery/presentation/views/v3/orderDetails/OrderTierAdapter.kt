@@ -11,11 +11,11 @@ import gr.bribenor.com.clickdelivery.ViewIds
 
 class OrderTierAdapter : RecyclerView.Adapter<OrderTierAdapter.OrderTierViewHolder>() {
 
-    private var dataModels: List<OrderProductView.DataModel> = mutableListOf()
+    private var dataModels: List<OrderProductView.OrderProductDataModel> = mutableListOf()
 
     override fun getItemCount() = dataModels.size
 
-    fun setDataModels(dataModels: List<OrderProductView.DataModel>) {
+    fun setDataModels(dataModels: List<OrderProductView.OrderProductDataModel>) {
         // A copy is kept, so later changes to the caller's list do not show up before the next
         // call. Every row is redrawn.
         this.dataModels = dataModels.toMutableList()
@@ -43,7 +43,7 @@ class OrderTierAdapter : RecyclerView.Adapter<OrderTierAdapter.OrderTierViewHold
             BreakDownsAdapter()
         }
 
-        fun bind(dataModel: OrderProductView.DataModel) {
+        fun bind(dataModel: OrderProductView.OrderProductDataModel) {
             titleTextView?.text = dataModel.title
             amountTextView?.text = dataModel.amount
             breakdowns?.apply {

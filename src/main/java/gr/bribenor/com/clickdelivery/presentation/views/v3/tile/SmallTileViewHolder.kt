@@ -22,7 +22,7 @@ class SmallTileViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
         // tile is not updated and keeps its previous content.
         setDataModel(dataModel)
         setCallbacks(callbacks)
-        if (dataModel is TileViewSmall.DataModel) {
+        if (dataModel is TileViewSmall.SmallDataModel) {
             tileViewSmall?.setDataModel(dataModel)
         }
     }

@@ -28,7 +28,7 @@ class TileViewSmall @JvmOverloads constructor(
     private val binding: ListItemViewTileSmallBinding =
         ListItemViewTileSmallBinding.inflate(LayoutInflater.from(context), this, true)
 
-    data class DataModel(
+    data class SmallDataModel(
         override val uuid: String,
         override var parent: String?,
         override val tooltip: ViewTooltip?,
@@ -48,7 +48,7 @@ class TileViewSmall @JvmOverloads constructor(
         }
     }
 
-    private fun setupView(dataModel: DataModel) = with(dataModel) {
+    private fun setupView(dataModel: SmallDataModel) = with(dataModel) {
         updateCoverImage(imageUrl, greyedOut)
         updateTitle(title)
     }
@@ -79,7 +79,7 @@ class TileViewSmall @JvmOverloads constructor(
      * The views are filled before clicks are wired, and singleClick is only called when callbacks
      * are given.
      */
-    fun setDataModel(dataModel: DataModel, callbacks: Callbacks? = null) {
+    fun setDataModel(dataModel: SmallDataModel, callbacks: Callbacks? = null) {
         setupView(dataModel)
         setupCallbacks(dataModel.uuid, callbacks)
     }

@@ -28,14 +28,14 @@ class TilesViewGroup @JvmOverloads constructor(context: Context, attrs: Attribut
 
     /**
      * Tooltip of the group itself, taken from the last setDataModel call that received a
-     * DataModel.
+     * TilesGroupModel.
      */
     private var tooltip: ViewTooltip? = null
 
     /**
      * Class representing our internal data model for this view
      */
-    data class DataModel(
+    data class TilesGroupModel(
         override val uuid: String,
         override var parent: String?,
         override val tooltip: ViewTooltip?,
@@ -283,7 +283,7 @@ class TilesViewGroup @JvmOverloads constructor(context: Context, attrs: Attribut
     ) {
         // Any other model type leaves the views, callbacks and tooltip untouched; only the posted
         // tooltip check below still runs.
-        val groupModel = dataModel as? DataModel
+        val groupModel = dataModel as? TilesGroupModel
         if (groupModel != null){
             if (groupModel.tiles.isNotEmpty()){
                 // Callbacks are stored only when tiles exist, so an empty model keeps the
