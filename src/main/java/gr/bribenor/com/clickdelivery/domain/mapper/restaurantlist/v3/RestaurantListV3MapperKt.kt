@@ -2,7 +2,7 @@
 
 package gr.bribenor.com.clickdelivery.domain.mapper.restaurantlist.v3
 
-import badgemapper.toViewModel
+import app.action.Action2
 import app.action.Command
 import app.action.TriggerCommand
 import ui.component.AccountItemComponent
@@ -57,7 +57,7 @@ import ui.component.CardProductComponent as ProductComponent
 import ui.component.RubyCounterComponent
 import ui.component.SearchBarComponent
 import ui.component.ShopCouponSelectionComponent
-import ui.component.ShopListComponent
+import ui.component.CardShopComponent as ShopListComponent
 import ui.component.ProductComponent as ShopProductComponent
 import ui.component.ShortcutComponent
 import ui.component.SkeletonComponent
@@ -82,7 +82,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.componen
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.ShopProductViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.BannerViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.RestaurantViewHolder2
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.SwimlaneShopViewHolder
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.RestaurantViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.ComponentsViewHolder
 import gr.bribenor.com.clickdelivery.presentation.views.RubyCounterView
 import gr.bribenor.com.clickdelivery.presentation.views.TagImageView
@@ -146,7 +146,7 @@ import product.ProductTag
 import shop.header.ShopHeaderRubiesComponent
 import app.search.model.CardShopMessages
 import mapper3.toViewModel
-import tiermapper.toViewModel
+import mapping2.toViewModel
 import domain.tooltip.ViewInsets
 import domain.tooltip.ViewStyle
 import domain.tooltip.ViewTooltip
@@ -216,7 +216,7 @@ private fun handleExpandedBanners(
         // The flag is read on every call, so banners follow the flag value at mapping time.
         with(RemoteConfigFlags.getInstance()) {
             val bannerType =
-                if (quickFilterLayout == RemoteConfigFlags.QuickFilterLayout.VARIANT) {
+                if (getQuickFilterLayout() == RemoteConfigFlags.QuickFilterLayout.VARIANT) {
                     BannerType.EXPANDED
                 } else {
                     BannerType.STANDARD
@@ -250,7 +250,7 @@ private fun handleExpandedBanners(
  */
 private fun handleFullWidthBanner(firstComponent: ComponentDataModel?) {
     val remoteConfigFlags = RemoteConfigFlags.getInstance()
-    val isVariant = remoteConfigFlags.quickFilterLayout == RemoteConfigFlags.QuickFilterLayout.VARIANT
+    val isVariant = remoteConfigFlags.getQuickFilterLayout() == RemoteConfigFlags.QuickFilterLayout.VARIANT
     when (firstComponent) {
         is BannerViewHolder.BannerDataModel -> {
             if (firstComponent.type == BannerType.AUTO) {
@@ -276,7 +276,7 @@ private fun handleFullWidthBanner(firstComponent: ComponentDataModel?) {
  */
 private fun handleShopCarouselFeature(listOfDataModels: List<ComponentDataModel>) {
     if (listOfDataModels.any { it is ShopViewDataModel }) {
-        val isFeatureEnabled = RemoteConfigFlags.getInstance().isFeatureShopCarouselEnabled
+        val isFeatureEnabled = RemoteConfigFlags.getInstance().isFeatureShopCarouselEnabled()
         listOfDataModels.forEach { component ->
             (component as? ShopViewDataModel)?.let {
                 it.hasPopularItems = it.hasPopularItems && isFeatureEnabled
@@ -415,24 +415,24 @@ private fun ShortcutComponent.toShopDataModel(): ComponentDataModel {
         style = getViewStyle(),
         name = title,
         subtitle = null,
-        coverUrl = null,
+        coverImageUrl = null,
         coverBlurHash = null,
-        imageUrl = imageUrl,
-        imageBlurHash = null,
-        shopCategory = category,
+        avatarUrl = imageUrl,
+        avatarBlurHash = null,
+        cuisine = category,
         totalRatings = ratings?.total ?: 0,
-        averageRatings = ratings?.average ?: 0.0,
-        badge = badges.firstOrNull()?.toViewModel(),
+        rating = ratings?.average ?: 0.0,
+        badge = badges.firstOrNull(),
         isOpen = true,
         isFavorite = favorite,
         isNew = isNew,
-        mode = ShopListComponent.ShopType.LEGACY,
-        fullWidth = false,
-        command = null,
-        hasLoggedInUser = isUserLogged,
+        mode = ShopListComponent.CardMode.LEGACY,
+        isFullWidth = false,
+        favoriteCommand = null,
+        isLoggedIn = isUserLogged,
         deliveryEta = deliveryEta,
-        minimumOrderPriceMessage = minimumOrderPriceMessage,
-        sponsoredMessage = sponsoredMessage,
+        mov = minimumOrderPriceMessage,
+        sponsored = sponsoredMessage,
         deliveryCost = deliveryCost,
         ribbonUrl = null,
     )
@@ -543,9 +543,9 @@ private fun BannerVideoComponent.toDataModel() =
 private fun ShopListComponent.toDataModel(): List<ComponentDataModel> =
     when (mode) {
         // A missing shopId becomes -1L, and this mode never shows a badge.
-        ShopListComponent.ShopType.SWIMLANE ->
+        ShopListComponent.CardMode.SWIMLANE ->
             listOf(
-                SwimlaneShopViewHolder.DataModel(
+                RestaurantViewHolder.RestaurantDataModel(
                     uuid = uuid,
                     parent = parent,
                     tooltip = getViewTooltip(),
@@ -568,9 +568,9 @@ private fun ShopListComponent.toDataModel(): List<ComponentDataModel> =
             )
         // The badge variant shows the first badge but no ETA or minimum order message, and no
         // shopId is passed.
-        ShopListComponent.ShopType.SWIMLANE_BADGE ->
+        ShopListComponent.CardMode.SWIMLANE_BADGE ->
             listOf(
-                SwimlaneShopViewHolder.DataModel(
+                RestaurantViewHolder.RestaurantDataModel(
                     uuid = uuid,
                     parent = parent,
                     tooltip = getViewTooltip(),
@@ -582,7 +582,7 @@ private fun ShopListComponent.toDataModel(): List<ComponentDataModel> =
                     totalRatings = ratings?.total ?: 0,
                     averageRatings = ratings?.average ?: 0.0,
                     isNew = isNew,
-                    badge = badges.firstOrNull()?.toViewModel(),
+                    badge = badges.firstOrNull(),
                     deliveryEta = null,
                     minimumOrderPriceMessage = null,
                     sponsoredMessage = messages?.sponsored?.toViewModel(),
@@ -600,24 +600,24 @@ private fun ShopListComponent.toDataModel(): List<ComponentDataModel> =
                     style = getViewStyle(),
                     name = title,
                     subtitle = subtitle,
-                    coverUrl = coverUrl,
+                    coverImageUrl = coverUrl,
                     coverBlurHash = coverBlurHash,
-                    imageUrl = logoUrl,
-                    imageBlurHash = logoBlurHash,
-                    shopCategory = category,
+                    avatarUrl = logoUrl,
+                    avatarBlurHash = logoBlurHash,
+                    cuisine = category,
                     shopId = shopId ?: -1L,
                     totalRatings = ratings?.total ?: 0,
-                    averageRatings = ratings?.average ?: 0.0,
-                    badge = badges.firstOrNull()?.toViewModel(),
+                    rating = ratings?.average ?: 0.0,
+                    badge = badges.firstOrNull(),
                     isOpen = open,
                     isFavorite = favorite,
                     isNew = isNew,
                     mode = mode,
-                    command = TriggerCommand(null, null, Command.SetFavorite(this, favorite)),
-                    hasLoggedInUser = SessionManager.getInstance().isLoggedIn,
+                    favoriteCommand = TriggerCommand(null, null, Action2.SetFavorite(this, favorite)),
+                    isLoggedIn = SessionManager.getInstance().isLoggedIn,
                     deliveryEta = messages?.deliveryEta?.toViewModel(),
-                    minimumOrderPriceMessage = messages?.mov?.toViewModel(),
-                    sponsoredMessage = messages?.sponsored?.toViewModel(),
+                    mov = messages?.mov?.toViewModel(),
+                    sponsored = messages?.sponsored?.toViewModel(),
                     deliveryCost = messages?.deliveryCost?.toViewModel(),
                     ribbonUrl = ribbonUrl,
                     hasPopularItems = tags.contains("popular-item-carousel-enabled"),
@@ -644,12 +644,12 @@ private fun CategoryFilterComponent.toDataModel(): List<ComponentDataModel> {
     return listOf(
         CategoryFilterView.CategoryFilterDataModel(
             uuid = this.uuid,
-            viewTooltip = this.getViewTooltip(),
-            viewInsets = getViewInsets(),
-            viewStyle = getViewStyle(),
+            tooltip = this.getViewTooltip(),
+            insets = getViewInsets(),
+            style = getViewStyle(),
             title = title,
             imageUrl = this.imageUrl,
-            isSelected = this.selectedFlowable,
+            selectedFlowable = this.selectedFlowable,
             value = this.value,
         ),
     )
@@ -720,23 +720,23 @@ private fun GroupComponent.toDataModel(): List<ComponentDataModel> {
     // always applies.
     if (listOfDataModels.size == 1) {
         listOfDataModels.firstOrNull()?.apply {
-            style = this.style?.copy(isSingle = true)
+            style = this.style?.copy(roundedCornersContainer = true)
         }
     } else {
         // With two or more models, the first and the last get a new style that holds only their
         // position flag, and the middle models keep theirs. An empty group also reaches this
         // branch and changes nothing.
         listOfDataModels.firstOrNull()?.apply {
-            style = ViewStyle(isFirst = true)
+            style = ViewStyle(topRoundedCorners = true)
         }
         listOfDataModels.lastOrNull()?.apply {
-            style = ViewStyle(isLast = true)
+            style = ViewStyle(bottomRoundedCorners = true)
         }
         // The last model also gets generic spacing, keeping its other insets or starting from
         // all-null sides.
         listOfDataModels.lastOrNull()?.apply {
-            insets = insets?.copy(spacing = DimensionResourceIds.generic_spacing)
-                ?: ViewInsets(null, null, null, null, spacing = DimensionResourceIds.generic_spacing)
+            insets = insets?.copy(bottomMarginRes = DimensionResourceIds.generic_spacing)
+                ?: ViewInsets(null, null, null, null, bottomMarginRes = DimensionResourceIds.generic_spacing)
         }
     }
 
@@ -793,7 +793,7 @@ private fun ShortcutComponent.toDataModel() =
 
 private fun CaptionedImageComponent.toDataModel() =
     listOf(
-        CaptionedImageView.DataModel(
+        CaptionedImageView.CaptionedImageDataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
@@ -826,7 +826,7 @@ private fun StatusPillComponent.toDataModel() =
             insets = getViewInsets(),
             style = getViewStyle(),
             mode = mode,
-            text = text,
+            title = text,
         ),
     )
 
@@ -868,7 +868,7 @@ private fun SwimlaneComponent.toDataModel(): List<ComponentDataModel> {
         // source component unchanged.
         val shopList =
             isItShopList.first().copy(
-                mode = ShopListComponent.ShopType.CARD,
+                mode = ShopListComponent.CardMode.CARD,
             )
         listOfDataModels.add(
             ComponentsViewHolder.ComponentsDataModel(
@@ -909,7 +909,7 @@ private fun SwimlaneComponent.toDataModel(): List<ComponentDataModel> {
     // null or empty child list counts as 0 == 0 and is also true, which yields an empty mapped
     // list.
     val hasQuickFilterAsSwimlane = shopComponents.size == (componentList?.size ?: 0) && shopComponents.size <= 3
-    val isVariant = RemoteConfigFlags.getInstance().shortcutsLayout == RemoteConfigFlags.ShortcutsLayout.VARIANT
+    val isVariant = RemoteConfigFlags.getInstance().getShortcutsLayout() == RemoteConfigFlags.ShortcutsLayout.VARIANT
 
     // Under the shortcuts VARIANT layout, up to three shortcuts are shown as shop cards instead of
     // shortcut rows. Every other case maps each child through the dispatcher and flattens the
@@ -919,7 +919,7 @@ private fun SwimlaneComponent.toDataModel(): List<ComponentDataModel> {
             // With two or three shop cards, none of them stretches to full width.
             if (size > 1) {
                 filterIsInstance<ShopViewDataModel>().forEach { model ->
-                    model.fullWidth = false
+                    model.isFullWidth = false
                 }
             }
         }
@@ -940,7 +940,7 @@ private fun SwimlaneComponent.toDataModel(): List<ComponentDataModel> {
                     listOfDataModelsContainingAllItems.first() is BannerViewHolder.BannerDataModel ||
                     listOfDataModelsContainingAllItems.first() is JalnetecBannerView.JalnetecBannerDataModel
             ) &&
-            RemoteConfigFlags.getInstance().quickFilterLayout == RemoteConfigFlags.QuickFilterLayout.CONTROL
+            RemoteConfigFlags.getInstance().getQuickFilterLayout() == RemoteConfigFlags.QuickFilterLayout.CONTROL
 
     // Only a lone banner still on AUTO is dropped: the video and RestaurantViewHolder models are
     // tested, so a lone jalnetec banner passes the check above but is kept. Returning emptyList()
@@ -956,16 +956,16 @@ private fun SwimlaneComponent.toDataModel(): List<ComponentDataModel> {
 
     // Only SwimlaneShopViewHolder models count as shops here. ShopViewDataModel cards from the
     // CARD or quick filter paths do not count.
-    val listOfShopViewDataModels = listOfDataModelsContainingAllItems.filterIsInstance<SwimlaneShopViewHolder.DataModel>()
+    val listOfShopViewDataModels = listOfDataModelsContainingAllItems.filterIsInstance<RestaurantViewHolder.RestaurantDataModel>()
     val listOfComponentDataModels =
         listOfDataModelsContainingAllItems.filter {
             it is BannerViewHolder.BannerDataModel || it is BannerVideoView.BannerVideoItem
         }
-    val listOfProductCardDataModels = listOfDataModelsContainingAllItems.filterIsInstance<ProductCardView.DataModel>().firstOrNull()
+    val listOfProductCardDataModels = listOfDataModelsContainingAllItems.filterIsInstance<ProductCardView.ProductCardDataModel>().firstOrNull()
     // A swimlane whose only model is a product card shows it full width.
     // ProductComponent.toDataModel always starts the card with fullWidth = false.
     if (listOfDataModelsContainingAllItems.size == 1) {
-        listOfProductCardDataModels?.fullWidth = true
+        listOfProductCardDataModels?.isFullWidth = true
     }
 
     // banners mixed with swimlane shops take the shop card size
@@ -1030,7 +1030,7 @@ private fun OrderComponent.toDataModel() =
             style = getViewStyle(),
             title = title,
             subtitle = subtitle ?: "",
-            logo = logo,
+            imageUrl = logo,
             pills = componentList?.filterIsInstance<PillComponent>()?.map { it.toViewModel() } ?: emptyList(),
         ),
     )
@@ -1040,14 +1040,14 @@ private fun OrderComponent.toDataModel() =
  */
 private fun StoriesComponent.toDataModel() =
     listOf(
-        StoriesView.DataModel(
+        StoriesView.StoriesDataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
             insets = getViewInsets(),
             style = getViewStyle(),
             title = title,
-            products = componentList?.filterIsInstance<StoriesProductComponent>()?.map { it.toDataModel() }?.flatten().orEmpty(),
+            components = componentList?.filterIsInstance<StoriesProductComponent>()?.map { it.toDataModel() }?.flatten().orEmpty(),
         ),
     )
 
@@ -1056,13 +1056,13 @@ private fun StoriesComponent.toDataModel() =
  */
 private fun StoriesProductComponent.toDataModel() =
     listOf(
-        StoryProductView.DataModel(
+        StoryProductView.StoryProductDataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
             insets = getViewInsets(),
             style = getViewStyle(),
-            productName = name,
+            name = name,
             shopLogo = shopLogo,
             shopLogoBlurHash = shopLogoBlurHash,
             cover = cover,
@@ -1105,7 +1105,7 @@ private fun GridComponent.toDataModel(): List<ComponentDataModel> {
                 uuid = uuid,
                 parent = parent,
                 tooltip = getViewTooltip(),
-                insets = null,
+                mode = mode?.value,
                 tiles = tileList,
             ),
         )
@@ -1135,7 +1135,7 @@ private fun InfoComponent.toDataModel() =
             style = getViewStyle(),
             title = title,
             description = description,
-            badge = badge?.toViewModel(),
+            badge = badge,
             titleRes = titleRes,
             descriptionRes = descriptionRes,
         ),
@@ -1150,7 +1150,7 @@ private fun ButtonInfoComponent.toDataModel() =
             insets = getViewInsets(),
             style = getViewStyle(),
             title = title,
-            description = description,
+            subtitle = description,
             buttonText = buttonText,
         ),
     )
@@ -1246,7 +1246,7 @@ private fun ShopHeaderRubiesComponent.toDataModel() =
         ),
     )
 
-private fun DomainNotification.toDataModel(): List<NotificationView.DataModel> {
+private fun DomainNotification.toDataModel(): List<NotificationView.ViewNotification> {
     // hasLink is true when a deep link is present. Without one, it is true only when there is at
     // least one click event. A null renderingMode falls back to CARD.
     val url =
@@ -1257,20 +1257,20 @@ private fun DomainNotification.toDataModel(): List<NotificationView.DataModel> {
         }
 
     return listOf(
-        NotificationView.DataModel(
+        NotificationView.ViewNotification(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
             insets = getViewInsets(),
             style = getViewStyle(),
             title = title,
-            subtitle = subtitle,
+            message = subtitle,
             icon = icon,
-            hasLink = url,
-            hexBackground = backgroundColorHex,
-            hasCloseButton = isDismissible,
-            closeButtonTimeoutMillis = dismissibleTimeout,
-            viewType = renderingMode?.toViewType() ?: NotificationView.NotificationType.CARD,
+            hasDeepLink = url,
+            backgroundColorHex = backgroundColorHex,
+            isDismissible = isDismissible,
+            dismissibleTimeout = dismissibleTimeout,
+            type = renderingMode?.toViewType() ?: NotificationView.NotificationType.CARD,
         ),
     )
 }
@@ -1283,8 +1283,8 @@ private fun RubyCounterComponent.toDataModel() =
             tooltip = getViewTooltip(),
             insets = getViewInsets(),
             style = getViewStyle(),
-            cycle = cycle,
-            count = count,
+            totalRubies = cycle,
+            activeRubies = count,
         ),
     )
 
@@ -1357,7 +1357,7 @@ private fun SearchBarComponent.toDataModel() =
             tooltip = this.getViewTooltip(),
             insets = getViewInsets(),
             style = getViewStyle(),
-            placeholder = this.placeholder,
+            placeHolder = this.placeholder,
         ),
     )
 
@@ -1391,8 +1391,8 @@ private fun OrderOfferComponent.toDataModel(): List<OrderProductView.OrderProduc
             amount = this.amount,
             quantity = this.quantity,
             breakDowns = this.breakDowns,
-            offer = true,
-            components = models,
+            isOffer = true,
+            tiers = models,
         ),
     )
 }
@@ -1412,8 +1412,8 @@ private fun OrderOfferTierComponent.toDataModel() =
             amount = this.amount,
             quantity = this.quantity,
             breakDowns = this.breakDowns,
-            offer = true,
-            components = null,
+            isOffer = true,
+            tiers = null,
         ),
     )
 
@@ -1432,8 +1432,8 @@ private fun OrderProductComponent.toDataModel(): List<OrderProductView.OrderProd
             amount = this.amount,
             quantity = this.quantity,
             breakDowns = this.breakDowns,
-            offer = false,
-            components = models,
+            isOffer = false,
+            tiers = models,
         ),
     )
 }
@@ -1450,12 +1450,12 @@ private fun OrderProductTierComponent.toDataModel() =
             amount = this.amount,
             quantity = this.quantity,
             breakDowns = this.breakDowns,
-            offer = false,
-            components = null,
+            isOffer = false,
+            tiers = null,
         ),
     )
 
-private fun ButtonComponent.toDataModel(): List<BaseButtonView.DataModel> =
+private fun ButtonComponent.toDataModel(): List<BaseButtonView.BaseButtonDataModel> =
     listOf(
         when (this.type) {
             // The when has no else branch, so every ButtonType needs a branch here for this file
@@ -1488,7 +1488,7 @@ private fun CreditCardComponent.toDataModel() =
         this.toViewModel(),
     )
 
-private fun JalnetecComponent.toDataModel(): List<JalnetecComponentView.DataModel> {
+private fun JalnetecComponent.toDataModel(): List<JalnetecComponentView.JalnetecComponentDataModel> {
     val timeRemaining = remainingTime.toLong()
 
     // Only ShopListComponent children are kept. When the jalnetec has exactly one child in total,
@@ -1497,14 +1497,14 @@ private fun JalnetecComponent.toDataModel(): List<JalnetecComponentView.DataMode
     val models =
         componentList?.filterIsInstance<ShopListComponent>()?.map { product ->
             if (this.componentList?.size == 1) {
-                product.copy(mode = ShopListComponent.ShopType.CARD)
+                product.copy(mode = ShopListComponent.CardMode.CARD)
             } else {
                 product
             }
         }?.map { it.toDataModel() }?.flatten().orEmpty()
 
     return listOf(
-        JalnetecComponentView.DataModel(
+        JalnetecComponentView.JalnetecComponentDataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
@@ -1526,11 +1526,11 @@ private fun JalnetecBannerComponent.toDataModel() =
             tooltip = getViewTooltip(),
             insets = getViewInsets(),
             style = getViewStyle(),
-            standardImage = images.standard,
-            expandedImage = images.expanded,
-            fullWidthImage = images.fullWidth,
-            fullWidthSmall = images.fullWidthSmall,
-            fallbackTitle = title,
+            imageStandardUrl = images.standard,
+            imageExpandedUrl = images.expanded,
+            imageFullWidthUrl = images.fullWidth,
+            imageFullWidthSmallUrl = images.fullWidthSmall,
+            title = title,
             type = type,
         ),
     )
@@ -1545,7 +1545,7 @@ private fun ActionHeaderComponent.toDataModel() =
             style = getViewStyle(),
             title = title,
             leftAsset = leftAsset,
-            rightAsset = icon,
+            iconUrl = icon,
             actionTitle = action?.title,
             actionImageUrl = action?.imageUrl,
         ),
@@ -1553,7 +1553,7 @@ private fun ActionHeaderComponent.toDataModel() =
 
 private fun TileV30Component.toDataModel() =
     listOf(
-        TileV30View.DataModel(
+        TileV30View.TileDataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
@@ -1633,7 +1633,7 @@ private fun BannerSubscriptionV20Component.toDataModel() =
             style = getViewStyle(),
             title = title,
             subtitle = subtitle,
-            background = asset,
+            coverAsset = asset,
             ctaText = ctaText,
             ctaIcon = ctaIcon,
         ),
@@ -1662,7 +1662,7 @@ private fun CardProductV20Component.toDataModel(): List<ComponentDataModel> {
                 CardProductV20View.ShopInfo(
                     title = it.title,
                     logo = it.logo,
-                    rating = it.ratingAverage,
+                    ratingAverage = it.ratingAverage,
                     isNew = it.isNew,
                     deliveryEta = this.messages?.deliveryEta,
                     mov = this.messages?.mov,
@@ -1675,7 +1675,7 @@ private fun CardProductV20Component.toDataModel(): List<ComponentDataModel> {
             ?.deliveryCost
             ?.let {
                 CardProductV20View.DeliveryCost(
-                    label = it.floatingText,
+                    floatingText = it.floatingText,
                     discount = it.discount?.let { discount -> CardProductV20View.Discount(discount.applied, discount.icon, discount.message) },
                 )
             }
@@ -1691,17 +1691,17 @@ private fun CardProductV20Component.toDataModel(): List<ComponentDataModel> {
             style = getViewStyle(),
             shopInfo = shopInfoViewModel,
             shopId = shopId,
-            productName = description,
-            priceOfProduct = price,
-            priceBeforeDiscount = fullPrice,
-            priceWithoutDiscount = minimumPrice,
-            productImage = cover,
-            productImageBlurHash = coverBlurHash,
-            viewBadge = badge?.toViewModel(),
+            description = description,
+            price = price,
+            fullPrice = fullPrice,
+            minimumPrice = minimumPrice,
+            cover = cover,
+            coverBlurHash = coverBlurHash,
+            viewBadge = badge,
             wrapBadge = wrapBadge || viewLayout == CardProductV20Component.ViewLayout.SMALL,
             viewLayout = viewLayout,
             showActionIcon = showActionIcon,
-            productInfo = messages?.sponsored,
+            sponsored = messages?.sponsored,
             deliveryCost = deliveryCostViewModel,
             showDiscount = showDiscount,
         ),
@@ -1719,10 +1719,10 @@ private fun DynamicBannerComponent.toDataModel() =
             title = this.title,
             subtitle = this.subtitle,
             info = this.info,
-            type = this.asset,
-            background = this.backgroundAsset,
+            asset = this.asset,
+            backgroundAsset = this.backgroundAsset,
             viewLayout = this.viewLayout,
-            hasLink =
+            isActionable =
                 this.events?.click?.isNotEmpty() == true,
         ),
     )
@@ -1746,8 +1746,8 @@ private fun OffersComponent.toDataModel(): List<OffersComponentView.OffersDataMo
             title = title,
             description = description,
             asset = asset,
-            ctaText = footerCtaText,
-            models = cards,
+            footerCtaText = footerCtaText,
+            components = cards,
         ),
     )
 }
@@ -1760,11 +1760,11 @@ private fun HeroBannerComponent.toDataModel() =
             tooltip = getViewTooltip(),
             insets = getViewInsets(),
             style = getViewStyle(),
-            titleModel = title,
-            subtitleModel = subtitle,
-            actionsModel = info,
+            title = title,
+            subtitle = subtitle,
+            info = info,
             fontTheme = fontTheme,
-            backgroundAsset = background,
+            background = background,
         ),
     )
 
@@ -1774,38 +1774,38 @@ private fun HeroBannerComponent.toDataModel() =
  */
 private fun ProductComponent.toDataModel() =
     listOf(
-        ProductCardView.DataModel(
+        ProductCardView.ProductCardDataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
             insets = getViewInsets(),
             style = getViewStyle(),
-            productTitle = name,
-            productSubtitle = description,
+            name = name,
+            description = description,
             price = price,
             fullPrice = fullPrice,
             quantity = quantity,
-            measureUnit = metricUnitDescription,
-            badge = badge?.toViewModel(),
-            fallbackProductImageUrl = imageUrl,
-            imagesBlurHash = imagesBlurHash,
+            metricDescription = metricUnitDescription,
+            viewBadge = badge,
+            imageUrl = imageUrl,
+            imageBlurHash = imagesBlurHash,
             tagsModel =
                 TagImageView.TagModel(
-                    bio = tags.contains(ProductTag.BIO),
-                    gluten = tags.contains(ProductTag.GLUTEN_FREE),
-                    weigh = tags.contains(ProductTag.WEIGH),
-                    household = tags.contains(ProductTag.HOUSEHOLD_CART),
-                    sponsored = tags.contains(ProductTag.SPONSORED),
-                    reduced = tags.contains(ProductTag.REDUCED_PRICE),
+                    isBio = tags.contains(ProductTag.BIO),
+                    isGlutenFree = tags.contains(ProductTag.GLUTEN_FREE),
+                    needsWeighing = tags.contains(ProductTag.WEIGH),
+                    isInHouseholdCart = tags.contains(ProductTag.HOUSEHOLD_CART),
+                    isSponsored = tags.contains(ProductTag.SPONSORED),
+                    isWithPriceReduction = tags.contains(ProductTag.REDUCED_PRICE),
                 ),
-            product = this,
-            grid = isGrid,
+            component = this,
+            isGrid = isGrid,
             defaultBackground = defaultBackground,
             priceString = priceString,
-            fullWidth = false,
-            exception = quickFilterException,
+            isFullWidth = false,
+            quickFilterException = quickFilterException,
             showDiscount = showDiscount,
-            variations = variations,
+            productVariations = variations,
         ),
     )
 
@@ -1818,7 +1818,7 @@ private fun ToggleHeaderComponent.toDataModel() =
             style = getViewStyle(),
             insets = getViewInsets(),
             title = title,
-            layoutType =
+            position =
                 NewPreferenceHelper.getInstance().loadIntData(
                     "pref_shop_list_layout_type",
                     TierRowLayoutType.CARD.value,
@@ -1826,10 +1826,10 @@ private fun ToggleHeaderComponent.toDataModel() =
         ),
     )
 
-private fun TierRowComponent.toDataModel(): List<TierRowView.DataModel> {
-    val isBold = mode == TierRowComponent.TierMode.BOLD
+private fun TierRowComponent.toDataModel(): List<TierRowView.TierDataModel> {
+    val isBold = mode == TierRowComponent.FontWeight.BOLD
     return listOf(
-        TierRowView.DataModel(
+        TierRowView.TierDataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
@@ -1837,7 +1837,7 @@ private fun TierRowComponent.toDataModel(): List<TierRowView.DataModel> {
             style = getViewStyle(),
             rangeText = rangeText,
             amountText = amountText,
-            styleBold = isBold,
+            mode = if (isBold) 1 else 0,
         ),
     )
 }
@@ -1877,10 +1877,10 @@ private fun PriorityDeliveryComponent.toDataModel() =
             insets = getViewInsets(),
             id = id,
             title = title,
-            infoAction = infoAction,
-            selected = selected,
+            action = infoAction,
+            selectedKey = selected,
             choices = choices,
-            choiceOrientation = orientation,
+            orientation = orientation,
             tracking = tracking,
         ),
     )
