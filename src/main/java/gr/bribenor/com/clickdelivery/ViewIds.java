@@ -261,6 +261,7 @@ public final class ViewIds {
     public static int checkoutNestedScrollView = R.id.checkoutNestedScrollView;
     public static int checkoutTitleHeader = R.id.checkoutTitleHeader;
     public static int checkoutToolbar = R.id.checkoutToolbar;
+    public static int checkout_title_text_view = R.id.checkout_title_text_view;
     public static int choiceContainer = R.id.choiceContainer;
     public static int closeBtnToolbarSimpleView = R.id.closeBtnToolbarSimpleView;
     public static int closeButton = R.id.closeButton;
