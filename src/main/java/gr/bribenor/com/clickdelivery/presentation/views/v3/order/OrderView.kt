@@ -62,11 +62,11 @@ class OrderView @JvmOverloads constructor(
     private fun setupTextViews(title: String, subtitle: String?) {
         binding.titleTextView.apply {
             visibility = View.VISIBLE
-            setTranslatableText(this, title)
+            setTranslatableText(title)
         }
         binding.subtitleTextView.apply {
             visibility = View.VISIBLE
-            setTranslatableText(this, subtitle)
+            setTranslatableText(subtitle)
         }
         // Hides the checkout title so a view reused after a checkout bind does not show two
         // titles.
@@ -79,7 +79,7 @@ class OrderView @JvmOverloads constructor(
             titleTextView.visibility = View.GONE
             checkoutTitleTextView.apply {
                 visibility = View.VISIBLE
-                setTranslatableText(this, title)
+                setTranslatableText(title)
             }
             divider.visibility = View.GONE
             imageView.visibility = View.GONE

@@ -44,16 +44,16 @@ class CardProductListView @JvmOverloads constructor(
 
     private val binding = ProductCardBinding2.inflate(LayoutInflater.from(context), this, true)
 
-    override fun getTitleTextView(): TextView = binding.textViewProductTitle
-    override fun getDescriptionView(): TextView = binding.textViewProductDescription
-    override fun getQuantityView(): ProductQuantityView = binding.quantityView
-    override fun getQuickAddViewCompact(): CompactQuickAddView = binding.quickAddView
+    override val titleTextView: TextView = binding.textViewProductTitle
+    override val descriptionView: TextView = binding.textViewProductDescription
+    override val quantityView: ProductQuantityView = binding.quantityView
+    override val quickAddViewCompact: CompactQuickAddView = binding.quickAddView
     /**
      * This card has no tag, variations or metric description views, so these return null.
      */
-    override fun getTagImageView(): Nothing? = null
-    override fun getVariationsView(): Nothing? = null
-    override fun getMetricDescriptionTextView(): Nothing? = null
+    override val tagImageView: Nothing? = null
+    override val variationsView: Nothing? = null
+    override val metricDescriptionTextView: Nothing? = null
 
 
     override fun handleInfo(it: MaxQuantityInfo, withLoader: Boolean) {

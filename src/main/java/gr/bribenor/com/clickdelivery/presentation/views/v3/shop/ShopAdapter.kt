@@ -39,11 +39,11 @@ class ShopAdapter(
                 root.singleClick { onItemClicked(product) }
                 carouselImageView.loadImage(
                     ImageOptions(
-                        imageUrl = product.image,
-                        widthToPx = shopCoverImageSize[0],
-                        heightToPx = shopCoverImageSize[1],
-                        backgroundColor = ColorResources.colorMainBackground,
-                        placeHolderDrawable = Drawables.ic_placeholder_cover,
+                        url = product.image,
+                        width = shopCoverImageSize[0],
+                        height = shopCoverImageSize[1],
+                        placeholderRes = ColorResources.colorMainBackground,
+                        errorRes = Drawables.ic_placeholder_cover,
                         priority = ImageOptions.ImagePriority.CRITICAL
                     )
                 )

@@ -13,7 +13,8 @@ import app.action.TriggerCommand
 import app.cart3.ShopViewType
 import app.ui.binding.ViewShopCardBinding
 import badge.Badge
-import format.toString
+import mapper3.toString
+import domain.combo.ViewText
 import logging.Logger
 import gr.bribenor.com.clickdelivery.ColorResources
 import gr.bribenor.com.clickdelivery.DimensionResourceIds
@@ -42,7 +43,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import product.PopularProduct
-import strings.joinWithDot
+import com.bribenor.domain.extensions.joinWithDot
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -158,16 +159,14 @@ class ShopCardView @JvmOverloads constructor(
     private fun setupImages(dataModel: ShopViewDataModel) {
         with(binding.imageViewLogo) {
             loadImage(
-                options = ImageOptions(
-                    imageUrl = dataModel.avatarUrl,
-                    overrideWidth = shopAvatarImageSize[0],
-                    overrideHeight = shopAvatarImageSize[1],
-                    shouldGrayscale = !dataModel.isOpen,
-                    encodedImage = dataModel.avatarBlurHash,
-                    isShopAvatar = true,
-                    isPreloadRecyclerUseCase = true,
-                    placeholderId = Drawables.background_custom_image_oval_border,
-                    errorSrc = Drawables.ic_brand_error_image,
+                imageOptions = ImageOptions(
+                    url = dataModel.avatarUrl,
+                    width = shopAvatarImageSize[0],
+                    height = shopAvatarImageSize[1],
+                    grayedOut = !dataModel.isOpen,
+                    blurHash = dataModel.avatarBlurHash,
+                    placeholderRes = Drawables.background_custom_image_oval_border,
+                    errorRes = Drawables.ic_brand_error_image,
                     priority = ImageOptions.ImagePriority.NORMAL,
                 )
             )
@@ -175,14 +174,14 @@ class ShopCardView @JvmOverloads constructor(
 
         with(binding.imageViewCover) {
             loadImage(
-                options = ImageOptions(
-                    imageUrl = dataModel.coverImageUrl,
-                    overrideWidth = shopCoverImageSize[0],
-                    overrideHeight = shopCoverImageSize[1],
-                    shouldGrayscale = !dataModel.isOpen,
-                    encodedImage = dataModel.coverBlurHash,
-                    placeholderId = ColorResources.colorMainBackground,
-                    errorSrc = Drawables.ic_placeholder_cover,
+                imageOptions = ImageOptions(
+                    url = dataModel.coverImageUrl,
+                    width = shopCoverImageSize[0],
+                    height = shopCoverImageSize[1],
+                    grayedOut = !dataModel.isOpen,
+                    blurHash = dataModel.coverBlurHash,
+                    placeholderRes = ColorResources.colorMainBackground,
+                    errorRes = Drawables.ic_placeholder_cover,
                     priority = ImageOptions.ImagePriority.CRITICAL,
                 )
             )
@@ -192,7 +191,7 @@ class ShopCardView @JvmOverloads constructor(
     private fun setupBasicInfo(name: String?, cuisine: String?) {
         with(binding) {
             textViewName.text = name
-            textViewCuisine.setTranslatableText(text = cuisine)
+            textViewCuisine.setTranslatableText(originalText = cuisine)
         }
     }
 
@@ -202,8 +201,8 @@ class ShopCardView @JvmOverloads constructor(
                 visibility = View.VISIBLE
                 loadRectImage(
                     url = ribbonUrl,
-                    errorDrawable = ColorResources.colorTransparent,
-                    override = intArrayOf(0),
+                    errorRes = ColorResources.colorTransparent,
+                    dimensions = intArrayOf(0),
                 )
             } else {
                 visibility = View.GONE
@@ -250,9 +249,9 @@ class ShopCardView @JvmOverloads constructor(
         // weak reference.
         carouselDelegate = CarouselDotsController(
             context = WeakReference(context),
-            dotsContainerLayout = binding.dotsContainerLayout,
-            scrollableDotsContainer = binding.scrollableDotsContainer,
-            viewPagerCompat = carouselViewPager,
+            containerLayout = binding.dotsContainerLayout,
+            scrollableContainer = binding.scrollableDotsContainer,
+            viewPager = carouselViewPager,
         )
 
         setupCarousel(popularItems.buildPopularItems())
@@ -266,7 +265,7 @@ class ShopCardView @JvmOverloads constructor(
     private fun List<PopularProduct>.buildPopularItems(): List<PopularProduct> {
         val header = PopularProduct
             .empty()
-            .copy(coverImageUrl = dataModel?.coverImageUrl)
+            .copy(image = dataModel?.coverImageUrl)
 
         return toMutableList().also {
             it.add(0, header)
@@ -303,7 +302,7 @@ class ShopCardView @JvmOverloads constructor(
                         null,
                         product.id,
                         null,
-                        shopViewType = ShopViewType.LIST
+                        view = ShopViewType.LIST
                     )
                     callbacks?.executeCommand(command = Destination.ShopProfile(shopProfileParameters))
                 }
@@ -314,7 +313,7 @@ class ShopCardView @JvmOverloads constructor(
 
     private fun setupCarouselDots(pagerItemsSize: Int) {
         updateDotsConstraints(animate = false)
-        carouselDelegate?.setupCarouselDots(pagerItemsSize = pagerItemsSize)
+        carouselDelegate?.setupCarouselDots(count = pagerItemsSize)
         with(binding.scrollableDotsContainer) {
             // A single page is only the header, so no dots are needed. Dots that are already
             // visible are set to GONE here instead of being faded in again.
@@ -488,7 +487,7 @@ class ShopCardView @JvmOverloads constructor(
         }
     }
 
-    private fun setupCarouselItemBadge(badge: productbadge.Badge?) {
+    private fun setupCarouselItemBadge(badge: Badge?) {
         badge?.let {
             // Inflated on demand like the price stub, so cards without product badges never create
             // the view.
@@ -498,8 +497,8 @@ class ShopCardView @JvmOverloads constructor(
             carouselBadgeView?.let { textBadgeView ->
                 textBadgeView.createCustomBadge(
                     title = it.title,
-                    color = it.fontColor,
-                    background = it.backgroundColor,
+                    fontColor = it.fontColor,
+                    backgroundColor = it.backgroundColor,
                     icon = it.icon,
                     iconWidth = it.iconWidth,
                 )
@@ -522,15 +521,15 @@ class ShopCardView @JvmOverloads constructor(
     private fun postOnCarouselSwipedEvent(product: PopularProduct) {
         EventBus.getDefault().post(
             ShopProductDetailsEvent(
-                shopId = dataModel?.shopId ?: 0L,
-                shopName = dataModel?.name ?: "",
-                productTrackingId = product.trackingProductId,
-                productName = product.name,
-                deliveryCost = dataModel?.deliveryCost?.floatingText?.toString(context.resources) ?: "",
-                minOrderValue = dataModel?.mov?.toString(context.resources) ?: "",
-                shopRating = dataModel?.rating ?: 0.0,
-                shopRatingsCount = dataModel?.totalRatings ?: 0,
-                shopCuisine = dataModel?.cuisine ?: ""
+                dataModel?.shopId ?: 0L,
+                dataModel?.name ?: "",
+                product.trackingProductId,
+                product.name,
+                dataModel?.deliveryCost?.floatingText?.toString(context.resources) ?: "",
+                dataModel?.mov?.toString(context.resources) ?: "",
+                dataModel?.rating ?: 0.0,
+                dataModel?.totalRatings ?: 0,
+                dataModel?.cuisine ?: ""
             )
         )
     }
@@ -538,11 +537,11 @@ class ShopCardView @JvmOverloads constructor(
     private fun postCarouselItemClickedEvent(product: PopularProduct) {
         EventBus.getDefault().post(
             ShopProductEvent(
-                shopId = dataModel?.shopId ?: 0L,
-                shopName = dataModel?.name ?: "",
-                productTrackingId = product.trackingProductId ?: "",
-                productName = product.name,
-                origin = EVENT_ORIGIN,
+                dataModel?.shopId ?: 0L,
+                dataModel?.name ?: "",
+                product.trackingProductId ?: "",
+                product.name,
+                EVENT_ORIGIN,
             )
         )
     }
@@ -567,7 +566,7 @@ class ShopCardView @JvmOverloads constructor(
         }
     }
 
-    private fun setupShopInfo(deliveryEta: Badge?, mov: Badge?) {
+    private fun setupShopInfo(deliveryEta: ViewText?, mov: ViewText?) {
         with(binding.textViewShopInfo) {
             val etaText = deliveryEta?.toString(context.resources)
 
@@ -575,8 +574,7 @@ class ShopCardView @JvmOverloads constructor(
             // the return skips the fallback below.
             mov?.toString(context.resources)?.apply {
                 this@with.setTranslatableText(
-                    text = this,
-                    isShopInfo = true
+                    originalText = this,
                 ) { movText ->
                     val joinWithDot = listOfNotNull(
                         etaText,
@@ -606,7 +604,7 @@ class ShopCardView @JvmOverloads constructor(
                 textViewDeliveryFee.apply {
                     deliveryFeeText
                         ?.let {
-                            setTranslatableText(text = it)
+                            setTranslatableText(originalText = it)
                             // An applied discount strikes through the regular fee text.
                             if (discount?.applied == true) {
                                 addStrikeThrough()
@@ -647,7 +645,7 @@ class ShopCardView @JvmOverloads constructor(
         }
     }
 
-    private fun setupSponsored(sponsored: Badge?, shopId: Long, callbacks: ComponentCallbacks?) {
+    private fun setupSponsored(sponsored: ViewText?, shopId: Long, callbacks: ComponentCallbacks?) {
         binding.sponsoredTextView.apply {
             if (sponsored != null) {
                 text = sponsored.toString(context.resources)
@@ -663,7 +661,7 @@ class ShopCardView @JvmOverloads constructor(
         }
     }
 
-    private fun setupBadge(badge: shopbadge.Badge?) {
+    private fun setupBadge(badge: Badge?) {
         badge?.apply {
             if (badgeTextView == null) {
                 // The stub can be inflated only once, so later binds reuse the stored view.
@@ -673,8 +671,8 @@ class ShopCardView @JvmOverloads constructor(
             badgeTextView?.apply {
                 createCustomBadge(
                     title = title,
-                    color = fontColor,
-                    background = backgroundColor,
+                    fontColor = fontColor,
+                    backgroundColor = backgroundColor,
                     icon = icon,
                     iconWidth = iconWidth,
                 )
@@ -784,18 +782,18 @@ class ShopCardView @JvmOverloads constructor(
                 ChangeBounds().apply { duration = DOTS_ANIMATION_DURATION }
             )
         }
-        set.i(binding.parentLayout)
+        set.applyTo(binding.parentLayout)
     }
 
     private fun constraintDotsToDeliveryCost(animate: Boolean) {
         ConstraintSet().apply {
-            p(binding.parentLayout)
+            clone(binding.parentLayout)
 
             val carouselConstraintId = binding.scrollableDotsContainer.id
             val isConstraintApplied =
-                y(
+                getConstraint(
                     carouselConstraintId
-                ).e.w == binding.deliveryCostContainer.id
+                ).layout.endToStart == binding.deliveryCostContainer.id
 
             // updateDotsConstraints runs on every scroll frame. Returning when the link already
             // exists avoids re-applying and re-animating the same constraint set.
@@ -811,7 +809,7 @@ class ShopCardView @JvmOverloads constructor(
             )
             // Bias 1 pushes the dots against the delivery cost. constraintDotsToCenter restores
             // 0.5.
-            U(carouselConstraintId, 1f)
+            setHorizontalBias(carouselConstraintId, 1f)
 
             applyConstraintSetWithAnimation(set = this, animate = animate)
         }
@@ -819,14 +817,14 @@ class ShopCardView @JvmOverloads constructor(
 
     private fun constraintDotsToCenter(animate: Boolean) {
         ConstraintSet().apply {
-            p(binding.parentLayout)
+            clone(binding.parentLayout)
 
             val carouselConstraintId = binding.scrollableDotsContainer.id
             // 0 is the parent id
             val isConstraintApplied =
-                y(
+                getConstraint(
                     carouselConstraintId
-                ).e.x == 0
+                ).layout.endToEnd == 0
 
             // Same early return as for the delivery cost link, so repeated calls from resetState
             // and scrolling leave an already centered layout untouched.
@@ -838,7 +836,7 @@ class ShopCardView @JvmOverloads constructor(
                 7,
                 0
             )
-            U(carouselConstraintId, 0.5f)
+            setHorizontalBias(carouselConstraintId, 0.5f)
 
             applyConstraintSetWithAnimation(set = this, animate = animate)
         }

@@ -22,10 +22,10 @@ import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentCallbacks
 import gr.bribenor.com.clickdelivery.presentation.views.setTranslatableText
 import gr.bribenor.com.clickdelivery.presentation.views.v3.shop.ShopViewDataModel.DeliveryCost
-import gr.bribenor.com.clickdelivery.presentation.views.v3.shop.ShopViewDataModel.DiscountInfo
+import gr.bribenor.com.clickdelivery.presentation.views.v3.shop.ShopViewDataModel.Discount
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import gr.bribenor.com.clickdelivery.utils.media.loadCircleImage
-import mapper.toString
+import mapper3.toString
 import theme.ThemeHelper
 import domain.combo.ViewText
 
@@ -71,7 +71,7 @@ class ShopLegacyView @JvmOverloads constructor(
 
     private fun setupBasicInfo(name: String?, cuisine: String?) {
         binding.textViewName.text = name
-        binding.textViewCuisine.setTranslatableText(text = cuisine)
+        binding.textViewCuisine.setTranslatableText(originalText = cuisine)
     }
 
     private fun setupAvatar(avatarUrl: String?, isOpen: Boolean) {
@@ -111,7 +111,7 @@ class ShopLegacyView @JvmOverloads constructor(
                         it.toString(context.resources)?.let { sponsoredText ->
                             singleClick {
                                 callbacks?.executeCommand(
-                                    TriggerCommand(null, null, Action.SponsoredLabelClicked(shopId))
+                                    TriggerCommand(null, null, Action.ShowSponsoredBottomSheet(shopId))
                                 )
                             }
 
@@ -168,9 +168,9 @@ class ShopLegacyView @JvmOverloads constructor(
 
                 else -> {
                     createCustomBadge(
-                        labelText = badge.title,
-                        textColor = badge.fontColor,
-                        circleBackgroundColor = badge.backgroundColor,
+                        title = badge.title,
+                        fontColor = badge.fontColor,
+                        backgroundColor = badge.backgroundColor,
                         icon = badge.icon,
                         iconWidth = badge.iconWidth
                     )
@@ -241,7 +241,7 @@ class ShopLegacyView @JvmOverloads constructor(
             // This uses plain let, not ?.let, so a null discount reaches the null branch. There
             // the return hides the container and exits, and any earlier children are kept but not
             // shown.
-            val extraTags = deliveryCost?.discount.let { discount: DiscountInfo? ->
+            val extraTags = deliveryCost?.discount.let { discount: Discount? ->
                 when (discount) {
                     null -> {
                         visibility = View.GONE

@@ -14,10 +14,10 @@ import mapper3.toString
 /**
  * Uses an image tag when the tag has an image url, otherwise falls back to a text tag.
  */
-fun ShopLegacyView.Tag.generateTag(parent: ViewGroup): View? {
+fun generateTag(tag: ShopLegacyView.TagInfo, parent: ViewGroup): View? {
     // A null image view, when the inflated layout is not an ImageView, also falls through to the
     // text tag.
-    return imageUrl?.let { generateImageTag(parent, it) } ?: generateTextTag(parent, this)
+    return tag.imageUrl?.let { generateImageTag(parent, it) } ?: generateTextTag(parent, tag)
 }
 
 private fun generateImageTag(parent: ViewGroup, imageUrl: String): ImageView? {
@@ -29,7 +29,7 @@ private fun generateImageTag(parent: ViewGroup, imageUrl: String): ImageView? {
         }
 }
 
-private fun generateTextTag(parent: ViewGroup, tag: ShopLegacyView.Tag): TextView? {
+private fun generateTextTag(parent: ViewGroup, tag: ShopLegacyView.TagInfo): TextView? {
     // Inflated without a parent, so layout params come from the container when the tag is added.
     return (View.inflate(parent.context, LayoutIds.text_view_tag, null) as? TextView)?.apply {
         id = View.generateViewId()

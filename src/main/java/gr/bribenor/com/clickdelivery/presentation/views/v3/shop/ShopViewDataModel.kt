@@ -10,7 +10,8 @@ import domain.tooltip.ViewStyle
 import domain.tooltip.ViewTooltip
 import gr.bribenor.com.clickdelivery.DimensionResourceIds
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
-import gr.bribenor.com.clickdelivery.utils.extensions.ImageSizeUtils
+import gr.bribenor.com.clickdelivery.utils.extensions.getShopAvatarImageSize
+import gr.bribenor.com.clickdelivery.utils.extensions.getShopCoverImageSize
 import image2.ImageOptions
 import product.PopularProduct
 import ui.component.CardShopComponent
@@ -76,15 +77,14 @@ data class ShopViewDataModel(
         avatarUrl?.let { url ->
             if (url.isNotEmpty()) {
                 // Index 0 is taken as the width and index 1 as the height.
-                val avatarSizeArray = ImageSizeUtils.getShopAvatarImageSize(context)
+                val avatarSizeArray = context.getShopAvatarImageSize()
                 images.add(
                     ImageOptions(
                         url = url,
                         width = avatarSizeArray[0],
                         height = avatarSizeArray[1],
-                        allowHardLayer = !isOpen,
+                        grayedOut = !isOpen,
                         priority = ImageOptions.ImagePriority.NORMAL,
-                        keepIconSize = true
                     )
                 )
             }
@@ -94,13 +94,13 @@ data class ShopViewDataModel(
         // avatar, the hard layer is allowed only while the shop is closed.
         coverImageUrl?.let { url ->
             if (url.isNotEmpty()) {
-                val coverSizeArray = ImageSizeUtils.getShopCoverImageSize(context)
+                val coverSizeArray = context.getShopCoverImageSize()
                 images.add(
                     ImageOptions(
                         url = url,
                         width = coverSizeArray[0],
                         height = coverSizeArray[1],
-                        allowHardLayer = !isOpen,
+                        grayedOut = !isOpen,
                         priority = ImageOptions.ImagePriority.CRITICAL
                     )
                 )

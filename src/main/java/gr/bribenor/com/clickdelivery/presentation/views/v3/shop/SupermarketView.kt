@@ -55,9 +55,9 @@ class SupermarketView @JvmOverloads constructor(
 
             else -> {
                 binding.supermarketBadge.createCustomBadge(
-                    labelText = badge.title,
-                    textColor = badge.fontColor,
-                    circleBackgroundColor = badge.backgroundColor,
+                    title = badge.title,
+                    fontColor = badge.fontColor,
+                    backgroundColor = badge.backgroundColor,
                     icon = badge.icon,
                     iconWidth = badge.iconWidth
                 )
@@ -73,13 +73,12 @@ class SupermarketView @JvmOverloads constructor(
         // failed or null URL.
         binding.supermarketLogoImageView.loadImage(
             imageOptions = ImageOptions(
-                imageUrl = avatarUrl,
+                url = avatarUrl,
                 width = superMarketLogoImageSize[0],
                 height = superMarketLogoImageSize[1],
-                isGrayscale = isGrayScale,
-                error = ColorResources.colorTransparent,
-                placeholder = ColorResources.colorTransparent,
-                aspectRatio = 1f
+                grayedOut = isGrayScale,
+                errorRes = ColorResources.colorTransparent,
+                placeholderRes = ColorResources.colorTransparent,
             )
         )
     }

@@ -76,7 +76,7 @@ object GlideImageLoader : ImageLoader {
             // per-request sizeMultiplier takes precedence over the remote config value.
             val requestBuilder = GlideHelper.with(imageView.context)
                 .load(
-                    ServiceAccessors.getCustomImageFactoryAccessor().getCustomImage(
+                    ServiceAccessors.customImageFactoryAccessor.getCustomImage(
                         imageOptions.url,
                         imageOptions.width,
                         imageOptions.height
@@ -85,7 +85,7 @@ object GlideImageLoader : ImageLoader {
                 .centerInside()
                 .sizeMultiplier(
                     imageOptions.sizeMultiplier
-                        ?: ServiceAccessors.getRemoteConfigManagerAccessor().imageSizeMultiplier
+                        ?: ServiceAccessors.remoteConfigManagerAccessor.getImageSizeMultiplier()
                 )
 
             if (imageOptions.grayedOut) {
