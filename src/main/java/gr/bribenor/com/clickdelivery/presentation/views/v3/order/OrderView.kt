@@ -42,10 +42,10 @@ class OrderView @JvmOverloads constructor(
     /**
      * Sets the data model for this view.
      *
-     * @param dataModel the [DataModel] describing the content
+     * @param dataModel the [OrderDataModel] describing the content
      * @param callbacks callbacks for user interactions
      */
-    fun setDataModel(dataModel: DataModel, callbacks: ComponentCallbacks? = null) {
+    fun setDataModel(dataModel: OrderDataModel, callbacks: ComponentCallbacks? = null) {
         // Checkout mode shows only the checkout title; every other mode shows title, subtitle and
         // an optional image.
         if (dataModel.isCheckout) {
@@ -62,11 +62,11 @@ class OrderView @JvmOverloads constructor(
     private fun setupTextViews(title: String, subtitle: String?) {
         binding.titleTextView.apply {
             visibility = View.VISIBLE
-            setTranslatableText(this, title)
+            setTranslatableText(title)
         }
         binding.subtitleTextView.apply {
             visibility = View.VISIBLE
-            setTranslatableText(this, subtitle)
+            setTranslatableText(subtitle)
         }
         // Hides the checkout title so a view reused after a checkout bind does not show two
         // titles.
@@ -79,7 +79,7 @@ class OrderView @JvmOverloads constructor(
             titleTextView.visibility = View.GONE
             checkoutTitleTextView.apply {
                 visibility = View.VISIBLE
-                setTranslatableText(this, title)
+                setTranslatableText(title)
             }
             divider.visibility = View.GONE
             imageView.visibility = View.GONE
@@ -129,7 +129,7 @@ class OrderView @JvmOverloads constructor(
      * Only uuid, parent and tooltip go to the superclass constructor; insets and style are
      * overridden properties.
      */
-    data class DataModel(
+    data class OrderDataModel(
         override val uuid: String,
         override var parent: String?,
         override val tooltip: ViewTooltip? = null,
