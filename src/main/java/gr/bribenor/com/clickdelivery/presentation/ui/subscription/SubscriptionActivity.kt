@@ -21,7 +21,7 @@ import app.action.TriggerCommand
 import app.ui.binding.SubscriptionActivityBinding
 import events.CreditCardDeletedEvent
 import gr.bribenor.com.clickdelivery.StringResources
-import gr.bribenor.com.clickdelivery.data.model.response.Action2
+import gr.bribenor.com.clickdelivery.data.model.response.Action as Action2
 import gr.bribenor.com.clickdelivery.data.model.response.ErrorData
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.UserAccountActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.GenericErrorDrawerDialog
@@ -51,10 +51,10 @@ import subscription.SubscriptionType
 import transition.TransitionType
 
 class SubscriptionActivity :
-    HiltSubscriptionActivity<SubscriptionActivityBinding, SubscriptionPresenter>(),
+    HiltSubscriptionActivity(),
     SubscriptionView2,
     SubscriptionStatusCallbacks,
-    SubscriptionSuccessFragment.Callbacks,
+    SubscriptionSuccessFragment.SubscriptionSuccessViewCallbacks,
     SubscriptionCancelConfirmationComposeFragment.Callbacks,
     SubscriptionCancelSubmitComposeFragment.Callbacks,
     SubscriptionCancelSuccessComposeFragment.Callbacks,
@@ -149,7 +149,7 @@ class SubscriptionActivity :
         }
 
         overrideTransitionType(subscriptionMode)
-        applyFixForTranslucentOrientationOreoBug(this)
+        applyFixForTranslucentOrientationOreoBug()
 
         super.onCreate(savedInstanceState)
 
@@ -180,7 +180,7 @@ class SubscriptionActivity :
     }
 
     override fun onGenericInfoBottomSheetButtonActionListener(action: Action2) {
-        presenter?.onErrorScaResult(action)
+        (presenter as? SubscriptionPresenter)?.onErrorScaResult(action)
     }
 
     /**
@@ -238,9 +238,9 @@ class SubscriptionActivity :
 
     override fun openCouponBottomSheet(couponCode: String) {
         CouponBottomSheet.newInstance(
-            initialCouponCode = couponCode,
-            items = arrayListOf(),
-            screenMode = null
+            couponCode = couponCode,
+            couponList = arrayListOf(),
+            couponMapModel = null
         ).show(
             supportFragmentManager,
             CouponBottomSheet::class.simpleName
@@ -295,17 +295,17 @@ class SubscriptionActivity :
                             )
                         val errorData = data?.getParcelableExtra<ErrorData>("result_data_sca_data")
                         val eventType = data?.getStringExtra("result_data_sca_event_type").orEmpty()
-                        presenter?.handleScaWebViewClientResult(scaType, errorData, eventType)
+                        (presenter as? SubscriptionPresenter)?.handleScaWebViewClientResult(scaType, errorData, eventType)
                     }
                 }
             })
         }
     }
 
-    override fun openSimpleWebView(webUrl: String?, title: String?) {
+    override fun openSimpleWebView(webUrl: String, title: String) {
         openFragment(
             fragment = SimpleWebViewFragment.newInstance(
-                web_url = webUrl,
+                url = webUrl,
                 title = title
             ),
             canBeBack = true
@@ -326,14 +326,14 @@ class SubscriptionActivity :
 
     override fun selectPaymentMethod() {
         executeCommands(
-            commandsContext = CommandsContextWrapper(
+            CommandsContextWrapper(
                 null,
-                triggerCommands = listOf(
+                listOf(
                     TriggerCommand(
                         null,
                         null,
                         Action.StartCreditCardSelection(
-                            screenMode = ScreenMode.SUBSCRIPTION.value
+                            mode = ScreenMode.SUBSCRIPTION.value
                         )
                     )
                 )
@@ -347,8 +347,8 @@ class SubscriptionActivity :
             // no message is given.
             GenericErrorDrawerDialog
                 .newInstance(
-                    errorTitle = resources.getString(StringResources.generic_error),
-                    errorDescription = errorMessage ?: resources.getString(StringResources.generic_error)
+                    title = resources.getString(StringResources.generic_error),
+                    body = errorMessage ?: resources.getString(StringResources.generic_error)
                 ).also { genericErrorDrawerDialog ->
                     genericErrorDrawerDialog.show(
                         supportFragmentManager,
@@ -384,7 +384,7 @@ class SubscriptionActivity :
         // Even with a 0 ms delay, posting defers the sheet until after onCreate has returned.
         Handler(Looper.getMainLooper()).postDelayed({
             SubscriptionStatusBottomSheet.newInstance(
-                subscriptionMode = subscriptionMode,
+                mode = subscriptionMode,
                 eventOrigin = eventOrigin
             ).also { bottomSheet ->
                 bottomSheet.setOnDismissed { finish() }

@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.subscription
 
 import android.net.Uri
 import app.lifecycle.DetachableImpl
-import gr.bribenor.com.clickdelivery.data.model.response.Action2
+import gr.bribenor.com.clickdelivery.data.model.response.Action as Action2
 import gr.bribenor.com.clickdelivery.data.model.response.CustomAction
 import gr.bribenor.com.clickdelivery.data.model.response.CustomActionMapper
 import gr.bribenor.com.clickdelivery.data.model.response.CustomActionType
@@ -81,7 +81,7 @@ class SubscriptionPresenter : BasePresenter2<SubscriptionView2, DetachableImpl>(
             CustomActionType.DEEP_LINK -> {
                 // A null custom URI skips both the deep link and the dismissal, so the sheet stays
                 // open.
-                buttonAction.getCustomUri()?.let { customUri ->
+                buttonAction.customUri?.let { customUri ->
                     val deeplink: Uri? = Uri.parse(customUri)
                     deeplink?.let { (view as SubscriptionView2?)?.openDeepLink(it) }
                     (view as SubscriptionView2?)?.dismissGenericInfoBottomSheet()
@@ -90,14 +90,14 @@ class SubscriptionPresenter : BasePresenter2<SubscriptionView2, DetachableImpl>(
             CustomActionType.URL -> {
                 // Unlike DEEP_LINK, a missing URI or title still opens the web view with empty
                 // strings and dismisses the sheet.
-                val url = buttonAction.getCustomUri() ?: ""
+                val url = buttonAction.customUri ?: ""
                 val text = action.title ?: ""
                 (view as SubscriptionView2?)?.openSimpleWebView(url, text)
                 (view as SubscriptionView2?)?.dismissGenericInfoBottomSheet()
             }
             CustomActionType.ACTION -> {
                 val customAction =
-                    buttonAction.getCustomUri()?.let {
+                    buttonAction.customUri?.let {
                         CustomActionMapper.mapToCustomAction(
                             it
                         )

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.subscription;
 
-import gr.bribenor.com.clickdelivery.data.model.response.Action2;
+import gr.bribenor.com.clickdelivery.data.model.response.Action;
 import gr.bribenor.com.clickdelivery.data.model.response.ErrorData;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
@@ -12,7 +12,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.checkout.sca.ScaWebResultTy
  */
 public interface SubscriptionView extends BasePresenter {
 	void handleScaWebViewClientResult(ScaWebResultType scaWebResultType, ErrorData errorData, String actionUrl);
-	void onErrorScaResult(Action2 errorData);
+	void onErrorScaResult(Action errorData);
 	@Override
 	void attachView(BaseView view);
 	@Override

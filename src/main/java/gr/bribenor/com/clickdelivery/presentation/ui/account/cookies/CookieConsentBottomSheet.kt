@@ -83,7 +83,7 @@ class CookieConsentBottomSheet : Hilt_CookieConsentBottomSheet<CookieConsentDraw
     }
 
     override fun inflate(inflater: LayoutInflater) = CookieConsentDrawerBinding.inflate(inflater)
-    override fun isDialogCancelable() = isDialogCancelable
+    override fun isCancelable() = isDialogCancelable
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

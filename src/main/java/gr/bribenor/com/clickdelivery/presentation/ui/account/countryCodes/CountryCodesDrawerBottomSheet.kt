@@ -13,8 +13,8 @@ import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.presentation.ui.account.countryCodes.adapter.CountryCodesAdapter
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BottomSheetFragment
 import gr.bribenor.com.clickdelivery.presentation.views.searchView.CustomSearchView
-import gr.bribenor.com.clickdelivery.utils.closeKeyboard
-import gr.bribenor.com.clickdelivery.utils.convertDpToPixel
+import gr.bribenor.com.clickdelivery.utils.AppUtils
+import gr.bribenor.com.clickdelivery.utils.AppUtils.convertDpToPixel
 
 class CountryCodesDrawerBottomSheet : Hilt_CountryCodesDrawerBottomSheet<CountryCodesFragmentBinding, CountryCodesDrawerView,
         CountryCodesInteractorImpl, CountryCodesPresenter>(), BottomSheetFragment.BottomSheetListener, CountryCodesDrawerView,
@@ -22,13 +22,13 @@ class CountryCodesDrawerBottomSheet : Hilt_CountryCodesDrawerBottomSheet<Country
 
     // PUBLIC
     interface CountryCodeSelectionListener {
-        fun onCountryCodeSelected(countryCode: CountryCode)
+        fun onCountryCodeSelected(countryCode: CountryCode?)
     }
 
     // PRIVATE
-    private val isHalfScreen: Boolean = true
+    override val isHalfScreen: Boolean = true
 
-    private val paddingTop: Int = convertDpToPixel(22)
+    override val paddingTop: Int = convertDpToPixel(22)
 
     /**
      * A selection notifies the listener, if there is one, then always dismisses the sheet.
@@ -38,7 +38,7 @@ class CountryCodesDrawerBottomSheet : Hilt_CountryCodesDrawerBottomSheet<Country
         onSafeDismiss()
     }
     private var callbacks: CountryCodeSelectionListener? = null
-    private var shouldShowShadow: Boolean = false
+    override val shouldShowShadow: Boolean = false
 
     companion object {
 
@@ -56,18 +56,8 @@ class CountryCodesDrawerBottomSheet : Hilt_CountryCodesDrawerBottomSheet<Country
         private const val ARGS_COUNTRY_CODES = "args_country_codes"
     }
 
-    override fun getPaddingTop(): Int {
-        return paddingTop
-    }
-
-    override fun getShouldShowShadow(): Boolean =
-            shouldShowShadow
-
     override fun inflate(inflater: LayoutInflater) =
             CountryCodesFragmentBinding.inflate(inflater)
-
-    override fun isHalfScreen() =
-            isHalfScreen
 
     @SuppressLint("CheckResult")
     override fun onAfterTextChanged(editable: String) {
@@ -110,7 +100,7 @@ class CountryCodesDrawerBottomSheet : Hilt_CountryCodesDrawerBottomSheet<Country
         val view: View = view ?: return
 
         presenter?.filterCountryCodesList(query)
-        view.closeKeyboard()
+        AppUtils.closeKeyboard(view)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -152,7 +142,7 @@ class CountryCodesDrawerBottomSheet : Hilt_CountryCodesDrawerBottomSheet<Country
         val view: View = view ?: return
 
         setToolbarTitle(getString(StringResources.country_codes_title))
-        view.closeKeyboard()
+        AppUtils.closeKeyboard(view)
         initAdapter()
         initSearchView()
         // Runs after initSearchView, but the search view may not be laid out yet, so its height

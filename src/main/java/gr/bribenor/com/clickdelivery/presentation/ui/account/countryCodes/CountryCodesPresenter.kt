@@ -10,7 +10,7 @@ class CountryCodesPresenter(interactor: CountryCodesInteractorImpl) :
     BasePresenter2<CountryCodesDrawerView, CountryCodesInteractor>(interactor),
     CountryCodesDrawerPresenter {
 
-    override fun init(countryCodes: List<CountryCode>) {
+    override fun init(countryCodes: List<CountryCode>?) {
         // The list is handed to the interactor before the first display, which reads the list back
         // from the interactor.
         interactor.setCountryCodesList(countryCodes)

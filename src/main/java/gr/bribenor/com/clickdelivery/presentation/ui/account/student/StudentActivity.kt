@@ -71,7 +71,7 @@ class StudentActivity :
     override fun openCamera() {
         // The scanned value is handed to the manual input screen to prefill it, rather than being
         // submitted directly.
-        MapAndScanServices.openCameraScan(this, { scannedValue: String ->
+        MapAndScanServices.openCameraScan(this, { scannedValue: String? ->
             openStudentPassManualInputFragment(scannedValue)
         })
     }

@@ -9,7 +9,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.action.CommandsContextWrapper
 import app.action.UrlFetchCommand
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.SubscriptionStatusBinding
+import app.ui.binding.SubscriptionStatusBinding
 import gr.bribenor.com.clickdelivery.ColorResources
 import gr.bribenor.com.clickdelivery.Drawables
 import gr.bribenor.com.clickdelivery.LayoutIds
@@ -37,7 +37,7 @@ import theme.ThemeHelper
  * [SubscriptionStatusDelegate].
  */
 @AndroidEntryPoint
-class SubscriptionStatusBottomSheet : BottomSheetFragment<
+class SubscriptionStatusBottomSheet : Hilt_SubscriptionStatusBottomSheet<
     SubscriptionStatusBinding,
     SubscriptionStatusView,
     SubscriptionStatusDataProvider,
@@ -50,7 +50,7 @@ class SubscriptionStatusBottomSheet : BottomSheetFragment<
     @Inject
     lateinit var componentsDelegate: ComponentsDelegate
 
-    private var subscriptionStatusDelegate: SubscriptionStatusDelegate? = null
+    private var subscriptionStatusDelegate: SubscriptionStatusNavigator? = null
     private var callbacks: SubscriptionStatusCallbacks? = null
 
     private var mode: SubscriptionType = SubscriptionType.SUBSCRIPTION
@@ -70,7 +70,7 @@ class SubscriptionStatusBottomSheet : BottomSheetFragment<
         // The delegate must exist before presenter.init runs. Every open or cancel call goes
         // through subscriptionStatusDelegate?, so a call made while it is null is silently
         // dropped.
-        subscriptionStatusDelegate = SubscriptionStatusDelegate(this, presenter)
+        subscriptionStatusDelegate = SubscriptionStatusNavigator(this, presenter)
         setupListeners()
         setupComponentsDelegate()
         // The presenter is initialised last, after the listeners and the components delegate are
@@ -95,11 +95,11 @@ class SubscriptionStatusBottomSheet : BottomSheetFragment<
 
     private fun setupComponentsDelegate() {
         componentsDelegate.setup(
-            view = this,
-            fragmentPresenter = presenter,
-            recyclerView = binding?.recyclerView,
-            defaultCorners = null,
-            adapterClazz = ComponentsAdapter::class.java
+            this,
+            presenter,
+            binding?.recyclerView,
+            null,
+            adapterClass = ComponentsAdapter::class.java
         )
     }
 
@@ -196,7 +196,7 @@ class SubscriptionStatusBottomSheet : BottomSheetFragment<
     }
 
     override fun refresh(eventOrigin: String?) {
-        presenter?.loadComponents(eventOrigin = eventOrigin)
+        presenter?.loadComponents(command = eventOrigin)
     }
 
     override fun cancelSubscription() {
@@ -286,12 +286,12 @@ class SubscriptionStatusBottomSheet : BottomSheetFragment<
 
     // Stays true until onViewCreated runs. From then on, only QUICK_SUBSCRIPTION keeps the sheet
     // half screen.
-    private var isHalfScreen = true
+    private var halfScreen = true
 
-    override fun isHalfScreen() = isHalfScreen
+    override val isHalfScreen: Boolean get() = halfScreen
 
     fun setHalfScreen(isHalfScreen: Boolean) {
-        this.isHalfScreen = isHalfScreen
+        this.halfScreen = isHalfScreen
     }
 
     override fun onSafeDismiss(bottomSheetDismissState: BottomSheetAction) {

@@ -45,12 +45,12 @@ class SubscriptionStatusDataProvider(
             .flatMap { optionalCart ->
                 val selectedAddress = cartUseCase.selectedAddress()
                 userUseCase.getSubscriptionStatusComponents(
-                    latitude = selectedAddress?.latitude,
-                    longitude = selectedAddress?.longitude,
-                    cart = optionalCart.value,
-                    subscriptionType = mode,
-                    couponCode = couponCode,
-                    eventOrigin = eventOrigin
+                    selectedAddress?.latitude,
+                    selectedAddress?.longitude,
+                    optionalCart.value,
+                    mode,
+                    couponCode,
+                    eventOrigin
                 ).doOnSuccess {
                     // If the response data is not a SubscriptionComponent, the cache is set to
                     // null rather than kept.
@@ -89,9 +89,9 @@ class SubscriptionStatusDataProvider(
                 it.subscriptionState?.let { subscriptionState ->
                     eventBus.post(
                         SubscriptionEvent(
-                            eventName = "subscription_reenrollment",
-                            eventOrigin = eventOrigin,
-                            subscriptionState = subscriptionState
+                            "subscription_reenrollment",
+                            eventOrigin,
+                            subscriptionState
                         )
                     )
                 }
@@ -110,11 +110,11 @@ class SubscriptionStatusDataProvider(
      */
     private fun clearSelectedCreditCard() {
         cartUseCase.setSelectedPaymentMethod(
-            paymentMethod = PaymentMethod2.CREDIT_CARD,
-            payText = null,
-            savedCreditCard = null,
-            terminal = null,
-            updateCart = false
+            PaymentMethod2.CREDIT_CARD,
+            null,
+            null,
+            null,
+            false
         )
     }
 
@@ -122,6 +122,7 @@ class SubscriptionStatusDataProvider(
         // Only re-enrolment clears the card. Every other mode keeps the current selection.
         when (mode) {
             SubscriptionType.SUBSCRIPTION_RE_ENROLMENT -> clearSelectedCreditCard()
+            else -> {}
         }
     }
 }

@@ -73,7 +73,7 @@ class SubscriptionStatusFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? = super.onCreateView(inflater, container, savedInstanceState)
+    ): View = super.onCreateView(inflater, container, savedInstanceState)
         .also { setComponentsDelegateInternal(componentsDelegate) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -116,7 +116,7 @@ class SubscriptionStatusFragment :
         toolbarHeaderDelegate?.setHasActionableSubtitle(navigation?.action != null)
     }
 
-    override fun updatePlans(plans: List<SubscriptionComponent.SubscriptionPlanInfo>) {
+    override fun updatePlans(plans: List<SubscriptionComponent.Plan>) {
         callbacks?.updatePlans(plans)
     }
 
@@ -136,9 +136,9 @@ class SubscriptionStatusFragment :
     }
 
     override fun openPlanSelectionBottomSheet(
-        plans: List<SubscriptionComponent.SubscriptionPlanInfo>,
+        plans: List<SubscriptionComponent.Plan>,
         status: SubscriptionComponent.SubscriptionStatus,
-        tracking: SubscriptionComponent.SubscriptionTracking,
+        tracking: SubscriptionComponent.Tracking,
         title: String,
         subtitle: String,
         eventOrigin: String?,
@@ -185,7 +185,7 @@ class SubscriptionStatusFragment :
         // Scrolls back to the top before reloading, so the list starts at its head. The uuid is
         // passed to the presenter as the load command.
         binding?.recyclerView?.scrollToPosition(0)
-        presenter?.loadComponents(command = uuid)
+        presenter?.loadComponents(componentId = uuid)
     }
 
     override fun getScreenType() = "subscription_status"
@@ -216,7 +216,7 @@ class SubscriptionStatusFragment :
 
     override fun getDelegateForViewCallbacks() = componentsDelegate
 
-    override fun hasComponentsWithUuid(uuid: String?) =
+    override fun hasComponentsWithUuid(uuid: String) =
         super<SubscriptionStatusView>.hasComponentsWithUuid(uuid)
 
     override fun onEmptyState(isEmpty: Boolean) {
@@ -250,9 +250,9 @@ class SubscriptionStatusFragment :
 
     private fun setupComponentsDelegate() {
         componentsDelegate.setup(
-            fragment = this,
-            provider = presenter,
-            recyclerView = binding?.recyclerView,
+            this,
+            presenter,
+            binding?.recyclerView,
             null,
             adapterClass = ComponentsAdapter::class.java
         )
@@ -268,12 +268,12 @@ class SubscriptionStatusFragment :
 
     private fun setupToolbarHeaderDelegate() {
         ToolbarHeaderDelegate(
-            activity = this,
-            lifecycleOwner = this,
-            hasActionableSubtitle = false,
-            shouldHaveStatusBarOffset = true,
-            iconBack = Drawables.ic_back_btn_colored,
-            backLabel = StringResources.back,
+            baseFragment = this,
+            viewCallbacks = this,
+            hasSearch = false,
+            isFullScreen = true,
+            startButtonDrawableRes = Drawables.ic_back_btn_colored,
+            startButtonContentDescription = StringResources.back,
             viewProvider = object : ToolbarHeaderDelegate.ViewProvider {
                 override val recyclerView: RecyclerView?
                     get() = binding?.recyclerView
@@ -316,7 +316,7 @@ class SubscriptionStatusFragment :
                         presenter?.tag,
                         listOf(
                             Destination.WebPage(
-                                webPageParameters = WebPageParameters(
+                                parameters = WebPageParameters(
                                     title = context?.resources?.getString(StringResources.about_faq),
                                     url = context?.resources?.getString(StringResources.static_subscription_faq)
                                 )

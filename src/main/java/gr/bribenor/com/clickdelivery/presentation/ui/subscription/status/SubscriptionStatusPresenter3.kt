@@ -2,9 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.subscription.status
 
 import app.action.Action2 as Action
 import app.action.Command
-import command.Command2
 import app.action.CommandsContextWrapper
-import command.ComponentCommand
 import app.action.InvokeComponentCommand
 import app.action.TriggerCommand
 import app.action.DismissCommand
@@ -14,16 +12,18 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
-import mapper.toViewModel
+import mapper3.toViewModel
 import ui.component.ModalInfoComponent
-import model.SubscriptionStatusModel.SubscriptionStatus
+import ui.component.SubscriptionComponent.SubscriptionStatus
+import ui.component.BaseComponent
+import ui.event.DomainEvents
 import subscription.SubscriptionInfo
 import subscription.SubscriptionType
 import java.util.UUID
 
-class SubscriptionStatusPresenter3(interactor: SubscriptionStatusInteractor) : BasePresenter2<SubscriptionStatusView, SubscriptionStatusDataProvider>(interactor), SubscriptionStatusPresenter2 {
+class SubscriptionStatusPresenterImpl(interactor: SubscriptionStatusDataProviderContract) : BasePresenter2<SubscriptionStatusView, SubscriptionStatusDataProviderContract>(interactor), SubscriptionStatusPresenter {
 
-    override fun overrideCommands(commands: List<Command>?): List<Command>? {
+    override fun overrideCommands(commands: List<Command>?): List<Command> {
         return super.overrideCommands(commands)
     }
 
@@ -85,11 +85,11 @@ class SubscriptionStatusPresenter3(interactor: SubscriptionStatusInteractor) : B
         // other status, including null, shows it.
         val activeStates = listOf(SubscriptionStatus.SUBSCRIBER, SubscriptionStatus.CHURNING)
         if (activeStates.contains(interactor.status)) {
-            view?.updateProceedButton(isVisible = false, stringRes = null)
+            view?.updateProceedButton(visible = false, text = null)
         } else {
             val cta = interactor.translations?.statusPageMainCta?.let { it.toViewModel() }
             // The CTA may be null when translations are missing; the button is still made visible.
-            view?.updateProceedButton(isVisible = true, stringRes = cta)
+            view?.updateProceedButton(visible = true, text = cta)
         }
     }
 
@@ -109,10 +109,10 @@ class SubscriptionStatusPresenter3(interactor: SubscriptionStatusInteractor) : B
                 plans = plans,
                 status = state,
                 tracking = tracking,
-                title = translations.planManagementTitle,
-                subtitle = translations.planManagementSubtitle,
+                subscriptionPlansTitle = translations.planManagementTitle,
+                subscriptionPlansSubtitle = translations.planManagementSubtitle,
                 eventOrigin = interactor.eventOrigin,
-                subscriptionMode = interactor.subscriptionMode
+                subscriptionType = interactor.subscriptionMode
             )
         }
     }
@@ -184,7 +184,7 @@ class SubscriptionStatusPresenter3(interactor: SubscriptionStatusInteractor) : B
         val successComponent = ModalInfoComponent(
             UUID.randomUUID().toString(),
             null,
-            DismissCommand(listOf(ComponentCommand.Dismiss())),
+            DomainEvents(listOf(DismissCommand(null, null))),
             emptyList(),
             null,
             null,
@@ -194,7 +194,7 @@ class SubscriptionStatusPresenter3(interactor: SubscriptionStatusInteractor) : B
             interactor.translations?.successfulPlanUpdateDrawer?.title,
             interactor.translations?.successfulPlanUpdateDrawer?.subtitle,
             null,
-            action = StringResources.subscription_plan_update_success_cta_button
+            buttonLabelRes = StringResources.subscription_plan_update_success_cta_button
         )
         // The commands run in list order: the modal is shown first, then the page refreshes behind
         // it.
@@ -220,7 +220,7 @@ class SubscriptionStatusPresenter3(interactor: SubscriptionStatusInteractor) : B
             .subscribeBy(
                 onSuccess = { result ->
                     Logger.d("response $result")
-                    val successComponent = result.data
+                    val successComponent = result.data as? BaseComponent
 
                     val commands = successComponent?.initCommands?.toMutableList() ?: mutableListOf()
                     // refresh the status page after the success commands
@@ -228,7 +228,7 @@ class SubscriptionStatusPresenter3(interactor: SubscriptionStatusInteractor) : B
 
                     view?.executeCommands(
                         CommandsContextWrapper(
-                            null, listOf(Command2(commands, null))
+                            null, commands
                         )
                     )
                 },

@@ -27,8 +27,8 @@ interface SubscriptionStatusView : BaseView, ComponentsDelegate.ComponentViewCal
         plans: List<SubscriptionComponent.Plan>,
         status: SubscriptionComponent.SubscriptionStatus,
         tracking: SubscriptionComponent.Tracking,
-        subscriptionPlansTitle: String?,
-        subscriptionPlansSubtitle: String?,
+        subscriptionPlansTitle: String,
+        subscriptionPlansSubtitle: String,
         eventOrigin: String?,
         subscriptionType: SubscriptionType
     )
@@ -40,14 +40,14 @@ interface SubscriptionStatusView : BaseView, ComponentsDelegate.ComponentViewCal
      * The subscription to open is optional and may be null.
      */
     fun startPlanSelection(subscriptionToOpen: String?)
-    fun openSubscriptionSuccess(title: String, description: String?, subscriptionType: String?)
+    fun openSubscriptionSuccess(title: String, planType: String, state: String)
     override fun onSubscriptionCreated(subscriptionInfo: SubscriptionInfo?)
     /**
-     * The end date is required here, while the end status may be null.
+     * Both the subscription type and its state are required.
      */
     fun openSubscriptionCancelConfirmation(
-        endStatus: String?,
-        subscriptionEndDate: String
+        subscriptionType: String,
+        subscriptionState: String
     )
 
     override fun cancelSubscription()

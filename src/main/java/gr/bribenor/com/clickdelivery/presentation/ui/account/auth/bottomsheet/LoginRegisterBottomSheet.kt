@@ -18,7 +18,7 @@ class LoginRegisterBottomSheet : BaseBottomSheetDialogFragment<LoginRegisterShee
 
     private var callbacks: Callbacks? = null
 
-    override fun inflate(inflater: LayoutInflater): LoginRegisterSheetBinding? {
+    override fun inflate(inflater: LayoutInflater): LoginRegisterSheetBinding {
         return LoginRegisterSheetBinding.inflate(inflater)
     }
 

@@ -110,8 +110,8 @@ class AuthFullFragment : Hilt_AuthFullFragment<FragmentAuthFullBinding, AuthFull
 
     override fun onInit(showBackButton: Boolean) {
         // Top padding
-        binding?.toolbar?.apply { applyStatusBarTopPadding(this) }
-        binding?.toolbarHomeContainer?.apply { applyStatusBarTopPadding(this) }
+        binding?.toolbar?.apply { applyStatusBarTopPadding() }
+        binding?.toolbarHomeContainer?.apply { applyStatusBarTopPadding() }
 
         // true shows the simple toolbar with a back arrow. Otherwise the home toolbar is shown,
         // with skip, account menu and theme-change button.
@@ -215,8 +215,8 @@ class AuthFullFragment : Hilt_AuthFullFragment<FragmentAuthFullBinding, AuthFull
 
                 imageViewBackground.loadRectImage(
                     urlBackground,
-                    placeholderColorAttr = ColorResources.colorAlwaysWhite,
-                    errorDrawableRes = Drawables.home_bg,
+                    placeholderRes = ColorResources.colorAlwaysWhite,
+                    errorRes = Drawables.home_bg,
                     priority = Priority.IMMEDIATE
                 )
             }

@@ -28,7 +28,7 @@ class CookieSettingsInteractorImpl(private val userUseCase: UserUseCase,
             val toggleAction = if (marketingSelected == true) ToggleAction.ENABLE else ToggleAction.DISABLE
             val adjustRequestModel = AdjustThirdPartyRequestModel(googleAdvertisingId, "YOUR_ADJUST_APP_TOKEN", toggleAction)
             userUseCase.configureAdjustThirdPartySharing(adjustRequestModel)
-        } ?: Single.just(Resource.Error("error_empty_id"))
+        } ?: Single.just<Resource<*>>(Resource.Error<Any>("error_empty_id"))
     }
 
     override fun getSavedCookieOptions() = userUseCase.getSavedCookieOptions()

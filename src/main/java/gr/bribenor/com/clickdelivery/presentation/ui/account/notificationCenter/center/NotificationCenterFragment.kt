@@ -17,16 +17,14 @@ import com.braze.models.cards.ShortNewsCard
 import com.braze.models.cards.TextAnnouncementCard
 import dagger.hilt.android.AndroidEntryPoint
 import gr.bribenor.com.clickdelivery.presentation.ui.account.notificationCenter.details.NotificationDetailsFragment
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 
 @AndroidEntryPoint
-class NotificationCenterFragment : BaseFragment<NotificationCenterBinding, NotificationCenterView, NotificationCenterActions, NotificationCenterPresenter>(),
+class NotificationCenterFragment : Hilt_NotificationCenterFragment<NotificationCenterBinding, NotificationCenterView, NotificationCenterActions, NotificationCenterPresenter>(),
     NotificationCenterView {
 
     /** Analytics **/
-    override val screenType: String
-        get() = "notification_center"
+    override fun getScreenType(): String = "notification_center"
 
     /** View **/
     override fun inflateViewBinding(

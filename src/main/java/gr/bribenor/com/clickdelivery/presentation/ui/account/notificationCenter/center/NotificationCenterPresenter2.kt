@@ -16,7 +16,7 @@ import timber.log.Timber
 
 class NotificationCenterPresenter2 constructor(
     interactor: NotificationCenterActions,
-) : BasePresenter2(interactor), NotificationCenterPresenter {
+) : BasePresenter2<NotificationCenterView, NotificationCenterActions>(interactor), NotificationCenterPresenter {
 
     private class ViewedCardComparator : Comparator<Card> {
         override fun compare(o1: Card, o2: Card): Int = compareValues(o2.created, o1.created)

@@ -14,9 +14,8 @@ class StudentPassInputTypeSelectionBottomSheet : BottomSheetFragment<StudentPass
 
     private var callbacks: InputTypeCallbacks? = null
 
-    override fun getPaddingTop(): Int {
-        return 0
-    }
+    override val paddingTop: Int
+        get() = 0
 
     override fun inflate(inflater: LayoutInflater): StudentPassInputTypeSelectionBinding {
         return StudentPassInputTypeSelectionBinding.inflate(inflater)

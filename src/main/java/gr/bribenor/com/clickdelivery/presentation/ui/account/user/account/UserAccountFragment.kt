@@ -29,8 +29,7 @@ class UserAccountFragment :
 
     private var callbacks: Callbacks? = null
 
-    override val delegateForViewCallbacks: ComponentsDelegate
-        get() = componentsDelegate
+    override fun getDelegateForViewCallbacks(): ComponentsDelegate = componentsDelegate
 
     override fun getScreenType(): String =
         "user_account"
@@ -66,7 +65,7 @@ class UserAccountFragment :
             binding?.componentsListView,
             null,
             adapterClass = UserAccountAdapter::class.java,
-            onItemClickListener = this
+            adapterCallbacks = this
         )
     }
 
@@ -112,7 +111,7 @@ class UserAccountFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // Registered with the base class as soon as the view exists, before onViewCreated sets the
         // delegate up.

@@ -85,7 +85,7 @@ class UserContactBottomSheet : BottomSheetFragment<BottomSheetContactBinding>() 
     }
 
     private fun isPhoneHidden(): Boolean {
-        return gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags.getInstance().isCompanyPhoneHidden
+        return gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags.getInstance().isCompanyPhoneHidden()
     }
 
     private fun setupContactOptions(mode: ContactSource) {

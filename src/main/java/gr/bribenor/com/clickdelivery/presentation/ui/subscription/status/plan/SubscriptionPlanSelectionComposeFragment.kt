@@ -34,7 +34,7 @@ class SubscriptionPlanSelectionComposeFragment : app.common.fragment.BaseBottomS
         fun refresh()
         fun openScaWebViewFragment(url: String)
         fun openCouponBottomSheet(coupon: String)
-        fun onSubscriptionCreated(subscriptionInfo: SubscriptionInfo)
+        fun onSubscriptionCreated(subscriptionInfo: SubscriptionInfo?)
     }
 
     companion object {

@@ -20,7 +20,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.visible
 import app.lifecycle.Detachable
 import listitem.AdapterItem
 import listitem.OrderItem
-import mapper.toDomainRating
+import app.mapper.toDomainRating
 import domain.order.UserOrder
 import rating.Rating
 
@@ -152,7 +152,7 @@ class UserOrdersListFragment :
     override fun showError() {
         showErrorDialog(
             title = R.string.failure,
-            body = R.string.user_order_list_loading_failed
+            message = R.string.user_order_list_loading_failed
         )
         // After a failure the list is hidden and the empty state is shown, even if earlier pages
         // had loaded.
@@ -222,7 +222,7 @@ class UserOrdersListFragment :
         this.order?.let {
             // Mark the order as rated and attach the new rating
             val ratedOrder = it.copy(
-                rating = toDomainRating(rating),
+                rating = rating.toDomainRating(),
                 isRated = true
             )
             userOrderListAdapter?.set(OrderItem(ratedOrder))

@@ -17,6 +17,7 @@ import listitem.ListTitleItem
 import listitem.OrderItem
 import logging.Logger
 import domain.order.UserOrder
+import rating.Rating
 
 class UserOrdersPresenter(
     private val orderRepositoryNew: OrderRepository,
@@ -122,7 +123,7 @@ class UserOrdersPresenter(
             .subscribeBy(
                 onError = { Logger.f(it, "Could not load rating for order: ${order.id}") },
                 onSuccess = {
-                    it.data?.run {
+                    (it.data as? Rating)?.run {
                         // Nothing is forwarded when the response carries no rating.
                         view?.onOrderRating(ReviewInfo(order.toViewModel(), this, TrackingScreen.USER_ORDERS))
                     }

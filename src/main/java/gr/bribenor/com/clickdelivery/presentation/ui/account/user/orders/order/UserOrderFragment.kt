@@ -196,7 +196,7 @@ class UserOrderFragment :
         dismissLoading()
         val context = context ?: return
         startActivityForResult(
-            AddressActivity.getIntent(context, AddressAction.Select(shopId = restaurantId)),
+            AddressActivity.getIntent(context, AddressAction.SelectAction(shopId = restaurantId)),
             REQUEST_ADDRESS
         )
     }

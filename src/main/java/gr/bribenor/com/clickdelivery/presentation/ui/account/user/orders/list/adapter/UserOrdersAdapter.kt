@@ -47,7 +47,7 @@ class UserOrdersAdapter(listener: OrderListener) :
         listenerWeakRef = WeakReference(listener)
     }
 
-    override fun createItemViewHolder(viewGroup: ViewGroup, i: Int): BaseViewHolder {
+    override fun createItemViewHolder(viewGroup: ViewGroup, i: Int): BaseViewHolder<AdapterItem> {
         return when (i) {
             VIEW_LOADING_SKELETON -> ItemViewHolder(ListItemShimmerUserOrdersBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false))
             VIEW_LOADING -> LoadingViewHolder(LoadMoreFooterBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false))
@@ -82,7 +82,7 @@ class UserOrdersAdapter(listener: OrderListener) :
      * Rows 1..data.size map to data[i - 1]. The header and footer rows get null, so their holders
      * must accept a null item.
      */
-    override fun onBindViewHolder(baseViewHolder: BaseViewHolder, i: Int) {
+    override fun onBindViewHolder(baseViewHolder: BaseViewHolder<AdapterItem>, i: Int) {
         val position = if (i <= data.size && i > 0) i - 1 else null
         baseViewHolder.onBindData(position?.let { data[it] })
     }
@@ -91,7 +91,7 @@ class UserOrdersAdapter(listener: OrderListener) :
      * Only replaces an order already in the list, matched by id. A new id is ignored and never
      * inserted, and non-order items are ignored too.
      */
-    override fun set(item: AdapterItem?) {
+    fun set(item: AdapterItem?) {
         if (item is OrderItem && item.data is UserOrder) {
             val order = item.data as UserOrder
 
@@ -111,7 +111,7 @@ class UserOrdersAdapter(listener: OrderListener) :
     }
 
     internal inner class HeaderViewHolder(private val itemViewBinding: UserOrdersHeaderBinding) : 
-        BaseViewHolder(itemViewBinding) {
+        BaseViewHolder<AdapterItem>(itemViewBinding) {
 
         public override fun onBindData(item: AdapterItem?) {
             itemViewBinding.userOrderHeader.visible(true)
@@ -120,7 +120,7 @@ class UserOrdersAdapter(listener: OrderListener) :
         }
     }
 
-    internal inner class OrderViewHolder(private val itemViewBinding: UserOrderItemBinding): BaseViewHolder(itemViewBinding) {
+    internal inner class OrderViewHolder(private val itemViewBinding: UserOrderItemBinding): BaseViewHolder<AdapterItem>(itemViewBinding) {
 
         private fun initRatingView(isReviewed: Boolean, rating: Double) {
             itemViewBinding.ratingView.visible(isReviewed)
@@ -199,7 +199,7 @@ class UserOrdersAdapter(listener: OrderListener) :
         }
     }
 
-    internal inner class TitleViewHolder(private val itemViewBinding: RestaurantSectionHeaderBinding) : BaseViewHolder(itemViewBinding) {
+    internal inner class TitleViewHolder(private val itemViewBinding: RestaurantSectionHeaderBinding) : BaseViewHolder<AdapterItem>(itemViewBinding) {
         override fun onBindData(item: AdapterItem?) {
             itemViewBinding.space.visible(false)
             val titleItem = item as? ListTitleItem

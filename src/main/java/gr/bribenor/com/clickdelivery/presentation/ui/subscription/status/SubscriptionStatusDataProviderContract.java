@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Extends Detachable and redeclares detach(). Every implementer must supply its own detach().
  */
-public interface SubscriptionStatusPresenter extends Detachable {
+public interface SubscriptionStatusDataProviderContract extends Detachable {
 	Single<Resource> getComponentsObservable(String contentId);
 	Single<Resource> getSuccessComponentsObservable();
 	String getUpdateSuccessDrawerLottieUrl();
@@ -34,6 +34,6 @@ public interface SubscriptionStatusPresenter extends Detachable {
 		/**
 		 * An implementer can forward its detach() here to reuse Detachable.DetachHelper.
 		 */
-		public static void detach(SubscriptionStatusPresenter presenter) { Detachable.DetachHelper.detach(presenter); }
+		public static void detach(SubscriptionStatusDataProviderContract presenter) { Detachable.DetachHelper.detach(presenter); }
 	}
 }
