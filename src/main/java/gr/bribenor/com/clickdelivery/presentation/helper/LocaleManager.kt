@@ -2,6 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.helper
 
 import android.content.Context
 import android.content.res.Configuration
+import android.content.res.Resources
 import gr.bribenor.com.clickdelivery.presentation.global.SessionManager
 import java.util.Locale
 import language.Language
@@ -20,6 +21,14 @@ object LocaleManager {
      */
     val countryLocale: Locale
         get() = Locale.forLanguageTag(language.brandLanguageCode.replace('_', '-'))
+
+    /**
+     * The device's own language when the app offers it, else null (the auth screen's language
+     * prompt reads it).
+     */
+    val systemLanguage: Language?
+        get() = Resources.getSystem().configuration.locales[0]?.language
+            ?.let { code -> Language.values().firstOrNull { it.localeValue == code } }
 
     /**
      * Sets the selected language on the context's resources (and as the default locale), so that
