@@ -19,7 +19,7 @@ import app.action.CommandsContextWrapper
 import app.action.ScreenMode
 import app.action.TriggerCommand
 import app.ui.binding.SubscriptionActivityBinding
-import events.CreditCardDeletedEvent
+import payment.DeleteCreditCardEvent
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.data.model.response.Action as Action2
 import gr.bribenor.com.clickdelivery.data.model.response.ErrorData
@@ -164,7 +164,7 @@ class SubscriptionActivity :
     }
 
     @Subscribe(sticky = true)
-    fun onDeleteCreditCartEvent(event: CreditCardDeletedEvent) {
+    fun onDeleteCreditCartEvent(event: DeleteCreditCardEvent) {
         eventBus.removeStickyEvent(event.javaClass)
         planSelectionFragment?.onCreditCardDeleted(event.creditCard)
     }
@@ -308,7 +308,7 @@ class SubscriptionActivity :
                 url = webUrl,
                 title = title
             ),
-            canBeBack = true
+            addToBackStack = true
         )
     }
 
@@ -318,9 +318,9 @@ class SubscriptionActivity :
     }
 
     fun selectCreditCard(creditCard: CreditCard?) {
-        // The same call with the CreditCardDeletedEvent class is made in onDeleteCreditCartEvent
+        // The same call with the DeleteCreditCardEvent class is made in onDeleteCreditCartEvent
         // before the card change is forwarded.
-        eventBus.removeStickyEvent(CreditCardDeletedEvent::class.java)
+        eventBus.removeStickyEvent(DeleteCreditCardEvent::class.java)
         planSelectionFragment?.selectCreditCard(creditCard)
     }
 
@@ -394,13 +394,11 @@ class SubscriptionActivity :
     }
 
     private fun openSubscriptionStatusFragment(subscriptionMode: SubscriptionType, eventOrigin: String?) {
-        // State loss is allowed because this can run while state is being saved.
-        // keepPreviousFragment is false so the status screen is not layered over another fragment.
+        // replace, so the status screen is not layered over another fragment.
         openFragment(
             fragment = SubscriptionStatusFragment.newInstance(subscriptionMode, eventOrigin),
-            canBeBack = true,
-            keepPreviousFragment = false,
-            allowStateLoss = true,
+            addToBackStack = true,
+            replace = true,
             tag = SubscriptionStatusFragment::class.simpleName
         )
     }

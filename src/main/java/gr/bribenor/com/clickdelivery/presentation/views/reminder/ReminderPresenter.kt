@@ -16,7 +16,7 @@ import reminders.Reminder
 class ReminderPresenter(
     private val memoryCache: CacheStore,
     private val cartUseCase: CartUseCase
-) : BasePresenter2<UpsellReminderBottomSheetView>(DetachableImpl()),
+) : BasePresenter2<UpsellReminderBottomSheetView, DetachableImpl>(DetachableImpl()),
     UpsellReminderBottomSheetPresenter {
 
     /**
@@ -32,10 +32,10 @@ class ReminderPresenter(
         reminderIdentifier = reminder.id
         view?.apply {
             // Setup Title
-            setupTitle(title = reminder.itemsTitle ?: "")
+            setupTitle(reminder.itemsTitle ?: "")
             // Setup Adapter
-            val cartProductIds = cartUseCase.cartProducts.map { it.productId }
-            val cartOfferIds = cartUseCase.cartOffers.map { it.offer?.id }
+            val cartProductIds = cartUseCase.getCartProducts().map { it.productId }
+            val cartOfferIds = cartUseCase.getCartOffers().map { it.offer?.id }
             // Products already in the cart are hidden by matching item code to productId, and
             // offers by offer id.
             val filteredProducts = reminder.items.filterNot { it.code in cartProductIds }
@@ -46,8 +46,8 @@ class ReminderPresenter(
             )
             // A missing shop or view type falls back to LIST.
             setupAdapter(
-                reminder = reminderItem,
-                shopViewTypeGridOrList = cartUseCase.viewingShop?.info?.view?.type ?: ShopViewType.LIST
+                reminderItem,
+                cartUseCase.viewingShop?.info?.view?.type ?: ShopViewType.LIST
             )
         }
         // Pushes the current cart model at once, so the view is filled without waiting for a
@@ -87,8 +87,8 @@ class ReminderPresenter(
         // The container id ties this cart update to the current reminder.
         cartUseCase.updateCartProduct(
             productItem = productItem,
-            quantity = quantity,
-            viewContainerId = "quick_add_$reminderIdentifier"
+            menuItemQuantity = quantity,
+            eventOrigin = "quick_add_$reminderIdentifier"
         )
     }
 }

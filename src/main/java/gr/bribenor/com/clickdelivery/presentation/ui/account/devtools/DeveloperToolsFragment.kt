@@ -1,6 +1,5 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.devtools
 
-import A.U_2
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -16,6 +15,7 @@ import gr.bribenor.com.clickdelivery.compose.theme.AppTheme
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.AccountMenuOption
 import gr.bribenor.com.clickdelivery.presentation.ui.splash.SplashActivity
 import kotlin.system.exitProcess
+import modifiers.screenPadding
 
 @AndroidEntryPoint
 class DeveloperToolsFragment : Hilt_DeveloperToolsFragment() {
@@ -53,10 +53,10 @@ class DeveloperToolsFragment : Hilt_DeveloperToolsFragment() {
         view.setContent {
             AppTheme {
                 DeveloperToolsScreen(
-                    modifier = U_2.b(Modifier.fillMaxWidth()),
+                    modifier = Modifier.fillMaxWidth().screenPadding(),
                     viewModel = viewModel,
-                    onBackClicked = { callbacks?.onBackPressed() },
-                    onRestartApp = { restartApp() }
+                    onBackPressed = { callbacks?.onBackPressed() },
+                    onAppRestart = { restartApp() }
                 )
             }
         }

@@ -43,7 +43,7 @@ fun DeveloperToolsScreen(
                         uri,
                         Intent.FLAG_GRANT_READ_URI_PERMISSION
                     )
-                    val fileName = fileName(uri, context)
+                    val fileName = uri.fileName(context)
                     viewModel.processIntent(DevToolsViewModel.DevToolsIntent.FileSelected(uri, fileName))
                 }
             }
@@ -60,10 +60,10 @@ fun DeveloperToolsScreen(
         SettingsList(
             title = stringResource(StringResources.dev_tools),
             items = uiState.items,
-            scrollState = rememberLazyListState(),
+            listState = rememberLazyListState(),
             onBackPressed = onBackPressed,
-            onItemClick = { item ->
-                viewModel.processIntent(DevToolsViewModel.DevToolsIntent.ItemSelected(item))
+            onItemSelected = { item ->
+                viewModel.processIntent(DevToolsViewModel.DevToolsIntent.ItemSelected(item.category))
             },
             modifier = modifier,
         )
@@ -72,7 +72,7 @@ fun DeveloperToolsScreen(
         uiState.environmentDrawer?.let { drawer ->
             RadioSelectionDrawer(
                 drawer,
-                onDismiss = {
+                onDismissRequest = {
                     viewModel.processIntent(DevToolsViewModel.DevToolsIntent.EnvironmentDrawerDismissed)
                 },
                 onSelected = { selected ->
@@ -84,14 +84,14 @@ fun DeveloperToolsScreen(
             // onPickFile dismisses the drawer before launching the picker, so the drawer is
             // already closed when the picker returns.
             SplashLottieDrawer(
-                onDismiss = {
+                onDismissRequest = {
                     viewModel.processIntent(DevToolsViewModel.DevToolsIntent.LottieDrawerDismissed)
                 },
-                onPickFile = {
+                onSelectLottieClicked = {
                     viewModel.processIntent(DevToolsViewModel.DevToolsIntent.LottieDrawerDismissed)
                     filePickerLauncher.launch(arrayOf("application/json"))
                 },
-                onSelectDefault = {
+                onDefaultLottieClicked = {
                     viewModel.processIntent(DevToolsViewModel.DevToolsIntent.DefaultLottieSelected)
                 },
             )

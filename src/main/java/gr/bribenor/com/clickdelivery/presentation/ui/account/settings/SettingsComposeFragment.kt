@@ -13,14 +13,15 @@ import androidx.fragment.app.viewModels
 import gr.bribenor.com.clickdelivery.compose.theme.AppTheme
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.AccountMenuOption
 import gr.bribenor.com.clickdelivery.utils.NightModeManager
-import insets.insetsPadding
+import modifiers.screenPadding
+import gr.bribenor.com.clickdelivery.utils.NightModeManager.toResource
 
 class SettingsComposeFragment: Hilt_SettingsComposeFragment() {
 
     internal var callbacks: Callbacks? = null
     private val viewModel: SettingsViewModel by viewModels()
 
-    override fun getScreenType(): String = "settings"
+    override val screenType: String = "settings"
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -36,18 +37,18 @@ class SettingsComposeFragment: Hilt_SettingsComposeFragment() {
         ComposeView(context).apply {
             setContent {
                 AppTheme {
-                    val modifier = Modifier.fillMaxSize().insetsPadding()
+                    val modifier = Modifier.fillMaxSize().screenPadding()
                     // Resolve the saved night mode to its label and pass it to the view model
                     val nightMode = NightModeManager.getSavedNightModeState(LocalContext.current)
                     // This runs in the composition body, so the saved mode is read and sent to the
                     // view model again on every recomposition.
-                    val nightModeSelected = resources.getString(NightModeManager.toResource(nightMode))
+                    val nightModeSelected = resources.getString(nightMode.toResource())
                     viewModel.updateTheme(nightModeSelected)
 
                     SettingsComposeScreen(
                         modifier = modifier,
                         onBackPressed = { callbacks?.onBackPressed() },
-                        onUserAccountItemSelected = { optionSelected ->
+                        onItemSelected = { optionSelected ->
                             callbacks?.onUserAccountItemSelected(optionSelected) },
                         viewModel = viewModel
                     )

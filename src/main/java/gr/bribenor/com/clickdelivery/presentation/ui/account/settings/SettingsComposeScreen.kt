@@ -34,10 +34,10 @@ fun SettingsComposeScreen(
     SettingsList(
         title = title,
         items = items,
-        scrollState = scrollState,
-        popBackStack = onBackPressed,
-        onItemSelected = onItemSelected,
-        appVersionTxt = versionText,
+        listState = scrollState,
+        onBackPressed = onBackPressed,
+        onItemSelected = { onItemSelected(it.category) },
+        footer = versionText,
         modifier = modifier
     )
 }

@@ -10,11 +10,11 @@ import io.reactivex.rxjava3.core.Single;
 import java.util.List;
 
 /**
- * Extends Detachable and redeclares detach(). Every implementer must supply its own detach().
+ * The data behind the status screen; detach does what Detachable's default does.
  */
 public interface SubscriptionStatusDataProviderContract extends Detachable {
-	Single<Resource> getComponentsObservable(String contentId);
-	Single<Resource> getSuccessComponentsObservable();
+	Single<Resource<?>> getComponentsObservable(String contentId);
+	Single<Resource<?>> getSuccessComponentsObservable();
 	String getUpdateSuccessDrawerLottieUrl();
 	void init(SubscriptionType mode, String eventOrigin);
 	SubscriptionType getSubscriptionMode();
@@ -28,7 +28,9 @@ public interface SubscriptionStatusDataProviderContract extends Detachable {
 	SubscriptionComponent.Tracking getTracking();
 
 	@Override
-	void detach();
+	default void detach() {
+		Detachable.DetachHelper.detach(this);
+	}
 
 	abstract class PresenterDefaults {
 		/**

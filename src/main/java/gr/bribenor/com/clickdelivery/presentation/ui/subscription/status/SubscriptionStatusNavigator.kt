@@ -62,7 +62,7 @@ class SubscriptionStatusNavigator(
         (reference?.activity as? BaseActivity)?.openFragment(
             fragment = fragment,
             addToBackStack = true,
-            transition = TransitionType.BOTTOM_TO_TOP
+            transitionType = TransitionType.BOTTOM_TO_TOP
         )
     }
 }

@@ -17,7 +17,7 @@ interface SubscriptionStatusPresenter : BasePresenter, ComponentsDelegate.Comman
     fun onSubscriptionCancel()
     fun onSubscriptionCancelled()
     fun onSubscriptionCancelConfirmed()
-    fun onSubscriptionCreated(subscriptionInfo: SubscriptionInfo)
+    fun onSubscriptionCreated(subscriptionInfo: SubscriptionInfo?)
     /**
      * With both defaults, this is a plain load. The fragment's refresh passes a uuid as the
      * command.

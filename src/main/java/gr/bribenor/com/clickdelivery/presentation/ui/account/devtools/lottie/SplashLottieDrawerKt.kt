@@ -1,5 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.devtools.lottie
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -23,6 +24,7 @@ import kotlinx.coroutines.launch
  * Every callback defaults to a no-op, so callers pass only the ones they handle. Dismissing by
  * swipe or outside tap goes to onDismissRequest instead.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SplashLottieDrawer(
     modifier: Modifier = Modifier,
@@ -37,18 +39,18 @@ fun SplashLottieDrawer(
 
     PartialDrawer(
         modifier = modifier,
-        drawerState = drawerState,
+        sheetState = drawerState,
         onDismissRequest = onDismissRequest,
     ) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = Dimens.verticalExtraLarge),
+                .padding(top = Dimens.SpacingScale.verticalExtraLarge),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Text(
                 text = stringResource(StringResources.dev_lottie),
-                modifier = Modifier.padding(horizontal = Dimens.horizontalMedium),
+                modifier = Modifier.padding(horizontal = Dimens.SpacingScale.horizontalMedium),
                 color = MaterialTheme.colorScheme.onSurface,
                 style = MaterialTheme.typography
                     .titleLarge
@@ -56,9 +58,9 @@ fun SplashLottieDrawer(
             )
 
             MainButton(
-                modifier = Modifier.padding(top = Dimens.verticalMedium),
-                text = stringResource(StringResources.dev_lottie_select),
-                spacingStyle = SpacingStyle.SPACING_WITHOUT_BORDER,
+                modifier = Modifier.padding(top = Dimens.SpacingScale.verticalMedium),
+                title = stringResource(StringResources.dev_lottie_select),
+                styleType = SpacingStyle.SPACING_WITHOUT_BORDER,
                 onClick = {
                     scope.launch {
                         // hide suspends until the sheet animation ends, so the callback runs only
@@ -72,10 +74,10 @@ fun SplashLottieDrawer(
             // Same hide-then-callback order as above; this button reports through
             // onDefaultLottieClicked.
             MainButton(
-                text = stringResource(StringResources.dev_lottie_delete),
-                spacingStyle = SpacingStyle.SPACING_WITHOUT_BORDER,
+                title = stringResource(StringResources.dev_lottie_delete),
+                styleType = SpacingStyle.SPACING_WITHOUT_BORDER,
                 backgroundColor = MaterialTheme.colorScheme.error,
-                contentColor = MaterialTheme.colorScheme.onSurface,
+                fontColor = MaterialTheme.colorScheme.onSurface,
                 onClick = {
                     scope.launch {
                         drawerState.hide()

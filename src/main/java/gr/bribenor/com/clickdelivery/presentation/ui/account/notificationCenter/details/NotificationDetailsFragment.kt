@@ -98,7 +98,7 @@ class NotificationDetailsFragment : Hilt_NotificationDetailsFragment<Notificatio
             binding?.let { binding ->
                 binding.ctaButtonView?.let { button ->
 
-                    button.text = text
+                    button.setText(text)
 
                     button.visibility = View.VISIBLE
                     button.setOnClickListener {

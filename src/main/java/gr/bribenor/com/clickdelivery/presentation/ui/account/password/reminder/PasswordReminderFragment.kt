@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import app.ui.binding.PasswordReminderBinding
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar
-import gr.bribenor.com.clickdelivery.utils.extensions.ImageSizeUtils
+import gr.bribenor.com.clickdelivery.utils.extensions.getScreenSize
 
 /**
  * Screen where the user enters an email to request a password reminder. The host activity must
@@ -110,7 +110,7 @@ class PasswordReminderFragment :
         }
         binding?.animatedAsset?.let { animatedAsset ->
             if (animatedAsset.isLaidOut && !animatedAsset.isLayoutRequested) {
-                val screenHeight = context?.let { ImageSizeUtils.getScreenSize(it)?.y } ?: 0
+                val screenHeight = context?.let { it.getScreenSize().y } ?: 0
                 val imageHeight =
                     resources.getDimensionPixelSize(R.dimen.recover_password_animation_height)
                 val buttonHeight = binding?.reminderButtonContinue?.measuredHeight ?: 0
@@ -141,7 +141,7 @@ class PasswordReminderFragment :
                         // move the asset again.
                         view?.removeOnLayoutChangeListener(this)
                         val screenHeight =
-                            context?.let { ImageSizeUtils.getScreenSize(it)?.y } ?: 0
+                            context?.let { it.getScreenSize().y } ?: 0
                         val imageHeight =
                             resources.getDimensionPixelSize(R.dimen.recover_password_animation_height)
                         val buttonHeight = binding?.reminderButtonContinue?.measuredHeight ?: 0

@@ -134,7 +134,7 @@ class PasswordResetFragment : Hilt_PasswordResetFragment<PasswordResetBinding, P
             hideErrorMessage()
 
             val token = token
-            val newPassword = text
+            val newPassword = getText()
 
             if (token != null && newPassword != null) {
                 if (newPassword.isBlank()) {

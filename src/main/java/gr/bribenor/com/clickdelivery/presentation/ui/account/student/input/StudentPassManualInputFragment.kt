@@ -11,7 +11,6 @@ import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.StudentPassManualInputBinding
 import gr.bribenor.com.clickdelivery.R
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment
 import gr.bribenor.com.clickdelivery.utils.extensions.applyStatusBarTopMargin
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -22,7 +21,7 @@ import resource.Resource
 import ui.component.SnackType
 
 @AndroidEntryPoint
-class StudentPassManualInputFragment : BaseFragment<StudentPassManualInputBinding>() {
+class StudentPassManualInputFragment : Hilt_StudentPassManualInputFragment<StudentPassManualInputBinding>() {
 
     companion object {
         private const val ARG_SCANNED_CARD_CODE = "arg_scanned_card_code"
@@ -41,8 +40,7 @@ class StudentPassManualInputFragment : BaseFragment<StudentPassManualInputBindin
         fun onStudentVerificationSuccess()
     }
 
-    override val screenType: String
-        get() = "user_student_card_verification"
+    override fun getScreenType(): String = "user_student_card_verification"
 
     override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?) = StudentPassManualInputBinding.inflate(inflater,container, false)
 
@@ -108,7 +106,7 @@ class StudentPassManualInputFragment : BaseFragment<StudentPassManualInputBindin
     }
 
     private fun setupBackButton() = binding?.backButton?.apply {
-        applyStatusBarTopMargin(this)
+        applyStatusBarTopMargin()
         singleClick { activity?.onBackPressed() }
     }
 
@@ -141,7 +139,7 @@ class StudentPassManualInputFragment : BaseFragment<StudentPassManualInputBindin
     }
 
     private fun submitStudentPass() {
-        val cardNumber = binding?.cardNumberInputView?.text.toString()
+        val cardNumber = binding?.cardNumberInputView?.getText().toString()
 
         // Uses the same exact-length rule as the proceed button, so the IME action cannot submit
         // input the button would reject.

@@ -29,9 +29,9 @@ class StudentPassViewModel @Inject constructor(
     private fun postStudentVerificationResultEvent(isSuccess: Boolean) {
         eventBus.post(
             PageResultEvent(
-                screenName = "user_student_card_verification",
-                confirmationMethod = if (fromCameraScan) "qrCode" else "input",
-                success = isSuccess
+                "user_student_card_verification",
+                if (fromCameraScan) "qrCode" else "input",
+                isSuccess
             )
         )
     }
@@ -54,7 +54,7 @@ class StudentPassViewModel @Inject constructor(
         userUseCase.submitStudentPass(cardNumber)
             .doOnError { Logger.logErrorWithMessage(it, "Could not submit student pass") }
             .map { result ->
-                result.data?.let { isSuccess ->
+                (result.data as? Boolean)?.let { isSuccess ->
                     postStudentVerificationResultEvent(true)
                     // Any non-null data counts as success, including false, and the event reports
                     // success = true.

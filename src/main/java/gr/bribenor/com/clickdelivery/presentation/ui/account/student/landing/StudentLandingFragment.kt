@@ -161,11 +161,11 @@ class StudentLandingFragment :
         binding?.motionLayout?.apply {
             // Both constraint sets get the same height, so the toolbar keeps its size while the
             // motion runs.
-            W(ViewIds.start)?.u(
+            getConstraintSet(ViewIds.start)?.constrainHeight(
                 ViewIds.toolbarView,
                 resources.getDimensionPixelSize(DimensionResourceIds.map_preview_toolbar_view_height) + getStatusBarHeight()
             )
-            W(ViewIds.end)?.u(
+            getConstraintSet(ViewIds.end)?.constrainHeight(
                 ViewIds.toolbarView,
                 resources.getDimensionPixelSize(DimensionResourceIds.map_preview_toolbar_view_height) + getStatusBarHeight()
             )
@@ -199,7 +199,7 @@ class StudentLandingFragment :
             if (isVerified.not()) {
                 setOnClickListener {
                     // The tracking event is posted before the host is told to proceed.
-                    eventBus.post(PageViewEvent(screenType = screenType))
+                    eventBus.post(PageViewEvent(getScreenType()))
                     this@StudentLandingFragment.callbacks?.onProceedClicked()
                 }
             }
@@ -210,7 +210,7 @@ class StudentLandingFragment :
 
     private fun setupTransitionState(showCard: Boolean) {
         // The motion transition is only enabled when there are sections
-        binding?.motionLayout?.getTransition(ViewIds.transition)?.F(showCard)
+        binding?.motionLayout?.getTransition(ViewIds.transition)?.setEnabled(showCard)
     }
 
     private fun showShimmerView() {
@@ -245,7 +245,7 @@ class StudentLandingFragment :
      * onRemovePassConfirmed.
      */
     override fun onRemoveStudentPassClicked() {
-        eventBus.post(PageActionEvent(screenType = screenType, userActionType = PageActionEvent.UserActionType.CLICKED))
+        eventBus.post(PageActionEvent(getScreenType(), PageActionEvent.UserActionType.CLICKED))
         RemoveStudentPassBottomSheet
             .newInstance()
             .show(childFragmentManager, tag)

@@ -48,13 +48,13 @@ class StudentPassViewModel(
         }
     }
 
-    private object VerificationToUiStateMapper : Function<Resource<StudentPass>, UiState> {
+    private object VerificationToUiStateMapper : Function<Resource<*>, UiState> {
         /**
          * Only `data` is read: any Resource with null data, whatever its kind, becomes an Error
          * state with key "error_empty_data".
          */
-        override fun apply(it: Resource<StudentPass>): UiState =
-            it.data?.let { item ->
+        override fun apply(it: Resource<*>): UiState =
+            (it.data as? StudentPass)?.let { item ->
                 UiState(
                     verificationData = Resource.Success(
                         data = StudentPassViewModelMapper.toViewModel(item),

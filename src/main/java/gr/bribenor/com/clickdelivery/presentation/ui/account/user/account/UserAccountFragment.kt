@@ -44,7 +44,7 @@ class UserAccountFragment :
      * Null when the fragment has no context, and that null is passed on to the adapter items.
      */
     private fun getNotificationNumber(): Int? =
-        context?.let { Braze.getInstance(it).contentCardUnviewedCount }
+        context?.let { Braze.getInstance(it).getContentCardUnviewedCount() }
 
     private fun initAdapterItems() {
         presenter?.createAdapterItems(getNotificationNumber())

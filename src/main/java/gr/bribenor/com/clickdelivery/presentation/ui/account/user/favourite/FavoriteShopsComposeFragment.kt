@@ -12,10 +12,10 @@ import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.compose.theme.AppTheme
-import modifiers.applyScreenModifier
+import modifiers.screenPadding
 
 @AndroidEntryPoint
-class FavoriteShopsComposeFragment : BaseHiltDialogFragmentNavigation() {
+class FavoriteShopsComposeFragment : Hilt_FavoriteShopsComposeFragment() {
 
     interface Callbacks {
         fun onBackPressed()
@@ -58,9 +58,9 @@ class FavoriteShopsComposeFragment : BaseHiltDialogFragmentNavigation() {
             AppTheme {
                 FavoriteShopsComposeScreen(
                     viewModel = viewModel,
-                    modifier = Modifier.fillMaxSize().applyScreenModifier(),
-                    onBack = { callbacks?.onBackPressed() },
-                    onShopClick = { shopId: Long -> callbacks?.onShopClicked(shopId, screenType) },
+                    modifier = Modifier.fillMaxSize().screenPadding(),
+                    onBackPressed = { callbacks?.onBackPressed() },
+                    onShopClicked = { shopId: Long -> callbacks?.onShopClicked(shopId, screenType) },
                     onError = {
                         showErrorDialog(
                             message = StringResources.user_favorite_restaurants_load_failed,

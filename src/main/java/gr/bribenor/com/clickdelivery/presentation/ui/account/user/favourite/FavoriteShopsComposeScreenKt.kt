@@ -82,8 +82,8 @@ fun FavoriteShopsComposeScreen(
         topBar = {
             StaticToolbar(
                 title = stringResource(StringResources.drawer_favorites),
-                isScrolled = scrolled,
-                onBackPressed = onBackPressed
+                showText = scrolled,
+                onIconClicked = onBackPressed
             )
         },
         containerColor = MaterialTheme.colorScheme.background,
@@ -171,8 +171,8 @@ private fun EmptyContent(
         // is nothing yet to describe.
         Header(showDescription = false)
         StateFeedback(
-            message = stringResource(StringResources.user_favorite_no_results),
-            EMPTY_STATE_LOTTIE,
+            text = stringResource(StringResources.user_favorite_no_results),
+            resId = EMPTY_STATE_LOTTIE,
             modifier = Modifier
                 .padding(
                     horizontal = Dimens.SpacingScale.horizontalHuge
@@ -270,27 +270,27 @@ private fun FavoritesList(
     onSwipeEnded: (Long) -> Unit = {},
 ) {
     SwipeableList(
-        list = shops,
+        items = shops,
         listState = listState,
         modifier = modifier
             .fillMaxHeight()
             .disableSplitMotionEvents()
             .testTag("userFavoriteShopsList"),
-        contentPadding = PaddingValues(
+        paddingValues = PaddingValues(
             start = paddingValues.calculateStartPadding(layoutDirection = LayoutDirection.Ltr),
             top = paddingValues.calculateTopPadding(),
             end = paddingValues.calculateEndPadding(layoutDirection = LayoutDirection.Ltr),
             bottom = Dimens.SpacingScale.verticalMedium
         ),
-        readingDirection = ReadingDirection.RightToLeft,
-        onSwipeBegan = onSwipeStarted,
+        direction = ReadingDirection.RightToLeft,
+        onSwipeStarted = onSwipeStarted,
         onSwipeEnded = onSwipeEnded,
         header = {
             Header(
                 showDescription = true
             )
         },
-        itemView = { shop ->
+        content = { shop ->
             if (shop is SwipeableItem.HeaderItem) {
                 Text(
                     text = shop.viewText.toString(LocalContext.current.resources),
@@ -305,12 +305,12 @@ private fun FavoritesList(
                 )
             } else if (shop is SwipeableItem.ContentItem) {
                 ShopItem(
-                    item = shop.shopItem,
-                    onItemClick = onShopClicked
+                    model = shop.shopItem,
+                    onShopClicked = onShopClicked
                 )
             }
         },
-        itemActionsView = { shopId ->
+        actions = { shopId ->
             Action(
                 modifier = Modifier.background(MaterialTheme.colorScheme.surface),
                 id = shopId,
@@ -364,8 +364,8 @@ private fun Header(
                 end = Dimens.SpacingScale.horizontalMedium,
                 bottom = Dimens.SpacingScale.verticalMedium
             ),
-        heading = stringResource(StringResources.drawer_favorites),
-        caption = if (showDescription) {
+        title = stringResource(StringResources.drawer_favorites),
+        subtitle = if (showDescription) {
             stringResource(StringResources.user_favorites_add)
         } else {
             ""

@@ -9,12 +9,14 @@ import app.lifecycle.Detachable;
  */
 public interface SubscriptionSuccessContract extends Detachable {
     @Override
-    void detach();
+    default void detach() {
+        Detachable.DetachHelper.detach(this);
+    }
 
     /**
      * The Single emits one Resource or an error.
      */
-    Single<Resource> getComponents();
+    Single<Resource<?>> getComponents();
 
     // Delegates to the default detach behaviour of Detachable
     public static abstract class DetachHelper {

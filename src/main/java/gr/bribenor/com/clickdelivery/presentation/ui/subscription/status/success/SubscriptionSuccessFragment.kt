@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.action.CommandsContextWrapper
 import app.action.TriggerCommand
-import app.action.Command
+import app.action.Action2
 import app.ui.binding.SubscriptionSuccessFragmentBinding
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
@@ -79,12 +79,12 @@ class SubscriptionSuccessFragment : Hilt_SubscriptionSuccessFragment<
             activity?.onBackPressed()
             executeCommands(
                 CommandsContextWrapper(
-                    viewModel = null,
+                    owner = null,
                     commands = listOf(
                         TriggerCommand(
                             emptyList(),
                             emptyList(),
-                            Command.Refresh()
+                            Action2.Refresh()
                         )
                     )
                 )
@@ -189,16 +189,16 @@ class SubscriptionSuccessFragment : Hilt_SubscriptionSuccessFragment<
      */
     private fun setupComponentsDelegate() {
         componentsDelegate.setup(
-            delegate = this,
-            eventHandler = presenter,
-            recyclerView = binding?.recyclerView,
+            this,
+            presenter,
+            binding?.recyclerView,
             null,
             adapterClass = ComponentsAdapter::class.java
         )
     }
 
     private fun setupStatusBarTextColor() {
-        (activity as? BaseActivity<*, *, *, *, *, *>)
+        (activity as? BaseActivity)
             ?.setWhiteStatusBarTextColor()
     }
 
@@ -222,8 +222,8 @@ class SubscriptionSuccessFragment : Hilt_SubscriptionSuccessFragment<
         eventBus.run {
             post(
                 SubscriptionStatus(
-                    planType = planType,
-                    state = state
+                    planType,
+                    state
                 )
             )
         }
@@ -233,8 +233,8 @@ class SubscriptionSuccessFragment : Hilt_SubscriptionSuccessFragment<
         eventBus.run {
             post(
                 SubscriptionChange(
-                    planType = planType,
-                    state = state
+                    planType,
+                    state
                 )
             )
         }

@@ -23,12 +23,6 @@ public interface SubscriptionSuccessPresenter extends BasePresenter, ComponentsD
 
     void init();
 
-    /**
-     * The raw List matches the overridden signature; its elements are Command objects.
-     */
-    @Override
-    List overrideCommands(List commands);
-
     @Override
     void setTag(String tag);
 

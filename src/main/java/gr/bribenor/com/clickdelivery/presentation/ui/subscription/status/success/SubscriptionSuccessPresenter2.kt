@@ -16,10 +16,10 @@ class SubscriptionSuccessPresenter2(
     }
 
     private fun getComponents() {
-        getInteractor<SubscriptionSuccessContract>()
+        interactor
             .getComponents()
             .flatMap { resource ->
-                val delegate = getView<SubscriptionSuccessView>()?.getDelegateForViewCallbacks()
+                val delegate = view?.getDelegateForViewCallbacks()
                     ?: throw IllegalStateException("getDelegateForViewCallbacks() == null")
 
                 // This runs inside flatMap, so a missing view or delegate throws when the result
@@ -31,9 +31,9 @@ class SubscriptionSuccessPresenter2(
                     if (it.isNotEmpty()) {
                         // An empty list leaves the view as it was. The subscription is added to
                         // the presenter's composite disposable.
-                        getView<SubscriptionSuccessView>()?.showComponents(it)
+                        view?.showComponents(it)
                     }
                 }
-            ).addTo(getCompositeDisposable())
+            ).addTo(compositeDisposable)
     }
 }

@@ -47,8 +47,8 @@ class UserOrderPresenterImpl(
 					view?.hideRateBox()
 				},
 				onSuccess = { res ->
-					rating = res.data
-					val rating = res.data ?: return@subscribeBy
+					rating = res.data as? Rating
+					val rating = res.data as? Rating ?: return@subscribeBy
 
 					if (rating.overall > 0f) {
 						// An overall score above zero means the order was already rated. Zero
@@ -95,7 +95,7 @@ class UserOrderPresenterImpl(
 	}
 
 	private fun requestAddressForReorder(restaurantId: Long) {
-		addressRepository.getAddressList(restaurantId = restaurantId)
+		addressRepository.getAddressList(shopId = restaurantId)
 			.doOnSubscribe { view?.showLoading() }
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribeBy(
@@ -119,7 +119,7 @@ class UserOrderPresenterImpl(
 	private fun selectServingAddress(list: List<Address>?, restaurantId: Long) {
 		// addresses that belong to same area with restaurant
 		val servedAddresses = list?.mapNotNull { address ->
-			if (address.isServed() == true) {
+			if (address.isServed == true) {
 				address
 			} else {
 				null

@@ -30,7 +30,7 @@ class RatingsAdapter(
      */
     private val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
 
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<DomainRating> {
         val itemViewBinding = ListItemUserRatingsBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return RatingViewHolder(itemViewBinding)
     }
@@ -46,13 +46,14 @@ class RatingsAdapter(
         val current = data[index] ?: return
         data[index] = current.copy(
             comment = comment,
-            overall = rating
+            overall = rating.toInt(),
+            overallDecimal = rating.toDouble()
         )
         notifyItemChanged(index)
     }
 
     inner class RatingViewHolder(private val itemViewBinding: ListItemUserRatingsBinding) :
-        BaseViewHolder(itemViewBinding) {
+        BaseViewHolder<DomainRating>(itemViewBinding) {
 
         override fun onBindData(item: DomainRating?) {
             with(itemViewBinding) {

@@ -1,5 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.confirm
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -25,6 +26,7 @@ import gr.bribenor.com.clickdelivery.compose.theme.Dimens
  * Closing the drawer and the keep-subscription button both call onDismissRequest, so only
  * onConfirmClicked ends in a cancellation.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SubscriptionCancelConfirmationDrawer(
     onConfirmClicked: () -> Unit,
@@ -33,7 +35,7 @@ fun SubscriptionCancelConfirmationDrawer(
 ) {
     // Closing the drawer without tapping a button counts as keeping the subscription, never as
     // confirming the cancellation.
-    CustomDrawer(modifier = modifier, onCloseRequest = onDismissRequest) {
+    CustomDrawer(modifier = modifier, onDismissRequest = onDismissRequest) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -76,18 +78,18 @@ fun SubscriptionCancelConfirmationDrawer(
             MainButton(
                 modifier = Modifier
                     .padding(top = Dimens.SpacingScale.verticalLarge),
-                text = stringResource(StringResources.subscription_cancel_confirmation_accept_button),
+                title = stringResource(StringResources.subscription_cancel_confirmation_accept_button),
                 onClick = onDismissRequest,
-                spacing = SpacingStyle.SPACING_WITHOUT_BORDER
+                styleType = SpacingStyle.SPACING_WITHOUT_BORDER
             )
             // This is the only path to onConfirmClicked. Its surface background and onSurface text
             // set it apart from the primary keep button above.
             MainButton(
-                text = stringResource(StringResources.subscription_cancel_confirmation_decline_button),
+                title = stringResource(StringResources.subscription_cancel_confirmation_decline_button),
                 onClick = onConfirmClicked,
-                spacing = SpacingStyle.SPACING_WITHOUT_BORDER,
+                styleType = SpacingStyle.SPACING_WITHOUT_BORDER,
                 backgroundColor = MaterialTheme.colorScheme.surface,
-                textColor = MaterialTheme.colorScheme.onSurface
+                fontColor = MaterialTheme.colorScheme.onSurface
             )
         }
     }

@@ -88,14 +88,14 @@ class SubscriptionCancelConfirmationComposeFragment : Hilt_SubscriptionCancelCon
                         // Each button first hides the drawer, then goes back, and only cancel also
                         // notifies the host after that. Keep reports neither choice to the host.
                         SubscriptionCancelConfirmationDrawer(
-                            onCancelSubscriptionClick = {
+                            onConfirmClicked = {
                                 postSubscriptionCancelDrawerClickedEvent(CANCEL)
 
                                 showConfirmationDrawer = false
                                 activity?.onBackPressed()
                                 callbacks?.onSubscriptionCancelConfirmed()
                             },
-                            onKeepSubscriptionClick = {
+                            onDismissRequest = {
                                 postSubscriptionCancelDrawerClickedEvent(KEEP)
                                 showConfirmationDrawer = false
                                 activity?.onBackPressed()
@@ -124,8 +124,8 @@ class SubscriptionCancelConfirmationComposeFragment : Hilt_SubscriptionCancelCon
     private fun postSubscriptionCancelDrawerLoadedEvent() {
         eventBus.post(
             SubscriptionStateEvent(
-                subscriptionType = subscriptionType,
-                subscriptionState = subscriptionState,
+                subscriptionType,
+                subscriptionState,
             )
         )
     }
@@ -133,9 +133,9 @@ class SubscriptionCancelConfirmationComposeFragment : Hilt_SubscriptionCancelCon
     private fun postSubscriptionCancelDrawerClickedEvent(action: String) {
         eventBus.post(
             SubscriptionClickEvent(
-                subscriptionType = subscriptionType,
-                subscriptionState = subscriptionState,
-                clickAction = action
+                subscriptionType,
+                subscriptionState,
+                action
             )
         )
     }

@@ -51,7 +51,7 @@ internal class ReasonsLazyColumnContent(
             item {
                 Text(
                     text = stringResource(R.string.subscription_cancel_submit_subtitle),
-                    modifier = Modifier.padding(horizontal = Dimens.SpacingDimens.medium)
+                    modifier = Modifier.padding(horizontal = Dimens.SpacingScale.medium)
                 )
             }
 
@@ -63,7 +63,7 @@ internal class ReasonsLazyColumnContent(
             ) { reason ->
                 Row(
                     modifier = Modifier
-                        .padding(vertical = Dimens.SpacingDimens.medium)
+                        .padding(vertical = Dimens.SpacingScale.medium)
                         .fillMaxWidth(),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -74,7 +74,7 @@ internal class ReasonsLazyColumnContent(
                         Checkbox(
                             checked = reason.isChecked,
                             onCheckedChange = { viewModel.onCheckedChange(reason) },
-                            modifier = Modifier.padding(horizontal = Dimens.SpacingDimens.medium),
+                            modifier = Modifier.padding(horizontal = Dimens.SpacingScale.medium),
                             colors = CheckboxDefaults.colors().copy(
                                 checkedCheckmarkColor = MaterialTheme.colorScheme.secondary,
                                 uncheckedBorderColor = MaterialTheme.colorScheme.surfaceContainerLowest
@@ -84,8 +84,8 @@ internal class ReasonsLazyColumnContent(
                     Text(
                         modifier = Modifier
                             .align(Alignment.CenterVertically)
-                            .padding(end = Dimens.SpacingDimens.medium)
-                            .singleClick(debounceTime = 0L, withIndication = false) {
+                            .padding(end = Dimens.SpacingScale.medium)
+                            .singleClick(throttleDurationMillis = 0L, ripple = false) {
                                 // A debounce of 0 lets rapid taps each toggle the reason. No
                                 // ripple is drawn on the text.
                                 viewModel.onCheckedChange(reason)
@@ -97,7 +97,7 @@ internal class ReasonsLazyColumnContent(
                 }
 
                 // The divider is shown only while the comment field is collapsed.
-                if (!reason.showComments) Divider(modifier = Modifier.padding(horizontal = Dimens.SpacingDimens.medium))
+                if (!reason.showComments) Divider(modifier = Modifier.padding(horizontal = Dimens.SpacingScale.medium))
 
                 // AnimatedVisibility keeps the field composed until the shrink animation finishes.
                 AnimatedVisibility(
@@ -109,11 +109,11 @@ internal class ReasonsLazyColumnContent(
                     // receives only the text, not the reason.
                     CommentTextField(
                         modifier = Modifier
-                            .height(Dimens.CommentDimens.commentsHeight)
+                            .height(Dimens.CommentsDimens.commentsHeight)
                             .fillMaxWidth()
                             .padding(horizontal = dimensionResource(R.dimen.spacing_16)),
-                        value = stringResource(R.string.subscription_cancel_submit_comments_hint),
-                        onValueChange = viewModel::onCommentTextChange
+                        hint = stringResource(R.string.subscription_cancel_submit_comments_hint),
+                        onValueChanged = viewModel::onCommentTextChange
                     )
                 }
 
@@ -124,10 +124,10 @@ internal class ReasonsLazyColumnContent(
                 // blocking of submission depends on onConfirmClicked.
                 MainButton(
                     modifier = Modifier
-                        .padding(top = Dimens.SpacingDimens.verticalLarge),
-                    text = stringResource(R.string.subscription_cancel_submit_cta),
+                        .padding(top = Dimens.SpacingScale.verticalLarge),
+                    title = stringResource(R.string.subscription_cancel_submit_cta),
                     onClick = { viewModel.onConfirmClicked() },
-                    spacingStyle = SpacingStyle.SPACING_WITHOUT_BORDER,
+                    styleType = SpacingStyle.SPACING_WITHOUT_BORDER,
                     backgroundColor = if (state.value.isFormValid) {
                         MaterialTheme.colorScheme.primary
                     } else {

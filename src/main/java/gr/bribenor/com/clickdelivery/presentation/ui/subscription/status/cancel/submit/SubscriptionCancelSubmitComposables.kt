@@ -25,7 +25,7 @@ object SubscriptionCancelSubmitComposables {
     val Lottie: @Composable LazyItemScope.() -> Unit
         get() = {
             DynamicLottie(
-                rawRes = RawRes.subscription_cancel_confirm,
+                assetId = RawRes.subscription_cancel_confirm,
                 modifier = Modifier.size(Dimens.CommentsDimens.lottieSize)
             )
         }
@@ -77,8 +77,8 @@ object SubscriptionCancelSubmitComposables {
     val Preview: @Composable () -> Unit
         get() = {
             SubscriptionCancelSubmitDrawer(
-                onCloseClick = {},
-                onConfirmClick = {}
+                onSubscriptionCanceled = {},
+                onDismissRequest = {}
             )
         }
 }

@@ -50,7 +50,7 @@ class SubscriptionCancelSubmitComposeFragment : Hilt_SubscriptionCancelSubmitCom
         callbacks = context as? Callbacks
     }
 
-    override fun getScreenType(): String = "subscription_cancel"
+    override val screenType: String = "subscription_cancel"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {

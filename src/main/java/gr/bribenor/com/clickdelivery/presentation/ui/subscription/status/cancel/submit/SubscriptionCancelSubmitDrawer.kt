@@ -65,14 +65,14 @@ fun SubscriptionCancelSubmitDrawer(
 
     FullScreenDrawer(
         modifier = modifier,
-        sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
+        state = rememberModalBottomSheetState(skipPartiallyExpanded = true),
         onDismissRequest = onDismissRequest,
-        title = { FullscreenDrawerDefaultTopBar("", showCloseIcon = true, closeIconClick = onDismissRequest) },
+        topBar = { FullscreenDrawerDefaultTopBar("", onDismissRequest = onDismissRequest) },
         content = {
             LazyColumn(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = Dimens.SpacingDimens.verticalLarge),
+                    .padding(top = Dimens.SpacingScale.verticalLarge),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 // The list content is a function on LazyListScope; invoking it with this scope

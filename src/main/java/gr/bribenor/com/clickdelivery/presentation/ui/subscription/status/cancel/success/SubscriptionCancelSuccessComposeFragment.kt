@@ -49,15 +49,15 @@ class SubscriptionCancelSuccessComposeFragment :
                         }
 
                         if (showSuccessDrawer) {
-                            // onClose goes through activity back handling, so the registered
+                            // Dismissing goes through activity back handling, so the registered
                             // callback below still runs and triggers the refresh.
                             SubscriptionCancelSuccessDrawer(
-                                endSubscriptionDate = subscriptionEndDate,
-                                onClose = {
+                                subscriptionEndDate = subscriptionEndDate,
+                                onDismissRequest = {
                                     showSuccessDrawer = false
                                     this@SubscriptionCancelSuccessComposeFragment.activity?.onBackPressed()
                                 },
-                                onBackToHomeClick = {
+                                onBackToHomeClicked = {
                                     showSuccessDrawer = false
                                     callbacks?.onBackToHomeClicked()
                                 }
@@ -85,12 +85,12 @@ class SubscriptionCancelSuccessComposeFragment :
             // again in a loop.
             isEnabled = false
             activity?.onBackPressed()
-            (activity as? BaseMvpActivity<*>)?.executeCommands(
+            (activity as? BaseMvpActivity)?.executeCommands(
                 CommandsContextWrapper(
                     null,
                     listOf(
                         TriggerCommand(
-                            triggers = emptyList(), actions = emptyList(), action = Action2.Refresh()
+                            success = emptyList(), failure = emptyList(), action = Action2.Refresh()
                         )
                     )
                 )

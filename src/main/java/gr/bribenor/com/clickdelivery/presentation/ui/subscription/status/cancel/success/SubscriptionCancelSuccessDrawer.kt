@@ -1,5 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.success
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -28,6 +29,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.plan.Su
  * Success state after a subscription is cancelled. Dismissing the drawer and tapping the button
  * use separate callbacks, so the caller decides what each one closes or navigates to.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SubscriptionCancelSuccessDrawer(
     subscriptionEndDate: String,
@@ -52,7 +54,7 @@ fun SubscriptionCancelSuccessDrawer(
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .size(Dimens.CommentsDimens.lottieSize),
-                rawRes = RawRes.ef_time_out
+                assetId = RawRes.ef_time_out
             )
             // Center alignment keeps wrapped lines of the title centred, not just the text block.
             Text(
@@ -85,10 +87,10 @@ fun SubscriptionCancelSuccessDrawer(
             // The button only calls onBackToHomeClicked. It never calls onDismissRequest, so
             // closing the drawer on tap is up to the caller.
             MainButton(
-                text = stringResource(StringResources.subscription_cancel_success_cta_button),
+                title = stringResource(StringResources.subscription_cancel_success_cta_button),
                 onClick = onBackToHomeClicked,
                 modifier = Modifier.padding(top = Dimens.SpacingScale.verticalLarge),
-                spacingStyle = SpacingStyle.SPACING_WITHOUT_BORDER
+                styleType = SpacingStyle.SPACING_WITHOUT_BORDER
             )
         }
     }
@@ -98,7 +100,7 @@ fun SubscriptionCancelSuccessDrawer(
 @Composable
 private fun SubscriptionCancelSuccessDrawerPreview() {
     // The preview uses the night theme only.
-    AppTheme(isNightMode = true) {
+    AppTheme(darkTheme = true) {
         SubscriptionPlanSelectionDrawer(
             {},
             {},

@@ -12,9 +12,9 @@ import gr.bribenor.com.clickdelivery.compose.theme.AppTheme
 private fun SubscriptionCancelSuccessDrawerPreview() {
     AppTheme {
         SubscriptionCancelSuccessDrawer(
-            endSubscriptionDate = "10/12/2024",
-            onClose = { },
-            onBackToHomeClick = { }
+            subscriptionEndDate = "10/12/2024",
+            onDismissRequest = { },
+            onBackToHomeClicked = { }
         )
     }
 }
