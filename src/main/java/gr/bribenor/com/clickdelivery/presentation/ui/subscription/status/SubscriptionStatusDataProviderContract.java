@@ -10,11 +10,11 @@ import io.reactivex.rxjava3.core.Single;
 import java.util.List;
 
 /**
- * Extends Detachable and redeclares detach(). Every implementer must supply its own detach().
+ * The data behind the status screen; detach does what Detachable's default does.
  */
-public interface SubscriptionStatusPresenter extends Detachable {
-	Single<Resource> getComponentsObservable(String contentId);
-	Single<Resource> getSuccessComponentsObservable();
+public interface SubscriptionStatusDataProviderContract extends Detachable {
+	Single<Resource<?>> getComponentsObservable(String contentId);
+	Single<Resource<?>> getSuccessComponentsObservable();
 	String getUpdateSuccessDrawerLottieUrl();
 	void init(SubscriptionType mode, String eventOrigin);
 	SubscriptionType getSubscriptionMode();
@@ -28,12 +28,14 @@ public interface SubscriptionStatusPresenter extends Detachable {
 	SubscriptionComponent.Tracking getTracking();
 
 	@Override
-	void detach();
+	default void detach() {
+		Detachable.DetachHelper.detach(this);
+	}
 
 	abstract class PresenterDefaults {
 		/**
 		 * An implementer can forward its detach() here to reuse Detachable.DetachHelper.
 		 */
-		public static void detach(SubscriptionStatusPresenter presenter) { Detachable.DetachHelper.detach(presenter); }
+		public static void detach(SubscriptionStatusDataProviderContract presenter) { Detachable.DetachHelper.detach(presenter); }
 	}
 }
