@@ -401,9 +401,9 @@ class FiltersDelegate(
     }
 
     fun onComponentResourceFetch(
-        resource: Resource<out BaseComponent?>,
+        resource: Resource<*>,
         skipCategoryFilters: Boolean = false
-    ): Resource<out BaseComponent?> {
+    ): Resource<*> {
         // Any earlier cache is dropped first. If the data is not a ShopListComponent, the cache
         // stays empty and the filters view is hidden.
         clearFilters(false)
