@@ -1,5 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.base
 
+import permission.PermissionDelegate
 import activityresult.ActivityResultCallback
 import activityresult.ActivityResultDelegate
 import android.app.Dialog
@@ -39,6 +40,9 @@ abstract class BaseActivity : AppCompatActivity() {
 
     /** Routes results of activities started for a result to their callbacks. */
     val activityResultDelegate: ActivityResultDelegate by lazy { ActivityResultDelegate(this) }
+
+    /** Checks and requests runtime permissions for this screen. */
+    val permissionDelegate: PermissionDelegate? by lazy { PermissionDelegate(this) }
 
     /**
      * For screens started from here that can change the app's language: when one finishes with
