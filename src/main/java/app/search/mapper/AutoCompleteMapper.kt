@@ -1,6 +1,5 @@
 package app.search.mapper
 
-import app.mapper.toViewModel
 import domain.combo.ViewTextString
 import domain.combo.ViewTextStringResource
 import domain3.CuisineSearchItem
@@ -71,11 +70,11 @@ fun DomainAutoCompleteResults.toViewModel(
                 entries.add(
                     SearchAutoCompleteEntry(
                         title = ViewTextString(searchTerm),
-                        query = searchTerm,
+                        name = searchTerm,
                         category = AutoCompleteCategory.MANUAL,
-                        type = AutoCompleteItemType.MANUAL,
+                        tag = AutoCompleteItemType.MANUAL,
                         searchTerm = searchTerm,
-                        index = shopEntries.size + it.size,
+                        position = shopEntries.size + it.size,
                         searchRequestId = searchRequestId
                     )
                 )
@@ -196,7 +195,6 @@ private fun getAutoCompleteEntries(
 
                     // Only the shop's first badge is shown. A shop with no badges gets null.
                     val badge = (item as? ShopAutoCompleteItem)?.shop?.badges?.firstOrNull()
-                        ?.toViewModel()
 
                     // Only term items carry a vertical type, so shop items leave it null.
                     val verticalType =
@@ -231,18 +229,18 @@ private fun getAutoCompleteEntries(
                         if (collapsedEntries == null) {
                             val collapsedItems = mutableListOf(
                                 ItemAutoCompleteEntry(
-                                    uuid = uuid,
+                                    refUuid = uuid,
                                     title = title,
-                                    query = query,
-                                    logoImage = logo,
+                                    name = query,
+                                    icon = logo,
                                     category = category,
-                                    type = type,
+                                    tag = type,
                                     searchTerm = searchTerm,
-                                    index = nextIndex++,
+                                    position = nextIndex++,
                                     searchRequestId = searchRequestId,
                                     badge = badge,
                                     verticalType = verticalType,
-                                    verticalName = verticalName
+                                    verticalText = verticalName
                                 )
                             )
 
@@ -256,36 +254,36 @@ private fun getAutoCompleteEntries(
                             // the next index.
                             collapsedEntries.hiddenSearchAutoCompleteEntries.add(
                                 ItemAutoCompleteEntry(
-                                    uuid = uuid,
+                                    refUuid = uuid,
                                     title = title,
-                                    query = query,
-                                    logoImage = logo,
+                                    name = query,
+                                    icon = logo,
                                     category = category,
-                                    type = type,
+                                    tag = type,
                                     searchTerm = searchTerm,
-                                    index = nextIndex++,
+                                    position = nextIndex++,
                                     searchRequestId = searchRequestId,
                                     badge = badge,
                                     verticalType = verticalType,
-                                    verticalName = verticalName
+                                    verticalText = verticalName
                                 )
                             )
                         }
                     } else {
                         entries.add(
                             ItemAutoCompleteEntry(
-                                uuid = uuid,
+                                refUuid = uuid,
                                 title = title,
-                                query = query,
-                                logoImage = logo,
+                                name = query,
+                                icon = logo,
                                 category = category,
-                                type = type,
+                                tag = type,
                                 searchTerm = searchTerm,
-                                index = nextIndex++,
+                                position = nextIndex++,
                                 searchRequestId = searchRequestId,
                                 badge = badge,
                                 verticalType = verticalType,
-                                verticalName = verticalName
+                                verticalText = verticalName
                             )
                         )
                     }
@@ -300,18 +298,20 @@ private fun getAutoCompleteEntries(
 
                     entries.add(
                         CuisineAutoCompleteEntry(
-                            uuid = uuid,
+                            refUuid = uuid,
                             title = ViewTextString(title),
-                            cuisineImage = imageUrl,
+                            icon = imageUrl,
                             category = category,
-                            type = type,
+                            tag = type,
                             searchTerm = searchTerm,
-                            query = title,
-                            index = nextIndex++,
+                            name = title,
+                            position = nextIndex++,
                             searchRequestId = searchRequestId
                         )
                     )
                 }
+
+                else -> {}
             }
         }
     }

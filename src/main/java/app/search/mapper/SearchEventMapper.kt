@@ -3,7 +3,6 @@ package app.search.mapper
 import app.analytics.events.OfferSelectedEvent
 import app.analytics.events.RestaurantSelectedEvent
 import app.cart3.DomainShopInfo
-import app.mapper2.toViewModel
 import app.shop.position.calculateOrganicShopPosition
 import app.shop.position.takeFirstTenOrganicShops
 import domain3.ItemSearchNavigationAction
@@ -11,7 +10,7 @@ import domain3.NavigationAction
 import domain3.OfferSearchNavigationAction
 import domain3.ShopSearchNavigationAction
 import gr.bribenor.com.clickdelivery.data.model.Restaurant
-import gr.bribenor.com.clickdelivery.presentation.views.ShopItemView.ShooItemViewDataModel
+import gr.bribenor.com.clickdelivery.presentation.views.ShopItemView.ShopDataModel
 import shopitem.toViewModel
 import shopitem.transformShopInfoToRestaurantList
 
@@ -52,7 +51,7 @@ private fun ShopSearchNavigationAction.toEvent(): RestaurantSelectedEvent {
 
     // The organic position is worked out against the first ten organic shops of the full result
     // list. It is separate from displayedPosition.
-    val organicShops = transformShopInfoToRestaurantList(shopList.toMutableList())
+    val organicShops = shopList.transformShopInfoToRestaurantList()
     val selectedShopWithDistance = this.shop.toViewModel()
     val organicShopsTop10 = takeFirstTenOrganicShops(restaurants = organicShops)
     val shopPosition = calculateOrganicShopPosition(selectedShopWithDistance, organicShopsTop10)
@@ -62,24 +61,24 @@ private fun ShopSearchNavigationAction.toEvent(): RestaurantSelectedEvent {
     val vendorClickOrigin = this.vendorClickOrigin
 
     return RestaurantSelectedEvent(
-        hotShopsModel = null,
-        selectedShop = shooItemViewDataModel,
-        shopView = shopView,
-        shopId = shopId,
-        displayedPosition = displayedPosition,
-        itemCode = null,
-        shopsList = shopsList,
-        sortedByDistance = sortByDistance,
-        source = "shop_list_search",
-        shopSearchTerm = shopSearchTerm,
+        restaurant = null,
+        shopDataModel = shooItemViewDataModel,
+        shopType = shopView,
+        restaurantId = shopId,
+        position = displayedPosition,
+        menuItemCode = null,
+        restaurantList = shopsList,
+        isFromFilterdList = sortByDistance,
+        pageType = "shop_list_search",
+        searchTerm = shopSearchTerm,
         organicShopPosition = shopPosition,
         vendorClickOrigin = vendorClickOrigin,
         searchRequestId = this.searchRequestId,
-        globalTrackingToken = shop.globalTrackingToken,
+        ncrRequestToken = shop.globalTrackingToken,
     )
 }
 
-private fun ShopSearchNavigationAction.toShopDataModel(): ShooItemViewDataModel {
+private fun ShopSearchNavigationAction.toShopDataModel(): ShopDataModel {
     return shop.toShopItemViewSearchModel()
 }
 
@@ -87,16 +86,16 @@ private fun ShopSearchNavigationAction.toShopDataModel(): ShooItemViewDataModel 
  * A null title becomes an empty string. Only the first badge is kept, and isFavorite drives the
  * favorite counter flag.
  */
-private fun DomainShopInfo.toShopItemViewSearchModel(): ShooItemViewDataModel {
-    return ShooItemViewDataModel(
-        shopId = id,
-        title = title.orEmpty(),
-        hasPromotion = isPromoted,
-        shopIsOpen = isOpen,
-        datebadge = badges.firstOrNull()?.toViewModel(),
+private fun DomainShopInfo.toShopItemViewSearchModel(): ShopDataModel {
+    return ShopDataModel(
+        restaurantId = id,
+        name = title.orEmpty(),
+        isPromoted = isPromoted,
+        isOpen = isOpen,
+        badge = badges.firstOrNull(),
         isNew = this.isNew,
-        showFavoriteCounter = this.isFavorite,
-        shopType = vertical
+        isFavorite = this.isFavorite,
+        vertical = vertical
     )
 }
 
@@ -123,27 +122,27 @@ private fun ItemSearchNavigationAction.toEvent(): RestaurantSelectedEvent {
     val vendorClickOrigin = "shop_list_search"
 
     return RestaurantSelectedEvent(
-        hotShopsModel = null,
-        selectedShop = shooItemViewDataModel,
-        shopView = shopView,
-        shopId = shopId,
-        displayedPosition = displayedPosition,
-        itemCode = itemCode,
-        itemId = itemId,
-        itemPrice = itemPrice,
-        itemTitle = itemTitle,
-        shopsList = shopsList,
-        sortedByDistance = false,
-        source = "shop_list_search",
-        shopSearchTerm = shopSearchTerm,
+        restaurant = null,
+        shopDataModel = shooItemViewDataModel,
+        shopType = shopView,
+        restaurantId = shopId,
+        position = displayedPosition,
+        menuItemCode = itemCode,
+        trackingProductId = itemId,
+        menuItemPrice = itemPrice,
+        menuItemName = itemTitle,
+        restaurantList = shopsList,
+        isFromFilterdList = false,
+        pageType = "shop_list_search",
+        searchTerm = shopSearchTerm,
         organicShopPosition = null,
         vendorClickOrigin = vendorClickOrigin,
         searchRequestId = this.searchRequestId,
-        globalTrackingToken = shop.globalTrackingToken,
+        ncrRequestToken = shop.globalTrackingToken,
     )
 }
 
-private fun ItemSearchNavigationAction.toShopDataModel(): ShooItemViewDataModel {
+private fun ItemSearchNavigationAction.toShopDataModel(): ShopDataModel {
     return shop.toShopItemViewSearchModel()
 }
 
@@ -154,13 +153,13 @@ private fun OfferSearchNavigationAction.toEvent(): app.analytics.events.OfferSel
     return OfferSelectedEvent(
         shopId = shop.id,
         shopName = shop.title,
-        shopSlug = shop.slug,
+        slug = shop.slug,
         isChain = shop.chain.isChain == true,
-        shopView = shop.view.type,
+        shopType = shop.view.type,
         offerId = offerId,
         offerPrice = offerPrice,
-        offerTitle = offerName,
-        shopSearchTerm = searchTerm,
-        source = "shop_list_search",
+        offerName = offerName,
+        searchTerm = searchTerm,
+        pageType = "shop_list_search",
     )
 }

@@ -50,9 +50,9 @@ fun SearchResults.toViewModel(): ViewSearchResults {
 
     return ViewSearchResults(
         searchTerm = searchTerm,
-        shopsCount = shopsCount,
-        itemsCount = itemsCount,
-        offersCount = offersCount,
+        shopCount = shopsCount,
+        itemCount = itemsCount,
+        offerCount = offersCount,
         shops = shops,
         items = items,
         offers = offers,
@@ -93,7 +93,7 @@ private fun getShops(searchResults: SearchResults): List<ViewSearchResultItem> {
 
     // Closed shops follow the open ones, under their own header
     if (closedShops.isNotEmpty()) {
-        shops.add(ClosedShopSearchResultItem(shopsCount = closedShops.size))
+        shops.add(ClosedShopSearchResultItem(closedShopsCount = closedShops.size))
         shops.addAll(closedShops)
     }
 
@@ -105,56 +105,55 @@ private fun getShops(searchResults: SearchResults): List<ViewSearchResultItem> {
  * search result.
  */
 fun ShopSearchResultItem.toViewModel(listPosition: Int? = null) = ViewShopSearchResultItem(
-    uuid = uuid,
-    type = 0,
-    shopDataModel = shop
+    refUuid = uuid,
+    layoutType = 0,
+    shop = shop
         .toViewModel()
         .copy(
-            viewType = this.shop.view.type.toViewModel(),
-            isSearchResult = true,
-            shopType = this.shop.vertical
+            shopType = this.shop.view.type.toViewModel(),
+            vertical = this.shop.vertical
         ),
-    listPosition = listPosition,
+    position = listPosition,
 )
 
 fun OfferSearchResult.toViewModel(
     listPosition: Int? = null,
     isLastOfAll: Boolean,
 ) = ViewOfferSearchResultItem(
-    uuid = uuid,
+    refUuid = uuid,
     id = id,
     title = title,
-    descriptionTag = this.description,
+    description = this.description,
     price = price,
     logo = logo,
     badge = badge?.toViewModel(),
     tag = tag,
     mode = mode,
-    shopDataModel = shop.toViewModel(),
+    shop = shop.toViewModel(),
     image = image,
     imageBlurHash = imageBlurHash,
-    listPosition = listPosition,
+    position = listPosition,
     minimumPrice = minimumPrice,
     showDiscount = showDiscount,
-    isLastOfAllItems = isLastOfAll,
+    isLast = isLastOfAll,
 )
 
 fun ItemSearchResult.toViewModel(
     listPosition: Int? = null,
     isLastOfAll: Boolean,
 ) = ViewItemSearchResultItem(
-    uuid = uuid,
-    id = itemId,
+    refUuid = uuid,
+    itemId = itemId,
     title = title,
-    descriptionTag = terms,
-    descriptionLongTag = description,
+    terms = terms,
+    description = description,
     itemCode = itemCode,
     price = price,
-    shopDataModel = shop.toViewModel(),
+    shop = shop.toViewModel(),
     image = image,
     imageBlurHash = imageBlurHash,
-    listPosition = listPosition,
-    isLastOfAllItems = isLastOfAll,
+    position = listPosition,
+    isLast = isLastOfAll,
     minimumPrice = minimumPrice,
     showDiscount = showDiscount,
 )
@@ -163,10 +162,10 @@ fun DomainCuisineSearchResultItem.toViewModel(
     listPosition: Int? = null,
     isLastOfAll: Boolean,
 ) = CuisineSearchResultItem(
-    uuid = uuid,
-    listPosition = listPosition,
+    refUuid = uuid,
+    position = listPosition,
     imageUrl = imageUrl,
     title = title,
-    otherTerms = terms,
-    isLastOfAllItems = isLastOfAll,
+    terms = terms,
+    isLast = isLastOfAll,
 )

@@ -60,6 +60,8 @@ class ExploreShopsActivity :
 
     private var comingFromSplash: Boolean = false
 
+    private val explorePresenter get() = presenter as? ExploreShopsPresenter
+
     @Inject
     lateinit var cookiesConsentDelegate: CookieConsentPrompter
 
@@ -95,7 +97,7 @@ class ExploreShopsActivity :
         // whole affinity is the default. It is skipped only when the extra is explicitly false.
         shouldFinishAffinity = bundle?.getBoolean(EXTRA_SHOULD_FINISH_AFFINITY, true) != false
         if (comingFromSplash) {
-            presenter?.locationChanged()
+            explorePresenter?.locationChanged()
         }
         if (savedInstanceState == null) {
             val issuedShopListParameters: StreetChangedIntent? = bundle?.getParcelable(EXTRA_SHOP_LIST_PARAMETERS)
@@ -195,7 +197,7 @@ class ExploreShopsActivity :
         super.onStop()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         refresh()
@@ -204,13 +206,13 @@ class ExploreShopsActivity :
     override fun onResume() {
         super.onResume()
         intent.extras?.clear()
-        presenter?.checkForRefresh()
+        explorePresenter?.checkForRefresh()
         FirebaseTraceManager.endTrace(CustomTraces.TraceName.APP_START_TO_INTERACTIVE)
         cookiesConsentDelegate.promptUserToCookieConsent("discovery")
     }
 
     override fun onPause() {
-        presenter?.pausedActivity()
+        explorePresenter?.pausedActivity()
         super.onPause()
     }
 
@@ -228,7 +230,7 @@ class ExploreShopsActivity :
     }
 
     override fun onLocation(location: Location?) {
-        presenter?.locationChanged()
+        explorePresenter?.locationChanged()
     }
 
     override fun initStatusBar() {
@@ -238,7 +240,7 @@ class ExploreShopsActivity :
     }
 
     /** Opens the jalnetec bottom sheet, unless the activity is finishing or the top fragment is a [DynamicFragment]. */
-    override fun openJalnetecBottomSheet(jalnetec: OffersInfo, offerCode: String?) {
+    override fun openJalnetecBottomSheet(jalnetec: OffersInfo, offerCode: String) {
         if (skipJalnetecBottomSheet()) return
         jalnetecHelper.openJalnetec(jalnetec, offerCode)
     }
@@ -248,11 +250,11 @@ class ExploreShopsActivity :
     }
 
     override fun fetchAddresses() {
-        presenter?.fetchAddresses()
+        explorePresenter?.fetchAddresses()
     }
 
     override fun observeAddresses() {
-        presenter?.observeAddresses()
+        explorePresenter?.observeAddresses()
     }
 
     override fun initGlobalSearch(eventOrigin: String) {
@@ -260,12 +262,12 @@ class ExploreShopsActivity :
     }
 
     override fun refreshAddresses() {
-        presenter?.refreshAddressList()
+        explorePresenter?.refreshAddressList()
     }
 
     override fun checkLocationPermissions() {
         try {
-            (getPermissionDelegate() ?: return).let {
+            (permissionDelegate ?: return).let {
                 // A permission request is made only when neither fine nor coarse location is
                 // granted. Either one alone is enough to skip it.
                 if (it.isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION).not() &&
@@ -282,7 +284,7 @@ class ExploreShopsActivity :
 
                         override fun onPermissionRejected(isPermanentlyDenied: Boolean) {
                             // A rejection is recorded whether or not it is permanent.
-                            presenter?.saveAskedGrantedPermission()
+                            explorePresenter?.saveAskedGrantedPermission()
                         }
                     })
                 }
@@ -302,8 +304,8 @@ class ExploreShopsActivity :
                 // All address callbacks share REQUEST_ADDRESS, so both the code and RESULT_OK are
                 // checked before acting. Cancelling does nothing.
                 if (requestCode == REQUEST_ADDRESS && resultCode == Activity.RESULT_OK) {
-                    presenter?.updateComingFromAddressActivity()
-                    presenter?.refreshAddressList()
+                    explorePresenter?.updateComingFromAddressActivity()
+                    explorePresenter?.refreshAddressList()
                     refresh()
                     showAddressChangedMessage()
                 }
@@ -325,7 +327,7 @@ class ExploreShopsActivity :
                         // never updated with null.
                         val address = data?.getParcelableExtra<Address>("result_data_address")
                         if (address != null) {
-                            presenter?.run {
+                            explorePresenter?.run {
                                 updateComingFromAddressActivity()
                                 updateCartAddress(address)
                                 refreshAddressList()
@@ -346,8 +348,8 @@ class ExploreShopsActivity :
 
                 override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
                     if (requestCode == REQUEST_ADDRESS && resultCode == Activity.RESULT_OK) {
-                        presenter?.updateComingFromAddressActivity()
-                        presenter?.refreshAddressList()
+                        explorePresenter?.updateComingFromAddressActivity()
+                        explorePresenter?.refreshAddressList()
                         showAddressChangedMessage()
                         refresh()
                     }
@@ -414,7 +416,7 @@ class ExploreShopsActivity :
     }
 
     override fun onAddressClicked() {
-        presenter?.onAddressClicked()
+        explorePresenter?.onAddressClicked()
     }
 
     override fun showAddressesBottomSheet(addresses: List<Address>) {
@@ -430,7 +432,7 @@ class ExploreShopsActivity :
             // show() can throw, for example once state has been saved. The failure is logged and
             // reported to Crashlytics instead of crashing.
             try {
-                val type = getPageType()
+                val type = pageType
                 HomeAddressBottomSheet.newInstance(addressList = addresses, pageType = type)
                     .show(supportFragmentManager, HomeAddressBottomSheet::class.simpleName)
             } catch (e: Exception) {
@@ -445,16 +447,16 @@ class ExploreShopsActivity :
         goToNewAddress()
     }
 
-    override fun onAddressSelected(address: Address?, position: Int) {
+    override fun onAddressSelected(address: Address, position: Int) {
         getBottomSheet()?.onSafeDismiss()
         // A null address only dismisses the sheet.
         address?.run {
-            presenter?.onAddressSelected(this, "home", position)
+            explorePresenter?.onAddressSelected(this, "home", position)
         }
     }
 
     override fun onEditButtonClicked(address: Address) {
-        presenter?.handleAddressEditAction(address)
+        explorePresenter?.handleAddressEditAction(address)
     }
 
     /**
@@ -541,7 +543,7 @@ class ExploreShopsActivity :
         return isFinishing || supportFragmentManager.fragments.last() is DynamicFragment
     }
 
-    fun getPageType(): String {
+    val pageType: String get() {
         // Uses the last TabsNavigationFragment in the list. With none, or any other tab selected,
         // the page type is "discovery".
         val currentFragment = supportFragmentManager.fragments.lastOrNull { it is TabsNavigationFragment } as? TabsNavigationFragment
@@ -588,7 +590,7 @@ class ExploreShopsActivity :
     }
 
     private fun refreshShopLists() {
-        supportFragmentManager.fragments.filterIsInstance<ComponentsFragment>().forEach {
+        supportFragmentManager.fragments.filterIsInstance<ComponentsFragment<*, *, *>>().forEach {
             if (it.isAdded) {
                 it.refresh()
             }
@@ -639,13 +641,13 @@ class ExploreShopsActivity :
      * TabsNavigationListener that is a BaseFragment2. If neither exists, no message is shown.
      */
     private fun showAddressChangeSnackBar() {
-        val fragments = supportFragmentManager.fragments.filterIsInstance<BaseFragment2>()
+        val fragments = supportFragmentManager.fragments.filterIsInstance<BaseFragment2<*>>()
         val addressChangedMessage = getString(StringResources.address_changed_message)
-        val componentFragment = fragments.lastOrNull { it is ComponentsFragment }
+        val componentFragment = fragments.lastOrNull { it is ComponentsFragment<*, *, *> }
         if (componentFragment == null) {
             val fragment = fragments
                 .filterIsInstance<TabsNavigationListener>()
-                .firstOrNull { it.isFragmentVisible() } as? BaseFragment2
+                .firstOrNull { it.isFragmentVisible() } as? BaseFragment2<*>
             fragment?.showSnackBar(addressChangedMessage)
             return
         }

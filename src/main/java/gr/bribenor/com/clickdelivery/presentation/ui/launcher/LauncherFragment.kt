@@ -77,7 +77,7 @@ class LauncherFragment : Hilt_LauncherFragment<FragmentLauncherBinding, Launcher
         get() = remoteConfigManager.hasToolbar()
 
     private val unviewedContentCardsCount: Int
-        get() = context?.let { ctx -> Braze.getInstance(ctx).contentCardUnviewedCount } ?: 0
+        get() = context?.let { ctx -> Braze.getInstance(ctx).getContentCardUnviewedCount() } ?: 0
 
     @Inject
     lateinit var componentsDelegate: ComponentsDelegate
@@ -106,7 +106,7 @@ class LauncherFragment : Hilt_LauncherFragment<FragmentLauncherBinding, Launcher
         navigationTag = arguments?.getString(ARG_NAVIGATION_TAG)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return super.onCreateView(inflater, container, savedInstanceState).apply {
             setComponentsDelegateInternal(componentsDelegate)
         }
@@ -154,9 +154,11 @@ class LauncherFragment : Hilt_LauncherFragment<FragmentLauncherBinding, Launcher
         super.onDetach()
     }
 
-    override fun getRootViewGroup(): ViewGroup? = view as? ViewGroup
+    override val rootViewGroup: ViewGroup?
+        get() = view as? ViewGroup
 
-    override fun getRootActivity(): FragmentActivity? = activity
+    override val rootActivity: FragmentActivity?
+        get() = activity
 
     override fun initGlobalSearch(eventOrigin: String) {
         presenter?.executeSearchCommand(eventOrigin)
@@ -346,15 +348,15 @@ class LauncherFragment : Hilt_LauncherFragment<FragmentLauncherBinding, Launcher
         super.onEmptyState(isVisible)
     }
 
-    override fun showNonDismissibleUpperNotifications(notifications: List<ViewNotification>?) {
+    override fun showNonDismissibleUpperNotifications(notifications: List<ViewNotification>) {
         super.showNonDismissibleUpperNotifications(notifications)
     }
 
-    override fun showNonDismissibleLowerNotifications(notifications: List<ViewNotification>?) {
+    override fun showNonDismissibleLowerNotifications(notifications: List<ViewNotification>) {
         super.showNonDismissibleLowerNotifications(notifications)
     }
 
-    override fun hasComponentsWithUuid(uuid: String?): Boolean {
+    override fun hasComponentsWithUuid(uuid: String): Boolean {
         return super.hasComponentsWithUuid(uuid)
     }
 
@@ -362,7 +364,7 @@ class LauncherFragment : Hilt_LauncherFragment<FragmentLauncherBinding, Launcher
         notificationDelegate.handleNotifications(notifications)
     }
 
-    override fun handleCommand(command: Command?) {
+    override fun handleCommand(command: Command) {
         super.handleCommand(command)
     }
 
@@ -440,7 +442,7 @@ class LauncherFragment : Hilt_LauncherFragment<FragmentLauncherBinding, Launcher
 
     private fun showShimmerView() {
         inflateShimmerView()
-        shimmerView?.setVisibility(View.VISIBLE, animateDisappearing = false)
+        shimmerView?.setVisibility(View.VISIBLE, enableAnimation = false)
     }
 
     private fun hideShimmerView(animateDisappearing: Boolean) {
@@ -509,7 +511,7 @@ class LauncherFragment : Hilt_LauncherFragment<FragmentLauncherBinding, Launcher
     }
 
     private fun setupComponentsDelegate() {
-        componentsDelegate.setup(this, presenter, binding?.recyclerViewLauncher, null, adapterType = ComponentsAdapter::class.java)
+        componentsDelegate.setup(this, presenter, binding?.recyclerViewLauncher, null, adapterClass = ComponentsAdapter::class.java)
     }
 
     private fun setupSwipeToRefreshListener() {
@@ -538,11 +540,14 @@ class LauncherFragment : Hilt_LauncherFragment<FragmentLauncherBinding, Launcher
                 presenter?.let { it.executeSearchCommand(EVENT_ORIGIN) }
             }
 
-            override fun getCounter(): Int = unviewedContentCardsCount
+            override val counter: Int
+                get() = unviewedContentCardsCount
 
-            override fun getRecyclerView(): RecyclerView? = binding?.recyclerViewLauncher
+            override val recyclerView: RecyclerView?
+                get() = binding?.recyclerViewLauncher
 
-            override fun getToolbarViewStub(): ViewStub? = binding?.overlayToolbarViewStub
+            override val toolbarViewStub: ViewStub?
+                get() = binding?.overlayToolbarViewStub
 
         }, this, isFullScreen = true).also {
             // Stored before initialize() runs, so the field is already set during initialization.
@@ -576,7 +581,7 @@ class LauncherFragment : Hilt_LauncherFragment<FragmentLauncherBinding, Launcher
     }
 
     private fun setupToolbarWithHeroBanner() {
-        toolbarHeaderDelegate?.setFullScreen(true)
+        toolbarHeaderDelegate?.isFullScreen = true
 
         binding?.root?.let { layout ->
             layout.setPadding(layout.paddingStart, 0, layout.paddingEnd, layout.paddingBottom)
@@ -594,7 +599,7 @@ class LauncherFragment : Hilt_LauncherFragment<FragmentLauncherBinding, Launcher
     }
 
     private fun setupToolbarWithoutHeroBanner(animate: Boolean = false) {
-        toolbarHeaderDelegate?.setFullScreen(false)
+        toolbarHeaderDelegate?.isFullScreen = false
 
         if (animate) {
             binding?.root?.animateStatusBarTopPadding(0)
@@ -655,7 +660,7 @@ class LauncherFragment : Hilt_LauncherFragment<FragmentLauncherBinding, Launcher
                         ?.root
                         ?.findViewWithTag<View>(tagName)
                     locationWidget?.let { view ->
-                        if (presenter?.shouldShowToolbar() == false) componentsDelegate.tooltipDelegate?.setContainerRes(ViewIds.view_group_root)
+                        if (presenter?.shouldShowToolbar() == false) componentsDelegate.tooltipDelegate?.containerRes = ViewIds.view_group_root
                         componentsDelegate.tooltipDelegate?.showTooltip(
                             tooltipInfo = TooltipInfo(
                                 tooltip = ViewTooltip(

@@ -101,24 +101,26 @@ class LauncherPresenter3(interactor: LauncherPresenter2) : BasePresenter2<Launch
 
     private fun getHeaderDataModel(): LauncherHeaderDataModel = LauncherHeaderDataModel(
         uuid = headerUuid,
-        unreadMessagesProcessor = unreadMessagesEmitter,
-        notificationButtonDataModelProcessor = navigationButtonEmitter,
-        showToolbar = shouldShowToolbar().not(),
+        insets = null,
+        style = null,
+        unreadMessagesFlowable = unreadMessagesEmitter,
+        navigationButtonFlowable = navigationButtonEmitter,
+        hasSearch = shouldShowToolbar().not(),
         heroBannerViewDataModel = heroBannerViewDataModel
     ).addUnreadNotifications().addAddressData()
 
     /**
-     * Fallback order: selected address name and label, else the area name, else an empty name
-     * flagged needAddAddress. A null night-mode value counts as false.
+     * Fallback order: selected address name and label, else the area name, else an empty name,
+     * which the header shows as the add-address prompt. A null night-mode value counts as false.
      */
     private fun LauncherHeaderDataModel.addAddressData() = (interactor as LauncherInteractor).let { launcherInteractor ->
         launcherInteractor.getSelectedAddressNameAndScope(isNightModeEnabled?: false)?.let {
-            copy(addressName = it.first, addressLabel = it.second)
+            copy(address = it.first, label = it.second)
         } ?: run {
             launcherInteractor.area?.name?.let {
-                copy(addressName = it)
+                copy(address = it)
             } ?: run {
-                copy(addressName = "", needAddAddress = true)
+                copy(address = "")
             }
         }
     }

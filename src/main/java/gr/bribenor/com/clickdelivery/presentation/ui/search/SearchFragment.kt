@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.analytics.events.OfferSelectedEvent
 import app.analytics.events.RestaurantSelectedEvent
-import app.search.mapper.SearchEventMapper
+import app.search.mapper.toEvent
 import app.ui.binding.FragmentSearchBinding
 
 import domain3.ItemSearchNavigationAction
@@ -35,12 +35,12 @@ import gr.bribenor.com.clickdelivery.presentation.ui.search.results.ViewOfferSea
 import gr.bribenor.com.clickdelivery.presentation.ui.search.results.ViewShopSearchResultItem
 import gr.bribenor.com.clickdelivery.presentation.views.searchView.CustomSearchView
 import gr.bribenor.com.clickdelivery.tracker.RestaurantClickEvent
-import gr.bribenor.com.clickdelivery.tracker.SearchTermClearedEvent
+import gr.bribenor.com.clickdelivery.tracker.ScreenTypeEvent3
 import gr.bribenor.com.clickdelivery.tracker.SearchErrorEvent
 import gr.bribenor.com.clickdelivery.tracker.SearchMatchClickEvent
 import gr.bribenor.com.clickdelivery.tracker.SearchMatchEvent
 import gr.bribenor.com.clickdelivery.tracker.SearchResultClick
-import gr.bribenor.com.clickdelivery.tracker.SearchResultEvent
+import gr.bribenor.com.clickdelivery.tracker.SearchResultEvent2
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import gr.bribenor.com.clickdelivery.utils.ViewUtils
 import gr.bribenor.com.clickdelivery.utils.translator.TranslatorSettings
@@ -98,7 +98,7 @@ class SearchFragment :
         presenter?.onSearchTerm(editable)
         // Every edit is forwarded, and an empty term is also reported as cleared.
         if (editable.isEmpty()) {
-            EventBus.getDefault().post(SearchTermClearedEvent(screenType))
+            EventBus.getDefault().post(ScreenTypeEvent3(getScreenType()))
         }
     }
 
@@ -178,11 +178,11 @@ class SearchFragment :
         // read presenter at click time rather than capturing it.
         if (autoCompleteAdapter == null) {
             autoCompleteAdapter = AutoCompleteAdapter(
-                onAutoCompleteItemClick = { autoCompleteItem ->
+                onItemClicked = { autoCompleteItem ->
                     trackAutoCompleteClickEvent(autoCompleteItem)
                     presenter?.onAutoCompleteItemSelected(autoCompleteItem)
                 },
-                onDeleteClick = { deletedItem ->
+                onDeleteRecentItemClicked = { deletedItem ->
                     presenter?.deleteRecentItem(deletedItem)
                 }
             )
@@ -209,7 +209,7 @@ class SearchFragment :
         // A no-result error is logged only when the presenter both reports no results and asks for
         // tracking.
         if (!hasResults && shouldTrackNoResults) {
-            EventBus.getDefault().post(SearchErrorEvent(screenType, searchTerm, "No result", null, null, null, searchRequestId, null))
+            EventBus.getDefault().post(SearchErrorEvent(getScreenType(), searchTerm, "No result", null, null, null, searchRequestId, null))
         }
     }
 
@@ -247,8 +247,8 @@ class SearchFragment :
             resultsAdapter?.setItems(searchResults)
                 ?: run {
                     resultsAdapter = SearchResultsAdapter(
-                        items = searchResults,
-                        onSearchResultItemClicked = { item, _ ->
+                        data = searchResults,
+                        onClicked = { item, _ ->
                             if (item is CrdSearchResultItem) {
                                 presenter?.onCrdClicked()
                             } else {
@@ -273,17 +273,16 @@ class SearchFragment :
 
         showInfoDialog(
             title = title,
-            message = description,
-            withCancelButton = false,
-            primaryButtonText = primaryButtonText
+            description = description,
+            cancelable = false,
+            buttonText = primaryButtonText
         )
     }
 
     /**
      * This string is the screen type attached to every tracking event this fragment sends.
      */
-    override val screenType: String
-        get() = "shop_list_search"
+    override fun getScreenType(): String = "shop_list_search"
 
     /**
      * Only the simple placeholder is hidden here. Any other pane keeps its current visibility.
@@ -296,30 +295,30 @@ class SearchFragment :
      * Navigation actions
      */
 
-    override fun goToShopDetails(shopSearchNavigationAction: ShopSearchNavigationAction, searchTerm: String?, requestId: String?) {
-        // This method only sends tracking. The mapped event gets the search term and request id
+    override fun goToShopDetails(shopSearchNavigationAction: ShopSearchNavigationAction, eventOrigin: String?, pageType: String?) {
+        // This method only sends tracking. The mapped event gets the event origin and page type
         // and is posted only if it is a RestaurantSelectedEvent. Any other type is dropped without
         // a sign.
-        SearchEventMapper.toEvent(shopSearchNavigationAction)
+        shopSearchNavigationAction.toEvent()
             .let { it as? RestaurantSelectedEvent }
-            ?.copy(searchTerm = searchTerm, searchRequestId = requestId)
+            ?.copy(eventOrigin = eventOrigin, pageType = pageType)
             ?.let { EventBus.getDefault().post(it) }
     }
 
-    override fun goToItemDetails(itemSearchNavigationAction: ItemSearchNavigationAction, searchTerm: String?, name: String?, requestId: String?) {
+    override fun goToItemDetails(itemSearchNavigationAction: ItemSearchNavigationAction, eventOrigin: String?, verticalType: String?, pageType: String?) {
         // Item selections are also expected to map to RestaurantSelectedEvent, and they
-        // additionally carry the result name.
-        SearchEventMapper.toEvent(itemSearchNavigationAction)
+        // additionally carry the vertical type.
+        itemSearchNavigationAction.toEvent()
             .let { it as? RestaurantSelectedEvent }
-            ?.copy(searchTerm = searchTerm, searchResultName = name, searchRequestId = requestId)
+            ?.copy(eventOrigin = eventOrigin, verticalType = verticalType, pageType = pageType)
             ?.let { EventBus.getDefault().post(it) }
     }
 
-    override fun goToOfferDetails(offerSearchNavigationAction: OfferSearchNavigationAction, searchTerm: String?, name: String?, requestId: String?) {
+    override fun goToOfferDetails(offerSearchNavigationAction: OfferSearchNavigationAction, eventOrigin: String?, verticalType: String?, pageType: String?) {
         // Offers must map to OfferSelectedEvent, or nothing is posted.
-        SearchEventMapper.toEvent(offerSearchNavigationAction)
+        offerSearchNavigationAction.toEvent()
             .let { it as? OfferSelectedEvent }
-            ?.copy(searchTerm = searchTerm, searchResultName = name, searchRequestId = requestId )
+            ?.copy(eventOrigin = eventOrigin, verticalType = verticalType, pageType = pageType)
             ?.let { EventBus.getDefault().post(it) }
     }
 
@@ -459,22 +458,22 @@ class SearchFragment :
         if (!shopAutoCompleteItem) {
             EventBus.getDefault().post(
                 SearchMatchClickEvent(
-                    searchTerm = autoCompleteItem.searchTerm,
-                    searchMatch = "shops",
-                    searchPosition = autoCompleteItem.position ?: 0,
-                    screenCategory = "shops"
+                    autoCompleteItem.searchTerm,
+                    "shops",
+                    autoCompleteItem.position ?: 0,
+                    "shops"
                 )
             )
         }
 
         if (autoCompleteItem.tag != null && autoCompleteItem.category != null) {
             EventBus.getDefault().post(
-                SearchResultEvent(
-                    screenType = screenType,
-                    searchTerm = autoCompleteItem.searchTerm,
-                    searchResultName = autoCompleteItem.name,
-                    screenCategory = autoCompleteItem.tag?.value ?: "",
-                    searchPosition = autoCompleteItem.position ?: 0
+                SearchResultEvent2(
+                    getScreenType(),
+                    autoCompleteItem.searchTerm,
+                    autoCompleteItem.name,
+                    autoCompleteItem.tag?.value ?: "",
+                    autoCompleteItem.position ?: 0
                 )
             )
 
@@ -492,17 +491,17 @@ class SearchFragment :
 
             EventBus.getDefault().post(
                 SearchResultClick(
-                    screenCategory = autoCompleteItem.category?.value ?: "",
-                    searchTerm = autoCompleteItem.searchTerm,
-                    searchMatch = if (vendorId == null) "" else VENDOR_SEARCH_SECTION,
-                    itemId = vendorId,
-                    searchPosition = autoCompleteItem.position ?: 0
+                    autoCompleteItem.category?.value ?: "",
+                    autoCompleteItem.searchTerm,
+                    if (vendorId == null) "" else VENDOR_SEARCH_SECTION,
+                    vendorId,
+                    autoCompleteItem.position ?: 0
                 )
             )
 
         }
 
-        val vertical = presenter?.vertical
+        val vertical = presenter?.getVertical()
 
         // Without a vertical the search covers everything and has no screen category
         val screenCategory = when (vertical) {
@@ -526,14 +525,14 @@ class SearchFragment :
         // position is reported as 0.
         EventBus.getDefault().post(
             SearchMatchEvent(
-                vendorIds = presenter?.vendorsIds,
-                screenCategory = screenCategory,
-                searchTerm = autoCompleteItem.searchTerm,
-                searchResultName = autoCompleteItem.name,
-                category = category,
-                searchType = autoCompleteItem.tag?.value ?: "",
-                searchPosition = autoCompleteItem.position ?: 0,
-                searchRequestId = autoCompleteItem.searchRequestId,
+                presenter?.getVendorsIds(),
+                screenCategory,
+                autoCompleteItem.searchTerm,
+                autoCompleteItem.name,
+                category,
+                autoCompleteItem.tag?.value ?: "",
+                autoCompleteItem.position ?: 0,
+                autoCompleteItem.searchRequestId,
                 null,
                 null
             )
@@ -550,31 +549,31 @@ class SearchFragment :
         if (item is ViewShopSearchResultItem) {
             EventBus.getDefault().post(
                 RestaurantClickEvent(
-                    screenType = screenType,
-                    restaurantId = item.shop.restaurantId,
-                    restaurantPosition = item.position ?: 0,
-                    action = "Restaurant",
-                    screenCategory = "restaurants"
+                    getScreenType(),
+                    item.shop.restaurantId,
+                    item.position ?: 0,
+                    "Restaurant",
+                    "restaurants"
                 )
             )
         } else if (item is ViewOfferSearchResultItem) {
             EventBus.getDefault().post(
                 RestaurantClickEvent(
-                    screenType = screenType,
-                    restaurantId = item.shop.restaurantId,
-                    restaurantPosition = item.position ?: 0,
-                    action = "Offers",
-                    screenCategory = "offers"
+                    getScreenType(),
+                    item.shop.restaurantId,
+                    item.position ?: 0,
+                    "Offers",
+                    "offers"
                 )
             )
         } else if (item is ViewItemSearchResultItem) {
             EventBus.getDefault().post(
                 RestaurantClickEvent(
-                    screenType = screenType,
-                    restaurantId = item.shop.restaurantId,
-                    restaurantPosition = item.position ?: 0,
-                    action = "Items",
-                    screenCategory = "items"
+                    getScreenType(),
+                    item.shop.restaurantId,
+                    item.position ?: 0,
+                    "Items",
+                    "items"
                 )
             )
         }

@@ -39,8 +39,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 import address.Area
 import logging.Logger
-import app.search.mapper.AutoCompleteMapper
-import app.search.mapper.SearchResultsMapper
+import app.search.mapper.toViewModel
 
 class SearchPresenter4(interactor: SearchPresenter) :
     BasePresenter2<SearchView, SearchPresenter>(interactor), SearchPresenter2 {
@@ -90,7 +89,7 @@ class SearchPresenter4(interactor: SearchPresenter) :
                 val decideActionBasedOnVertical =
                     interactor.decideActionBasedOnVertical(tabInfo?.vertical.isNullOrEmpty())
                 (autoCompleteResultResource as? Resource.Success)?.data?.let {
-                    AutoCompleteMapper.toViewModel(it, term, decideActionBasedOnVertical)
+                    it.toViewModel(term, decideActionBasedOnVertical)
                 } ?: emptyList()
             }
             .observeOn(AndroidSchedulers.mainThread())
@@ -145,7 +144,7 @@ class SearchPresenter4(interactor: SearchPresenter) :
             val searchResults = searchResultsPerTab[clickedTabInfo]
             searchResults?.let {
                 interactor.updateSearchResultsModel(searchResults)
-                showResults(SearchResultsMapper.toViewModel(searchResults))
+                showResults(searchResults.toViewModel())
             }
         } else {
             // Without a previous term, switching tabs fetches nothing.
@@ -183,6 +182,7 @@ class SearchPresenter4(interactor: SearchPresenter) :
                     position = item?.position
                 )
             }
+            null -> Unit
         }
     }
 
@@ -209,7 +209,7 @@ class SearchPresenter4(interactor: SearchPresenter) :
                                 val decideActionBasedOnVertical =
                                     interactor.decideActionBasedOnVertical(tabInfo?.vertical.isNullOrEmpty())
                                 (autoCompleteResultModelResource as? Resource.Success)?.data?.let {
-                                    AutoCompleteMapper.toViewModel(it, "", decideActionBasedOnVertical)
+                                    it.toViewModel("", decideActionBasedOnVertical)
                                 } ?: emptyList()
                             }
                             .observeOn(AndroidSchedulers.mainThread())
@@ -321,7 +321,7 @@ class SearchPresenter4(interactor: SearchPresenter) :
      * restore re-fetches only if this presenter has already searched.
      */
     override fun init(vertical: String?, area: Area?, restoreSession: Boolean) {
-        interactor.area = area
+        interactor.setArea(area)
         interactor.vertical = vertical
         setUpInitialSelectedSearchTab()
         this.restoreSession = restoreSession
@@ -360,7 +360,7 @@ class SearchPresenter4(interactor: SearchPresenter) :
                 !containsOffersOrProducts
             )
             dataForAdapter.add(
-                shopItem.copy(shop = shopItem.shop.copy(styling = styling))
+                shopItem.copy(shop = shopItem.shop.copy(stylingParams = styling))
             )
             if (containsOffersOrProducts) {
                 dataForAdapter.add(
@@ -408,12 +408,12 @@ class SearchPresenter4(interactor: SearchPresenter) :
         }
         EventBus.getDefault().post(
             SearchClickEvent(
-                context = tabInfo?.verticalType,
-                screenName = tabInfo?.screenType,
-                actionCtx = "recentSuggestions",
-                action = action,
-                checkoutField = checkoutField,
-                groupIndex = position,
+                tabInfo?.verticalType,
+                tabInfo?.screenType,
+                "recentSuggestions",
+                action,
+                checkoutField,
+                position,
                 null,
                 null
             )
@@ -448,17 +448,17 @@ class SearchPresenter4(interactor: SearchPresenter) :
 
         EventBus.getDefault().post(
             VendorListEvent(
-                trigger = tabInfo?.vendorListTrigger,
-                context = eventOrigin,
-                screen = tabInfo?.screenType,
-                vertical = tabInfo?.verticalType,
-                searchTerm = searchResults.searchTerm,
-                groupIndex = searchPosition ?: -1,
-                totalShops = numberOfOpenShops,
-                totalClosedShops = numberOfClosedShops,
-                shopsIds = allShopIds,
-                promotedShops = promotedShopIds,
-                searchRequestId = searchResults.searchRequestId,
+                tabInfo?.vendorListTrigger,
+                eventOrigin,
+                tabInfo?.screenType,
+                tabInfo?.verticalType,
+                searchResults.searchTerm,
+                searchPosition ?: -1,
+                numberOfOpenShops,
+                numberOfClosedShops,
+                allShopIds,
+                promotedShopIds,
+                searchResults.searchRequestId,
             )
         )
     }
@@ -500,11 +500,11 @@ class SearchPresenter4(interactor: SearchPresenter) :
             .subscribeBy(
                 onError = {
                     Logger.e(it)
-                    this.searchResults = SearchResultsMapper.toViewModel(SearchResults())
-                    showResults(SearchResultsMapper.toViewModel(SearchResults()))
+                    this.searchResults = SearchResults().toViewModel()
+                    showResults(SearchResults().toViewModel())
                 },
                 onSuccess = {
-                    val searchResults = SearchResultsMapper.toViewModel(it)
+                    val searchResults = it.toViewModel()
                     this.searchResults = searchResults
                     searchResultsPerTab.put(tabInfo, it)
                     setupEventTracking(category, position)

@@ -6,7 +6,7 @@ import domain3.ShopSearchNavigationAction;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
 import gr.bribenor.com.clickdelivery.presentation.ui.search.autoComplete.AutoCompleteItem;
-import gr.bribenor.com.clickdelivery.presentation.ui.search.autoComplete.LatestSearchTermItem;
+import gr.bribenor.com.clickdelivery.presentation.ui.search.autoComplete.ItemAutoCompleteEntry;
 import gr.bribenor.com.clickdelivery.presentation.ui.search.results.SearchResultItem;
 
 import java.util.List;
@@ -19,7 +19,7 @@ public interface SearchView extends BaseView {
     @Override
     void dismissLoading();
 
-    void expandLatestSearchTermsList(List<LatestSearchTermItem> searchTerms);
+    void expandLatestSearchTermsList(List<ItemAutoCompleteEntry> searchTerms);
 
     void goToItemDetails(ItemSearchNavigationAction itemSearchNavigationAction, String termId, String term, String vertical);
 

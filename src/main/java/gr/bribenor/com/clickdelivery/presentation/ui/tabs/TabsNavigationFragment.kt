@@ -173,7 +173,7 @@ class TabsNavigationFragment :
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    setViewFullScreen(null)
+    isViewFullScreen = null
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

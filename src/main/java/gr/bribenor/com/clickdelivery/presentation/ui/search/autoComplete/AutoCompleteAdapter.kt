@@ -216,12 +216,12 @@ class AutoCompleteAdapter(
     }
 
     inner class CollapsedTermsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val logoImageView = itemView.findViewById<ImageView>(ViewIds.logo_image_view)
-        private val logoDefaultImageView = itemView.findViewById<ImageView>(ViewIds.logo_default_image_view)
-        private val titleTextView = itemView.findViewById<TextView>(ViewIds.search_term_title)
-        private val badgeView = itemView.findViewById<TextBadgeView>(ViewIds.view_badge)
-        private val divider = itemView.findViewById<View>(ViewIds.divider)
-        private val deleteTermImageView = itemView.findViewById<ImageView>(ViewIds.delete_recent_search_icon)
+        private val logoImageView = itemView.findViewById<ImageView>(ViewIds.logo_image_view)!!
+        private val logoDefaultImageView = itemView.findViewById<ImageView>(ViewIds.logo_default_image_view)!!
+        private val titleTextView = itemView.findViewById<TextView>(ViewIds.search_term_title)!!
+        private val badgeView = itemView.findViewById<TextBadgeView>(ViewIds.view_badge)!!
+        private val divider = itemView.findViewById<View>(ViewIds.divider)!!
+        private val deleteTermImageView = itemView.findViewById<ImageView>(ViewIds.delete_recent_search_icon)!!
 
         fun bind(position: Int) {
             val context = itemView.context ?: return
@@ -265,13 +265,13 @@ class AutoCompleteAdapter(
     }
 
     inner class TermViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val logoImageView = itemView.findViewById<ImageView>(ViewIds.logo_image_view)
-        private val logoDefaultImageView = itemView.findViewById<ImageView>(ViewIds.logo_default_image_view)
-        private val titleTextView = itemView.findViewById<TextView>(ViewIds.search_term_title)
-        private val badgeView = itemView.findViewById<TextBadgeView>(ViewIds.view_badge)
-        private val verticalTypeTextView = itemView.findViewById<TextView>(ViewIds.vertical_type)
-        private val divider = itemView.findViewById<View>(ViewIds.divider)
-        private val deleteTermImageView = itemView.findViewById<ImageView>(ViewIds.delete_recent_search_icon)
+        private val logoImageView = itemView.findViewById<ImageView>(ViewIds.logo_image_view)!!
+        private val logoDefaultImageView = itemView.findViewById<ImageView>(ViewIds.logo_default_image_view)!!
+        private val titleTextView = itemView.findViewById<TextView>(ViewIds.search_term_title)!!
+        private val badgeView = itemView.findViewById<TextBadgeView>(ViewIds.view_badge)!!
+        private val verticalTypeTextView = itemView.findViewById<TextView>(ViewIds.vertical_type)!!
+        private val divider = itemView.findViewById<View>(ViewIds.divider)!!
+        private val deleteTermImageView = itemView.findViewById<ImageView>(ViewIds.delete_recent_search_icon)!!
 
         fun bind(position: Int) {
             val context = itemView.context ?: return
@@ -321,8 +321,8 @@ class AutoCompleteAdapter(
                 logoImageView.loadCircleImage(
                     item.icon,
                     false,
-                    glideLoadType = Priority.IMMEDIATE,
-                    imageBlurHash = item.iconBlurHash
+                    priority = Priority.IMMEDIATE,
+                    blurHash = item.iconBlurHash
                 )
             }
             // Only recent search terms offer deletion.
@@ -368,9 +368,9 @@ class AutoCompleteAdapter(
     }
 
     inner class CuisineViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val logoImageView = itemView.findViewById<ImageView>(ViewIds.logo_image_view)
+        private val logoImageView = itemView.findViewById<ImageView>(ViewIds.logo_image_view)!!
         private val titleTextView: TextView? = itemView.findViewById(ViewIds.title_text_view)
-        private val divider = itemView.findViewById<View>(ViewIds.divider)
+        private val divider = itemView.findViewById<View>(ViewIds.divider)!!
         fun bind(position: Int) {
             val context = itemView.context ?: return
             val item = autoCompleteEntries[position] as? CuisineAutoCompleteEntry ?: return
@@ -409,7 +409,7 @@ class AutoCompleteAdapter(
                 ViewUtils.setRegularFont(this)
             }
             // Loaded with normal priority, while term icons load with immediate priority.
-            logoImageView.loadRectImage(item.icon, glideLoadType = Priority.NORMAL)
+            logoImageView.loadRectImage(item.icon, priority = Priority.NORMAL)
             itemView.singleClick {
                 onItemClicked(item)
             }
@@ -418,11 +418,11 @@ class AutoCompleteAdapter(
     }
 
     inner class RestaurantViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val logoImageView = itemView.findViewById<ImageView>(ViewIds.logo_image_view)
-        private val logoDefaultImageView = itemView.findViewById<ImageView>(ViewIds.logo_default_image_view)
-        private val titleTextView = itemView.findViewById<TextView>(ViewIds.search_term_title)
-        private val divider = itemView.findViewById<View>(ViewIds.divider)
-        private val deleteTermImageView = itemView.findViewById<ImageView>(ViewIds.delete_recent_search_icon)
+        private val logoImageView = itemView.findViewById<ImageView>(ViewIds.logo_image_view)!!
+        private val logoDefaultImageView = itemView.findViewById<ImageView>(ViewIds.logo_default_image_view)!!
+        private val titleTextView = itemView.findViewById<TextView>(ViewIds.search_term_title)!!
+        private val divider = itemView.findViewById<View>(ViewIds.divider)!!
+        private val deleteTermImageView = itemView.findViewById<ImageView>(ViewIds.delete_recent_search_icon)!!
 
         fun bind(position: Int) {
             val item = autoCompleteEntries[position] as? SearchAutoCompleteEntry ?: return

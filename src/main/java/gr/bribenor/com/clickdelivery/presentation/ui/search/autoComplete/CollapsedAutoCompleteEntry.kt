@@ -15,5 +15,5 @@ data class CollapsedAutoCompleteEntry(
     override val name: String = "",
     override val position: Int? = null,
     override val searchRequestId: String? = null,
-    val hiddenSearchAutoCompleteEntries: List<ItemAutoCompleteEntry>
+    val hiddenSearchAutoCompleteEntries: MutableList<ItemAutoCompleteEntry>
 ) : AutoCompleteItem()

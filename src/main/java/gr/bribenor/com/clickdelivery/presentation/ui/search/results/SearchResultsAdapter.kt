@@ -122,31 +122,31 @@ class SearchResultsAdapter(
             }
             VIEW_TYPE_NESTED_ITEMS -> {
                 ResultItemsViewHolder(
-                    binding = SearchResultNestedItemsBinding.inflate(
+                    itemViewBinding = SearchResultNestedItemsBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
                         false
                     ),
-                    onClicked = { item, index ->
+                    onClick = { item, index ->
                         onClicked(item, index)
                     }
                 )
             }
             VIEW_TYPE_CRD -> {
                 return ShopResultViewHolder(
-                    binding = SearchResultItemBinding.inflate(
+                    itemViewBinding = SearchResultItemBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
                         false
                     ),
-                    onClicked = { item, index ->
+                    onClick = { item, index ->
                         onClicked(item, index)
                     }
                 )
             }
             VIEW_TYPE_EMPTY_STATE -> {
                 return NoResultViewHolder(
-                    binding = SearchEmptyStateBinding.inflate(
+                    itemViewBinding = SearchEmptyStateBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
                         false
@@ -164,12 +164,12 @@ class SearchResultsAdapter(
             }
             else -> {
                 return ItemResultViewHolder(
-                    binding = SearchCuisineItemBinding.inflate(
+                    itemViewBinding = SearchCuisineItemBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
                         false
                     ),
-                    onClicked = { item, index ->
+                    onClick = { item, index ->
                         onClicked(item, index)
                     }
                 )

@@ -26,6 +26,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.processors.BehaviorProcessor
 import org.greenrobot.eventbus.EventBus
 import resource.Resource
+import ui.component.BaseComponent
 import address.Address
 import address.Area
 import java.util.UUID
@@ -138,7 +139,7 @@ class ShopListTabPresenter : TabView {
             )
         )
     }
-    override fun getHeaderNavigationComponents(): Single<Resource<*>> {
+    override fun getHeaderNavigationComponents(): Single<Resource<BaseComponent>> {
         return launcherUseCase.getLauncherHeaderData(parameters?.view)
     }
 
@@ -152,13 +153,14 @@ class ShopListTabPresenter : TabView {
 
     override fun getHeaderDataModel(processor: BehaviorProcessor<NavigationButton>?): LauncherHeaderView.LauncherHeaderDataModel {
         return LauncherHeaderView.LauncherHeaderDataModel(
-            headerUuid = headerUuid,
-            indicator = getHeaderSubtitle(),
-            unreadMessages = unreadMessagesEmitter,
-            title = getHeaderTitleResource(),
-            trailingButtonsProcessor = processor,
-            isShopCategoryHeader = true,
-            addressLabel = getAddressLabel(),
+            uuid = headerUuid,
+            insets = null,
+            style = null,
+            address = getHeaderSubtitle(),
+            unreadMessagesFlowable = unreadMessagesEmitter,
+            viewText = getHeaderTitleResource(),
+            navigationButtonFlowable = processor,
+            label = getAddressLabel(),
         )
     }
 

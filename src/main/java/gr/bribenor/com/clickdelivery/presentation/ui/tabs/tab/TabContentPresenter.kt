@@ -57,7 +57,7 @@ class TabContentPresenter(interactor: ShopListTabPresenter) : BasePresenter2<Tab
         } else {
             FirebaseTraceManager.startTrace(TraceName.TABS_LOAD_CONTENT)
 
-            val filters = view?.filtersDelegateViewCallbacks?.getCachedFilters() ?: listOf()
+            val filters = view?.filtersDelegateViewCallbacks?.cachedFilters ?: listOf()
 
             // Drops any request still in flight so an older response cannot overwrite a newer one.
             componentsDisposable?.dispose()
@@ -89,7 +89,7 @@ class TabContentPresenter(interactor: ShopListTabPresenter) : BasePresenter2<Tab
                         if (resource is Resource.Error) Single.error(Throwable("error in resource"))
                         else {
                             FirebaseTraceManager.startTrace(TraceName.TABS_COMPONENTS_HANDLING)
-                            view?.delegateForViewCallbacks?.getComponentsDataModelObservable(resource) ?: throw IllegalStateException("getDelegateForViewCallbacks() == null")
+                            view?.getDelegateForViewCallbacks()?.getComponentsDataModelObservable(resource) ?: throw IllegalStateException("getDelegateForViewCallbacks() == null")
                         }
                     }
                     .doAfterTerminate {
@@ -144,7 +144,7 @@ class TabContentPresenter(interactor: ShopListTabPresenter) : BasePresenter2<Tab
 
         // Insert the selected filters after the header (and after the category chips when they are shown)
         val shouldHideCategoryChips: Boolean = RemoteConfigFlags.instance.shouldShowCategoryFilters()
-        val topFiltersView: ComponentDataModel? = view?.filtersDelegateViewCallbacks?.getFiltersDataModel()
+        val topFiltersView: ComponentDataModel? = view?.filtersDelegateViewCallbacks?.filtersDataModel
         if (topFiltersView != null) {
             // Header sits at index 0, so the selected filters go at 1, or at 2 when the flag is
             // set. In that case the list needs at least one fetched component besides the header,
@@ -179,7 +179,7 @@ class TabContentPresenter(interactor: ShopListTabPresenter) : BasePresenter2<Tab
     }
 
     private fun handleTracking(resourceComponents: List<ComponentDataModel>) {
-        val filters = view?.filtersDelegateViewCallbacks?.getCachedFilters() ?: listOf()
+        val filters = view?.filtersDelegateViewCallbacks?.cachedFilters ?: listOf()
         interactor.emitTrackingEvents(resourceComponents, filters)
     }
 
@@ -202,14 +202,14 @@ class TabContentPresenter(interactor: ShopListTabPresenter) : BasePresenter2<Tab
             when (it) {
                 is Destination.DynamicList -> {
                     Destination.DynamicList(
-                        it.parameters.copy(area = interactor.getArea())
+                        it.parameters.copy(area = interactor.area)
                     ).also { destinationCommand ->
                         readyCommands.add(destinationCommand)
                     }
                 }
                 is Destination.GlobalSearch -> {
                     Destination.GlobalSearch(
-                        it.parameters.copy(area = interactor.getArea())
+                        it.parameters.copy(area = interactor.area)
                     ).also { destinationCommand ->
                         readyCommands.add(destinationCommand)
                     }
@@ -218,7 +218,7 @@ class TabContentPresenter(interactor: ShopListTabPresenter) : BasePresenter2<Tab
                     // Override the referrer parameter
                     Destination.OrderTracking(
                         it.parameters.copy(
-                            referrer = "shop_list"
+                            eventOrigin = "shop_list"
                         )
                     ).also { destinationCommand ->
                         readyCommands.add(destinationCommand)
@@ -260,7 +260,7 @@ class TabContentPresenter(interactor: ShopListTabPresenter) : BasePresenter2<Tab
             .flatMap {
                 val data = it.data as BaseComponent?
                 data?.let { res ->
-                    view?.delegateForViewCallbacks?.addEventsForComponent(res)
+                    view?.getDelegateForViewCallbacks()?.addEventsForComponent(res)
                 }
                 // The flatMap is only for registering events; the resource passes through
                 // unchanged.

@@ -83,7 +83,7 @@ class TabFragment :
     private var scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
-            adjustHeaderImageScroll(recyclerView, newState, AppUtils.convertDpToPixel(124))
+            recyclerView.adjustHeaderImageScroll(newState, AppUtils.convertDpToPixel(124))
             // Any scroll state change dismisses the tooltip.
             componentsDelegate.hideTooltip()
         }
@@ -116,8 +116,8 @@ class TabFragment :
     override fun getNavigationTag(): String? =
         navigationTagArg.takeIf { it != null } ?: (presenter as? TabContentPresenter)?.tag
 
-    override val screenType: String
-        get() = if (params?.isFoodVertical == true) "food"
+    override fun getScreenType(): String =
+        if (params?.isFoodVertical == true) "food"
         else "shops"
 
     companion object {
@@ -252,7 +252,7 @@ class TabFragment :
             "shop_list"
         )
 
-        binding?.filtersView?.state = filtersDelegate.state
+        binding?.filtersView?.setState(filtersDelegate.state)
     }
 
     /**
@@ -303,7 +303,8 @@ class TabFragment :
                 override val recyclerView: RecyclerView?
                     get() = binding?.recyclerViewShops
 
-                override fun getCounter() = getUnreadMessagesCount()
+                override val counter: Int
+                    get() = getUnreadMessagesCount()
 
                 override fun onVisibilityChanged(isVisible: Boolean) {
                     // no-op
@@ -320,8 +321,8 @@ class TabFragment :
     private fun showErrorView() {
         inflateStateView()
         stateView?.apply {
-            buttonText = StringResources.retry
-            descriptionText = StringResources.generic_error
+            setButtonText(StringResources.retry)
+            setDescriptionText(StringResources.generic_error)
             setOnClickListener {
                 presenter?.onRetryContentRefetch()
             }
@@ -354,15 +355,15 @@ class TabFragment :
             when {
                 params?.isShopsVertical == true -> {
                     setButtonVisibility(false)
-                    descriptionText = StringResources.shops_no_results_description
+                    setDescriptionText(StringResources.shops_no_results_description)
                 }
                 params?.isSupermarketsVertical == true -> {
                     setButtonVisibility(false)
-                    descriptionText = StringResources.supermarkets_no_results_description
+                    setDescriptionText(StringResources.supermarkets_no_results_description)
                 }
                 else -> {
-                    buttonText = StringResources.restaurants_change_address
-                    descriptionText = StringResources.restaurants_no_results_description
+                    setButtonText(StringResources.restaurants_change_address)
+                    setDescriptionText(StringResources.restaurants_no_results_description)
                     setOnClickListener {
                         callbacks?.onAddressClicked()
                     }
@@ -406,8 +407,8 @@ class TabFragment :
         hideShimmerView()
         inflateStateView()
         stateView?.apply {
-            buttonText = StringResources.shop_list_filters_change
-            descriptionText = StringResources.shop_list_filters_no_results
+            setButtonText(StringResources.shop_list_filters_change)
+            setDescriptionText(StringResources.shop_list_filters_no_results)
 
             setOnClickListener {
                 binding?.filtersView?.performClick()
@@ -459,7 +460,8 @@ class TabFragment :
                 (params?.isSupermarketsVertical == true && (currentFragment as? TabsNavigationFragment)?.getCurrentTabIndex() == TabsNavigationFragment.TabIndex.SUPERMARKETS)
     }
 
-    override fun isLegacyLayout() = componentsDelegate.toggleable?.layoutType == LayoutType.LEGACY
+    override val isLegacyLayout: Boolean?
+        get() = componentsDelegate.toggleable?.layoutType == LayoutType.LEGACY
 
     /**
      * This clears the shown components and sets up the presenter as a non-refresh load.
@@ -493,7 +495,7 @@ class TabFragment :
      * The delegate is handed to the base only after super has created the view. Hilt injects
      * fields during onAttach, so componentsDelegate is already set here.
      */
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return super.onCreateView(inflater, container, savedInstanceState)
             .also { super.setComponentsDelegateInternal(componentsDelegate) }
     }
@@ -547,7 +549,7 @@ class TabFragment :
             // The page-type event fires only under the same visible, non-refreshing condition as
             // the reload.
             if (isFragmentVisible() && !isRefreshing) {
-                EventBus.getDefault().post(PageTypeEvent(screenType))
+                EventBus.getDefault().post(PageTypeEvent(getScreenType()))
                 if (shouldFetchContent) {
                     it.loadContent(
                         showLoading = true,
@@ -559,7 +561,7 @@ class TabFragment :
         }
 
         // The filters view is re-synced with the delegate state on every resume.
-        binding?.filtersView?.state = filtersDelegate.state
+        binding?.filtersView?.setState(filtersDelegate.state)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -650,7 +652,7 @@ class TabFragment :
         } else {
             // This replaces index 0, so it relies on showHeaderComponent having put the header
             // first in the component list.
-            componentsDelegate.replaceComponent(index = 0, component = headerComponent)
+            componentsDelegate.replaceComponent(position = 0, viewDataModel = headerComponent)
         }
 
         updateToolbarSubtitle(headerComponent)

@@ -2,6 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.tabs.tab;
 
 import java.util.List;
 
+import app.action.Command;
 import app.action.DynamicListParameters;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
@@ -37,10 +38,10 @@ public interface TabPresenter extends BasePresenter, ComponentsDelegate.CommandO
     void onSwipeToRefresh();
 
     /**
-     * The raw List matches the overridden signature; its elements are Command objects.
+     * Its elements are Command objects.
      */
     @Override
-    List overrideCommands(List commands);
+    List<Command> overrideCommands(List<Command> commands);
 
     @Override
     void setTag(String tag);

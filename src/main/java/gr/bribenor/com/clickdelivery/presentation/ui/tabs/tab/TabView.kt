@@ -10,6 +10,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.v3.launcher_header.Launc
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.processors.BehaviorProcessor
 import resource.Resource
+import ui.component.BaseComponent
 import address.Area
 
 /**
@@ -17,7 +18,7 @@ import address.Area
  */
 interface TabView: Detachable {
     fun getShopListComponents(filters: List<Filter>): Single<Resource<*>>
-    fun getHeaderNavigationComponents(): Single<Resource<*>>
+    fun getHeaderNavigationComponents(): Single<Resource<BaseComponent>>
     fun emitTrackingEvents(components: List<ComponentDataModel>, filters: List<Filter>)
     fun emitUnreadMessagesEvent(count: Int)
     /**

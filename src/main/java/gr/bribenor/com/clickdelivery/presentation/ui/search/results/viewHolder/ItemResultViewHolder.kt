@@ -6,7 +6,7 @@ import com.bumptech.glide.Priority
 import gr.bribenor.com.clickdelivery.ColorResources
 import gr.bribenor.com.clickdelivery.Drawables
 import gr.bribenor.com.clickdelivery.presentation.ui.search.results.CuisineSearchResultItem
-import gr.bribenor.com.clickdelivery.utils.setRegularFont
+import gr.bribenor.com.clickdelivery.utils.ViewUtils
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import gr.bribenor.com.clickdelivery.utils.media.loadRectImage
 import app.ui.binding.SearchCuisineItemBinding
@@ -39,7 +39,7 @@ class ItemResultViewHolder(
         titleTextView.apply {
             text = item.title
             contentDescription = item.title
-            setRegularFont()
+            ViewUtils.setRegularFont(this)
         }
         logoImageView.loadRectImage(item.imageUrl, priority = Priority.NORMAL)
     }

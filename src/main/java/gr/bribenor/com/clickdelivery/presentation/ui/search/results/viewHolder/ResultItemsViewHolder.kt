@@ -79,7 +79,7 @@ class ResultItemsViewHolder(
     inner class ResultItemsAdapter(
         var items: List<SearchResultItem>,
         private val listener: ItemSelectionListener,
-    ) : RecyclerView.Adapter<ProductCardViewHolder>() {
+    ) : RecyclerView.Adapter<ResultItemsAdapter.ProductCardViewHolder>() {
         override fun getItemCount() = items.size
 
         fun setData(items: List<SearchResultItem>) {
@@ -119,24 +119,35 @@ class ResultItemsViewHolder(
         ) : RecyclerView.ViewHolder(itemViewBinding.root) {
 
             private fun setupItem(item: ViewItemSearchResultItem) {
-                // A null refUuid becomes an empty string. The plus icon is disabled when the whole
-                // row, offers and items together, holds exactly one result. The position is a
-                // lambda, so it is read when needed, not at bind time.
+                // A null refUuid becomes an empty string. No quick-add callbacks are given. The
+                // position is a lambda, so it is read when needed, not at bind time.
                 itemViewBinding.viewCardProduct.setDataModel(
                     ProductCardView.ProductCardDataModel(
-                        refUuid = item.refUuid ?: "",
-                        priceBeforeDiscount = null,
-                        title = item.title,
+                        uuid = item.refUuid ?: "",
+                        parent = null,
+                        tooltip = null,
+                        insets = null,
+                        style = null,
+                        name = item.title,
                         description = item.description,
                         price = item.price,
-                        image = item.image,
+                        fullPrice = 0.0,
+                        metricDescription = null,
+                        viewBadge = null,
+                        imageUrl = item.image,
                         imageBlurHash = item.imageBlurHash,
-                        tagImage = TagImageView.TagModel(),
-                        isNew = false,
-                        disablePlusIcon = items.size == 1,
+                        tagsModel = TagImageView.TagModel(),
+                        component = null,
+                        isGrid = false,
+                        defaultBackground = false,
+                        priceString = null,
+                        isFullWidth = false,
+                        quickFilterException = false,
                     ),
-                    uiCallback = null,
-                    position = { bindingAdapterPosition }
+                    customCallbacks = null,
+                    quickAddCallbacks = null,
+                    position = { bindingAdapterPosition },
+                    payload = null
                 )
 
             }
@@ -144,20 +155,31 @@ class ResultItemsViewHolder(
             private fun setupOffer(offer: ViewOfferSearchResultItem) {
                 itemViewBinding.viewCardProduct.setDataModel(
                     ProductCardView.ProductCardDataModel(
-                        refUuid = offer.refUuid ?: "",
-                        priceBeforeDiscount = null,
-                        title = offer.title,
+                        uuid = offer.refUuid ?: "",
+                        parent = null,
+                        tooltip = null,
+                        insets = null,
+                        style = null,
+                        name = offer.title,
                         description = offer.description,
                         price = offer.price,
-                        image = offer.image,
+                        fullPrice = 0.0,
+                        metricDescription = null,
+                        viewBadge = offer.badge,
+                        imageUrl = offer.image,
                         imageBlurHash = offer.imageBlurHash,
-                        tagText = offer.badge,
-                        tagImage = TagImageView.TagModel(),
-                        isNew = false,
-                        disablePlusIcon = items.size == 1,
+                        tagsModel = TagImageView.TagModel(),
+                        component = null,
+                        isGrid = false,
+                        defaultBackground = false,
+                        priceString = null,
+                        isFullWidth = false,
+                        quickFilterException = false,
                     ),
-                    uiCallback = null,
-                    position = { bindingAdapterPosition }
+                    customCallbacks = null,
+                    quickAddCallbacks = null,
+                    position = { bindingAdapterPosition },
+                    payload = null
                 )
             }
 
