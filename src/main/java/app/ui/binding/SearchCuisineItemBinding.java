@@ -36,6 +36,11 @@ public final class SearchCuisineItemBinding implements ViewBinding {
     }
 
     @NonNull
+    public static SearchCuisineItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
     public static SearchCuisineItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(LayoutIds.list_item_search_cuisine, parent, false);

@@ -30,6 +30,11 @@ public final class SearchEmptyStateBinding implements ViewBinding {
     }
 
     @NonNull
+    public static SearchEmptyStateBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
     public static SearchEmptyStateBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(LayoutIds.list_item_search_empty_state, parent, false);
