@@ -29,6 +29,8 @@ interface ConfigurationUseCase {
 
     val countryCodes: Single<Resource<List<CountryCode>>>
 
+    suspend fun getCountryCodesSuspend(): Result<List<CountryCode>>
+
     /** The code whose calling prefix starts [phone], or null when none does. */
     fun findCurrentCountryCodeForPhone(countryCodes: List<CountryCode>, phone: String?): CountryCode?
 

@@ -61,6 +61,8 @@ class ConfigurationUseCaseImpl(
     override val countryCodes: Single<Resource<List<CountryCode>>>
         get() = repository.getCountryCodes()
 
+    override suspend fun getCountryCodesSuspend(): Result<List<CountryCode>> = repository.getCountryCodesSuspend()
+
     /**
      * The country whose calling code begins the phone number (the longest such code); with no
      * phone, or none matching, the selected (default) country.
