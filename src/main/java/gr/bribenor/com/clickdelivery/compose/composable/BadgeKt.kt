@@ -145,13 +145,13 @@ private fun BadgeInternal(
         // used: converted to pixels for the request and kept in dp for the layout.
         if (iconUrl != null) {
             RectImage(
-                imageUrl = iconUrl,
-                widthPx = iconSize ?: Dimens.SmallIconDimens.iconSize.toPx(),
-                heightPx = iconSize ?: Dimens.SmallIconDimens.iconSize.toPx(),
+                url = iconUrl,
+                width = iconSize ?: Dimens.SmallIconDimens.iconSize.toPx(),
+                height = iconSize ?: Dimens.SmallIconDimens.iconSize.toPx(),
                 modifier = Modifier
                     .size(iconSize?.dp ?: Dimens.SmallIconDimens.iconSize)
                     .padding(
-                        start = if (backgroundColor.isTransparent()) 0.dp else Dimens.SpacingScale.horizontalSmall,
+                        start = if (isTransparent(backgroundColor)) 0.dp else Dimens.SpacingScale.horizontalSmall,
                         end = Dimens.SpacingScale.horizontalExtraSmall
                     )
                     .align(Alignment.CenterVertically)
@@ -218,7 +218,7 @@ private fun BadgeErrorPreview() {
 @Composable
 private fun BadgeClosedPreview() {
     AppTheme(true) {
-        Badge(AvailabilityState.Closed("test"))
+        Badge(AvailabilityState.Closed)
     }
 }
 

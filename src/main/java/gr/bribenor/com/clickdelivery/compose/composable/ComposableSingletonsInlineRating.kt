@@ -6,19 +6,19 @@ import domain.combo.ViewTextString
 object ComposableSingletonsInlineRatingKt {
     internal val lambda_1: @Composable () -> Unit = {
         InlineRating(
-            amount = ViewTextString("3.4"),
-            colorRes = 150
+            ratingResource = ViewTextString("3.4"),
+            totalRatings = 150
         )
     }
 
     /**
-     * Identical to lambda_1 except that dividerVisible is false.
+     * Identical to lambda_1 except that showTotalRatings is false.
      */
     internal val lambda_2: @Composable () -> Unit = {
         InlineRating(
-            amount = ViewTextString("3.4"),
-            colorRes = 150,
-            dividerVisible = false
+            ratingResource = ViewTextString("3.4"),
+            totalRatings = 150,
+            showTotalRatings = false
         )
     }
 }

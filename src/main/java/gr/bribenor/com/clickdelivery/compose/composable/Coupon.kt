@@ -12,9 +12,9 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material.Icon
-import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Text
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -42,13 +42,13 @@ import gr.bribenor.com.clickdelivery.compose.theme.shapes
 fun Coupon(
     modifier: Modifier = Modifier,
     code: String = "",
-    alignment: Alignment = Alignment.e(),
+    alignment: Alignment = Alignment.Center,
     counter: Int? = null,
     onCouponClicked: ((code: String) -> Unit) = {}
 ) {
     // The outer Box holds both the chip and the badge. The badge is drawn after the chip so it
     // sits on top, and it can sit partly outside the chip.
-    Box(contentAlignment = Alignment.o()) {
+    Box(contentAlignment = Alignment.TopStart) {
         // The caller's modifier applies to this chip only, not to the outer Box, so the badge is
         // positioned against the chip's final size. Clipping comes before background and click
         // handling so both follow the shape.
@@ -56,30 +56,30 @@ fun Coupon(
             modifier = modifier
                 .height(DropdownDimens.height)
                 .defaultMinSize(minWidth = DropdownDimens.minWidth)
-                .clip(shapes.e())
+                .clip(shapes.small)
                 .border(
                     width = Dimens.divider,
-                    color = MaterialTheme.colors.C(),
-                    shape = MaterialTheme.shapes.e(),
+                    color = MaterialTheme.colorScheme.surfaceContainer,
+                    shape = MaterialTheme.shapes.small,
                 )
-                .background(color = MaterialTheme.colors.A())
+                .background(color = MaterialTheme.colorScheme.surface)
                 .singleClick { onCouponClicked(code) },
-            contentAlignment = Alignment.o(),
+            contentAlignment = Alignment.TopStart,
         ) {
             // A code of only whitespace counts as empty and shows the add prompt.
             if (code.isNotBlank()) {
                 Column(
                     modifier =
                         Modifier
-                            .align(Alignment.h())
+                            .align(Alignment.CenterStart)
                             .padding(horizontal = SpacingScale.horizontalMedium),
-                    verticalArrangement = Arrangement.a.e(),
-                    horizontalAlignment = Alignment.k(),
+                    verticalArrangement = Arrangement.SpaceBetween,
+                    horizontalAlignment = Alignment.Start,
                 ) {
                     Text(
                         text = stringResource(id = StringResources.coupon),
-                        color = MaterialTheme.colors.q(),
-                        style = MaterialTheme.typography.k(),
+                        color = MaterialTheme.colorScheme.onSurfaceVariant,
+                        style = MaterialTheme.typography.labelMedium,
                     )
                     // One line with overflow handling keeps long codes inside the fixed chip
                     // height.
@@ -89,11 +89,11 @@ fun Coupon(
                                 top = SpacingScale.verticalExtraSmall,
                             ),
                         text = code,
-                        color = MaterialTheme.colors.p(),
-                        fontWeight = FontWeight.c.a(),
-                        overflow = TextOverflow.a.b(),
+                        color = MaterialTheme.colorScheme.onSurface,
+                        fontWeight = FontWeight.Bold,
+                        overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = MaterialTheme.typography.c(),
+                        style = MaterialTheme.typography.bodySmall,
                     )
                 }
             } else {
@@ -104,22 +104,22 @@ fun Coupon(
                         Modifier
                             .align(alignment)
                             .padding(horizontal = SpacingScale.horizontalMedium),
-                    verticalAlignment = Alignment.i(),
-                    horizontalArrangement = Arrangement.a.b(),
+                    verticalAlignment = Alignment.CenterVertically,
+                    horizontalArrangement = Arrangement.Center,
                 ) {
                     // The icon has no description because the text beside it carries the label.
                     Icon(
                         painter = painterResource(id = Drawables.ic_add_24dp),
                         contentDescription = null,
-                        tint = MaterialTheme.colors.q(),
+                        tint = MaterialTheme.colorScheme.onSurfaceVariant,
                     )
                     Text(
                         modifier =
                             Modifier
                                 .padding(start = SpacingScale.horizontalExtraSmall),
                         text = stringResource(id = StringResources.coupon),
-                        color = MaterialTheme.colors.q(),
-                        style = MaterialTheme.typography.k(),
+                        color = MaterialTheme.colorScheme.onSurfaceVariant,
+                        style = MaterialTheme.typography.labelMedium,
                     )
                 }
             }
@@ -135,17 +135,17 @@ fun Coupon(
             Box(
                 modifier =
                     Modifier
-                        .align(Alignment.n())
+                        .align(Alignment.TopEnd)
                         .offset(x = offset, y = offset.unaryMinus())
                         .size(size = size)
                         .clip(CircleShape)
-                        .background(color = MaterialTheme.colors.v()),
-                contentAlignment = Alignment.e(),
+                        .background(color = MaterialTheme.colorScheme.primary),
+                contentAlignment = Alignment.Center,
             ) {
                 Text(
                     text = counter.toString(),
-                    color = MaterialTheme.colors.y(),
-                    style = MaterialTheme.typography.l(),
+                    color = MaterialTheme.colorScheme.secondary,
+                    style = MaterialTheme.typography.labelSmall,
                 )
             }
         }

@@ -17,7 +17,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import domain.combo.ViewText
 import domain.combo.ViewTextString
 import mapper3.toString
-import textutils.joinWithDot
+import com.bribenor.domain.extensions.joinWithDot
 
 /**
  * Joins the texts with bullet separators. If a bullet ends the first line, it becomes a line

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
@@ -61,6 +62,7 @@ import gr.bribenor.com.clickdelivery.compose.theme.Dimens
  * @param topBar Content drawn over the top of the drawer (header)
  * @param content Main content of the drawer
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FullScreenDrawer(
     modifier: Modifier = Modifier,

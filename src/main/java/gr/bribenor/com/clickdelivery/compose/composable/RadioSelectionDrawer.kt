@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.LocalMinimumInteractiveComponentSize
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.RadioButtonDefaults
@@ -28,6 +29,7 @@ import kotlinx.coroutines.launch
  * Shows items as single-choice radio rows in a full-height bottom sheet; selection state comes
  * from each item, not from this composable.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun RadioSelectionDrawer(
     items: List<RadioSelectionItem>,

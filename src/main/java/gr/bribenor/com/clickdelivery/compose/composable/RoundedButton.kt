@@ -13,7 +13,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import gr.bribenor.com.clickdelivery.compose.theme.AppTheme
 import gr.bribenor.com.clickdelivery.compose.theme.Dimens
-import l0.x0_2
+import androidx.compose.ui.graphics.Color
 
 @Composable
 fun RoundedButton(
@@ -26,13 +26,13 @@ fun RoundedButton(
     // out.
     val backgroundColor =
         if (hasBackground) MaterialTheme.colors.primary else
-            x0_2.b.e()
+            Color.Transparent
     // The outer square of Dimens.minHeight fixes the button's footprint; the smaller circle is
     // centred inside it.
     Box(
         modifier = modifier
             .size(Dimens.minHeight)
-            .background(x0_2.b.e()),
+            .background(Color.Transparent),
         contentAlignment = Alignment.Center,
     ) {
         Box(

@@ -14,5 +14,5 @@ import gr.bribenor.com.clickdelivery.Drawables
 private fun RoundedButton(
     @DrawableRes id: Int = Drawables.ic_back_button
 ) = RoundedButton(
-    iconResId = id
+    iconRes = id
 )

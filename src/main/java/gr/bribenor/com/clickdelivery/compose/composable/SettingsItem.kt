@@ -19,8 +19,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
-import domain.TextViewText
 import domain.combo.ViewText
+import domain.combo.ViewTextString
 import gr.bribenor.com.clickdelivery.Drawables
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.StringResources
@@ -139,14 +139,14 @@ fun SettingsItem(
 @Preview
 @Composable
 private fun SettingsItemPreview() {
-    AppTheme(isPreview = true) {
+    AppTheme(inPreview = true) {
         SettingsItem(
             leadingIconRes = Drawables.ic_account_transactions,
             contentDescription = stringResource(id = StringResources.POCKET_CONTENT_DESC),
-            title = TextViewText.text(
+            title = ViewTextString(
                 text = stringResource(id = R.string.account_menu_transactions_title)
             ),
-            category = AccountMenuOption.CREDIT_TRANSACTIONS
+            category = AccountMenuOption.PAYMENT_METHODS
         )
     }
 }
@@ -154,15 +154,15 @@ private fun SettingsItemPreview() {
 @Preview
 @Composable
 private fun SettingsItemWithSubtitlePreview() {
-    AppTheme(isPreview = true) {
+    AppTheme(inPreview = true) {
         SettingsItem(
             leadingIconRes = Drawables.ic_account_payment_methods,
             contentDescription = stringResource(id = StringResources.CARD_MULTIPLE_VIEW_CONTENT_DESC),
-            title = TextViewText.text(
+            title = ViewTextString(
                 text = stringResource(id = R.string.account_menu_saved_methods_title)
             ),
             category = AccountMenuOption.PAYMENT_METHODS,
-            subtitle = TextViewText.text(
+            subtitle = ViewTextString(
                 text = stringResource(id = R.string.default_payment_not_set)
             )
         )

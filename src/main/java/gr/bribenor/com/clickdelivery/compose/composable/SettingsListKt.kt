@@ -48,9 +48,9 @@ private fun Content(
                 items[index].iconRes,
                 null,
                 items[index].title,
-                settingCategoryGroup = items[index].category,
+                category = items[index].category,
                 subtitle = items[index].subtitle,
-                onItemClick = onItemSelected,
+                onClick = { onItemSelected(items[index]) },
             )
         }
         // The footer slot is always added, even when footer is null. In that case it shows
@@ -58,7 +58,7 @@ private fun Content(
         item {
             if (footer != null) {
                 ListFooter(
-                    footer = footer,
+                    text = footer,
                 )
             }
         }
@@ -86,8 +86,8 @@ fun SettingsList(
         topBar = {
             StaticToolbar(
                 title = title,
-                scrolled = scrolled,
-                onBackPressed = onBackPressed
+                showText = scrolled,
+                onIconClicked = onBackPressed
             )
         },
         containerColor = MaterialTheme.colorScheme.background,

@@ -107,14 +107,14 @@ fun ShopItem(
                 // The pixel width and height and the dp size all come from logoSize, so the image
                 // is decoded at the size it is drawn.
                 CircleImage(
-                    imageUrl = model.logoUrl,
+                    url = model.logoUrl,
                     width = Dimens.LogoDimens.logoSize.toPx(),
                     height = Dimens.LogoDimens.logoSize.toPx(),
                     modifier = Modifier
                         .size(Dimens.LogoDimens.logoSize)
                         .background(MaterialTheme.colors.onSurface, CircleShape)
                         .clip(CircleShape),
-                    showBlur = !model.isOpen,
+                    grayedOut = !model.isOpen,
                     blurHash = model.logoBlurHash,
                     contentDescription = if (!model.isOpen) {
                         stringResource(id = StringResources.restaurant_closed_accessibility)
@@ -168,11 +168,11 @@ fun ShopItem(
 
                 // Tags may wrap onto a second line before being cut off.
                 DottedText(
-                    texts = model.descriptionTags,
+                    textResources = model.descriptionTags,
                     modifier = Modifier.padding(top = Dimens.SpacingScale.verticalExtraSmall),
                     maxLines = 2,
                     style = MaterialTheme.typography.body2,
-                    textColor = MaterialTheme.colors.secondary
+                    color = MaterialTheme.colors.secondary
                 )
 
                 // Color.parseColor throws IllegalArgumentException on a malformed string, so both
@@ -181,15 +181,14 @@ fun ShopItem(
                 model.badge?.let { actionItem ->
                     val availabilityState = AvailabilityState.Dynamic(
                         backgroundColor = Color(AndroidColor.parseColor(actionItem.backgroundColor)),
-                        fontColor = Color(AndroidColor.parseColor(actionItem.fontColor)),
-                        title = actionItem.title,
+                        textColor = Color(AndroidColor.parseColor(actionItem.fontColor)),
+                        text = actionItem.title,
                         iconUrl = actionItem.iconUrl,
-                        actionType = actionItem.tag,
+                        tag = actionItem.tag,
                         iconWidth = actionItem.iconWidth,
-                        badge = null
                     )
                     Badge(
-                        state = availabilityState,
+                        badgeType = availabilityState,
                         modifier = Modifier.padding(top = Dimens.SpacingScale.verticalSmall)
                     )
                 }

@@ -14,6 +14,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import gr.bribenor.com.clickdelivery.R
@@ -84,7 +85,7 @@ fun StateWithDescriptionPreview() {
                     ),
                 onClick = { }
             ) {
-                Text("main.feedback.retry".translate())
+                Text(stringResource(R.string.retry))
             }
         }
     }

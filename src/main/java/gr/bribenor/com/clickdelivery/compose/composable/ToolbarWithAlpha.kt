@@ -9,8 +9,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Text
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -65,7 +65,7 @@ fun ToolbarWithAlpha(
                 elevation = Dimens.ItemDimens.elevation,
                 clip = false
             )
-            .background(MaterialTheme.a.A()),
+            .background(MaterialTheme.colorScheme.surface),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -92,11 +92,11 @@ fun ToolbarWithAlpha(
                 modifier = Modifier
                     .align(Alignment.Center)
                     .padding(horizontal = Dimens.SpacingScale.horizontalMedium),
-                color = MaterialTheme.a.p(),
-                textAlign = TextAlign.b.a(),
-                style = MaterialTheme.c.n().copy(
+                color = MaterialTheme.colorScheme.onSurface,
+                textAlign = TextAlign.Center,
+                style = MaterialTheme.typography.titleMedium.copy(
                     fontSize = Dimens.FontSizes.large,
-                    fontWeight = FontWeight.c.a()
+                    fontWeight = FontWeight.Bold
                 )
             )
         }

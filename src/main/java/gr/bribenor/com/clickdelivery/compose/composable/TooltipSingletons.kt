@@ -1,12 +1,12 @@
 package gr.bribenor.com.clickdelivery.compose.composable
 
-import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 object TooltipSingletons {
-  internal val lambda1: @Composable ColumnScope.() -> Unit = {
+  internal val lambda1: @Composable BoxScope.() -> Unit = {
     Text(
       text = "tooltip",
       style = MaterialTheme.typography.bodyMedium.copy(color = MaterialTheme.colorScheme.onSurface),

@@ -20,7 +20,7 @@ import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import gr.bribenor.com.clickdelivery.Drawables
-import gr.bribenor.com.clickdelivery.presentation.views.preloadrecyclerview.image.extension.getCircleBorderTransformation
+import gr.bribenor.com.clickdelivery.presentation.views.preloadrecyclerview.image.extension.circleBorderTransformation
 import gr.bribenor.com.clickdelivery.presentation.views.preloadrecyclerview.image.loader.glide.GlideImageLoader
 import gr.bribenor.com.clickdelivery.utils.media.ImageDecoder
 import gr.bribenor.com.clickdelivery.utils.media.ImageLoadCallback
@@ -102,7 +102,7 @@ fun CircleImage(
                     // The border transformation is added only when hasBorder is set. Without it,
                     // no transform is applied here.
                     if (hasBorder) {
-                        transform(getCircleBorderTransformation())
+                        transform(circleBorderTransformation)
                     }
                 }
                 .listener(CircleImageRequestListener(listener))

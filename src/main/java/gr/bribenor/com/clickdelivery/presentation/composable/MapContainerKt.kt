@@ -1,12 +1,12 @@
 package gr.bribenor.com.clickdelivery.presentation.composable
 
 import com.google.android.gms.maps.model.MapStyleOptions
-import I9.GoogleMap
-import I9.Marker
-import I9.MapProperties
-import I9.MapUiSettings
-import I9.rememberCameraPositionState
-import I9.rememberMarkerState
+import com.google.maps.android.compose.GoogleMap
+import com.google.maps.android.compose.Marker
+import com.google.maps.android.compose.MapProperties
+import com.google.maps.android.compose.MapUiSettings
+import com.google.maps.android.compose.rememberCameraPositionState
+import com.google.maps.android.compose.rememberMarkerState
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect

@@ -10,8 +10,8 @@ import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.isImeVisible
 import androidx.compose.foundation.layout.systemBars
-import androidx.compose.material.AnchoredDraggableState
-import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
@@ -84,8 +84,8 @@ fun calculateTotalScreenHeight(): Float {
 /**
  * requireOffset throws before the offset is initialised; positive infinity is returned instead.
  */
-@OptIn(ExperimentalMaterialApi::class)
-fun AnchoredDraggableState<*>.offset(): Float = try { this.requireOffset() } catch (e: IllegalStateException) { Float.POSITIVE_INFINITY }
+@OptIn(ExperimentalMaterial3Api::class)
+fun SheetState.offset(): Float = try { this.requireOffset() } catch (e: IllegalStateException) { Float.POSITIVE_INFINITY }
 
 /**
  * @sample

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 /**
  * Only initialX and initialY are optional; every other setting must be supplied.
  */
-data class ParticleConfigData(
+internal data class ParticleConfigData(
     val initialX: Float? = null,
     val initialY: Float? = null,
     val velocity: Velocity,

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.compose.composable.rating.particles
 
-class ParticleEmitter(count: Int, particleConfigData: ParticleConfigData) :
+internal class ParticleEmitter(count: Int, particleConfigData: ParticleConfigData) :
     ParticleSystem(particleConfigData) {
 
     init {

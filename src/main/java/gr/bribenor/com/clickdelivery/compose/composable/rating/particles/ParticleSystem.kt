@@ -10,10 +10,75 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.graphics.Paint
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.graphics.drawable.toBitmap
+import kotlin.math.cos
+import kotlin.math.sin
+import kotlin.random.Random
+
+/**
+ * Holds the particles an emitter generates from one configuration, and draws, pushes and
+ * advances them together.
+ */
+internal abstract class ParticleSystem(private val particleConfigData: ParticleConfigData) {
+
+  protected val particlePool = mutableListOf<Particle>()
+
+  abstract fun generateParticles(count: Int)
+
+  abstract fun update(deltaTime: Float)
+
+  /**
+   * Adds one particle at the configured start, with its own size and, when the velocity is
+   * randomized, its own direction within the velocity's angle.
+   */
+  protected fun addParticle() {
+    val config = particleConfigData
+    val size = when (val particleSize = config.particleSize) {
+      is ParticleSize.ConstantSize -> particleSize.size
+      is ParticleSize.RandomSizes -> particleSize.range.random().toFloat()
+    }
+    val angle = if (config.velocity.randomize) Random.nextDouble(0.0, config.velocity.angle) else config.velocity.angle
+    particlePool.add(
+      Particle(
+        initialX = config.initialX ?: 0f,
+        initialY = config.initialY ?: 0f,
+        imageBitmap = config.particleDrawable.toBitmap(size.toInt(), size.toInt()).asImageBitmap(),
+        size = size,
+        velocity = Vector2(
+          (config.velocity.xDirection * cos(angle)).toFloat(),
+          (config.velocity.yDirection * sin(angle)).toFloat(),
+        ),
+        acceleration = Vector2(config.acceleration.xComponent, config.acceleration.yComponent),
+        fadeOutMillisDuration = config.fadeOutStrategy.fadeOutDurationMillis,
+        fadeOutSpeedFactor = config.fadeOutStrategy.speedupFactor,
+        paint = Paint(),
+      )
+    )
+  }
+
+  fun render(drawScope: DrawScope) {
+    particlePool.forEach { it.show(drawScope) }
+  }
+
+  fun applyForce(force: Vector2) {
+    particlePool.forEach { it.applyForce(force) }
+  }
+}
+
+/**
+ * Wind pushes along its x and y parts, gravity pulls down by its magnitude.
+ */
+internal fun createForceVector(force: Force): Vector2 = when (force) {
+  is Force.Wind -> Vector2(force.xDirection, force.yDirection)
+  is Force.Gravity -> Vector2(0f, force.magnitude)
+}
 
 @Composable
-fun CreateParticles(
+internal fun CreateParticles(
   modifier: Modifier = Modifier,
   x: Float? = null,
   y: Float? = null,
@@ -66,7 +131,7 @@ fun CreateParticles(
   Canvas(modifier = modifier) {
     /* Render particles, then apply the force and advance them by dt. */
     emitter.render(this)
-    emitter.applyForce(ApiTimeEstimation.createForceVector(force))
+    emitter.applyForce(createForceVector(force))
     emitter.update(dt.floatValue)
   }
 }

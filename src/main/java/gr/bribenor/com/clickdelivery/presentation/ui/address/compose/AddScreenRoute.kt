@@ -33,14 +33,14 @@ internal class AddScreenRoute(
             args.showBackButton,
             modifier = Modifier.fillMaxWidth(),
             viewModel = viewModel,
-            onBackClick = pressBack,
-            onAddressSaved = { address ->
+            onBackClicked = pressBack,
+            onAddressAdded = { address ->
                 activity.viewModel.processIntent(AddressAdded(address))
             },
-            onDetectLocation = {
+            onDetectLocationClicked = {
                 activity.viewModel.processIntent(DetectLocationClicked.INSTANCE)
             },
-            onRequestProfile = {
+            onUserProfileClicked = {
                 activity.viewModel.processIntent(UserProfileClicked.INSTANCE)
             },
         )

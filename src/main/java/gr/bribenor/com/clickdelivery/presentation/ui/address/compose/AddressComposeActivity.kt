@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package gr.bribenor.com.clickdelivery.presentation.ui.address.compose
 
 import android.content.Context
@@ -48,7 +50,7 @@ import java.lang.ref.WeakReference
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-class AddressComposeActivity : TransparentActivity(), LocationListener {
+class AddressComposeActivity : HiltAddressComposeActivity(), LocationListener {
 
     @Inject
     lateinit var locationHelper: LocationHelper2
@@ -80,11 +82,11 @@ class AddressComposeActivity : TransparentActivity(), LocationListener {
         // state can clear it.
         uiState.errorDrawer?.let { errorDrawer ->
             ErrorDrawer(
-                onDismiss = {
+                onDismissRequest = {
                     viewModel.processIntent(ErrorDrawerDismissed.INSTANCE)
                 },
                 title = stringResource(errorDrawer.titleRes),
-                message = stringResource(errorDrawer.messageRes)
+                description = stringResource(errorDrawer.messageRes)
             )
         }
 
@@ -93,7 +95,7 @@ class AddressComposeActivity : TransparentActivity(), LocationListener {
             // rather than the dialog reappearing.
             LoadingDialog(
                 cancelable = true,
-                onDismiss = {
+                onDismissRequest = {
                     viewModel.processIntent(LoadingDismissed.INSTANCE)
                 }
             )
@@ -120,11 +122,11 @@ class AddressComposeActivity : TransparentActivity(), LocationListener {
             popEnterTransition = { enterLeft() },
             popExitTransition = { exitRight() },
         ) {
-            addressNavGraph(
-                onBack = onBack,
+            AddressNavGraph(
+                pressBack = onBack,
                 activity = this@AddressComposeActivity,
                 navController = navController,
-            )
+            )(this)
         }
     }
 
@@ -140,7 +142,7 @@ class AddressComposeActivity : TransparentActivity(), LocationListener {
         }
     }
 
-    private fun handleUiEvent(navController: NavHostController, uiEvent: UiEvent) {
+    internal fun handleUiEvent(navController: NavHostController, uiEvent: UiEvent) {
         Logger.log("collected state: $uiEvent")
         when (uiEvent) {
             is UiEvent.ExploreShops -> {
@@ -198,16 +200,14 @@ class AddressComposeActivity : TransparentActivity(), LocationListener {
         navController: NavHostController,
         uiEvent: UiEvent.Navigation
     ) {
-        navController.navigate(uiEvent.value) {
-            // Each event supplies its own navigation options, such as back stack popping.
-            uiEvent.toNavigationOption(this)
-        }
+        // Each event supplies its own navigation options, such as back stack popping.
+        navController.navigate(uiEvent.value, NavigateSingleTopAction(uiEvent))
     }
 
     private fun handleExploreShopsEvent() {
         FirebaseTraceManager.startTrace(
-            name = CustomTraces.TraceName.ACTION_TO_HOME_LOADED,
-            type = "user_addresses"
+            trace = CustomTraces.TraceName.ACTION_TO_HOME_LOADED,
+            screenOrigin = "user_addresses"
         )
         Intent(this, ExploreShopsActivity::class.java).let { intent ->
             startActivity(intent)
@@ -257,12 +257,11 @@ class AddressComposeActivity : TransparentActivity(), LocationListener {
     }
 
     private fun startLocationUpdates() {
-        // Passed as a weak reference so the helper does not keep this activity alive.
-        // notifyOnError routes failures to onLocationError.
+        // Passed as a weak reference so the helper does not keep this activity alive. Without the
+        // permission check, failures are routed to onLocationError.
         locationHelper.setup(
             listener = WeakReference(this),
-            notifyOnError = true,
-            showPermissionRationale = false,
+            checkPermissions = false,
         )
     }
 

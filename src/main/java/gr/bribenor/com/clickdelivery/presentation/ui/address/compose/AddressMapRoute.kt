@@ -19,9 +19,9 @@ class AddressMapRoute(private val activity: AddressComposeActivity, private val 
 		gr.bribenor.com.clickdelivery.presentation.ui.address.compose.map.AddressMapScreen(
 			modifier = androidx.compose.ui.Modifier.fillMaxSize(),
 			viewModel = viewModel,
-			onAddressSelected = remember(activity) { AddressSelectHandler(activity) },
-			onAddressConfirmed = remember(activity) { AddressConfirmHandler(activity) },
-			onBack = pressBack,
+			onAddressConfirmed = remember(activity) { AddressSelectHandler(activity) },
+			onEditAddress = remember(activity) { AddressConfirmHandler(activity) },
+			onBackClicked = pressBack,
 		)
 	}
 }

@@ -15,13 +15,13 @@ class AddressNavGraph(
     private val navController: NavHostController,
 ) : (NavGraphBuilder) -> Unit {
     override fun invoke(navHost: NavGraphBuilder) {
-        navHost.composable<NavArg.Address.Add> { AddScreenRoute(pressBack, activity) }
-        navHost.composable<NavArg.Address.List> { ListScreenRoute(pressBack, activity) }
-        navHost.composable<NavArg.Address.Details> { DetailsScreenRoute(pressBack, activity) }
-        navHost.composable<NavArg.Address.EditMapPin> { EditPinRoute(pressBack, activity) }
-        navHost.composable<NavArg.Address.Map> { AddressMapRoute(pressBack, activity) }
-        navHost.composable<NavArg.Address.Verification> { AddressVerificationRoute(pressBack, activity) }
+        navHost.composable<NavArg.Address.Add> { with(AddScreenRoute(pressBack, activity)) { invoke(it) } }
+        navHost.composable<NavArg.Address.List> { with(ListScreenRoute(activity, pressBack)) { invoke(it) } }
+        navHost.composable<NavArg.Address.Details> { with(DetailsScreenRoute(activity, pressBack)) { invoke(it) } }
+        navHost.composable<NavArg.Address.EditMapPin> { EditPinRoute(activity, pressBack)(this, it) }
+        navHost.composable<NavArg.Address.Map> { AddressMapRoute(activity, pressBack)(this, it) }
+        navHost.composable<NavArg.Address.Verification> { AddressVerificationRoute(activity, pressBack)(this, it) }
         // Region select is the only destination that is also given the nav controller.
-        navHost.composable<NavArg.Address.RegionSelect> { RegionSelectRoute(navController, pressBack, activity) }
+        navHost.composable<NavArg.Address.RegionSelect> { RegionSelectRoute(navController, activity, pressBack)(this, it) }
     }
 }

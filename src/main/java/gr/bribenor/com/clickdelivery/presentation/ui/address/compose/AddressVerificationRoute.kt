@@ -19,10 +19,10 @@ class AddressVerificationRoute(private val activity: AddressComposeActivity, pri
 		gr.bribenor.com.clickdelivery.presentation.ui.address.compose.verification.AddressVerificationScreen(
 			modifier = androidx.compose.ui.Modifier.fillMaxSize(),
 			viewModel = viewModel,
-			onAddressVerified = remember(activity) { VerificationAddressHandler(activity) },
-			onDismiss = remember(activity) { VerificationDismissHandler(activity) },
-			onSelectCityClicked = remember(activity) { CitySelectHandler(activity) },
-			onBack = pressBack,
+			onVerified = remember(activity) { VerificationAddressHandler(activity) },
+			onSelectCityClicked = remember(activity) { VerificationDismissHandler(activity) },
+			onSelectAreaClicked = remember(activity) { CitySelectHandler(activity) },
+			onBackClicked = pressBack,
 		)
 	}
 }

@@ -34,14 +34,14 @@ internal class DetailsScreenRoute(
         AddressDetailScreen(
             modifier = Modifier.fillMaxWidth(),
             viewModel = viewModel,
-            onConfirmAddress = { address ->
+            onAddressSaved = { address ->
                 activity.viewModel.processIntent(AddressSaved(address))
             },
-            onBackClick = pressBack,
-            onEditPin = { address ->
+            onBackClicked = pressBack,
+            onEditPinClicked = { address ->
                 activity.viewModel.processIntent(EditPinClicked(address))
             },
-            onNavigateClick = { location ->
+            onMapClicked = { location ->
                 activity.openMapsNavigation(
                     location.latitude,
                     location.longitude,

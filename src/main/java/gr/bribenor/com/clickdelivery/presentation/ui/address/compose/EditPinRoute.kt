@@ -19,8 +19,8 @@ class EditPinRoute(private val activity: AddressComposeActivity, private val pre
 		gr.bribenor.com.clickdelivery.presentation.ui.address.compose.map.pin.EditPinScreen(
 			modifier = androidx.compose.ui.Modifier.fillMaxSize(),
 			viewModel = viewModel,
-			onFallbackRequested = remember(activity) { FallbackAddressHandler(activity) },
-			onBack = pressBack,
+			onPinVerified = remember(activity) { FallbackAddressHandler(activity) },
+			onBackClicked = pressBack,
 		)
 	}
 }

@@ -26,16 +26,16 @@ internal class ListScreenRoute(
         AddressListScreen(
             modifier = Modifier.fillMaxWidth(),
             viewModel = viewModel,
-            onAddressSelect = { address ->
+            onAddressSelected = { address ->
                 activity.viewModel.processIntent(AddressSelected(address))
             },
-            onNewAddress = {
+            onAddAddressClicked = {
                 activity.viewModel.processIntent(AddAddressClicked.INSTANCE)
             },
-            onEditAddress = { address ->
+            onEditAddressClicked = { address ->
                 activity.viewModel.processIntent(EditAddressClicked(address))
             },
-            onBackClick = pressBack,
+            onBackClicked = pressBack,
         )
     }
 }

@@ -27,7 +27,7 @@ class RegionSelectRoute(private val navController: NavHostController, private va
 			onRegionSelected = remember(verificationViewModel, activity, verificationEntry, navController) {
 				RegionSelectedHandler(verificationViewModel, activity, verificationEntry, navController)
 			},
-			onBack = pressBack,
+			onBackClicked = pressBack,
 		)
 	}
 }

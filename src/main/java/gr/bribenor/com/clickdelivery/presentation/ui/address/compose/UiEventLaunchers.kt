@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 class UiEventLaunchers(
     private val activity: AddressComposeActivity,
     private val navController: NavHostController,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Suspends while the flow keeps emitting, so cancel the launching scope to stop collecting.
      */

@@ -22,46 +22,46 @@ internal object AddressAddScreenComposables {
      */
     val AddressSuggestionWithoutHouseNumberPreview: @Composable () -> Unit = {
         AddressSuggestion(
-            address = ComposeAddress(
+            model = ComposeAddress(
+                id = "",
                 street = "",
-                streetNumber = "",
+                number = "",
+                area = "Area",
                 city = "City",
-                state = "Area",
-                postalCode = "Zip",
-                countryCode = "",
+                zip = "Zip",
             )
         )
     }
 
     val AddressSuggestionWithHouseNumberPreview: @Composable () -> Unit = {
         AddressSuggestion(
-            address = ComposeAddress(
+            model = ComposeAddress(
+                id = "",
                 street = "Street",
-                streetNumber = "4",
+                number = "4",
+                area = "Area",
                 city = "City",
-                state = "Area",
-                postalCode = "Zip",
-                countryCode = "",
+                zip = "Zip",
             ),
 
             )
     }
 
     /**
-     * Both screen previews pass an empty suggestion list, so they differ only in the
-     * connection-error flag.
+     * Both screen previews pass an empty suggestion list; the content no longer takes the
+     * connection-error flag they once differed in, so they render alike.
      */
     val AddressAddScreenWithErrorPreview: @Composable () -> Unit = {
         AddressAddScreenContent(
-            isConnectionErrorVisible = true,
-            addressesSuggestions = emptyList()
+            showBackButton = true,
+            suggestions = emptyList()
         )
     }
 
     val AddressAddScreenWithContentPreview: @Composable () -> Unit = {
         AddressAddScreenContent(
-            isConnectionErrorVisible = false,
-            addressesSuggestions = emptyList()
+            showBackButton = true,
+            suggestions = emptyList()
         )
     }
 

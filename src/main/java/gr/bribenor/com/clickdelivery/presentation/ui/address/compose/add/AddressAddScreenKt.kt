@@ -52,6 +52,7 @@ import gr.bribenor.com.clickdelivery.compose.theme.Dimens
 import gr.bribenor.com.clickdelivery.utils.extensions.removeTrailingCharacter
 import assets.LottieAssets.ADDRESS_RIDER_LOTTIE
 import suggestions.ComposeAddress
+import address.Address
 
 /**
  * Entry point that binds the view model's state and events to the stateless content. Navigation
@@ -63,17 +64,17 @@ fun AddressAddScreen(
     modifier: Modifier = Modifier,
     viewModel: AddressAddViewModel = viewModel(),
     onBackClicked: () -> Unit = {},
-    onAddressAdded: (ComposeAddress) -> Unit = {},
+    onAddressAdded: (Address?) -> Unit = {},
     onDetectLocationClicked: () -> Unit = {},
     onUserProfileClicked: () -> Unit = {},
 ) {
     AppTheme {
         // Forwards one-off view model events to the navigation callbacks
         LaunchedEffect(Unit) {
-            viewModel.uiEvents.collect { event ->
+            viewModel.uiEvent.collect { event ->
                 when (event) {
-                    is AddressAddViewModel.UiEvent.AddressAdded -> onAddressAdded(event.address)
-                    is AddressAddViewModel.UiEvent.DetectLocation -> onDetectLocationClicked()
+                    is AddressAddViewModel.UiEvent.AddressSelected -> onAddressAdded(event.address)
+                    is AddressAddViewModel.UiEvent.GeolocationClicked -> onDetectLocationClicked()
                 }
             }
         }
@@ -85,11 +86,11 @@ fun AddressAddScreen(
             suggestions = uiState.suggestions,
             modifier = modifier,
             onBackClicked = onBackClicked,
-            onDetectLocationClicked = viewModel::onDetectLocationClicked,
-            onSearchCompleted = viewModel::onSearchCompleted,
-            onItemClicked = viewModel::onSuggestionClicked,
-            onSearchTermChanged = viewModel::onSearchTermChanged,
-            onManualInputClicked = viewModel::onManualInputClicked,
+            onDetectLocationClicked = { viewModel.processIntent(DetectLocationClicked.INSTANCE) },
+            onSearchCompleted = { viewModel.processIntent(SearchCompleted(it)) },
+            onItemClicked = { viewModel.processIntent(ItemClicked(it)) },
+            onSearchTermChanged = { viewModel.processIntent(SearchTermChanged(it)) },
+            onManualInputClicked = { viewModel.processIntent(ManualInputClicked.INSTANCE) },
             onUserProfileClicked = onUserProfileClicked,
         )
     }
@@ -114,7 +115,7 @@ internal fun AddressAddScreenContent(
 ) {
     // Measured height of the collapsed sheet in dp, where 0.dp means not measured yet.
     var collapsedHeight by remember { mutableStateOf(0.dp) }
-    val screenHeight = calculateTotalScreenHeight()
+    val screenHeight = calculateTotalScreenHeight().dp
     // Starts at full screen height and is replaced only by the effect below. That effect reruns
     // only when collapsedHeight changes, so a new screenHeight on its own does not resize the
     // animation.
@@ -135,7 +136,7 @@ internal fun AddressAddScreenContent(
     // search with suggestions.
     PartialBottomSheetScaffold(
         modifier = modifier,
-        content = {
+        mainContent = {
             MainContent(
                 showBackButton = showBackButton,
                 lottieHeight = lottieHeight,
@@ -202,19 +203,19 @@ internal fun CollapsedContent(
         // Acts only as a button that expands the sheet, so it does not take focus. The expanded
         // sheet has its own search field, which focuses itself.
         Search(
-            showCloseButton = false,
+            showBackButton = false,
             modifier = Modifier.padding(top = Dimens.SpacingScale.verticalMedium),
             hint = stringResource(R.string.address_search_placeholder),
-            autoFocus = false,
-            onClick = onSearchClicked,
+            requestFocus = false,
+            onClicked = onSearchClicked,
         )
 
         MainButton(
             title = stringResource(R.string.find_location),
             onClick = onDetectLocationClicked,
             modifier = Modifier.padding(top = Dimens.SpacingScale.verticalLarge),
-            buttonSpacing = SpacingStyle.NONE_WITH_DRAWABLE_START,
-            startIcon = R.drawable.ic_current_location_color_primary,
+            styleType = SpacingStyle.NONE_WITH_DRAWABLE_START,
+            drawableRes = R.drawable.ic_current_location_color_primary,
         )
     }
 }
@@ -237,7 +238,7 @@ internal fun ExpandedContent(
     val keyboardController = LocalSoftwareKeyboardController.current
     Column(modifier = modifier.navigationBarsPadding()) {
         Search(
-            showCloseButton = true,
+            showBackButton = true,
             modifier = Modifier
                 .statusBarsPadding()
                 .padding(
@@ -246,13 +247,13 @@ internal fun ExpandedContent(
                     end = Dimens.SpacingScale.horizontalMedium,
                 ),
             hint = stringResource(R.string.address_search_placeholder),
-            autoFocus = true,
-            onCloseClicked = {
+            requestFocus = true,
+            onBackClicked = {
                 keyboardController?.hide()
                 onBackClicked()
             },
-            onValueChange = onSearchTermChanged,
-            onSearchCompleted = {
+            onTermChanged = onSearchTermChanged,
+            onCompleted = {
                 keyboardController?.hide()
                 onSearchCompleted.invoke(it)
             },
@@ -462,7 +463,7 @@ private fun MainContent(
         // Crop fills the full width and the computed height, cutting off whatever overflows rather
         // than letterboxing.
         DynamicLottie(
-            lottieResId = ADDRESS_RIDER_LOTTIE,
+            assetId = ADDRESS_RIDER_LOTTIE,
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .fillMaxWidth()
@@ -477,10 +478,10 @@ private fun MainContent(
                 modifier = Modifier
                     .statusBarsPadding()
                     .padding(
-                        top = Dimens.TopBar.topPadding,
+                        top = Dimens.ItemDimens.topPadding,
                     )
                     .align(Alignment.TopStart)
-                    .singleClick(unboundedRipple = true, onClick = { onBackClicked() }),
+                    .singleClick(iconRipple = true, onClick = { onBackClicked() }),
             )
         } else {
             RoundedButton(
@@ -488,9 +489,9 @@ private fun MainContent(
                 Modifier
                     .statusBarsPadding()
                     .padding(
-                        top = Dimens.TopBar.topPadding,
+                        top = Dimens.ItemDimens.topPadding,
                     )
-                    .singleClick(unboundedRipple = true, onClick = { onUserProfileClicked() }),
+                    .singleClick(iconRipple = true, onClick = { onUserProfileClicked() }),
                 false,
                 stringResource(id = R.string.drawer_toolbar_title),
             )

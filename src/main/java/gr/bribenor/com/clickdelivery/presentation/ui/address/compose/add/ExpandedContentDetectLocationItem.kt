@@ -14,7 +14,7 @@ private class ExpandedContentDetectLocationItem(
     @Composable
     fun invoke(itemScope: LazyItemScope) {
         ExpandedHeader(
-            onDetectLocationClick = {
+            onClicked = {
                 keyboardController?.hide()
                 onDetectLocationClicked.invoke()
             }

@@ -14,7 +14,7 @@ private class ExpandedContentManualInputItem(
     @Composable
     fun invoke(itemScope: LazyItemScope) {
         ExpandedFooter(
-            onManualInputClick = {
+            onClicked = {
                 keyboardController?.hide()
                 onManualInputClicked.invoke()
             }

@@ -17,8 +17,8 @@ class LazyAddressItemContent(
     operator fun invoke(itemScope: LazyItemScope, index: Int) {
         // The index must be within items, or the lookup throws.
         AddressSuggestion(
-            item = items[index],
-            onClick = { id ->
+            model = items[index],
+            onClicked = { id ->
                 keyboardController?.hide()
                 onItemClicked.invoke(id)
             }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class, androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.countrycodes
 
 import android.annotation.SuppressLint
@@ -11,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -37,7 +40,7 @@ import gr.bribenor.com.clickdelivery.compose.theme.Dimens
 import kotlinx.coroutines.launch
 
 @Composable
-private fun CountryCodeItem(
+internal fun CountryCodeItem(
     item: CountryCode,
     modifier: Modifier = Modifier,
     onClicked: (CountryCode) -> Unit = {},
@@ -148,12 +151,12 @@ fun CountryCodesDrawer(
 
     FullScreenDrawer(
         modifier = modifier.fillMaxWidth(),
-        sheetState = sheetState,
+        state = sheetState,
         onDismissRequest = onDismissRequest,
         topBar = {
             FullscreenDrawerDefaultTopBar(
                 title = stringResource(StringResources.country_codes_title),
-                onBack = {
+                onDismissRequest = {
                     coroutineScope.launch {
                         // hide() suspends until the sheet has finished animating closed, so the
                         // caller removes the drawer only after that. If the scope is cancelled
@@ -199,7 +202,7 @@ private fun CountryCodesDrawerContent(
         // background keeps rows from showing through underneath it.
         stickyHeader {
             Search(
-                isLeadingIconVisible = false,
+                showBackButton = false,
                 modifier = Modifier
                     .background(color = MaterialTheme.colorScheme.surface)
                     .fillMaxHeight()
@@ -210,8 +213,8 @@ private fun CountryCodesDrawerContent(
                         bottom = Dimens.SpacingScale.verticalMedium,
                     ),
                 hint = stringResource(StringResources.country_codes_title),
-                isReadOnly = false,
-                onValueChanged = onTermChanged,
+                enabled = true,
+                onTermChanged = onTermChanged,
             )
         }
 

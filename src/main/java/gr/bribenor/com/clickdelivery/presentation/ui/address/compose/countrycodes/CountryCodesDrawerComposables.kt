@@ -10,7 +10,7 @@ internal object CountryCodesDrawerComposables {
      */
     val CountryCodeItemPreview: @Composable () -> Unit = {
         CountryCodeItem(
-            countryCode = CountryCode(
+            item = CountryCode(
                 countryName = "Greece",
                 countryCode = "+30",
                 countryFlag = "🇬🇷",

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.details
 
-import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.BoxScope
 import app.address.AddressDetailsErrors
 import app.address.AddressDetailsForm
 import androidx.compose.foundation.layout.padding
@@ -18,7 +18,7 @@ object AddressDetailsComposableSingletons {
     /**
      * Tooltip body: themed text padded with the shared medium and small spacing values.
      */
-    internal val tooltipContent: @Composable ColumnScope.() -> Unit = {
+    internal val tooltipContent: @Composable BoxScope.() -> Unit = {
         Text(
             text = stringResource(R.string.checkout_map_preview_delivery_indicator_text),
             modifier = Modifier.padding(
@@ -40,26 +40,26 @@ object AddressDetailsComposableSingletons {
     }
 
     /**
-     * Preview with an empty form, no errors, the default map config and animation on.
+     * Preview with an empty form, no errors, the default map config and edit pin shown.
      */
     internal val screenPreview: @Composable () -> Unit = {
         AddressDetailsScreenContent(
             form = AddressDetailsForm(),
             errors = AddressDetailsErrors(),
             mapConfig = MapConfig(),
-            isAnimatedTransition = true
+            showEditPin = true
         )
     }
 
     /**
-     * Same as screenPreview, but with the animated transition off.
+     * Same as screenPreview, but with the edit pin hidden.
      */
     internal val screenPreviewAlt: @Composable () -> Unit = {
         AddressDetailsScreenContent(
             form = AddressDetailsForm(),
             errors = AddressDetailsErrors(),
             mapConfig = MapConfig(),
-            isAnimatedTransition = false
+            showEditPin = false
         )
     }
 }

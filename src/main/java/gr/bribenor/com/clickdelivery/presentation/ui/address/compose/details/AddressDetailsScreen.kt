@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.details
 
 import app.address.AddressDetailsErrors
@@ -50,7 +52,8 @@ import gr.bribenor.com.clickdelivery.compose.composable.extension.calculateAlpha
 import gr.bribenor.com.clickdelivery.compose.composable.extension.singleClick
 import gr.bribenor.com.clickdelivery.compose.theme.AppTheme
 import gr.bribenor.com.clickdelivery.compose.theme.Dimens
-import gr.bribenor.com.clickdelivery.data.model.Address
+import address.Address
+import gr.bribenor.com.clickdelivery.data.model.GeoPoint
 import gr.bribenor.com.clickdelivery.data.model.MapConfig
 import gr.bribenor.com.clickdelivery.presentation.composable.MapContainer
 import gr.bribenor.com.clickdelivery.presentation.ui.address.compose.countrycodes.CountryCodesDrawer
@@ -63,19 +66,13 @@ fun AddressDetailScreen(
     onAddressSaved: (Address) -> Unit = {},
     onBackClicked: () -> Unit = {},
     onEditPinClicked: (Address) -> Unit = {},
-    onMapClicked: (Address) -> Unit = {},
+    onMapClicked: (GeoPoint) -> Unit = {},
 ) {
     AppTheme {
         // Keyed on Unit, this collector starts once when the screen enters composition and is not
         // restarted on recomposition. It keeps the navigation callbacks it captured at that point.
         LaunchedEffect(Unit) {
-            viewModel.uiEvents.collect {
-                when (it) {
-                    AddressDetailsViewModel.UiEvent.GoBack -> onBackClicked()
-                    is AddressDetailsViewModel.UiEvent.NavigateToEditPin -> onEditPinClicked(it.address)
-                    is AddressDetailsViewModel.UiEvent.NavigateToAddressOption -> onAddressSaved(it.address)
-                }
-            }
+            collectUiEvents(viewModel, onAddressSaved, onEditPinClicked, onBackClicked)
         }
 
         // Collection pauses while the lifecycle is below STARTED and resumes afterwards.
@@ -89,15 +86,15 @@ fun AddressDetailScreen(
             mapConfig = uiState.mapConfig,
             showEditPin = uiState.showEditPin,
             modifier = modifier,
-            onContinueClicked = viewModel::onContinueClicked,
+            onContinueClicked = { viewModel.processIntent(ContinueClicked.INSTANCE) },
             onBackClicked = onBackClicked,
-            onCountryCodeClicked = viewModel::onCountryCodeClicked,
-            onPhoneNumberChanged = viewModel::onPhoneNumberChanged,
-            onDoorbellChanged = viewModel::onDoorbellChanged,
-            onAddressLabelChanged = viewModel::onAddressLabelChanged,
-            onFloorChanged = viewModel::onFloorChanged,
-            onCommentChanged = viewModel::onCommentChanged,
-            onEditPinClicked = viewModel::onEditPinClicked,
+            onCountryCodeClicked = { viewModel.processIntent(CountryCodeClicked.INSTANCE) },
+            onPhoneNumberChanged = { viewModel.processIntent(PhoneNumberChanged(it)) },
+            onDoorbellChanged = { viewModel.processIntent(DoorbellChanged(it)) },
+            onAddressLabelChanged = { viewModel.processIntent(AddressLabelChanged(it)) },
+            onFloorChanged = { viewModel.processIntent(FloorChanged(it)) },
+            onCommentChanged = { viewModel.processIntent(CommentChanged(it)) },
+            onEditPinClicked = { viewModel.processIntent(EditClicked.INSTANCE) },
             onMapClicked = onMapClicked,
         )
 
@@ -105,28 +102,28 @@ fun AddressDetailScreen(
         // routed back to the view model.
         uiState.errorDrawer?.let {
             ErrorDrawer(
-                closeDrawer = viewModel::onErrorBackClicked,
+                onDismissRequest = { viewModel.processIntent(ErrorDrawerDismissed.INSTANCE) },
                 title = stringResource(it.titleRes),
-                message = stringResource(it.messageRes),
+                description = stringResource(it.messageRes),
             )
         }
 
         // The drawer is present only while countryCodesDrawer is non-null.
         uiState.countryCodesDrawer?.let {
             CountryCodesDrawer(
-                drawer = it,
-                onCancel = viewModel::onCountryCodesDrawerDismissed,
-                onCountryCodeClicked = viewModel::onCountryCodeSelected,
+                items = it,
+                onDismissRequest = { viewModel.processIntent(CountryCodesDismissed.INSTANCE) },
+                onSelected = { viewModel.processIntent(CountryCodeSelected(it)) },
             )
         }
 
         // The loading dialog is shown only while uiState.loading is true.
-        if (uiState.loading) LoadingDialog(onConfirm = viewModel::onConfirmClicked)
+        if (uiState.loading) LoadingDialog(onDismissRequest = { viewModel.processIntent(LoadingDismissed.INSTANCE) })
     }
 }
 
 @Composable
-private fun AddressDetailsScreenContent(
+internal fun AddressDetailsScreenContent(
     form: AddressDetailsForm,
     errors: AddressDetailsErrors,
     mapConfig: MapConfig,
@@ -142,7 +139,7 @@ private fun AddressDetailsScreenContent(
     onFloorChanged: (String) -> Unit = {},
     onCommentChanged: (String) -> Unit = {},
     onEditPinClicked: () -> Unit = {},
-    onMapClicked: (Address) -> Unit = {},
+    onMapClicked: (GeoPoint) -> Unit = {},
 ) {
     // imePadding sits on the outer Box so the scrolling column and the bottom button both move up
     // above the soft keyboard, rather than the keyboard covering the button.
@@ -161,7 +158,7 @@ private fun AddressDetailsScreenContent(
                         showEditPin = showEditPin,
                         modifier = Modifier
                             .fillMaxWidth()
-                            .height(Dimens.ItemDimens.mapHeight)
+                            .height(Dimens.CountryPickerDimens.mapHeight)
                             .align(Alignment.TopCenter),
                         onEditPinClicked = onEditPinClicked,
                         onMapClicked = onMapClicked,
@@ -172,10 +169,10 @@ private fun AddressDetailsScreenContent(
                     BackButton(
                         modifier = Modifier
                             .statusBarsPadding()
-                            .padding(top = Dimens.BackButtonDimens.topPadding)
+                            .padding(top = Dimens.ItemDimens.topPadding)
                             .align(Alignment.TopStart)
                             .focusable(true)
-                            .singleClick(disableRipple = true, onClick = { onBackClicked() }),
+                            .singleClick(ripple = false, onClick = { onBackClicked() }),
                     )
 
                     // The form sheet overlaps the bottom of the map by one medium spacing.
@@ -192,7 +189,7 @@ private fun AddressDetailsScreenContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .align(Alignment.BottomCenter)
-                            .padding(top = Dimens.ItemDimens.mapHeight - Dimens.SpacingScale.verticalMedium)
+                            .padding(top = Dimens.CountryPickerDimens.mapHeight - Dimens.SpacingScale.verticalMedium)
                             .shadow(Dimens.elevation, shape)
                             .clip(shape)
                             .background(MaterialTheme.colorScheme.surface),
@@ -207,21 +204,21 @@ private fun AddressDetailsScreenContent(
             }
 
             MainButton(
-                text = stringResource(StringResources._continue),
+                title = stringResource(StringResources._continue),
                 onClick = onContinueClicked,
-                spacingStyle = SpacingStyle.SPACING_WITH_BORDER,
+                styleType = SpacingStyle.SPACING_WITH_BORDER,
             )
         }
 
         // The toolbar is declared after the Column, so it draws over the scrolled content. Its
         // alpha follows the same scrollState that drives the column.
         ToolbarWithAlpha(
-            text = stringResource(StringResources.address_delivery_information),
+            title = stringResource(StringResources.address_delivery_information),
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .statusBarsPadding(),
-            alphaState = calculateAlphaStateBasedOnScroll(scrollState, 0.4f),
-            onBackClicked = onBackClicked,
+            state = calculateAlphaStateBasedOnScroll(scrollState, 0.4f),
+            onIconClicked = onBackClicked,
         )
     }
 }
@@ -232,7 +229,7 @@ private fun MapContent(
     showEditPin: Boolean,
     modifier: Modifier = Modifier,
     onEditPinClicked: () -> Unit = {},
-    onMapClicked: (Address) -> Unit = {},
+    onMapClicked: (GeoPoint) -> Unit = {},
 ) {
     Box(
         modifier = modifier,
@@ -240,7 +237,7 @@ private fun MapContent(
         // The bottom content padding equals the amount the form sheet overlaps the map, so the map
         // treats that covered strip as outside its visible area.
         MapContainer(
-            mapConfig = mapConfig,
+            config = mapConfig,
             contentPadding = PaddingValues(bottom = Dimens.SpacingScale.verticalMedium),
             onMapClicked = onMapClicked,
         )
@@ -250,7 +247,7 @@ private fun MapContent(
         // The pill is drawn only when showEditPin is true. It sits above the bottom edge by a huge
         // spacing, so it stays clear of the overlapping form sheet.
         if (showEditPin) EditPinPill(
-            onEditPinClicked = onEditPinClicked,
+            onClick = onEditPinClicked,
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .padding(bottom = Dimens.SpacingScale.verticalHuge),
@@ -293,19 +290,19 @@ private fun FormContent(
 
         CustomInput(
             modifier = Modifier.padding(top = Dimens.SpacingScale.verticalMedium),
-            value = form.floor.value,
+            text = form.floor.value,
             onValueChanged = onFloorChanged,
-            label = stringResource(StringResources.address_floor_hint),
-            errors = errors.floorError,
+            hint = stringResource(StringResources.address_floor_hint),
+            hasError = errors.floorError,
             inputType = InputType.TEXT,
         )
 
         CustomInput(
             modifier = Modifier.padding(top = Dimens.SpacingScale.verticalMedium),
-            value = form.doorbell.value,
+            text = form.doorbell.value,
             onValueChanged = onDoorbellChanged,
-            label = stringResource(StringResources.address_doorbell_hint),
-            errors = errors.doorbellError,
+            hint = stringResource(StringResources.address_doorbell_hint),
+            hasError = errors.doorbellError,
             inputType = InputType.TEXT,
         )
 
@@ -318,19 +315,19 @@ private fun FormContent(
             // the selection comes back through the view model. The flag and prefix are separated
             // by two spaces.
             CustomInput(
-                modifier = Modifier.width(Dimens.ItemDimens.countryCodeWidth),
-                label = "",
-                value = "${form.countryCodeFlag.value}  ${form.countryCodePrefix.value}",
+                modifier = Modifier.width(Dimens.CountryPickerDimens.countryCodeWidth),
+                hint = "",
+                text = "${form.countryCodeFlag.value}  ${form.countryCodePrefix.value}",
                 inputType = InputType.DROP_DOWN,
-                onDropDownClicked = onCountryCodeClicked,
+                onClicked = onCountryCodeClicked,
             )
             // The phone field uses the number input type and shows the phone-specific errors.
             CustomInput(
                 modifier = Modifier.padding(start = Dimens.SpacingScale.horizontalMedium),
-                value = form.phoneNumber.value,
+                text = form.phoneNumber.value,
                 onValueChanged = onPhoneNumberChanged,
-                label = stringResource(StringResources.address_phone_hint),
-                errors = errors.phoneNumberError,
+                hint = stringResource(StringResources.address_phone_hint),
+                hasError = errors.phoneNumberError,
                 inputType = InputType.NUMBER,
             )
         }
@@ -347,7 +344,7 @@ private fun FormContent(
 
         CommentTextField(
             modifier = Modifier.padding(top = Dimens.SpacingScale.verticalMedium),
-            value = form.comment.value,
+            text = form.comment.value.orEmpty(),
             hint = stringResource(StringResources.hint_address_comments),
             onValueChanged = onCommentChanged,
         )
@@ -355,8 +352,8 @@ private fun FormContent(
         // The label picker reads its current selection from the form and reports changes upward.
         AddressTypes(
             modifier = Modifier.padding(vertical = Dimens.SpacingScale.verticalLarge),
-            addressLabel = form.label.value,
-            onAddressLabelChanged = onAddressLabelChanged,
+            selected = form.label.value,
+            onClicked = onAddressLabelChanged,
         )
     }
 }
@@ -367,15 +364,15 @@ private fun FormContent(
 @Preview
 @Composable
 private fun AddressDetailScreenPreview() {
-    AppTheme(isDarkTheme = true) {
-        AddressDetailSuccessWithPinModeMockData()
+    AppTheme(inPreview = true, darkTheme = true) {
+        AddressDetailsComposableSingletons.screenPreview()
     }
 }
 
 @Preview
 @Composable
 private fun AddressDetailScreenWithoutPinPreview() {
-    AppTheme(isDarkTheme = true) {
-        AddressDetailSuccessWithoutPinModeMockData()
+    AppTheme(inPreview = true, darkTheme = true) {
+        AddressDetailsComposableSingletons.screenPreviewAlt()
     }
 }

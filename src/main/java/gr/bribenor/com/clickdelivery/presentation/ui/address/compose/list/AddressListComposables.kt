@@ -20,7 +20,7 @@ object AddressListComposables {
         // The progress flag is true alongside one entry, so this covers that combined state rather
         // than an empty list.
         AddressList(
-            showProgress = true,
+            inServingMode = true,
             listOf(
                 // Sample entry with placeholder address data
                 ComposeListAddress(

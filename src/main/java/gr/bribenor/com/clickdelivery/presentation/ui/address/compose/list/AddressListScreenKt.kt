@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.list
 
 import androidx.compose.foundation.Image
@@ -25,6 +27,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -52,6 +55,8 @@ import gr.bribenor.com.clickdelivery.presentation.ui.address.compose.list.compos
 import gr.bribenor.com.clickdelivery.presentation.ui.address.compose.list.composable.AddressItem
 import gr.bribenor.com.clickdelivery.presentation.ui.address.compose.list.model.ComposeListAddress
 import assets.LottieAssets.EMPTY_STATE_LOTTIE
+import mapper3.toString
+import address.Address
 
 /**
  * Entry point that connects the view model to the stateless content. View model events become
@@ -61,9 +66,9 @@ import assets.LottieAssets.EMPTY_STATE_LOTTIE
 fun AddressListScreen(
     modifier: Modifier = Modifier,
     viewModel: AddressListViewModel = viewModel(),
-    onAddressSelected: (Long) -> Unit = {},
+    onAddressSelected: (Address) -> Unit = {},
     onAddAddressClicked: () -> Unit = {},
-    onEditAddressClicked: (Long) -> Unit = {},
+    onEditAddressClicked: (Address) -> Unit = {},
     onBackClicked: () -> Unit = {},
 ) {
     AppTheme {
@@ -81,15 +86,7 @@ fun AddressListScreen(
         // not restarted, so the navigation callbacks captured on first composition are the ones
         // invoked.
         LaunchedEffect(Unit) {
-            viewModel.uiEvents.collect { event ->
-                when (event) {
-                    is AddressListUiEvent.AddressSelected ->
-                        onAddressSelected(event.addressId)
-
-                    is AddressListUiEvent.EditAddress ->
-                        onEditAddressClicked(event.addressId)
-                }
-            }
+            collectAddressListEvents(viewModel, onAddressSelected, onEditAddressClicked)
         }
 
         // Collection pauses while the lifecycle is below STARTED, so state changes arrive only
@@ -102,15 +99,15 @@ fun AddressListScreen(
             listState = listState,
             scrolled = scrolled,
             onAddAddressClicked = onAddAddressClicked,
-            onItemClicked = { address -> viewModel.selectAddress(address) },
-            onEditClicked = { addressId -> viewModel.editAddress(addressId) },
-            onDeleteClicked = { addressId -> viewModel.requestAddressDeletion(addressId) },
-            onSwipeStarted = { addressId -> viewModel.onSwipeStarted(addressId) },
-            onSwipeEnded = { addressId -> viewModel.onSwipeEnded(addressId) },
+            onItemClicked = { address -> viewModel.processIntent(ItemClicked(address.id)) },
+            onEditClicked = { addressId -> viewModel.processIntent(EditClicked(addressId)) },
+            onDeleteClicked = { addressId -> viewModel.processIntent(DeleteClicked(addressId)) },
+            onSwipeStarted = { addressId -> viewModel.processIntent(SwipeStarted(addressId)) },
+            onSwipeEnded = { addressId -> viewModel.processIntent(SwipeEnded(addressId)) },
             onBackClicked = onBackClicked,
-            onErrorDismissed = { viewModel.refreshAddresses() },
+            onErrorDismissed = { viewModel.processIntent(ErrorDismissed.INSTANCE) },
             onSettingsClicked = { addressId ->
-                viewModel.onSettingsClicked(addressId)
+                viewModel.processIntent(SettingsClicked(addressId))
             },
         )
 
@@ -118,10 +115,10 @@ fun AddressListScreen(
         // go through the same clearing call, so the id is never left set after either.
         uiState.confirmationDrawerId?.let { addressId ->
             AddressDeleteConfirmationDrawer(
-                addressId = addressId,
-                onDeleteConfirmed = { viewModel.deleteAddress(addressId) },
-                onCancelled = { viewModel.dismissDeleteConfirmation() },
-                onDismissed = { viewModel.dismissDeleteConfirmation() },
+                id = addressId,
+                onConfirmClicked = { viewModel.processIntent(DeleteConfirmed(addressId)) },
+                onCancelClicked = { viewModel.processIntent(DeleteCancelled.INSTANCE) },
+                onDismissRequest = { viewModel.processIntent(DeleteCancelled.INSTANCE) },
             )
         }
     }
@@ -133,7 +130,7 @@ fun AddressListScreen(
  */
 @Composable
 private fun AddressListScreenContent(
-    uiState: AddressListViewModel.AddressListUiState,
+    uiState: AddressListViewModel.UiState,
     scrolled: Boolean,
     modifier: Modifier = Modifier,
     listState: LazyListState = rememberLazyListState(),
@@ -151,9 +148,9 @@ private fun AddressListScreenContent(
     topBar = {
         StaticToolbar(
             title = stringResource(StringResources.addresses),
-            scrolled = scrolled,
+            showText = scrolled,
             modifier = Modifier.statusBarsPadding(),
-            onBackClicked = onBackClicked,
+            onIconClicked = onBackClicked,
         )
     },
     containerColor = MaterialTheme.colorScheme.background,
@@ -166,7 +163,7 @@ private fun AddressListScreenContent(
         uiState.emptyState -> EmptyContent(modifier = Modifier.padding(paddingValues))
         uiState.loading -> AddressShimmer(modifier = Modifier.padding(paddingValues))
         uiState.errorDrawer -> {
-            ErrorDrawer(onErrorDismissed)
+            ErrorDrawer(onDismissRequest = onErrorDismissed)
         }
 
         uiState.addresses.isNotEmpty() -> AddressList(
@@ -193,7 +190,7 @@ private fun AddressListScreenContent(
 private fun AddressListScreenPreview() {
     AppTheme(true) {
         AddressListScreenContent(
-            uiState = AddressListViewModel.AddressListUiState(emptyState = true),
+            uiState = AddressListViewModel.UiState(emptyState = true),
             scrolled = false,
             modifier = Modifier.width(400.dp),
         )
@@ -205,7 +202,7 @@ private fun AddressListScreenPreview() {
  */
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
-private fun AddressList(
+internal fun AddressList(
     inServingMode: Boolean,
     addressList : List<ComposeListAddress>,
     modifier: Modifier = Modifier,
@@ -230,15 +227,15 @@ private fun AddressList(
                 .disableSplitMotionEvents()
                 .semantics { testTagsAsResourceId = true },
             items = addressList,
-            state = listState,
+            listState = listState,
             onSwipeStarted = onSwipeStarted,
             onSwipeEnded = onSwipeEnded,
             header = {
                 Header()
             },
-            swipeContent = { addressId ->
+            actions = { addressId ->
                 // The swipe actions only receive the id, so the title is looked up for accessibility
-                val title = addressList.find { it.id == addressId }?.title.orEmpty()
+                val title = addressList.find { it.id == addressId }?.title?.toString(LocalContext.current.resources).orEmpty()
                 Action(
                     id = addressId,
                     image = painterResource(Drawables.ic_edit_with_bg),
@@ -265,22 +262,22 @@ private fun AddressList(
                         .testTag("deleteAddressButton")
                 )
             },
-            itemContent = { address ->
+            content = { address ->
                 AddressItem(
                     address = address,
-                    onItemClicked = onItemClicked,
+                    onClicked = { onItemClicked(address) },
                     modifier = Modifier.fillMaxWidth(),
                     inServingMode = inServingMode,
                     onSettingsClicked = onSettingsClicked
                 )
             },
-            contentPadding = paddingValues,
+            paddingValues = paddingValues,
         )
         // This sits outside the scrolling list, so it stays visible at any scroll position.
         MainButton(
-            text = stringResource(StringResources.home_address_add),
+            title = stringResource(StringResources.home_address_add),
             onClick = onAddAddressClicked,
-            spacing = SpacingStyle.SPACING_WITH_BORDER,
+            styleType = SpacingStyle.SPACING_WITH_BORDER,
         )
     }
 }
@@ -305,7 +302,7 @@ private fun Action(
             modifier = Modifier
                 .size(Dimens.SizeScale.huge)
                 .align(Alignment.CenterEnd)
-                .singleClick(showRipple = false) { onClicked(id) },
+                .singleClick(ripple = false) { onClicked(id) },
         )
     }
 }
@@ -317,17 +314,17 @@ private fun EmptyContent(modifier: Modifier = Modifier) = Column(modifier = modi
     StateFeedback(
         modifier = Modifier.padding(horizontal = Dimens.SpacingScale.horizontalHuge),
         text = stringResource(StringResources.home_no_address),
-        lottie = EMPTY_STATE_LOTTIE,
+        resId = EMPTY_STATE_LOTTIE,
     )
 }
 
 @Composable
-private fun Header(modifier: Modifier = Modifier) = ListHeader(
+internal fun Header(modifier: Modifier = Modifier) = ListHeader(
     modifier = modifier.padding(
         start = Dimens.SpacingScale.horizontalMedium,
         top = Dimens.SpacingScale.verticalSmall,
         end = Dimens.SpacingScale.horizontalMedium,
         bottom = Dimens.SpacingScale.verticalMedium,
     ),
-    text = stringResource(StringResources.addresses),
+    title = stringResource(StringResources.addresses),
 )

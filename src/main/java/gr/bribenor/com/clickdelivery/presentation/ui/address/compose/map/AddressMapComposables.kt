@@ -11,7 +11,7 @@ object AddressMapComposables {
     internal val addressMapContent: @Composable () -> Unit = {
         AddressMapScreenContent(
             title = "Οδός Δοκιμής 12",
-            shortAddress = "Δοκιμαστική Πόλη, 12345",
+            subtitle = "Δοκιμαστική Πόλη, 12345",
             mapConfig = MapConfig()
         )
     }

@@ -1,5 +1,8 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.map
 
+import com.google.android.gms.maps.model.LatLng
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -83,16 +86,16 @@ fun AddressMapScreen(
             mapConfig = uiState.mapConfig,
             modifier = modifier,
             onBackClicked = onBackClicked,
-            onConfirmClicked = { viewModel.processIntent(MapEvent.ConfirmClicked) },
-            onEditClicked = { viewModel.processIntent(MapEvent.EditClicked) },
+            onConfirmClicked = { viewModel.processIntent(ConfirmClicked.INSTANCE) },
+            onEditClicked = { viewModel.processIntent(EditClicked.INSTANCE) },
         )
 
         if (uiState.loading) {
             // Dismissing the loader is sent to the view model rather than hidden locally, so the
             // visible state always follows uiState.loading.
             LoadingDialog(
-                onDismiss = {
-                    viewModel.processIntent(MapEvent.LoaderDismissed)
+                onDismissRequest = {
+                    viewModel.processIntent(LoaderDismissed.INSTANCE)
                 },
             )
         }
@@ -101,9 +104,9 @@ fun AddressMapScreen(
         // shown.
         if (uiState.error != null) {
             ErrorDrawer(
-                onDismiss = { viewModel.processIntent(MapEvent.MapErrorDismissed) },
+                onDismissRequest = { viewModel.processIntent(MapErrorDismissed.INSTANCE) },
                 title = stringResource(id = StringResources.failure),
-                message = stringResource(id = StringResources.address_save_failed),
+                description = stringResource(id = StringResources.address_save_failed),
             )
         }
     }
@@ -113,7 +116,7 @@ fun AddressMapScreen(
  * Stateless layout for the map screen. All actions are passed in as callbacks.
  */
 @Composable
-private fun AddressMapScreenContent(
+internal fun AddressMapScreenContent(
     title: String,
     subtitle: String,
     mapConfig: MapConfig,
@@ -129,7 +132,7 @@ private fun AddressMapScreenContent(
     // both.
     Box(modifier = modifier) {
         MapContainer(
-            mapConfig = mapConfig,
+            config = mapConfig,
             modifier = Modifier.fillMaxSize(),
             contentPadding = PaddingValues(bottom = bottomMapPadding)
         )
@@ -158,7 +161,7 @@ private fun AddressMapScreenContent(
             modifier = Modifier
                 .statusBarsPadding()
                 .padding(top = ItemDimens.topPadding)
-                .singleClick(withoutIndication = true, onClick = onBackClicked),
+                .singleClick(ripple = false, onClick = onBackClicked),
         )
     }
 }
@@ -174,8 +177,7 @@ private fun AddressMapScreenContentPreview() {
             title = "7X237, Bogota, Colombia",
             subtitle = "Veres Street, 8",
             mapConfig = MapConfig(
-                initialLatitude = 0.0,
-                initialLongitude = 0.0,
+                location = LatLng(0.0, 0.0),
             ),
         )
     }
@@ -242,17 +244,17 @@ private fun BottomContent(
             )
 
             MainButton(
-                buttonText = stringResource(StringResources.address_confirm),
+                title = stringResource(StringResources.address_confirm),
                 onClick = onConfirmClicked,
-                spacing = SpacingStyle.SPACING_WITHOUT_BORDER
+                styleType = SpacingStyle.SPACING_WITHOUT_BORDER
             )
 
             MainButton(
-                buttonText = stringResource(StringResources.edit),
+                title = stringResource(StringResources.edit),
                 onClick = onEditClicked,
-                spacing = SpacingStyle.SPACING_WITHOUT_BORDER,
+                styleType = SpacingStyle.SPACING_WITHOUT_BORDER,
                 backgroundColor = MaterialTheme.colorScheme.primary,
-                contentColor = MaterialTheme.colorScheme.onSurface,
+                fontColor = MaterialTheme.colorScheme.onSurface,
             )
         }
     }

@@ -7,13 +7,13 @@ import gr.bribenor.com.clickdelivery.presentation.ui.address.compose.verificatio
 object AddressVerificationComposables {
 
   /**
-   * Fixed preview state: default form, default errors and loading off, so it needs no view model.
+   * Fixed preview state: default form, default errors and error state off, so it needs no view model.
    */
   val RenderContentPreview: @Composable () -> Unit = {
     AddressVerificationScreenContent(
       form = AddressVerificationForm(),
       errors = AddressVerificationErrors(),
-      isLoading = false
+      inErrorState = false
     )
   }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.verification
 
 import androidx.compose.foundation.background
@@ -103,9 +105,9 @@ fun AddressVerificationScreen(
             val message = stringResource(id = errorDrawer.messageRes)
 
             ErrorDrawer(
-                onDismiss = { viewModel.processIntent(VerificationErrorDrawerDismissed) },
+                onDismissRequest = { viewModel.processIntent(VerificationErrorDrawerDismissed.INSTANCE) },
                 title = title,
-                message = message,
+                description = message,
             )
         }
     }
@@ -141,10 +143,9 @@ internal fun AddressVerificationScreenContent(
         topBar = {
             StaticToolbar(
                 title = stringResource(id = StringResources.new_address_title),
-                isTopLevel = true,
                 modifier = Modifier.statusBarsPadding(),
-                isAnimated = scrollState.value > 0,
-                onBackClicked = onBackClicked,
+                showText = scrollState.value > 0,
+                onIconClicked = onBackClicked,
             )
         },
         content = { paddingValues ->
@@ -171,22 +172,22 @@ internal fun AddressVerificationScreenContent(
                     ) {
                         CustomInput(
                             modifier = Modifier.weight(.65f),
-                            title = stringResource(id = StringResources.address_street),
-                            value = form.street.value,
-                            error = errors.streetError,
+                            hint = stringResource(id = StringResources.address_street),
+                            text = form.street.value,
+                            hasError = errors.streetError,
                             inputType = InputType.TEXT,
-                            onTextChanged = onStreetChanged,
+                            onValueChanged = onStreetChanged,
                         )
 
                         CustomInput(
                             modifier = Modifier
                                 .weight(.35f)
                                 .padding(start = Dimens.SpacingScale.horizontalMedium),
-                            title = stringResource(id = StringResources.address_street_no),
-                            value = form.streetNumber.value,
-                            error = errors.streetNumberError,
+                            hint = stringResource(id = StringResources.address_street_no),
+                            text = form.streetNumber.value,
+                            hasError = errors.streetNumberError,
                             inputType = InputType.TEXT,
-                            onTextChanged = onStreetNumberChanged,
+                            onValueChanged = onStreetNumberChanged,
                         )
                     }
 
@@ -194,31 +195,31 @@ internal fun AddressVerificationScreenContent(
                     // through the selection flow started by onCustomClick.
                     CustomInput(
                         modifier = Modifier.padding(top = Dimens.SpacingScale.verticalMedium),
-                        title = stringResource(id = StringResources.address_city),
-                        value = form.city.value,
-                        error = errors.cityError,
+                        hint = stringResource(id = StringResources.address_city),
+                        text = form.city.value,
+                        hasError = errors.cityError,
                         inputType = InputType.DROP_DOWN,
-                        onCustomClick = onCityClicked,
+                        onClicked = onCityClicked,
                     )
 
                     // The area picker receives the city through AreaClickedEvent, not from this
                     // composable.
                     CustomInput(
                         modifier = Modifier.padding(top = Dimens.SpacingScale.verticalMedium),
-                        title = stringResource(id = StringResources.address_area),
-                        value = form.area.value,
-                        error = errors.areaError,
+                        hint = stringResource(id = StringResources.address_area),
+                        text = form.area.value,
+                        hasError = errors.areaError,
                         inputType = InputType.DROP_DOWN,
-                        onCustomClick = onAreaClicked,
+                        onClicked = onAreaClicked,
                     )
 
                     CustomInput(
                         modifier = Modifier.padding(top = Dimens.SpacingScale.verticalMedium),
-                        title = stringResource(id = StringResources.address_zip),
-                        value = form.zip.value,
-                        error = errors.zipError,
+                        hint = stringResource(id = StringResources.address_zip),
+                        text = form.zip.value,
+                        hasError = errors.zipError,
                         inputType = InputType.TEXT,
-                        onTextChanged = onZipChanged,
+                        onValueChanged = onZipChanged,
                     )
 
                     // This hint is always shown. Only its color switches to the error color when
@@ -236,8 +237,8 @@ internal fun AddressVerificationScreenContent(
                     )
                     AddressTypes(
                         modifier = Modifier.padding(top = Dimens.SpacingScale.verticalSmall),
-                        currentLabel = form.label.value,
-                        onTypeSelected = onTypeSelected,
+                        selected = form.label.value,
+                        onClicked = onTypeSelected,
                     )
 
                     // The string resource contains HTML markup, which fromHtml turns into styled
@@ -252,9 +253,9 @@ internal fun AddressVerificationScreenContent(
                 // Sits outside the scrolling column, so it stays visible, and with imePadding it
                 // is pushed up above the keyboard.
                 MainButton(
-                    text = stringResource(id = StringResources._continue),
+                    title = stringResource(id = StringResources._continue),
                     onClick = onContinueClicked,
-                    spacingStyle = SpacingStyle.SPACING_WITH_BORDER,
+                    styleType = SpacingStyle.SPACING_WITH_BORDER,
                 )
             }
         },

@@ -70,7 +70,7 @@ fun AddressDeleteConfirmationDrawer(
                     textAlign = TextAlign.Center
                 )
                 MainButton(
-                    text = stringResource(StringResources.bottom_sheet_remove_address_remove_address_text),
+                    title = stringResource(StringResources.bottom_sheet_remove_address_remove_address_text),
                     onClick = {
                         coroutineScope.launch {
                             // The callback waits until the hide animation completes. If the caller
@@ -82,11 +82,11 @@ fun AddressDeleteConfirmationDrawer(
                         }
                     },
                     modifier = Modifier.padding(top = Dimens.SpacingScale.verticalMedium),
-                    spacing = SpacingStyle.SPACING_WITHOUT_BORDER,
-                    contentColor = MaterialTheme.colorScheme.onSurface
+                    styleType = SpacingStyle.SPACING_WITHOUT_BORDER,
+                    fontColor = MaterialTheme.colorScheme.onSurface
                 )
                 MainButton(
-                    text = stringResource(StringResources.cancel),
+                    title = stringResource(StringResources.cancel),
                     onClick = {
                         coroutineScope.launch {
                             // The same ordering as confirm: the sheet is fully hidden before the
@@ -95,9 +95,9 @@ fun AddressDeleteConfirmationDrawer(
                             onCancelClicked()
                         }
                     },
-                    spacing = SpacingStyle.SPACING_WITHOUT_BORDER,
-                    containerColor = MaterialTheme.colorScheme.surface,
-                    contentColor = MaterialTheme.colorScheme.onSurface
+                    styleType = SpacingStyle.SPACING_WITHOUT_BORDER,
+                    backgroundColor = MaterialTheme.colorScheme.surface,
+                    fontColor = MaterialTheme.colorScheme.onSurface
                 )
             }
         }

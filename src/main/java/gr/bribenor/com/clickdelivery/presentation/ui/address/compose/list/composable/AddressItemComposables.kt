@@ -75,7 +75,7 @@ fun AddressItem(
                         painter = painterResource(address.labelRes),
                         contentDescription = null,
                         modifier = Modifier.padding(top = Dimens.SpacingScale.lineSpacing)
-                            .size(Dimens.IconSizes.default),
+                            .size(Dimens.SizeScale.default),
                         colorFilter = ColorFilter.tint(MaterialTheme.colors.onSurface)
                     )
                     Text(
@@ -133,7 +133,7 @@ fun AddressItem(
                     )
                 } ${address.title}",
                 modifier = Modifier.padding(horizontal = Dimens.SpacingScale.horizontalMedium)
-                    .singleClick(unboundedRipple = true) { onSettingsClicked(address.id) },
+                    .singleClick(iconRipple = true) { onSettingsClicked(address.id) },
                 colorFilter = ColorFilter.tint(MaterialTheme.colors.secondary)
             )
         }

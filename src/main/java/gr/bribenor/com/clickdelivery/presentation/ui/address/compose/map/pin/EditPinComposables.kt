@@ -35,7 +35,7 @@ object EditPinComposables {
       // Fixed animation size from MarkerDimens keeps the text column from shifting;
       // horizontalMedium padding applies on all four sides.
       DynamicLottie(
-        rawRes = RawRes.tooltip_illustration,
+        assetId = RawRes.tooltip_illustration,
         modifier =
           Modifier
             .padding(SpacingScale.horizontalMedium)

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.map.pin
 
 import address.Address
@@ -34,7 +36,7 @@ import gr.bribenor.com.clickdelivery.compose.composable.extension.singleClick
 import gr.bribenor.com.clickdelivery.compose.composable.SpacingStyle
 import gr.bribenor.com.clickdelivery.compose.composable.Tooltip
 import gr.bribenor.com.clickdelivery.compose.theme.AppTheme
-import gr.bribenor.com.clickdelivery.compose.theme.AppDimensions
+import gr.bribenor.com.clickdelivery.compose.theme.Dimens
 import gr.bribenor.com.clickdelivery.data.model.GeoPoint
 import gr.bribenor.com.clickdelivery.data.model.MapConfig
 import gr.bribenor.com.clickdelivery.presentation.composable.MapContainer
@@ -73,9 +75,9 @@ fun EditPinScreen(
         // model rather than cleared locally.
         uiState.errorDrawer?.let { errorDrawer ->
             ErrorDrawer(
-                onDismiss = { viewModel.processIntent(PinErrorDrawerDismissed.INSTANCE) },
+                onDismissRequest = { viewModel.processIntent(PinErrorDrawerDismissed.INSTANCE) },
                 title = stringResource(errorDrawer.titleRes),
-                message = stringResource(errorDrawer.messageRes),
+                description = stringResource(errorDrawer.messageRes),
             )
         }
     }
@@ -116,7 +118,7 @@ internal fun EditPinScreenContent(
             Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.Center) {
                 // The tooltip is hidden while the camera moves and shown again once it stops
                 MapContainer(
-                    mapConfig = mapConfig,
+                    config = mapConfig,
                     modifier = Modifier.fillMaxSize(),
                     onCameraMoveStarted = {
                         showToolTip = false
@@ -130,7 +132,7 @@ internal fun EditPinScreenContent(
                 FixedMapPin {
                     MapTooltip(
                         modifier = Modifier
-                            .padding(horizontal = AppDimensions.Dimens.horizontalMedium)
+                            .padding(horizontal = Dimens.SpacingScale.horizontalMedium)
                             .graphicsLayer {
                                 // Reading the animated values inside graphicsLayer applies each
                                 // frame at the layer level instead of recomposing MapTooltip.
@@ -142,9 +144,9 @@ internal fun EditPinScreenContent(
                 }
             }
             MainButton(
-                text = stringResource(R.string.address_confirm),
+                title = stringResource(R.string.address_confirm),
                 onClick = onConfirmClicked,
-                spacing = SpacingStyle.SPACING_WITH_BORDER,
+                styleType = SpacingStyle.SPACING_WITH_BORDER,
             )
         }
         // Placed after the Column in the outer Box so it draws over the map; statusBarsPadding
@@ -152,8 +154,8 @@ internal fun EditPinScreenContent(
         BackButton(
             modifier = Modifier
                 .statusBarsPadding()
-                .padding(top = AppDimensions.ItemDimens.topPadding)
-                .singleClick(withIndication = true, onClick = { onBackClicked() })
+                .padding(top = Dimens.ItemDimens.topPadding)
+                .singleClick(onClick = { onBackClicked() })
         )
     }
 }
@@ -167,7 +169,7 @@ private fun EditPinScreenContentPreview() {
 }
 
 @Composable
-private fun MapTooltip(modifier: Modifier = Modifier) {
+internal fun MapTooltip(modifier: Modifier = Modifier) {
     Tooltip(
         modifier = modifier,
     ) {

@@ -49,7 +49,7 @@ fun AddressTypes(
             stringResource(StringResources.address_type),
             color = MaterialTheme.colorScheme.onSurface,
             style = MaterialTheme.typography.titleMedium.copy(
-                fontSize = Dimens.FontSize.large,
+                fontSize = Dimens.FontSizes.large,
                 fontWeight = FontWeight.Bold
             )
         )
@@ -125,7 +125,7 @@ private fun AddressType(
             modifier = Modifier
                 .padding(vertical = Dimens.SpacingScale.verticalMedium)
                 .semantics(true) {}
-                .singleClick(showRipple = false, onClick = { onClicked(label) }),
+                .singleClick(ripple = false, onClick = { onClicked(label) }),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {

@@ -83,8 +83,8 @@ fun RegionSelectScreen(
         LaunchedEffect(Unit) {
             viewModel.uiEvent.collect {
                 when (it) {
-                    is RegionSelectViewModel.UiEvent.SelectedRegionIntent -> onRegionSelected(it.type, it.value)
-                    is RegionSelectViewModel.UiEvent.DismissFlowIntent -> onBackClicked()
+                    is RegionSelectViewModel.RegionSelectIntent.SelectedRegion -> onRegionSelected(it.type, it.value)
+                    is RegionSelectViewModel.RegionSelectIntent.DismissFlow -> onBackClicked()
                 }
             }
         }
@@ -108,7 +108,7 @@ fun RegionSelectScreen(
 }
 
 @Composable
-private fun RegionSelectScreenContent(
+internal fun RegionSelectScreenContent(
     title: String,
     hint: String,
     items: List<String>,
@@ -135,8 +135,8 @@ private fun RegionSelectScreenContent(
                 title,
                 true,
                 Modifier.statusBarsPadding(),
-                isCollapsed = scrolled,
-                onNavigationIconClicked = onBackClicked
+                showShadow = scrolled,
+                onIconClicked = onBackClicked
             ) {
                 val spacing = Dimens.SpacingScale
                 Search(
@@ -147,8 +147,8 @@ private fun RegionSelectScreenContent(
                         bottom = spacing.verticalMedium
                     ),
                     hint = hint,
-                    autoFocus = false,
-                    onTextChanged = onSearchTermChanged
+                    requestFocus = false,
+                    onTermChanged = onSearchTermChanged
                 )
             }
         },
