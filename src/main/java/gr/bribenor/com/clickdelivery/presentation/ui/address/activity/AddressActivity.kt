@@ -30,7 +30,7 @@ import tracing.CustomTraces
 import transition.TransitionType
 
 @AndroidEntryPoint
-class AddressActivity : BaseActivity<ActivityAddressBinding, AddressView>(), AddressView,
+class AddressActivity : Hilt_AddressActivity(), AddressView,
     AddressInputFragment.Callbacks, AddressMapFragment.AddressMapCallbacks, AddressVerificationFragment.AddressVerificationCallbacks,
     AddressMapVerificationFragment.Callbacks, RegionSelectFragment.Callbacks, AddressListFragment.AddressListCallbacks,
     AddressDetailsFragment.Callbacks {
@@ -39,6 +39,9 @@ class AddressActivity : BaseActivity<ActivityAddressBinding, AddressView>(), Add
     lateinit var locationHelper: LocationHelper2
 
     private var shouldRequestLocationUpdates = false
+
+    private val addressPresenter: AddressActivityPresenter?
+        get() = presenter as? AddressActivityPresenter
 
     override fun getTransitionType(): TransitionType =
         TransitionType.RIGHT_TO_LEFT
@@ -59,7 +62,7 @@ class AddressActivity : BaseActivity<ActivityAddressBinding, AddressView>(), Add
 
         // If the extra is missing, the presenter receives a null action.
         val action = intent.extras?.getParcelable<AddressAction>(ACTION)
-        presenter?.init(action)
+        addressPresenter?.init(action)
     }
 
     override fun onStart() {
@@ -108,39 +111,41 @@ class AddressActivity : BaseActivity<ActivityAddressBinding, AddressView>(), Add
         openFragment(fragment, true, !addToBackStack, addToBackStack)
     }
 
-    override fun goToAddressDetails(address: Address, isNew: Boolean, addToBackStack: Boolean) {
-        val fragment = AddressDetailsFragment.newInstance(address, isNew)
+    override fun goToAddressDetails(address: Address?, isNew: Boolean, addToBackStack: Boolean) {
+        // Without an address there is no form to show.
+        val fragment = AddressDetailsFragment.newInstance(address ?: return, isNew)
         openFragment(fragment, true, !addToBackStack, addToBackStack)
     }
 
-    override fun goToAddressList(selectedAddressId: Long?, addresses: List<Address>) {
+    override fun goToAddressList(selectedAddressId: Long?, addresses: List<Address>?) {
         val fragment = AddressListFragment.newInstance(selectedAddressId, addresses)
         openFragment(fragment, false, false, true)
     }
 
-    override fun goToAddressMap(address: Address, showInfoDialog: Boolean) {
-        val fragment = AddressMapFragment.newInstance(address, showInfoDialog)
+    override fun goToAddressMap(address: Address?, showInfoDialog: Boolean) {
+        // Without an address there is nothing to place on the map.
+        val fragment = AddressMapFragment.newInstance(address ?: return, showInfoDialog)
         openFragment(fragment, false, false, true)
     }
 
-    override fun goToAddressMapVerification(address: Address) {
+    override fun goToAddressMapVerification(address: Address?) {
         val fragment = AddressMapVerificationFragment.newInstance(address)
         openFragment(fragment, false, false, true)
     }
 
-    override fun setResult(address: Address) {
+    override fun setResult(address: Address?) {
         val result = Intent().putExtra(RESULT_DATA_ADDRESS, address)
         // This only records the result and does not finish the activity.
         setResult(Activity.RESULT_OK, result)
     }
 
     override fun openMap(latitude: Double, longitude: Double, label: String) {
-        openMapsNavigation(this, latitude, longitude, label)
+        openMapsNavigation(latitude, longitude, label)
     }
 
     //region AddressListCallbacks implementation
     override fun onEditAddressClicked(address: Address) {
-        goToAddressDetails(address, addToBackStack = false)
+        goToAddressDetails(address, true, false)
     }
 
     override fun onAddAddressClicked() {
@@ -148,11 +153,11 @@ class AddressActivity : BaseActivity<ActivityAddressBinding, AddressView>(), Add
     }
 
     override fun onAddressCompleted(address: Address) {
-        presenter?.onAddressCompleted(address)
+        addressPresenter?.onAddressCompleted(address)
     }
 
     override fun onAddressSaved(address: Address) {
-        presenter?.onAddressSaved(address)
+        addressPresenter?.onAddressSaved(address)
     }
 
     override fun onUserProfileClicked() {
@@ -164,7 +169,7 @@ class AddressActivity : BaseActivity<ActivityAddressBinding, AddressView>(), Add
 
     //region AddressInputFragment.Callbacks implementation
     override fun onAddressSelected(address: Address) {
-        presenter?.onAddressSelected(address)
+        addressPresenter?.onAddressSelected(address)
     }
 
     override fun onGoToAddressVerification(address: Address?) {
@@ -174,10 +179,10 @@ class AddressActivity : BaseActivity<ActivityAddressBinding, AddressView>(), Add
     //endregion
 
     //region AddressMapFragment.AddressMapCallbacks implementation
-    override fun onLocationHelperSetup(listener: WeakReference<LocationHelper2.LocationListener>,
-                                       showSaveLocationDialog: Boolean,
-                                       enableSimpleLocationFlow: Boolean) {
-        locationHelper.setup(listener, showSaveLocationDialog, enableSimpleLocationFlow)
+    override fun onLocationHelperSetup(listener: WeakReference<LocationHelper2.LocationListener>?,
+                                       checkPermission: Boolean,
+                                       fetchLocation: Boolean) {
+        locationHelper.setup(listener ?: return, checkPermission, fetchLocation)
         // The loading indicator is shown right after setup. Hiding it is left to the flow that
         // follows.
         showCancelableLoading()
@@ -189,8 +194,8 @@ class AddressActivity : BaseActivity<ActivityAddressBinding, AddressView>(), Add
     //endregion
 
     //region AddressVerificationFragment implementation
-    override fun onGoToAddressMap(address: Address, showInfoDialog: Boolean) {
-        val fragment = AddressMapFragment.newInstance(address, showInfoDialog)
+    override fun onGoToAddressMap(address: Address?, selected: Boolean) {
+        val fragment = AddressMapFragment.newInstance(address ?: return, selected)
         openFragment(fragment, true)
     }
 
@@ -208,7 +213,8 @@ class AddressActivity : BaseActivity<ActivityAddressBinding, AddressView>(), Add
     //endregion
 
     //region AddressMapVerificationFragment.Callbacks implementation
-    override fun updateAddress(address: Address) {
+    override fun updateAddress(address: Address?) {
+        address ?: return
         clearBackstack() // reset backstack to return to the address list
 
         val fragments = supportFragmentManager.fragments.filterIsInstance<AddressListFragment>()
@@ -257,7 +263,7 @@ class AddressActivity : BaseActivity<ActivityAddressBinding, AddressView>(), Add
 
             // Only the VIEW value opens this activity. Every other value opens the compose screen,
             // with the same action extra.
-            val targetClass = if (RemoteConfigFlags.instance.addressFlowUi == RemoteConfigFlags.AddressFlowUi.VIEW) {
+            val targetClass = if (RemoteConfigFlags.instance.getAddressFlowUi() == RemoteConfigFlags.AddressFlowUi.VIEW) {
                 AddressActivity::class.java
             } else {
                 AddressComposeActivity::class.java

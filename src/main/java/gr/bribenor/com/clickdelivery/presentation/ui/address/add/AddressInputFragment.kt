@@ -35,8 +35,8 @@ import assets.LottieAssets
 import location.Location2 as Location
 import address.Address
 
-class AddressInputFragment : Hilt_AddressInputFragment<AddressInputBinding, AddressInputContract.View, AddressInputInteractorImpl, AddressAddPresenter>(),
-    AddressInputContract.View,
+class AddressInputFragment : Hilt_AddressInputFragment<AddressInputBinding, AddressInputView, AddressInteractorImpl, AddressAddPresenter>(),
+    AddressInputView,
     CustomSearchView.CustomSearchViewListener,
     LocationHelper2.LocationListener,
     AddressSuggestionAdapter.Listener {
@@ -71,8 +71,7 @@ class AddressInputFragment : Hilt_AddressInputFragment<AddressInputBinding, Addr
      */
     private val addressAdapter by lazy { AddressSuggestionAdapter(WeakReference(this)) }
 
-    override val screenType: String
-        get() = "address_search"
+    override fun getScreenType(): String = "address_search"
 
     /**
      * Sets up the correct back button behaviour
@@ -130,16 +129,16 @@ class AddressInputFragment : Hilt_AddressInputFragment<AddressInputBinding, Addr
 
     override fun showErrorDialog() {
         showErrorDialog(
-                titleResId = StringResources.failure,
-                messageResId = StringResources.map_address_convert_failed,
+                title = StringResources.failure,
+                message = StringResources.map_address_convert_failed,
                 tag = BOTTOM_SHEET_TAG_ON_ERROR
         )
     }
 
     override fun showGeolocationErrorDialog() {
         showErrorDialog(
-                titleResId = StringResources.deep_link_unknown_web_uri_title,
-                messageResId = StringResources.geolocation_failure_message,
+                title = StringResources.deep_link_unknown_web_uri_title,
+                message = StringResources.geolocation_failure_message,
                 tag = BOTTOM_SHEET_TAG_ON_ERROR
         )
     }
@@ -385,7 +384,7 @@ class AddressInputFragment : Hilt_AddressInputFragment<AddressInputBinding, Addr
     }
 
     //region Address Search UI
-    override fun onAddressSuggestionSelected(address: Address?) {
+    override fun onAddressSuggestionSelected(address: Address) {
         presenter?.onAddressSelected(address)
     }
 
@@ -421,7 +420,7 @@ class AddressInputFragment : Hilt_AddressInputFragment<AddressInputBinding, Addr
         hideKeyboard()
     }
 
-    override fun goToAddressVerification(address: Address?) {
+    override fun goToAddressVerification(address: Address) {
         callbacks?.onGoToAddressVerification(address)
         hideKeyboard()
     }
@@ -454,7 +453,7 @@ class AddressInputFragment : Hilt_AddressInputFragment<AddressInputBinding, Addr
         super.onDetach()
     }
 
-    override fun onLocation(location: Location?) {
+    override fun onLocation(location: Location) {
         presenter?.onLocationFetched(location)
     }
 

@@ -29,7 +29,7 @@ import app.ui.GoogleMapController
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class AddressDetailsFragment : Hilt_AddressDetailsFragment<AddressDetailsBinding, AddressDetailsView, AddressVerificationRouter, AddressVerificationPresenter>(),
+class AddressDetailsFragment : Hilt_AddressDetailsFragment<AddressDetailsBinding, AddressDetailsView, AddressDetailsInteractorImpl, AddressDetailsPresenterImpl>(),
     AddressDetailsView, CustomSimpleToolbar.ToolbarListener,
     CountryCodesDrawerBottomSheet.CountryCodeSelectionListener {
 
@@ -80,11 +80,11 @@ class AddressDetailsFragment : Hilt_AddressDetailsFragment<AddressDetailsBinding
             val phoneNumber = binding?.addressDetailsViewPhoneNumber?.getText()
             val doorbell = binding?.addressDetailsViewDoorbell?.getText()
             val floor = binding?.addressDetailsViewFloor?.getText()
-            val comment = binding?.addressDetailsViewComment?.commentText
-            val addressLabel = binding?.addressTypeSelectionView?.selectedAddressLabel
+            val comment = binding?.addressDetailsViewComment?.getCommentText()
+            val addressLabel = binding?.addressTypeSelectionView?.getSelectedAddressLabel()
             val countryCode = binding?.addressDetailsTextviewCountryCode?.text?.toString()
 
-            val details = AddressDetails(phoneNumber, floor, doorbell, comment, countryCode = countryCode, label = addressLabel)
+            val details = AddressDetails(phoneNumber, floor, doorbell, comment, phoneNumberFull = countryCode, label = addressLabel)
             Logger.log("ViewAddressDetails: " + details)
             return details
         }
@@ -157,7 +157,7 @@ class AddressDetailsFragment : Hilt_AddressDetailsFragment<AddressDetailsBinding
             addressDetailsViewPhoneNumber.setText(viewAddressDetails.phoneNumber)
             addressDetailsViewFloor.setText(viewAddressDetails.floor)
             addressDetailsViewDoorbell.setText(viewAddressDetails.doorbell)
-            addressDetailsViewComment.commentText = viewAddressDetails.comment
+            addressDetailsViewComment.setCommentText(viewAddressDetails.comment)
         }
     }
 
@@ -168,7 +168,7 @@ class AddressDetailsFragment : Hilt_AddressDetailsFragment<AddressDetailsBinding
         callbacks = context as? Callbacks
     }
 
-    override fun onCountryCodeSelected(country: CountryCode?) {
+    override fun onCountryCodeSelected(country: CountryCode) {
         presenter?.onCountryCodeSelected(country)
     }
 
@@ -233,11 +233,11 @@ class AddressDetailsFragment : Hilt_AddressDetailsFragment<AddressDetailsBinding
             // Reacts only when the comment field gains focus.
             addressDetailsViewComment.getEditTextView().onFocusChangeListener = View.OnFocusChangeListener { _: View?, hasFocus: Boolean ->
                 if (hasFocus) {
-                    motionLayout.k0()
+                    motionLayout.transitionToEnd()
                 }
             }
 
-            addressDetailsViewComment.setOnKeyboardStateListener(object : CustomCommentBox.OnKeyboardStateListener {
+            addressDetailsViewComment.setOnKeyboardStateListener(object : CustomCommentBox.KeyboardStateListener {
                 override fun onStateChange(isOpen: Boolean) {
                     // Dropping focus when the keyboard closes means the next tap is a new focus
                     // change, so the listener above fires again.
@@ -259,7 +259,7 @@ class AddressDetailsFragment : Hilt_AddressDetailsFragment<AddressDetailsBinding
 
     private fun setupCountryCodeListener() {
         binding?.let {
-            singleClick(it.addressDetailsContainerCountryCode) {
+            it.addressDetailsContainerCountryCode.singleClick {
                 presenter?.onCountryCodeClicked()
             }
         }
@@ -285,7 +285,7 @@ class AddressDetailsFragment : Hilt_AddressDetailsFragment<AddressDetailsBinding
 
     private fun setupEditAddressPinListener() {
         binding?.editPinTextView?.let {
-            singleClick(it) {
+            it.singleClick {
                 presenter?.onEditAddressPinClicked()
             }
         }
@@ -328,9 +328,9 @@ class AddressDetailsFragment : Hilt_AddressDetailsFragment<AddressDetailsBinding
         val addressLabel = context?.getString(R.string.checkout_map_preview_delivery_map_label)
         checkoutMapPreviewHelper.setupMap(
             mapView = binding?.mapView,
-            lat = address?.latitude ?: 0.0,
-            lng = address?.longitude ?: 0.0,
-            offset = MAP_Y_AXIS_SCROLL_OFFSET
+            storeLat = address?.latitude ?: 0.0,
+            storeLong = address?.longitude ?: 0.0,
+            yOffset = MAP_Y_AXIS_SCROLL_OFFSET
         ) {
             callbacks?.openMap(
                 address?.latitude ?: 0.0,
@@ -392,7 +392,7 @@ class AddressDetailsFragment : Hilt_AddressDetailsFragment<AddressDetailsBinding
 
     private fun setupToolbar() {
         binding?.run {
-            singleClick(toolbarBackBtn) {
+            toolbarBackBtn.singleClick {
                 // The keyboard is closed before going back, so it is not left open over the
                 // previous screen.
                 AppUtils.closeKeyboard(activity)

@@ -44,10 +44,10 @@ class AddressMapFragment :
                 // mapWrapper stays null until this asynchronous callback runs, so updateMap does
                 // nothing before the map is ready.
                 it.getMapAsync { googleMap ->
-                    mapWrapper = MapWrapper(googleMap = googleMap)
-                    val uiSettings = googleMap.h()
-                    uiSettings.k(false)
-                    uiSettings.f(false)
+                    mapWrapper = MapWrapper(map = googleMap)
+                    val uiSettings = googleMap.uiSettings
+                    uiSettings.isZoomGesturesEnabled = false
+                    uiSettings.isRotateGesturesEnabled = false
                     googleMap.applyMapStyle(it.context)
                     // The presenter is told only after the wrapper and map style are in place.
                     presenter?.onMapReady()
@@ -68,7 +68,7 @@ class AddressMapFragment :
                 // host.
                 callbacks?.onBackPressed()
             } else {
-                presenter?.init(address = address, isFromLocation = isAddressFromLocation)
+                presenter?.init(address, isAddressFromLocation)
             }
         }
     }
@@ -189,7 +189,7 @@ class AddressMapFragment :
     }
 
     override fun showSaveError() {
-        showErrorDialog(titleId = R.string.failure, bodyId = R.string.address_save_failed, tag = BOTTOM_SHEET_TAG_ADDRESS_ERROR)
+        showErrorDialog(title = R.string.failure, message = R.string.address_save_failed, tag = BOTTOM_SHEET_TAG_ADDRESS_ERROR)
     }
 
     /**
@@ -206,7 +206,7 @@ class AddressMapFragment :
                         // the full height without the button; a 600 px panel with the button
                         // ending at 150 px gives 450.
                         val buttonBottom = binding?.addressMapButtonBack?.bottom ?: 0
-                        googleMap.P(0, 0, 0, height - buttonBottom)
+                        googleMap.setPadding(0, 0, 0, height - buttonBottom)
                         binding?.addressMapViewMap?.let { mapView ->
                             mapView.post(GoogleLogoMarginRunnable(mapView = mapView, bottomView = this))
                         }
@@ -227,7 +227,7 @@ class AddressMapFragment :
                                 // not reapply the offset or post again.
                                 v.removeOnLayoutChangeListener(this)
                                 val buttonBottom = binding?.addressMapButtonBack?.bottom ?: 0
-                                googleMap.P(0, 0, 0, v.height - buttonBottom)
+                                googleMap.setPadding(0, 0, 0, v.height - buttonBottom)
                                 binding?.addressMapViewMap?.let { mapView ->
                                     mapView.post(GoogleLogoMarginRunnable(mapView = mapView, bottomView = v))
                                 }
@@ -239,22 +239,22 @@ class AddressMapFragment :
             // The marker and its icon are optional; the icon is replaced only when the marker
             // exists and a context is available.
             mapConfig.markerOptions?.let { markerOptions ->
-                val marker = googleMap.b(markerOptions)
+                val marker = googleMap.addMarker(markerOptions)
                 context?.let { context ->
                     marker?.apply {
-                        h(MapAndScanServices.getBitmapDescriptorFromVector(context = context))
+                        setIcon(MapAndScanServices.getBitmapDescriptorFromVector(context = context))
                     }
                 }
             }
             // The camera moves even when no marker is added.
-            googleMap.i(mapConfig.toLatLngZoomCameraUpdate())
+            googleMap.moveCamera(mapConfig.toLatLngZoomCameraUpdate())
         }
     }
 
     interface AddressMapCallbacks {
         fun onAddressCompleted(address: Address)
         fun onBackPressed()
-        fun onGoToAddressVerification(address: Address)
+        fun onGoToAddressVerification(address: Address?)
     }
 
     companion object {

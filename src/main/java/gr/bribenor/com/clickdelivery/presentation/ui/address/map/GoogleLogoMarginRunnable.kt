@@ -10,6 +10,6 @@ internal class GoogleLogoMarginRunnable(private val mapView: CommonMapView, priv
     override fun run() {
         // The bottom margin is the panel height negated, e.g. -600 for a 600 px panel; nothing
         // happens if no logo view is found.
-        getGoogleLogoView(mapView)?.setMargins(0, 0, 0, -bottomView.height)
+        mapView.getGoogleLogoView()?.setMargins(0, 0, 0, -bottomView.height)
     }
 }

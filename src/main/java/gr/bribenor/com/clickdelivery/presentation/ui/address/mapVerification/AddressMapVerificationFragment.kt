@@ -59,9 +59,9 @@ class AddressMapVerificationFragment :
         when (errorType) {
             is AddressError.AddressSaveFailedError -> {
                 showErrorDialog(
-                    titleResId = errorType.errorTitleRes,
-                    messageResId = errorType.errorMessageRes,
-                    errorDialogTag = TAG_BOTTOM_SHEET_ADDRESS_SAVE_FAILED
+                    title = errorType.errorTitleRes,
+                    message = errorType.errorMessageRes,
+                    tag = TAG_BOTTOM_SHEET_ADDRESS_SAVE_FAILED
                 )
             }
 
@@ -112,7 +112,7 @@ class AddressMapVerificationFragment :
 
         // Set camera
         val camera =
-            toLatLngZoomCameraUpdate(mapConfig)
+            mapConfig.toLatLngZoomCameraUpdate()
         map.animateCamera(camera)
         
         // Setup map listeners for tooltip visibility
@@ -134,8 +134,7 @@ class AddressMapVerificationFragment :
         }
     }
 
-    override val screenType: String
-        get() = "address_map_verification"
+    override fun getScreenType(): String = "address_map_verification"
 
     /**
      * MapView needs the host lifecycle forwarded by hand. Each call is skipped once binding is
@@ -183,8 +182,8 @@ class AddressMapVerificationFragment :
                 it.getMapAsync { map ->
                     mapWrapper = MapWrapper(map)
                     val uiSettings = map.uiSettings
-                    uiSettings.k(false)
-                    uiSettings.f(false)
+                    uiSettings.isZoomGesturesEnabled = false
+                    uiSettings.isRotateGesturesEnabled = false
                     
                     map.applyMapStyle(it.context)
                     presenter?.onMapReady()
@@ -211,7 +210,7 @@ class AddressMapVerificationFragment :
 
     private fun setupBackButtonTopMargin() {
         binding?.addressMapButtonBack?.let { backButton ->
-            applyStatusBarTopMargin(backButton)
+            backButton.applyStatusBarTopMargin()
         }
     }
 
@@ -246,7 +245,7 @@ class AddressMapVerificationFragment :
         
         binding?.addressMapViewMap?.let { mapView ->
             mapView.post {
-                val layoutGoogle = getGoogleLogoView(mapView)
+                val layoutGoogle = mapView.getGoogleLogoView()
                 layoutGoogle?.setMargins(0, 0, 0, -confirmButton.height)
             }
         }

@@ -284,6 +284,10 @@ class AddressVerificationFragment :
                     TAG_BOTTOM_SHEET_ADDRESS_SAVE_FAILED
                 )
             }
+
+            else -> {
+                // Other errors have no dialog
+            }
         }
     }
 

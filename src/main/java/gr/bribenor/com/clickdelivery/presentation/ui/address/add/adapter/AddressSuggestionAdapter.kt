@@ -107,7 +107,7 @@ class AddressSuggestionAdapter(val listenerRef: WeakReference<Listener>? = null)
      * Called with area name, city and zip: without a zip only the first two fill the street
      * placeholder, otherwise all three fill the area placeholder.
      */
-    private fun setSubtitle(street: String, streetNumber: String, zip: String) {
+    private fun setSubtitle(street: String?, streetNumber: String?, zip: String) {
       itemViewBinding.addressSubTitleTextView.text = if (zip.isBlank()) itemViewBinding.root.context.getString(StringResources.address_street_placeholder).format(street, streetNumber) else itemViewBinding.root.context.getString(StringResources.address_area_placeholder).format(street, streetNumber, zip)
     }
   }

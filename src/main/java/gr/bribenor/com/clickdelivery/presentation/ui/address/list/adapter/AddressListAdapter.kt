@@ -116,7 +116,7 @@ class AddressListAdapter(addressActionListener: AddressActionListener) : Loading
             }
 
             itemViewBinding.addressContainerView.setOnLongClickListener {
-                itemViewBinding.addressSwipeContainerView.L()
+                itemViewBinding.addressSwipeContainerView.open()
 
                 // Returning true consumes the long press.
                 return@setOnLongClickListener true
@@ -124,10 +124,10 @@ class AddressListAdapter(addressActionListener: AddressActionListener) : Loading
 
             itemViewBinding.settingsImageView.singleClick {
                 if (itemViewBinding.addressSwipeContainerView.openStatus == SwipeLayout.Status.Open) {
-                    itemViewBinding.addressSwipeContainerView.q()
+                    itemViewBinding.addressSwipeContainerView.close()
                 }
                 else {
-                    itemViewBinding.addressSwipeContainerView.L()
+                    itemViewBinding.addressSwipeContainerView.open()
                 }
             }
 
@@ -249,7 +249,7 @@ class AddressListAdapter(addressActionListener: AddressActionListener) : Loading
 
         override fun onBindData(address: Address?) {
             // Register this row with the swipe item manager.
-            mItemManger?.b(itemViewBinding.root, adapterPosition)
+            mItemManger?.bindView(itemViewBinding.root, adapterPosition)
 
             // The swipe manager call comes before the null check, so rows bound with a null
             // address are still registered.

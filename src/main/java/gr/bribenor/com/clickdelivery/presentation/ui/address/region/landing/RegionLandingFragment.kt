@@ -38,8 +38,7 @@ class RegionLandingFragment :
 
     private var callbacks: AreaSelectionListener? = null
 
-    override val screenType: String
-        get() = "other"
+    override fun getScreenType(): String = "other"
 
     override fun inflateViewBinding(
         inflater: LayoutInflater,

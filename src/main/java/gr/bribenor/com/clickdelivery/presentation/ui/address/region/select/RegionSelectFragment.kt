@@ -12,13 +12,13 @@ import app.ui.binding.RegionSelectBinding
 import gr.bribenor.com.clickdelivery.data.model.AreaType
 import gr.bribenor.com.clickdelivery.presentation.views.searchView.CustomSearchView
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
-import screen.ScreenModel
+import app.lifecycle.Detachable
 
 /**
  * Shows a filterable list of region names. A chosen name goes back to the host together with the
  * area type the presenter holds.
  */
-class RegionSelectFragment : Hilt_RegionSelectFragment<RegionSelectBinding, RegionSelectView, ScreenModel, RegionSelectPresenter>(), RegionSelectView, CustomSearchView.SearchViewListener {
+class RegionSelectFragment : Hilt_RegionSelectFragment<RegionSelectBinding, RegionSelectView, Detachable, RegionSelectPresenter>(), RegionSelectView, CustomSearchView.SearchViewListener {
     interface Callbacks {
         fun onBackPressed()
 
