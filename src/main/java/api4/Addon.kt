@@ -14,6 +14,6 @@ data class Addon(
     @SerializedName("value") val value: ValidatedCart.AddonText? = null,
     @SerializedName("additional_info") val descriptionValue: ValidatedCart.AddonText? = null,
     @SerializedName("action") val action: String? = null
-) {
+) : ApiOfferBase() {
     fun toAddon() = ValidatedCart.Addon(tag, icon, title, description, value, descriptionValue, action)
 }

@@ -17,5 +17,6 @@ data class UserDto(
     @SerializedName("verified") val verified: Boolean? = null,
     @SerializedName("has_ban_deletion") val hasBanDeletion: Boolean? = null,
     @SerializedName("consents") val consents: List<ConsentDto>? = null,
-    @SerializedName("security_level") val securityLevel: String? = null
+    @SerializedName("security_level") val securityLevel: String? = null,
+    @SerializedName("is_fraud") val isFraud: Boolean? = null
 )

@@ -19,9 +19,8 @@ data class OfferTier(
     /**
      * Returns null when items is empty or every item is in shortage.
      */
-    fun getFirstAvailableItem(): Product? {
-        return items.firstOrNull { !it.isInShortage }
-    }
+    val firstAvailableItem: Product?
+        get() = items.firstOrNull { !it.isInShortage }
 
     /**
      * True only when exactly one item is not in shortage; an empty list gives false.
@@ -32,7 +31,7 @@ data class OfferTier(
     }
 
     fun isSingleNotQuickChoice() =
-        isSingleChoice() && getFirstAvailableItem()?.isQuickAdd == false
+        isSingleChoice() && firstAvailableItem?.isQuickAdd == false
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeLong(offerLine)

@@ -136,7 +136,7 @@ data class Product(
      * multiple radio options selected due to dependencies
      */
     fun updateCodesMapFromDependencies(
-        selectedTierOptionCodes: MutableMap<String, MutableList<String>>,
+        selectedTierOptionCodes: MutableMap<String, List<String>>,
         tierCodes: List<String>
     ) {
         // update selected codes if dependencies changed to not allow older selection
@@ -150,8 +150,7 @@ data class Product(
                     // removed here does not cause others in this pass to be removed.
                     if (!option.canBeEnabled(allSelectedCodes)) {
                         selectedTierOptionCodes[tier.code]?.let {
-                            it.remove(option.code)
-                            selectedTierOptionCodes[tier.code] = it
+                            selectedTierOptionCodes[tier.code] = it - option.code
                         }
                     }
                 }

@@ -38,8 +38,8 @@ object CoreUseCaseModule {
         repository: RatingRepository,
         orderRepositoryNew: OrderRepository
     ): RatingsUseCase = RatingsUseCaseImpl(
-        ratingRepository = repository,
-        orderRepository = orderRepositoryNew
+        ratingsRepository = repository,
+        orderRepositoryNew = orderRepositoryNew
     )
     //endregion
 
@@ -72,7 +72,7 @@ object CoreUseCaseModule {
             addressUseCase = addressUseCase,
             jalnetecManagerRepository = jalnetecManagerRepository,
             storageRepository = storageRepository,
-            dispatcherProvider = dispatcher
+            dispatcher = dispatcher
         )
     }
 
@@ -101,7 +101,7 @@ object CoreUseCaseModule {
         userUseCase: UserUseCase,
         paymentRepository: PaymentRepository
     ): PaymentsApi = PaymentUseCaseImpl(
-        tokenManager = SessionManager.getInstance(),
+        appState = SessionManager.getInstance(),
         paymentRepository = paymentRepository,
         userUseCase = userUseCase
     )

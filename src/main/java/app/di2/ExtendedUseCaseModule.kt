@@ -91,8 +91,8 @@ object ExtendedUseCaseModule {
         repository: RatingRepository,
         orderRepositoryNew: OrderRepositoryNew
     ): RatingsUseCase = RatingsUseCaseImpl(
-        ratingRepository = repository,
-        orderRepository = orderRepositoryNew
+        ratingsRepository = repository,
+        orderRepositoryNew = orderRepositoryNew
     )
     //endregion
 
@@ -102,7 +102,7 @@ object ExtendedUseCaseModule {
         userUseCase: UserUseCase,
         paymentRepository: PaymentRepository
     ): PaymentsApi = PaymentUseCaseImpl(
-        tokenManager = SessionManager.getInstance(),
+        appState = SessionManager.getInstance(),
         paymentRepository = paymentRepository,
         userUseCase = userUseCase
     )
@@ -131,7 +131,7 @@ object ExtendedUseCaseModule {
             addressUseCase = addressUseCase,
             jalnetecManagerRepository = jalnetecManagerRepository,
             storageRepository = storageRepository,
-            dispatcherProvider = dispatcher
+            dispatcher = dispatcher
         )
     }
     //endregion
@@ -159,7 +159,7 @@ object ExtendedUseCaseModule {
         memoryCache: CacheStore
     ): AddressUseCase = AddressUseCaseImpl(
         addressRepository = addressRepository,
-        cacheStore = memoryCache
+        memoryCache = memoryCache
     )
 
     //endregion

@@ -44,7 +44,7 @@ object UseCaseModule {
         userUseCase: UserUseCase,
         paymentRepository: PaymentRepository
     ): PaymentsApi = PaymentUseCaseImpl(
-        tokenManager = SessionManager.getInstance(),
+        appState = SessionManager.getInstance(),
         paymentRepository = paymentRepository,
         userUseCase = userUseCase
     )
@@ -74,7 +74,7 @@ object UseCaseModule {
             addressUseCase = addressUseCase,
             jalnetecManagerRepository = jalnetecManagerRepository,
             storageRepository = storageRepository,
-            dispatcherProvider = dispatcher
+            dispatcher = dispatcher
         )
     }
 
@@ -118,7 +118,7 @@ object UseCaseModule {
         memoryCache: CacheStore
     ): AddressUseCase = AddressUseCaseImpl(
         addressRepository = addressRepository,
-        cacheStore = memoryCache
+        memoryCache = memoryCache
     )
 
     /**

@@ -61,7 +61,7 @@ class ActivityResultHandler(val context: Context,
         // If an attribute id is present, the tip-selection callback runs even when the selected
         // value is null. Otherwise the plain update callback runs.
         opsId?.let {
-            resultHelper?.onUserLoggedInWithTipSelection(opsId = it, orderAttributeValue = selectedValue)
+            resultHelper?.onUserLoggedInWithTipSelection(it, selectedValue)
         } ?: kotlin.run {
             resultHelper?.onUserSuccessfullyUpdated()
         }
@@ -75,7 +75,7 @@ class ActivityResultHandler(val context: Context,
     }
 
     private fun onReminderResult(intent: Intent?) {
-        Logger.d(Gson().u(intent))
+        Logger.d(Gson().toJson(intent))
         resultHelper?.onResultRemiderItemAdded()
     }
 }

@@ -63,18 +63,18 @@ class GoogleMapController() {
 
     private fun setupSettings(mapWrapper: MapWrapper) {
         // Switch off the map's UI settings flags
-        val uiSettings = mapWrapper.map.h()
-        uiSettings.k(false)
-        uiSettings.f(false)
-        uiSettings.b(false)
+        val uiSettings = mapWrapper.map.uiSettings
+        uiSettings.isZoomGesturesEnabled = false
+        uiSettings.isRotateGesturesEnabled = false
+        uiSettings.isCompassEnabled = false
     }
 
     private fun setupListeners(mapWrapper: MapWrapper, onMapClicked: () -> Unit) {
         with(mapWrapper.map) {
             // Consume marker clicks
-            I { true }
+            setOnMarkerClickListener { true }
             // Forward map clicks
-            F { onMapClicked.invoke() }
+            setOnMapClickListener { onMapClicked.invoke() }
         }
     }
 
@@ -107,7 +107,7 @@ class GoogleMapController() {
         // Without a context no marker is added, but the camera still moves.
         context?.let {
             // Add the marker to the map
-            mapWrapper.map.b(MapAndScanServices.getMarkerOptionsWithIcon(context, geoPoint))
+            mapWrapper.map.addMarker(MapAndScanServices.getMarkerOptionsWithIcon(context, geoPoint))
         }
     }
 
@@ -115,7 +115,7 @@ class GoogleMapController() {
         val location = geoPoint.toLatLngZoomCameraUpdate(MAP_ZOOM_VALUE)
         val map = mapWrapper.map
         // Move the camera onto the marker
-        map.i(location)
+        map.moveCamera(location)
         // Must follow the camera jump, otherwise that jump would discard the vertical shift by
         // yOffset.
         map.scrollBy(0F, yOffset)

@@ -17,6 +17,7 @@ data class User(
     var hasBanDeletion: Boolean? = null,
     val consents: List<Consent>? = null,
     val securityLevel: SecurityLevel = SecurityLevel.LOW,
+    val isFraud: Boolean? = null,
 ) {
 
     /** [value] is the server's name for the level. */

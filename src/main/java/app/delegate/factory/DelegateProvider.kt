@@ -23,7 +23,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.info.Langua
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.info.ShopInfoView
 import gr.bribenor.com.clickdelivery.domain.usecase.deliveryMethods.DeliveryMethodPresenter
 import gr.bribenor.com.clickdelivery.video.MediaPlayerPool
-import dispatch.AppDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Each provider casts the AuthFlowListener host to the type its delegate needs. A host that does
@@ -44,7 +44,7 @@ object DelegateProvider {
         memoryCache: CacheStore,
         mediaPlayerProvider: MediaPlayerPool,
         lifeCycleOwner: AuthFlowListener,
-        dispatcher: AppDispatcher,
+        dispatcher: CoroutineDispatcher,
         cartUseCase: CartUseCase
     ): ComponentsDelegate {
         // The host must be a LifecycleOwner. Both of the last two constructor arguments receive

@@ -19,7 +19,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.notification
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.info.LanguageChangePresenter
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.info.ShopInfoView
 import gr.bribenor.com.clickdelivery.video.MediaPlayerPool
-import dispatch.AppDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * This is the fragment counterpart of DelegateProvider and uses the same unchecked casts. No
@@ -32,7 +32,7 @@ object FragmentDelegateProvider {
         memoryCache: CacheStore,
         mediaPlayerProvider: MediaPlayerPool,
         fragment: AuthFlowListener,
-        dispatcher: AppDispatcher,
+        dispatcher: CoroutineDispatcher,
         cartUseCase: CartUseCase
     ): ComponentsDelegate {
         // The fragment itself is passed as the LifecycleOwner. The same CartUseCase fills both of

@@ -1,8 +1,8 @@
 package app.work.tracking
 
 import androidx.work.Logger
-import androidx.work.impl.utils.futures.c_2
-import androidx.work.r_2
+import android.net.NetworkCapabilities
+import android.net.NetworkRequest
 
 /**
  * Built through Logger.tagWithPrefix so these messages are tagged the same way as WorkManager's
@@ -10,21 +10,21 @@ import androidx.work.r_2
  */
 val TAG: String = Logger.tagWithPrefix("ConstraintTrkngWrkr")
 
-fun isNotRoaming(constraints: c_2): Boolean {
+fun isNotRoaming(constraints: NetworkRequest): Boolean {
     return hasNotRoamingCapability(constraints)
 }
 
-fun isUnmetered(constraints: c_2): Boolean {
+fun isUnmetered(constraints: NetworkRequest): Boolean {
     return hasUnmeteredCapability(constraints)
 }
 
 /**
- * The two private helpers differ only in which r_2.a_2 value is passed to o.
+ * The two private helpers differ only in which network capability they ask for.
  */
-private fun hasNotRoamingCapability(constraints: c_2): Boolean {
-    return constraints.o(r_2.a_2.a())
+private fun hasNotRoamingCapability(constraints: NetworkRequest): Boolean {
+    return constraints.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_ROAMING)
 }
 
-private fun hasUnmeteredCapability(constraints: c_2): Boolean {
-    return constraints.o(r_2.a_2.b())
+private fun hasUnmeteredCapability(constraints: NetworkRequest): Boolean {
+    return constraints.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED)
 }

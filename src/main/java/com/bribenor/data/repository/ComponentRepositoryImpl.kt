@@ -51,7 +51,7 @@ class ComponentRepositoryImpl(
                 Resource.Success(emptyComponent)
             }
         } else {
-            Resource.Error(
+            Resource.Error<Nothing>(
                 response.errorCode,
                 response.message
             )
@@ -66,7 +66,7 @@ class ComponentRepositoryImpl(
         return if (response.isSuccess) {
             Resource.Success(true)
         } else {
-            Resource.Error(
+            Resource.Error<Nothing>(
                 response.errorCode,
                 response.message,
             )

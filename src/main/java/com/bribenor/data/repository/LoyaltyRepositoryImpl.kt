@@ -47,7 +47,7 @@ class LoyaltyRepositoryImpl(
                 handleLoyaltyBannerResponse(it)
             }
             .onErrorReturn {
-                Error("error_empty_data")
+                Error<Nothing>("error_empty_data")
             }
     }
 

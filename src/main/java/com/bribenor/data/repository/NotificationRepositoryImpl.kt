@@ -45,7 +45,7 @@ class NotificationRepositoryImpl(
             }
             .onErrorReturn {
                 // Only the fixed code is kept; the throwable's message is dropped.
-                Error("error_empty_data")
+                Error<Nothing>("error_empty_data")
             }
 
     private fun handleNotificationsResponse(response: ApiNotificationsResponse): Resource<*> =
@@ -55,7 +55,7 @@ class NotificationRepositoryImpl(
                     it.toDomainComponent()
                 }?.filterIsInstance<DomainNotification>() ?: listOf()
             )
-        } else Error(
+        } else Error<Any>(
             response.errorCode,
             response.message
         )

@@ -2,7 +2,7 @@ package com.bribenor.data.repository
 
 import api.userorder.ApiUserOrder
 import app.api.ApiUserOrderListResponse
-import mapper.toDomainModel
+import app.mapper.toDomainModel
 import resource.Resource
 import domain.order.UserOrder
 import io.reactivex.rxjava3.functions.Function

@@ -10,7 +10,7 @@ import app.api.ComponentResponse
 import app.cart3.Order
 import checkout.CheckoutComponent
 import checkout.CheckoutItem
-import mapper.toDomainModel
+import app.mapper.toDomainModel
 import app.mapping.toEntity
 import app.network.api.OrderApiService
 import app.optional.Optional
@@ -142,9 +142,8 @@ class OrderRepositoryImpl(
             CacheStore.remove(RecentOrdersCacheInfo())
         }
 
-        return service.getRecentOrders()
-            .map(RecentOrdersMapper)
-            .withCache(RecentOrdersCacheInfo(), CacheStrategy.MEMORY)
+        return withCache(service.getRecentOrders()
+            .map(RecentOrdersMapper), RecentOrdersCacheInfo(), CacheStrategy.MEMORY)
             .subscribeOn(Schedulers.io())
     }
 
@@ -162,7 +161,7 @@ class OrderRepositoryImpl(
         return service.getCheckoutReorderComponent(request)
             .map(::handleCheckoutReorderResponse)
             .subscribeOn(Schedulers.io())
-            .onErrorReturn { Resource.Error("error_empty_data", it.message) }
+            .onErrorReturn { Resource.Error<Nothing>("error_empty_data", it.message) }
     }
 
     override fun getCheckoutStatusComponent(cart: Order): Single<Resource<*>> {
@@ -171,7 +170,7 @@ class OrderRepositoryImpl(
         return service.getCheckoutStatusComponent(request)
             .map(::handleCheckoutReorderResponse)
             .subscribeOn(Schedulers.io())
-            .onErrorReturn { Resource.Error("error_empty_data", it.message) }
+            .onErrorReturn { Resource.Error<Nothing>("error_empty_data", it.message) }
     }
 
     override fun getReorderShortcuts(
@@ -190,7 +189,7 @@ class OrderRepositoryImpl(
         return service.getThankYouHeaderComponents(request)
             .map(::handleCrossSellResponse)
             .subscribeOn(Schedulers.io())
-            .onErrorReturn { Resource.Error("error_empty_data", it.message) }
+            .onErrorReturn { Resource.Error<Nothing>("error_empty_data", it.message) }
     }
 
     override fun getRiderMapRoute(orderId: Long): Single<Optional<MapRoute>> {
@@ -226,7 +225,7 @@ class OrderRepositoryImpl(
 
             Resource.Success(component)
         } else {
-            Resource.Error(response.errorCode, response.message)
+            Resource.Error<Nothing>(response.errorCode, response.message)
         }
     }
 
@@ -247,7 +246,7 @@ class OrderRepositoryImpl(
         return response.data
             ?.toDomainComponent()
             ?.run { Resource.Success(this) }
-            ?: Resource.Error(response.errorCode, response.message)
+            ?: Resource.Error<Nothing>(response.errorCode, response.message)
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.bribenor.data.repository
 
 import app.api.ApiUserOrderResponse
-import mapper.toDomainModel
+import app.mapper.toDomainModel
 import resource.Resource
 import domain.order.UserOrder
 import io.reactivex.rxjava3.functions.Function

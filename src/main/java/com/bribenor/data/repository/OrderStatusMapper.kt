@@ -1,7 +1,7 @@
 package com.bribenor.data.repository
 
 import app.api.ApiPayloadBResponse
-import mapper.toDomainModel
+import app.mapper.toDomainModel
 import app.order.domain.OrderStateInfo
 import io.reactivex.rxjava3.functions.Function
 

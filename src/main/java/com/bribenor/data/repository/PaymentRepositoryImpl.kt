@@ -101,7 +101,7 @@ class PaymentRepositoryImpl(
         return service.getCreditCardsComponents(intent)
             .map { handleCreditCardsComponentsResponse(it) }
             .subscribeOn(Schedulers.io())
-            .onErrorReturn { Resource.Error("error_empty_data", it.message) }
+            .onErrorReturn { Resource.Error<Nothing>("error_empty_data", it.message) }
     }
 
     override suspend fun getCreditCardsComponentsSuspend(appVersion: String?): Result<BaseComponent> {
@@ -146,7 +146,7 @@ class PaymentRepositoryImpl(
                 Resource.Success(ListComponent("", null, null, null, null, null, null, null))
             }
         } else {
-            return Resource.Error(response.errorCode, response.message)
+            return Resource.Error<Nothing>(response.errorCode, response.message)
         }
     }
 
@@ -181,7 +181,7 @@ class PaymentRepositoryImpl(
             } ?: emptyList()
             Resource.Success(creditCards)
         } else {
-            Resource.Error(response.errorCode, response.message)
+            Resource.Error<Nothing>(response.errorCode, response.message)
         }
     }
 
@@ -210,7 +210,7 @@ class PaymentRepositoryImpl(
             } ?: emptyList()
             Resource.Success(paypalAccounts)
         } else {
-            Resource.Error(response.errorCode, response.message)
+            Resource.Error<Nothing>(response.errorCode, response.message)
         }
     }
 

@@ -14,7 +14,7 @@ object RatingMapper : Function<ApiRatingExtendedListResponse, Resource<*>> {
         return if (apiRatingExtendedResponse.isSuccess) {
             Resource.Success(ModelMapper.toDomainModel(apiRatingExtendedResponse))
         } else {
-            Resource.Error(apiRatingExtendedResponse.errorCode, apiRatingExtendedResponse.message)
+            Resource.Error<Nothing>(apiRatingExtendedResponse.errorCode, apiRatingExtendedResponse.message)
         }
     }
 }

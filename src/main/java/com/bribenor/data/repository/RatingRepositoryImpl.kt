@@ -26,7 +26,7 @@ class RatingRepositoryImpl(
             ModelMapper.toDomainModel(rating)?.let { domainRating ->
                 Resource.Success(domainRating)
             }
-        } ?: Resource.Error("error_empty_data")
+        } ?: Resource.Error<Nothing>("error_empty_data")
     }
 
     /**
@@ -43,7 +43,7 @@ class RatingRepositoryImpl(
 
     override fun getOrderRating(orderId: Long): Single<Resource<*>> {
         return service.getOrderRating(orderId)
-                .map { if (it.isSuccess) getOrderRatingResponse(it) else Resource.Error(it.errorCode, it.message) }
+                .map { if (it.isSuccess) getOrderRatingResponse(it) else Resource.Error<Nothing>(it.errorCode, it.message) }
                 .subscribeOn(Schedulers.io())
     }
 
@@ -86,14 +86,14 @@ class RatingRepositoryImpl(
                 .map { response ->
                     ModelMapper.toDomainModel(response)?.let {
                         Resource.Success(it)
-                    } ?: Resource.Error(response.errorCode, response.message)
+                    } ?: Resource.Error<Nothing>(response.errorCode, response.message)
                 }
 
     }
 
     override fun submitOrderRating(orderId: Long, rating: Rating): Single<Resource<*>> {
         return service.submitOrderRating(orderId, ModelMapper.toApiModel(rating))
-                .map { if (it.isSuccess) getOrderRatingResponse(it) else Resource.Error(it.errorCode, it.message) }
+                .map { if (it.isSuccess) getOrderRatingResponse(it) else Resource.Error<Nothing>(it.errorCode, it.message) }
                 .subscribeOn(Schedulers.io())
     }
 

@@ -3,7 +3,7 @@ package com.bribenor.data.repository
 import app.api.ApiUserRecentOrderListResponse
 import recentorder.RecentOrderMapper
 import resource.Resource
-import order.RecentOrder
+import app.order.RecentOrder
 import io.reactivex.rxjava3.functions.Function
 
 internal object RecentOrdersMapper : Function<ApiUserRecentOrderListResponse, Resource<List<RecentOrder>>> {

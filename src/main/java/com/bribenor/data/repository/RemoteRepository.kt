@@ -163,7 +163,7 @@ class RemoteRepository(
             }
             .subscribeOn(Schedulers.io())
             .onErrorReturn {
-                Resource.Error("error_empty_data")
+                Resource.Error<Nothing>("error_empty_data")
             }
     }
 
@@ -176,7 +176,7 @@ class RemoteRepository(
             }
             .subscribeOn(Schedulers.io())
             .onErrorReturn {
-                Resource.Error("error_empty_data")
+                Resource.Error<Nothing>("error_empty_data")
             }
     }
 
@@ -193,7 +193,7 @@ class RemoteRepository(
             }
             .subscribeOn(Schedulers.io())
             .onErrorReturn {
-                Resource.Error("error_empty_data")
+                Resource.Error<Nothing>("error_empty_data")
             }
     }
 
@@ -204,7 +204,7 @@ class RemoteRepository(
             .map(CouponResultMapper)
             .subscribeOn(Schedulers.io())
             .onErrorReturn {
-                Resource.Error("error_empty_data")
+                Resource.Error<Nothing>("error_empty_data")
             }
     }
 
@@ -300,7 +300,7 @@ class RemoteRepository(
             .map(StatusResultMapper)
             .subscribeOn(Schedulers.io())
             .onErrorReturn {
-                Resource.Error("error_empty_data")
+                Resource.Error<Nothing>("error_empty_data")
             }
     }
 
@@ -337,7 +337,7 @@ class RemoteRepository(
                 Resource.Success(it)
             } ?: response.error ?.let {
                 Resource.Success(it)
-            } ?: Resource.Error("error_empty_data")
+            } ?: Resource.Error<Nothing>("error_empty_data")
         }
     }
 
@@ -349,7 +349,7 @@ class RemoteRepository(
             return if (response.isSuccess && data != null) {
                 Resource.Success(data.toDomainModel())
             } else {
-                Resource.Error(response.errorCode, response.message)
+                Resource.Error<Nothing>(response.errorCode, response.message)
             }
         }
     }
@@ -361,7 +361,7 @@ class RemoteRepository(
                     Resource.Success(it)
                 } ?: Resource.Error("error_empty_data", data = User())
             } else {
-                Resource.Error(response.errorCode, response.message)
+                Resource.Error<Nothing>(response.errorCode, response.message)
             }
         }
     }
@@ -371,9 +371,9 @@ class RemoteRepository(
             return if (response.isSuccess) {
                 response.data?.toDomainModel()?.let {
                     Resource.Success(it)
-                } ?: Resource.Error("error_empty_data")
+                } ?: Resource.Error<Nothing>("error_empty_data")
             } else {
-                Resource.Error(response.errorCode, response.message)
+                Resource.Error<Nothing>(response.errorCode, response.message)
             }
         }
     }
@@ -386,7 +386,7 @@ class RemoteRepository(
             } else {
                 // Only the message is passed here; no error code is forwarded, unlike the other
                 // mappers.
-                Resource.Error(response.message)
+                Resource.Error<Nothing>(response.message)
             }
         }
     }

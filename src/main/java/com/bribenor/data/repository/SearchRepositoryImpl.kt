@@ -150,7 +150,7 @@ class SearchRepositoryImpl(
         ).subscribeOn(Schedulers.io())
             .map { response -> response.handleReorderComponentsResponse() }
             .onErrorReturn {
-                Resource.Error(
+                Resource.Error<Nothing>(
                     errorCode = "error_empty_data"
                 )
             }

@@ -152,7 +152,7 @@ class ShopRepositoryImpl(
             }
             .subscribeOn(Schedulers.io())
             .onErrorReturn { throwable ->
-                Resource.Error(
+                Resource.Error<Nothing>(
                     errorCode = "error_empty_data",
                     message = throwable.message
                 )
@@ -170,7 +170,7 @@ class ShopRepositoryImpl(
         return service.getHeaderComponents(request).map { response ->
             return@map handleShopListResponse(response)
         }.subscribeOn(Schedulers.io()).onErrorReturn { throwable ->
-            Resource.Error(
+            Resource.Error<Nothing>(
                 errorCode = "error_empty_data", message = throwable.message
             )
         }
@@ -215,7 +215,7 @@ class ShopRepositoryImpl(
 
         // A non-success response keeps the server's own error code and message.
         if (!response.isSuccess) {
-            return Resource.Error(
+            return Resource.Error<Nothing>(
                 errorCode = response.errorCode,
                 message = response.message
             )

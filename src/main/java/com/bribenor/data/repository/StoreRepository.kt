@@ -69,7 +69,7 @@ class StoreRepository(
     return if (response.isSuccess) {
       Resource.Success(data = response.toDomainModel())
     } else {
-      Resource.Error(response.errorCode, response.message)
+      Resource.Error<Nothing>(response.errorCode, response.message)
     }
   }
 
@@ -104,7 +104,7 @@ class StoreRepository(
         )
       Resource.Success(data = catalog)
     } else {
-      Resource.Error(response.errorCode, response.message)
+      Resource.Error<Nothing>(response.errorCode, response.message)
     }
   }
 
@@ -121,7 +121,7 @@ class StoreRepository(
       }
 
     } else {
-      Resource.Error(response.errorCode, response.message)
+      Resource.Error<Nothing>(response.errorCode, response.message)
     }
 
   private fun handleRemindersResponse(response: ApiRemindersResponse): Resource<*> =
@@ -147,7 +147,7 @@ class StoreRepository(
       ApiDeliveryTiersRequest.generateRequest(businessId, latitude, longitude)
     ).map { handleComponentsResponse(it) }
       .subscribeOn(Schedulers.io())
-      .onErrorReturn { Resource.Error("error_empty_data") }
+      .onErrorReturn { Resource.Error<Nothing>("error_empty_data") }
 
   override fun getSearchResults(
     term: String,
@@ -158,7 +158,7 @@ class StoreRepository(
     service.getSearchResults(businessId, term, latitude, longitude)
       .map { handleSearchResultsResponse(it) }
       .subscribeOn(Schedulers.io())
-      .onErrorReturn { Resource.Error("error_empty_data") }
+      .onErrorReturn { Resource.Error<Nothing>("error_empty_data") }
 
   /**
    * Deletes the stored cart of the given shop
@@ -170,7 +170,7 @@ class StoreRepository(
     service.getConsentComponent(ApiConsentRequest.generateRequest(consent))
       .map { handleConsentResponse(it) }
       .subscribeOn(Schedulers.io())
-      .onErrorReturn { Resource.Error("error_empty_data") }
+      .onErrorReturn { Resource.Error<Nothing>("error_empty_data") }
 
   private fun handleConsentResponse(response: ComponentResponse): Resource<*> {
     return if (response.isSuccess) {
@@ -188,7 +188,7 @@ class StoreRepository(
       }
 
     } else {
-      Resource.Error(response.errorCode, response.message)
+      Resource.Error<Nothing>(response.errorCode, response.message)
     }
   }
 
@@ -196,7 +196,7 @@ class StoreRepository(
     service.getReminders(cart)
       .map { handleRemindersResponse(it) }
       .subscribeOn(Schedulers.io())
-      .onErrorReturn { Resource.Error("error_empty_data") }
+      .onErrorReturn { Resource.Error<Nothing>("error_empty_data") }
 
   override fun getSearchAutocompleteResults(term: String, businessId: Long): Single<Resource<AutocompleteResult>> =
     service
@@ -210,7 +210,7 @@ class StoreRepository(
       .getCatalog(url)
       .map { handleCatalogResponse(it) }
       .subscribeOn(Schedulers.io())
-      .onErrorReturn { Resource.Error("error_empty_data") }
+      .onErrorReturn { Resource.Error<Nothing>("error_empty_data") }
   }
 
   override fun getShopProfileHeaderComponents(
@@ -226,7 +226,7 @@ class StoreRepository(
       )
       .map { handleComponentsResponse(it) }
       .subscribeOn(Schedulers.io())
-      .onErrorReturn { Resource.Error("error_empty_data") }
+      .onErrorReturn { Resource.Error<Nothing>("error_empty_data") }
 
   /**
    * Bottom components come from the same endpoint as the header, distinguished only by the
@@ -243,7 +243,7 @@ class StoreRepository(
       )
       .map { handleComponentsResponse(it) }
       .subscribeOn(Schedulers.io())
-      .onErrorReturn { Resource.Error("error_empty_data") }
+      .onErrorReturn { Resource.Error<Nothing>("error_empty_data") }
   }
 
   /**
@@ -278,7 +278,7 @@ class StoreRepository(
               StoredCart(
                 products = productList,
                 offers = offersList,
-                updatedAt = cartModel.updatedAt ?: System.currentTimeMillis(),
+                timestamp = cartModel.updatedAt ?: System.currentTimeMillis(),
                 showConfirmationDrawer = cartModel.metadata?.showConfirmationDrawer ?: false
               )
             )

@@ -1,7 +1,7 @@
 package com.bribenor.data.repository
 
 import app.api.ApiPayloadCResponse
-import app.mapper.OrderTrackingMapper
+import app.mapper.toDomainModel
 import domain.OrderTracking
 import domain.TrackingStatus
 import io.reactivex.rxjava3.functions.Function
@@ -13,7 +13,7 @@ internal object TrackingStateMapper : Function<ApiPayloadCResponse, OrderTrackin
      * empty string when there is no code.
      */
     override fun apply(response: ApiPayloadCResponse): OrderTracking {
-        return OrderTrackingMapper.toDomainModel(response)
+        return response.toDomainModel()
             ?: OrderTracking(status = TrackingStatus.Error(response.errorCode.orEmpty()))
     }
 }

@@ -2,6 +2,7 @@ package gr.bribenor.com.clickdelivery
 
 import brand.Country
 import gr.bribenor.com.clickdelivery.data.model.GeoPoint
+import gr.bribenor.com.clickdelivery.data.source.network.RetrofitProvider
 
 /**
  * The brand's fixed settings, written from their callers: the country it serves, the call centre's
@@ -22,4 +23,8 @@ object AppConfig {
     /** The centre of Greece, where a map with no address opens. */
     @JvmStatic
     fun GET_COUNTRY_MAP_CENTER_LOCATION(): GeoPoint = GeoPoint(38.5, 23.5)
+
+    /** Hosts that may receive the app's headers when provisioning names none: the API's own host. */
+    @JvmStatic
+    fun GET_SUPPORTED_URLS(): List<String> = listOfNotNull(java.net.URI(RetrofitProvider.baseUrl).host)
 }

@@ -122,7 +122,7 @@ class AuthenticationUseCaseImpl(
     override fun logoutRemote(): Completable =
         authenticationRepository
             .logout()
-            .onErrorReturn { Resource.Error("error_empty_data") }
+            .onErrorReturn { Resource.Error<Nothing>("error_empty_data") }
             .map { logoutLocal() }
             .ignoreElement()
 

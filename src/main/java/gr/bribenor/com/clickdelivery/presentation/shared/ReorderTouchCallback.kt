@@ -19,7 +19,7 @@ import gr.bribenor.com.clickdelivery.tracker.EventOrigin
 import gr.bribenor.com.clickdelivery.tracker.firebase.FirebaseEventTracker
 import gr.bribenor.com.clickdelivery.utils.ViewHelper
 import kotlin.math.abs
-import component.CardProductComponent
+import ui.component.CardProductComponent
 
 /**
  * Swipe right adds one unit and swipe left removes one. The action runs in onChildDraw when the
@@ -96,7 +96,7 @@ class ReorderTouchCallback(
                 TriggerCommand(
                     emptyList(),
                     emptyList(),
-                    oneShotAction = Action2.CartItemsBottomSheet(
+                    action = Action2.CartItemsBottomSheet(
                         (item as? CartItem2.ProductItem)?.product?.code,
                         (item as? CartItem2.OfferItem)?.offer?.id,
                         false,
@@ -115,10 +115,10 @@ class ReorderTouchCallback(
                 TriggerCommand(
                     null,
                     null,
-                    oneShotAction = Action2.MaxQuantityReached(
-                        anchorView = it.maxQuantitySnackView,
-                        name = it.maxQuantityProductName,
-                        id = item.id,
+                    action = Action2.MaxQuantityReached(
+                        quantity = it.maxQuantitySnackView,
+                        productName = it.maxQuantityProductName,
+                        productId = item.id,
                     ),
                 ),
             )
@@ -265,8 +265,8 @@ class ReorderTouchCallback(
             TriggerCommand(
                 null,
                 null,
-                oneShotAction = Action2.QuantityUpdated(
-                    product = component.copy(cta = "quick_add"),
+                action = Action2.QuantityUpdated(
+                    component = component.copy(eventAddToCartClickOrigin = "quick_add"),
                     cartProduct = cartProduct,
                     cartOffer = cartOffer,
                     quantity = newQuantity,

@@ -19,7 +19,7 @@ import transition.TransitionType
  * that the notification's click action navigates to.
  * */
 @AndroidEntryPoint
-class NotificationHandlingActivity: BaseHiltActivity<SplashBinding>() {
+class NotificationHandlingActivity: BaseHiltActivity() {
 
     @Inject
     lateinit var notificationActionHandler: DeepLinkNotificationHandler

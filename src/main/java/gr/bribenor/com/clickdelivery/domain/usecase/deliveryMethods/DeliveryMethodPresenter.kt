@@ -8,7 +8,7 @@ import app.cart3.CartOffer
 import app.cart3.DeliveryMethod
 import app.cart3.DeliveryMethodOption
 import app.cart3.SelectedTransportMethod
-import cart.ShopType
+import app.cart3.ShopViewType
 
 import android.app.Activity
 import android.content.Context
@@ -46,14 +46,14 @@ class DeliveryMethodPresenter(
             ?.supportFragmentManager
             ?.findFragmentByTag(DeliveryMethodBottomSheet::class.simpleName) as? DeliveryMethodBottomSheet
 
-    private val shopType: ShopType
-        get() = cartUseCase.viewingShop?.info?.view?.type ?: ShopType.LIST
+    private val shopType: ShopViewType
+        get() = cartUseCase.viewingShop?.info?.view?.type ?: ShopViewType.LIST
 
     private fun handleOnOpenSlotActivity(selectedTransportMethod: SelectedTransportMethod, isScheduled: Boolean = false) {
         // Matches against the cart's stored selection, not the argument, and needs non-empty
         // slots; with no match the slot screen never opens.
-        val deliveryMethod = cartUseCase.deliveryMethods?.firstOrNull {
-            it.selected?.option?.key == cartUseCase.selectedTransportMethod?.option?.key && it.deliveryMethodSlots?.isNotEmpty() == true
+        val deliveryMethod = cartUseCase.getDeliveryMethods()?.firstOrNull {
+            it.selected?.option?.key == cartUseCase.getSelectedTransportMethod()?.option?.key && it.deliveryMethodSlots?.isNotEmpty() == true
         } ?: return
 
         if (isScheduled) {
@@ -118,15 +118,15 @@ class DeliveryMethodPresenter(
     private fun showInvalidOffersBottomSheet(
         offers: List<CartOffer>,
         selectedTransportMethod: SelectedTransportMethod,
-        shopType: ShopType
+        shopType: ShopViewType
     ) {
         val bottomSheet = TakeAwayOffersBottomSheet.newInstance(
-            offers = offers,
+            cartOffers = offers,
             shopType = shopType,
-            title = StringResources.takeaway_offers,
-            subtitle = StringResources.takeaway_offers_subtitle
+            titleResource = StringResources.takeaway_offers,
+            subtitleResource = StringResources.takeaway_offers_subtitle
         ).apply {
-            this@apply.confirmationListener = object :
+            this@apply.setConfirmationListener(object :
                 TakeAwayOffersBottomSheet.ConfirmationListener {
                 // Offers are removed before the method is applied, so validation runs on the
                 // reduced offer list.
@@ -137,7 +137,7 @@ class DeliveryMethodPresenter(
 
                 // Rejecting keeps the previous transport method and offers as they were.
                 override fun onRejectClick() = Unit
-            }
+            })
         }.also { bottomSheet ->
             reference?.supportFragmentManager?.let {
                 bottomSheet.show(it, bottomSheet.tag)
@@ -150,10 +150,10 @@ class DeliveryMethodPresenter(
         callback: () -> Unit = { }
     ) {
         // Must be set before the lookup below, which compares against this stored selection.
-        cartUseCase.selectedTransportMethod = domainSelectedTransportMethod
+        cartUseCase.setSelectedTransportMethod(domainSelectedTransportMethod)
 
-        val deliveryMethod = cartUseCase.deliveryMethods?.firstOrNull {
-            it.selected?.option?.key == cartUseCase.selectedTransportMethod?.option?.key && it.deliveryMethodSlots?.isNotEmpty() == true
+        val deliveryMethod = cartUseCase.getDeliveryMethods()?.firstOrNull {
+            it.selected?.option?.key == cartUseCase.getSelectedTransportMethod()?.option?.key && it.deliveryMethodSlots?.isNotEmpty() == true
         }
 
         // validateCart runs without its own loader, so one is shown here only when the slot screen
@@ -162,7 +162,7 @@ class DeliveryMethodPresenter(
             reference?.showLoading()
         }
 
-        cartUseCase.validateCart(showLoading = false, completion = {
+        cartUseCase.validateCart(shouldCheckForPiniata = false, callback = {
             callback.invoke()
             if (deliveryMethod != null) {
                 reference?.dismissLoading()
@@ -174,10 +174,10 @@ class DeliveryMethodPresenter(
     private fun updateSelectedDeliveryMethodSlot(option: DeliveryMethodOption) {
         // An option equal to the current one is not reassigned, but the cart is revalidated either
         // way; nothing is assigned when no method is selected.
-        if (cartUseCase.selectedTransportMethod?.option != option) {
-            cartUseCase.selectedTransportMethod?.option = option
+        if (cartUseCase.getSelectedTransportMethod()?.option != option) {
+            cartUseCase.getSelectedTransportMethod()?.option = option
         }
-        cartUseCase.validateCart(showLoading = false)
+        cartUseCase.validateCart(shouldCheckForPiniata = false)
     }
 
     override fun onDeliveryMethodSelected(
@@ -201,7 +201,7 @@ class DeliveryMethodPresenter(
 
         val deliveryMethodCartBottomSheet = DeliveryMethodBottomSheet.newInstance()
             .apply {
-                this@apply.listener = this@DeliveryMethodPresenter
+                this@apply.setListener(this@DeliveryMethodPresenter)
                 this@apply.bottomSheetDismissListener = object : BaseBottomSheetDialogFragment.OnBottomSheetDismissListener {
                     override fun onBottomSheetDismiss(bottomSheetDismissState: BottomSheetAction) {
                         // Dismissing with no transport method in CartManager finishes the host
@@ -232,7 +232,7 @@ class DeliveryMethodPresenter(
 
         // An offer is invalid when "takeaway" is its only transport method and another method was
         // picked, e.g. ["takeaway"] with "delivery" is removed, ["takeaway", "delivery"] is kept.
-        val invalidOffers = cartUseCase.cartOffers.filter {
+        val invalidOffers = cartUseCase.getCartOffers().filter {
             it.offer?.transportMethods.orEmpty().run {
                 size == 1 && contains("takeaway") && domainSelectedTransportMethod.option?.key != "takeaway"
             }

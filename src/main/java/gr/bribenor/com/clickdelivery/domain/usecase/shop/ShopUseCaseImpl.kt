@@ -9,9 +9,10 @@ import app.cart3.Order
 import app.cart3.RestaurantDataCache
 import app.cart3.ShopAddress
 import app.cart3.ShopViewType
-import panel.toRestaurantBottomPanelViewModel
+import app.cart4.toRestaurantBottomPanelViewModel
 import app.data.shop.ShopService
 import mapper.toDomainModel
+import app.domain.mapper.toDomainModel
 import app.order.RecentOrder
 import app.order.domain.OrderStatus
 import app.search.model.SearchResult
@@ -275,7 +276,7 @@ class ShopUseCaseImpl(
         val info = store?.info
         val view = info?.view?.type
         return getRestaurantRequest(
-            info?.id, info?.slug, info?.isChainModel ?: false,
+            info?.id, info?.slug, info?.isChainModel() ?: false,
             getFilterForView(view)
         )
     }
@@ -286,7 +287,7 @@ class ShopUseCaseImpl(
         isChainModel: Boolean?
     ): Single<List<UserOrder>> {
         val user: SessionManager = SessionManager.getInstance()
-        val emptyResponse = Single.just(ArrayList<UserOrder>())
+        val emptyResponse = Single.just<List<UserOrder>>(ArrayList())
 
         // Guests always get an empty list and no network call.
         if (!user.isLoggedIn) {
@@ -412,7 +413,7 @@ class ShopUseCaseImpl(
                 (it.data as? Product)?.let { shop.cachedProducts.add(it) }
                 it
             }
-        } ?: Single.just(Resource.Error("No shop found"))
+        } ?: Single.just(Resource.Error<Nothing>("No shop found"))
     }
 
     /**
@@ -440,7 +441,7 @@ class ShopUseCaseImpl(
                 (it.data as? Offer)?.let { shop.cachedOffers.add(it) }
                 it
             }
-        } ?: Single.just(Resource.Error("No shop found"))
+        } ?: Single.just(Resource.Error<Nothing>("No shop found"))
     }
 
     /**
@@ -460,7 +461,7 @@ class ShopUseCaseImpl(
                 ).isNotEmpty()
             ) {
                 val store = RestaurantDataCache(shop, catalog)
-                updatePopularItemsForMenu(store)
+                store.updatePopularItemsForMenu()
 
                 val isRestaurantServing = isRestaurantOpenAndServing(store.info)
                 cartUseCase.viewingShop = store
@@ -842,9 +843,9 @@ class ShopUseCaseImpl(
             cartUseCase
                 .updateShopBottomPanelView(isLoading, emptyAddresses)
                 .toRestaurantBottomPanelViewModel(
-                    restaurantJalnetecState = jalnetecState,
-                    repeatCartOrderAutomatically = isForCheckout,
-                    observedOrder = recentOrder
+                    jalnetecState = jalnetecState,
+                    isCheckout = isForCheckout,
+                    recentOrder = recentOrder
                 )
         }
     }

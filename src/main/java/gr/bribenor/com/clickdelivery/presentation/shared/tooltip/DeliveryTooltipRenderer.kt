@@ -17,7 +17,7 @@ import gr.bribenor.com.clickdelivery.DimensionResourceIds
 import gr.bribenor.com.clickdelivery.LayoutIds
 import gr.bribenor.com.clickdelivery.ViewIds
 import gr.bribenor.com.clickdelivery.presentation.views.animated_asset.AnimatedAssetView
-import gr.bribenor.com.clickdelivery.presentation.views.dynamic_tooltip.DynamicTooltipData
+import gr.bribenor.com.clickdelivery.presentation.views.dynamic_tooltip.TooltipData
 import gr.bribenor.com.clickdelivery.presentation.views.dynamic_tooltip.TooltipManager
 import gr.bribenor.com.clickdelivery.presentation.views.dynamic_tooltip.TooltipPositioner
 import gr.bribenor.com.clickdelivery.utils.media.loadRectImage
@@ -69,8 +69,8 @@ class DeliveryTooltipRenderer(
     private fun setupDefaultTooltip(
         anchorView: View,
         parentView: ViewGroup,
-        tooltipData: DynamicTooltipData,
-    ): View? {
+        tooltipData: TooltipData,
+    ): View {
         val data = tooltipData.data as TooltipDataModel
 
         val tooltipView = LayoutInflater.from(anchorView.context)
@@ -117,7 +117,7 @@ class DeliveryTooltipRenderer(
             setOnClickListener {
                 // The callback runs before TooltipManager hides the tooltip.
                 onTooltipCloseClicked()
-                TooltipManager.hideTooltip(tooltipData)
+                TooltipManager.hideTooltipView(tooltipData)
             }
         }
 
@@ -127,8 +127,8 @@ class DeliveryTooltipRenderer(
     private fun setupIllustrationTooltip(
         anchorView: View,
         parentView: ViewGroup,
-        tooltipData: DynamicTooltipData,
-    ): View? {
+        tooltipData: TooltipData,
+    ): View {
         val data = tooltipData.data as TooltipDataModel
 
         val tooltipView = LayoutInflater.from(anchorView.context)
@@ -160,7 +160,7 @@ class DeliveryTooltipRenderer(
         tooltipView?.findViewById<View?>(ViewIds.tooltipRoot)?.apply {
             setOnClickListener {
                 onTooltipCloseClicked()
-                TooltipManager.hideTooltip(tooltipData)
+                TooltipManager.hideTooltipView(tooltipData)
             }
         }
 
@@ -170,8 +170,8 @@ class DeliveryTooltipRenderer(
     override fun getTooltipView(
         anchorView: View,
         parentView: ViewGroup,
-        tooltipData: DynamicTooltipData
-    ): View? {
+        tooltipData: TooltipData
+    ): View {
         // The cast throws ClassCastException if tooltipData.data is not a TooltipDataModel. This
         // holds for every method here that reads it.
         val data = tooltipData.data as TooltipDataModel
@@ -186,7 +186,7 @@ class DeliveryTooltipRenderer(
         tooltipView: View,
         tooltipViewRect: Rect,
         anchorViewRect: Rect,
-        tooltipData: DynamicTooltipData
+        tooltipData: TooltipData
     ) {
         // super runs first so that the tooltip's x and rects are final before the arrows are
         // aligned.
@@ -283,8 +283,8 @@ class DeliveryTooltipRenderer(
                 return@doOnPreDraw
             }
 
-            val arrowDown = view.findViewById<AppCompatImageView>(ViewIds.arrowDownImage)
-            val arrowUp = view.findViewById<AppCompatImageView>(ViewIds.arrowUpImage)
+            val arrowDown = view.findViewById<AppCompatImageView>(ViewIds.arrowDownImage)!!
+            val arrowUp = view.findViewById<AppCompatImageView>(ViewIds.arrowUpImage)!!
 
             when {
                 // The split line is the middle of the area above the peek height. For example,

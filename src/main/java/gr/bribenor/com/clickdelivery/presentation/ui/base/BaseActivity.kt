@@ -5,6 +5,7 @@ import activityresult.ActivityResultDelegate
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -67,6 +68,23 @@ abstract class BaseActivity : AppCompatActivity() {
         binding = inflate(layoutInflater).also { setContentView(it.root) }
         overrideTransition(exit = false)
     }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(NIGHT_MODE_KEY, currentNightMode())
+    }
+
+    /**
+     * True when the screen is being recreated from [savedInstanceState] because the night mode
+     * changed since that state was saved.
+     */
+    fun comingFromNightModeChange(savedInstanceState: Bundle?): Boolean =
+        savedInstanceState?.comingFromNightModeChange() == true
+
+    fun Bundle.comingFromNightModeChange(): Boolean =
+        containsKey(NIGHT_MODE_KEY) && getInt(NIGHT_MODE_KEY) != currentNightMode()
+
+    private fun currentNightMode(): Int = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
 
     override fun finish() {
         super.finish()
@@ -225,5 +243,6 @@ abstract class BaseActivity : AppCompatActivity() {
     companion object {
         private val JALNETEC_EXPIRED_TAG: String = JalnetecExpiredBottomSheet::class.java.simpleName
         private const val LANGUAGE_REQUEST_CODE = 1001
+        private const val NIGHT_MODE_KEY = "base_activity_night_mode"
     }
 }

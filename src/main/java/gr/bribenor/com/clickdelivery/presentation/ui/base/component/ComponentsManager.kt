@@ -200,7 +200,7 @@ open class ComponentsManager constructor(
                     toggleable,
                     view.recycledViewPool,
                     mediaPlayerProvider,
-                    callback = options as? RestaurantAdapter.Callbacks
+                    customCallbacks = options as? RestaurantAdapter.Callbacks
                 )
             }
 
@@ -327,7 +327,7 @@ open class ComponentsManager constructor(
             Single.just(command.success ?: emptyList()).doOnSubscribe {
                 Logger.log("[INVOKER] executing timer command > owner -> $ownerTag, seconds -> ${command.seconds}")
                 pendingTimerCommands[hash] = command
-            }.delay(if (force) 0L else command.seconds, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
+            }.delay(if (force) 0L else command.seconds.toLong(), TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
                 onError = {
                     pendingTimerCommands.remove(hash)
                 },

@@ -12,11 +12,11 @@ import app.ui.binding.SimpleWebViewBinding
 import com.deliveryhero.perseus.PerseusApp
 import com.bribenor.domain.cache.CacheStore
 import di.accessors.ServiceAccessors
-import gr.bribenor.com.clickdelivery.AppDefaults
-import gr.bribenor.com.clickdelivery.CojoSetup
+import gr.bribenor.com.clickdelivery.BuildConfig
+import gr.bribenor.com.clickdelivery.AppConfig
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.data.source.local.manager.SessionManager
-import gr.bribenor.com.clickdelivery.presentation.global.GlobalState
+import gr.bribenor.com.clickdelivery.presentation.global.SessionManager as GlobalState
 import gr.bribenor.com.clickdelivery.presentation.helper.LocaleManager
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheetDialogFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetAction
@@ -213,7 +213,7 @@ class ComponentWebViewFragment :
             val uri = Uri.parse(url)
             val allowedHosts =
                 GlobalState.getInstance().provisioning?.allowedHosts.orEmpty().ifEmpty {
-                    CojoSetup.GET_SUPPORTED_URLS()
+                    AppConfig.GET_SUPPORTED_URLS()
                 }
             return allowedHosts.contains(uri.host)
         }
@@ -236,14 +236,14 @@ class ComponentWebViewFragment :
                     // A logged-in user without a session id sends an empty value here.
                     put("X-session-id", SessionManager.getInstance().user.sessionId ?: "")
                 }
-                put("x-efcountry", CojoSetup.DEFAULT_BRAND_COUNTRY.localeValue)
+                put("x-efcountry", AppConfig.DEFAULT_BRAND_COUNTRY.localeValue)
                 put("X-Accept-Language", GlobalState.getInstance().language.brandLanguageCode)
                 put("X-core-platform", "android")
 
                 // A missing language falls back to the app default.
                 val httpHeaderLanguage =
                     GlobalState.getInstance().language?.httpHeaderLanguage
-                        ?: AppDefaults.DEFAULT_LANGUAGE.httpHeaderLanguage
+                        ?: BuildConfig.DEFAULT_LANGUAGE.httpHeaderLanguage
                 val themeAsHeader = ServiceAccessors.configurationUseCaseAccessor.themeAsHeader
                 val installationId = ServiceAccessors.configurationUseCaseAccessor.installationId
                 val carrier = GlobalState.getInstance().carrier ?: ""

@@ -19,7 +19,7 @@ import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.bottomSheet.FiltersBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.views.v3.filters.SelectedFiltersView.FilterDataModel
-import gr.bribenor.com.clickdelivery.presentation.views.v3.filters.SelectedFiltersView.FilterDataModel.FilterItem
+import gr.bribenor.com.clickdelivery.presentation.views.v3.filters.SelectedFiltersView.FilterDataModel.ViewFilter
 import gr.bribenor.com.clickdelivery.tracker.SearchFilterEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Flowable
@@ -37,7 +37,7 @@ import resource.Resource
 class FiltersDelegate(
     owner: LifecycleOwner,
     private val eventBus: EventBus,
-) : BasePresenter(owner), DefaultLifecycleObserver {
+) : BasePresenter<LifecycleOwner>(owner), DefaultLifecycleObserver {
 
     companion object {
         private const val REMOVED_FILTER_DELAY = 1000L
@@ -99,7 +99,7 @@ class FiltersDelegate(
 
     private val selectedFiltersDataModel: FilterDataModel?
         get() {
-            val filters = mutableListOf<FilterItem>()
+            val filters = mutableListOf<ViewFilter>()
             // Returns null when nothing is selected. The clear-all chip is added only when more
             // than one value is selected, and then it comes first.
             if (selectedFilters.isEmpty()) return null
@@ -107,7 +107,7 @@ class FiltersDelegate(
             if (hasMultipleFilters) addClearAllFilter(filters)
             // Chips may animate only when there are several of them.
             addActualFilters(hasMultipleFilters, filters)
-            return FilterDataModel(filters = filters, isMainBackground = selectedFiltersHaveMainBackground)
+            return FilterDataModel(filters = filters, selectedFiltersHaveMainBackground = selectedFiltersHaveMainBackground)
         }
 
     init {
@@ -116,28 +116,26 @@ class FiltersDelegate(
 
     private fun addActualFilters(
         hasMultipleFilters: Boolean,
-        filters: MutableList<FilterItem>
+        filters: MutableList<ViewFilter>
     ) {
         selectedFilters.forEach {
             filters.add(
-                FilterItem(
-                    name = ViewTextString(it.name),
+                ViewFilter(
+                    viewText = ViewTextString(it.name),
                     value = it.value,
-                    allowsAnimation = hasMultipleFilters,
-                    onClick = TriggerCommand(null, null, Action.RemoveFilter(it.value))
+                    command = TriggerCommand(null, null, Action.RemoveFilter(it.value))
                 )
             )
         }
     }
 
-    private fun addClearAllFilter(filters: MutableList<FilterItem>) {
+    private fun addClearAllFilter(filters: MutableList<ViewFilter>) {
         filters.add(
-            FilterItem(
-                name = ViewTextStringResource(R.string.filters_clear_all),
+            ViewFilter(
+                viewText = ViewTextStringResource(R.string.filters_clear_all),
                 value = "clear_all_filter_value",
-                isOptional = true,
-                allowsAnimation = false,
-                onClick = TriggerCommand(null, null, Action.RemoveFilter("clear_all_filter_value"))
+                clearAll = true,
+                command = TriggerCommand(null, null, Action.RemoveFilter("clear_all_filter_value"))
             )
         )
     }
@@ -221,10 +219,10 @@ class FiltersDelegate(
         } else null
         eventBus.post(
             SearchFilterEvent(
-                vScreen = vScreen,
-                eventOrigin = eventOrigin,
-                filtersList = filtersEvent,
-                useEventV2Format = !isLegacyLayout
+                vScreen,
+                filtersEvent,
+                eventOrigin,
+                !isLegacyLayout
             )
         )
     }
@@ -244,9 +242,9 @@ class FiltersDelegate(
             categories.add(
                 CategoryFilterComponent(
                     events = DomainEvents(),
-                    image = image.orEmpty(),
+                    imageUrl = image.orEmpty(),
                     title = it.name.replace("\\(\\d+\\)".toRegex(), "").trim(),
-                    isSelected = filtersMap[it.value],
+                    selectedFlowable = filtersMap[it.value],
                     value = it.value
                 )
             )
@@ -259,7 +257,8 @@ class FiltersDelegate(
         // Null when there is no "basic_cuisine" filter or it has no values.
         if (categories.isEmpty()) return null
         return SwimlaneComponent(
-            categories = categories,
+            title = null,
+            componentList = categories,
             style = DomainStyle(null, R.color.colorTransparent)
         )
     }
@@ -343,11 +342,11 @@ class FiltersDelegate(
 
     private fun setupFiltersView(vertical: String, eventOrigin: String) {
         state = FiltersViewState(
-            title = R.string.restaurant_filters,
-            filterAnimationProcessor = animationEmitter,
-            filterVisibilityProcessor = visibilityEmitter,
-            filterCounterProcessor = counterEmitter,
-            filterLoadingProcessor = loadingEmitter,
+            titleRes = R.string.restaurant_filters,
+            animationFlowable = animationEmitter,
+            visibilityFlowable = visibilityEmitter,
+            counterFlowable = counterEmitter,
+            loadingFlowable = loadingEmitter,
             onClick = { showFiltersSelector(vertical, eventOrigin) }
         )
     }
@@ -385,9 +384,9 @@ class FiltersDelegate(
         emitFiltersClickedEvent(vertical, getPresentableCachedFilters(), eventOrigin)
         val bottomSheet = FiltersBottomSheet.newInstance(
             filters = ArrayList(_cachedFilters),
-            useV2Design = vertical == "food"
+            isInFoodVertical = vertical == "food"
         )
-        bottomSheet.callbacks = object : FiltersBottomSheet.FiltersSelectedCallback {
+        bottomSheet.setCallbacks(object : FiltersBottomSheet.FiltersSelectedCallback {
             override fun onFiltersSelected(filters: List<Filter>) {
                 emitLoadingEvent(true)
                 // This runs before cacheFilters, so the event carries the selection held before
@@ -396,14 +395,14 @@ class FiltersDelegate(
                 cacheFilters(filters)
                 presenterCallbacks?.loadContent(true, true, true)
             }
-        }
+        })
         bottomSheet.show(reference.childFragmentManager, TAG_FILTER_SELECTOR)
     }
 
     fun onComponentResourceFetch(
-        resource: Resource<out BaseComponent?>,
+        resource: Resource<*>,
         skipCategoryFilters: Boolean = false
-    ): Resource<out BaseComponent?> {
+    ): Resource<*> {
         // Any earlier cache is dropped first. If the data is not a ShopListComponent, the cache
         // stays empty and the filters view is hidden.
         clearFilters(false)

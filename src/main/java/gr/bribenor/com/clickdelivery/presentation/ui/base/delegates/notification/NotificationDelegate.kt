@@ -190,7 +190,7 @@ class NotificationDelegate(
     }?.filterNot { it.isDismissible }?.filter { it.placement == DomainNotification.Placement.BOTTOM }?.map {
         it.toDataModel().filterIsInstance<NotificationView.ViewNotification>().firstOrNull()
     }?.mapNotNull { notification ->
-        notification?.copy(parentUuid = "bottom_notifications", style = NotificationView.Style.CARD)
+        notification?.copy(parent = "bottom_notifications", type = NotificationView.NotificationType.CARD)
     }?.also { getReference()?.showNonDismissibleLowerNotifications(it) }
 
     private fun handleNonDismissibleUpperNotifications(notifications: List<DomainNotification>) = notifications.takeIf {
@@ -198,7 +198,7 @@ class NotificationDelegate(
     }?.filterNot { it.isDismissible }?.filter { it.placement != DomainNotification.Placement.BOTTOM }?.map {
         it.toDataModel().filterIsInstance<NotificationView.ViewNotification>().firstOrNull()
     }?.mapNotNull { notification ->
-        notification?.copy(parentUuid = "top_notifications", style = NotificationView.Style.CARD)
+        notification?.copy(parent = "top_notifications", type = NotificationView.NotificationType.CARD)
     }?.also { getReference()?.showNonDismissibleUpperNotifications(it) }
 
     internal fun postFirebaseClickEvent(viewNotification: NotificationView.ViewNotification) {

@@ -28,7 +28,7 @@ class NotificationViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
             null,
             null
         ),
-        override var style: ViewStyle? = ViewStyle(visible = true),
+        override var style: ViewStyle? = ViewStyle(),
         override var rank: Int? = null
     ) : ComponentDataModel(uuid, null, null, style, insets, rank)
 

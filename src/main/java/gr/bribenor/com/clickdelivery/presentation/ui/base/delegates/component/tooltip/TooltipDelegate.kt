@@ -41,14 +41,14 @@ class TooltipDelegate constructor(
      * Missing title, subtitle or icon become empty strings because the renderer fields take
      * non-null values.
      */
-    private fun TooltipInfo.toTooltipDataModel(): DeliveryTooltipRenderer.TooltipData {
-        return DeliveryTooltipRenderer.TooltipData(
+    private fun TooltipInfo.toTooltipDataModel(): DeliveryTooltipRenderer.TooltipDataModel {
+        return DeliveryTooltipRenderer.TooltipDataModel(
             title = this.tooltip.title ?: "",
-            subtitle = this.tooltip.subtitle ?: "",
-            icon = this.tooltip.icon ?: "",
+            description = this.tooltip.subtitle ?: "",
+            image = this.tooltip.icon ?: "",
             hasIllustration = this.tooltip.hasIllustration,
             shouldHideCloseButton = this.tooltip.shouldHideCloseButton,
-            illustrationAsset = this.tooltip.illustrationAsset,
+            lottieAsset = this.tooltip.illustrationAsset,
         )
     }
 
@@ -58,7 +58,7 @@ class TooltipDelegate constructor(
     fun hideTooltip() {
         tooltipShown = false
         tooltipData?.let {
-            TooltipManager.hideTooltip(it)
+            TooltipManager.hideTooltipView(it)
         }
     }
 
@@ -80,10 +80,9 @@ class TooltipDelegate constructor(
                     // Hide any earlier tooltip before its handle is overwritten, so no shown
                     // tooltip is left without a reference.
                     tooltipData?.let {
-                        TooltipManager.hideTooltip(it)
+                        TooltipManager.hideTooltipView(it)
                     }
-                    tooltipData = TooltipManager.showTooltip(
-                        anchorView,
+                    tooltipData = with(TooltipManager) { anchorView.showTooltip(
                         tooltipInfo.toTooltipDataModel(),
                         DeliveryTooltipRenderer {
                             // Clears the one-at-a-time flag so a later showTooltip call can
@@ -102,7 +101,7 @@ class TooltipDelegate constructor(
                         tooltipInfo.tooltipPositionOptions.durationInMillis,
                         null,
                         containerRes
-                    )
+                    ) }
                 },
                 250
             )

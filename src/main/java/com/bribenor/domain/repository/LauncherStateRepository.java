@@ -1,6 +1,0 @@
-package com.bribenor.domain.repository;
-
-public interface LauncherStateRepository {
-     void clear();
-     void resetLauncherState();
-}
