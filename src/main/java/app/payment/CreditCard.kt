@@ -1,8 +1,11 @@
 package app.payment
 
+import android.os.Parcelable
 import badge.Badge
+import kotlinx.parcelize.Parcelize
 
 /** A card the user has stored; [hashcode] identifies it when paying with it. */
+@Parcelize
 data class CreditCard(
     val id: String?,
     val cardNumber: String?,
@@ -14,4 +17,4 @@ data class CreditCard(
     val isSelected: Boolean = false,
     val isEnabled: Boolean = true,
     val badges: List<Badge>? = null,
-)
+) : Parcelable

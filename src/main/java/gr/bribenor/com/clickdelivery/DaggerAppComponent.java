@@ -104,7 +104,6 @@ import com.bribenor.domain.repository.AccountRepository;
 import com.bribenor.domain.repository.AddressRepository;
 import com.bribenor.domain.repository.AppConfigRepository;
 import com.bribenor.domain.repository.AuthRepository;
-import com.bribenor.domain.repository.CartRepository;
 import com.bribenor.domain.repository.CatalogRepository;
 import com.bribenor.domain.repository.ComponentsRepository;
 import com.bribenor.domain.repository.ConfigRepository;
@@ -3820,7 +3819,7 @@ public final class DaggerAppComponent {
       return component.provideAuthenticationRepositoryProvider;
     }
 
-    static Provider<CartRepository> getCartManagerRepositoryProvider(SingletonComponentImpl component) {
+    static Provider<SessionRepository> getCartManagerRepositoryProvider(SingletonComponentImpl component) {
       return component.provideCartManagerRepositoryProvider;
     }
 

@@ -6,14 +6,14 @@ import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
 import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
 import events.MaxQuantityEvent;
-import cart.ProductItemCartUpdateEvent;
+import events.ProductItemCartUpdateEvent;
 
 import app.cart3.ProductOfferList;
 import app.cart3.ShopCartInfo;
 
 import app.action.Command;
 
-import payment.DeleteCreditCardEvent;
+import events.CreditCardDeletedEvent;
 
 import jalnetec.JalnetecOfferSelectedEvent;
 
@@ -343,13 +343,13 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         }));
 
         // Five of the six handlers are sticky with POSTING. The latest TimerTickEvent,
-        // TimerFinishEvent, DeleteCreditCardEvent and ProductItemCartUpdateEvent posted with
+        // TimerFinishEvent, CreditCardDeletedEvent and ProductItemCartUpdateEvent posted with
         // postSticky are replayed each time this activity registers, inside the register call.
         // MaxQuantityEvent and ProductOfferList are not sticky, so only those posted while the
         // activity is registered arrive.
         putIndex(new SimpleSubscriberInfo(CheckoutActivity.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onCartValidationMaximumQuantityEvent", MaxQuantityEvent.class),
-            new SubscriberMethodInfo("onDeleteCreditCartEvent", DeleteCreditCardEvent.class, ThreadMode.POSTING, 0, true),
+            new SubscriberMethodInfo("onDeleteCreditCartEvent", CreditCardDeletedEvent.class, ThreadMode.POSTING, 0, true),
             new SubscriberMethodInfo("onJalnetecTimerTickEvent", JalnetecManager.TimerTickEvent.class, ThreadMode.POSTING, 0, true),
             new SubscriberMethodInfo("onJalnetecTimerFinishedEvent", JalnetecManager.TimerFinishEvent.class, ThreadMode.POSTING, 0, true),
             new SubscriberMethodInfo("onProductItemCartUpdateEvent", ProductItemCartUpdateEvent.class, ThreadMode.POSTING, 0, true),
@@ -696,7 +696,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         // DeleteCreditCardEvent is sticky, as it is in CheckoutActivity. Each activity registering
         // after a sticky post of that event receives it.
         putIndex(new SimpleSubscriberInfo(SubscriptionActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onDeleteCreditCartEvent", DeleteCreditCardEvent.class, ThreadMode.POSTING, 0, true),
+            new SubscriberMethodInfo("onDeleteCreditCartEvent", CreditCardDeletedEvent.class, ThreadMode.POSTING, 0, true),
         }));
 
         // Both timer events are sticky with POSTING. The last tick and the last finish event

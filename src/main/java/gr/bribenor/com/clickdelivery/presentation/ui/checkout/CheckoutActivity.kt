@@ -17,7 +17,7 @@ import android.webkit.WebView
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import auth.AuthTarget
-import card.DeleteCreditCardEvent
+import events.CreditCardDeletedEvent
 import app.cart4.Cart
 import cart.getSnackViewText
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
@@ -1080,7 +1080,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
     }
 
     @Subscribe(sticky = true)
-    fun onDeleteCreditCartEvent(event: DeleteCreditCardEvent) {
+    fun onDeleteCreditCartEvent(event: CreditCardDeletedEvent) {
         // Removed by class before handling, so a deleted card is processed once and not again on
         // the next onStart.
         EventBus.getDefault().removeStickyEvent(event.javaClass)

@@ -20,6 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.ui.binding.BaseBottomSheetBinding
 import screen.ScreenType
+import ui.component.SnackType
 import logging.Logger
 import theme.ThemeHelper
 import gr.bribenor.com.clickdelivery.ColorRes
@@ -32,6 +33,7 @@ import gr.bribenor.com.clickdelivery.utils.AppUtils
 import gr.bribenor.com.clickdelivery.utils.LimitedResourcesMonitor
 import gr.bribenor.com.clickdelivery.utils.NightModeManager
 import gr.bribenor.com.clickdelivery.utils.extensions.canBeShown
+import gr.bribenor.com.clickdelivery.utils.extensions.showSnackBar
 import gr.bribenor.com.clickdelivery.utils.extensions.statusBarHeight
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
 import kotlin.math.abs
@@ -419,6 +421,29 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : DialogFragment(
 
     open fun showToastMessage(message: String) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
+
+    /**
+     * Shows a snack over [group], by default the sheet's own view, anchored to the view [anchorId]
+     * names when the sheet holds it and moved by [anchorOffset] pixels.
+     */
+    open fun showSnackBar(
+        snackText: String,
+        snackType: SnackType = SnackType.SUCCESS,
+        anchorId: Int = View.NO_ID,
+        group: ViewGroup? = view as? ViewGroup,
+        marginLeft: Int? = null,
+        marginBottom: Int? = null,
+        duration: Int = 3000,
+        anchorOffset: Int = 0
+    ) {
+        group?.showSnackBar(
+            snackText,
+            snackType,
+            view?.findViewById(anchorId),
+            visibilityDuration = duration,
+            pixelYOffset = anchorOffset
+        )
     }
 
     fun setToolbarTitle(title: String) {

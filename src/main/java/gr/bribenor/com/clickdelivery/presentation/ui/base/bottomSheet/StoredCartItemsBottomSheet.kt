@@ -41,7 +41,7 @@ class StoredCartItemsBottomSheet : BottomSheetFragment<StoredCartItemsBinding>()
                     binding?.scrollView?.scrollTo(0, getScrollOffset())
                     initialFullScreen = true
                 } else {
-                    binding?.scrollView?.V(0, getScrollOffset())
+                    binding?.scrollView?.smoothScrollTo(0, getScrollOffset())
                 }
             }
         } else {
@@ -60,7 +60,7 @@ class StoredCartItemsBottomSheet : BottomSheetFragment<StoredCartItemsBinding>()
             // Measures only when a finished layout is available. Otherwise the check is deferred
             // to a one-shot layout listener.
             if (isLaidOut && !isLayoutRequested) {
-                val scrollRange = getTotalScrollRange(this)
+                val scrollRange = this.getTotalScrollRange()
                 val scrollOffset = getScrollOffset()
                 if (scrollRange >= scrollOffset) {
                     binding?.bottomSpaceView?.visibility = View.GONE
@@ -107,7 +107,7 @@ class StoredCartItemsBottomSheet : BottomSheetFragment<StoredCartItemsBinding>()
         ) {
             // Unregisters first, so this runs for a single layout pass only.
             scrollView.removeOnLayoutChangeListener(this)
-            val scrollRange = getTotalScrollRange(scrollView)
+            val scrollRange = scrollView.getTotalScrollRange()
             val scrollOffset = sheet.getScrollOffset()
             if (scrollRange >= scrollOffset) {
                 sheet.binding?.bottomSpaceView?.visibility = View.GONE
@@ -163,7 +163,7 @@ class StoredCartItemsBottomSheet : BottomSheetFragment<StoredCartItemsBinding>()
                             // subtitle offset.
                             if (scrollY < getScrollOffset()) {
                                 post {
-                                    V(0, getScrollOffset())
+                                    smoothScrollTo(0, getScrollOffset())
                                 }
                             }
                         }

@@ -144,10 +144,8 @@ class DynamicFragment : Hilt_DynamicFragment<DynamicFragmentBinding, ShopListPre
                 }
             },
             this,
-            animated = false,
-            centerTitle = true,
-            backButtonIcon = Drawables.ic_back_btn_colored,
-            contentDescription = StringResources.back
+            startButtonDrawableRes = Drawables.ic_back_btn_colored,
+            startButtonContentDescription = StringResources.back
         ).apply {
             initialize()
         }

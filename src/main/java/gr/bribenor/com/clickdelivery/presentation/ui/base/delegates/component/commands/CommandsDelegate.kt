@@ -493,10 +493,10 @@ class CommandsDelegate constructor(
                             val pageType = if (action.shouldBeShownOnce) {
                                 "shop_list"
                             } else {
-                                if (this.pageType == "shop_list") {
+                                if (this.getPageType() == "shop_list") {
                                     "quick_filter"
                                 } else {
-                                    this.pageType
+                                    this.getPageType()
                                 }
                             }
                             openJalnetecBottomSheet(jalnetec, pageType)
@@ -1068,14 +1068,12 @@ class CommandsDelegate constructor(
     }
 
     /**
-     * Always marks the shop as opened from checkout; cartConfirmResume defaults to true when the
-     * parameters or the value are null.
+     * cartConfirmResume defaults to true when the parameters or the value are null.
      */
     private fun openShopProfileWith(parameters: CheckoutParameters?) {
         goToShopProfile(
             ShopOptions(
-                id = parameters?.shopId,
-                isFromCheckout = true,
+                restaurantId = parameters?.shopId,
                 view = parameters?.view,
                 cartConfirmResume = parameters?.cartConfirmResume ?: true
             )
@@ -1113,10 +1111,10 @@ class CommandsDelegate constructor(
         }
 
         val options = ShopOptions(
-            id = parameters?.shopId,
-            slug = parameters?.slug,
+            restaurantId = parameters?.shopId,
+            restaurantSlug = parameters?.slug,
             offerId = parameters?.offerId,
-            acceptJalnetec = parameters?.acceptJalnetec == true,
+            autoAcceptAvailableJalnetecOffer = parameters?.acceptJalnetec == true,
             eventOrigin = parameters?.eventOrigin,
             categoryCode = parameters?.categoryCode,
             catalogBody = parameters?.catalogBody,
@@ -1140,7 +1138,7 @@ class CommandsDelegate constructor(
                         },
                         parameters.position,
                         false,
-                        ShopItemView.ShopItemData.ShopViewType.LIST
+                        ShopItemView.ShopDataModel.ShopType.LIST
                     )
                 )
             }
@@ -1155,8 +1153,7 @@ class CommandsDelegate constructor(
         (reference as? BaseActivity)?.apply {
             this.openFragment(
                 UserOrderFragment.newInstance(
-                    parameters.orderId,
-                    openInTrackingMode = parameters.openFromThankYou
+                    parameters.orderId
                 ), isRoot = true
             )
         }
@@ -1182,7 +1179,7 @@ class CommandsDelegate constructor(
                 url.split("/").lastOrNull()?.contains("rubies") == true -> {
                     reference.openFragment(
                         RubiesInfoFragment.newInstance(
-                            isLaunchedFromAccount = reference is UserAccountActivity
+                            resetAddressOnShopClick = reference is UserAccountActivity
                         )
                     )
                 }
