@@ -1,7 +1,7 @@
 package events
 
 /**
- * Posted (sticky) when a product's quantity in the cart changed, so the shop and checkout screens
- * refresh their cart.
+ * Sticky signal that the items of the cart changed; the shop and checkout screens refresh their cart on it. It
+ * carries nothing.
  */
 class ProductItemCartUpdateEvent
