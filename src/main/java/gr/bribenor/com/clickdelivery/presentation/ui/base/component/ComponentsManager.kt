@@ -490,9 +490,9 @@ open class ComponentsManager constructor(
      */
     internal fun overrideToggleAction(data: List<ComponentDataModel>): List<ComponentDataModel> {
         val updatedData = data.toMutableList()
-        return (data.filterIsInstance<ToggleHeaderView.ToggleDataModel>().firstOrNull())?.let {
+        return (data.filterIsInstance<ToggleHeaderView.DataModel>().firstOrNull())?.let {
             val type = toggleable?.getLayoutType() ?: return@let null
-            updatedData[data.indexOf(it)] = it.copy(layoutType = type.value)
+            updatedData[data.indexOf(it)] = it.copy(position = type.value)
             updatedData.toList()
         } ?: data
     }
