@@ -33,9 +33,9 @@ public final class ItemReorderBottomSheetMembersInjector implements MembersInjec
     }
 
     public void injectMembers(gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.ItemReorderBottomSheet instance) {
-        // The presenter provider must return an ItemReorderPresenterImpl, or the cast throws. The
+        // The presenter provider must return a RestaurantMenuItemPresenter, or the cast throws. The
         // presenter is set before the delegate.
-        gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BottomSheetMembersInjector.injectSetBasePresenter(instance, ((gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.ItemReorderPresenterImpl) presenterProvider.get()));
+        gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BottomSheetMembersInjector.injectSetBasePresenter(instance, ((gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.RestaurantMenuItemPresenter) presenterProvider.get()));
         gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.ItemReorderBottomSheetMembersInjector.injectComponentsDelegate(instance, ((gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate) componentsDelegateProvider.get()));
     }
 }

@@ -34,7 +34,7 @@ public final class UserAccountFragment_MembersInjector implements MembersInjecto
   }
 
   public void injectMembers(UserAccountFragment instance) {
-    BaseMvpFragmentPresenterInjector.injectSetBasePresenter(instance, (UserAccountFragmentPresenter) presenterProvider.get());
+    BaseMvpFragmentPresenterInjector.injectSetBasePresenter(instance, (UserAccountPresenter) presenterProvider.get());
     injectComponentsDelegate(instance, (ComponentsDelegate) componentsDelegateProvider.get());
   }
 
