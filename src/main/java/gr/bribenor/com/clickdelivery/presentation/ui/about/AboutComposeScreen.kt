@@ -38,9 +38,9 @@ fun AboutComposeScreen(
         SettingsList(
             title = stringResource(StringResources.about_title),
             items = state.items,
-            scrollState = rememberLazyListState(),
+            listState = rememberLazyListState(),
             onBackPressed = onBackPressed,
-            onItemSelected = onItemSelected
+            onItemSelected = { onItemSelected(it.category) }
         )
     }
 }

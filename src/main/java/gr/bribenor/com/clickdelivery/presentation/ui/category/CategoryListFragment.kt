@@ -65,14 +65,14 @@ class CategoryListFragment :
      */
     interface CategoryListFragmentCallbacks: ItemFlowableProvider {
         override fun getFlowable(
-            cartItem: CartItem2?,
+            cartItem: CartItem2,
             selectedItemsSum: Int,
         ): Flowable<MaxQuantityInfo>?
 
         fun onCartClicked()
 
         override fun removeFlowable(
-            cartItem: CartItem2?,
+            cartItem: CartItem2,
             selectedItemsSum: Int,
         )
     }

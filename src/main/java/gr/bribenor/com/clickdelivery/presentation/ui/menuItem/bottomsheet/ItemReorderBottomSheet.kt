@@ -50,11 +50,11 @@ class ItemReorderBottomSheet :
     QuickAddMenuItemView, ComponentsDelegate.ComponentViewCallbacks, AuthFlowListener {
 
     /**
-     * The parent must return a non-null flowable, while the adapter listener may return null when
-     * no parent is attached.
+     * The parent (the shop screen, which also serves the other shop fragments' flowables) may return
+     * null when it has no presenter; the adapter listener also returns null when no parent is attached.
      */
     interface ParentCallbacks : ItemFlowableProvider {
-        override fun getFlowable(item: CartItem2, index: Int): Flowable<MaxQuantityInfo>
+        override fun getFlowable(item: CartItem2, index: Int): Flowable<MaxQuantityInfo>?
         override fun removeFlowable(item: CartItem2, index: Int)
         fun openCartProduct(cartProduct: CartProduct)
         fun openProduct(productId: String, shouldOpenBundle: Boolean)
