@@ -84,11 +84,7 @@ class UpsellReminderBottomSheet :
 
         fun onProductClicked(product: Product, reminder: Reminder?)
 
-        fun onOfferClicked(offerId: Long, menuComponentUuid: String)
-
-        override fun getFlowable(model: CartItem2?, viewHolderPosition: Int): Flowable<MaxQuantityInfo>?
-
-        override fun removeFlowable(model: CartItem2?, viewHolderPosition: Int)
+        fun onOfferClicked(offerId: Long, menuComponentUuid: String?)
     }
 
     @Inject
