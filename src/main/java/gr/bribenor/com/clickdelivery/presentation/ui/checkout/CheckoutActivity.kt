@@ -17,9 +17,9 @@ import android.webkit.WebView
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import auth.AuthTarget
-import card.DeleteCreditCardEvent
+import payment.DeleteCreditCardEvent
 import app.cart4.Cart
-import cart.getSnackViewText
+import app.cart4.getSnackViewText
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.adyen.checkout.components.model.payments.Amount
 import com.adyen.checkout.components.model.payments.response.Action
@@ -36,52 +36,48 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.bribenor.domain.usecase.CartUseCase
 import app.action.Command
-import command.Commands
+import app.action.CommandsContextWrapper
 import app.action.ScreenMode
-import component.ComponentType
-import components.ComponentsHostView
 import reminders.OrderAttribute
 import reminders.Provisioning
 import reminders.Reminder
 import contact.toContactModel
 import app.ui.binding.ActivityCheckoutBinding
-import events.MaximumQuantityEvent
-import events.ProductItemCartUpdateEvent
+import events.MaxQuantityEvent
+import events.CartEvent
 import gr.bribenor.com.clickdelivery.R
-import gr.bribenor.com.clickdelivery.data.model.StaticWebPage
-import gr.bribenor.com.clickdelivery.data.model.response.ErrorButtonAction
-import gr.bribenor.com.clickdelivery.data.model.response.GenericErrorResponse
+import gr.bribenor.com.clickdelivery.data.model.MenuEntry
+import gr.bribenor.com.clickdelivery.data.model.response.Action as ErrorButtonAction
+import gr.bribenor.com.clickdelivery.data.model.response.ErrorData
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager
-import gr.bribenor.com.clickdelivery.domain.usecase.deliveryMethods.DeliveryMethodsDelegate
-import gr.bribenor.com.clickdelivery.presentation.global.ApplicationState
+import gr.bribenor.com.clickdelivery.domain.usecase.deliveryMethods.DeliveryMethodPresenter
+import gr.bribenor.com.clickdelivery.presentation.global.SessionManager
 import gr.bribenor.com.clickdelivery.presentation.helper.LinkClickMovementMethod
 import gr.bribenor.com.clickdelivery.presentation.ui.account.auth.AuthActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.account.auth.AuthState
 import gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressActivity
-import gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressState
+import gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressAction
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheetDialogFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.GenericErrorDrawerDialog
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.GenericInfoBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.GenericInfoBottomSheetDialog
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetAction as BottomSheetDismissState
-import gr.bribenor.com.clickdelivery.presentation.ui.base.component.Component
+import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate
-import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.bottomSheet.CartItemsBottomSheetDelegate
+import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.bottomSheet.CartBottomSheetDelegate
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.notification.NotificationDelegate
-import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.notification.NotificationsHandler
-import gr.bribenor.com.clickdelivery.presentation.ui.base.openFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.cancellationPolicy.CancellationPolicyBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.coupon.CouponBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.coupon.CouponValidateCallback as CouponValidationListener
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.csr.CsrBottomSheet
-import gr.bribenor.com.clickdelivery.presentation.ui.checkout.csr.CsrListener
+import gr.bribenor.com.clickdelivery.presentation.ui.checkout.csr.adapter.CsrAdapter
+import gr.bribenor.com.clickdelivery.presentation.ui.checkout.csr.CsrDonateListener
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.csr.CsrManualAmountSelectionBottomSheet
-import gr.bribenor.com.clickdelivery.presentation.ui.checkout.csr.adapter.CsrAndReminderAdapter
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.discount.ManualDiscountAdapter
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.orderAttributes.OrderAttributesAdapter
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.product.CartProductAction
-import gr.bribenor.com.clickdelivery.presentation.ui.checkout.product.CartProductCallBackListener
+import gr.bribenor.com.clickdelivery.presentation.ui.checkout.product.ProductActionListener
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.product.RemoveProductBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.sca.ScaWebResultType
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.smallorderfee.SmallOrderFeeBottomSheet
@@ -94,15 +90,15 @@ import gr.bribenor.com.clickdelivery.presentation.ui.offer.OfferFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.payment.PaymentActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.payment.ScaActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.payment.drawer.PaymentBottomSheet
-import gr.bribenor.com.clickdelivery.presentation.ui.payment.drawer.PaymentMethodsAdapter
+import gr.bribenor.com.clickdelivery.presentation.ui.payment.drawer.PaymentMethodAdapter
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.RestaurantAdapter
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.ComponentViewHolder
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.ShopHeaderViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.shop.ShopActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.splash.SplashActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.thankyou.ThankYouActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.webview.WebViewActivity
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar
-import gr.bribenor.com.clickdelivery.presentation.views.cart.adapter.CartItemsAdapter
+import gr.bribenor.com.clickdelivery.presentation.views.cart.adapter.OrderCompletedProductAdapter
 import gr.bribenor.com.clickdelivery.presentation.views.contact.ContactView
 import gr.bribenor.com.clickdelivery.presentation.views.order.InvalidItemsBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.views.jalnetec.JalnetecState
@@ -115,17 +111,17 @@ import gr.bribenor.com.clickdelivery.presentation.views.reminder.UpsellReminderB
 import gr.bribenor.com.clickdelivery.presentation.views.restaurant.RestaurantAvailabilityState as RestaurantBottomPanelMapModel
 import gr.bribenor.com.clickdelivery.presentation.views.restaurant.RestaurantBottomPanelView
 import gr.bribenor.com.clickdelivery.tracker.AddMoreItemsClickedEvent
-import gr.bribenor.com.clickdelivery.tracker.CartProductActionEvent
-import gr.bribenor.com.clickdelivery.tracker.CheckoutViewedEvent
-import gr.bribenor.com.clickdelivery.tracker.OrderAttributeSelectedEvent
-import gr.bribenor.com.clickdelivery.tracker.PaymentMethodSelectedEvent
-import gr.bribenor.com.clickdelivery.tracker.PaymentMethodUpdatedEvent
-import gr.bribenor.com.clickdelivery.tracker.RemoveCartItemSelectedEvent
-import gr.bribenor.com.clickdelivery.tracker.RemoveCartProductEvent
+import gr.bribenor.com.clickdelivery.tracker.CartInteractionEvent
+import gr.bribenor.com.clickdelivery.tracker.EmptyEventFive
+import gr.bribenor.com.clickdelivery.tracker.OrderAttributeSelectionEvent
+import gr.bribenor.com.clickdelivery.tracker.PaymentMethodEvent
+import gr.bribenor.com.clickdelivery.tracker.EmptyTracking
+import gr.bribenor.com.clickdelivery.tracker.TrackingProductEvent
+import gr.bribenor.com.clickdelivery.tracker.CartShopEvent
 import gr.bribenor.com.clickdelivery.tracker.ScreenViewEvent
-import gr.bribenor.com.clickdelivery.tracker.SmallOrderFeeShownEvent
-import gr.bribenor.com.clickdelivery.tracker.firebase.PerformanceTracker
-import gr.bribenor.com.clickdelivery.utils.HtmlUtils
+import gr.bribenor.com.clickdelivery.tracker.CartValueEvent
+import gr.bribenor.com.clickdelivery.tracker.firebase.FirebaseTraceManager
+import gr.bribenor.com.clickdelivery.utils.AppUtils
 import gr.bribenor.com.clickdelivery.utils.extensions.addKeyToStoredAttributes
 import gr.bribenor.com.clickdelivery.utils.extensions.generateAddressMapModel
 import gr.bribenor.com.clickdelivery.utils.extensions.getProductByCode
@@ -142,14 +138,15 @@ import io.reactivex.rxjava3.core.Flowable
 import java.util.UUID
 import javax.inject.Inject
 import logging.Logger
-import menu.MenuItem
+import product.Product
 import app.cart3.CartOffer
 import app.cart3.CartProduct
-import model.CartValidationProducts
-import model.Category
-import model.ComponentItem
-import model.ManualDiscount
-import model.ShopType
+import app.cart3.ProductOfferList
+import app.cart3.CategoryModel
+import app.cart3.MaxQuantityInfo
+import app.search.model.CartItem2
+import app.cart3.DiscountModel
+import app.cart3.ShopViewType
 import ui.component.DomainNotification as Notification
 import ui.component.SnackType
 import offer.Offer
@@ -158,28 +155,26 @@ import domain.order.UserOrder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.payment.PaymentMethod2 as PaymentMethodType
-import performance.PerformanceTrace
-import preferences.PreferencesManager
+import tracing.CustomTraces
+import preferences.PreferenceStorage
 import result.CheckoutResultHelper
-import snackbar.ResourceSnackViewText
+import domain.combo.ViewTextStringResource
 import theme.ThemeHelper
 
 class CheckoutActivity : Hilt_CheckoutActivity(),
     CheckoutView,
-    ComponentsHostView,
     CheckoutResultListener,
     CustomSimpleToolbar.ToolbarListener,
-    CartProductCallBackListener,
+    ProductActionListener,
     CouponValidationListener,
-    CheckoutHeaderListener,
-    PaymentMethodsAdapter.Listener,
-    ManualDiscountAdapter.Listener,
+    CheckoutClickListener,
+    PaymentMethodAdapter.PaymentMethodListener,
+    ManualDiscountAdapter.ManualDiscountListener,
     RestaurantBottomPanelView.Callback,
     GenericInfoBottomSheet.ButtonActionListener,
-    NotificationsHandler,
-    CsrListener,
+    CsrDonateListener,
     CartItemsBottomSheet.CartItemsListener,
-    UpsellReminderBottomSheet.UpsellReminderListener,
+    UpsellReminderBottomSheet.Listener,
     SmallOrderFeeBottomSheet.SmallOrderFeeCallbacks,
     TakeAwayFragment.Callbacks,
     RemoveProductBottomSheet.RemoveProductCallbacks,
@@ -193,10 +188,13 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
     lateinit var cartUseCase: CartUseCase
 
     @Inject
-    lateinit var cartItemsBottomSheetDelegate: CartItemsBottomSheetDelegate
+    lateinit var cartItemsBottomSheetDelegate: CartBottomSheetDelegate
+
+    private val checkoutBinding get() = binding as? ActivityCheckoutBinding
+    val checkoutPresenter get() = presenter as? CheckoutPresenterContract
 
     private var cartMapModel: Cart? = null
-    private var adapter: CartItemsAdapter? = null
+    private var adapter: OrderCompletedProductAdapter? = null
     /**
      * Set when an order finishes. If the screen was in the background at that moment, onResume
      * sees this value and opens the thank-you screen, so a finished order still leads there.
@@ -208,19 +206,19 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
      * submitted.
      */
     private var shouldSubmitOrderOnAddressUpdate: Boolean = false
-    private var topCsrAndReminderAdapter: CsrAndReminderAdapter? = null
-    private var bottomCsrAndReminderAdapter: CsrAndReminderAdapter? = null
+    private var topCsrAdapter: CsrAdapter? = null
+    private var bottomCsrAdapter: CsrAdapter? = null
     private var orderAttributesAdapter: OrderAttributesAdapter? = null
     private var manualDiscountAdapter: ManualDiscountAdapter? = null
     private var csrBottomSheet: CsrBottomSheet? = null
     private val checkoutResultHelper = CheckoutResultHelper(this, this)
-    private var maxQuantityVisibility: MaximumQuantityEvent? = null
+    private var maxQuantityVisibility: MaxQuantityEvent? = null
 
     @Inject
     lateinit var componentsDelegate: ComponentsDelegate
 
     @Inject
-    lateinit var deliveryMethodsDelegate: DeliveryMethodsDelegate
+    lateinit var deliveryMethodsDelegate: DeliveryMethodPresenter
 
     /**
      * Remembers which action needed the auth check, so the same validation runs again after login
@@ -238,24 +236,23 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        mScreenName = screenType
         // Bundle is null only on first creation, so the jalnetec event starts once and not again
         // after the activity is recreated.
         if (bundle == null) {
-            presenter?.initPiniataEvent()
+            checkoutPresenter?.initPiniataEvent()
         }
-        binding?.root?.setTag(R.id.tag_root_view, true)
-        makeStatusBarTransparent(this)
-        binding?.run {
+        checkoutBinding?.root?.setTag(R.id.tag_root_view, true)
+        makeStatusBarTransparent()
+        checkoutBinding?.run {
             ViewCompat.setOnApplyWindowInsetsListener(root) { _, insets ->
-                checkoutToolbar.setMarginTop(insets.m())
+                checkoutToolbar.setMarginTop(insets.systemWindowInsetTop)
                 // Adds the inset to the margin already set. Example: a 16 px margin with a 24 px
                 // inset becomes 40 px, and every further pass would add another 24.
                 cartContainer.setMarginTop(
-                    ((cartContainer.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) + insets.m()
+                    ((cartContainer.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) + insets.systemWindowInsetTop
                 )
                 ViewCompat.setOnApplyWindowInsetsListener(checkoutRootView, null)
-                insets.c()
+                insets.consumeSystemWindowInsets()
             }
         }
         // Views and listeners are set up before the presenter calls below, whose results are drawn
@@ -263,11 +260,11 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
         initToolbar()
         initView()
         initListeners()
-        presenter?.checkAvailableFeatures()
-        presenter?.updateCart()
-        presenter?.getUserCoupons()
+        checkoutPresenter?.checkAvailableFeatures()
+        checkoutPresenter?.updateCart()
+        checkoutPresenter?.getUserCoupons()
         setupComponentsDelegate()
-        EventBus.getDefault().post(CheckoutViewedEvent())
+        EventBus.getDefault().post(EmptyEventFive())
     }
 
     override fun handleNotifications(notifications: List<Notification>) {
@@ -282,7 +279,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
     private fun updateDeliveryMethod() {
         val selectedTransportMethod = CartManager.getInstance().selectedTransportMethod
         if (selectedTransportMethod != null) {
-            binding?.deliveryTypeSelectionView?.visible(true)
+            checkoutBinding?.deliveryTypeSelectionView?.visible(true)
             var subTitle = selectedTransportMethod.subtitle
             val deliveryMethods = CartManager.getInstance().deliveryMethods
             deliveryMethods?.firstOrNull { deliveryMethod ->
@@ -295,7 +292,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
 
             val firstTitle: String?
             if (subTitle.isNullOrEmpty().not()) {
-                binding?.toolbarSubtitleSecondTextView?.run {
+                checkoutBinding?.toolbarSubtitleSecondTextView?.run {
                     visible(true)
                     text = subTitle
                 }
@@ -303,14 +300,14 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
                 // show "X:" followed by "Y".
                 firstTitle = selectedTransportMethod.shortName + ":"
             } else {
-                binding?.toolbarSubtitleSecondTextView?.visible(false)
+                checkoutBinding?.toolbarSubtitleSecondTextView?.visible(false)
                 firstTitle = selectedTransportMethod.shortName
             }
             // firstTitle is null only when there is no subtitle and shortName is null. In that
             // case the toolbar subtitle is left as it was.
             if (firstTitle != null) {
                 val secondTitle = if (subTitle.isNullOrEmpty()) null else subTitle
-                binding?.run {
+                checkoutBinding?.run {
                     checkoutToolbar.setToolBarSubtitle(firstTitle, secondTitle)
                     toolbarSubtitleFirstTextView.text = firstTitle
                 }
@@ -318,21 +315,21 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
 
             showToolTipIfNeeded()
         } else {
-            binding?.deliveryTypeSelectionView?.visible(false)
+            checkoutBinding?.deliveryTypeSelectionView?.visible(false)
         }
     }
 
     private fun setupComponentsDelegate() {
         componentsDelegate.setup(
             this,
-            presenter,
-            binding?.reorderComponentsView,
+            checkoutPresenter,
+            checkoutBinding?.reorderComponentsView,
             null,
             adapterClass = RestaurantAdapter::class.java,
             adapterCallbacks = this
         )
-        componentsDelegate.addRecyclerView(binding?.recommendationComponentsView, RestaurantAdapter::class.java, this)
-        componentsDelegate.addRecyclerView(binding?.statusComponentsView, RestaurantAdapter::class.java, this)
+        componentsDelegate.addRecyclerView(checkoutBinding?.recommendationComponentsView, RestaurantAdapter::class.java, this)
+        componentsDelegate.addRecyclerView(checkoutBinding?.statusComponentsView, RestaurantAdapter::class.java, this)
     }
 
     /**
@@ -342,7 +339,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
      * This runs only when reorder or recommendation components are visible.
      */
     private fun handleReorderStickyPosition(cartHeight: Int) {
-        val recyclerView = binding?.run {
+        val recyclerView = checkoutBinding?.run {
             if (reorderComponentsView.visibility == View.VISIBLE || recommendationComponentsView.visibility == View.VISIBLE) {
                 cartItemsRecyclerView
             } else {
@@ -353,9 +350,9 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
         // The height is final only once the list is laid out and no new layout is pending.
         // Otherwise the shift waits for the next layout pass.
         if (recyclerView.isLaidOut && recyclerView.isLayoutRequested.not()) {
-            val oldScrollY = binding?.checkoutNestedScrollView?.scrollY ?: 0
-            binding?.checkoutNestedScrollView?.scrollY =
-                oldScrollY + ((binding?.cartItemsRecyclerView?.height ?: 0) - cartHeight)
+            val oldScrollY = checkoutBinding?.checkoutNestedScrollView?.scrollY ?: 0
+            checkoutBinding?.checkoutNestedScrollView?.scrollY =
+                oldScrollY + ((checkoutBinding?.cartItemsRecyclerView?.height ?: 0) - cartHeight)
         } else {
             recyclerView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(
@@ -373,9 +370,9 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
                     // applied exactly once per cart update.
                     view?.removeOnLayoutChangeListener(this)
 
-                    val oldScrollY = binding?.checkoutNestedScrollView?.scrollY ?: 0
-                    binding?.checkoutNestedScrollView?.scrollY =
-                        oldScrollY + ((binding?.cartItemsRecyclerView?.height ?: 0) - cartHeight)
+                    val oldScrollY = checkoutBinding?.checkoutNestedScrollView?.scrollY ?: 0
+                    checkoutBinding?.checkoutNestedScrollView?.scrollY =
+                        oldScrollY + ((checkoutBinding?.cartItemsRecyclerView?.height ?: 0) - cartHeight)
                 }
             })
         }
@@ -388,7 +385,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
 
     override fun onDestroy() {
         super.onDestroy()
-        binding?.checkoutToolbar?.removeScrollViewListener()
+        checkoutBinding?.checkoutToolbar?.removeScrollViewListener()
     }
 
     /**
@@ -401,7 +398,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
     }
 
     @SuppressLint("MissingSuperCall")
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleIntent(intent)
     }
@@ -434,11 +431,11 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
         } ?: run {
             isActivityOnForeground = true
         }
-        presenter?.updateCart()
+        checkoutPresenter?.updateCart()
         // The bottom panel takes clicks only while the screen counts as foreground. After a
         // finished order it stays unclickable while the screen closes.
-        binding?.checkoutBottomPanelView?.isClickable = isActivityOnForeground
-        PerformanceTracker.endTrace(PerformanceTrace.Type.ACTION_TO_CHECKOUT_LOADED)
+        checkoutBinding?.checkoutBottomPanelView?.isClickable = isActivityOnForeground
+        FirebaseTraceManager.endTrace(CustomTraces.TraceName.ACTION_TO_CHECKOUT_LOADED)
     }
 
     private fun showAuthMobileVerification() {
@@ -450,7 +447,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
     }
 
     private fun initToolbar() {
-        binding?.run {
+        checkoutBinding?.run {
             checkoutToolbar.setToolBarTitle(getString(R.string.order))
             checkoutToolbar.setScrollView(checkoutNestedScrollView, checkoutTitleHeader)
             checkOutHeaderView.setCheckOutHeaderListener(this@CheckoutActivity)
@@ -491,16 +488,16 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
         super.onBackPressed()
     }
 
-    override fun onAction(action: ComponentViewHolder.Action) {
+    override fun onAction(action: ShopHeaderViewHolder.ShopHeaderViewType) {
     }
 
     override fun onCouponValidateSuccess(coupon: String?) {
-        binding?.checkOutHeaderView?.setCouponCode(coupon)
-        presenter?.addCoupon(coupon)
+        checkoutBinding?.checkOutHeaderView?.setCouponCode(coupon)
+        checkoutPresenter?.addCoupon(coupon)
         getCouponBottomSheet()?.dismissAllowingStateLoss()
         showSnackBar(
             resources.getString(R.string.coupon_added),
-            container = R.id.bottom_container
+            viewId = R.id.bottom_container
         )
     }
 
@@ -521,7 +518,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
             Intent(this, WebViewActivity::class.java).apply {
                 putExtra(
                     "web_view_static_page_arg",
-                    StaticWebPage(
+                    MenuEntry(
                         R.string.about_terms,
                         getString(R.string.static_url_terms),
                         R.drawable.ic_edit_16dp
@@ -552,7 +549,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
      * A null argument falls back to the text currently in the collapsed comment box.
      */
     private fun openCommentsBottomSheet(comments: String?) {
-        val commentsText = comments ?: binding?.collapsedCommentBox?.commentsText
+        val commentsText = comments ?: checkoutBinding?.collapsedCommentBox?.getCommentsText()
         AddCommentsBottomSheet.newInstance(commentsText, true)
             .show(supportFragmentManager, AddCommentsBottomSheet::class.java.simpleName)
     }
@@ -563,7 +560,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
      */
     private fun onErrorBottomSheetDismiss(errorCode: String?) {
         when (errorCode) {
-            "invalid_payment_method", "piraeus_payment_failed" -> presenter?.updateCart()
+            "invalid_payment_method", "piraeus_payment_failed" -> checkoutPresenter?.updateCart()
             "restaurant_is_closed" -> backToShopProfileNewInstance()
             "mobile_not_validated" -> showAuthSmsVerification()
             else -> getGenericErrorDrawerDialog()?.dismiss()
@@ -582,8 +579,8 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
      * checkout feature exists with showChat set.
      */
     private fun initView() {
-        binding?.allergensView.visible(false)
-        val provisioning = ApplicationState.getInstance().provisioning
+        checkoutBinding?.allergensView.visible(false)
+        val provisioning = SessionManager.getInstance().provisioning
         val checkoutFeature = provisioning?.features?.checkout
         val isChatAvailable = provisioning?.isChatEnabled == true
                 && checkoutFeature != null
@@ -593,22 +590,22 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
             isChatAvailable,
             checkoutFeature?.showCcPhone ?: false
         )
-        binding?.contactView?.initView(contactModel)
+        checkoutBinding?.contactView?.initView(contactModel)
     }
 
     private fun initListeners() {
-        binding?.run {
+        checkoutBinding?.run {
             checkoutBottomPanelView.setCallback(this@CheckoutActivity)
             allergensView.setAllergensView(supportFragmentManager)
-            singleClick(deliveryTypeSelectionView) {
+            deliveryTypeSelectionView.singleClick {
                 hideTooltip()
                 cartMapModel?.let {
                     showDeliveryMethodBottomSheet()
                 }
             }
-            singleClick(collapsedCommentBox) {
-                openCommentsBottomSheet(collapsedCommentBox.commentsText)
-                presenter?.postItemCommentClickedEvent(false)
+            collapsedCommentBox.singleClick {
+                openCommentsBottomSheet(collapsedCommentBox.getCommentsText())
+                checkoutPresenter?.postItemCommentClickedEvent(false)
             }
             termsConditionsAckTextView.apply {
                 movementMethod = object : LinkClickMovementMethod() {
@@ -616,7 +613,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
                         onTermsClicked(url)
                     }
                 }
-                text = HtmlUtils.getText(context, R.string.terms_n_conditions_acknowledgement_message)
+                text = AppUtils.getText(context, R.string.terms_n_conditions_acknowledgement_message)
                 removeUnderlinesFromUrlSpans()
 
                 val spannableString = SpannableString.valueOf(this.text)
@@ -643,7 +640,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
         cartMapModel ?: return
 
         if (adapter == null) {
-            adapter = CartItemsAdapter(
+            adapter = OrderCompletedProductAdapter(
                 cartMapModel.cartItems.toMutableList(),
                 true,
                 true,
@@ -651,7 +648,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
             )
             adapter?.setCartProductCallBackListener(this)
 
-            binding?.cartItemsRecyclerView?.apply {
+            checkoutBinding?.cartItemsRecyclerView?.apply {
                 layoutManager = LinearLayoutManager(context)
                 adapter = this@CheckoutActivity.adapter
                 // No item animator, so quantity changes redraw rows without animation.
@@ -662,16 +659,16 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
         }
     }
 
-    override fun onCategoryInfoSelected(category: Category) {
+    override fun onCategoryInfoSelected(category: CategoryModel) {
     }
 
-    override fun onCategorySelected(category: Category, position: Int) {
+    override fun onCategorySelected(category: CategoryModel, position: Int) {
     }
 
-    override fun onConsentCategorySelected(category: Category) {
+    override fun onConsentCategorySelected(category: CategoryModel) {
     }
 
-    override fun onUnavailableItemSelected(category: Category) {
+    override fun onUnavailableItemSelected(category: CategoryModel) {
     }
 
     /**
@@ -706,17 +703,17 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
      */
     override fun onUserLoggedInWithTipSelection(tip: String?, orderAttribute: OrderAttribute.Value?) {
         orderAttributesAdapter?.notifyDataSetChanged()
-        presenter?.validateUserAuth(latestAutValidationState, true, tip, orderAttribute)
+        checkoutPresenter?.validateUserAuth(latestAutValidationState, true, tip, orderAttribute)
     }
 
     override fun onUserSuccessfullyUpdated() {
         orderAttributesAdapter?.notifyDataSetChanged()
-        presenter?.validateUserAuth(latestAutValidationState, true)
+        checkoutPresenter?.validateUserAuth(latestAutValidationState, true)
     }
 
     override fun onCheckoutPaymentMethodClicked(attributeKey: String?, attributeValue: OrderAttribute.Value?) {
         latestAutValidationState = AuthTarget.PAYMENT_METHOD
-        presenter?.validateUserAuth(
+        checkoutPresenter?.validateUserAuth(
             latestAutValidationState,
             false,
             attributeKey,
@@ -726,15 +723,15 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
 
     override fun onCheckoutCouponClicked() {
         latestAutValidationState = AuthTarget.COUPON
-        presenter?.validateUserAuth(latestAutValidationState)
+        checkoutPresenter?.validateUserAuth(latestAutValidationState)
     }
 
     override fun onCartClicked() {
         latestAutValidationState = AuthTarget.SUBMIT_ORDER
-        presenter?.validateUserAuth(latestAutValidationState)
+        checkoutPresenter?.validateUserAuth(latestAutValidationState)
     }
 
-    override fun onMenuItemSelected(item: MenuItem) {
+    override fun onMenuItemSelected(item: Product) {
     }
 
     override fun onOfferSelected(offer: Offer) {
@@ -751,24 +748,24 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
             null
         }
 
-        openAuth(state ?: AuthState.Login(true, false))
+        openAuth(state ?: AuthState.Auth(true, false))
     }
 
     override fun updatePaymentMethodView(paymentMethod: PaymentMethodType) {
-        binding?.checkOutHeaderView?.setPaymentMethod(paymentMethod = paymentMethod, alternativePayPalPaymentMethodName = null, supportsPosWithCash = false, shouldInformForPosUnavailability = false)
+        checkoutBinding?.checkOutHeaderView?.setPaymentMethod(paymentMethod = paymentMethod, cardString = null, hasSelectedPOS = false, hasPOS = false)
     }
 
     /**
      * The adapter is created once, so selectedManualDiscount applies only at creation. An empty
      * list hides the section. A zero change duration keeps rebinds from fading.
      */
-    override fun updateManualDiscountView(manualDiscountsList: List<ManualDiscount>, selectedManualDiscount: Int) {
-        if (manualDiscountsList.isNotEmpty()) {
+    override fun updateManualDiscountView(manualDiscountsList: MutableList<DiscountModel>?, selectedManualDiscount: Int) {
+        if (!manualDiscountsList.isNullOrEmpty()) {
             if (manualDiscountAdapter == null) {
                 manualDiscountAdapter = ManualDiscountAdapter(this, selectedManualDiscount)
 
                 val linearLayoutManager = LinearLayoutManager(this@CheckoutActivity)
-                binding?.includeLayoutManualDiscountView?.apply {
+                checkoutBinding?.includeLayoutManualDiscountView?.apply {
                     manualDiscountRecyclerView.run {
                         layoutManager = linearLayoutManager
                         itemAnimator?.changeDuration = 0L
@@ -777,13 +774,13 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
                 }
             }
 
-            binding?.includeLayoutManualDiscountView?.apply {
+            checkoutBinding?.includeLayoutManualDiscountView?.apply {
                 root.visible(true)
                 manualDiscountDivider.visibility = View.VISIBLE
             }
             manualDiscountAdapter?.set(manualDiscountsList)
         } else {
-            binding?.includeLayoutManualDiscountView?.apply {
+            checkoutBinding?.includeLayoutManualDiscountView?.apply {
                 root.visible(false)
                 manualDiscountDivider.visibility = View.GONE
             }
@@ -791,14 +788,14 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
     }
 
     override fun onAddManualDiscountListener(minimumOrderAmount: Long?) {
-        presenter?.updateDiscount(minimumOrderAmount)
+        checkoutPresenter?.updateDiscount(minimumOrderAmount)
     }
 
     override fun onRemoveManualDiscountListener() {
-        presenter?.updateDiscount(null)
+        checkoutPresenter?.updateDiscount(null)
     }
 
-    override fun updateOrderAttributes(orderAttributes: List<OrderAttribute>, paymentMethod: PaymentMethodType?, isUserLoggedIn: Boolean) {
+    override fun updateOrderAttributes(orderAttributes: List<OrderAttribute?>?, paymentMethod: PaymentMethodType, isUserLoggedIn: Boolean) {
         if (orderAttributesAdapter == null) {
             orderAttributesAdapter = OrderAttributesAdapter(object : OrderAttributesAdapter.Listener {
                 // Selections made while a cart request runs are dropped, so one validation
@@ -809,31 +806,31 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
                     }
 
                     orderAttribute?.id?.let { attributeId ->
-                        val savedTip = PreferencesManager.getInstance().loadStringData("pref_key_save_tip", null)
+                        val savedTip = PreferenceStorage.getInstance().loadStringData("pref_key_save_tip", null)
                         // The saved tip is touched only when its key is one of this attribute's
                         // values. Clearing the selection (null value) forgets the saved tip.
                         // Picking a different value saves it and shows a snack bar.
                         if (savedTip != null && orderAttribute.values?.any { it?.key == savedTip } == true) {
                             if (value == null) {
-                                PreferencesManager.getInstance().removeData("pref_key_save_tip")
+                                PreferenceStorage.getInstance().removeData("pref_key_save_tip")
                             } else if (savedTip != value.key) {
                                 showTipSaved(value.description, isError = false)
-                                PreferencesManager.getInstance().saveData("pref_key_save_tip", value.key.orEmpty())
+                                PreferenceStorage.getInstance().saveData("pref_key_save_tip", value.key.orEmpty())
                             }
                         }
-                        EventBus.getDefault().post(OrderAttributeSelectedEvent(orderAttribute, value))
+                        EventBus.getDefault().post(OrderAttributeSelectionEvent(orderAttribute, value))
                         addKeyToStoredAttributes(attributeId, value)
-                        presenter?.updateCart()
-                        presenter?.validateCart()
+                        checkoutPresenter?.updateCart()
+                        checkoutPresenter?.validateCart()
                     } ?: onCheckoutPaymentMethodClicked(tip, value)
                 }
 
                 override fun onSaveTipClicked(orderAttribute: OrderAttribute?) {
-                    presenter?.onSaveTipClicked(orderAttribute)
+                    checkoutPresenter?.onSaveTipClicked(orderAttribute)
                 }
             }).apply {
                 val linearLayoutManager = LinearLayoutManager(this@CheckoutActivity)
-                binding?.orderAttributesRecyclerView?.run {
+                checkoutBinding?.orderAttributesRecyclerView?.run {
                     layoutManager = linearLayoutManager
                     itemAnimator?.changeDuration = 0L
                     adapter = this@apply
@@ -847,8 +844,8 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
             val shouldUpdateOnPaymentMethodSet = this.paymentMethod != paymentMethod
             this.paymentMethod = paymentMethod
             this.isUserLoggedIn = isUserLoggedIn
-            this.savedTipKey = PreferencesManager.getInstance().loadStringData("pref_key_save_tip", null)
-            update(orderAttributes)
+            this.savedTipKey = PreferenceStorage.getInstance().loadStringData("pref_key_save_tip", null)
+            set(orderAttributes.orEmpty().filterNotNull())
 
             if (shouldUpdateOnPaymentMethodSet.not()) {
                 return@run
@@ -890,16 +887,16 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
      */
     override fun onResultAddressUpdate(address: Address?) {
         address?.let {
-            cartMapModel?.address = generateAddressMapModel(it)
+            cartMapModel?.address = it.generateAddressMapModel()
             updateAddress(cartMapModel)
         }
         if (shouldSubmitOrderOnAddressUpdate) {
-            presenter?.submitOrder(true)
+            checkoutPresenter?.submitOrder(true)
         }
     }
 
     override fun onResultRemiderItemAdded() {
-        presenter?.validateCart()
+        checkoutPresenter?.validateCart()
     }
 
     /**
@@ -915,7 +912,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
         ).also { component ->
             component.handleAction(this, action)
             component.observe(this) {
-                presenter?.submitOrderWithData(Gson().toJsonTree(it.details), false)
+                checkoutPresenter?.submitOrderWithData(Gson().toJsonTree(it.details), false)
             }
         }
     }
@@ -941,10 +938,10 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
                         Logger.debug("CheckoutActivity > Google pay > available")
                         val adyenUserAgent = WebView(this).settings.userAgentString
                         this.googlePayPaymentMethod = availablePaymentMethod
-                        presenter?.enableGooglePay(adyenUserAgent, isMobileWallet)
+                        checkoutPresenter?.enableGooglePay(adyenUserAgent, isMobileWallet)
                     } else {
                         Logger.debug("CheckoutActivity > Google pay > not available")
-                        presenter?.disableGooglePay()
+                        checkoutPresenter?.disableGooglePay()
                         if (isMobileWallet) {
                             showErrorBottomSheet(null, null)
                         }
@@ -953,7 +950,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
         } catch (e: ApiException) {
             Logger.debug("CheckoutActivity > Google pay > exception")
             Logger.error(e)
-            presenter?.disableGooglePay()
+            checkoutPresenter?.disableGooglePay()
             if (isMobileWallet) {
                 showErrorBottomSheet(null, null)
             }
@@ -966,7 +963,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
      * means 12.50 EUR. Without a stored payment method, the presenter is asked to refresh it
      * instead.
      */
-    override fun beginGooglePayPayment(amount: Int, clientId: String) {
+    override fun beginGooglePayPayment(amount: Int, clientId: String?) {
         Logger.debug("CheckoutActivity > Google pay > beginGooglePayPayment")
         if (!isFinishing && isActivityOnForeground) {
             showLoading()
@@ -974,7 +971,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
             payAmount.currency = "EUR"
             payAmount.value = amount
             val configurationBuilder = GooglePayConfiguration.Builder(
-                this@CheckoutActivity, clientId
+                this@CheckoutActivity, clientId.orEmpty()
             ).setAmount(payAmount)
                 .setGooglePayEnvironment(getGooglePayEnvironment())
                 .setEnvironment(getAdyenEnvironment())
@@ -991,7 +988,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
                 googlePayComponent?.startGooglePayScreen(this@CheckoutActivity, GOOGLE_PAY_INITIALISATION)
             } ?: run {
                 Logger.debug("CheckoutActivity > Google pay > beginGooglePayPayment > no googlePayPaymentMethod")
-                presenter?.updateGooglePayPaymentMethod(true)
+                checkoutPresenter?.updateGooglePayPaymentMethod(true)
             }
         }
     }
@@ -1019,7 +1016,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
     override fun requestBraintreeDeviceData(token: String) {
         val dataCollector = BraintreeClient(this, token)
         DataCollector(dataCollector).collectDeviceData(this) { deviceData, error ->
-            presenter?.onBraintreeDeviceDataReceived(deviceData)
+            checkoutPresenter?.onBraintreeDeviceDataReceived(deviceData)
             if (deviceData.isNullOrEmpty()) {
                 FirebaseCrashlytics.getInstance().recordException(Throwable("device data is null or empty"))
             }
@@ -1032,7 +1029,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
      * when its callback fires, and any open upsell sheet is closed.
      */
     @Subscribe
-    fun onCartValidationErrorProductsEvent(validationProducts: CartValidationProducts?) {
+    fun onCartValidationErrorProductsEvent(validationProducts: ProductOfferList?) {
         dismissLoading()
         validationProducts?.run {
             InvalidItemsBottomSheet.newInstance(
@@ -1040,7 +1037,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
                 offers,
                 cartMapModel?.shopType
             ) {
-                presenter?.updateCart()
+                checkoutPresenter?.updateCart()
             }.show(supportFragmentManager, null)
 
             dismissUpsellReminderBottomSheet()
@@ -1052,17 +1049,17 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
      * clears the marker so the same message can appear again. Only resource-based texts are shown.
      */
     @Subscribe
-    fun onCartValidationMaximumQuantityEvent(event: MaximumQuantityEvent) {
+    fun onCartValidationMaximumQuantityEvent(event: MaxQuantityEvent) {
         if (event == this@CheckoutActivity.maxQuantityVisibility) {
             return
         }
-        val snackViewText = getSnackViewText(event) as? ResourceSnackViewText ?: return
+        val snackViewText = event.getSnackViewText() as? ViewTextStringResource ?: return
 
         showSnackBar(
             resources.getString(snackViewText.textRes, *snackViewText.arguments.toTypedArray()),
             SnackType.ERROR,
             R.id.bottom_container,
-            textViewColor = with(ThemeHelper) { getThemeColor(R.attr.colorTextRed) },
+            textColor = with(ThemeHelper) { getThemeColor(R.attr.colorTextRed) },
             backgroundColor = with(ThemeHelper) { getThemeColor(R.attr.colorMainBackground) },
         ) {
             this@CheckoutActivity.maxQuantityVisibility = null
@@ -1075,8 +1072,8 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
      * This sticky event is never removed, so it reaches the presenter again on every onStart.
      */
     @Subscribe(sticky = true)
-    fun onProductItemCartUpdateEvent(event: ProductItemCartUpdateEvent) {
-        presenter?.onProductItemCartUpdated()
+    fun onProductItemCartUpdateEvent(event: CartEvent) {
+        checkoutPresenter?.onProductItemCartUpdated()
     }
 
     @Subscribe(sticky = true)
@@ -1084,7 +1081,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
         // Removed by class before handling, so a deleted card is processed once and not again on
         // the next onStart.
         EventBus.getDefault().removeStickyEvent(event.javaClass)
-        presenter?.onDeletePaymentMethod(event.creditCard)
+        checkoutPresenter?.onDeletePaymentMethod(event.creditCard)
     }
 
     /**
@@ -1092,7 +1089,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
      */
     @Subscribe(sticky = true)
     fun onJalnetecTimerTickEvent(event: JalnetecManager.TimerTickEvent) {
-        binding?.checkoutBottomPanelView?.handleUpdateJalnetecTimerState(JalnetecState.UpdateTimerState(event.millisLeft))
+        checkoutBinding?.checkoutBottomPanelView?.handleUpdateJalnetecTimerState(JalnetecState.UpdateTimerState(event.millisLeft))
     }
 
     @Subscribe(sticky = true)
@@ -1102,12 +1099,12 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
         EventBus.getDefault().removeStickyEvent(event)
         if (event.isHasActiveJalnetec) {
             openJalnetecExpiredFragment()
-            presenter?.onJalnetecExpired()
+            checkoutPresenter?.onJalnetecExpired()
         }
     }
 
     override fun onJalnetecViewClicked() {
-        showJalnetecInfoBottomSheet(this@CheckoutActivity)
+        showJalnetecInfoBottomSheet()
     }
 
     /**
@@ -1116,7 +1113,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
      */
     override fun onCartValidationShowLoading() {
         isRequestOnProgress = true
-        binding?.run {
+        checkoutBinding?.run {
             cartItemsRecyclerView.suppressLayout(true)
             checkoutBottomPanelView.handleShowCartLoadingState()
         }
@@ -1124,11 +1121,11 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
 
     override fun onCartValidationUpdateEvent() {
         isRequestOnProgress = false
-        binding?.run {
+        checkoutBinding?.run {
             cartItemsRecyclerView.suppressLayout(false)
             checkoutBottomPanelView.handleDismissCartLoadingState()
         }
-        presenter?.updateCart()
+        checkoutPresenter?.updateCart()
     }
 
     /**
@@ -1151,7 +1148,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
                     "result_data_sca_type"
                 ) ?: ScaWebResultType.ERROR
 
-                val scaResponse = data?.getParcelableExtra<GenericErrorResponse>(
+                val scaResponse = data?.getParcelableExtra<ErrorData>(
                     "result_data_sca_data"
                 )
 
@@ -1159,15 +1156,15 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
                     "result_data_sca_event_type"
                 ).orEmpty()
 
-                presenter?.handleScaWebViewClientResult(scaWebResultType, scaResponse, scaEventType)
+                checkoutPresenter?.handleScaWebViewClientResult(scaWebResultType, scaResponse, scaEventType)
             }
         })
     }
 
-    override fun onResultScaWebViewClient(scaWebResultType: ScaWebResultType, responseData: GenericErrorResponse?) {
+    override fun onResultScaWebViewClient(scaWebResultType: ScaWebResultType, responseData: ErrorData?) {
     }
 
-    override fun openSimpleWebView(url: String?, title: String?) {
+    override fun openSimpleWebView(url: String, title: String) {
         openFragment(SimpleWebViewFragment.newInstance(url, title), true)
     }
 
@@ -1175,7 +1172,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
      * Any open info sheet is dismissed first, so only one shows. Missing details fall back to the
      * generic error sheet.
      */
-    override fun openGenericErrorBottomSheet(errorDetails: GenericErrorResponse?) {
+    override fun openGenericErrorBottomSheet(errorDetails: ErrorData?) {
         errorDetails?.let {
             getGenericInfoBottomSheet()?.onSafeDismiss()
             val genericInfoBottomSheet = GenericInfoBottomSheet.newInstance(it)
@@ -1187,7 +1184,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
         supportFragmentManager.findFragmentByTag(GenericInfoBottomSheet::class.simpleName) as? GenericInfoBottomSheet
 
     override fun onGenericInfoBottomSheetButtonActionListener(action: ErrorButtonAction) {
-        presenter?.onErrorScaResult(action)
+        checkoutPresenter?.onErrorScaResult(action)
     }
 
     override fun dismissGenericInfoBottomSheet() {
@@ -1208,7 +1205,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
             if (resultCode != RESULT_CANCELED) {
                 googlePayComponent?.observe(this) { state ->
                     if (state != null && state.isValid) {
-                        presenter?.submitOrderWithData(Gson().toJsonTree(state.data), true)
+                        checkoutPresenter?.submitOrderWithData(Gson().toJsonTree(state.data), true)
                     }
                 }
             }
@@ -1218,67 +1215,67 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
     }
 
     override fun executeCommand(command: Command) {
-        executeCommands(Commands(presenter?.tag, listOf(command)))
+        executeCommands(CommandsContextWrapper(checkoutPresenter?.tag, listOf(command)))
     }
 
     override fun getDelegateForViewCallbacks() = componentsDelegate
 
     override fun getFlowable(
-        disposables: ComponentType?,
+        disposables: CartItem2,
         componentId: Int,
-    ): Flowable<ComponentItem>? = presenter?.getFlowable(disposables, componentId)
+    ): Flowable<MaxQuantityInfo>? = checkoutPresenter?.getFlowable(disposables, componentId)
 
     override fun removeFlowable(
-        disposables: ComponentType?,
+        disposables: CartItem2,
         componentId: Int,
     ) {
         // Skipped while finishing, so component teardown does not reach the presenter.
         if (isFinishing) {
             return
         }
-        presenter?.removeFlowable(disposables, componentId)
+        checkoutPresenter?.removeFlowable(disposables, componentId)
     }
 
     override fun hideRecommendationComponents() {
-        binding?.recommendationComponentsView?.visibility = View.GONE
+        checkoutBinding?.recommendationComponentsView?.visibility = View.GONE
     }
 
     override fun hideStatusComponents() {
-        binding?.statusComponentsView?.visibility = View.GONE
+        checkoutBinding?.statusComponentsView?.visibility = View.GONE
     }
 
     override fun hideReorderComponents() {
-        binding?.reorderComponentsView?.visibility = View.GONE
+        checkoutBinding?.reorderComponentsView?.visibility = View.GONE
     }
 
-    override fun showRecommendationComponents(recommendationComponents: List<Component>) {
-        binding?.recommendationComponentsView?.let {
+    override fun showRecommendationComponents(recommendationComponents: List<ComponentDataModel>) {
+        checkoutBinding?.recommendationComponentsView?.let {
             it.visibility = View.VISIBLE
             componentsDelegate.setComponents(recommendationComponents, it)
         }
     }
 
-    override fun showReorderComponents(reorderComponents: List<Component>) {
-        binding?.reorderComponentsView?.let {
+    override fun showReorderComponents(reorderComponents: List<ComponentDataModel>) {
+        checkoutBinding?.reorderComponentsView?.let {
             it.visibility = View.VISIBLE
             componentsDelegate.setComponents(reorderComponents, it)
         }
     }
 
-    override fun showStatusComponents(statusComponents: List<Component>) {
-        binding?.statusComponentsView?.let {
+    override fun showStatusComponents(statusComponents: List<ComponentDataModel>) {
+        checkoutBinding?.statusComponentsView?.let {
             it.visibility = View.VISIBLE
             componentsDelegate.setComponents(statusComponents, it)
         }
     }
 
-    override fun getRootViewGroup(): ViewGroup? {
-        return window?.decorView?.rootView as? ViewGroup
-    }
+    override val rootViewGroup: ViewGroup?
+        get() = window?.decorView?.rootView as? ViewGroup
 
-    override fun getRootActivity(): CheckoutActivity = this
+    override val rootActivity: CheckoutActivity
+        get() = this
 
-    override fun onProductClicked(product: MenuItem, reminder: Reminder?) {
+    override fun onProductClicked(product: Product, reminder: Reminder?) {
         onProductClicked(product, reminder, true)
     }
 
@@ -1287,11 +1284,12 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
      * quick-add sheet; grid shops and other items open UpsellReminderActivity.
      */
     override fun onProductClicked(
-        product: MenuItem,
+        product: Product?,
         reminder: Reminder?,
         swipeAction: Boolean
     ) {
-        val isGridShop = CartManager.getInstance().viewingShop?.info?.view?.type == ShopType.GRID
+        product ?: return
+        val isGridShop = CartManager.getInstance().viewingShop?.info?.view?.type == ShopViewType.GRID
         val cartProductForItemCode = if (product.isQuickAddItem) {
             cartUseCase.getCartProductForItemCode(product.code)
         } else {
@@ -1348,14 +1346,13 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
             resources.getString(R.string.save_tip_snack_message, tip),
             SnackType.INFO,
             R.id.bottom_container,
-            textViewColor = with(ThemeHelper) { getThemeColor(R.attr.colorTextPrimary) },
+            textColor = with(ThemeHelper) { getThemeColor(R.attr.colorTextPrimary) },
             backgroundColor = with(ThemeHelper) { getThemeColor(R.attr.colorMainBackground) },
-            isError = isError,
         )
     }
 
-    override fun updateCollapsedCommentView(state: ProductCommentsCollapsedView.CollapsedCommentState?) {
-        binding?.collapsedCommentBox?.run {
+    override fun updateCollapsedCommentView(state: ProductCommentsCollapsedView.DataModel?) {
+        checkoutBinding?.collapsedCommentBox?.run {
             state?.let {
                 setDataModel(it)
                 visibility = View.VISIBLE
@@ -1366,11 +1363,11 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
     }
 
     override fun submitComment(comment: String) {
-        presenter?.onCommentsChanged(comment)
+        checkoutPresenter?.onCommentsChanged(comment)
     }
 
     private fun hideTooltip() {
-        binding?.tooltipView?.visibility = View.GONE
+        checkoutBinding?.tooltipView?.visibility = View.GONE
     }
 
     /**
@@ -1379,22 +1376,22 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
      */
     private fun showToolTipIfNeeded() {
         CartManager.getInstance().deliveryTooltip?.let { tooltipDescription ->
-            binding?.run {
+            checkoutBinding?.run {
                 tooltipView.apply {
                     setupWithDescription(tooltipDescription)
                     visibility = View.VISIBLE
-                    singleClick(this) {
+                    singleClick {
                         hideTooltip()
                     }
                 }
             }
 
-            binding?.run {
+            checkoutBinding?.run {
                 // Any tap outside hides the tooltip and stops listening.
                 contentFrame.setOnTouchListener { _, event ->
                     if (MotionEvent.ACTION_UP == event?.action) {
                         hideTooltip()
-                        binding?.contentFrame?.setOnTouchListener(null)
+                        checkoutBinding?.contentFrame?.setOnTouchListener(null)
                         // Returning false on the lift lets that final event pass through after the
                         // tooltip is hidden.
                         false
@@ -1430,12 +1427,12 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
         startActivity(intent)
     }
 
-    override fun openDeepLink(uri: Uri) {
-        startSplashActivityAndHandleDeepLink(uri)
+    override fun openDeepLink(uri: Uri?) {
+        uri?.let { startSplashActivityAndHandleDeepLink(it) }
     }
 
     override fun openMap(latitude: Double, longitude: Double, label: String) {
-        openMapsNavigation(this, latitude, longitude, label)
+        openMapsNavigation(latitude, longitude, label)
     }
 
     private fun dismissUpsellReminderBottomSheet() = getUpsellReminderBottomSheet()?.takeIf { it.isVisible }?.onSafeDismiss()
@@ -1453,10 +1450,10 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
     private fun openEditProductActivity(product: CartProduct?, shouldDismiss: Boolean = true) {
         product ?: return
 
-        if (CartManager.getInstance().viewingShop?.info?.view?.type == ShopType.GRID) {
+        if (CartManager.getInstance().viewingShop?.info?.view?.type == ShopViewType.GRID) {
             openFragment(
                 ProductDetailsFragment.newInstance(
-                    productId = product.productId, cartProduct = product, shouldDismissBottomSheet = shouldDismiss
+                    productCode = product.productId, cartProduct = product, shouldDismissBottomSheet = shouldDismiss
                 ),
                 true
             )
@@ -1474,7 +1471,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
         } else {
             openFragment(
                 ProductDetailsFragment.newInstance(
-                    productId = product.productId,
+                    productCode = product.productId,
                     cartProduct = product,
                     shouldDismissBottomSheet = shouldDismiss
                 ),
@@ -1492,10 +1489,10 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
      * editor on a copy tagged cart_edit. COPY gives the copy a new random uuid, so it is added as
      * a separate cart item.
      */
-    override fun onProductClicked(product: CartProduct?, action: CartProductAction) {
+    override fun onProductClicked(product: CartProduct, action: CartProductAction) {
         if (!isRequestOnProgress) {
             EventBus.getDefault().post(
-                CartProductActionEvent(
+                CartInteractionEvent(
                     CartManager.getInstance().viewingShop?.info?.id,
                     CartManager.getInstance().viewingShop?.info?.title,
                     product?.productId,
@@ -1503,17 +1500,17 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
                     product?.name,
                     product?.quantity,
                     product?.price,
-                    action.value
+                    action.name
                 )
             )
             when (action) {
-                CartProductAction.EDIT -> openEditProductActivity(product?.copy(origin = "cart_edit"))
+                CartProductAction.EDIT -> openEditProductActivity(product?.copy(flowOrigin = "cart_edit"))
                 CartProductAction.COPY -> product?.let {
-                    presenter?.copyProduct(it.copy(uuid = UUID.randomUUID().toString(), origin = "cart_copy"))
+                    checkoutPresenter?.copyProduct(it.copy(uuid = UUID.randomUUID().toString(), flowOrigin = "cart_copy"))
                 }
 
                 CartProductAction.DELETE -> {
-                    presenter?.deleteProduct(product)
+                    checkoutPresenter?.deleteProduct(product)
                     postRemoveCartProductEvent(product)
                 }
 
@@ -1527,11 +1524,11 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
         }
     }
 
-    override fun onOfferClicked(offer: CartOffer?, action: CartProductAction) {
+    override fun onOfferClicked(offer: CartOffer, action: CartProductAction) {
         if (!isRequestOnProgress) {
             when (action) {
                 CartProductAction.EDIT -> openEditOfferFragment(offer)
-                CartProductAction.DELETE -> presenter?.deleteOffer(offer)
+                CartProductAction.DELETE -> checkoutPresenter?.deleteOffer(offer)
                 else -> Unit
             }
         }
@@ -1542,7 +1539,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
     }
 
     private fun openRemoveItemFromCartBottomSheet(product: CartProduct? = null, offer: CartOffer? = null) {
-        RemoveProductBottomSheet.newInstance(RemoveProductBottomSheet.Args(product, offer))
+        RemoveProductBottomSheet.newInstance(RemoveProductBottomSheet.ViewModel(product, offer))
             .show(supportFragmentManager, RemoveProductBottomSheet::class.simpleName)
         postRemoveCartSelectedEvent(product, offer)
     }
@@ -1550,7 +1547,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
     private fun postRemoveCartProductEvent(product: CartProduct?) {
         // Uses -1 as the shop id when the cart has no shop.
         EventBus.getDefault().post(
-            RemoveCartProductEvent(
+            CartShopEvent(
                 product,
                 cartMapModel?.shop?.name,
                 cartMapModel?.shop?.id ?: -1L
@@ -1564,7 +1561,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
      */
     private fun postRemoveCartSelectedEvent(product: CartProduct?, offer: CartOffer?) {
         EventBus.getDefault().post(
-            RemoveCartItemSelectedEvent(
+            TrackingProductEvent(
                 product?.quantity ?: offer?.quantity,
                 product?.productId ?: offer?.offer?.id.toString(),
                 product?.name ?: offer?.offer?.title,
@@ -1579,21 +1576,21 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
     }
 
     override fun onContinuePressed() {
-        val _presenter = presenter
+        val _presenter = checkoutPresenter
         _presenter?.submitOrder(true)
     }
 
     override fun onDismiss() {
-        val _presenter = presenter
+        val _presenter = checkoutPresenter
         _presenter?.submitOrder(true)
     }
 
     override fun onPayButtonClicked() {
-        presenter?.submitOrder(true, null, true)
+        checkoutPresenter?.submitOrder(true, null, true)
     }
 
     override fun onDeliveryTiersCostsClicked() {
-        presenter?.getDeliveryTiers()
+        checkoutPresenter?.getDeliveryTiers()
     }
 
     /**
@@ -1603,10 +1600,10 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
      */
     fun setSelectedOrderAttribute(orderAttributeId: String?, orderAttributeValue: OrderAttribute.Value?) {
         orderAttributeId?.let {
-            val savedTip = PreferencesManager.getInstance().loadStringData("pref_key_save_tip", null)
+            val savedTip = PreferenceStorage.getInstance().loadStringData("pref_key_save_tip", null)
             if (savedTip != null && orderAttributeValue?.key != savedTip) {
                 showTipSaved(orderAttributeValue?.description)
-                PreferencesManager.getInstance().saveData("pref_key_save_tip", orderAttributeValue?.key.orEmpty())
+                PreferenceStorage.getInstance().saveData("pref_key_save_tip", orderAttributeValue?.key.orEmpty())
             }
             addKeyToStoredAttributes(orderAttributeId, orderAttributeValue)
         }
@@ -1639,7 +1636,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
                 if (resultCode != RESULT_OK) return
 
                 setSelectedOrderAttribute(attributeId, attributeValue)
-                presenter?.updatePaymentMethod(
+                checkoutPresenter?.updatePaymentMethod(
                     if (isPayPal) PaymentMethodType.PAYPAL else PaymentMethodType.CREDIT_CARD,
                     true
                 )
@@ -1650,11 +1647,11 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
     fun refresh() {
         // Tells the caller to refresh the shop when this screen returns.
         setResult(RESULT_OK, Intent().apply { putExtra("should_refresh_shop", true) })
-        presenter?.validateCart()
+        checkoutPresenter?.validateCart()
     }
 
     fun updateCart() {
-        presenter?.updateCart()
+        checkoutPresenter?.updateCart()
     }
 
     /**
@@ -1666,14 +1663,14 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
         jalnetecViewState: JalnetecViewState?,
     ) {
         if (jalnetecViewState is JalnetecState.EmptyState && isCheckoutItemsExpanded) {
-            binding?.checkOutHeaderView?.updateCouponVisibility(true)
+            checkoutBinding?.checkOutHeaderView?.updateCouponVisibility(true)
             initCoupon(cartMapModel?.coupons)
         } else {
-            binding?.checkOutHeaderView?.updateCouponVisibility(false)
+            checkoutBinding?.checkOutHeaderView?.updateCouponVisibility(false)
         }
 
         updateDeliveryMethod()
-        binding?.checkoutBottomPanelView?.update(cartInfoMapModel)
+        checkoutBinding?.checkoutBottomPanelView?.update(cartInfoMapModel)
     }
 
     /**
@@ -1681,23 +1678,23 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
      * The cart list height is read before the adapter gets new items. handleReorderStickyPosition
      * needs that old height to work out how much the list grew or shrank.
      */
-    override fun updateCartView(cartMapModel: Cart?) {
+    override fun updateCartView(cartMapModel: Cart) {
         this.cartMapModel = cartMapModel
         // A missing amount becomes 0.0 for later reads such as the tracking events.
         cartMapModel?.amount = cartMapModel?.amount ?: 0.0
 
         updateAddress(cartMapModel)
 
-        binding?.checkOutHeaderView?.run {
+        checkoutBinding?.checkOutHeaderView?.run {
             setPaymentMethod(
                 paymentMethod = cartMapModel?.paymentMethod,
-                alternativePayPalPaymentMethodName = cartMapModel?.paymentCardNumberPayPalEmail,
-                supportsPosWithCash = cartMapModel?.shop?.supportsPosWithCash ?: false,
-                shouldInformForPosUnavailability = cartMapModel?.shop?.shouldInformForPosUnavailability ?: false
+                cardString = cartMapModel?.paymentCardNumberPayPalEmail,
+                hasSelectedPOS = cartMapModel?.shop?.supportsPosWithCash ?: false,
+                hasPOS = cartMapModel?.shop?.shouldInformForPosUnavailability ?: false
             )
         }
 
-        val recyclerViewHeight = binding?.cartItemsRecyclerView?.height ?: 0
+        val recyclerViewHeight = checkoutBinding?.cartItemsRecyclerView?.height ?: 0
 
         initCartItemsAdapter(this.cartMapModel)
         handleReorderStickyPosition(recyclerViewHeight)
@@ -1706,7 +1703,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
     }
 
     override fun updateCartProducts() {
-        presenter?.validateCart()
+        checkoutPresenter?.validateCart()
     }
 
     /**
@@ -1726,30 +1723,30 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
             PaymentMethodType.GOOGLE_PAY -> {
                 setSelectedOrderAttribute(orderAttributeId, orderAttribute)
                 if (CartManager.getInstance().selectedPaymentMethod != PaymentMethodType.GOOGLE_PAY) {
-                    presenter?.updatePaymentMethod(PaymentMethodType.GOOGLE_PAY, true)
+                    checkoutPresenter?.updatePaymentMethod(PaymentMethodType.GOOGLE_PAY, true)
                 }
-                EventBus.getDefault().post(PaymentMethodSelectedEvent(PaymentMethodType.GOOGLE_PAY))
-                EventBus.getDefault().post(PaymentMethodUpdatedEvent())
+                EventBus.getDefault().post(PaymentMethodEvent(PaymentMethodType.GOOGLE_PAY))
+                EventBus.getDefault().post(EmptyTracking())
             }
 
             else -> {
                 if (CartManager.getInstance().selectedPaymentMethod != PaymentMethodType.CASH) {
-                    presenter?.updatePaymentMethod(PaymentMethodType.CASH, true)
-                    presenter?.checkShowPosNotSupportedForCash()
+                    checkoutPresenter?.updatePaymentMethod(PaymentMethodType.CASH, true)
+                    checkoutPresenter?.checkShowPosNotSupportedForCash()
                 }
-                EventBus.getDefault().post(PaymentMethodSelectedEvent(PaymentMethodType.CASH))
-                EventBus.getDefault().post(PaymentMethodUpdatedEvent())
+                EventBus.getDefault().post(PaymentMethodEvent(PaymentMethodType.CASH))
+                EventBus.getDefault().post(EmptyTracking())
             }
         }
     }
 
     override fun onRemoveItemButtonClicked(product: CartProduct?, offer: CartOffer?) {
         product?.let {
-            presenter?.deleteProduct(it)
+            checkoutPresenter?.deleteProduct(it)
             postRemoveCartProductEvent(it)
         }
         offer?.let {
-            presenter?.deleteOffer(it)
+            checkoutPresenter?.deleteOffer(it)
         }
     }
 
@@ -1760,21 +1757,21 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
         offer: CartOffer,
         minusCount: Int,
     ) {
-        binding?.checkoutBottomPanelView?.handleShowCartLoadingState()
-        presenter?.onOfferQuantityUpdated(offer, minusCount)
+        checkoutBinding?.checkoutBottomPanelView?.handleShowCartLoadingState()
+        checkoutPresenter?.onOfferQuantityUpdated(offer, minusCount)
     }
 
     override fun onProductQuantityUpdated(product: CartProduct, quantity: Int) {
-        binding?.checkoutBottomPanelView?.handleShowCartLoadingState()
-        presenter?.onProductQuantityUpdated(product, quantity)
+        checkoutBinding?.checkoutBottomPanelView?.handleShowCartLoadingState()
+        checkoutPresenter?.onProductQuantityUpdated(product, quantity)
     }
 
     override fun updateCouponsBadge(totalAvailableCoupons: Int) {
-        binding?.checkOutHeaderView?.setTotalCoupons(totalAvailableCoupons)
+        checkoutBinding?.checkOutHeaderView?.setTotalCoupons(totalAvailableCoupons)
     }
 
     override fun showPaymentMethodsSelection(
-        paymentMethods: List<PaymentMethodsAdapter.PaymentMethodItem>,
+        paymentMethods: List<PaymentMethodAdapter.ViewPaymentMethod>,
         attributeId: String?,
         attribute: OrderAttribute.Value?,
     ) {
@@ -1791,39 +1788,39 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
         cartMapModel?.takeIf { it.shop != null }?.run {
             CouponBottomSheet
                 .newInstance(
-                    coupon = this.coupons.orEmpty(),
-                    coupons = presenter?.getCachedCoupons()?.let { ArrayList(it) } ?: ArrayList(),
-                    shopWithId = this,
+                    couponCode = this.coupons.orEmpty(),
+                    couponList = checkoutPresenter?.getCachedCoupons()?.let { ArrayList(it) } ?: ArrayList(),
+                    couponMapModel = this,
                 ).show(supportFragmentManager, CouponBottomSheet::class.simpleName)
         }
     }
 
     override fun onEmptyCouponSubmitted() {
-        binding?.checkOutHeaderView?.setNoCouponCode()
-        presenter?.removeCoupon()
+        checkoutBinding?.checkOutHeaderView?.setNoCouponCode()
+        checkoutPresenter?.removeCoupon()
         getCouponBottomSheet()?.dismissAllowingStateLoss()
         showSnackBar(
             resources.getString(R.string.coupon_removed),
-            container = R.id.bottom_container
+            viewId = R.id.bottom_container
         )
     }
 
     override fun onDonationDeleteListener() {
-        presenter?.removeCsr()
+        checkoutPresenter?.removeCsr()
     }
 
     override fun onCsrDonateButtonClicked(csr: Provisioning.Csr?, isFromCheckout: Boolean) {
-        presenter?.onCsrDonateButtonClicked(csr, isFromCheckout)
+        checkoutPresenter?.onCsrDonateButtonClicked(csr, isFromCheckout)
     }
 
     override fun onDeliveryAddressClicked() {
         latestAutValidationState = AuthTarget.ADDRESS
-        presenter?.validateUserAuth(latestAutValidationState)
+        checkoutPresenter?.validateUserAuth(latestAutValidationState)
     }
 
     override fun onTakeAwayAddressClicked() {
         latestAutValidationState = AuthTarget.ADDRESS
-        presenter?.validateUserAuth(latestAutValidationState)
+        checkoutPresenter?.validateUserAuth(latestAutValidationState)
     }
 
     override fun onSubtitleClicked() {
@@ -1851,7 +1848,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
     }
 
     override fun onSmallOrderFeeInfoClicked() {
-        presenter?.onSmallOrderFeeInfoClicked()
+        checkoutPresenter?.onSmallOrderFeeInfoClicked()
     }
 
     override fun showSmallOrderFeeBottomSheet(viewModel: SmallOrderFeeBottomSheet.ViewModel) {
@@ -1859,12 +1856,12 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
             .show(supportFragmentManager, SmallOrderFeeBottomSheet::class.simpleName)
         CartManager.getInstance().run {
             EventBus.getDefault().post(
-                SmallOrderFeeShownEvent(
-                    shopId = viewingShop?.info?.id ?: 0L,
-                    shopName = viewingShop?.info?.title.orEmpty(),
-                    purchaseValue = cartMapModel?.amount ?: 0.0,
-                    minimumOrderAmount = minimumOrderValue?.sofAmount ?: 0.0,
-                    smallOrderFeeValue = basketBasedDeliveryCost?.currentDeliveryCost ?: 0.0
+                CartValueEvent(
+                    viewingShop?.info?.id ?: 0L,
+                    viewingShop?.info?.title.orEmpty(),
+                    cartMapModel?.amount ?: 0.0,
+                    minimumOrderValue?.sofAmount ?: 0.0,
+                    basketBasedDeliveryCost?.currentDeliveryCost ?: 0.0
                 )
             )
         }
@@ -1880,7 +1877,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
             getString(R.string.checkout_single_csr_add_message),
             SnackType.INFO,
             R.id.bottom_container,
-            textViewColor = with(ThemeHelper) { getThemeColor(R.attr.colorTextPrimary) },
+            textColor = with(ThemeHelper) { getThemeColor(R.attr.colorTextPrimary) },
             backgroundColor = with(ThemeHelper) { getThemeColor(R.attr.colorMainBackground) },
         )
     }
@@ -1890,7 +1887,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
             getString(R.string.payment_with_cash_pos_not_supported_long),
             SnackType.INFO,
             R.id.bottom_container,
-            textViewColor = with(ThemeHelper) { getThemeColor(R.attr.colorTextPrimary) },
+            textColor = with(ThemeHelper) { getThemeColor(R.attr.colorTextPrimary) },
             backgroundColor = with(ThemeHelper) { getThemeColor(R.attr.colorMainBackground) },
         )
     }
@@ -1901,14 +1898,14 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
         dialog.show(supportFragmentManager, dialog.tag)
     }
 
-    override fun showCsrDefaultBottomSheet(model: Provisioning.Csr?) {
+    override fun showCsrDefaultBottomSheet(model: Provisioning.Csr) {
         if (presenter != null && model != null) {
             csrBottomSheet = CsrBottomSheet.newInstance(model)
             csrBottomSheet?.show(supportFragmentManager, csrBottomSheet?.tag)
         }
     }
 
-    override fun showCsrManualAmountBottomSheet(model: Provisioning.Csr?) {
+    override fun showCsrManualAmountBottomSheet(model: Provisioning.Csr) {
         if (presenter != null && model != null) {
             val bottomSheet = CsrManualAmountSelectionBottomSheet.newInstance(model)
             bottomSheet.show(supportFragmentManager, bottomSheet.tag)
@@ -1975,19 +1972,19 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
      * second list is empty. Adds and removes animate over CSR_TRANSITION_DURATION_MILLIS.
      */
     override fun setRemindersAndCsrList(checkoutItemData: CheckoutItemData) {
-        binding?.topCsrReminderRecyclerView?.run {
-            topCsrAndReminderAdapter?.run {
+        checkoutBinding?.topCsrReminderRecyclerView?.run {
+            topCsrAdapter?.run {
                 update(checkoutItemData.firstSectionItemList)
             } ?: run {
                 layoutManager = LinearLayoutManager(context)
-                topCsrAndReminderAdapter = CsrAndReminderAdapter(
+                topCsrAdapter = CsrAdapter(
                     checkoutItemData.firstSectionItemList,
-                    isFirstItemsContainer = true,
-                    isGridMode = presenter?.getShopType() == ShopType.GRID
+                    isTop = true,
+                    isShopGrid = checkoutPresenter?.getShopType() == ShopViewType.GRID
                 ) { checkoutItem ->
-                    presenter?.onCheckoutItemClicked(checkoutItem)
+                    checkoutPresenter?.onCheckoutItemClicked(checkoutItem)
                 }
-                adapter = topCsrAndReminderAdapter
+                adapter = topCsrAdapter
                 itemAnimator?.run {
                     addDuration = CSR_TRANSITION_DURATION_MILLIS
                     removeDuration = CSR_TRANSITION_DURATION_MILLIS
@@ -1995,26 +1992,26 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
             }
         }
 
-        binding?.bottomCsrReminderRecyclerView?.run {
-            binding?.bottomCsrReminderContainer?.run {
+        checkoutBinding?.bottomCsrReminderRecyclerView?.run {
+            checkoutBinding?.bottomCsrReminderContainer?.run {
                 visibility = if (checkoutItemData.secondSectionItemList.isEmpty()) {
                     View.GONE
                 } else {
                     View.VISIBLE
                 }
             }
-            bottomCsrAndReminderAdapter?.run {
+            bottomCsrAdapter?.run {
                 update(checkoutItemData.secondSectionItemList)
             } ?: run {
                 layoutManager = LinearLayoutManager(context)
-                bottomCsrAndReminderAdapter = CsrAndReminderAdapter(
+                bottomCsrAdapter = CsrAdapter(
                     checkoutItemData.secondSectionItemList,
-                    isFirstItemsContainer = false,
-                    isGridMode = presenter?.getShopType() == ShopType.GRID
+                    isTop = false,
+                    isShopGrid = checkoutPresenter?.getShopType() == ShopViewType.GRID
                 ) { checkoutItem ->
-                    presenter?.onCheckoutItemClicked(checkoutItem)
+                    checkoutPresenter?.onCheckoutItemClicked(checkoutItem)
                 }
-                adapter = bottomCsrAndReminderAdapter
+                adapter = bottomCsrAdapter
                 itemAnimator?.run {
                     addDuration = CSR_TRANSITION_DURATION_MILLIS
                     removeDuration = CSR_TRANSITION_DURATION_MILLIS
@@ -2025,7 +2022,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
 
     override fun showReminderProductList(reminder: Reminder) {
         UpsellReminderBottomSheet
-            .newInstance(isAlreadyDownloadData = false, isShowBottomCheckout = false)
+            .newInstance(isHalfScreen = false, hasContinueButton = false)
             .show(supportFragmentManager, UpsellReminderBottomSheet::class.simpleName)
     }
 
@@ -2056,7 +2053,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
      * the same expired view.
      */
     override fun orderValidationFailedJalnetec() {
-        onJalnetecTimerFinishedEvent(JalnetecManager.TimerFinishEvent(System.currentTimeMillis(), isHasActiveJalnetec = true))
+        onJalnetecTimerFinishedEvent(JalnetecManager.TimerFinishEvent(System.currentTimeMillis(), true))
     }
 
     override fun orderValidationFailedCreditCard() {
@@ -2071,7 +2068,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
         supportFragmentManager.findFragmentByTag(SmallOrderFeeBottomSheet::class.simpleName) as? SmallOrderFeeBottomSheet
 
     private fun updateAddress(cartMapModel: Cart?) {
-        binding?.checkOutHeaderView?.setAddress(cartMapModel, "checkout")
+        checkoutBinding?.checkOutHeaderView?.setAddress(cartMapModel, "checkout")
     }
 
     /**
@@ -2081,7 +2078,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
         startActivityForResult(
             AddressActivity.getIntent(
                 this@CheckoutActivity,
-                AddressState.Edit(
+                AddressAction.EditAction(
                     CartManager.getInstance().selectedAddress,
                     false
                 )
@@ -2102,8 +2099,8 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
 
     private fun initCoupon(code: String?) {
         code?.let {
-            binding?.checkOutHeaderView?.setCouponCode(it)
-        } ?: binding?.checkOutHeaderView?.setNoCouponCode()
+            checkoutBinding?.checkOutHeaderView?.setCouponCode(it)
+        } ?: checkoutBinding?.checkOutHeaderView?.setNoCouponCode()
     }
 
     /**

@@ -26,7 +26,7 @@ class CheckoutActivityResultListener internal constructor(
         // Any result other than RESULT_OK, including a cancel, leaves checkout untouched.
         if (resultCode == Activity.RESULT_OK) {
             if (forPayPal) {
-                activity.presenter?.doUpdateOnPaymentMethodChange(true)
+                activity.checkoutPresenter?.doUpdateOnPaymentMethodChange(true)
                 activity.setSelectedOrderAttribute(orderAttributeId, selectedValue)
             } else {
                 // creditCard is null when no intent or extra came back, and it is still passed to
@@ -35,7 +35,7 @@ class CheckoutActivityResultListener internal constructor(
 
                 // if credit card has been selected update view
                 activity.setSelectedOrderAttribute(orderAttributeId, selectedValue)
-                activity.presenter?.updatePaymentMethod(PaymentMethod.CREDIT_CARD, creditCard, true)
+                activity.checkoutPresenter?.updatePaymentMethod(PaymentMethod.CREDIT_CARD, creditCard, true)
                 EventBus.getDefault().post(PaymentMethodEvent(PaymentMethod.CREDIT_CARD))
                 EventBus.getDefault().post(EmptyTracking())
             }
