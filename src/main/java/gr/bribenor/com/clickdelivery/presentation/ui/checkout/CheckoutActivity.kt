@@ -17,7 +17,7 @@ import android.webkit.WebView
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import auth.AuthTarget
-import payment.DeleteCreditCardEvent
+import events.CreditCardDeletedEvent
 import app.cart4.Cart
 import app.cart4.getSnackViewText
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
@@ -44,7 +44,7 @@ import reminders.Reminder
 import contact.toContactModel
 import app.ui.binding.ActivityCheckoutBinding
 import events.MaxQuantityEvent
-import events.CartEvent
+import events.ProductItemCartUpdateEvent
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.data.model.MenuEntry
 import gr.bribenor.com.clickdelivery.data.model.response.Action as ErrorButtonAction
@@ -380,8 +380,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
 
     override fun inflate(layoutInflater: LayoutInflater): ActivityCheckoutBinding = ActivityCheckoutBinding.inflate(layoutInflater)
 
-    override val screenType: String
-        get() = "checkout"
+    override fun getScreenType(): String = "checkout"
 
     override fun onDestroy() {
         super.onDestroy()
@@ -693,7 +692,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
         cartUseCase.clearItems()
         CartManager.getInstance().reset(false, false, false)
 
-        startActivity(ThankYouActivity.newIntent(this, orderId, screenType))
+        startActivity(ThankYouActivity.newIntent(this, orderId, getScreenType()))
         finish()
     }
 
@@ -1072,12 +1071,12 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
      * This sticky event is never removed, so it reaches the presenter again on every onStart.
      */
     @Subscribe(sticky = true)
-    fun onProductItemCartUpdateEvent(event: CartEvent) {
+    fun onProductItemCartUpdateEvent(event: ProductItemCartUpdateEvent) {
         checkoutPresenter?.onProductItemCartUpdated()
     }
 
     @Subscribe(sticky = true)
-    fun onDeleteCreditCartEvent(event: DeleteCreditCardEvent) {
+    fun onDeleteCreditCartEvent(event: CreditCardDeletedEvent) {
         // Removed by class before handling, so a deleted card is processed once and not again on
         // the next onStart.
         EventBus.getDefault().removeStickyEvent(event.javaClass)
@@ -1569,7 +1568,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
                 cartMapModel?.shop?.vertical,
                 cartMapModel?.shop?.id,
                 cartMapModel?.shop?.name,
-                screenType,
+                getScreenType(),
                 product?.trackingProductId ?: ""
             )
         )
