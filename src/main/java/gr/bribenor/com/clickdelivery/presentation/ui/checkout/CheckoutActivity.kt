@@ -41,7 +41,7 @@ import app.action.ScreenMode
 import reminders.OrderAttribute
 import reminders.Provisioning
 import reminders.Reminder
-import contact.toContactModel
+import app.contact.ContactModelMapper
 import app.ui.binding.ActivityCheckoutBinding
 import events.MaxQuantityEvent
 import events.ProductItemCartUpdateEvent
@@ -106,7 +106,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.jalnetec.JalnetecMarker 
 import gr.bribenor.com.clickdelivery.presentation.views.productDetails.AddCommentsBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.views.productDetails.ProductCommentsCollapsedView
 import gr.bribenor.com.clickdelivery.presentation.views.reminder.UpsellReminderActivity
-import gr.bribenor.com.clickdelivery.presentation.views.reminder.UpsellReminderArgs
+import gr.bribenor.com.clickdelivery.presentation.views.reminder.ReminderItem
 import gr.bribenor.com.clickdelivery.presentation.views.reminder.UpsellReminderBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.views.restaurant.RestaurantAvailabilityState as RestaurantBottomPanelMapModel
 import gr.bribenor.com.clickdelivery.presentation.views.restaurant.RestaurantBottomPanelView
@@ -584,8 +584,9 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
         val isChatAvailable = provisioning?.isChatEnabled == true
                 && checkoutFeature != null
                 && checkoutFeature.showChat
-        val contactModel = cartMapModel.toContactModel(
-            ContactView.Source.CHECKOUT,
+        val contactModel = ContactModelMapper.toContactModel(
+            cartMapModel,
+            ContactView.OrderEvent.CHECKOUT,
             isChatAvailable,
             checkoutFeature?.showCcPhone ?: false
         )
@@ -1309,11 +1310,11 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
             )
             bottomSheet.show(supportFragmentManager, bottomSheet.tag)
         } else {
-            val args = UpsellReminderArgs.Product(
+            val args = ReminderItem.ProductDetails(
                 product.code,
                 cartProduct = cartProductForItemCode,
-                isInCart = cartProductForItemCode != null,
-                reminderId = reminder?.id
+                editMode = cartProductForItemCode != null,
+                reminderContainerId = reminder?.id
             )
             startActivity(UpsellReminderActivity.newIntent(this, args, swipeAction))
         }
@@ -1326,7 +1327,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
         startActivity(
             UpsellReminderActivity.newIntent(
                 this,
-                UpsellReminderArgs.Offer(offerId, null, false, false, uuid)
+                ReminderItem.OfferDetails(offerId, null, false, false, uuid)
             )
         )
     }
