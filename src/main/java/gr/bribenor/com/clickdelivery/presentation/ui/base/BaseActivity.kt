@@ -12,6 +12,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.WindowManager
 import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.annotation.StringRes
@@ -94,6 +95,11 @@ abstract class BaseActivity : AppCompatActivity() {
      * saved state was written under the other one.
      */
     fun comingFromNightModeChange(savedInstanceState: Bundle): Boolean = savedInstanceState.comingFromNightModeChange()
+
+    /** Keeps the screen's content out of screenshots and the recent-apps preview (sign-in, account, payment). */
+    fun obscureActivity() {
+        window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
+    }
 
     fun Bundle.comingFromNightModeChange(): Boolean =
         containsKey(KEY_NIGHT_MODE) && getInt(KEY_NIGHT_MODE) != nightModeBits()
