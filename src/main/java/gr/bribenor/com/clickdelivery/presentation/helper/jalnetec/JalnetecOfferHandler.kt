@@ -7,7 +7,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import events.PinataOfferSelectedEvent
 import gr.bribenor.com.clickdelivery.ViewIds
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager
@@ -25,7 +24,8 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 import app.cart3.OffersInfo
-import model.PinataOffer
+import app.cart3.BookingSummary
+import jalnetec.JalnetecOfferSelectedEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.shop.ShopOptions
@@ -57,8 +57,8 @@ class JalnetecOfferHandler : JalnetecTimerHelper(), LifecycleObserver {
         startObservingJalnetec()
     }
 
-    private fun openJalnetecRestaurant(restaurant: PinataOffer.RestaurantInfo, eventOrigin: String?) {
-        val shopOptions = ShopOptions(restaurant.id, isJalnetec = true).apply {
+    private fun openJalnetecRestaurant(restaurant: BookingSummary.RestaurantInfo, eventOrigin: String?) {
+        val shopOptions = ShopOptions(restaurantId = restaurant.id, autoAcceptAvailableJalnetecOffer = true).apply {
             this@apply.shopType = restaurant.shopType
             this@apply.eventOrigin = eventOrigin
         }
@@ -84,7 +84,7 @@ class JalnetecOfferHandler : JalnetecTimerHelper(), LifecycleObserver {
             val jalnetecShopListBottomSheet = JalnetecShopListBottomSheet.newInstance(it, eventOrigin).also {
                 it.setBottomSheetListener(object : BottomSheetFragment.BottomSheetListener {
                     override fun setBottomViewEndY(endY: Int) {
-                        jalnetecListingBottomSheet?.handleShowMoreButton(endY)
+                        jalnetecListingBottomSheet?.handleShowMoreButton(endY.toFloat())
                     }
                     override fun onBottomSheetDismiss(bottomSheetDismissState: BottomSheetAction) {}
                     override fun onFullScreenModeChange(isFullScreen: Boolean) {
@@ -135,7 +135,7 @@ class JalnetecOfferHandler : JalnetecTimerHelper(), LifecycleObserver {
                                 // For NONE and ACCEPTED, the timer restarts from the current
                                 // jalnetec's remaining time. Nothing restarts when no jalnetec is
                                 // held.
-                                JalnetecManager.RefreshLauncherState.NONE, JalnetecManager.RefreshLauncherState.ACCEPTED -> {
+                                JalnetecManager.LauncherState.NONE, JalnetecManager.LauncherState.ACCEPTED -> {
                                     JalnetecManager.getInstance().jalnetec?.let {
                                         JalnetecManager.getInstance().startTimer(it.remainingTime)
                                     }
@@ -172,7 +172,7 @@ class JalnetecOfferHandler : JalnetecTimerHelper(), LifecycleObserver {
     }
 
     @Subscribe
-    fun onJalnetecOfferSelectedEvent(event: PinataOfferSelectedEvent) {
+    fun onJalnetecOfferSelectedEvent(event: JalnetecOfferSelectedEvent) {
         // A null offer posts nothing. An offer without a restaurant is tracked but opens no shop.
         event.jalnetecOffer?.let { offer ->
             EventBus.getDefault().post(

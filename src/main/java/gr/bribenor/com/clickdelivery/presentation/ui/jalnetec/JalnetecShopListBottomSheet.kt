@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.jalnetec
 
-import assets.ORDER_TIME_OUT_LOTTIE_A_B_PINATA_TEST_NO_BACKGROUND
+import assets.LottieAssets
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import androidx.core.widget.NestedScrollView
@@ -42,7 +42,7 @@ class JalnetecShopListBottomSheet : Hilt_JalnetecShopListBottomSheet<JalnetecFra
 
     private val adapter: JalnetecAdapter by lazy {
         JalnetecAdapter(object : JalnetecAdapter.OnOfferSelectedListener {
-            override fun onOfferSelected(shopData: ShopItemView.ShopDataModel?) {
+            override fun onOfferSelected(shopData: ShopItemView.ShopDataModel) {
                 // Offers are matched to the tapped shop by restaurant id. With no match or no
                 // jalnetec id, nothing is reported.
                 val bookingSummary = jalnetec?.offers?.find { it.restaurant?.id == shopData?.restaurantId }
@@ -187,7 +187,7 @@ class JalnetecShopListBottomSheet : Hilt_JalnetecShopListBottomSheet<JalnetecFra
             it.adapter = adapter
         }
         // Null offers, and offers the mapper turns into null, are left out of the list.
-        adapter.setNotOptional(validOffers.mapNotNull { it?.let(JalnetecShopItemMapper::toDataModel) }.toList())
+        adapter.setNotOptional(validOffers.mapNotNull { it?.toDataModel() }.toMutableList())
         val headerText = binding?.showMoreButton?.fabTitleTextView
         headerText?.run {
             val shopQuantity = resources.getQuantityString(Strings.shop_header, validOffers.size)
@@ -197,7 +197,7 @@ class JalnetecShopListBottomSheet : Hilt_JalnetecShopListBottomSheet<JalnetecFra
 
     private fun configureJalnetecColorPalette() {
         val context = context ?: return
-        binding?.jalnetecLottieView?.setAnimation(ORDER_TIME_OUT_LOTTIE_A_B_PINATA_TEST_NO_BACKGROUND)
+        binding?.jalnetecLottieView?.setAnimation(LottieAssets.ORDER_TIME_OUT_LOTTIE_A_B_JALNETEC_TEST_NO_BACKGROUND)
         setJalnetecToolbarTimerTextColor(ThemeHelper.getThemeColor(context, ColorResources.colorJalnetecOnBackgroundPrimary))
     }
 

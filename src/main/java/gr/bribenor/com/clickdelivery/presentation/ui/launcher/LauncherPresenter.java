@@ -1,5 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.launcher;
 
+import app.action.Command;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
 import gr.bribenor.com.clickdelivery.presentation.ui.tabs.TabsNavigationFragment;
@@ -51,10 +52,9 @@ public interface LauncherPresenter extends BasePresenter, ComponentsDelegate.Com
     void onRefreshHeader(int navigationHeaderPosition);
 
     /**
-     * Raw List in and out: element types are unchecked, so a wrong element fails only where it is
-     * read.
+     * The component commands, possibly replaced before they run.
      */
     @Override
-    List overrideCommands(List commands);
+    List<Command> overrideCommands(List<Command> commands);
 
 }

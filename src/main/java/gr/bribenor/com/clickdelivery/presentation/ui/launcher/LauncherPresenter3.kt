@@ -10,7 +10,7 @@ import app.action.GlobalSearchParameters
 import app.action.TrackCommand
 import app.action.TriggerCommand
 import address.Area
-import com.braze.support.JsonUtils.convertJSONObjectToMap
+import com.braze.support.convertJSONObjectToMap
 import com.bribenor.domain.usecase.LauncherUseCase
 import ui.component.BaseComponent
 import ui.component.ButtonNavigationComponent
@@ -381,7 +381,7 @@ class LauncherPresenter3(interactor: LauncherPresenter2) : BasePresenter2<Launch
                             Logger.logException(it)
                             navigationButtonEmitter.onNext(
                                 getNavigationButtonDataModel(
-                                    Resource.Error(
+                                    Resource.Error<Nothing>(
                                         "error_empty_data", it.message
                                     )
                                 )

@@ -2,11 +2,14 @@ package gr.bribenor.com.clickdelivery.presentation.ui.launcher;
 
 import app.lifecycle.Detachable;
 
+import address.Address;
 import address.Area;
 
 import location.AddressSource;
 
 import kotlin.Pair;
+
+import subscription.SubscriptionType;
 
 import com.bribenor.domain.usecase.LauncherUseCase;
 
@@ -62,7 +65,7 @@ public interface LauncherView extends Detachable {
    void setupDeeplinkParams(Area deeplinkArea, String deeplinkScreenCode, TabsNavigationFragment.TabIndex deeplinkScreenTab,
                             String extraDeeplinkKey, String extraDeeplinkValue);
 
-   Pair consumeSubscriptionEvent();
+   Pair<SubscriptionType, String> consumeSubscriptionEvent();
 
    List<ComponentDataModel> getComponentsDataModels();
 
@@ -72,6 +75,6 @@ public interface LauncherView extends Detachable {
 
    boolean hasCachedContent();
 
-   Pair getSelectedAddressNameAndScope(boolean includeScope);
+   Pair<String, Address.AddressLabel> getSelectedAddressNameAndScope(boolean includeScope);
 
 }

@@ -22,7 +22,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
 import gr.bribenor.com.clickdelivery.utils.media.setTintColor
 import theme.ThemeHelper
-import v5.SwipeAdapterInterface
+import com.daimajia.swipe.interfaces.SwipeAdapterInterface
 import address.Address
 
 internal class AddressAdapter(private val addressSelectedListener: HomeAddressBottomSheet.AddressSelectionListener?,
@@ -30,7 +30,7 @@ internal class AddressAdapter(private val addressSelectedListener: HomeAddressBo
                               private val onSwipeContainerSwiped: () -> Unit)
     : SwipeRecyclerAdapter<AddressAdapter.AddressListItem>(), SwipeAdapterInterface {
 
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): SwipeViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): SwipeViewHolder<AddressListItem> {
         // View type 0 is the header and any other type is an address row; this must stay in step
         // with getItemViewType.
         return if (viewType == 0) {
@@ -70,7 +70,7 @@ internal class AddressAdapter(private val addressSelectedListener: HomeAddressBo
     }
 
     inner class HeaderViewHolder(val itemViewBinding: AddressListHeaderItemBinding)
-        : SwipeViewHolder(itemViewBinding) {
+        : SwipeViewHolder<AddressListItem>(itemViewBinding) {
 
         /**
          * The header shows fixed content, so there is nothing to bind.
@@ -79,7 +79,7 @@ internal class AddressAdapter(private val addressSelectedListener: HomeAddressBo
     }
 
     inner class AddressViewHolder(private val itemViewBinding: AddressBottomSheetItemBinding)
-        : SwipeViewHolder(itemViewBinding) {
+        : SwipeViewHolder<AddressListItem>(itemViewBinding) {
 
         private fun bindCurrentLocation(isSelected: Boolean) {
             itemViewBinding.addressIcon.setImageResource(Drawables.ic_current_location)
@@ -90,7 +90,7 @@ internal class AddressAdapter(private val addressSelectedListener: HomeAddressBo
             }
         }
 
-        private fun bindDefaultAddress(isSelected: Boolean, label: Address.AddressLabel) {
+        private fun bindDefaultAddress(isSelected: Boolean, label: Address.AddressLabel?) {
             itemViewBinding.addressIcon.setImageResource(ViewHelper.drawableRes(label))
             if (isSelected) {
                 enableAddress()
@@ -131,11 +131,11 @@ internal class AddressAdapter(private val addressSelectedListener: HomeAddressBo
                     // The selected address keeps its swipe but hides the delete action.
                     itemViewBinding.bottomSheetAddressDeleteView.visibility = if (isSelected) View.GONE else View.VISIBLE //use handle visibility manually
                     itemViewBinding.addressItemBottomSheetContainer.setOnLongClickListener {
-                        this.L()
+                        this.open()
                         return@setOnLongClickListener true
                     }
                     // The callback fires when an open or a close starts, not when it finishes.
-                    m(object : SwipeLayout.SwipeListener {
+                    addSwipeListener(object : SwipeLayout.SwipeListener {
                         override fun onStartOpen(layout: SwipeLayout?) {
                             onSwipeContainerSwiped()
                         }
@@ -156,7 +156,7 @@ internal class AddressAdapter(private val addressSelectedListener: HomeAddressBo
 
         private fun setPartialAddress(address: Address, context: Context) {
             //Only non-partial addresses list their extra details
-            if (!address.isPartial) {
+            if (!address.isPartial()) {
                 val detailList = mutableListOf<String>()
                 if (address.doorbellName.isNullOrBlank().not()) {
                     context.resources?.getString(StringResources.address_details_doorbell, address.doorbellName)?.let {
@@ -197,7 +197,7 @@ internal class AddressAdapter(private val addressSelectedListener: HomeAddressBo
             // Header items and null items bind nothing here.
             val addressItem = item as? AddressListItem.AddressItem ?: return
             addressItem.domainAddress?.let { address ->
-                mItemManger?.bind(itemViewBinding.root, bindingAdapterPosition)
+                mItemManger?.bindView(itemViewBinding.root, bindingAdapterPosition)
 
                 val selectedAddress = CartManager.getInstance().getSelectedAddress()
                 // A current-location row is never marked selected, even when its id matches the

@@ -21,7 +21,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BottomShee
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetAction
 import gr.bribenor.com.clickdelivery.presentation.ui.home.adapter.AddressAdapter
 import gr.bribenor.com.clickdelivery.presentation.views.searchView.CustomSearchView
-import gr.bribenor.com.clickdelivery.tracker.AddAddressClickedEvent
+import gr.bribenor.com.clickdelivery.tracker.ScreenEvent3
 import gr.bribenor.com.clickdelivery.tracker.PageTypeEvent
 import gr.bribenor.com.clickdelivery.utils.extensions.normalizeForFiltering
 import gr.bribenor.com.clickdelivery.utils.AppUtils
@@ -103,7 +103,7 @@ class HomeAddressBottomSheet :
     }
 
     private fun openAddressDeleteConfirmationBottomSheet(address: Address) {
-        val removeAddressBottomSheet: BottomSheetFragment = RemoveAddressBottomSheet.newInstance(address)
+        val removeAddressBottomSheet: BottomSheetFragment<*> = RemoveAddressBottomSheet.newInstance(address)
         removeAddressBottomSheet.show(childFragmentManager, HomeAddressBottomSheet::class.simpleName)
     }
 
@@ -292,7 +292,7 @@ class HomeAddressBottomSheet :
         )
 
         setBottomSheetListener(this)
-        addressAdapter?.setNotOptional(addressList.map {
+        addressAdapter?.setNotOptional(addressList.mapTo(mutableListOf()) {
             AddressAdapter.AddressListItem.AddressItem(it)
         })
         // Setting the change animation duration to 0 makes item updates redraw without a fade.
@@ -312,7 +312,7 @@ class HomeAddressBottomSheet :
         binding?.addAddressButton?.setOnClickListener {
             // The listener is notified and the click is tracked before the sheet dismisses.
             listenerWeakRef?.get()?.onAddNewAddressSelected()
-            EventBus.getDefault().post(AddAddressClickedEvent(pageType))
+            EventBus.getDefault().post(ScreenEvent3(pageType))
             onSafeDismiss()
         }
 
@@ -382,7 +382,7 @@ class HomeAddressBottomSheet :
         // the list.
         addressAdapter = getAddressAdapter().apply {
             setNotOptional(
-                filteredList.map {
+                filteredList.mapTo(mutableListOf()) {
                     AddressAdapter
                         .AddressListItem.AddressItem(it)
                 }
@@ -414,12 +414,12 @@ class HomeAddressBottomSheet :
     private fun getAddressAdapter(listener: AddressSelectionListener? = null) =
         AddressAdapter(
 
-            listener = listener ?: addressListener,
-            addressDeletedListener = { address ->
+            addressSelectedListener = listener ?: addressListener,
+            onAddressDeleteButtonClicked = { address ->
                 presenter?.postOnAddressDeleteClicked()
                 openAddressDeleteConfirmationBottomSheet(address)
             },
-            onSearchCallback = {
+            onSwipeContainerSwiped = {
                 closeSearchViewKeyboard()
             }
         )

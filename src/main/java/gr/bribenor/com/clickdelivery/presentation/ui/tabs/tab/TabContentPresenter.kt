@@ -275,7 +275,7 @@ class TabContentPresenter(interactor: ShopListTabPresenter) : BasePresenter2<Tab
                     Logger.e(it)
                     navigationButtonEmitter.onNext(
                         getNavigationButtonDataModel(
-                            Resource.Error(
+                            Resource.Error<Nothing>(
                                 errorCode = "error_empty_data",
                                 message = it.message
                             )
