@@ -90,9 +90,13 @@ abstract class BaseActivity : AppCompatActivity() {
 
     /**
      * Whether this restore follows a change of the night mode (light or dark), which recreates the screen: the
-     * saved state was written under the other one.
+     * saved state was written under the other one. Such a restore also calls [onDarkModeChange].
      */
-    fun comingFromNightModeChange(savedInstanceState: Bundle): Boolean = savedInstanceState.comingFromNightModeChange()
+    fun comingFromNightModeChange(savedInstanceState: Bundle?): Boolean =
+        (savedInstanceState?.comingFromNightModeChange() == true).also { if (it) onDarkModeChange() }
+
+    /** Called when the screen is restored after a night-mode change; screens override it to drop what the old mode built. */
+    open fun onDarkModeChange() {}
 
     fun Bundle.comingFromNightModeChange(): Boolean =
         containsKey(KEY_NIGHT_MODE) && getInt(KEY_NIGHT_MODE) != nightModeBits()
