@@ -17,7 +17,7 @@ import android.webkit.WebView
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import auth.AuthTarget
-import card.DeleteCreditCardEvent
+import events.CreditCardDeletedEvent
 import app.cart4.Cart
 import cart.getSnackViewText
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
@@ -238,7 +238,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        mScreenName = screenType
+        mScreenName = getScreenType()
         // Bundle is null only on first creation, so the jalnetec event starts once and not again
         // after the activity is recreated.
         if (bundle == null) {
@@ -383,8 +383,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
 
     override fun inflate(layoutInflater: LayoutInflater): ActivityCheckoutBinding = ActivityCheckoutBinding.inflate(layoutInflater)
 
-    override val screenType: String
-        get() = "checkout"
+    override fun getScreenType(): String = "checkout"
 
     override fun onDestroy() {
         super.onDestroy()
@@ -696,7 +695,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
         cartUseCase.clearItems()
         CartManager.getInstance().reset(false, false, false)
 
-        startActivity(ThankYouActivity.newIntent(this, orderId, screenType))
+        startActivity(ThankYouActivity.newIntent(this, orderId, getScreenType()))
         finish()
     }
 
@@ -1080,7 +1079,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
     }
 
     @Subscribe(sticky = true)
-    fun onDeleteCreditCartEvent(event: DeleteCreditCardEvent) {
+    fun onDeleteCreditCartEvent(event: CreditCardDeletedEvent) {
         // Removed by class before handling, so a deleted card is processed once and not again on
         // the next onStart.
         EventBus.getDefault().removeStickyEvent(event.javaClass)
@@ -1572,7 +1571,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
                 cartMapModel?.shop?.vertical,
                 cartMapModel?.shop?.id,
                 cartMapModel?.shop?.name,
-                screenType,
+                getScreenType(),
                 product?.trackingProductId ?: ""
             )
         )

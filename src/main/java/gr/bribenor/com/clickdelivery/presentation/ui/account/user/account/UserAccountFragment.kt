@@ -29,8 +29,7 @@ class UserAccountFragment :
 
     private var callbacks: Callbacks? = null
 
-    override val delegateForViewCallbacks: ComponentsDelegate
-        get() = componentsDelegate
+    override fun getDelegateForViewCallbacks(): ComponentsDelegate = componentsDelegate
 
     override fun getScreenType(): String =
         "user_account"
@@ -45,7 +44,7 @@ class UserAccountFragment :
      * Null when the fragment has no context, and that null is passed on to the adapter items.
      */
     private fun getNotificationNumber(): Int? =
-        context?.let { Braze.getInstance(it).contentCardUnviewedCount }
+        context?.let { Braze.getInstance(it).getContentCardUnviewedCount() }
 
     private fun initAdapterItems() {
         presenter?.createAdapterItems(getNotificationNumber())
@@ -66,7 +65,7 @@ class UserAccountFragment :
             binding?.componentsListView,
             null,
             adapterClass = UserAccountAdapter::class.java,
-            onItemClickListener = this
+            adapterCallbacks = this
         )
     }
 
@@ -112,7 +111,7 @@ class UserAccountFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // Registered with the base class as soon as the view exists, before onViewCreated sets the
         // delegate up.

@@ -11,7 +11,7 @@ interface AcceptedOrderPresenter : BasePresenter, ComponentsDelegate.CommandOver
     /**
      * Callers that omit trackingEnabled pass true.
      */
-    fun init(orderId: Long, deepLinkId: String, trackingEnabled: Boolean = true)
+    fun init(orderId: Long, deepLinkId: String?, trackingEnabled: Boolean = true)
 
     override fun attachView(view: BaseView)
 
@@ -21,11 +21,11 @@ interface AcceptedOrderPresenter : BasePresenter, ComponentsDelegate.CommandOver
      * Re-declared only to return the CommandOverrider default; an implementation may override it
      * again to change the command list.
      */
-    override fun overrideCommands(commands: List<Command>): List<Command> = super.overrideCommands(commands)
+    override fun overrideCommands(commands: List<Command>?): List<Command> = super.overrideCommands(commands)
 
-    override fun setTag(tag: String)
+    override fun setTag(tag: String?)
 
-    override fun getTag(): String
+    override fun getTag(): String?
 
     fun onCustomerMarkerClicked()
 
