@@ -24,6 +24,9 @@ abstract class BaseAdapter2<T> : RecyclerView.Adapter<BaseAdapter2.BaseViewHolde
 
     override fun getItemCount(): Int = data.size
 
+    /** True while the adapter holds no items. */
+    fun isNullOrEmpty(): Boolean = data.isEmpty()
+
     /** Replaces the items. */
     @SuppressLint("NotifyDataSetChanged")
     fun set(items: List<T>) {
