@@ -173,16 +173,16 @@ class ProductListStoryFragment :
         } as? RecyclerView
         storiesViewPager?.isNestedScrollingEnabled = false
         storiesViewPager?.addOverScrollListener(
-            onYReachedTopCallback = {
+            onPrevious = {
                 presenter?.previousStory(
-                    animated = false,
-                    byPassCounter = true
+                    animate = false,
+                    closeOnEdge = true
                 )
             },
-            onYReachedBottomCallback = {
+            onNext = {
                 presenter?.nextStory(
-                    animated = false,
-                    byPassCounter = true
+                    animate = false,
+                    closeOnEdge = true
                 )
             }
         )
@@ -221,7 +221,7 @@ class ProductListStoryFragment :
                             }
                         )
 
-                    presenter?.onStory(position, animated = true)
+                    presenter?.onStory(position, animate = true)
                 }
             }
         )
@@ -296,7 +296,8 @@ class ProductListStoryFragment :
     // ============================================================================
     // region VIEW
     // ============================================================================
-    override fun getGesturesView(): GesturesFrameLayout? = binding?.gesturesFrameLayout
+    override val gesturesView: GesturesFrameLayout?
+        get() = binding?.gesturesFrameLayout
 
     override fun close() {
         callbacks?.close(animates = false)
@@ -358,11 +359,11 @@ class ProductListStoryFragment :
     }
 
     override fun onNextStory(animated: Boolean) {
-        presenter?.nextStory(animated, byPassCounter = false)
+        presenter?.nextStory(animated, closeOnEdge = false)
     }
 
     override fun onPreviousStory(animated: Boolean) {
-        presenter?.previousStory(animated, byPassCounter = false)
+        presenter?.previousStory(animated, closeOnEdge = false)
     }
 
     override fun onCloseClicked() {

@@ -26,7 +26,7 @@ import com.bribenor.domain.usecase.ItemFlowableProvider
 import di.routing.AuthFlowListener
 import domain.order.UserOrder
 import events.MaxQuantityEvent
-import decoration.SpacingItemDecoration
+import gr.bribenor.com.clickdelivery.utils.extensions.SpaceItemDecoration
 import io.reactivex.rxjava3.core.Flowable
 import javax.inject.Inject
 import category.ProductCategory
@@ -213,7 +213,7 @@ class ExploreCategoryFragmentNew :
         binding?.productListRecyclerView?.apply {
             layoutManager = gridLayoutManager
             adapter = productListAdapter
-            addItemDecoration(SpacingItemDecoration(DimensionResourceIds.generic_spacing))
+            addItemDecoration(SpaceItemDecoration(resources.getDimensionPixelSize(DimensionResourceIds.generic_spacing)))
             addOnScrollListener(scrollListener)
         }
     }
@@ -232,7 +232,7 @@ class ExploreCategoryFragmentNew :
 
     private fun setupFiltersDelegate() {
         filtersDelegate.setup(this, presenter, false, binding?.productListRecyclerView, null, true, "categories_explore")
-        binding?.filtersView?.setState(filtersDelegate.getState())
+        binding?.filtersView?.setState(filtersDelegate.state)
     }
 
     private fun setupEmptyState(categories: List<ListItem>) {
@@ -424,7 +424,7 @@ class ExploreCategoryFragmentNew :
 
     override fun onCategoryEntries(entries: List<ListItem>, selectedTabPosition: Int) {
         binding?.shimmerView?.setVisibility(View.GONE, true)
-        filtersDelegate.getFiltersDataModel()
+        filtersDelegate.filtersDataModel
         setupEmptyState(entries)
         setUpTabs(entries, selectedTabPosition)
         setAdapter(entries)

@@ -178,7 +178,7 @@ class GroceriesExplorePresenter(
     ) {
         cartUseCase.viewingShop?.let { viewingShop ->
             viewingShop.catalog?.getCategories(offersAreDisabled)?.let {
-                shopUseCase.getCategoryPath(categoryCode, it, offersAreDisabled)
+                shopUseCase.getCategoryPath(categoryCode.orEmpty(), it, offersAreDisabled)
                     .map { it.size }
                     .subscribeBy(onError = {
                         Logger.errorWithMessage(it, "Could not build category path for: $categoryCode")
