@@ -5,9 +5,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.action.CommandsContextWrapper
 import app.lifecycle.Detachable
 import gr.bribenor.com.clickdelivery.App
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView
 import gr.bribenor.com.clickdelivery.utils.AppUtils
@@ -75,5 +77,12 @@ abstract class BaseMvpBottomSheetDialogFragmentNew<VB : ViewBinding, V : BaseVie
         super.onDestroy()
         // The presenter is detached after the base class has finished its own destroy work.
         if (presenter != null) presenter!!.detach()
+    }
+
+    /**
+     * Does nothing when the host is not a BaseMvpActivity or has no command invoker.
+     */
+    open fun executeCommands(commandsContextWrapper: CommandsContextWrapper) {
+        (activity as? BaseMvpActivity)?.commandInvoker?.executeCommands(commandsContextWrapper = commandsContextWrapper)
     }
 }
