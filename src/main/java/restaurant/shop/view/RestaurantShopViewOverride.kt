@@ -61,7 +61,7 @@ interface RestaurantShopViewOverride : RestaurantShopView {
      * getDelegateForViewCallbacks and updatePanelMapModel come from the supertypes, not from
      * RestaurantShopView. Redeclaring them without a body keeps them required here too.
      */
-    override val screenType: String
+    override fun getScreenType(): String
 
     override val rootActivity: FragmentActivity?
     override fun executeCommands(commands: CommandsContextWrapper)

@@ -1,5 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet
 
+import gr.bribenor.com.clickdelivery.utils.extensions.showSnackBar
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -229,13 +230,12 @@ class MenuItemTierBottomSheet : BottomSheetFragment<TierOptionsBottomSheetBindin
                 selectedOptions.size
             ), selectedOptions.size
         )
-        showSnackBar(
-            message = message,
-            type = SnackType.ERROR,
-            anchorId = ViewIds.button_container_constraint_layout,
-            differentParent = binding?.rootContainerConstraintLayout,
+        binding?.rootContainerConstraintLayout?.showSnackBar(
+            snackText = message,
+            snackType = SnackType.ERROR,
+            view = binding?.root?.findViewById(ViewIds.button_container_constraint_layout),
             textColor = ThemeHelper.getThemeColor(context, ColorResources.colorMainBackground),
-            messageTime = MAX_SELECTION_MESSAGE_TIME_MILLIS
+            visibilityDuration = MAX_SELECTION_MESSAGE_TIME_MILLIS
         )
     }
 

@@ -138,7 +138,7 @@ class QuickAddMenuItemBottomSheet :
             }
             parallaxView.loadRectImage(
                 url = imageUrl,
-                showAsGrayScale = isShortage,
+                grayedOut = isShortage,
                 blurHash = blurHash,
                 sizeMultiplier = 1.0f
             )

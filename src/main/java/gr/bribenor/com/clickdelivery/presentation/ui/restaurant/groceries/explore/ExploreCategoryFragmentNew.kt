@@ -102,8 +102,9 @@ class ExploreCategoryFragmentNew :
     private var showNavigationArrow = true
     private var customTabLayout: View? = null
 
-    override val screenType: String
-        get() = "categories_explore"
+    override fun getScreenType(): String {
+        return "categories_explore"
+    }
 
     override fun isFullScreen(): Boolean = super<ExploreView>.isFullScreen()
 

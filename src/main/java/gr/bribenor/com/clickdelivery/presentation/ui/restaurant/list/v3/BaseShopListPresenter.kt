@@ -1,5 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3
 
+import resource.Resource
+import ui.component.BaseComponent
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
@@ -108,7 +110,7 @@ abstract class BaseShopListPresenter(
             .map { resource ->
                 view?.filtersDelegateViewCallbacks
                     ?.onComponentResourceFetch(
-                        resource,
+                        @Suppress("UNCHECKED_CAST") (resource as Resource<out BaseComponent?>),
                         interactor.skipCuisineFiltersExperiment()
                     ) ?: throw IllegalStateException("getFiltersDelegateViewCallbacks() == null")
             }

@@ -149,7 +149,7 @@ class RestaurantSearchPresenter(
     override fun getReorderComponents(): Single<Resource<*>> {
         return cartUseCase.cart()
             ?.flatMap { searchUseCase.getReorderComponents(it) }
-            ?: Single.just<Resource<*>>(Resource.Error("error_empty_data"))
+            ?: Single.just<Resource<*>>(Resource.Error<Nothing>("error_empty_data"))
     }
 
     override fun updateCartProduct(productItem: Product, quantity: Int) {
