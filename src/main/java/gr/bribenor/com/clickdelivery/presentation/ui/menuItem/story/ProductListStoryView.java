@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.menuItem.story;
 
-import featured.FeaturedItem;
+import app.featured.FeaturedItem;
 import app.featured.FeaturedItemList;
 import app.featured.ItemFeaturedProductNavigationAction;
 import app.featured.ShopFeaturedProductNavigationAction;
