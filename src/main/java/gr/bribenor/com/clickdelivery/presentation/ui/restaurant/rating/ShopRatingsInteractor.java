@@ -27,7 +27,9 @@ public interface ShopRatingsInteractor extends Detachable {
    void postCommentsEvent(boolean visible);
 
    @Override
-   void detach();
+   default void detach() {
+      Defaults.detach(this);
+   }
 
    /**
     * Java implementers call this to reuse Detachable's default detach; it adds nothing of its own.

@@ -28,6 +28,7 @@ import com.bribenor.domain.usecase.ratings.RatingsUseCase
 import com.bribenor.domain.extensions.joinWithDot
 import org.greenrobot.eventbus.EventBus
 import resource.Resource
+import rating.Rating
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function4
@@ -100,7 +101,7 @@ class ShopRatingsPresenter2(
                                                 dateFormat.format(it),
                                                 timeFormat.format(it),
                                                 ProductFormatter.toString(lastOrder.products, PRODUCTS_MAX))
-                                                .joinWithDot()
+                                                .joinWithDot(false)
                                         )
                                     } ?: EmptyViewModel
                                 }
@@ -118,7 +119,7 @@ class ShopRatingsPresenter2(
             resource.data?.let { rating ->
                 lastOrder.restaurant?.let { restaurant ->
                     reviewInfo = ReviewInfo(lastOrder.toViewModel(),
-                        rating,
+                        rating as Rating,
                         TrackingScreen.SHOP_RATINGS)
                     // This event is only posted when rating data and a restaurant are both
                     // present, the same case that yields true.
@@ -161,7 +162,10 @@ class ShopRatingsPresenter2(
             shopInfo?.address?.longitude,
             LIMIT,
             ratings.size
-        ).doOnSuccess {
+        ).map {
+            @Suppress("UNCHECKED_CAST")
+            it as Resource<DomainShopRating>
+        }.doOnSuccess {
             // Loaded pages build up here, and ratings.size is the offset for the next request.
             // After two full pages of LIMIT 10 the next call asks from offset 20.
             it.data?.ratings?.let(ratings::addAll)
