@@ -2,7 +2,7 @@
 
 package gr.bribenor.com.clickdelivery.domain.mapper.restaurantlist.v3
 
-import badgemapper.toViewModel
+import app.action.Action2
 import app.action.Command
 import app.action.TriggerCommand
 import ui.component.AccountItemComponent
@@ -13,7 +13,7 @@ import ui.component.BannerSubscriptionV10Component
 import ui.component.BannerSubscriptionV11Component
 import ui.component.BannerSubscriptionV12Component
 import ui.component.BannerSubscriptionV20Component
-import component.BannerType
+import ui.component.DomainImageType as BannerType
 import ui.component.BannerVideoComponent
 import ui.component.BottomSheetComponent
 import ui.component.ButtonComponent
@@ -23,8 +23,8 @@ import ui.component.CaptionedImageComponent
 import ui.component.CardProductV20Component
 import ui.component.CarouselComponent
 import ui.component.CategoryFilterComponent
-import component.Component
-import component.ContainerComponent
+import ui.component.BaseComponent as Component
+import ui.component.ViewComponent as ContainerComponent
 import ui.component.CreditCardComponent
 import ui.component.DomainInsets
 import ui.component.DomainNotification
@@ -53,12 +53,12 @@ import component.PillsRowComponent
 import ui.component.JalnetecBannerComponent
 import ui.component.JalnetecComponent
 import ui.component.PriorityDeliveryComponent
-import ui.component.ProductComponent
+import ui.component.CardProductComponent as ProductComponent
 import ui.component.RubyCounterComponent
 import ui.component.SearchBarComponent
 import ui.component.ShopCouponSelectionComponent
-import ui.component.ShopListComponent
-import component.ShopProductComponent
+import ui.component.CardShopComponent as ShopListComponent
+import ui.component.ProductComponent as ShopProductComponent
 import ui.component.ShortcutComponent
 import ui.component.SkeletonComponent
 import ui.component.StatusPillComponent
@@ -77,13 +77,13 @@ import gr.bribenor.com.clickdelivery.DimensionResourceIds
 import gr.bribenor.com.clickdelivery.data.source.local.manager.SessionManager
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.toggle.TierRowLayoutType
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.toggle.LayoutType as TierRowLayoutType
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.ComponentListViewHolder
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.ProductViewHolder
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.ShopProductViewHolder
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.BannerViewHolder
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.RestaurantViewHolder2
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.RestaurantViewHolder
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.ShortcutViewHolder
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.SwimlaneShopViewHolder
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.SwimlaneViewHolder
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.ComponentsViewHolder
 import gr.bribenor.com.clickdelivery.presentation.views.RubyCounterView
 import gr.bribenor.com.clickdelivery.presentation.views.TagImageView
 import gr.bribenor.com.clickdelivery.presentation.views.v3.ImageCaptionedView
@@ -140,13 +140,13 @@ import gr.bribenor.com.clickdelivery.presentation.views.v3.video.BannerVideoView
 import gr.bribenor.com.clickdelivery.presentation.views.v3.wrapper.WrapperView
 import gr.bribenor.com.clickdelivery.video.MediaPlayerAction
 import ordermapper.toViewModel
-import paymentmapper.toViewModel
-import preferences.NewPreferenceHelper
+import app.payment.mapping.toViewModel
+import preferences.PreferenceStorage as NewPreferenceHelper
 import product.ProductTag
 import shop.header.ShopHeaderRubiesComponent
 import app.search.model.CardShopMessages
-import textmapper.toViewModel
-import tiermapper.toViewModel
+import mapper3.toViewModel
+import mapping2.toViewModel
 import domain.tooltip.ViewInsets
 import domain.tooltip.ViewStyle
 import domain.tooltip.ViewTooltip
@@ -171,7 +171,7 @@ private fun Component.getViewTooltip() = tooltip?.toViewModel(uuid)
  * Mutates the given models in place. Exactly one model gets SINGLE, and two or more get MULTIPLE.
  * An empty list changes nothing.
  */
-fun handleDynamicBannerView(componentListDataModel: List<DynamicBannerView.DataModel>) {
+fun handleDynamicBannerView(componentListDataModel: List<DynamicBannerView.DynamicBannerDataModel>) {
     val viewLayout =
         if (componentListDataModel.size == 1) {
             DynamicBannerComponent.ViewLayout.SINGLE
@@ -184,7 +184,7 @@ fun handleDynamicBannerView(componentListDataModel: List<DynamicBannerView.DataM
 }
 
 // Banner sizes depend on how many components the swimlane holds
-private fun handleExceptions(dataModel: SwimlaneViewHolder.DataModel) {
+private fun handleExceptions(dataModel: ComponentsViewHolder.ComponentsDataModel) {
     // The count includes every model, not only banners. One model uses the full width rules, two
     // use the expanded rules, and zero or three or more use the standard rules. The first model
     // alone decides whether any rewriting happens.
@@ -206,34 +206,34 @@ private fun handleExceptions(dataModel: SwimlaneViewHolder.DataModel) {
  */
 private fun handleExpandedBanners(
     firstComponent: ComponentDataModel?,
-    dataModel: SwimlaneViewHolder.DataModel,
+    dataModel: ComponentsViewHolder.ComponentsDataModel,
 ) {
-    val isRestaurantDataModel = firstComponent is RestaurantViewHolder.DataModel
-    val isVideoDataModel = firstComponent is BannerVideoView.DataModel
+    val isRestaurantDataModel = firstComponent is BannerViewHolder.BannerDataModel
+    val isVideoDataModel = firstComponent is BannerVideoView.BannerVideoItem
     val shouldHandleBanners = isVideoDataModel || isRestaurantDataModel
 
     if (shouldHandleBanners) {
         // The flag is read on every call, so banners follow the flag value at mapping time.
         with(RemoteConfigFlags.getInstance()) {
             val bannerType =
-                if (quickFilterLayout == RemoteConfigFlags.QuickFilterLayout.VARIANT) {
+                if (getQuickFilterLayout() == RemoteConfigFlags.QuickFilterLayout.VARIANT) {
                     BannerType.EXPANDED
                 } else {
                     BannerType.STANDARD
                 }
 
             dataModel.components.forEach { component ->
-                (component as? RestaurantViewHolder.DataModel)?.let {
+                (component as? BannerViewHolder.BannerDataModel)?.let {
                     if (it.type == BannerType.AUTO) {
                         it.type = bannerType
                     }
                 }
-                (component as? BannerVideoView.DataModel)?.let {
+                (component as? BannerVideoView.BannerVideoItem)?.let {
                     if (it.bannerType == BannerType.AUTO) {
                         it.bannerType = bannerType
                     }
                 }
-                (component as? JalnetecBannerView.DataModel)?.let {
+                (component as? JalnetecBannerView.JalnetecBannerDataModel)?.let {
                     if (it.type == BannerType.AUTO) {
                         it.type = bannerType
                     }
@@ -250,19 +250,19 @@ private fun handleExpandedBanners(
  */
 private fun handleFullWidthBanner(firstComponent: ComponentDataModel?) {
     val remoteConfigFlags = RemoteConfigFlags.getInstance()
-    val isVariant = remoteConfigFlags.quickFilterLayout == RemoteConfigFlags.QuickFilterLayout.VARIANT
+    val isVariant = remoteConfigFlags.getQuickFilterLayout() == RemoteConfigFlags.QuickFilterLayout.VARIANT
     when (firstComponent) {
-        is RestaurantViewHolder.DataModel -> {
+        is BannerViewHolder.BannerDataModel -> {
             if (firstComponent.type == BannerType.AUTO) {
                 firstComponent.type = if (isVariant) BannerType.FULL_WIDTH else BannerType.STANDARD
             }
         }
-        is BannerVideoView.DataModel -> {
+        is BannerVideoView.BannerVideoItem -> {
             if (firstComponent.bannerType == BannerType.AUTO) {
                 firstComponent.bannerType = if (isVariant) BannerType.FULL_WIDTH else BannerType.STANDARD
             }
         }
-        is JalnetecBannerView.DataModel -> {
+        is JalnetecBannerView.JalnetecBannerDataModel -> {
             if (firstComponent.type == BannerType.AUTO) {
                 firstComponent.type = if (isVariant) BannerType.FULL_WIDTH else BannerType.STANDARD
             }
@@ -276,7 +276,7 @@ private fun handleFullWidthBanner(firstComponent: ComponentDataModel?) {
  */
 private fun handleShopCarouselFeature(listOfDataModels: List<ComponentDataModel>) {
     if (listOfDataModels.any { it is ShopViewDataModel }) {
-        val isFeatureEnabled = RemoteConfigFlags.getInstance().isFeatureShopCarouselEnabled
+        val isFeatureEnabled = RemoteConfigFlags.getInstance().isFeatureShopCarouselEnabled()
         listOfDataModels.forEach { component ->
             (component as? ShopViewDataModel)?.let {
                 it.hasPopularItems = it.hasPopularItems && isFeatureEnabled
@@ -291,24 +291,24 @@ private fun handleShopCarouselFeature(listOfDataModels: List<ComponentDataModel>
  */
 private fun handleStandardBanners(
     firstComponent: ComponentDataModel?,
-    dataModel: SwimlaneViewHolder.DataModel,
+    dataModel: ComponentsViewHolder.ComponentsDataModel,
 ) {
-    val isRestaurantViewHolderDataModel = firstComponent is RestaurantViewHolder.DataModel
-    val isVideoDataModel = firstComponent is BannerVideoView.DataModel
+    val isRestaurantViewHolderDataModel = firstComponent is BannerViewHolder.BannerDataModel
+    val isVideoDataModel = firstComponent is BannerVideoView.BannerVideoItem
     val shouldChangeBannerType = isRestaurantViewHolderDataModel || isVideoDataModel
     if (shouldChangeBannerType) {
         dataModel.components.forEach { component ->
-            (component as? RestaurantViewHolder.DataModel)?.let {
+            (component as? BannerViewHolder.BannerDataModel)?.let {
                 if (it.type == BannerType.AUTO) {
                     it.type = BannerType.STANDARD
                 }
             }
-            (component as? BannerVideoView.DataModel)?.let {
+            (component as? BannerVideoView.BannerVideoItem)?.let {
                 if (it.bannerType == BannerType.AUTO) {
                     it.bannerType = BannerType.STANDARD
                 }
             }
-            (component as? JalnetecBannerView.DataModel)?.let {
+            (component as? JalnetecBannerView.JalnetecBannerDataModel)?.let {
                 if (it.type == BannerType.AUTO) {
                     it.type = BannerType.STANDARD
                 }
@@ -415,24 +415,24 @@ private fun ShortcutComponent.toShopDataModel(): ComponentDataModel {
         style = getViewStyle(),
         name = title,
         subtitle = null,
-        coverUrl = null,
+        coverImageUrl = null,
         coverBlurHash = null,
-        imageUrl = imageUrl,
-        imageBlurHash = null,
-        shopCategory = category,
+        avatarUrl = imageUrl,
+        avatarBlurHash = null,
+        cuisine = category,
         totalRatings = ratings?.total ?: 0,
-        averageRatings = ratings?.average ?: 0.0,
-        badge = badges.firstOrNull()?.toViewModel(),
+        rating = ratings?.average ?: 0.0,
+        badge = badges.firstOrNull(),
         isOpen = true,
         isFavorite = favorite,
         isNew = isNew,
-        mode = ShopListComponent.ShopType.LEGACY,
-        fullWidth = false,
-        command = null,
-        hasLoggedInUser = isUserLogged,
+        mode = ShopListComponent.CardMode.LEGACY,
+        isFullWidth = false,
+        favoriteCommand = null,
+        isLoggedIn = isUserLogged,
         deliveryEta = deliveryEta,
-        minimumOrderPriceMessage = minimumOrderPriceMessage,
-        sponsoredMessage = sponsoredMessage,
+        mov = minimumOrderPriceMessage,
+        sponsored = sponsoredMessage,
         deliveryCost = deliveryCost,
         ribbonUrl = null,
     )
@@ -486,34 +486,34 @@ private fun DomainStyle?.toViewModel() =
  */
 private fun DomainTooltip.toViewModel(sectionUuid: String) =
     ViewTooltip(
-        uuid = id,
-        sectionUuid = sectionUuid,
+        id = id,
+        parentUUID = sectionUuid,
         title = title,
-        message = subtitle,
+        subtitle = subtitle,
         icon = icon,
     )
 
 private fun BannerImageComponent.toDataModel() =
     listOf(
-        RestaurantViewHolder.DataModel(
+        BannerViewHolder.BannerDataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
             insets = getViewInsets(),
             style = getViewStyle(),
             rank = rank,
-            standardImage = images.standard,
-            expandedImage = images.expanded,
-            fullWidthImage = images.fullWidth,
-            fullWidthSmall = images.fullWidthSmall,
-            fallbackTitle = title,
+            imageStandardUrl = images.standard,
+            imageExpandedUrl = images.expanded,
+            imageFullWidthUrl = images.fullWidth,
+            imageFullWidthSmallUrl = images.fullWidthSmall,
+            title = title,
             type = type,
         ),
     )
 
 private fun BannerVideoComponent.toDataModel() =
     listOf(
-        BannerVideoView.DataModel(
+        BannerVideoView.BannerVideoItem(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
@@ -543,9 +543,9 @@ private fun BannerVideoComponent.toDataModel() =
 private fun ShopListComponent.toDataModel(): List<ComponentDataModel> =
     when (mode) {
         // A missing shopId becomes -1L, and this mode never shows a badge.
-        ShopListComponent.ShopType.SWIMLANE ->
+        ShopListComponent.CardMode.SWIMLANE ->
             listOf(
-                SwimlaneShopViewHolder.DataModel(
+                RestaurantViewHolder.RestaurantDataModel(
                     uuid = uuid,
                     parent = parent,
                     tooltip = getViewTooltip(),
@@ -568,9 +568,9 @@ private fun ShopListComponent.toDataModel(): List<ComponentDataModel> =
             )
         // The badge variant shows the first badge but no ETA or minimum order message, and no
         // shopId is passed.
-        ShopListComponent.ShopType.SWIMLANE_BADGE ->
+        ShopListComponent.CardMode.SWIMLANE_BADGE ->
             listOf(
-                SwimlaneShopViewHolder.DataModel(
+                RestaurantViewHolder.RestaurantDataModel(
                     uuid = uuid,
                     parent = parent,
                     tooltip = getViewTooltip(),
@@ -582,7 +582,7 @@ private fun ShopListComponent.toDataModel(): List<ComponentDataModel> =
                     totalRatings = ratings?.total ?: 0,
                     averageRatings = ratings?.average ?: 0.0,
                     isNew = isNew,
-                    badge = badges.firstOrNull()?.toViewModel(),
+                    badge = badges.firstOrNull(),
                     deliveryEta = null,
                     minimumOrderPriceMessage = null,
                     sponsoredMessage = messages?.sponsored?.toViewModel(),
@@ -600,24 +600,24 @@ private fun ShopListComponent.toDataModel(): List<ComponentDataModel> =
                     style = getViewStyle(),
                     name = title,
                     subtitle = subtitle,
-                    coverUrl = coverUrl,
+                    coverImageUrl = coverUrl,
                     coverBlurHash = coverBlurHash,
-                    imageUrl = logoUrl,
-                    imageBlurHash = logoBlurHash,
-                    shopCategory = category,
+                    avatarUrl = logoUrl,
+                    avatarBlurHash = logoBlurHash,
+                    cuisine = category,
                     shopId = shopId ?: -1L,
                     totalRatings = ratings?.total ?: 0,
-                    averageRatings = ratings?.average ?: 0.0,
-                    badge = badges.firstOrNull()?.toViewModel(),
+                    rating = ratings?.average ?: 0.0,
+                    badge = badges.firstOrNull(),
                     isOpen = open,
                     isFavorite = favorite,
                     isNew = isNew,
                     mode = mode,
-                    command = TriggerCommand(null, null, Command.SetFavorite(this, favorite)),
-                    hasLoggedInUser = SessionManager.getInstance().isLoggedIn,
+                    favoriteCommand = TriggerCommand(null, null, Action2.SetFavorite(this, favorite)),
+                    isLoggedIn = SessionManager.getInstance().isLoggedIn,
                     deliveryEta = messages?.deliveryEta?.toViewModel(),
-                    minimumOrderPriceMessage = messages?.mov?.toViewModel(),
-                    sponsoredMessage = messages?.sponsored?.toViewModel(),
+                    mov = messages?.mov?.toViewModel(),
+                    sponsored = messages?.sponsored?.toViewModel(),
                     deliveryCost = messages?.deliveryCost?.toViewModel(),
                     ribbonUrl = ribbonUrl,
                     hasPopularItems = tags.contains("popular-item-carousel-enabled"),
@@ -627,7 +627,7 @@ private fun ShopListComponent.toDataModel(): List<ComponentDataModel> =
 
 private fun MultipleOrderComponent.toDataModel() =
     listOf(
-        MultipleOrderView.DataModel(
+        MultipleOrderView.MultipleOrderDataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
@@ -642,14 +642,14 @@ private fun MultipleOrderComponent.toDataModel() =
 
 private fun CategoryFilterComponent.toDataModel(): List<ComponentDataModel> {
     return listOf(
-        CategoryFilterView.DataModel(
+        CategoryFilterView.CategoryFilterDataModel(
             uuid = this.uuid,
-            viewTooltip = this.getViewTooltip(),
-            viewInsets = getViewInsets(),
-            viewStyle = getViewStyle(),
+            tooltip = this.getViewTooltip(),
+            insets = getViewInsets(),
+            style = getViewStyle(),
             title = title,
             imageUrl = this.imageUrl,
-            isSelected = this.selectedFlowable,
+            selectedFlowable = this.selectedFlowable,
             value = this.value,
         ),
     )
@@ -661,7 +661,7 @@ private fun ListComponent.toDataModel(): List<ComponentDataModel> {
     // The optional header comes first and uses the derived header uuid.
     title?.let {
         listOfDataModels.add(
-            SectionHeaderView.DataModel(
+            SectionHeaderView.SectionDataModel(
                 title = it,
                 uuid = getHeaderUUID(this.uuid),
                 parent = this.parent,
@@ -720,23 +720,23 @@ private fun GroupComponent.toDataModel(): List<ComponentDataModel> {
     // always applies.
     if (listOfDataModels.size == 1) {
         listOfDataModels.firstOrNull()?.apply {
-            style = this.style?.copy(isSingle = true)
+            style = this.style?.copy(roundedCornersContainer = true)
         }
     } else {
         // With two or more models, the first and the last get a new style that holds only their
         // position flag, and the middle models keep theirs. An empty group also reaches this
         // branch and changes nothing.
         listOfDataModels.firstOrNull()?.apply {
-            style = ViewStyle(isFirst = true)
+            style = ViewStyle(topRoundedCorners = true)
         }
         listOfDataModels.lastOrNull()?.apply {
-            style = ViewStyle(isLast = true)
+            style = ViewStyle(bottomRoundedCorners = true)
         }
         // The last model also gets generic spacing, keeping its other insets or starting from
         // all-null sides.
         listOfDataModels.lastOrNull()?.apply {
-            insets = insets?.copy(spacing = DimensionResourceIds.generic_spacing)
-                ?: ViewInsets(null, null, null, null, spacing = DimensionResourceIds.generic_spacing)
+            insets = insets?.copy(bottomMarginRes = DimensionResourceIds.generic_spacing)
+                ?: ViewInsets(null, null, null, null, bottomMarginRes = DimensionResourceIds.generic_spacing)
         }
     }
 
@@ -765,35 +765,35 @@ private fun ContainerComponent.toDataModel(): List<ComponentDataModel> {
 
 private fun ShopProductComponent.toDataModel() =
     listOf(
-        ProductViewHolder.DataModel(
+        ShopProductViewHolder.DataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
             insets = getViewInsets(),
             style = getViewStyle(),
             shopName = shopName,
-            name = name,
-            cover = cover,
-            price = price,
+            productName = name,
+            coverImageUrl = cover,
+            productPrice = price,
         ),
     )
 
 private fun ShortcutComponent.toDataModel() =
     listOf(
-        ShortcutViewHolder.DataModel(
+        RestaurantViewHolder2.DataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
             insets = getViewInsets(),
             style = getViewStyle(),
-            title = title,
-            imageUrl = imageUrl,
+            name = title,
+            logoUrl = imageUrl,
         ),
     )
 
 private fun CaptionedImageComponent.toDataModel() =
     listOf(
-        CaptionedImageView.DataModel(
+        CaptionedImageView.CaptionedImageDataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
@@ -806,7 +806,7 @@ private fun CaptionedImageComponent.toDataModel() =
 
 private fun BannerLogoComponent.toDataModel() =
     listOf(
-        BannerLogoView.DataModel(
+        BannerLogoView.BannerLogoDataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
@@ -826,7 +826,7 @@ private fun StatusPillComponent.toDataModel() =
             insets = getViewInsets(),
             style = getViewStyle(),
             mode = mode,
-            text = text,
+            title = text,
         ),
     )
 
@@ -848,7 +848,7 @@ private fun SwimlaneComponent.toDataModel(): List<ComponentDataModel> {
 
     title?.let {
         listOfDataModels.add(
-            SectionHeaderView.DataModel(
+            SectionHeaderView.SectionDataModel(
                 title = it,
                 uuid = getHeaderUUID(this.uuid),
                 parent = this.parent,
@@ -868,10 +868,10 @@ private fun SwimlaneComponent.toDataModel(): List<ComponentDataModel> {
         // source component unchanged.
         val shopList =
             isItShopList.first().copy(
-                mode = ShopListComponent.ShopType.CARD,
+                mode = ShopListComponent.CardMode.CARD,
             )
         listOfDataModels.add(
-            SwimlaneViewHolder.DataModel(
+            ComponentsViewHolder.ComponentsDataModel(
                 uuid = uuid,
                 parent = parent,
                 tooltip = getViewTooltip(),
@@ -890,7 +890,7 @@ private fun SwimlaneComponent.toDataModel(): List<ComponentDataModel> {
     val isPills = !filteredBannerImages.isNullOrEmpty()
     if (isPills) {
         listOfDataModels.add(
-            PillsRowView.DataModel(
+            PillsRowView.PillsRowDataModel(
                 uuid = getHeaderUUID(this.uuid),
                 parent = this.parent,
                 tooltip = this.getViewTooltip(),
@@ -909,7 +909,7 @@ private fun SwimlaneComponent.toDataModel(): List<ComponentDataModel> {
     // null or empty child list counts as 0 == 0 and is also true, which yields an empty mapped
     // list.
     val hasQuickFilterAsSwimlane = shopComponents.size == (componentList?.size ?: 0) && shopComponents.size <= 3
-    val isVariant = RemoteConfigFlags.getInstance().shortcutsLayout == RemoteConfigFlags.ShortcutsLayout.VARIANT
+    val isVariant = RemoteConfigFlags.getInstance().getShortcutsLayout() == RemoteConfigFlags.ShortcutsLayout.VARIANT
 
     // Under the shortcuts VARIANT layout, up to three shortcuts are shown as shop cards instead of
     // shortcut rows. Every other case maps each child through the dispatcher and flattens the
@@ -919,7 +919,7 @@ private fun SwimlaneComponent.toDataModel(): List<ComponentDataModel> {
             // With two or three shop cards, none of them stretches to full width.
             if (size > 1) {
                 filterIsInstance<ShopViewDataModel>().forEach { model ->
-                    model.fullWidth = false
+                    model.isFullWidth = false
                 }
             }
         }
@@ -936,19 +936,19 @@ private fun SwimlaneComponent.toDataModel(): List<ComponentDataModel> {
     val quirkFastActionEdgeCase =
         listOfDataModelsContainingAllItems.size == 1 &&
             (
-                listOfDataModelsContainingAllItems.first() is BannerVideoView.DataModel ||
-                    listOfDataModelsContainingAllItems.first() is RestaurantViewHolder.DataModel ||
-                    listOfDataModelsContainingAllItems.first() is JalnetecBannerView.DataModel
+                listOfDataModelsContainingAllItems.first() is BannerVideoView.BannerVideoItem ||
+                    listOfDataModelsContainingAllItems.first() is BannerViewHolder.BannerDataModel ||
+                    listOfDataModelsContainingAllItems.first() is JalnetecBannerView.JalnetecBannerDataModel
             ) &&
-            RemoteConfigFlags.getInstance().quickFilterLayout == RemoteConfigFlags.QuickFilterLayout.CONTROL
+            RemoteConfigFlags.getInstance().getQuickFilterLayout() == RemoteConfigFlags.QuickFilterLayout.CONTROL
 
     // Only a lone banner still on AUTO is dropped: the video and RestaurantViewHolder models are
     // tested, so a lone jalnetec banner passes the check above but is kept. Returning emptyList()
     // instead of listOfDataModels also discards the section header added earlier, so the whole
     // swimlane produces no rows.
     if (quirkFastActionEdgeCase && (
-            (listOfDataModelsContainingAllItems.first() as? BannerVideoView.DataModel)?.bannerType == BannerType.AUTO ||
-                (listOfDataModelsContainingAllItems.first() as? RestaurantViewHolder.DataModel)?.type == BannerType.AUTO
+            (listOfDataModelsContainingAllItems.first() as? BannerVideoView.BannerVideoItem)?.bannerType == BannerType.AUTO ||
+                (listOfDataModelsContainingAllItems.first() as? BannerViewHolder.BannerDataModel)?.type == BannerType.AUTO
         )
     ) {
         return emptyList()
@@ -956,16 +956,16 @@ private fun SwimlaneComponent.toDataModel(): List<ComponentDataModel> {
 
     // Only SwimlaneShopViewHolder models count as shops here. ShopViewDataModel cards from the
     // CARD or quick filter paths do not count.
-    val listOfShopViewDataModels = listOfDataModelsContainingAllItems.filterIsInstance<SwimlaneShopViewHolder.DataModel>()
+    val listOfShopViewDataModels = listOfDataModelsContainingAllItems.filterIsInstance<RestaurantViewHolder.RestaurantDataModel>()
     val listOfComponentDataModels =
         listOfDataModelsContainingAllItems.filter {
-            it is RestaurantViewHolder.DataModel || it is BannerVideoView.DataModel
+            it is BannerViewHolder.BannerDataModel || it is BannerVideoView.BannerVideoItem
         }
-    val listOfProductCardDataModels = listOfDataModelsContainingAllItems.filterIsInstance<ProductCardView.DataModel>().firstOrNull()
+    val listOfProductCardDataModels = listOfDataModelsContainingAllItems.filterIsInstance<ProductCardView.ProductCardDataModel>().firstOrNull()
     // A swimlane whose only model is a product card shows it full width.
     // ProductComponent.toDataModel always starts the card with fullWidth = false.
     if (listOfDataModelsContainingAllItems.size == 1) {
-        listOfProductCardDataModels?.fullWidth = true
+        listOfProductCardDataModels?.isFullWidth = true
     }
 
     // banners mixed with swimlane shops take the shop card size
@@ -974,10 +974,10 @@ private fun SwimlaneComponent.toDataModel(): List<ComponentDataModel> {
         // checks then leave these banners alone. Jalnetec banners are not in
         // listOfComponentDataModels and keep their type.
         listOfComponentDataModels.forEach {
-            (it as? RestaurantViewHolder.DataModel)?.let { model ->
+            (it as? BannerViewHolder.BannerDataModel)?.let { model ->
                 model.type = BannerType.COMPACT_SHOP_SIZE
             }
-            (it as? BannerVideoView.DataModel)?.let { model ->
+            (it as? BannerVideoView.BannerVideoItem)?.let { model ->
                 model.bannerType = BannerType.COMPACT_SHOP_SIZE
             }
         }
@@ -994,13 +994,13 @@ private fun SwimlaneComponent.toDataModel(): List<ComponentDataModel> {
         }
     // The layout is decided from the number of dynamic banners alone, not from the total number of
     // items in the swimlane.
-    val dynamicModels = listOfDataModelsContainingAllItems.filterIsInstance<DynamicBannerView.DataModel>()
+    val dynamicModels = listOfDataModelsContainingAllItems.filterIsInstance<DynamicBannerView.DynamicBannerDataModel>()
     if (dynamicModels.isNotEmpty()) {
         handleDynamicBannerView(dynamicModels)
     }
 
     val listOfHandledDataModels =
-        SwimlaneViewHolder.DataModel(
+        ComponentsViewHolder.ComponentsDataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
@@ -1022,7 +1022,7 @@ private fun SwimlaneComponent.toDataModel(): List<ComponentDataModel> {
  */
 private fun OrderComponent.toDataModel() =
     listOf(
-        OrderView.DataModel(
+        OrderView.OrderDataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
@@ -1030,7 +1030,7 @@ private fun OrderComponent.toDataModel() =
             style = getViewStyle(),
             title = title,
             subtitle = subtitle ?: "",
-            logo = logo,
+            imageUrl = logo,
             pills = componentList?.filterIsInstance<PillComponent>()?.map { it.toViewModel() } ?: emptyList(),
         ),
     )
@@ -1040,14 +1040,14 @@ private fun OrderComponent.toDataModel() =
  */
 private fun StoriesComponent.toDataModel() =
     listOf(
-        StoriesView.DataModel(
+        StoriesView.StoriesDataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
             insets = getViewInsets(),
             style = getViewStyle(),
             title = title,
-            products = componentList?.filterIsInstance<StoriesProductComponent>()?.map { it.toDataModel() }?.flatten().orEmpty(),
+            components = componentList?.filterIsInstance<StoriesProductComponent>()?.map { it.toDataModel() }?.flatten().orEmpty(),
         ),
     )
 
@@ -1056,13 +1056,13 @@ private fun StoriesComponent.toDataModel() =
  */
 private fun StoriesProductComponent.toDataModel() =
     listOf(
-        StoryProductView.DataModel(
+        StoryProductView.StoryProductDataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
             insets = getViewInsets(),
             style = getViewStyle(),
-            productName = name,
+            name = name,
             shopLogo = shopLogo,
             shopLogoBlurHash = shopLogoBlurHash,
             cover = cover,
@@ -1101,11 +1101,11 @@ private fun GridComponent.toDataModel(): List<ComponentDataModel> {
     // plain component list, and a grid with no models emits nothing.
     if (tileList.isNotEmpty()) {
         listOfDataModels.add(
-            TilesViewGroup.DataModel(
+            TilesViewGroup.TilesGroupModel(
                 uuid = uuid,
                 parent = parent,
                 tooltip = getViewTooltip(),
-                insets = null,
+                mode = mode?.value,
                 tiles = tileList,
             ),
         )
@@ -1127,7 +1127,7 @@ private fun GridComponent.toDataModel(): List<ComponentDataModel> {
 
 private fun InfoComponent.toDataModel() =
     listOf(
-        InfoView.DataModel(
+        InfoView.InfoDataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
@@ -1135,7 +1135,7 @@ private fun InfoComponent.toDataModel() =
             style = getViewStyle(),
             title = title,
             description = description,
-            badge = badge?.toViewModel(),
+            badge = badge,
             titleRes = titleRes,
             descriptionRes = descriptionRes,
         ),
@@ -1143,14 +1143,14 @@ private fun InfoComponent.toDataModel() =
 
 private fun ButtonInfoComponent.toDataModel() =
     listOf(
-        ButtonInfoView.DataModel(
+        ButtonInfoView.ButtonInfoDataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
             insets = getViewInsets(),
             style = getViewStyle(),
             title = title,
-            description = description,
+            subtitle = description,
             buttonText = buttonText,
         ),
     )
@@ -1181,7 +1181,7 @@ private fun SkeletonComponent.toDataModel(): List<ComponentDataModel> {
 
 private fun ShopCouponSelectionComponent.toDataModel() =
     listOf(
-        ShopCouponSelectionView.DataModel(
+        ShopCouponSelectionView.CouponSelectionModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
@@ -1199,7 +1199,7 @@ private fun ShopCouponSelectionComponent.toDataModel() =
 
 private fun GamificationBannerComponent.toDataModel() =
     listOf(
-        GamificationBannerView.DataModel(
+        GamificationBannerView.GamificationBannerDataModel(
             uuid = uuid,
             rank = rank,
             parent = parent,
@@ -1246,7 +1246,7 @@ private fun ShopHeaderRubiesComponent.toDataModel() =
         ),
     )
 
-private fun DomainNotification.toDataModel(): List<NotificationView.DataModel> {
+private fun DomainNotification.toDataModel(): List<NotificationView.ViewNotification> {
     // hasLink is true when a deep link is present. Without one, it is true only when there is at
     // least one click event. A null renderingMode falls back to CARD.
     val url =
@@ -1257,40 +1257,40 @@ private fun DomainNotification.toDataModel(): List<NotificationView.DataModel> {
         }
 
     return listOf(
-        NotificationView.DataModel(
+        NotificationView.ViewNotification(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
             insets = getViewInsets(),
             style = getViewStyle(),
             title = title,
-            subtitle = subtitle,
+            message = subtitle,
             icon = icon,
-            hasLink = url,
-            hexBackground = backgroundColorHex,
-            hasCloseButton = isDismissible,
-            closeButtonTimeoutMillis = dismissibleTimeout,
-            viewType = renderingMode?.toViewType() ?: NotificationView.NotificationType.CARD,
+            hasDeepLink = url,
+            backgroundColorHex = backgroundColorHex,
+            isDismissible = isDismissible,
+            dismissibleTimeout = dismissibleTimeout,
+            type = renderingMode?.toViewType() ?: NotificationView.NotificationType.CARD,
         ),
     )
 }
 
 private fun RubyCounterComponent.toDataModel() =
     listOf(
-        RubyCounterView.DataModel(
+        RubyCounterView.RubyCounterDataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
             insets = getViewInsets(),
             style = getViewStyle(),
-            cycle = cycle,
-            count = count,
+            totalRubies = cycle,
+            activeRubies = count,
         ),
     )
 
 private fun ImageCaptionedComponent.toDataModel() =
     listOf(
-        ImageCaptionedView.DataModel(
+        ImageCaptionedView.ImageCaptionedDataModel(
             uuid = this.uuid,
             parent = this.parent,
             tooltip = this.getViewTooltip(),
@@ -1337,7 +1337,7 @@ private fun TileComponent.toDataModel() =
 
 private fun TileComponentSmall.toDataModel() =
     listOf(
-        TileViewSmall.DataModel(
+        TileViewSmall.SmallDataModel(
             uuid = this.uuid,
             parent = this.parent,
             tooltip = this.getViewTooltip(),
@@ -1357,13 +1357,13 @@ private fun SearchBarComponent.toDataModel() =
             tooltip = this.getViewTooltip(),
             insets = getViewInsets(),
             style = getViewStyle(),
-            placeholder = this.placeholder,
+            placeHolder = this.placeholder,
         ),
     )
 
 private fun OrderAddonComponent.toDataModel() =
     listOf(
-        OrderAddonView.DataModel(
+        OrderAddonView.AddonDataModel(
             uuid = this.uuid,
             parent = this.parent,
             tooltip = this.getViewTooltip(),
@@ -1375,13 +1375,13 @@ private fun OrderAddonComponent.toDataModel() =
         ),
     )
 
-private fun OrderOfferComponent.toDataModel(): List<OrderProductView.DataModel> {
+private fun OrderOfferComponent.toDataModel(): List<OrderProductView.OrderProductDataModel> {
     // Each child keeps only its first model, and only if that model is an OrderProductView model;
     // other children are dropped. A null child list gives components = null, not an empty list.
-    val models = this.componentList?.map { childComponent -> childComponent.toDataModel().firstOrNull() as? OrderProductView.DataModel }?.filterNotNull()
+    val models = this.componentList?.map { childComponent -> childComponent.toDataModel().firstOrNull() as? OrderProductView.OrderProductDataModel }?.filterNotNull()
 
     return listOf(
-        OrderProductView.DataModel(
+        OrderProductView.OrderProductDataModel(
             uuid = this.uuid,
             parent = this.parent,
             tooltip = this.getViewTooltip(),
@@ -1391,8 +1391,8 @@ private fun OrderOfferComponent.toDataModel(): List<OrderProductView.DataModel> 
             amount = this.amount,
             quantity = this.quantity,
             breakDowns = this.breakDowns,
-            offer = true,
-            components = models,
+            isOffer = true,
+            tiers = models,
         ),
     )
 }
@@ -1402,7 +1402,7 @@ private fun OrderOfferComponent.toDataModel(): List<OrderProductView.DataModel> 
  */
 private fun OrderOfferTierComponent.toDataModel() =
     listOf(
-        OrderProductView.DataModel(
+        OrderProductView.OrderProductDataModel(
             uuid = this.uuid,
             parent = this.parent,
             tooltip = this.getViewTooltip(),
@@ -1412,17 +1412,17 @@ private fun OrderOfferTierComponent.toDataModel() =
             amount = this.amount,
             quantity = this.quantity,
             breakDowns = this.breakDowns,
-            offer = true,
-            components = null,
+            isOffer = true,
+            tiers = null,
         ),
     )
 
-private fun OrderProductComponent.toDataModel(): List<OrderProductView.DataModel> {
+private fun OrderProductComponent.toDataModel(): List<OrderProductView.OrderProductDataModel> {
     // Same child rule as OrderOfferComponent, with offer set to false.
-    val models = this.componentList?.map { childComponent -> childComponent.toDataModel().firstOrNull() as? OrderProductView.DataModel }?.filterNotNull()
+    val models = this.componentList?.map { childComponent -> childComponent.toDataModel().firstOrNull() as? OrderProductView.OrderProductDataModel }?.filterNotNull()
 
     return listOf(
-        OrderProductView.DataModel(
+        OrderProductView.OrderProductDataModel(
             uuid = this.uuid,
             parent = this.parent,
             tooltip = this.getViewTooltip(),
@@ -1432,15 +1432,15 @@ private fun OrderProductComponent.toDataModel(): List<OrderProductView.DataModel
             amount = this.amount,
             quantity = this.quantity,
             breakDowns = this.breakDowns,
-            offer = false,
-            components = models,
+            isOffer = false,
+            tiers = models,
         ),
     )
 }
 
 private fun OrderProductTierComponent.toDataModel() =
     listOf(
-        OrderProductView.DataModel(
+        OrderProductView.OrderProductDataModel(
             uuid = this.uuid,
             parent = this.parent,
             tooltip = this.getViewTooltip(),
@@ -1450,18 +1450,18 @@ private fun OrderProductTierComponent.toDataModel() =
             amount = this.amount,
             quantity = this.quantity,
             breakDowns = this.breakDowns,
-            offer = false,
-            components = null,
+            isOffer = false,
+            tiers = null,
         ),
     )
 
-private fun ButtonComponent.toDataModel(): List<BaseButtonView.DataModel> =
+private fun ButtonComponent.toDataModel(): List<BaseButtonView.BaseButtonDataModel> =
     listOf(
         when (this.type) {
             // The when has no else branch, so every ButtonType needs a branch here for this file
             // to compile.
             ButtonType.PRIMARY -> {
-                PrimaryButtonView.DataModel(
+                PrimaryButtonView.PrimaryButtonDataModel(
                     uuid = this.uuid,
                     parent = this.parent,
                     tooltip = this.getViewTooltip(),
@@ -1471,7 +1471,7 @@ private fun ButtonComponent.toDataModel(): List<BaseButtonView.DataModel> =
                 )
             }
             ButtonType.SECONDARY -> {
-                SecondaryButtonView.DataModel(
+                SecondaryButtonView.SecondaryButtonDataModel(
                     uuid = this.uuid,
                     parent = this.parent,
                     tooltip = this.getViewTooltip(),
@@ -1488,7 +1488,7 @@ private fun CreditCardComponent.toDataModel() =
         this.toViewModel(),
     )
 
-private fun JalnetecComponent.toDataModel(): List<JalnetecComponentView.DataModel> {
+private fun JalnetecComponent.toDataModel(): List<JalnetecComponentView.JalnetecComponentDataModel> {
     val timeRemaining = remainingTime.toLong()
 
     // Only ShopListComponent children are kept. When the jalnetec has exactly one child in total,
@@ -1497,14 +1497,14 @@ private fun JalnetecComponent.toDataModel(): List<JalnetecComponentView.DataMode
     val models =
         componentList?.filterIsInstance<ShopListComponent>()?.map { product ->
             if (this.componentList?.size == 1) {
-                product.copy(mode = ShopListComponent.ShopType.CARD)
+                product.copy(mode = ShopListComponent.CardMode.CARD)
             } else {
                 product
             }
         }?.map { it.toDataModel() }?.flatten().orEmpty()
 
     return listOf(
-        JalnetecComponentView.DataModel(
+        JalnetecComponentView.JalnetecComponentDataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
@@ -1520,17 +1520,17 @@ private fun JalnetecComponent.toDataModel(): List<JalnetecComponentView.DataMode
 
 private fun JalnetecBannerComponent.toDataModel() =
     listOf(
-        JalnetecBannerView.DataModel(
+        JalnetecBannerView.JalnetecBannerDataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
             insets = getViewInsets(),
             style = getViewStyle(),
-            standardImage = images.standard,
-            expandedImage = images.expanded,
-            fullWidthImage = images.fullWidth,
-            fullWidthSmall = images.fullWidthSmall,
-            fallbackTitle = title,
+            imageStandardUrl = images.standard,
+            imageExpandedUrl = images.expanded,
+            imageFullWidthUrl = images.fullWidth,
+            imageFullWidthSmallUrl = images.fullWidthSmall,
+            title = title,
             type = type,
         ),
     )
@@ -1545,7 +1545,7 @@ private fun ActionHeaderComponent.toDataModel() =
             style = getViewStyle(),
             title = title,
             leftAsset = leftAsset,
-            rightAsset = icon,
+            iconUrl = icon,
             actionTitle = action?.title,
             actionImageUrl = action?.imageUrl,
         ),
@@ -1553,7 +1553,7 @@ private fun ActionHeaderComponent.toDataModel() =
 
 private fun TileV30Component.toDataModel() =
     listOf(
-        TileV30View.DataModel(
+        TileV30View.TileDataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
@@ -1580,7 +1580,7 @@ private fun LabelTextComponent.toDataModel() =
 
 private fun BannerSubscriptionV10Component.toDataModel() =
     listOf(
-        BannerSubscriptionV10View.DataModel(
+        BannerSubscriptionV10View.BannerSubscriptionDataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
@@ -1596,7 +1596,7 @@ private fun BannerSubscriptionV10Component.toDataModel() =
 
 private fun BannerSubscriptionV11Component.toDataModel() =
     listOf(
-        BannerSubscriptionV11View.DataModel(
+        BannerSubscriptionV11View.BannerSubscriptionV11DataModel(
             uuid = this.uuid,
             parent = this.parent,
             tooltip = getViewTooltip(),
@@ -1611,7 +1611,7 @@ private fun BannerSubscriptionV11Component.toDataModel() =
 
 private fun BannerSubscriptionV12Component.toDataModel() =
     listOf(
-        BannerSubscriptionV12View.DataModel(
+        BannerSubscriptionV12View.BannerSubscriptionV12DataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
@@ -1633,7 +1633,7 @@ private fun BannerSubscriptionV20Component.toDataModel() =
             style = getViewStyle(),
             title = title,
             subtitle = subtitle,
-            background = asset,
+            coverAsset = asset,
             ctaText = ctaText,
             ctaIcon = ctaIcon,
         ),
@@ -1662,7 +1662,7 @@ private fun CardProductV20Component.toDataModel(): List<ComponentDataModel> {
                 CardProductV20View.ShopInfo(
                     title = it.title,
                     logo = it.logo,
-                    rating = it.ratingAverage,
+                    ratingAverage = it.ratingAverage,
                     isNew = it.isNew,
                     deliveryEta = this.messages?.deliveryEta,
                     mov = this.messages?.mov,
@@ -1675,7 +1675,7 @@ private fun CardProductV20Component.toDataModel(): List<ComponentDataModel> {
             ?.deliveryCost
             ?.let {
                 CardProductV20View.DeliveryCost(
-                    label = it.floatingText,
+                    floatingText = it.floatingText,
                     discount = it.discount?.let { discount -> CardProductV20View.Discount(discount.applied, discount.icon, discount.message) },
                 )
             }
@@ -1691,17 +1691,17 @@ private fun CardProductV20Component.toDataModel(): List<ComponentDataModel> {
             style = getViewStyle(),
             shopInfo = shopInfoViewModel,
             shopId = shopId,
-            productName = description,
-            priceOfProduct = price,
-            priceBeforeDiscount = fullPrice,
-            priceWithoutDiscount = minimumPrice,
-            productImage = cover,
-            productImageBlurHash = coverBlurHash,
-            viewBadge = badge?.toViewModel(),
+            description = description,
+            price = price,
+            fullPrice = fullPrice,
+            minimumPrice = minimumPrice,
+            cover = cover,
+            coverBlurHash = coverBlurHash,
+            viewBadge = badge,
             wrapBadge = wrapBadge || viewLayout == CardProductV20Component.ViewLayout.SMALL,
             viewLayout = viewLayout,
             showActionIcon = showActionIcon,
-            productInfo = messages?.sponsored,
+            sponsored = messages?.sponsored,
             deliveryCost = deliveryCostViewModel,
             showDiscount = showDiscount,
         ),
@@ -1710,7 +1710,7 @@ private fun CardProductV20Component.toDataModel(): List<ComponentDataModel> {
 
 private fun DynamicBannerComponent.toDataModel() =
     listOf(
-        DynamicBannerView.DataModel(
+        DynamicBannerView.DynamicBannerDataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
@@ -1719,15 +1719,15 @@ private fun DynamicBannerComponent.toDataModel() =
             title = this.title,
             subtitle = this.subtitle,
             info = this.info,
-            type = this.asset,
-            background = this.backgroundAsset,
+            asset = this.asset,
+            backgroundAsset = this.backgroundAsset,
             viewLayout = this.viewLayout,
-            hasLink =
+            isActionable =
                 this.events?.click?.isNotEmpty() == true,
         ),
     )
 
-private fun OffersComponent.toDataModel(): List<OffersComponentView.DataModel> {
+private fun OffersComponent.toDataModel(): List<OffersComponentView.OffersDataModel> {
     // Only CardProductV20Component children are shown, and any other child is dropped. A null list
     // gives no cards.
     val cards =
@@ -1737,7 +1737,7 @@ private fun OffersComponent.toDataModel(): List<OffersComponentView.DataModel> {
             .flatten()
 
     return listOf(
-        OffersComponentView.DataModel(
+        OffersComponentView.OffersDataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
@@ -1746,8 +1746,8 @@ private fun OffersComponent.toDataModel(): List<OffersComponentView.DataModel> {
             title = title,
             description = description,
             asset = asset,
-            ctaText = footerCtaText,
-            models = cards,
+            footerCtaText = footerCtaText,
+            components = cards,
         ),
     )
 }
@@ -1760,11 +1760,11 @@ private fun HeroBannerComponent.toDataModel() =
             tooltip = getViewTooltip(),
             insets = getViewInsets(),
             style = getViewStyle(),
-            titleModel = title,
-            subtitleModel = subtitle,
-            actionsModel = info,
+            title = title,
+            subtitle = subtitle,
+            info = info,
             fontTheme = fontTheme,
-            backgroundAsset = background,
+            background = background,
         ),
     )
 
@@ -1774,51 +1774,51 @@ private fun HeroBannerComponent.toDataModel() =
  */
 private fun ProductComponent.toDataModel() =
     listOf(
-        ProductCardView.DataModel(
+        ProductCardView.ProductCardDataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
             insets = getViewInsets(),
             style = getViewStyle(),
-            productTitle = name,
-            productSubtitle = description,
+            name = name,
+            description = description,
             price = price,
             fullPrice = fullPrice,
             quantity = quantity,
-            measureUnit = metricUnitDescription,
-            badge = badge?.toViewModel(),
-            fallbackProductImageUrl = imageUrl,
-            imagesBlurHash = imagesBlurHash,
+            metricDescription = metricUnitDescription,
+            viewBadge = badge,
+            imageUrl = imageUrl,
+            imageBlurHash = imagesBlurHash,
             tagsModel =
                 TagImageView.TagModel(
-                    bio = tags.contains(ProductTag.BIO),
-                    gluten = tags.contains(ProductTag.GLUTEN_FREE),
-                    weigh = tags.contains(ProductTag.WEIGH),
-                    household = tags.contains(ProductTag.HOUSEHOLD_CART),
-                    sponsored = tags.contains(ProductTag.SPONSORED),
-                    reduced = tags.contains(ProductTag.REDUCED_PRICE),
+                    isBio = tags.contains(ProductTag.BIO),
+                    isGlutenFree = tags.contains(ProductTag.GLUTEN_FREE),
+                    needsWeighing = tags.contains(ProductTag.WEIGH),
+                    isInHouseholdCart = tags.contains(ProductTag.HOUSEHOLD_CART),
+                    isSponsored = tags.contains(ProductTag.SPONSORED),
+                    isWithPriceReduction = tags.contains(ProductTag.REDUCED_PRICE),
                 ),
-            product = this,
-            grid = isGrid,
+            component = this,
+            isGrid = isGrid,
             defaultBackground = defaultBackground,
             priceString = priceString,
-            fullWidth = false,
-            exception = quickFilterException,
+            isFullWidth = false,
+            quickFilterException = quickFilterException,
             showDiscount = showDiscount,
-            variations = variations,
+            productVariations = variations,
         ),
     )
 
 private fun ToggleHeaderComponent.toDataModel() =
     listOf(
-        ToggleHeaderView.DataModel(
+        ToggleHeaderView.ToggleDataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
             style = getViewStyle(),
             insets = getViewInsets(),
             title = title,
-            layoutType =
+            position =
                 NewPreferenceHelper.getInstance().loadIntData(
                     "pref_shop_list_layout_type",
                     TierRowLayoutType.CARD.value,
@@ -1826,10 +1826,10 @@ private fun ToggleHeaderComponent.toDataModel() =
         ),
     )
 
-private fun TierRowComponent.toDataModel(): List<TierRowView.DataModel> {
-    val isBold = mode == TierRowComponent.TierMode.BOLD
+private fun TierRowComponent.toDataModel(): List<TierRowView.TierDataModel> {
+    val isBold = mode == TierRowComponent.FontWeight.BOLD
     return listOf(
-        TierRowView.DataModel(
+        TierRowView.TierDataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
@@ -1837,7 +1837,7 @@ private fun TierRowComponent.toDataModel(): List<TierRowView.DataModel> {
             style = getViewStyle(),
             rangeText = rangeText,
             amountText = amountText,
-            styleBold = isBold,
+            mode = if (isBold) 1 else 0,
         ),
     )
 }
@@ -1852,11 +1852,11 @@ private fun CarouselComponent.toDataModel(): List<ComponentDataModel> {
             ?.filter { it !is CarouselComponent }
             ?.map { it.toDataModel() }
             ?.flatten()
-            ?.filterNot { it is CarouselComponentView.DataModel }
+            ?.filterNot { it is CarouselComponentView.CarouselDataModel }
             ?.toList()
             .orEmpty()
     return listOf(
-        CarouselComponentView.DataModel(
+        CarouselComponentView.CarouselDataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),
@@ -1877,10 +1877,10 @@ private fun PriorityDeliveryComponent.toDataModel() =
             insets = getViewInsets(),
             id = id,
             title = title,
-            infoAction = infoAction,
-            selected = selected,
+            action = infoAction,
+            selectedKey = selected,
             choices = choices,
-            choiceOrientation = orientation,
+            orientation = orientation,
             tracking = tracking,
         ),
     )
