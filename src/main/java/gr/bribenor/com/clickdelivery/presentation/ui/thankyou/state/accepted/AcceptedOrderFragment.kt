@@ -102,7 +102,7 @@ class AcceptedOrderFragment :
 
     private var callbacks: Callbacks? = null
 
-    private var lastOrderDataModel: OrderView.DataModel? = null
+    private var lastOrderDataModel: OrderView.OrderDataModel? = null
 
     /**
      * This is 0 until the root has been laid out once.
@@ -511,7 +511,7 @@ class AcceptedOrderFragment :
         storePhone: String?,
         csrId: String?,
         isGroup: Boolean,
-    ): OrderView.DataModel {
+    ): OrderView.OrderDataModel {
         val orderInfoViewTitle = setupOrderViewTitle(
             paymentMethod,
             orderPrice,
@@ -565,7 +565,7 @@ class AcceptedOrderFragment :
             }
         }
 
-        return OrderView.DataModel(
+        return OrderView.OrderDataModel(
             "order_component",
             null,
             insets = orderInfoInsetModel,
