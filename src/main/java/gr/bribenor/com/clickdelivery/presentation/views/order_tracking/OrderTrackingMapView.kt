@@ -56,7 +56,7 @@ class OrderTrackingMapView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr) {
+) : Hilt_OrderTrackingMapView(context, attrs, defStyleAttr) {
 
     /**
      * Implemented by the host; every call is optional, since callbacks may be null until

@@ -36,7 +36,6 @@ import gr.bribenor.com.clickdelivery.presentation.shared.tooltip.DeliveryTooltip
 import gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressAction
 import gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentCallbacks
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.notification.NotificationDelegate
@@ -79,7 +78,7 @@ import domain.order.TrackingType
 
 @AndroidEntryPoint
 class AcceptedOrderFragment :
-    BaseMvpFragment<AcceptedOrderFragmentBinding, AcceptedOrderView, AcceptedOrderInteractor, AcceptedOrderPresenter>(),
+    Hilt_AcceptedOrderFragment<AcceptedOrderFragmentBinding, AcceptedOrderView, AcceptedOrderInteractor, AcceptedOrderPresenter>(),
     AcceptedOrderView, AuthFlowListener, CustomSimpleToolbar.ToolbarListener, OrderCancelledView {
 
     @Inject
