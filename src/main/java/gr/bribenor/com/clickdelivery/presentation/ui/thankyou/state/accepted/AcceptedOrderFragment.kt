@@ -36,7 +36,6 @@ import gr.bribenor.com.clickdelivery.presentation.shared.tooltip.DeliveryTooltip
 import gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressAction
 import gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentCallbacks
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.notification.NotificationDelegate
@@ -79,7 +78,7 @@ import domain.order.TrackingType
 
 @AndroidEntryPoint
 class AcceptedOrderFragment :
-    BaseMvpFragment<AcceptedOrderFragmentBinding, AcceptedOrderView, AcceptedOrderInteractor, AcceptedOrderPresenter>(),
+    Hilt_AcceptedOrderFragment<AcceptedOrderFragmentBinding, AcceptedOrderView, AcceptedOrderInteractor, AcceptedOrderPresenter>(),
     AcceptedOrderView, AuthFlowListener, CustomSimpleToolbar.ToolbarListener, OrderCancelledView {
 
     @Inject
@@ -102,7 +101,7 @@ class AcceptedOrderFragment :
 
     private var callbacks: Callbacks? = null
 
-    private var lastOrderDataModel: OrderView.DataModel? = null
+    private var lastOrderDataModel: OrderView.OrderDataModel? = null
 
     /**
      * This is 0 until the root has been laid out once.
@@ -511,7 +510,7 @@ class AcceptedOrderFragment :
         storePhone: String?,
         csrId: String?,
         isGroup: Boolean,
-    ): OrderView.DataModel {
+    ): OrderView.OrderDataModel {
         val orderInfoViewTitle = setupOrderViewTitle(
             paymentMethod,
             orderPrice,
@@ -565,7 +564,7 @@ class AcceptedOrderFragment :
             }
         }
 
-        return OrderView.DataModel(
+        return OrderView.OrderDataModel(
             "order_component",
             null,
             insets = orderInfoInsetModel,
