@@ -96,7 +96,7 @@ class UpsellReminderBottomSheet :
     private var callbacks: Listener? = null
     private var hasContinueButton = false
     private var reminder: Reminder? = null
-    private var isHalfScreen = false
+    private var halfScreen = false
     private var isInFullScreenMode = false
 
     companion object {
@@ -146,7 +146,7 @@ class UpsellReminderBottomSheet :
         // In full-screen mode the root is at least the display height minus the OK button height.
         // For example, 2400 px minus 144 px gives 2256. A button that has not been measured yet
         // counts as 0.
-        if (!isHalfScreen()) {
+        if (!isHalfScreen) {
             binding?.upsellReminderRootConstraintLayout?.apply {
                 val height = Resources.getSystem().displayMetrics.heightPixels
                 val bottomHeight = binding?.reminderButtonOk?.height ?: 0
@@ -179,7 +179,7 @@ class UpsellReminderBottomSheet :
     override fun onBottomSheetDismiss(bottomSheetDismissState: BottomSheetAction) {
         // Only half-screen sheets report a dismissal to the host. ACCEPT maps to
         // onContinuePressed, and every other action maps to onDismiss.
-        if (isHalfScreen()) {
+        if (isHalfScreen) {
             if (bottomSheetDismissState == BottomSheetAction.ACCEPT) {
                 callbacks?.onContinuePressed()
             } else {
@@ -333,7 +333,7 @@ class UpsellReminderBottomSheet :
     }
 
     private fun setupBottomOffset() {
-        if (isHalfScreen()) {
+        if (isHalfScreen) {
             removeBottomOffset()
 
             // In half-screen mode the bottom space equals the action button's minimum height plus
@@ -373,8 +373,8 @@ class UpsellReminderBottomSheet :
                 null,
                 this,
                 null,
-                adapterName = RestaurantAdapter::class.java,
-                reminderAdapterCallbacks = this@UpsellReminderBottomSheet,
+                adapterClass = RestaurantAdapter::class.java,
+                adapterCallbacks = this@UpsellReminderBottomSheet,
             )
 
             // This attaches drag-to-reorder to the list.
@@ -505,23 +505,22 @@ class UpsellReminderBottomSheet :
 
     override fun onAction(action: ShopHeaderViewHolder.ShopHeaderViewType) {}
 
-    override fun isHalfScreen(): Boolean {
-        return isHalfScreen
-    }
+    override val isHalfScreen: Boolean
+        get() = halfScreen
 
     fun setHalfScreen(isHalfScreen: Boolean) {
-        this.isHalfScreen = isHalfScreen
+        this.halfScreen = isHalfScreen
     }
 
     /**
      * This forwards to the host and does nothing without one.
      */
-    override fun removeFlowable(model: CartItem2?, viewHolderPosition: Int) {
+    override fun removeFlowable(model: CartItem2, viewHolderPosition: Int) {
         callbacks?.removeFlowable(model, viewHolderPosition)
     }
 
     override fun getFlowable(
-        model: CartItem2?,
+        model: CartItem2,
         viewHolderPosition: Int
     ): Flowable<MaxQuantityInfo>? {
         // This returns null when no host Listener is attached.
@@ -541,7 +540,7 @@ class UpsellReminderBottomSheet :
                 binding?.reminderTextViewTitle?.visibility = View.INVISIBLE
                 checkScrollRanges()
                 this.post {
-                    if (isHalfScreen()) {
+                    if (isHalfScreen) {
                         scrollTo(0, getScrollOffset())
                     } else {
                         smoothScrollTo(0, getScrollOffset())
