@@ -10,7 +10,8 @@ import app.cart3.CartProduct
 import app.cart3.MaxQuantityInfo
 import app.cart3.ShopViewType
 import com.bribenor.domain.usecase.CartUseCase
-import flowables.FlowableKey
+import app.search.model.CartItem2
+import com.bribenor.domain.usecase.ItemFlowableProvider
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment2
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.bottomSheet.CartBottomSheetDelegate
@@ -31,12 +32,13 @@ import di.routing.AuthFlowListener
  * Hosts product or offer details opened from an upsell reminder, and closes itself once dismissing
  * a details screen leaves no other details screen beneath it.
  */
-class UpsellReminderActivity : Hilt_UpsellReminderActivity<UpsellReminderActivityBinding>(),
+class UpsellReminderActivity : Hilt_UpsellReminderActivity(),
     UpsellReminderItemView,
     AuthFlowListener,
     CartItemsBottomSheet.CartItemsListener,
     ProductDetailsFragment.ProductDetailsFragmentCallbacks,
-    OfferFragment.OfferFragmentCallbacks {
+    OfferFragment.Callbacks,
+    ItemFlowableProvider {
 
     @Inject
     lateinit var cartUseCase: CartUseCase
@@ -66,7 +68,7 @@ class UpsellReminderActivity : Hilt_UpsellReminderActivity<UpsellReminderActivit
                                 hideCartItemsView = it.hideCartItemsView,
                                 showBottomComponents =
                                 intent.getBooleanExtra(ARG_SHOW_BOTTOM_COMPONENTS, true)
-                            ), isResetStack = false
+                            ), clearBackStack = false
                         )
                     }
 
@@ -76,9 +78,9 @@ class UpsellReminderActivity : Hilt_UpsellReminderActivity<UpsellReminderActivit
                             fragment = OfferFragment.newInstance(
                                 offerId = it.offerId ?: -1L,
                                 cartOffer = it.cartOffer,
-                                isEditMode = it.editMode,
-                                hideCartItems = it.hideCartItemsView
-                            ), isResetStack = false
+                                isInEditMode = it.editMode,
+                                hideCartItemsView = it.hideCartItemsView
+                            ), clearBackStack = false
                         )
                     }
                 }
@@ -124,13 +126,13 @@ class UpsellReminderActivity : Hilt_UpsellReminderActivity<UpsellReminderActivit
     /**
      * This screen supplies no max-quantity stream, and removeFlowable is likewise a no-op.
      */
-    override fun getFlowable(key: FlowableKey?, position: Int): Flowable<MaxQuantityInfo?>? {
+    override fun getFlowable(item: CartItem2, position: Int): Flowable<MaxQuantityInfo>? {
         return null
     }
 
-    override fun removeFlowable(key: FlowableKey?, position: Int) {}
+    override fun removeFlowable(item: CartItem2, position: Int) {}
 
-    override fun onProductClicked(product: Product, reminder: Reminder?) {}
+    fun onProductClicked(product: Product, reminder: Reminder?) {}
 
     override fun onProductClicked(
         product: Product,
@@ -145,7 +147,7 @@ class UpsellReminderActivity : Hilt_UpsellReminderActivity<UpsellReminderActivit
 
         // we find the index of the cartItem that matches the linked cartProduct
         val cartItemIndex = cartProduct?.let { linkedCartProduct ->
-            cartUseCase.cartItems.indexOfFirst {
+            cartUseCase.getCartItems().indexOfFirst {
                 (it as? CartProduct)?.isEqual(linkedCartProduct) == true
             }.takeIf { it >= 0 }
         }
@@ -160,8 +162,8 @@ class UpsellReminderActivity : Hilt_UpsellReminderActivity<UpsellReminderActivit
             QuickAddMenuItemBottomSheet.newInstance(
                 product = product,
                 cartProduct = cartProduct,
-                isEditMode = cartItemIndex != null,
-                reminderId = reminder?.id
+                isInEditMode = cartItemIndex != null,
+                reminderContainerId = reminder?.id
             )
                 .also {
                     it.show(supportFragmentManager, it.tag)
@@ -187,7 +189,7 @@ class UpsellReminderActivity : Hilt_UpsellReminderActivity<UpsellReminderActivit
     }
 
     /* CartItemsBottomSheet Callbacks */
-    override fun openProduct(code: String?, isEditMode: Boolean) {
+    override fun openProduct(code: String, isEditMode: Boolean) {
         super<CartItemsBottomSheet.CartItemsListener>.openProduct(code, isEditMode)
     }
 
