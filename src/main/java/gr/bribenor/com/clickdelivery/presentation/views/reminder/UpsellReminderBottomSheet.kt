@@ -451,10 +451,10 @@ class UpsellReminderBottomSheet :
         // come before products.
         val isListView = shopType == ShopViewType.GRID
         // The quick-add flag is read once per call and applied to every row.
-        val isCleanVisible = CartManager.getInstance().isQuickAddEnabled()
+        val isCleanVisible = CartManager.getInstance().isQuickAddEnabled
 
         componentsDelegate.setComponents(
-            items = buildList {
+            components = buildList {
                 reminder.offers.forEach { offer ->
                     val item = CartItem2.OfferItem(offer, isCleanVisible)
                     if (isListView) {

@@ -114,8 +114,8 @@ class OfferTierAdapter(
           price,
           priceWithoutDiscount ?: 0.0,
           true,
-          minimumPrice = minimumPrice,
-          showDiscount = showDiscount)
+          priceText = minimumPrice,
+          showDiscounts = showDiscount)
     }
 
     private fun setMetricDescription(sizeInfo: String?, metricDescription: String?) {
@@ -139,9 +139,9 @@ class OfferTierAdapter(
       groceriesProductTitle?.setTranslatableText(product.name)
       product.badge?.let {
         groceriesCartProductBadgeView?.createCustomBadge(
-            imageText = it.title,
-            imageTextColor = it.fontColor,
-            imageBackgroundColor = it.backgroundColor,
+            title = it.title,
+            fontColor = it.fontColor,
+            backgroundColor = it.backgroundColor,
             icon = it.icon,
             iconWidth = it.iconWidth
         )
@@ -177,7 +177,7 @@ class OfferTierAdapter(
 
       // The quick-add view always starts at quantity 0, and its quantity updates are ignored here.
       groceriesQuickAddView?.setupWith(
-          GroceriesQuickAddView.DataModel(0, MaxQuantityInfo(), productCode = product.code),
+          GroceriesQuickAddView.DataModel(0, MaxQuantityInfo(), productSku = product.code),
           null,
           object : QuantityUpdateListener {
             override fun onQuantityUpdate(quantity: Int) {
@@ -240,9 +240,9 @@ class OfferTierAdapter(
       }
       product.badge?.let {
         offerTextBadgeView?.createCustomBadge(
-            imageText = it.title,
-            imageTextColor = it.fontColor,
-            imageBackgroundColor = it.backgroundColor,
+            title = it.title,
+            fontColor = it.fontColor,
+            backgroundColor = it.backgroundColor,
             icon = it.icon,
             iconWidth = it.iconWidth
         )
@@ -265,8 +265,8 @@ class OfferTierAdapter(
       offerItemImageView?.apply {
         if (!product.menuImageUrl.isNullOrEmpty()) {
           loadRectImage(
-              imageUrl = product.menuImageUrl,
-              isProductInShortage = product.isInShortage,
+              url = product.menuImageUrl,
+              grayedOut = product.isInShortage,
               blurHash = product.menuBlurHash,
               priority = Priority.HIGH,
           )

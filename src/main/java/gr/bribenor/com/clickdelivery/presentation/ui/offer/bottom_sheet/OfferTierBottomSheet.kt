@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.offer.bottom_sheet
 
-import Qb.ShopViewType
+import app.cart3.ShopViewType
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -184,8 +184,8 @@ class OfferTierBottomSheet : BottomSheetFragment<OfferTierItemBinding>(), Bottom
             adapter = OfferTierAdapter(
                 items = safeOfferTier.items,
                 selectedCode = safeSelectedCode,
-                isTypeGrid = viewingShop?.info?.view?.type == ShopViewType.GRID,
-                callback = { product, add ->
+                isInGridMode = viewingShop?.info?.view?.type == ShopViewType.GRID,
+                onItemSelected = { product, add ->
                     onOfferSelected?.invoke(product, safeUUID, add)
                     onSafeDismiss()
                 }

@@ -23,6 +23,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
@@ -57,6 +58,7 @@ import mapper3.toString
  * Entry screen for the user's favourite shops. It collects the view model state with the app
  * lifecycle and routes row actions back to the view model.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun FavoriteShopsComposeScreen(
     viewModel: FavoriteShopsViewModel,

@@ -12,7 +12,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import app.action.Action2 as Action
-import action.CommandBuilder
+import app.action.CommandsContextWrapper
 import app.action.Destination
 import app.action.TriggerCommand
 import app.action.WebPageParameters
@@ -27,7 +27,7 @@ import subscription.SubscriptionInfo
 import subscription.SubscriptionType
 
 @AndroidEntryPoint
-class SubscriptionPlanSelectionComposeFragment : app.common.fragment.BaseBottomSheetComposeFragment() {
+class SubscriptionPlanSelectionComposeFragment : Hilt_SubscriptionPlanSelectionComposeFragment() {
 
     interface Callbacks {
         fun selectPaymentMethod()
@@ -104,10 +104,10 @@ class SubscriptionPlanSelectionComposeFragment : app.common.fragment.BaseBottomS
 
                     if (showPlanSelectionDrawer) {
                         SubscriptionPlanSelectionDrawer(
-                            onSelectPaymentMethod = {
+                            onPaymentMethodButtonClicked = {
                                 callbacks?.selectPaymentMethod()
                             },
-                            onDismiss = { refreshNeeded ->
+                            onDismissRequest = { refreshNeeded ->
                                 showPlanSelectionDrawer = false
                                 if (refreshNeeded) {
                                     // The host is told to refresh before the sheet is closed, and
@@ -116,19 +116,19 @@ class SubscriptionPlanSelectionComposeFragment : app.common.fragment.BaseBottomS
                                 }
                                 activity?.onBackPressed()
                             },
-                            onSubscriptionSuccessful = { newSubscription ->
+                            onSubscriptionCreated = { newSubscription ->
                                 showPlanSelectionDrawer = false
                                 activity?.onBackPressed()
                                 callbacks?.onSubscriptionCreated(newSubscription)
 
                             },
-                            onOpenSecurePayment = { url ->
+                            onOpenScaWebViewFragment = { url ->
                                 callbacks?.openScaWebViewFragment(url)
                             },
-                            onLinkClicked = { url ->
+                            onHtmlLinkClicked = { url ->
                                 onHtmlLinkClicked(url)
                             },
-                            onCouponRedeemed = { coupon ->
+                            onCouponClicked = { coupon ->
                                 callbacks?.openCouponBottomSheet(coupon)
                             }
                         )
@@ -155,8 +155,8 @@ class SubscriptionPlanSelectionComposeFragment : app.common.fragment.BaseBottomS
         // Both matches ignore case. The cancel link becomes a command, not a page.
         val destination = if (link.equals(SUBSCRIPTION_CANCEL, true)) {
             TriggerCommand(
-                keys = emptyList(),
-                commandContexts = emptyList(),
+                success = emptyList(),
+                failure = emptyList(),
                 action = Action.SubscriptionCancel()
             )
         } else if (link.equals(SUBSCRIPTION_TOS, true)) {
@@ -165,7 +165,7 @@ class SubscriptionPlanSelectionComposeFragment : app.common.fragment.BaseBottomS
                 WebPageParameters(
                     title = resources.getString(R.string.about_terms),
                     url = resources.getString(R.string.static_subscription_tos),
-                    showToolbar = true
+                    showNavigationBar = true
                 )
             )
         } else {
@@ -174,12 +174,12 @@ class SubscriptionPlanSelectionComposeFragment : app.common.fragment.BaseBottomS
                 WebPageParameters(
                     title = null,
                     url = link,
-                    showToolbar = true
+                    showNavigationBar = true
                 )
             )
         }
 
-        executeCommands(CommandBuilder(null, listOf(destination)))
+        executeCommands(CommandsContextWrapper(null, listOf(destination)))
     }
 
     fun createSubscription(wallet: Boolean) {

@@ -1,5 +1,8 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.plan
 
+import subscription.SubscriptionInfo
+import androidx.compose.material3.ExperimentalMaterial3Api
+import app.ui.model.AvailabilityState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -100,10 +103,11 @@ private fun Plan(
                         start.linkTo(refLabel.end)
                         top.linkTo(parent.top)
                     },
-                badge = Badge.Data(
-                    background = if (isSelected) colors.primary else colors.primaryContainer,
-                    content = if (isSelected) colors.surface else colors.primary,
-                    label = plan.badgeLabel
+                badgeType = AvailabilityState.Dynamic(
+                    backgroundColor = if (isSelected) colors.primary else colors.primaryContainer,
+                    textColor = if (isSelected) colors.surface else colors.primary,
+                    text = plan.badgeLabel,
+                    iconUrl = null
                 )
             )
         }
@@ -192,11 +196,12 @@ private fun SubscriptionCancelConfirmPreview() {
  * Drawer that lists the plans and then the payment content. Loading and error overlays are driven
  * by one-off view model events.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SubscriptionPlanSelectionDrawer(
     onPaymentMethodButtonClicked: () -> Unit,
     onDismissRequest: (backButton: Boolean) -> Unit,
-    onSubscriptionCreated: (isDeeplink: Boolean) -> Unit,
+    onSubscriptionCreated: (info: SubscriptionInfo?) -> Unit,
     onOpenScaWebViewFragment: (redirectUrl: String) -> Unit,
     onHtmlLinkClicked: (url: String) -> Unit,
     onCouponClicked: (url: String) -> Unit,
@@ -227,7 +232,7 @@ fun SubscriptionPlanSelectionDrawer(
         viewModel.uiEvent.collect { uiEvent ->
             when (uiEvent) {
                 is SubscriptionPlanViewModel.UiEvent.SubscriptionCreated -> {
-                    onSubscriptionCreated(uiEvent.isDeeplink)
+                    onSubscriptionCreated(uiEvent.info)
                 }
 
                 is SubscriptionPlanViewModel.UiEvent.Error -> {
@@ -235,11 +240,24 @@ fun SubscriptionPlanSelectionDrawer(
                 }
 
                 is SubscriptionPlanViewModel.UiEvent.OpenScaWebViewFragment -> {
-                    onOpenScaWebViewFragment(uiEvent.redirectUrl)
+                    onOpenScaWebViewFragment(uiEvent.url)
                 }
 
-                is SubscriptionPlanViewModel.UiEvent.ShowLoading -> {
-                    showLoading = uiEvent.show
+                is SubscriptionPlanViewModel.UiEvent.Loading -> {
+                    showLoading = uiEvent.value
+                }
+
+                is SubscriptionPlanViewModel.UiEvent.HtmlLinkClicked -> {
+                    uiEvent.url?.let { onHtmlLinkClicked(it) }
+                }
+
+                SubscriptionPlanViewModel.UiEvent.StartPaymentMethodSelection -> {
+                    onPaymentMethodButtonClicked()
+                }
+
+                // Dismiss always reports no refresh.
+                SubscriptionPlanViewModel.UiEvent.Dismiss -> {
+                    onDismissRequest(false)
                 }
             }
         }
@@ -265,7 +283,7 @@ fun SubscriptionPlanSelectionDrawer(
             items(state.plans) { plan ->
                 Plan(
                     plan = plan,
-                    onPlanSelected = { viewModel.onPlanSelected(it) }
+                    onPlanSelected = { viewModel.onPlanClicked(it) }
                 )
             }
             // The payment and coupon content is always the last item, after every plan.
