@@ -19,7 +19,7 @@ import app.action.CommandsContextWrapper
 import app.action.ScreenMode
 import app.action.TriggerCommand
 import app.ui.binding.SubscriptionActivityBinding
-import payment.DeleteCreditCardEvent
+import events.CreditCardDeletedEvent
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.data.model.response.Action as Action2
 import gr.bribenor.com.clickdelivery.data.model.response.ErrorData
@@ -164,7 +164,7 @@ class SubscriptionActivity :
     }
 
     @Subscribe(sticky = true)
-    fun onDeleteCreditCartEvent(event: DeleteCreditCardEvent) {
+    fun onDeleteCreditCartEvent(event: CreditCardDeletedEvent) {
         eventBus.removeStickyEvent(event.javaClass)
         planSelectionFragment?.onCreditCardDeleted(event.creditCard)
     }
@@ -318,9 +318,9 @@ class SubscriptionActivity :
     }
 
     fun selectCreditCard(creditCard: CreditCard?) {
-        // The same call with the DeleteCreditCardEvent class is made in onDeleteCreditCartEvent
+        // The same call with the CreditCardDeletedEvent class is made in onDeleteCreditCartEvent
         // before the card change is forwarded.
-        eventBus.removeStickyEvent(DeleteCreditCardEvent::class.java)
+        eventBus.removeStickyEvent(CreditCardDeletedEvent::class.java)
         planSelectionFragment?.selectCreditCard(creditCard)
     }
 
