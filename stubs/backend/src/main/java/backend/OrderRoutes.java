@@ -484,10 +484,16 @@ final class OrderRoutes {
             JsonObject item = e.getAsJsonObject();
             String code = item.getAsJsonObject("data").get("code").getAsString();
             JsonObject product = new JsonObject();
-            product.addProperty("code", code);
+            product.addProperty("product_id", code);
             product.addProperty("name", item.getAsJsonObject("data").get("name").getAsString());
             product.addProperty("quantity", item.getAsJsonObject("attributes").getAsJsonObject("quantity").get("current").getAsInt());
-            product.add("materials", item.getAsJsonObject("data").getAsJsonArray("materials").deepCopy());
+            JsonArray materials = new JsonArray();
+            for (JsonElement m : item.getAsJsonObject("data").getAsJsonArray("materials")) {
+                materials.add(m.getAsJsonObject().get("code").getAsString());
+            }
+            product.add("materials", materials);
+            product.addProperty("comment", string(item.getAsJsonObject("attributes"), "comment"));
+            product.addProperty("price", item.getAsJsonObject("attributes").get("unit_price").getAsDouble());
             product.addProperty("is_valid", shop != null && s.product(shop, code) != null);
             products.add(product);
         }
@@ -495,6 +501,9 @@ final class OrderRoutes {
         json.addProperty("id", order.id);
         json.addProperty("restaurant_id", order.shop.get("id").getAsLong());
         json.add("products", products);
+        json.addProperty("delivery_type", order.address == null ? TAKE_AWAY : "delivery");
+        // PaymentMethod2 is read by its constant's name (CASH, CREDIT_CARD ...); the order keeps the key it was paid with.
+        json.addProperty("payment_method", order.paymentMethod.toUpperCase(java.util.Locale.ROOT));
         return json;
     }
 
