@@ -9,6 +9,7 @@ import product.Product
 import product.ProductTag
 import reminders.Reminder
 import ui.component.ActionHeaderComponent
+import ui.component.BaseComponent
 import ui.component.CardProductComponent
 import ui.component.DomainInsets
 import ui.component.DomainStyle
@@ -24,18 +25,19 @@ import java.util.UUID
  */
 fun Reminder.toComponent(shopId: Long?, isAvailableReorder: Boolean): Resource<ListComponent> {
     if (items.isNotEmpty()) {
-        val components: MutableList<Any> = ArrayList()
+        val components: MutableList<BaseComponent> = ArrayList()
         components.add(
             ActionHeaderComponent(
-                id = UUID.randomUUID().toString(),
+                uuid = UUID.randomUUID().toString(),
                 style = DomainStyle(
-                    backgroundColor = ColorResources.colorSecondaryBackground,
+                    backgroundColorHex = null,
+                    backgroundColorRes = ColorResources.colorSecondaryBackground,
                 ),
                 insets = DomainInsets(
                     bottom = DomainInsets.InsetSize.MEDIUM,
                     top = DomainInsets.InsetSize.MEDIUM,
-                    start = DomainInsets.InsetSize.MEDIUM,
-                    end = DomainInsets.InsetSize.MEDIUM,
+                    left = DomainInsets.InsetSize.MEDIUM,
+                    right = DomainInsets.InsetSize.MEDIUM,
                 ),
                 title = itemsTitle ?: "",
             )
@@ -44,9 +46,9 @@ fun Reminder.toComponent(shopId: Long?, isAvailableReorder: Boolean): Resource<L
         // null. JSONObject throws JSONException if the resulting text is not valid JSON.
         components.add(
             SwimlaneComponent(
-                id = UUID.randomUUID().toString(),
+                uuid = UUID.randomUUID().toString(),
                 events = DomainEvents(
-                    swimlaneLoadEvent = listOf(
+                    init = listOf(
                         TrackCommand(
                             eventName = "SWIMLANES_LOADED",
                             parameters = JSONObject(
@@ -61,7 +63,7 @@ fun Reminder.toComponent(shopId: Long?, isAvailableReorder: Boolean): Resource<L
                             )
                         )
                     ),
-                    swimlaneSwipeEvent = listOf(
+                    swipe = listOf(
                         TrackCommand(
                             eventName = "SWIMLANE_SWIPED",
                             parameters = JSONObject(
@@ -77,7 +79,7 @@ fun Reminder.toComponent(shopId: Long?, isAvailableReorder: Boolean): Resource<L
                         )
                     )
                 ),
-                products = items.map {
+                componentList = items.map {
                     // Every card uses the name "recommendation", which produces sectionName
                     // "swimlane_recommendation" and quickAddSectionName
                     // "swimlane_quick_add_recommendation".
@@ -86,18 +88,26 @@ fun Reminder.toComponent(shopId: Long?, isAvailableReorder: Boolean): Resource<L
                 insets = DomainInsets(
                     top = DomainInsets.InsetSize.MEDIUM,
                     bottom = DomainInsets.InsetSize.NONE,
-                    start = DomainInsets.InsetSize.NONE,
-                    end = DomainInsets.InsetSize.NONE,
+                    left = DomainInsets.InsetSize.NONE,
+                    right = DomainInsets.InsetSize.NONE,
                 ),
                 style = DomainStyle(
-                    backgroundColor = ColorResources.colorSecondaryBackground,
-                )
+                    backgroundColorHex = null,
+                    backgroundColorRes = ColorResources.colorSecondaryBackground,
+                ),
+                title = null,
             )
         )
         return Resource.Success(
             ListComponent(
-                id = UUID.randomUUID().toString(),
-                children = components
+                uuid = UUID.randomUUID().toString(),
+                parent = null,
+                events = null,
+                componentList = components,
+                tooltip = null,
+                insets = null,
+                style = null,
+                title = null,
             )
         )
     } else {
@@ -115,9 +125,13 @@ fun Product.toCardProductComponent(
     swimlaneName: String,
     isAvailableReorder: Boolean
 ) = CardProductComponent(
-    id = code,
+    uuid = code,
+    parent = null,
+    componentList = null,
+    tooltip = null,
+    insets = null,
     events = DomainEvents(
-        viewItemAction = listOf(
+        click = listOf(
             TrackCommand(
                 eventName = "VIEW_ITEM_CLICKED",
                 parameters = JSONObject(
@@ -136,24 +150,26 @@ fun Product.toCardProductComponent(
         )
     ),
     style = null,
-    productName = name,
-    productDescription = description,
-    priceValue = price,
-    priceWithoutDiscount = priceWithoutDiscount,
-    priceDescription = metricDescription,
+    name = name,
+    description = description,
+    price = price,
+    fullPrice = priceWithoutDiscount,
+    metricUnitDescription = metricDescription,
     imageUrl = menuImageUrl,
-    blurHash = menuBlurHash,
+    imagesBlurHash = menuBlurHash,
     badge = badge,
     tags = tags.mapNotNull { tag -> ProductTag.values().firstOrNull { it.value == tag } },
     shopId = shopId,
-    isQuickAddEnable = isQuickAdd,
-    maxOrderQuantity = maxQuantity,
+    quickAdd = isQuickAdd,
+    maxItemCount = maxQuantity,
+    quantity = 0,
     commandMode = CardProductComponent.CommandMode.CLIENT,
-    itemType = CardProductComponent.ItemType.Product(code),
-    sectionName = "swimlane_$swimlaneName",
-    quickAddSectionName = "swimlane_quick_add_$swimlaneName",
-    enable = isAvailableReorder,
-    excludedFromMinimumOrder = excludedFromMinimumOrder,
+    type = CardProductComponent.ItemType.Product(code),
+    eventClickOrigin = "swimlane_$swimlaneName",
+    eventAddToCartClickOrigin = "swimlane_quick_add_$swimlaneName",
+    enabled = isAvailableReorder,
+    excludedFromMov = excludedFromMinimumOrder,
+    quickFilterException = false,
     allowComments = allowComments,
     minimumPrice = minimumPrice,
     showDiscount = showDiscount

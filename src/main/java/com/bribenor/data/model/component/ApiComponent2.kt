@@ -3,7 +3,7 @@ package com.bribenor.data.model.component
 import api4.ApiBadge
 import api4.Messages
 import com.google.gson.annotations.SerializedName
-import mapper.toDomainModel
+import badge.BadgeMapper
 import org.json.JSONException
 import ui.component.BaseComponent as DomainBaseComponent
 import ui.component.CardProductV20Component
@@ -11,7 +11,7 @@ import ui.component.CardProductV20Component
 /**
  * Maps the API card product payload to CardProductV20Component.
  */
-class ApiComponent2(private val attributes: Attributes? = null) : BaseComponent<Attributes>() {
+class ApiComponent2(private val attributes: Attributes? = null) : BaseComponent() {
 
     data class Attributes(
         @SerializedName("shop_info")
@@ -40,7 +40,7 @@ class ApiComponent2(private val attributes: Attributes? = null) : BaseComponent<
     ) : BaseComponent.ComponentOptions()
 
     @Throws(JSONException::class)
-    override fun toDomainComponent(): DomainBaseComponent<*>? {
+    override fun toDomainComponent(): DomainBaseComponent? {
         /**
          * Copied into locals so the null check below smart-casts them to non-null for the rest of
          * the function.
@@ -77,7 +77,7 @@ class ApiComponent2(private val attributes: Attributes? = null) : BaseComponent<
             minimumPrice = attributes.minimumPrice ?: "",
             cover = attributes.cover,
             coverBlurHash = attributes.coverBlurHash,
-            badge = attributes.badge?.toDomainModel(),
+            badge = attributes.badge?.let { BadgeMapper.toDomainModel(it) },
             wrapBadge = attributes.wrapBadge ?: false,
             viewLayout = CardProductV20Component.ViewLayout.entries.firstOrNull { it.value == attributes.viewLayout }
                 ?: CardProductV20Component.ViewLayout.MEDIUM,
@@ -98,13 +98,13 @@ class ApiComponent2(private val attributes: Attributes? = null) : BaseComponent<
          * Shop info without a title yields no messages at all; a missing rating average shows as
          * 0.0.
          */
-        fun toDomainModel(): CardProductV20Component.CardShopMessages? {
+        fun toDomainModel(): CardProductV20Component.ShopInfo? {
             return this.title
                 ?.let { title: String ->
-                    CardProductV20Component.CardShopMessages(
+                    CardProductV20Component.ShopInfo(
                         title = title,
-                        image = this.logo,
-                        rate = this.ratings?.average ?: 0.0,
+                        logo = this.logo,
+                        ratingAverage = this.ratings?.average ?: 0.0,
                         isNew = this.isNew ?: false
                     )
                 }

@@ -2,6 +2,7 @@ package com.bribenor.data.model.component
 
 import com.google.gson.annotations.SerializedName
 import api4.ApiBadge
+import badge.BadgeMapper
 import app.product.api.ApiImages
 import app.product.api.ApiVariation
 import ui.component.CardProductComponent
@@ -79,28 +80,28 @@ class ComponentData(
                 DomainInsets.InsetSize.NONE
             ),
             style = attributes.style?.toDomainStyle(),
-            title = attributes.name ?: "",
+            name = attributes.name ?: "",
             description = attributes.description,
             price = attributes.price ?: 0.0,
             fullPrice = attributes.fullPrice ?: 0.0,
             metricUnitDescription = attributes.metricUnitDescription,
             imageUrl = attributes.images?.menu,
-            imageUrlBlurHash = attributes.images?.menuBlurHash,
-            badge = attributes.badge?.toDomainModel(),
+            imagesBlurHash = attributes.images?.menuBlurHash,
+            badge = attributes.badge?.let { BadgeMapper.toDomainModel(it) },
             tags = attributes.tags?.mapNotNull { tag -> ProductTag.values().firstOrNull { it.value == tag } } ?: emptyList(),
             shopId = attributes.shopId,
             quickAdd = attributes.quickAdd ?: false,
-            maxProductCount = attributes.maxItemCount?.takeIf { it > 0 } ?: Int.MAX_VALUE,
-            quantityInCart = attributes.quantity ?: 0,
-            mode = CardProductComponent.CommandMode.values().firstOrNull { it.value == attributes.mode } ?: CardProductComponent.CommandMode.SERVER,
-            itemType = itemType,
-            addProductToCartEventName = attributes.eventClickOrigin,
-            addToCartEventName = attributes.eventAddToCartClickOrigin,
+            maxItemCount = attributes.maxItemCount?.takeIf { it > 0 } ?: Int.MAX_VALUE,
+            quantity = attributes.quantity ?: 0,
+            commandMode = CardProductComponent.CommandMode.values().firstOrNull { it.value == attributes.mode } ?: CardProductComponent.CommandMode.SERVER,
+            type = itemType,
+            eventClickOrigin = attributes.eventClickOrigin,
+            eventAddToCartClickOrigin = attributes.eventAddToCartClickOrigin,
             enabled = attributes.enabled ?: true,
             isAvailable = attributes.isAvailable ?: true,
             minimumPrice = attributes.minimumPrice,
-            isCard = (attributes.layout ?: "card") == "card",
-            isLoading = false,
+            isGrid = (attributes.layout ?: "card") == "card",
+            quickFilterException = false,
             showDiscount = attributes.showDiscount ?: false,
             variations = attributes.variations?.mapNotNull { it.toDomainModel() }
         )

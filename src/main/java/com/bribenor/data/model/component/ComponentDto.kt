@@ -16,7 +16,7 @@ class ComponentDto(
         // The status string must equal one enum value exactly (case-sensitive); a missing or
         // unrecognised status drops the whole component, not just the field.
         val status =
-            SubscriptionComponent.SubscriptionComponentStatus.values().firstOrNull {
+            SubscriptionComponent.SubscriptionStatus.values().firstOrNull {
                 it.value == attributes?.status
             }
 
@@ -191,8 +191,8 @@ class ComponentDto(
             val couponBenefit: String? = null,
             val couponDuration: String? = null
         ) {
-            fun toDomainModel(): SubscriptionComponent.Plan.PlanTracking {
-                return SubscriptionComponent.Plan.PlanTracking(
+            fun toDomainModel(): SubscriptionComponent.Plan.Tracking {
+                return SubscriptionComponent.Plan.Tracking(
                     subscriptionType = subscriptionType ?: "",
                     couponBenefit = couponBenefit,
                     couponDuration = couponDuration
@@ -210,7 +210,7 @@ class ComponentDto(
             return SubscriptionComponent.Navigation(
                 title = title,
                 subtitle = subtitle,
-                action = action?.takeUnless { it.r() }?.toString()
+                action = action?.takeUnless { it.isJsonNull }?.toString()
             )
         }
     }
@@ -226,8 +226,8 @@ class ComponentDto(
          * Only subscribedUser gets a default (false); the other fields, including the dates, stay
          * as unparsed, possibly null strings.
          */
-        fun toDomainModel(): SubscriptionComponent.SubscriptionTracking {
-            return SubscriptionComponent.SubscriptionTracking(
+        fun toDomainModel(): SubscriptionComponent.Tracking {
+            return SubscriptionComponent.Tracking(
                 subscriptionType = subscriptionType,
                 subscriptionState = subscriptionState,
                 subscribedUser = subscribedUser ?: false,

@@ -1,6 +1,6 @@
 package com.bribenor.data.model.component
 
-import card.CardResponse
+import model.CardResponse
 import ui.component.CreditCardComponent
 import mapper.toDomainModel
 import org.json.JSONException

@@ -28,20 +28,29 @@ class ProductComponent(private val attributes: Attributes? = null) : BaseCompone
             insets = attributes?.insets?.toDomainInsets(),
             style = attributes?.style?.toDomainStyle(),
 
-            title = title,
+            name = title,
             description = attributes?.description,
-            price = attributes?.price,
-            image = attributes?.image,
-            imageBlurhash = attributes?.imageBlurhash,
+            price = 0.0,
+            fullPrice = 0.0,
+            priceString = attributes?.price,
+            metricUnitDescription = null,
+            imageUrl = attributes?.image,
+            imagesBlurHash = attributes?.imageBlurhash,
             // Only the first badge is shown on the card
-            badges = attributes?.badges?.firstOrNull()?.let {
+            badge = attributes?.badges?.firstOrNull()?.let {
                 BadgeMapper.toDomainModel(it)
             },
+            tags = emptyList(),
+            shopId = null,
+            quickAdd = false,
+            maxItemCount = Int.MAX_VALUE,
+            quantity = 0,
             commandMode = CardProductComponent.CommandMode.SERVER,
             type = CardProductComponent.ItemType.Offer(-1),
-            selectedOptions = emptyList(),
-            shouldShowPrice = true,
-            shouldShowDiscount = attributes?.showDiscount ?: false,
+            eventClickOrigin = null,
+            eventAddToCartClickOrigin = null,
+            quickFilterException = false,
+            showDiscount = attributes?.showDiscount ?: false,
         )
     }
 

@@ -76,5 +76,5 @@ class ProductComponent3(
         val shopLogo: String? = null,
         @SerializedName("shop_logo_bh")
         val shopLogoBlurHash: String? = null,
-    ) : BaseComponent.Attributes()
+    ) : BaseComponent.ComponentOptions()
 }

@@ -4,7 +4,7 @@ import api4.ApiBadge
 import api4.ApiRatingsInfo
 import api4.Messages
 import badge.BadgeMapper
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 import org.json.JSONException
 import ratings.RatingsMapper
 import ui.component.CardShopComponent
@@ -26,26 +26,26 @@ class ShopComponent(
         val title: String? = null,
         val subtitle: String? = null,
         val category: String? = null,
-        @JsonName("shop_id")
+        @SerializedName("shop_id")
         val shopId: Long? = null,
-        @JsonName("logo")
+        @SerializedName("logo")
         val logoUrl: String? = null,
-        @JsonName("logo_bh")
+        @SerializedName("logo_bh")
         val logoBlurHash: String? = null,
-        @JsonName("cover")
+        @SerializedName("cover")
         val coverUrl: String? = null,
-        @JsonName("cover_bh")
+        @SerializedName("cover_bh")
         val coverBlurHash: String? = null,
-        @JsonName("is_favorite")
+        @SerializedName("is_favorite")
         val favorite: Boolean? = null,
-        @JsonName("is_open")
+        @SerializedName("is_open")
         val open: Boolean? = null,
-        @JsonName("tags")
+        @SerializedName("tags")
         val tags: List<String>? = null,
         val ratings: ApiRatingsInfo? = null,
         val badges: List<ApiBadge>? = null,
         val mode: String? = null,
-        @JsonName("is_new")
+        @SerializedName("is_new")
         val isNew: Boolean? = null,
         val messages: Messages? = null,
         val ribbon: Ribbon? = null
