@@ -95,7 +95,7 @@ class ItemInfoPanelView : FrameLayout {
     }
 
     private fun setButtonText(infoPanelText: String?) {
-        binding.itemInfoPanelVieButton.text = infoPanelText
+        binding.itemInfoPanelVieButton.setText(infoPanelText)
     }
 
     private fun setHeaderText(headerText: Int) {
@@ -147,7 +147,7 @@ class ItemInfoPanelView : FrameLayout {
             if (cartManager.hasViewingShop()) {
                 // Compared with false so that missing shop info is not treated as closed and falls
                 // through to the serving check.
-                if (cartManager.viewingShop?.info?.isOpen() == false) {
+                if (cartManager.viewingShop?.info?.isOpen == false) {
 
                     setHeaderVisibility(false)
                     setRestaurantClosedButton()
@@ -158,7 +158,7 @@ class ItemInfoPanelView : FrameLayout {
                     // The address check always holds in this branch; missing shop info shows the
                     // item panel.
                     if (cartManager.hasSelectedAddress()
-                        && cartManager.viewingShop?.info?.isServing() == false
+                        && cartManager.viewingShop?.info?.isServing == false
                     ) {
 
                         setHeaderVisibility(true)
@@ -177,8 +177,7 @@ class ItemInfoPanelView : FrameLayout {
 
     private fun setAddAddressButton() {
         val resources = binding.itemInfoPanelVieButton.resources
-        binding.itemInfoPanelVieButton.text =
-            resources.getString(StringResources.home_delivery_without_selected_address)
+        binding.itemInfoPanelVieButton.setText(resources.getString(StringResources.home_delivery_without_selected_address))
 
         binding.itemInfoPanelVieButton.setColors(ColorResources.colorCTASecondary)
 
@@ -194,8 +193,7 @@ class ItemInfoPanelView : FrameLayout {
         setHeaderVisibility(false)
 
         val resources = binding.itemInfoPanelVieButton.resources
-        binding.itemInfoPanelVieButton.text =
-            resources.getString(StringResources.cart_restaurant_not_served)
+        binding.itemInfoPanelVieButton.setText(resources.getString(StringResources.cart_restaurant_not_served))
 
         binding.itemInfoPanelVieButton.setColors(
             ColorResources.colorSecondaryBackground,
@@ -212,8 +210,7 @@ class ItemInfoPanelView : FrameLayout {
      */
     private fun setRestaurantClosedButton() {
         val resources = binding.itemInfoPanelVieButton.resources
-        binding.itemInfoPanelVieButton.text =
-            resources.getString(StringResources.restaurant_closed)
+        binding.itemInfoPanelVieButton.setText(resources.getString(StringResources.restaurant_closed))
 
         binding.itemInfoPanelVieButton.setColors(
             ColorResources.colorSecondaryBackground

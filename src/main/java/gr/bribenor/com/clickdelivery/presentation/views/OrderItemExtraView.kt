@@ -63,7 +63,7 @@ class OrderItemExtraView : FrameLayout {
     }
 
     fun setTitle(priceText: String?) {
-        binding.productExtraTitle.text = priceText
+        binding.productExtraTitle.setText(priceText)
     }
 
     fun setPrice(price: Double) {

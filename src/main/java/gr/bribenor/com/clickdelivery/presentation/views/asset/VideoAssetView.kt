@@ -55,7 +55,7 @@ class VideoAssetView @JvmOverloads constructor(
     private fun clearPlayer() {
         videoPlayer?.let {
             callbacks?.onMediaPlayerClear(it.id)
-            it.setListener(null)
+            it.listener = null
         }
 
         binding.playerView.player = null
@@ -101,7 +101,7 @@ class VideoAssetView @JvmOverloads constructor(
     private fun setupExoPlayer(url: String, loop: Boolean) {
         callbacks?.onMediaPlayerRequest()?.let {
             videoPlayer = it
-            it.setListener(getListener())
+            it.listener = getListener()
 
             val exoPlayer = it.exoPlayer
 

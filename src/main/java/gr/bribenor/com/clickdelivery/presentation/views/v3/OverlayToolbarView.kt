@@ -16,7 +16,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.applyStatusBarTopMargin
 import gr.bribenor.com.clickdelivery.utils.extensions.getStatusBarHeight
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import resources.DrawableHelper
-import mapper.toString
+import mapper3.toString
 
 /**
  * Full-width, wrap-height toolbar overlay. Click handlers are attached only through setListeners.

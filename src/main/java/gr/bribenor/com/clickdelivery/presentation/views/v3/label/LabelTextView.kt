@@ -59,11 +59,11 @@ class LabelTextView @JvmOverloads constructor(
         } else if (url.contains(SUBSCRIPTION_TOS, ignoreCase = true)) {
             val title = context.resources.getString(StringResources.about_terms)
             val address = context.resources.getString(StringResources.static_subscription_tos)
-            val params = WebPageParameters(title = title, address = address, openInApp = true)
+            val params = WebPageParameters(title = title, url = address)
             callbacks?.executeCommand(Destination.WebPage(params))
         } else {
             // Any other link opens in the app with no title.
-            val params = WebPageParameters(title = null, address = url, openInApp = true)
+            val params = WebPageParameters(title = null, url = url)
             callbacks?.executeCommand(Destination.WebPage(params))
         }
     }

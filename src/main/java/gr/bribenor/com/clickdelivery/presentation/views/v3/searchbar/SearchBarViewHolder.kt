@@ -43,7 +43,7 @@ class SearchBarViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
             // the restaurant callbacks as VIEW_SEARCH; null callbacks make the tap do nothing.
             searchBarView.singleClick {
                 callbacks?.onAction(
-                    restaurantComponentViewType = ShopHeaderViewType.VIEW_SEARCH
+                    action = ShopHeaderViewType.VIEW_SEARCH
                 )
             }
         }

@@ -253,7 +253,7 @@ class ShopLegacyView @JvmOverloads constructor(
 
                         // Both fields may be null, which gives an empty list. The container then
                         // stays VISIBLE with no children.
-                        buildList {
+                        buildList<TagInfo> {
                             // add plain message (bold)
                             discount.plainMessage?.let {
                                 add(TagInfo(

@@ -104,7 +104,7 @@ abstract class BaseTileView @JvmOverloads constructor(
     protected fun updateLogoImage(imageView: ImageView?, imageUrl: String?) {
         imageView?.let { iv ->
             iv.visibility = if (!TextUtils.isEmpty(imageUrl)) {
-                loadCircleImage(iv, imageUrl)
+                iv.loadCircleImage(imageUrl)
                 View.VISIBLE
             } else {
                 View.GONE

@@ -1,0 +1,9 @@
+package pinataevents
+
+/**
+ * A view that shows the jalnetec countdown.
+ */
+interface JalnetecEventsConsumer {
+    fun onJalnetecTimerTick(millis: Long)
+    fun onJalnetecTimerFinished()
+}
