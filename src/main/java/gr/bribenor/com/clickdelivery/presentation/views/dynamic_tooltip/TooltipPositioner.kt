@@ -34,7 +34,7 @@ abstract class TooltipPositioner {
             if (tooltipData.durationInMillis > 0) {
                 anchorView.postDelayed(
                     {
-                        TooltipManager.hideTooltip(tooltipData = tooltipData)
+                        with(TooltipManager) { tooltipData.hideTooltip() }
                     },
                     tooltipData.durationInMillis,
                 )
@@ -257,7 +257,7 @@ abstract class TooltipPositioner {
                     anchorView = anchorView,
                     anchorViewRect = anchorViewRect,
                     tooltipViewRect = tooltipViewRect,
-                    recyclerView = view,
+                    parentScrollingView = view,
                     tooltipData = tooltipData,
                 )
             }

@@ -9,6 +9,6 @@ import ui.component.BaseComponent
 object ComponentToDataModel : (BaseComponent) -> List<ComponentDataModel> {
 
     override fun invoke(component: BaseComponent): List<ComponentDataModel> {
-        return toDataModel(component)
+        return component.toDataModel()
     }
 }
