@@ -28,7 +28,7 @@ class StringTooltipViewProvider : TooltipPositioner() {
 
         tooltipView.findViewById<AppCompatTextView>(
             ViewIds.tooltipTextView
-        ).text = data
+        )!!.text = data
 
         return tooltipView
     }

@@ -7,7 +7,7 @@ import android.view.View
 class ScrollSavedState : View.BaseSavedState {
     var scrollX: Int = 0
 
-    constructor(parcelable: Parcelable) : super(parcelable)
+    constructor(parcelable: Parcelable?) : super(parcelable)
 
     /**
      * Fields must be read in the order writeToParcel writes them: the super state first, then

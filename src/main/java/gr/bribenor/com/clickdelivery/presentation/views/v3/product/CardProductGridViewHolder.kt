@@ -37,10 +37,10 @@ class CardProductGridViewHolder(itemView: View) : BaseStyledViewHolder(itemView)
             cardProductView?.setDataModel(
                 dataModel = dataModel,
                 callbacks = callbacks,
-                adapterCallbacks = null,
-                quickAddListener = null,
+                customCallbacks = null,
+                quickAddCallbacks = null,
                 position = { bindingAdapterPosition },
-                payloads = null
+                payload = null
             )
         }
     }
@@ -61,10 +61,10 @@ class CardProductGridViewHolder(itemView: View) : BaseStyledViewHolder(itemView)
             cardProductView?.setDataModel(
                 dataModel = dataModel,
                 callbacks = callbacks,
-                adapterCallbacks = adapterCallbacks,
+                customCallbacks = adapterCallbacks,
                 position = { bindingAdapterPosition },
-                payloads = payloads,
-                quickAddListener = quickAddListener
+                payload = payloads,
+                quickAddCallbacks = quickAddListener
             )
         }
     }

@@ -40,10 +40,10 @@ class CardProductListViewHolder(itemView: View) : BaseStyledViewHolder(itemView)
             cardProductView?.setDataModel(
                 dataModel = dataModel,
                 callbacks = callbacks,
-                adapterCallbacks = null,
-                quickAddListener = null,
+                customCallbacks = null,
+                quickAddCallbacks = null,
                 position = { bindingAdapterPosition },
-                payloads = null
+                payload = null
             )
         }
     }
@@ -64,10 +64,10 @@ class CardProductListViewHolder(itemView: View) : BaseStyledViewHolder(itemView)
             cardProductView?.setDataModel(
                 dataModel = dataModel,
                 callbacks = callbacks,
-                adapterCallbacks = adapterCallbacks,
+                customCallbacks = adapterCallbacks,
                 position = { bindingAdapterPosition },
-                payloads = payloads,
-                quickAddListener = quickAddListener
+                payload = payloads,
+                quickAddCallbacks = quickAddListener
             )
         }
     }

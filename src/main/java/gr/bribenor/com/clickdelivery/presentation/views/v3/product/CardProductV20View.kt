@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import badge.Badge
 import app.ui.binding.ProductCardV20Binding
-import formatting.joinWithDot
+import com.bribenor.domain.extensions.joinWithDot
 import gr.bribenor.com.clickdelivery.Drawables
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentCallbacks
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
@@ -23,7 +23,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
 import gr.bribenor.com.clickdelivery.utils.media.loadCircleImage
 import gr.bribenor.com.clickdelivery.utils.media.loadRectImage
-import layouts.LayoutConfig.ViewLayout
+import ui.component.CardProductV20Component.ViewLayout
 import domain.tooltip.ViewInsets
 import domain.tooltip.ViewStyle
 import domain.tooltip.ViewTooltip

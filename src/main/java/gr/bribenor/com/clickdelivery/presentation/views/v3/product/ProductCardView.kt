@@ -206,8 +206,8 @@ abstract class ProductCardView @JvmOverloads constructor(
                     quickAddCallbacks?.hideQuickAddViews()
                     customCallbacks?.executeCommand(
                         TriggerCommand(
-                            displayComponents = emptyList(),
-                            commands = emptyList(),
+                            success = emptyList(),
+                            failure = emptyList(),
                             action = Action2.CartItemsBottomSheet2(
                                 productCode = (item as? CartItem2.ProductItem)?.product?.code,
                                 offerId = (item as? CartItem2.OfferItem)?.offer?.id,
@@ -247,7 +247,7 @@ abstract class ProductCardView @JvmOverloads constructor(
         customCallbacks: RestaurantAdapter.Callbacks?,
         quickAddCallbacks: QuickAddListener?,
         position: () -> Int,
-        payload: MutableList<Any>?
+        payload: List<Any>?
     ) {
         this.callbacks = callbacks
         this.quickAddCallbacks = quickAddCallbacks
@@ -265,8 +265,8 @@ abstract class ProductCardView @JvmOverloads constructor(
                     quickAddViewCompact?.let { view ->
                         quickAddCallbacks?.handleQuickAddViewVisibility(
                             view,
-                            shouldShowView = it,
-                            adapterPosition = bindingAdapterPosition()
+                            visible = it,
+                            position = bindingAdapterPosition()
                         )
                     }
                     return
@@ -287,8 +287,8 @@ abstract class ProductCardView @JvmOverloads constructor(
             }
         callbacks?.executeCommand(
             TriggerCommand(
-                displayComponents = null,
-                commands = null,
+                success = null,
+                failure = null,
                 action = Action2.QuantityUpdated(
                     component.copy(quickAddSource = quickAddSource),
                     quantity = quantity
