@@ -1,5 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.base
 
+import permission.PermissionDelegate
 import activityresult.ActivityResultCallback
 import activityresult.ActivityResultDelegate
 import android.app.Dialog
@@ -21,6 +22,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
 import gr.bribenor.com.clickdelivery.ViewIds
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.GenericErrorDrawerDialog
 import gr.bribenor.com.clickdelivery.presentation.ui.jalnetec.expire.JalnetecExpiredBottomSheet
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import gr.bribenor.com.clickdelivery.utils.LimitedResourcesMonitor
@@ -41,6 +43,9 @@ abstract class BaseActivity : AppCompatActivity() {
 
     /** Routes results of activities started for a result to their callbacks. */
     val activityResultDelegate: ActivityResultDelegate by lazy { ActivityResultDelegate(this) }
+
+    /** Checks and requests runtime permissions for this screen. */
+    val permissionDelegate: PermissionDelegate? by lazy { PermissionDelegate(this) }
 
     /**
      * For screens started from here that can change the app's language: when one finishes with
@@ -212,6 +217,20 @@ abstract class BaseActivity : AppCompatActivity() {
         cancelBtn?.let { builder.setNegativeButton(it, cancelClickListener) }
         builder.show()
     }
+
+    /**
+     * Returns null instead of throwing when the sheet cannot be shown, for example on a commit
+     * after state has been saved.
+     */
+    fun openErrorBottomSheet(title: String, message: String): GenericErrorDrawerDialog? =
+        try {
+            GenericErrorDrawerDialog.newInstance(title, message).also {
+                it.show(supportFragmentManager, GenericErrorDrawerDialog::class.java.simpleName)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
 
     fun showKeyboard(view: View) {
         AppUtils.openKeyboard(view)

@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant
 
 /**
- * Posted (sticky) when the user's jalnetec offer was removed, so the shop screens redraw without
- * it; each handler removes it once handled.
+ * Sticky bus event: the shop's jalnetec was removed, so the shop screens reload their panel or
+ * the shop. It carries no data.
  */
 class JalnetecRemovedEvent
