@@ -179,14 +179,14 @@ class LocationHelper2 : BaseActivityHelper() {
 
         delegate.getLocationSettings(activity)?.run {
             // Check the location settings first, then request the updates
-            settingsClient.b(locationSettingsRequest).g {
+            settingsClient.checkLocationSettings(locationSettingsRequest).addOnSuccessListener {
                 // Updates are delivered on the main looper.
-                delegate.fusedLocationProviderClient?.d(
+                delegate.fusedLocationProviderClient?.requestLocationUpdates(
                     locationRequest,
                     delegate.locationCallback,
                     Looper.getMainLooper())
-                    ?.g { shouldShowLoader(true) }
-                    ?.e {  exception ->
+                    ?.addOnSuccessListener { shouldShowLoader(true) }
+                    ?.addOnFailureListener {  exception ->
                         Logger.warn("Failure while requesting location updates")
 
                         // In interactive mode a failure is only logged, and the listener is told
@@ -195,7 +195,7 @@ class LocationHelper2 : BaseActivityHelper() {
                             listener?.get()?.onLocationError()
                         }
                     }
-            }.e { exception ->
+            }.addOnFailureListener { exception ->
                 Logger.warn("OnFailure Settings do not meet targeting criteria")
 
                 val statusCode = exception.asApiException()?.statusCode

@@ -27,9 +27,8 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.componen
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.ShopProductViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.SupermarketViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.BannerViewHolder
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.ComponentListViewHolder.ComponentListDataModel
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.ComponentsViewHolder.ComponentsDataModel
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.ToggleHeaderViewHolder
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.ToggleViewHolder
 import gr.bribenor.com.clickdelivery.presentation.views.RubyCounterView
 import gr.bribenor.com.clickdelivery.presentation.views.preloadrecyclerview.PreloadRecyclerView.PreloadableAdapter
 import gr.bribenor.com.clickdelivery.presentation.views.v3.ImageCaptionedView
@@ -548,10 +547,10 @@ open class ComponentsAdapter(
             is RestaurantViewHolder.RestaurantDataModel -> SHOP_COMPACT_COMPONENT
             is ComponentsDataModel -> STATIC_COMPONENT
             is BannerViewHolder.BannerDataModel -> BANNER_COMPONENT
-            is ShopProductViewHolder.ShopProductViewModel -> SHOP_PRODUCT_COMPONENT
-            is RestaurantViewHolder2.RestaurantDataModel -> SHOP_SHORTCUT_COMPONENT
+            is ShopProductViewHolder.DataModel -> SHOP_PRODUCT_COMPONENT
+            is RestaurantViewHolder2.DataModel -> SHOP_SHORTCUT_COMPONENT
             is RestaurantCoverViewHolder.CoverDataModel -> QUICK_FILTER_COMPONENT
-            is ComponentListDataModel -> GRID_COMPONENT
+            is ComponentListViewHolder.DataModel -> GRID_COMPONENT
             is InfoView.InfoDataModel -> INFO_COMPONENT
             is CouponSelectionModel -> SHOP_COUPON_SELECTION_COMPONENT
             is ImageCaptionedView.ImageCaptionedDataModel -> IMAGE_CAPTIONED_COMPONENT
@@ -564,7 +563,7 @@ open class ComponentsAdapter(
             is NotificationView.ViewNotification -> NOTIFICATION_COMPONENT
             is JalnetecComponentDataModel -> JALNETEC_COMPONENT
             is ActionHeaderView.DataModel -> ACTION_HEADER_COMPONENT
-            is ProductCardView.ProductCardDataModel -> if (component.isGrid()) {
+            is ProductCardView.ProductCardDataModel -> if (component.isGrid) {
                 GRID_PRODUCT_SHOP_COMPONENT
             } else PRODUCT_SHOP_COMPONENT
             is StoriesDataModel -> STORIES_COMPONENT
@@ -861,7 +860,7 @@ open class ComponentsAdapter(
                     parent,
                     false
                 )
-                ToggleHeaderViewHolder(view)
+                ToggleViewHolder(view)
             }
 
             SKELETON_COMPONENT -> {
@@ -1247,7 +1246,7 @@ open class ComponentsAdapter(
                     holder?.let {
                         // The shared view pool is set on the model before binding, so the nested
                         // list can reuse views from the outer list.
-                        component.setRecyclerViewPool(viewPool)
+                        component.recyclerViewPool = viewPool
                         holder.bind(component, componentsCallbacks, object : ExpiredCallback {
                             override fun hideJalnetec() {
                                 // The model is looked up again when it expires rather than
@@ -1290,7 +1289,7 @@ open class ComponentsAdapter(
                 component is ComponentsDataModel && viewHolder is ComponentsViewHolder -> {
                     handleSwimLane(
                         component.copy(mediaPlayerProvider = mediaPlayerProvider).apply {
-                            setRecyclerViewPool(viewPool)
+                            recyclerViewPool = viewPool
                         },
                         viewHolder,
                         MediaPlayerAction.NONE
@@ -1305,7 +1304,7 @@ open class ComponentsAdapter(
                     val holder = viewHolder as? OffersComponentViewHolder
                     holder?.let {
                         // As with the jalnetec component, the shared pool is set before binding.
-                        component.setRecyclerViewPool(viewPool)
+                        component.recyclerViewPool = viewPool
                         holder.bind(component, componentsCallbacks)
                     }
                 }
@@ -1462,7 +1461,7 @@ open class ComponentsAdapter(
             return false
         }
         for (swimlane in swimlanes) {
-            val swimlaneAdapter = swimlane.getComponentsAdapter()
+            val swimlaneAdapter = swimlane.componentsAdapter
             if (swimlaneAdapter != null) {
                 if (!swimlaneAdapter.isInIdleState()) {
                     return false

@@ -490,7 +490,7 @@ open class ComponentsManager constructor(
      */
     internal fun overrideToggleAction(data: List<ComponentDataModel>): List<ComponentDataModel> {
         val updatedData = data.toMutableList()
-        return (data.filterIsInstance<ToggleHeaderView.DataModel>().firstOrNull())?.let {
+        return (data.filterIsInstance<ToggleHeaderView.ToggleDataModel>().firstOrNull())?.let {
             val type = toggleable?.getLayoutType() ?: return@let null
             updatedData[data.indexOf(it)] = it.copy(position = type.value)
             updatedData.toList()

@@ -493,10 +493,10 @@ class CommandsDelegate constructor(
                             val pageType = if (action.shouldBeShownOnce) {
                                 "shop_list"
                             } else {
-                                if (this.getPageType() == "shop_list") {
+                                if (this.pageType == "shop_list") {
                                     "quick_filter"
                                 } else {
-                                    this.getPageType()
+                                    this.pageType
                                 }
                             }
                             openJalnetecBottomSheet(jalnetec, pageType)
