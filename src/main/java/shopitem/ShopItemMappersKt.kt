@@ -7,7 +7,7 @@ import app.featured.FeaturedItemList
 import app.mapper2.toViewModel
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.data.model.Restaurant
-import domain.order.TrackingType
+import gr.bribenor.com.clickdelivery.data.model.TrackingType
 import gr.bribenor.com.clickdelivery.presentation.views.ShopItemView
 import mapper3.TextMapper
 
@@ -15,23 +15,23 @@ fun Restaurant.toViewModel(
     hasShopViewBelow: Boolean = false
 ): ShopItemView.ShopDataModel {
     return ShopItemView.ShopDataModel(
-        id = this.id,
+        restaurantId = this.id,
         name = this.title ?: "",
-        logo = this.logo ?: "",
-        logoBlurHash = this.logoBlurHash,
-        tags = this.basicCuisine ?: "",
-        description = if (this.deliveryCustomMessage.isNullOrBlank()) {
+        avatar = this.logo ?: "",
+        avatarBlurHash = this.logoBlurHash,
+        basicCuisine = this.basicCuisine ?: "",
+        deliveryMessage = if (this.deliveryCustomMessage.isNullOrBlank()) {
             TextMapper.toViewModel(StringResources.eta, this.deliveryEta.toString())
         } else {
             TextMapper.toViewModel(this.deliveryCustomMessage)
         },
         deliveryCost = this.deliveryCost,
 
-        ratingsCount = this.numRatings,
-        ratingsAverage = this.averageRating,
-        minimumCost = this.minimumOrder,
+        ratingCount = this.numRatings,
+        rating = this.averageRating,
+        minimumOrder = this.minimumOrder,
 
-        isHidePriceTier = !(this.hasMinimumOrderTiers ?: false),
+        minimumOrderIsFinal = !(this.hasMinimumOrderTiers ?: false),
 
         badge = this.badge?.toViewModel(),
 
@@ -42,13 +42,13 @@ fun Restaurant.toViewModel(
         hasCredit = this.hasCredit(),
 
         isFavorite = this.isFavorite,
-        shopViewType = this.shopType.toViewModel(),
-        cover = this.cover ?: "",
-        coverBlurHash = this.coverBlurHash,
+        shopType = this.shopType.toViewModel(),
+        heroImage = this.cover ?: "",
+        heroImageBlurHash = this.coverBlurHash,
 
         isNew = this.isNew,
         isPromoted = this.isPromoted,
-        isHideDeliveryCost = !(this.hasDeliveryCostTiers ?: false),
+        deliveryCostIsFinal = !(this.hasDeliveryCostTiers ?: false),
         hasShopViewBelow = !hasShopViewBelow
     )
 }
@@ -131,17 +131,17 @@ fun featured.FeaturedItem.toDomainModel(): FeaturedItem {
 
 fun DomainShopInfo.toViewModel(): ShopItemView.ShopDataModel {
     return ShopItemView.ShopDataModel(
-        id = this.id,
+        restaurantId = this.id,
         name = this.title ?: "",
-        logo = this.images.logo ?: "",
-        logoBlurHash = this.images.logoBlurHash,
-        tags = this.topCategory ?: "",
-        description = TextMapper.toViewModel(this.messages.deliveryInformation),
+        avatar = this.images.logo ?: "",
+        avatarBlurHash = this.images.logoBlurHash,
+        basicCuisine = this.topCategory ?: "",
+        deliveryMessage = TextMapper.toViewModel(this.messages.deliveryInformation),
         deliveryCost = this.deliveryCost.amount,
-        ratingsCount = this.ratings.total,
-        ratingsAverage = this.ratings.average,
-        minimumCost = this.minimumOrder,
-        isHidePriceTier = !this.hasMinimumOrderTiers,
+        ratingCount = this.ratings.total,
+        rating = this.ratings.average,
+        minimumOrder = this.minimumOrder,
+        minimumOrderIsFinal = !this.hasMinimumOrderTiers,
         badge = this.firstBadge?.toViewModel(),
 
         isOpen = this.isOpen,
@@ -152,14 +152,14 @@ fun DomainShopInfo.toViewModel(): ShopItemView.ShopDataModel {
         hasCredit = this.paymentMethods.creditCard,
 
         isFavorite = this.isFavorite,
-        shopViewType = this.view.type.toViewModel(),
-        cover = this.images.cover ?: "",
-        coverBlurHash = this.images.coverBlurHash,
+        shopType = this.view.type.toViewModel(),
+        heroImage = this.images.cover ?: "",
+        heroImageBlurHash = this.images.coverBlurHash,
 
         isNew = this.isNew,
-        isKalosMagazino = this.isRedSelection,
+        isRedSelection = this.isRedSelection(),
         isPromoted = this.isPromoted,
-        isHideDeliveryCost = !this.deliveryCost.hasTiers
+        deliveryCostIsFinal = !this.deliveryCost.hasTiers
     )
 }
 

@@ -482,6 +482,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.Subscri
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.SubscriptionStatusFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.SubscriptionStatusFragmentMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.SubscriptionStatusPresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.SubscriptionStatusPresenterImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.confirm.SubscriptionCancelConfirmationComposeFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.confirm.SubscriptionCancelConfirmationComposeFragmentMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.submit.CancelSubmitViewModel;
@@ -1198,7 +1199,7 @@ public final class DaggerAppComponent {
     }
 
     private SubscriptionStatusPresenter subscriptionStatusPresenter() {
-      return new SubscriptionStatusPresenter(subscriptionStatusInteractor());
+      return new SubscriptionStatusPresenterImpl(subscriptionStatusInteractor());
     }
 
     private SubscriptionSuccessInteractor subscriptionSuccessInteractor() {
