@@ -319,25 +319,3 @@ fun CartManager.updateDeliveryMethods(deliveryMethods: List<DeliveryMethod>?, se
  * Requires the shop to be open and serving and an address to be selected.
  */
 val CartManager.isQuickAddEnabled get() = viewingShop?.info?.isOpenAndServing() == true && selectedAddress != null
-
-/**
- * The same operations for callers that name them through CartOrderAttributes (Java callers
- * among them).
- */
-object CartOrderAttributes {
-
-    @JvmStatic
-    fun addKeyToStoredAttributes(key: String, value: Value?) =
-        gr.bribenor.com.clickdelivery.utils.extensions.addKeyToStoredAttributes(key, value)
-
-    @JvmStatic
-    fun clearAllCartOrderAttributes() =
-        gr.bribenor.com.clickdelivery.utils.extensions.clearAllCartOrderAttributes()
-
-    @JvmStatic
-    fun updateDeliveryMethods(
-        cartManager: CartManager,
-        deliveryMethods: List<DeliveryMethod>?,
-        selectedMethodKey: String?
-    ) = cartManager.updateDeliveryMethods(deliveryMethods, selectedMethodKey)
-}
