@@ -8,12 +8,11 @@ import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsStatusCodes
-import com.google.android.gms.location.Priority
 import location.Location2
 
 /**
- * The Play services side of [LocationHelper2]: the high-accuracy request and the settings check
- * for an activity, and the callback that turns each fix into a [Location2] for [onLocation].
+ * The play-services side of LocationHelper2: the request and the settings check it runs, the fused
+ * client that delivers fixes, and the callback that hands each fix on as a Location2.
  */
 class LocationHelper(private val onLocation: (Location2) -> Unit) {
 
@@ -23,36 +22,23 @@ class LocationHelper(private val onLocation: (Location2) -> Unit) {
     val locationCallback: LocationCallback = object : LocationCallback() {
         override fun onLocationResult(result: LocationResult) {
             val location = result.lastLocation ?: return
-            onLocation(
-                Location2(
-                    lat = location.latitude,
-                    long = location.longitude,
-                    altitude = location.altitude,
-                    accuracy = location.accuracy.toDouble()
-                )
-            )
+            onLocation(Location2(location.latitude, location.longitude, location.altitude, location.accuracy.toDouble()))
         }
     }
 
-    /** Also keeps the activity's location client for the requests that follow. */
+    /** The high-accuracy request, the settings request built on it and the activity's settings client. */
     fun getLocationSettings(activity: Activity): LocationSettings? {
         fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(activity)
-        val locationRequest = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, UPDATE_INTERVAL_MILLIS).build()
-        return LocationSettings(
-            locationRequest = locationRequest,
-            locationSettingsRequest = LocationSettingsRequest.Builder().addLocationRequest(locationRequest).build(),
-            settingsClient = LocationServices.getSettingsClient(activity)
-        )
+        @Suppress("DEPRECATION")
+        val locationRequest = LocationRequest.create().setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+        val settingsRequest = LocationSettingsRequest.Builder().addLocationRequest(locationRequest).build()
+        return LocationSettings(locationRequest, settingsRequest, LocationServices.getSettingsClient(activity))
     }
 
-    /** The settings-check status that the user can resolve in the system dialog. */
+    /** The settings-check status that the system settings dialog can resolve. */
     fun requiresResolution(): Int = LocationSettingsStatusCodes.RESOLUTION_REQUIRED
 
     fun stopLocationUpdates() {
         fusedLocationProviderClient?.removeLocationUpdates(locationCallback)
-    }
-
-    companion object {
-        private const val UPDATE_INTERVAL_MILLIS = 10_000L
     }
 }

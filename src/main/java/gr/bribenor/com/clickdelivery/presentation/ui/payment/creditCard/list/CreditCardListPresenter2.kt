@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.payment.creditCard.list
 
-import payment.DeleteCreditCardEvent
+import events.CreditCardDeletedEvent
 import app.action.CommandsContextWrapper
 import resource.Resource
 import org.greenrobot.eventbus.EventBus
@@ -118,7 +118,7 @@ class CreditCardListPresenter2(
         // An unknown uuid does nothing: no tracking event and no delete request.
         val creditCard = domainModelsMap.find { it.uuid == uuid }
         creditCard?.let {
-            EventBus.getDefault().post(DeleteCreditCardEvent(it.creditCard))
+            EventBus.getDefault().post(CreditCardDeletedEvent(it.creditCard))
             val id = it.creditCard.id ?: ""
             val hashcode = it.creditCard.hashcode ?: ""
             // After a successful delete the list is fetched again with the same mode. This uses
