@@ -1,10 +1,13 @@
 package pinataevents
 
 /**
- * Passes the jalnetec timer's ticks and its end to one consumer while listening.
+ * Hands the jalnetec timer's events to one consumer while it listens.
  */
 interface JalnetecEventsSource {
+
     fun setJalnetecEventsConsumer(consumer: JalnetecEventsConsumer?)
+
     fun startListeningForJalnetecEvents()
+
     fun stopListeningForJalnetecEvents()
 }
