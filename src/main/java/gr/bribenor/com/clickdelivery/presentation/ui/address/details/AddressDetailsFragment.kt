@@ -357,7 +357,7 @@ class AddressDetailsFragment : Hilt_AddressDetailsFragment<AddressDetailsBinding
                         // out.
                         if (p0?.progress == 1.0f) {
                             binding?.addressDetailsScrollview?.let { nestedSV ->
-                                scrollToBottom(nestedSV, binding?.addressTypeSelectionView?.height?: 0)
+                                nestedSV.scrollToBottom(binding?.addressTypeSelectionView?.height?: 0)
                             }
                         }
                     }

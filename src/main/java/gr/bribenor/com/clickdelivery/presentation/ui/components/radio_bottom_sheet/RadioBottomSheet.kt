@@ -11,7 +11,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BottomShee
 import gr.bribenor.com.clickdelivery.presentation.ui.components.ComponentCommandInvoker
 import gr.bribenor.com.clickdelivery.presentation.views.setTranslatableText
 import ui.component.ModalRadioComponent
-import component.RadioOptionComponent
+import ui.component.RadioOptionComponent
 
 /**
  * Options and the invoker live only in plain fields, not in the fragment arguments, so a sheet
@@ -30,7 +30,7 @@ class RadioBottomSheet : BottomSheetFragment<RadioBottomSheetBinding>(), RadioOp
     private var commandInvoker: ComponentCommandInvoker? = null
 
     override fun inflate(inflater: LayoutInflater) = RadioBottomSheetBinding.inflate(inflater)
-    override fun isHalfScreen() = false
+    override val isHalfScreen = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

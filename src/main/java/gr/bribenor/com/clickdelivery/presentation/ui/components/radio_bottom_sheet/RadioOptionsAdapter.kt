@@ -5,19 +5,19 @@ import android.view.ViewGroup
 import app.ui.binding.RadioOptionBinding
 import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseAdapter2
 import gr.bribenor.com.clickdelivery.presentation.views.setTranslatableText
-import component.RadioOptionComponent
+import ui.component.RadioOptionComponent
 
 class RadioOptionsAdapter constructor(
     val listener: RadioOptionListener
-) : BaseAdapter2() {
+) : BaseAdapter2<RadioOptionComponent>() {
 
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<RadioOptionComponent> {
         val itemViewBinding = RadioOptionBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return OptionViewHolder(itemViewBinding)
     }
 
     inner class OptionViewHolder(private val itemViewBinding: RadioOptionBinding) :
-        BaseViewHolder(itemViewBinding) {
+        BaseViewHolder<RadioOptionComponent>(itemViewBinding) {
 
         /**
          * A null option binds nothing, leaving the holder's views as they were.

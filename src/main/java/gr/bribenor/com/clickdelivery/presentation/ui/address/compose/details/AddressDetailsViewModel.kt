@@ -264,10 +264,10 @@ class AddressDetailsViewModel(
     }
 
     private fun updatePhoneNumberFields(countryCode: CountryCode, phoneNumber: String) {
-        // Sets the flag and prefix, rewrites address.phone and closes the drawer, all before the
-        // local number below is written into the form.
-        onCountryCodeSelected(countryCode)
+        // The local number is written into the form first, so that selecting the country code
+        // (flag, prefix, drawer closed) rewrites address.phone as prefix plus that number.
         form.phoneNumber.value = sanitizePhoneNumber(countryCode, phoneNumber)
+        onCountryCodeSelected(countryCode)
     }
 
     private fun validateForm() {
