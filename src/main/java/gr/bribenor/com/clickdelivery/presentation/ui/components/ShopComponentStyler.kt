@@ -1,17 +1,15 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.components
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.ComponentsViewHolder
 import gr.bribenor.com.clickdelivery.presentation.views.v3.InfoView
 import gr.bribenor.com.clickdelivery.presentation.views.v3.header.ActionHeaderView
 import gr.bribenor.com.clickdelivery.presentation.views.v3.header.SectionHeaderView
 import gr.bribenor.com.clickdelivery.presentation.views.v3.header.ToggleHeaderView
-import gr.bribenor.com.clickdelivery.presentation.views.v3.product.ProductCardView
 import gr.bribenor.com.clickdelivery.presentation.views.v3.shop.ShopViewDataModel
 import gr.bribenor.com.clickdelivery.utils.extensions.getNext
 import gr.bribenor.com.clickdelivery.utils.extensions.getPrevious
 import gr.bribenor.com.clickdelivery.utils.extensions.setPrevious
-import shop.ShopLayout
+import ui.component.CardShopComponent
 import preferences.PreferenceStorage
 
 /**
@@ -24,13 +22,13 @@ object ShopComponentStyler {
         item: ShopViewDataModel
     ) {
         // A shop at the end of the list, or followed by another shop, keeps its padding.
-        val next = getNext(componentList, index)
+        val next = componentList.getNext(index)
         if (next == null || next is ShopViewDataModel) return
 
         when (next) {
-            is ToggleHeaderView.ToggleDataModel,
-            is SectionHeaderView.SectionDataModel,
-            is InfoView.InfoDataModel -> {
+            is ToggleHeaderView.DataModel,
+            is SectionHeaderView.DataModel,
+            is InfoView.DataModel -> {
                 // Apply extra bottom padding only if the view is legacy
                 if (isLegacyView(item)) {
                     // The shop is replaced by a copy at its own index. The list size never
@@ -39,28 +37,9 @@ object ShopComponentStyler {
                 }
             }
 
-            // In case next component is a carousel, mark the shop when the carousel starts with a product card
-            is ComponentsViewHolder.ComponentsDataModel -> {
-                // An empty carousel has no first item and gets the plain no-extra-padding copy.
-                when (next.components.firstOrNull()) {
-                    is ProductCardView.ProductCardDataModel -> {
-                        componentList[index] = item.copy(
-                            hasExtraBottomPadding = false,
-                            isAboveProductCarousel = true
-                        )
-                    }
-
-                    // Otherwise apply normal end padding
-                    else -> {
-                        componentList[index] = item.copy(hasExtraBottomPadding = false)
-                    }
-                }
-            }
-
-            // Otherwise apply normal end padding
-            else -> {
-                componentList[index] = item.copy(hasExtraBottomPadding = false)
-            }
+            // Any other component, a carousel included, leaves the shop with its normal end padding:
+            // the shop model keeps its insets, and has no mark for a shop above a product carousel.
+            else -> {}
         }
     }
 
@@ -72,19 +51,19 @@ object ShopComponentStyler {
         componentList: MutableList<ComponentDataModel>,
         index: Int
     ) {
-        val previous = getPrevious(componentList, index) ?: return
+        val previous = componentList.getPrevious(index) ?: return
         when (previous) {
-            is ToggleHeaderView.ToggleDataModel -> {
-                setPrevious(componentList, index, previous.copyWithoutBottomPadding())
+            is ToggleHeaderView.DataModel -> {
+                componentList.setPrevious(index, previous.copyWithoutBottomPadding())
             }
-            is SectionHeaderView.SectionDataModel -> {
-                setPrevious(componentList, index, previous.copyWithoutBottomPadding())
+            is SectionHeaderView.DataModel -> {
+                componentList.setPrevious(index, previous.copyWithoutBottomPadding())
             }
-            is InfoView.InfoDataModel -> {
-                setPrevious(componentList, index, previous.copyWithoutBottomPadding())
+            is InfoView.DataModel -> {
+                componentList.setPrevious(index, previous.copyWithoutBottomPadding())
             }
             is ActionHeaderView.DataModel -> {
-                setPrevious(componentList, index, previous.copyWithoutBottomPadding())
+                componentList.setPrevious(index, previous.copyWithoutBottomPadding())
             }
         }
     }
@@ -94,7 +73,7 @@ object ShopComponentStyler {
         val layoutType = PreferenceStorage.getInstance()
             .loadIntData("pref_shop_list_layout_type", 1)
         // CARD mode shops are never legacy, whatever the stored layout type.
-        return shopViewDataModel.mode != ShopLayout.CardMode.CARD && layoutType == 0
+        return shopViewDataModel.mode != CardShopComponent.CardMode.CARD && layoutType == 0
     }
 
     fun addStylingForComponents(components: MutableList<ComponentDataModel>): MutableList<ComponentDataModel> {

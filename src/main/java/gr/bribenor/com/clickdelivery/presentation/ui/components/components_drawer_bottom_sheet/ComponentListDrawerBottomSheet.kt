@@ -5,10 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import dagger.hilt.android.AndroidEntryPoint
-import Fb.BottomSheetComponent
+import ui.component.BottomSheetComponent
 import ui.component.SnackType
-import Gb.CommandsContextWrapper
+import app.action.CommandsContextWrapper
 import gr.bribenor.com.clickdelivery.ViewIds
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseMvpBottomSheetDialogFragmentNew
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BottomSheetFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetAction
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
@@ -23,7 +24,7 @@ import app.lifecycle.DetachableImpl
 
 @AndroidEntryPoint
 class ComponentListDrawerBottomSheet :
-    BasePagerDrawerBottomSheet<ComponentListDrawerBinding, ComponentListView, DetachableImpl, ComponentListPresenter>(),
+    BaseMvpBottomSheetDialogFragmentNew<ComponentListDrawerBinding, ComponentListView, DetachableImpl, ComponentListPresenter>(),
     BottomSheetFragment.BottomSheetListener,
     ComponentListView,
     AuthFlowListener {

@@ -1,5 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.components.info_drawer_bottom_sheet
 
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivity
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -62,12 +63,12 @@ class InfoDrawerBottomSheet : BottomSheetFragment<InfoDrawerBottomSheetBinding>(
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // Runs through this fragment's own executeCommands, so dismiss tracking fires even when no
+        // Runs through the host activity's command invoker, so dismiss tracking fires even when no
         // parent callbacks were set.
         component?.dismissTrackCommand?.let {
-            executeCommands(
+            (activity as? BaseMvpActivity)?.commandInvoker?.executeCommands(
                 CommandsContextWrapper(
-                    className = this::class.java.simpleName,
+                    owner = this::class.java.simpleName,
                     commands = listOf(it)
                 )
             )
@@ -97,7 +98,7 @@ class InfoDrawerBottomSheet : BottomSheetFragment<InfoDrawerBottomSheetBinding>(
 
             parentCallbacks?.commandInvoker?.executeCommands(
                 CommandsContextWrapper(
-                    className = tag,
+                    owner = tag,
                     commands = it.events?.init
                 )
             )
@@ -119,12 +120,12 @@ class InfoDrawerBottomSheet : BottomSheetFragment<InfoDrawerBottomSheetBinding>(
             }
             binding?.button?.let { btn ->
                 (it.buttonLabel ?: it.buttonLabelRes?.let { getString(it) })?.let {
-                    btn.text = it
+                    btn.setText(it)
                 }
                 btn.setOnClickListener {
                     parentCallbacks?.commandInvoker?.executeCommands(
                         CommandsContextWrapper(
-                            className = this@InfoDrawerBottomSheet.tag,
+                            owner = this@InfoDrawerBottomSheet.tag,
                             commands = it.events?.click
                         )
                     )

@@ -6,6 +6,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
+import app.action.Command
 import app.lifecycle.DetachableImpl
 import logging.Logger
 import ui.component.BaseComponent
@@ -26,6 +27,7 @@ class InfoDrawerPresenter :
                     Resource.Success(component)
                 }
                     ?: Resource.Error(
+                        errorCode = null,
                         message = EMPTY_DATA_ON_DRAWER_KEY
                     )
             )
@@ -44,6 +46,14 @@ class InfoDrawerPresenter :
             }
         ).addTo(compositeDisposable)
     }
+
+    /**
+     * The interface declares this again without a body; the commands are kept as the overrider's
+     * default keeps them.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun overrideCommands(commands: List<*>?): List<*> =
+        InfoDrawerWithOptionsPresenter.OverrideCommandsHelper.overrideCommands(this, commands as List<Command>?)
 
     companion object {
         private const val EMPTY_DATA_ON_DRAWER_KEY = "error_empty_data"

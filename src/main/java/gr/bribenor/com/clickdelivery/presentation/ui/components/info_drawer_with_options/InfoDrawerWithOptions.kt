@@ -31,7 +31,7 @@ import di.routing.AuthFlowListener
  */
 @AndroidEntryPoint
 class InfoDrawerWithOptions :
-    BaseOptionDrawerFragment<InfoDrawerWithOptionsBinding, InfoDrawerView, DetachableImpl, InfoDrawerPresenter>(),
+    Hilt_InfoDrawerWithOptions<InfoDrawerWithOptionsBinding, InfoDrawerView, DetachableImpl, InfoDrawerPresenter>(),
     BottomSheetFragment.BottomSheetListener, InfoDrawerView, AuthFlowListener {
 
     private var parentCallbacks: HasCommandInvoker? = null
@@ -94,8 +94,9 @@ class InfoDrawerWithOptions :
         componentsDelegate.setup(
             this,
             presenter,
-            componentsRecyclerView = binding?.recyclerViewComponents,
-            componentsAdapter = ComponentsAdapter::class.java
+            recyclerView = binding?.recyclerViewComponents,
+            ownerTag = null,
+            adapterClass = ComponentsAdapter::class.java
         )
     }
 
