@@ -190,7 +190,7 @@ class NotificationDelegate(
     }?.filterNot { it.isDismissible }?.filter { it.placement == DomainNotification.Placement.BOTTOM }?.map {
         it.toDataModel().filterIsInstance<NotificationView.ViewNotification>().firstOrNull()
     }?.mapNotNull { notification ->
-        notification?.copy(parentUuid = "bottom_notifications", style = NotificationView.Style.CARD)
+        notification?.copy(parent = "bottom_notifications", type = NotificationView.NotificationType.CARD)
     }?.also { getReference()?.showNonDismissibleLowerNotifications(it) }
 
     private fun handleNonDismissibleUpperNotifications(notifications: List<DomainNotification>) = notifications.takeIf {
@@ -198,13 +198,13 @@ class NotificationDelegate(
     }?.filterNot { it.isDismissible }?.filter { it.placement != DomainNotification.Placement.BOTTOM }?.map {
         it.toDataModel().filterIsInstance<NotificationView.ViewNotification>().firstOrNull()
     }?.mapNotNull { notification ->
-        notification?.copy(parentUuid = "top_notifications", style = NotificationView.Style.CARD)
+        notification?.copy(parent = "top_notifications", type = NotificationView.NotificationType.CARD)
     }?.also { getReference()?.showNonDismissibleUpperNotifications(it) }
 
     internal fun postFirebaseClickEvent(viewNotification: NotificationView.ViewNotification) {
         getReference()?.let { reference ->
             EventBus.getDefault().post(
-                ScreenNotificationEvent(reference.screenType, viewNotification.toFirebaseNotification())
+                ScreenNotificationEvent(reference.getScreenType(), viewNotification.toFirebaseNotification())
             )
         }
     }
@@ -212,7 +212,7 @@ class NotificationDelegate(
     internal fun postFirebaseDismissEvent(viewNotification: NotificationView.ViewNotification, dismissType: DismissReason) {
         getReference()?.let { reference ->
             EventBus.getDefault().post(
-                NotificationDismissEvent(reference.screenType, viewNotification.toFirebaseNotification(), dismissType)
+                NotificationDismissEvent(reference.getScreenType(), viewNotification.toFirebaseNotification(), dismissType)
             )
         }
     }
@@ -220,7 +220,7 @@ class NotificationDelegate(
     private fun postFirebaseDisplayEvent(viewNotification: NotificationView.ViewNotification) {
         getReference()?.let { reference ->
             EventBus.getDefault().post(
-                NotificationListEvent(reference.screenType, listOf(viewNotification.toFirebaseNotification()))
+                NotificationListEvent(reference.getScreenType(), listOf(viewNotification.toFirebaseNotification()))
             )
         }
     }

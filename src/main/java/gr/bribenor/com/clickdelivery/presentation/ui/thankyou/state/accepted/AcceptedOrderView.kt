@@ -27,7 +27,7 @@ interface AcceptedOrderView : BaseView,
     /**
      * May return null, so callers must check it before attaching anything to the root.
      */
-    override fun getRootViewGroup(): ViewGroup?
+    override val rootViewGroup: ViewGroup?
 
     fun showErrorDialog()
 
@@ -69,11 +69,11 @@ interface AcceptedOrderView : BaseView,
 
     fun setupTakeAway(
         model: OrderInfoItemView.ViewModel,
-        cart: Cart,
+        cart: Cart?,
         tag: String
     )
 
-    fun setupViewWithoutOrderTracking(state: OrderTrackingMapView.OrderTrackingState)
+    fun setupViewWithoutOrderTracking(state: OrderTrackingMapView.OrderTrackingState?)
 
     fun showEditAddressPinBottomSheet(
         model: OrderInfoItemView.ViewModel
@@ -89,7 +89,7 @@ interface AcceptedOrderView : BaseView,
 
     fun updateOrderTracking(
         viewModel: OrderTrackingProgressView.OrderTrackingViewModel,
-        currentCourierLocation: GeoPoint
+        currentCourierLocation: GeoPoint?
     )
 
     fun onCancelledOrderWithTracking(viewOrder: ViewOrder)
