@@ -38,4 +38,9 @@ public abstract class RecyclerSwipeAdapter<VH extends RecyclerView.ViewHolder> e
     }
 
     protected final ItemManager mItemManger = new ItemManager();
+
+    /** Closes every bound row, as the address list does before it replaces or changes its rows. */
+    public void closeAllItems() {
+        mItemManger.closeAllItems();
+    }
 }
