@@ -26,9 +26,9 @@ object ShopComponentStyler {
         if (next == null || next is ShopViewDataModel) return
 
         when (next) {
-            is ToggleHeaderView.DataModel,
-            is SectionHeaderView.DataModel,
-            is InfoView.DataModel -> {
+            is ToggleHeaderView.ToggleDataModel,
+            is SectionHeaderView.SectionDataModel,
+            is InfoView.InfoDataModel -> {
                 // Apply extra bottom padding only if the view is legacy
                 if (isLegacyView(item)) {
                     // The shop is replaced by a copy at its own index. The list size never
@@ -53,13 +53,13 @@ object ShopComponentStyler {
     ) {
         val previous = componentList.getPrevious(index) ?: return
         when (previous) {
-            is ToggleHeaderView.DataModel -> {
+            is ToggleHeaderView.ToggleDataModel -> {
                 componentList.setPrevious(index, previous.copyWithoutBottomPadding())
             }
-            is SectionHeaderView.DataModel -> {
+            is SectionHeaderView.SectionDataModel -> {
                 componentList.setPrevious(index, previous.copyWithoutBottomPadding())
             }
-            is InfoView.DataModel -> {
+            is InfoView.InfoDataModel -> {
                 componentList.setPrevious(index, previous.copyWithoutBottomPadding())
             }
             is ActionHeaderView.DataModel -> {

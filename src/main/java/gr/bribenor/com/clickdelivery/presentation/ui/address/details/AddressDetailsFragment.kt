@@ -168,7 +168,7 @@ class AddressDetailsFragment : Hilt_AddressDetailsFragment<AddressDetailsBinding
         callbacks = context as? Callbacks
     }
 
-    override fun onCountryCodeSelected(country: CountryCode) {
+    override fun onCountryCodeSelected(country: CountryCode?) {
         presenter?.onCountryCodeSelected(country)
     }
 
