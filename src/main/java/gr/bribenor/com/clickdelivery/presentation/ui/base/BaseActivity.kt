@@ -12,6 +12,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.WindowManager
 import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.annotation.StringRes
@@ -91,9 +92,18 @@ abstract class BaseActivity : AppCompatActivity() {
 
     /**
      * Whether this restore follows a change of the night mode (light or dark), which recreates the screen: the
-     * saved state was written under the other one.
+     * saved state was written under the other one. Such a restore also calls [onDarkModeChange].
      */
-    fun comingFromNightModeChange(savedInstanceState: Bundle): Boolean = savedInstanceState.comingFromNightModeChange()
+    fun comingFromNightModeChange(savedInstanceState: Bundle?): Boolean =
+        (savedInstanceState?.comingFromNightModeChange() == true).also { if (it) onDarkModeChange() }
+
+    /** Called when the screen is restored after a night-mode change; screens override it to drop what the old mode built. */
+    open fun onDarkModeChange() {}
+
+    /** Keeps the screen's content out of screenshots and the recent-apps preview (sign-in, account, payment). */
+    fun obscureActivity() {
+        window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
+    }
 
     fun Bundle.comingFromNightModeChange(): Boolean =
         containsKey(KEY_NIGHT_MODE) && getInt(KEY_NIGHT_MODE) != nightModeBits()
