@@ -18,7 +18,9 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import android.widget.TextView
 import app.ui.binding.BaseBottomSheetBinding
+import app.ui.binding.BaseBottomSheetNewBinding
 import screen.ScreenType
 import ui.component.SnackType
 import logging.Logger
@@ -56,6 +58,20 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : DialogFragment(
 
     protected var rootView: View? = null
     private var baseBinding: BaseBottomSheetBinding? = null
+    /** The newer base layout's binding, set instead of baseBinding when [usesNewBaseLayout]. */
+    var baseBottomSheetBinding: BaseBottomSheetNewBinding? = null
+        private set
+    /** True hosts the sheet in layout_base_bottom_sheet_new (toolbars, search view) instead of the old base layout. */
+    protected open val usesNewBaseLayout: Boolean = false
+    // The base views both layouts share, from whichever binding is set.
+    private val baseRootView: View? get() = baseBinding?.baseBottomSheetRootView ?: baseBottomSheetBinding?.baseBottomSheetRootView
+    private val baseContent: ViewGroup? get() = baseBinding?.bottomSheetContent ?: baseBottomSheetBinding?.bottomSheetContent
+    private val baseCoordinator: View? get() = baseBinding?.bottomSheetCoordinator ?: baseBottomSheetBinding?.bottomSheetCoordinator
+    private val baseFloatBtn: View? get() = baseBinding?.bottomSheetFloatBtn ?: baseBottomSheetBinding?.bottomSheetFloatBtn
+    private val baseToolbar: View? get() = baseBinding?.toolbar ?: baseBottomSheetBinding?.toolbar
+    private val baseElevationView: View? get() = baseBinding?.elevationView ?: baseBottomSheetBinding?.elevationView
+    private val baseToolbarClose: View? get() = baseBinding?.bottomSheetToolbarClose ?: baseBottomSheetBinding?.baseToolbarContainer?.bottomSheetToolbarClose
+    private val baseToolbarTitle: TextView? get() = baseBinding?.bottomSheetToolbarTitle ?: baseBottomSheetBinding?.baseToolbarContainer?.bottomSheetToolbarTitle
     var bottomSheetDismissListener: OnBottomSheetDismissListener? = null
     var fullscreenListener: FullscreenListener? = null
     private var mBottomSheetStateChangeListener: BottomSheetStateChangeListener? = null
@@ -89,7 +105,7 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : DialogFragment(
     private val fabLocationY: Int
         get() {
             val location = IntArray(2)
-            baseBinding?.bottomSheetFloatBtn?.getLocationOnScreen(location)
+            baseFloatBtn?.getLocationOnScreen(location)
             return location[1]
         }
 
@@ -97,7 +113,7 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : DialogFragment(
         get() = rect?.bottom ?: 0
 
     private fun initListeners() {
-        baseBinding?.bottomSheetFloatBtn?.setOnClickListener {
+        baseFloatBtn?.setOnClickListener {
             // Marking the event handled first keeps the later STATE_HIDDEN callback from reporting
             // REJECT again.
             isDismissEventHandled = true
@@ -109,14 +125,14 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : DialogFragment(
             this.onSafeDismiss(BottomSheetAction.REJECT)
         }
 
-        baseBinding?.bottomSheetToolbarClose?.setOnClickListener {
+        baseToolbarClose?.setOnClickListener {
             isDismissEventHandled = true
             this.onSafeDismiss(BottomSheetAction.REJECT)
         }
     }
 
     private fun initToolbarButton() {
-        baseBinding?.bottomSheetToolbarClose?.visible(true)
+        baseToolbarClose?.visible(true)
     }
 
     /**
@@ -135,11 +151,11 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : DialogFragment(
             }
         }
 
-        baseBinding?.let { binding ->
-            binding.toolbar?.visible(true)
+        baseContent?.let { content ->
+            baseToolbar?.visible(true)
             // The flag flips only after a posted pass on the content view, once the new height has
             // been applied.
-            binding.bottomSheetContent.post {
+            content.post {
                 isNowFullScreen = true
             }
         }
@@ -153,32 +169,32 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : DialogFragment(
         }
         dialog?.window?.decorView?.systemUiVisibility = 0
 
-        baseBinding?.toolbar?.visible(false, View.INVISIBLE)
+        baseToolbar?.visible(false, View.INVISIBLE)
         // Reports half screen only when the FAB sits more than 60dp below the status bar.
         if (fabLocationY - AppUtils.convertDpToPixel(60) > statusBarHeight) {
             fullscreenListener?.onHalfScreen()
         }
-        baseBinding?.bottomSheetContent?.post {
+        baseContent?.post {
             isNowFullScreen = false
         }
     }
 
     protected fun removeContentTopPadding() {
-        baseBinding?.bottomSheetContent?.apply {
+        baseContent?.apply {
             setPadding(paddingLeft, 0, paddingRight, paddingBottom)
         }
     }
 
     private fun setLayoutHeightWrapContent() {
-        val layoutParams = baseBinding?.bottomSheetCoordinator?.layoutParams
+        val layoutParams = baseCoordinator?.layoutParams
         layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        baseBinding?.bottomSheetCoordinator?.layoutParams = layoutParams
+        baseCoordinator?.layoutParams = layoutParams
     }
 
     private fun setLayoutHeightMatchParent() {
-        val layoutParams = baseBinding?.bottomSheetCoordinator?.layoutParams
+        val layoutParams = baseCoordinator?.layoutParams
         layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
-        baseBinding?.bottomSheetCoordinator?.layoutParams = layoutParams
+        baseCoordinator?.layoutParams = layoutParams
     }
 
     /**
@@ -189,12 +205,12 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : DialogFragment(
     private fun slideBottomSheetListener(slideOffset: Float = 1f) {
         val location = IntArray(2)
 
-        baseBinding?.bottomSheetContent?.getLocationOnScreen(location)
+        baseContent?.getLocationOnScreen(location)
         val y = location[1]
 
         val bottomMarginFab = -(this.screenHeight - y + AppUtils.convertDpToPixel(32))
 
-        baseBinding?.bottomSheetFloatBtn?.translationY = bottomMarginFab.toFloat()
+        baseFloatBtn?.translationY = bottomMarginFab.toFloat()
         // The FAB top, taken 10dp early, decides the mode. The isNowFullScreen checks stop
         // repeated switches to the mode already in place.
         val fabTop = fabLocationY - AppUtils.convertDpToPixel(10)
@@ -221,7 +237,7 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : DialogFragment(
     }
 
     fun disableElevation() {
-        baseBinding?.elevationView?.visible(false)
+        baseElevationView?.visible(false)
     }
 
     /**
@@ -295,16 +311,16 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : DialogFragment(
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        rootView = inflater.inflate(LayoutIds.layout_base_bottom_sheet, container, true)
+        rootView = inflater.inflate(if (usesNewBaseLayout) LayoutIds.layout_base_bottom_sheet_new else LayoutIds.layout_base_bottom_sheet, container, true)
         rootView?.let {
-            baseBinding = BaseBottomSheetBinding.bind(it)
-            baseBinding?.bottomSheetContent?.let { layout ->
+            if (usesNewBaseLayout) baseBottomSheetBinding = BaseBottomSheetNewBinding.bind(it) else baseBinding = BaseBottomSheetBinding.bind(it)
+            baseContent?.let { layout ->
                 bottomSheetBehavior = BottomSheetBehavior.from(layout)
             }
             // init binding of current layout to fragment
             binding = inflate(inflater)
             // The subclass layout is hosted inside bottomSheetContent, so it moves with the sheet.
-            baseBinding?.bottomSheetContent?.addView(binding?.root)
+            baseContent?.addView(binding?.root)
         }
 
         return rootView
@@ -315,6 +331,7 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : DialogFragment(
         // After this point _binding throws until the next onCreateView.
         binding = null
         baseBinding = null
+        baseBottomSheetBinding = null
     }
 
     open fun onSafeDismiss(bottomSheetDismissState: BottomSheetAction) {
@@ -357,8 +374,8 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : DialogFragment(
 
         initToolbarButton()
         initListeners()
-        paddingTop?.let { top -> baseBinding?.bottomSheetContent?.apply { setPadding(paddingLeft, top, paddingRight, paddingBottom) } }
-        baseBinding?.elevationView?.visible(shouldShowShadow)
+        paddingTop?.let { top -> baseContent?.apply { setPadding(paddingLeft, top, paddingRight, paddingBottom) } }
+        baseElevationView?.visible(shouldShowShadow)
         if (contentMatchParent) setLayoutHeightMatchParent()
         bottomSheetBehavior?.addBottomSheetCallback(sheetCallback)
         bottomSheetBehavior?.isHideable = true
@@ -371,9 +388,9 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : DialogFragment(
         }
 
         // Detect the soft keyboard by comparing the visible frame with the screen height
-        baseBinding?.baseBottomSheetRootView?.viewTreeObserver?.addOnGlobalLayoutListener {
+        baseRootView?.viewTreeObserver?.addOnGlobalLayoutListener {
             val r = Rect()
-            baseBinding?.baseBottomSheetRootView?.getWindowVisibleDisplayFrame(r)
+            baseRootView?.getWindowVisibleDisplayFrame(r)
             this.rect = r
             activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
             this.screenHeightDisplayMetrics = displayMetrics.heightPixels
@@ -446,8 +463,10 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : DialogFragment(
         )
     }
 
-    fun setToolbarTitle(title: String) {
-        baseBinding?.bottomSheetToolbarTitle?.setTranslatableText(title)
+    /** [maxLines], when given, caps the title's lines; otherwise the layout's limit stays. */
+    fun setToolbarTitle(title: String, maxLines: Int? = null) {
+        baseToolbarTitle?.setTranslatableText(title)
+        maxLines?.let { baseToolbarTitle?.maxLines = it }
     }
 
     /**

@@ -13,6 +13,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView
 import gr.bribenor.com.clickdelivery.utils.AppUtils
+import gr.bribenor.com.clickdelivery.utils.extensions.visible
 import androidx.viewbinding.ViewBinding
 
 abstract class BaseMvpBottomSheetDialogFragmentNew<VB : ViewBinding, V : BaseView, I : Detachable, T : BasePresenter> : BottomSheetFragment<VB>() {
@@ -31,6 +32,43 @@ abstract class BaseMvpBottomSheetDialogFragmentNew<VB : ViewBinding, V : BaseVie
     override val isHalfScreen: Boolean
         get() = false
 
+    override val usesNewBaseLayout: Boolean
+        get() = true
+
+    /** The state the sheet was last asked to move to. */
+    var nextState: Int? = null
+
+    /** A view hosted above the content, in the base layout's toolbar container; null hosts none. */
+    open fun getSearchView(): View? = null
+
+    fun setBaseToolbarVisibility(isVisible: Boolean) {
+        baseBottomSheetBinding?.baseToolbarContainer?.root.visible(isVisible)
+    }
+
+    fun setElevationViewVisibility(isVisible: Boolean) {
+        baseBottomSheetBinding?.elevationView.visible(isVisible)
+    }
+
+    fun setJalnetecToolbarVisibility(isVisible: Boolean) {
+        baseBottomSheetBinding?.jalnetecToolbarContainer?.root.visible(isVisible)
+    }
+
+    fun setJalnetecToolbarTitle(title: String) {
+        baseBottomSheetBinding?.jalnetecToolbarContainer?.jalnetecTimeLeftTopBar?.text = title
+    }
+
+    fun setJalnetecToolbarTimerTextColor(color: Int) {
+        baseBottomSheetBinding?.jalnetecToolbarContainer?.jalnetecTimeLeftTopBar?.setTextColor(color)
+    }
+
+    fun setJalnetecToolbarCloseButtonListener(listener: View.OnClickListener) {
+        baseBottomSheetBinding?.jalnetecToolbarContainer?.jalnetecTopBarCloseIcon?.setOnClickListener(listener)
+    }
+
+    fun setJalnetecToolbarTextListener(listener: View.OnClickListener) {
+        baseBottomSheetBinding?.jalnetecToolbarContainer?.jalnetecTimeLeftTopBar?.setOnClickListener(listener)
+    }
+
 
     protected var app: App? = null
 
@@ -41,6 +79,7 @@ abstract class BaseMvpBottomSheetDialogFragmentNew<VB : ViewBinding, V : BaseVie
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
+        getSearchView()?.let { baseBottomSheetBinding?.toolbarContainer?.addView(it) }
         // The presenter is attached only if setBasePresenter ran before view creation; a later one
         // is never attached here.
         if (presenter != null) presenter!!.attachView(this as V)
