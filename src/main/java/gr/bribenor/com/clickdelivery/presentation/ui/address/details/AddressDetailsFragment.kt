@@ -168,7 +168,7 @@ class AddressDetailsFragment : Hilt_AddressDetailsFragment<AddressDetailsBinding
         callbacks = context as? Callbacks
     }
 
-    override fun onCountryCodeSelected(country: CountryCode) {
+    override fun onCountryCodeSelected(country: CountryCode?) {
         presenter?.onCountryCodeSelected(country)
     }
 
@@ -357,7 +357,7 @@ class AddressDetailsFragment : Hilt_AddressDetailsFragment<AddressDetailsBinding
                         // out.
                         if (p0?.progress == 1.0f) {
                             binding?.addressDetailsScrollview?.let { nestedSV ->
-                                scrollToBottom(nestedSV, binding?.addressTypeSelectionView?.height?: 0)
+                                nestedSV.scrollToBottom(binding?.addressTypeSelectionView?.height?: 0)
                             }
                         }
                     }
