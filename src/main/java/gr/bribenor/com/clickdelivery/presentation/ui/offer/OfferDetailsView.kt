@@ -39,15 +39,15 @@ interface OfferDetailsView : BaseView {
     fun showError(titleRes: Int, messageRes: Int, cancelable: Boolean)
 
     /**
-     * The position to scroll to is passed as a String, not an Int.
+     * selectedProduct is the tier's current choice when the same product is picked again, else null.
      */
-    fun onOfferTierItemSelected(positionTobeScrolled: String, tier: Product, cartProduct: CartProduct, validateImmediately: Long)
+    fun onOfferTierItemSelected(tierUuid: String, product: Product, selectedProduct: CartProduct?, offerLine: Long)
 
     fun onTierSelected(tierProduct: OfferTierProductModel)
 
     fun updateBottomViewWith(bottomViewModel: GroceriesProductDetailsBottomView.DataModel, enable: Boolean, cachedPrice: Double)
 
-    fun showTakeawayOfferBottomSheet(cartOffer: List<CartOffer>, shopViewType: ShopViewType?)
+    fun showTakeawayOfferBottomSheet(carts: List<CartOffer>, shopInfoViewEnum: ShopViewType)
 
     fun openCartItemsBottomSheet(offerId: Long)
 
@@ -60,12 +60,12 @@ interface OfferDetailsView : BaseView {
     fun updateHeaderView(basePriceStrike: Double? = null, basePrice: Double? = null, labelModel: Badge? = null)
 
     fun removeCartItemsView()
-    fun onPriceError(throwable: Throwable)
+    fun onPriceError(throwable: Throwable?)
     fun onOfferValidationStarted()
-    fun updateView(offerName: String, offerPrice: Double, groceriesActive: Boolean, showBottomView: Boolean)
+    fun updateView(title: String, price: Double, showDetails: Boolean, imageExists: Boolean)
     /**
      * Overload taking an explicit flag, alongside the no-argument showLoading and dismissLoading.
      */
     fun showLoading(isLoading: Boolean)
-    fun onPriceProgressChange(visible: Boolean)
+    fun onPriceProgressChange(show: Boolean)
 }

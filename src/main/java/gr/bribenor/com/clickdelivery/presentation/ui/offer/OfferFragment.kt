@@ -26,7 +26,6 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BottomSheetFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetAction
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
-import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.toolbarHeader.ToolbarHeaderDelegate
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.takeAway.TakeAwayOffersBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.adapter.ProductDetailsAdapter
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.QuickAddMenuItemBottomSheet
@@ -158,9 +157,9 @@ class OfferFragment :
             ?.also { bottomMargin ->
                 targetActionDelegate.handleTargetEvents(
                     targetAction = targetAction,
-                    containerView = binding?.containerContent,
+                    container = binding?.containerContent,
                     context = context,
-                    bottomMargin = bottomMargin
+                    offset = -bottomMargin
                 )
             }
     }
@@ -212,10 +211,10 @@ class OfferFragment :
             when (item.isQuickAdd && !isGrid) {
                 true -> {
                     QuickAddMenuItemBottomSheet.newInstance(
-                        item = item,
+                        product = item,
                         cartProduct = cartProduct,
-                        offerId = offerId,
-                        uuid = uuid
+                        offerLine = offerId,
+                        offerUuid = uuid
                     ).also { bottomSheet ->
                         bottomSheet.show(
                             childFragmentManager,
@@ -256,7 +255,7 @@ class OfferFragment :
         binding?.bottomView?.setInProgress(false)
     }
 
-    override fun onReportClicked(label: String?) = Unit
+    override fun onReportClicked(reportUrl: String) = Unit
 
     override fun onResume() {
         super.onResume()
@@ -326,7 +325,7 @@ class OfferFragment :
                     TriggerCommand(
                         emptyList(),
                         emptyList(),
-                        Action2.CartItemsBottomSheet2(null, offerId, true)
+                        Action2.CartItemsBottomSheet(null, offerId, true)
                     )
                 )
             )
@@ -384,10 +383,10 @@ class OfferFragment :
 
     override fun showTakeawayOfferBottomSheet(selectedOffer: List<CartOffer>, shopInfoViewEnum: ShopViewType) {
         val bottomSheet = TakeAwayOffersBottomSheet.newInstance(
-            selectedOffers = selectedOffer,
-            shopInfoViewEnum = shopInfoViewEnum,
-            title = StringResources.takeaway_offers_bottom_sheet_title,
-            subtitle = StringResources.takeaway_offers_bottom_sheet_subtitle
+            cartOffers = selectedOffer,
+            shopType = shopInfoViewEnum,
+            titleResource = StringResources.takeaway_offers_bottom_sheet_title,
+            subtitleResource = StringResources.takeaway_offers_bottom_sheet_subtitle
         )
         bottomSheet.setConfirmationListener(object : TakeAwayOffersBottomSheet.ConfirmationListener {
             override fun onAcceptClick() {
@@ -427,15 +426,15 @@ class OfferFragment :
                                     component.priceWithoutDiscount != comparisonPrice
                                 ) {
                                     true -> {
-                                        // isFree is true for any price at or below zero, e.g.
-                                        // offerPrice 0.0 gives isFree = true. Setting a price also
+                                        // hidePrice is true for any price at or below zero, e.g.
+                                        // offerPrice 0.0 gives hidePrice = true. Setting a price also
                                         // clears the loading state.
                                         adapter.updateComponent(
                                             component.copy(
                                                 price = offerPrice,
                                                 priceWithoutDiscount = comparisonPrice,
-                                                isFree = offerPrice <= 0.0,
-                                                isPriceLoading = false
+                                                hidePrice = offerPrice <= 0.0,
+                                                showPriceProgress = false
                                             )
                                         )
                                     }
@@ -459,8 +458,8 @@ class OfferFragment :
                                             component.copy(
                                                 price = offerPrice,
                                                 priceWithoutDiscount = comparisonPrice,
-                                                isFree = offerPrice <= 0.0,
-                                                isPriceLoading = false
+                                                hidePrice = offerPrice <= 0.0,
+                                                showPriceProgress = false
                                             )
                                         )
                                     }
@@ -578,7 +577,7 @@ class OfferFragment :
                     onToolbarBackPressed()
                 }
             listSkeletonView.findViewById<View>(ViewIds.shimmer_button_back_list)
-                .singleClick { onToolbarBackPressed() }
+                ?.singleClick { onToolbarBackPressed() }
         }
     }
 
@@ -643,7 +642,7 @@ class OfferFragment :
     }
 
     private fun setupToolbarListener() {
-        binding?.toolbar?.setListener(this)
+        binding?.toolbar?.listener = this
     }
 
     /**

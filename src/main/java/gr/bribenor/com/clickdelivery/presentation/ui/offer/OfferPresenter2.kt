@@ -123,7 +123,7 @@ class OfferPresenter2 constructor(
         )
     }
 
-    override fun observeOnViewingShop(): Flowable<RestaurantDataCache>? {
+    override fun observeOnViewingShop(): Flowable<RestaurantDataCache> {
         return cartUseCase.observeOnViewingShop()
     }
 

@@ -4,7 +4,7 @@ import android.os.Handler
 import app.cart3.CartOffer
 import app.cart3.CartProduct
 import app.cart3.ShopViewType
-import app.mapper2.ViewModelMapper
+import app.mapper2.toViewModel
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.data.model.OfferTierProductModel
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
@@ -154,15 +154,15 @@ class OfferPresenter3(interactor: OfferPresenter2) : BasePresenter2<OfferDetails
         offerId: Long,
         previousOfferSelection: CartOffer?,
         isEditMode: Boolean,
-        isMaximumQuantityExceeded: Boolean,
-        effectiveTimeUntil: String?,
+        hideCartItemsView: Boolean,
+        eventOrigin: String?,
     ) {
         // State is set first, because observeOffer calls updateBottomView right away and reads it.
         interactor.setState(
-            cartOfferModel = previousOfferSelection,
-            isInEditMode = isEditMode,
-            isMaximumQuantityExceeded = isMaximumQuantityExceeded,
-            effectiveTimeUntil = effectiveTimeUntil,
+            cartOffer = previousOfferSelection,
+            edit = isEditMode,
+            expand = hideCartItemsView,
+            eventOrigin = eventOrigin,
         )
         this.observeOffer(offerId, previousOfferSelection)
     }
@@ -210,20 +210,20 @@ class OfferPresenter3(interactor: OfferPresenter2) : BasePresenter2<OfferDetails
         val offer = interactor.fetchedOffer
         val maxQuantityInfo = interactor.getMaxQuantityInfo(tierProductList.mapNotNull { it.product })
         return GroceriesProductDetailsBottomView.DataModel(
-            quantity = if (interactor.offerQuantity > maxQuantityInfo.maxQuantity) maxQuantityInfo.maxQuantity else Int.MAX_VALUE,
-            uuid = "",
-            isAvailable = offer?.isAvailable?.not() == true,
-            quantityNumber = interactor.offerQuantity,
+            maxQuantity = if (interactor.offerQuantity > maxQuantityInfo.maxQuantity) maxQuantityInfo.maxQuantity else Int.MAX_VALUE,
+            totalPrice = "",
+            isInShortage = offer?.isAvailable?.not() == true,
+            quantity = interactor.offerQuantity,
             price = interactor.price,
-            productNameInSuccessSnackBar = null,
+            minimumPrice = null,
             isEditMode = interactor.isInEditMode,
-            isMaximumQuantityExceeded = interactor.isMaximumQuantityExceeded,
-            isDynamicPrice = true,
-            quantityLockedAndDisabled = false,
-            disabledSnackBarSubtitle = maxQuantityInfo.maxQuantityProductName,
-            disabledSnackBarAction = maxQuantityInfo.maxQuantitySnackView,
-            shopId = offer?.id.toString(),
-            shopTitle = offer?.title,
+            shouldHidePrice = false,
+            showSnackView = interactor.isMaximumQuantityExceeded,
+            shouldHideSnackViewAfterDelay = true,
+            quantityMessage = maxQuantityInfo.maxQuantityProductName,
+            initialMaxQuantity = maxQuantityInfo.maxQuantity,
+            code = offer?.id.toString(),
+            name = offer?.title,
         )
     }
 
@@ -234,7 +234,7 @@ class OfferPresenter3(interactor: OfferPresenter2) : BasePresenter2<OfferDetails
         return if (overallQuantity > 0) {
             CartItemsView.CartItemsModel(
                 uuid = "cart_items",
-                overallQuantity = overallQuantity,
+                quantity = overallQuantity,
                 variations = variations,
                 isAvailable = interactor.fetchedOffer?.isAvailable == true,
             )
@@ -261,30 +261,30 @@ class OfferPresenter3(interactor: OfferPresenter2) : BasePresenter2<OfferDetails
 
     private fun getHeader(shopType: ShopViewType, offer: Offer): ComponentDataModel {
         return if (shopType == ShopViewType.LIST) {
-            ProductDetailsListHeaderView.ProductHeaderDataModel(
+            ProductDetailsListHeaderView.DataModel(
                 title = offer.title,
-                description = offer.description,
+                subTitle = offer.description,
                 price = offer.price,
-                allOffersPrice = getProductsPrice(),
-                image = offer.originalImageUrl,
+                priceWithoutDiscount = getProductsPrice(),
+                coverUrl = offer.originalImageUrl,
                 blurHash = offer.originalBlurHash,
-                isPriceZero = offer.price <= .0,
-                isUnavailable = offer.isAvailable.not(),
-                badge = offer.badge?.let { ViewModelMapper.toViewModel(it) },
+                hidePrice = offer.price <= .0,
+                isCoverImageGrayScale = offer.isAvailable.not(),
+                badge = offer.badge?.toViewModel(),
                 showDiscount = offer.showDiscount,
             )
         } else {
-            ProductDetailsGridHeaderView.ProductDetailsDataModel(
-                image = offer.originalImageUrl,
+            ProductDetailsGridHeaderView.DataModel(
+                imageUrl = offer.originalImageUrl,
                 title = offer.title,
-                description = offer.description,
+                subTitle = offer.description,
                 blurHash = offer.originalBlurHash,
                 price = offer.price,
-                allOffersPrice = getProductsPrice(),
-                isPriceZero = offer.price <= .0,
-                badge = offer.badge?.let { ViewModelMapper.toViewModel(it) },
-                isUnavailable = offer.isAvailable.not(),
-                metricUnitDescription = offer.metricUnitDescription,
+                priceWithoutDiscount = getProductsPrice(),
+                hidePrice = offer.price <= .0,
+                badge = offer.badge?.toViewModel(),
+                hasShortage = offer.isAvailable.not(),
+                metricDescription = offer.metricUnitDescription,
                 showDiscount = offer.showDiscount,
                 sizeInfo = offer.sizeInfo,
             )
@@ -319,7 +319,7 @@ class OfferPresenter3(interactor: OfferPresenter2) : BasePresenter2<OfferDetails
             val selectedItem = if (!isOfferAvailable) {
                 null
             } else {
-                product ?: if (tier.isSingleChoice) {
+                product ?: if (tier.isSingleChoice()) {
                     tier.firstAvailableItem?.takeIf { interactor.hasEmptyRequiredTier(it).not() }?.let {
                         interactor.buildCartProduct(it, tier.offerLine)
                     }
@@ -332,13 +332,13 @@ class OfferPresenter3(interactor: OfferPresenter2) : BasePresenter2<OfferDetails
             ProductDetailsTierView.TierDataModel(
                 uuid = uuid ?: tierProductList.size.toString(),
                 title = tier.title,
-                titleBadge = TextBadgeView.BadgeType.REQUIRED,
-                titleDescription = selectedItem?.name,
-                titleDescriptionMaterials = materials,
+                badgeType = TextBadgeView.BadgeType.REQUIRED,
+                description = selectedItem?.name,
+                descriptionExtras = materials,
                 image = selectedItem?.image,
-                showArrow = true,
                 isAvailable = isOfferAvailable,
-                tier = index?.plus(1),
+                productIsAvailable = isOfferAvailable,
+                position = index?.plus(1),
             ).also {
                 // Replaces the product of an existing tier entry, or appends a new entry.
                 tierProductList.find { item -> item.uuid == it.uuid }?.apply {
@@ -439,11 +439,11 @@ class OfferPresenter3(interactor: OfferPresenter2) : BasePresenter2<OfferDetails
                             CartOffer(
                                 offer = offer,
                                 price = interactor.price,
-                                defaultPrice = interactor.price,
-                                toGoPrice = getProductsPrice(),
-                                defaultToGoPrice = getProductsPrice(),
+                                totalPrice = interactor.price,
+                                priceWithoutDiscount = getProductsPrice(),
+                                fullTotalPrice = getProductsPrice(),
                                 products = tierProductList.mapNotNull { it.product }.toMutableList(),
-                                offerQuantity = interactor.offerQuantity,
+                                quantity = interactor.offerQuantity,
                             )
                         ),
                         shopInfoViewEnum = interactor.shopInfoViewEnum,

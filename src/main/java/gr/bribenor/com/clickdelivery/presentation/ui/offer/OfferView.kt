@@ -50,7 +50,7 @@ interface OfferView : Detachable {
 
     fun validateOffer(cartProducts: List<CartProduct>)
 
-    fun observeOnViewingShop(): Flowable<RestaurantDataCache>?
+    fun observeOnViewingShop(): Flowable<RestaurantDataCache>
 
     fun getOfferObservable(offerId: Long?, cartOffer: CartOffer?): Single<Offer>
     /**
