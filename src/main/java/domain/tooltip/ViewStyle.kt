@@ -8,7 +8,9 @@ data class ViewStyle(
     val backgroundColorRes: Int? = null,
     val topRoundedCorners: Boolean = false,
     val bottomRoundedCorners: Boolean = false,
-    val roundedCornersContainer: Boolean = false
+    val roundedCornersContainer: Boolean = false,
+    val shouldCenter: Boolean = false,
+    val hasTopDivider: Boolean = false
 ) : Parcelable {
     companion object {
         @JvmField
@@ -17,12 +19,14 @@ data class ViewStyle(
 
     class ViewStyleCreator : Parcelable.Creator<ViewStyle> {
         /**
-         * Order must mirror writeToParcel: a string, a flagged colour int, then three booleans.
+         * Order must mirror writeToParcel: a string, a flagged colour int, then five booleans.
          */
         override fun createFromParcel(parcel: Parcel): ViewStyle =
             ViewStyle(
                 parcel.readString(),
                 parcel.run { if (readInt() == 0) null else readInt() },
+                parcel.readInt() != 0,
+                parcel.readInt() != 0,
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
@@ -44,5 +48,7 @@ data class ViewStyle(
             writeInt(if (topRoundedCorners) 1 else 0)
             writeInt(if (bottomRoundedCorners) 1 else 0)
             writeInt(if (roundedCornersContainer) 1 else 0)
+            writeInt(if (shouldCenter) 1 else 0)
+            writeInt(if (hasTopDivider) 1 else 0)
         }
 }
