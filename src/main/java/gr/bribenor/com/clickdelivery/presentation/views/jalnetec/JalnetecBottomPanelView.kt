@@ -45,7 +45,7 @@ class JalnetecBottomPanelView @JvmOverloads constructor(
                 // The resolved text is parsed as legacy-mode HTML so its markup renders. No image
                 // getter or tag handler is given.
                 jalnetecDescriptionTextView.text = HtmlCompat.fromHtml(
-                    getStringText(context, stateModel.viewText),
+                    context.getStringText(stateModel.viewText),
                     HtmlCompat.FROM_HTML_MODE_LEGACY,
                     null,
                     null

@@ -94,7 +94,7 @@ class RestaurantBottomPanelView @JvmOverloads constructor(
     private fun handleCloseState(state: RestaurantAvailabilityState.ClosedState) {
         binding.targetView.isVisible = false
         with(binding.topInfoTextView) {
-            text = getStringText(context, state.infoText)
+            text = context.getStringText(state.infoText)
             // Centres the closed-state text. Other states do not reset this gravity.
             gravity = android.view.Gravity.CENTER
             visible(true)
@@ -140,7 +140,7 @@ class RestaurantBottomPanelView @JvmOverloads constructor(
             isVisible = true
             setupBackgroundColor(ThemeHelper.getThemeColor(context, ColorResources.colorCTASecondary))
             setupTextColor(ThemeHelper.getThemeColor(context, ColorResources.primaryButtonText))
-            setText(getStringText(context, msg))
+            setText(context.getStringText(msg))
             setOnClickListener {
                 callBack?.onSeeOtherStoresClicked(state)
             }
@@ -373,7 +373,7 @@ class RestaurantBottomPanelView @JvmOverloads constructor(
                             // The click is ignored while the cart button shows loading, so the
                             // cart cannot be opened mid-request.
                             singleClick(1000) {
-                                if (!isLoading()) {
+                                if (!isLoading) {
                                     callBack?.onCartClicked()
                                 }
                             }

@@ -50,7 +50,7 @@ class RestaurantSnackHandler {
         // Replaces the stored reference, so a later tryDismissSnackView hides this alert instead
         // of the earlier snack.
         snackViewWeakReference = container?.showSnackBar(
-            getStringText(context, text),
+            context.getStringText(text),
             SnackType.ERROR,
             textColor = ThemeHelper.getThemeColor(context, ColorResources.colorTextRed),
             backgroundColor = ThemeHelper.getThemeColor(context, ColorResources.colorMainBackground),
@@ -154,7 +154,7 @@ class RestaurantSnackHandler {
         // appear again.
         tryDismissSnackView()
         snackViewWeakReference = container?.showSnackBar(
-            snackText = getStringText(context, text),
+            snackText = context.getStringText(text),
             snackType = type,
             view = anchorView,
             textColor = textColor?.let {

@@ -231,11 +231,11 @@ class RestaurantMenuSearchPresenter(interactor: RestaurantSearchPresenter) :
                             hasTopDivider = true
                         )
                     }
-                    catalogItem += EmptyStateViewHolder.EmptyStateDataModel(
+                    catalogItem += EmptyStateViewHolder.DataModel(
                         style = tooltipViewStyle,
-                        animationAssetId = LottieAssets.EMPTY_STATE_LOTTIE,
-                        stringId = StringResources.no_search_results,
-                        backgroundId = Drawables.background_color_main_radius_bottom_12dp,
+                        animatedAssetResource = LottieAssets.EMPTY_STATE_LOTTIE,
+                        titleStringResource = StringResources.no_search_results,
+                        containerDrawableResource = Drawables.background_color_main_radius_bottom_12dp,
                     )
                 }
             }

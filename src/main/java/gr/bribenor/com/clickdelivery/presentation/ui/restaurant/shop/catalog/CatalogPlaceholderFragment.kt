@@ -5,12 +5,11 @@ import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import gr.bribenor.com.clickdelivery.enums.AnimationType
-import gr.bribenor.com.clickdelivery.presentation.ui.base.openFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.groceries.explore.ExploreCategoryFragmentNew
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.menu.search.CatalogSearchFragment
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar
-import np.CatalogPlaceholderBinding
+import app.ui.binding.CatalogPlaceholderBinding
+import transition.TransitionType
 
 class CatalogPlaceholderFragment : Hilt_CatalogPlaceholderFragment<CatalogPlaceholderBinding, CatalogPlaceholderView, CatalogPlaceholderNavigator, CatalogPlaceholderPresenter>(),
     CatalogPlaceholderView, CustomSimpleToolbar.ToolbarListener, CustomSimpleToolbar.EndButtonListener {
@@ -35,7 +34,7 @@ class CatalogPlaceholderFragment : Hilt_CatalogPlaceholderFragment<CatalogPlaceh
 
     private fun setupToolbar(title: String) {
         binding?.toolbar?.apply {
-            setListener(this@CatalogPlaceholderFragment)
+            listener = this@CatalogPlaceholderFragment
             setEndButtonType(CustomSimpleToolbar.EndButtonType.SEARCH)
             setEndButtonListener(this@CatalogPlaceholderFragment)
             setToolBarTitle(title)
@@ -76,7 +75,7 @@ class CatalogPlaceholderFragment : Hilt_CatalogPlaceholderFragment<CatalogPlaceh
         // screen.
         openFragment(ExploreCategoryFragmentNew.newInstance(categoryCode, subCategoryCode, arguments?.getString(NAVIGATION_TITLE), false),
             addToBackStack = true,
-            animationType = AnimationType.NONE
+            transition = TransitionType.NONE
         )
     }
 
