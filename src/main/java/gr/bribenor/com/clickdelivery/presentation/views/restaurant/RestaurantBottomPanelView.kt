@@ -373,7 +373,7 @@ class RestaurantBottomPanelView @JvmOverloads constructor(
                             // The click is ignored while the cart button shows loading, so the
                             // cart cannot be opened mid-request.
                             singleClick(1000) {
-                                if (!isLoading()) {
+                                if (!isLoading) {
                                     callBack?.onCartClicked()
                                 }
                             }
