@@ -1,10 +1,10 @@
 package gr.bribenor.com.clickdelivery.presentation.views.reminder
 
 import app.action.Action2
-import app.action.ActionCommand
 import app.action.Command
 import app.action.CommandsContextWrapper
-import app.action.ComponentCommand
+import app.action.TriggerCommand
+import app.action.Destination
 import app.cart4.getSnackViewText
 import app.lifecycle.Detachable
 import app.search.model.CartItem2
@@ -223,7 +223,7 @@ class UpsellReminderBottomSheet :
                 SnackType.ERROR,
                 textColor = ThemeHelper.getThemeColor(it, ColorResources.colorTextRed),
                 backgroundColor = ThemeHelper.getThemeColor(it, ColorResources.colorMainBackground),
-                bottomMargin = it.resources.getDimensionPixelSize(DimensionResourceIds.restaurant_bottom_panel_snack_bottom_margin_small)
+                marginBottom = it.resources.getDimensionPixelSize(DimensionResourceIds.restaurant_bottom_panel_snack_bottom_margin_small)
             )
         }
     }
@@ -416,14 +416,14 @@ class UpsellReminderBottomSheet :
 
     // Components triggered from the reminder carry the reminder id in their uuid
     override fun executeCommand(command: Command) {
-        // Trigger commands get the "_reminder" suffix, and component actions get the "quick_add_"
-        // prefix. Every other command, including an ActionCommand whose action is not a
-        // ComponentAction, passes through unchanged.
+        // Item details commands get the "_reminder" suffix, and quick-add quantity actions get the
+        // "quick_add_" prefix. Every other command, including a TriggerCommand whose action is not
+        // a QuantityUpdated, passes through unchanged.
         val taggedCommand = when (command) {
-            is ComponentCommand.TriggerCommand -> command.copy(
+            is Destination.ItemDetails -> command.copy(
                 command.component.copy(uuid = "${reminder?.id}_reminder")
             )
-            is ActionCommand -> (command.action as? Action2.ComponentAction)?.let { action ->
+            is TriggerCommand -> (command.action as? Action2.QuantityUpdated)?.let { action ->
                 command.copy(
                     action = action.copy(
                         component = action.component.copy(uuid = "quick_add_${reminder?.id}")

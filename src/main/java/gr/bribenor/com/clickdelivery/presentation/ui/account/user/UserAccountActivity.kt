@@ -123,6 +123,9 @@ class UserAccountActivity : HiltUserAccountActivity(), UserAccountLoadingView,
      */
     private val mobileAndOtpVerificationCallbacksDelegate by lazy { PhoneVerificationPresenter(this) }
 
+    /** This screen's name, passed on as the origin of the screens it opens. */
+    private var mScreenName: String? = null
+
     override fun getFragmentActivity(): UserAccountActivity {
         return this
     }

@@ -217,10 +217,10 @@ class SubscriptionStatusBottomSheet : Hilt_SubscriptionStatusBottomSheet<
 
     override fun executeCommands(commandsContextWrapper: CommandsContextWrapper) {
         if (SubscriptionType.SUBSCRIPTION_RE_ENROLMENT == mode) {
-            // In re-enrolment mode URL fetch commands run without fetching data on the URL
+            // In re-enrolment mode URL fetch commands run without showing the loader
             val preparedCommands = commandsContextWrapper.commands?.map { command ->
                 if (command is UrlFetchCommand) {
-                    command.copy(fetchDataOnUrl = false)
+                    command.copy(showLoader = false)
                 } else {
                     command
                 }

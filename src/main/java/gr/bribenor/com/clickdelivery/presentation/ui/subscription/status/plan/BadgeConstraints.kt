@@ -7,13 +7,10 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 private class BadgeConstraints(private val badgeRef: ConstrainedLayoutReference) :
     (ConstrainScope) -> Unit by (fun(constrainAs: ConstrainScope) {
         /**
-         * Two anchors follow badgeRef, and the third is tied through the scope's own f() rather
+         * Two anchors follow badgeRef, and the third is tied through the parent rather
          * than to another element.
          */
-        constrainAs.h()
-            .a(badgeRef.f())
-        constrainAs.c()
-            .a(badgeRef.b())
-        constrainAs.g()
-            .a(constrainAs.f().e())
+        constrainAs.top.linkTo(badgeRef.top)
+        constrainAs.bottom.linkTo(badgeRef.bottom)
+        constrainAs.start.linkTo(constrainAs.parent.start)
     })

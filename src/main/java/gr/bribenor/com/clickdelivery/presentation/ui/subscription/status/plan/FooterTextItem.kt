@@ -24,7 +24,7 @@ forwards the URL of a clicked link (or null for other link types).
  */
 internal class FooterTextItem(
     private val onHtmlLinkClicked: (String?) -> Unit,
-    private val stateDelegate: State<SubscriptionPlanUiState>,
+    private val stateDelegate: State<SubscriptionPlanViewModel.UiState>,
 ) {
 
     @Composable

@@ -9,11 +9,9 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 private class LabelBottomConstraints(private val labelRef: ConstrainedLayoutReference) :
     (ConstrainScope) -> Unit by (fun(constrainAs: ConstrainScope) {
         /**
-         * This mirrors LabelTopConstraints on the other side: h() follows labelRef and g() goes
-         * through the scope's f().
+         * This mirrors LabelTopConstraints on the other side: top follows labelRef and start goes
+         * through the parent.
          */
-        constrainAs.h()
-            .a(labelRef.b())
-        constrainAs.g()
-            .a(constrainAs.f().e())
+        constrainAs.top.linkTo(labelRef.bottom)
+        constrainAs.start.linkTo(constrainAs.parent.start)
     })

@@ -13,10 +13,8 @@ private class LabelPriceWithoutDiscountConstraints(
     (ConstrainScope) -> Unit by (fun(constrainAs: ConstrainScope) {
         /**
          * This matches LabelBottomConstraints, except that the second anchor follows
-         * priceWithoutDiscountRef instead of going through the scope's f().
+         * priceWithoutDiscountRef instead of going through the parent.
          */
-        constrainAs.h()
-            .a(labelRef.b())
-        constrainAs.g()
-            .a(priceWithoutDiscountRef.c())
+        constrainAs.top.linkTo(labelRef.bottom)
+        constrainAs.start.linkTo(priceWithoutDiscountRef.end)
     })

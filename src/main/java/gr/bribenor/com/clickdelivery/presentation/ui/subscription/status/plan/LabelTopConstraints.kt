@@ -9,11 +9,9 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 private class LabelTopConstraints(private val labelRef: ConstrainedLayoutReference) :
     (ConstrainScope) -> Unit by (fun(constrainAs: ConstrainScope) {
         /**
-         * Only the first anchor depends on labelRef. The second is tied through the scope's own
-         * f(), just as LabelBottomConstraints does.
+         * Only the first anchor depends on labelRef. The second is tied through the
+         * parent, just as LabelBottomConstraints does.
          */
-        constrainAs.g()
-            .a(labelRef.c())
-        constrainAs.h()
-            .a(constrainAs.f().f())
+        constrainAs.start.linkTo(labelRef.end)
+        constrainAs.top.linkTo(constrainAs.parent.top)
     })

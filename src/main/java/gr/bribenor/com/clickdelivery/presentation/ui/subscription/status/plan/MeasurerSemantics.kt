@@ -1,16 +1,16 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.plan
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.constraintlayout.compose.Measurer
-import androidx.constraintlayout.compose.designInfoProvider
+import androidx.constraintlayout.compose.DesignInfoDataKey
+import androidx.constraintlayout.compose.DesignInfoProvider
 
 /**
- * Semantics block that registers the layout's [Measurer] as its design info provider.
+ * Semantics block that registers the layout's measurer (a [DesignInfoProvider]) as its design info provider.
  */
-class MeasurerSemantics(private val measurer: Measurer) : (SemanticsPropertyReceiver) -> Unit {
+class MeasurerSemantics(private val measurer: DesignInfoProvider) : (SemanticsPropertyReceiver) -> Unit {
 
     override fun invoke(properties: SemanticsPropertyReceiver) {
         // Any semantics reader can then get design info for this layout from the measurer.
-        properties.designInfoProvider = measurer
+        properties[DesignInfoDataKey] = measurer
     }
 }

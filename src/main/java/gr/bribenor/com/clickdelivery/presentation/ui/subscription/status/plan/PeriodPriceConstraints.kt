@@ -15,8 +15,6 @@ private class PeriodPriceConstraints(
          * The anchors come from two different references, so periodRef and priceRef must belong to
          * the same ConstraintLayout as this element.
          */
-        constrainAs.b()
-            .a(periodRef.a())
-        constrainAs.g()
-            .a(priceRef.c())
+        constrainAs.baseline.linkTo(periodRef.baseline)
+        constrainAs.start.linkTo(priceRef.end)
     })

@@ -2,9 +2,15 @@ package gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.plan
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.fromHtml
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import gr.bribenor.com.clickdelivery.compose.theme.Dimens
@@ -15,7 +21,7 @@ import gr.bribenor.com.clickdelivery.compose.theme.Dimens
  * selection.
  */
 internal class PlanListContent(
-    private val state: State<SubscriptionPlanViewModel.ViewState>,
+    private val state: State<SubscriptionPlanViewModel.UiState>,
     private val viewModel: SubscriptionPlanViewModel,
     private val onHtmlLinkClicked: (String) -> Unit,
     private val onPaymentMethodButtonClicked: () -> Unit,
@@ -24,15 +30,11 @@ internal class PlanListContent(
 
     override fun invoke(scope: LazyListScope) {
 
-        scope.item {
-            TitleItem(state)
-        }
+        scope.titleItem(state)
 
         // The subtitle row is added only for a non-null, non-empty subtitle.
         if (!state.value.subtitle.isNullOrEmpty()) {
-            scope.item {
-                SubtitleItem(state)
-            }
+            scope.subtitleItem(state)
         }
 
         // Plans are read once, so keys and index lookups all use the list from this pass.
@@ -42,9 +44,7 @@ internal class PlanListContent(
         // row in one reuse group.
         scope.items(
             count = plans.size,
-            key = PlanIdSelector(
-                planData = plans
-            ),
+            key = { index -> PlanIdSelector(plans[index]) },
             contentType = { null }
         ) { index ->
 
@@ -57,13 +57,13 @@ internal class PlanListContent(
             ) {
                 PlanClickHandler(
                     viewModel = viewModel,
-                    planData = planData
+                    plan = planData
                 )
             }
 
             Plan(
                 plan = planData,
-                onPlanActionClicked = onPlanActionClicked,
+                onPlanSelected = onPlanActionClicked,
                 modifier = Modifier.padding(
                     start = Dimens.SpacingScale.medium,
                     top = 0.dp,
@@ -76,21 +76,79 @@ internal class PlanListContent(
         if (!state.value.footerLabel.isNullOrEmpty()) {
             scope.item {
                 FooterTextItem(
-                    onHtmlLinkClicked = onHtmlLinkClicked,
-                    state = state
-                )
+                    onHtmlLinkClicked = { url -> url?.let(onHtmlLinkClicked) },
+                    stateDelegate = state
+                )(this)
             }
         }
 
         scope.item {
             ConstraintLayout {
                 PlanSelectionContent(
+                    scope = this,
                     onCouponClicked = onCouponClicked,
                     viewModel = viewModel,
                     onPaymentMethodButtonClicked = onPaymentMethodButtonClicked,
-                    state = state
-                )
+                    stateDelegate = state
+                )()
             }
         }
+    }
+}
+
+// Item key: the plan's id
+private object PlanIdSelector :
+    (SubscriptionPlanViewModel.PlanData) -> Any by { it.id }
+
+/**
+ * This ignores the plan it is invoked with and always reports the plan given at construction.
+ */
+private class PlanClickHandler(
+    private val viewModel: SubscriptionPlanViewModel,
+    private val plan: SubscriptionPlanViewModel.PlanData,
+) : (SubscriptionPlanViewModel.PlanData) -> Unit by { viewModel.onPlanClicked(plan) }
+
+/**
+ * The State itself is passed, not its value. This defers the read of title into the item's
+ * composition, so a new title recomposes this item.
+ */
+private fun LazyListScope.titleItem(
+    state: State<SubscriptionPlanViewModel.UiState>,
+) {
+    item {
+        Text(
+            modifier = Modifier.padding(
+                start = Dimens.SpacingScale.horizontalMedium,
+                end = Dimens.SpacingScale.horizontalMedium,
+                bottom = Dimens.SpacingScale.extraSmall
+            ),
+            text = state.value.title,
+            color = MaterialTheme.colorScheme.onSurface,
+            style = MaterialTheme.typography.headlineSmall.copy(
+                fontWeight = FontWeight.Bold,
+            ),
+            textAlign = TextAlign.Center,
+        )
+    }
+}
+
+private fun LazyListScope.subtitleItem(
+    state: State<SubscriptionPlanViewModel.UiState>,
+) {
+    item {
+        // The subtitle is parsed as HTML. A null subtitle becomes an empty string, so the item is
+        // still added and keeps its bottom padding.
+        Text(
+            modifier = Modifier.padding(
+                start = Dimens.SpacingScale.horizontalMedium,
+                end = Dimens.SpacingScale.horizontalMedium,
+                bottom = Dimens.SpacingScale.medium
+            ),
+            text = AnnotatedString.fromHtml(state.value.subtitle ?: ""),
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+            style = MaterialTheme.typography.bodyMedium,
+            textAlign = TextAlign.Center,
+
+            )
     }
 }

@@ -30,25 +30,22 @@ private fun PlanRadioContent(
         selected = plan.isSelected,
         onClick = remember(onPlanSelected, plan) { PlanSelectAction(onPlanSelected, plan) },
         modifier = with(constraintLayoutScope) {
-            // radioRef is tied only through the scope's f(), so its position never depends on
+            // radioRef is tied only through the parent, so its position never depends on
             // another element's constraints.
             Modifier.constrainAs(radioRef) {
-                d()
-                    .a(f().c())
-                h()
-                    .a(f().f())
-                c()
-                    .a(f().b())
+                end.linkTo(parent.end)
+                top.linkTo(parent.top)
+                bottom.linkTo(parent.bottom)
             }
         },
         colors = RadioButtonDefaults
             .colors(
                 selectedColor = MaterialTheme
                     .colorScheme
-                    .v(),
+                    .primary,
                 unselectedColor = MaterialTheme
                     .colorScheme
-                    .G(),
+                    .outline,
             ),
     )
 }

@@ -36,21 +36,14 @@ import mapper3.TextMapper
  */
 class PlanSelectionContent(
     private val scope: ConstraintLayoutScope,
-    private val onHelpersChanged: () -> Unit,
     private val viewModel: SubscriptionPlanViewModel,
     private val onPaymentMethodButtonClicked: () -> Unit,
-    private val stateDelegate: State<SubscriptionPlanUiState>,
+    private val stateDelegate: State<SubscriptionPlanViewModel.UiState>,
     private val onCouponClicked: (couponCode: String) -> Unit,
 ) {
 
     @Composable
     operator fun invoke() {
-        // Taken before reset so the constraints built during this composition can be compared
-        // against the previous ones.
-        val previousHash = scope.helpersHashCode
-        // Clears the refs and constraints of the previous composition, so createRefs and
-        // constrainAs below start from an empty scope each time.
-        scope.reset()
         val radius = Dimens.radiusMedium
         val shape = RoundedCornerShape(
             topStart = radius,
@@ -95,13 +88,13 @@ class PlanSelectionContent(
             ) {
                 Coupon(
                     modifier = columnSizeModifier,
-                    couponCode = stateDelegate.value.couponCode.orEmpty(),
+                    code = stateDelegate.value.couponCode.orEmpty(),
                     alignment = if (stateDelegate.value.showPaymentMethod) {
                         Alignment.CenterEnd
                     } else {
                         Alignment.CenterStart
                     },
-                    onSubmit = { couponCode ->
+                    onCouponClicked = { couponCode ->
                         onCouponClicked(couponCode)
                         viewModel.onCouponClicked(couponCode)
                     }
@@ -115,8 +108,8 @@ class PlanSelectionContent(
                 val creditCardAppearance = creditCard?.cardNumber ?: stringResource(id = StringResources.credit_card_add)
                 PaymentMethodButton(
                     modifier = modifier,
-                    label = creditCardAppearance,
-                    icon = if (creditCard != null) Drawables.ic_credit_card else null,
+                    subtitle = creditCardAppearance,
+                    drawableRes = if (creditCard != null) Drawables.ic_credit_card else null,
                     onClick = onPaymentMethodButtonClicked
                 )
             }
@@ -133,7 +126,7 @@ class PlanSelectionContent(
             }
             SnackViewContainer(
                 modifier = snackModifier,
-                message = TextMapper.toString(snackViewData.text, context.resources),
+                snackText = TextMapper.toString(snackViewData.text, context.resources),
                 onDismiss = {
                     viewModel.onSnackBarDismissed()
                 }
@@ -149,20 +142,14 @@ class PlanSelectionContent(
         }
         MainButton(
             modifier = mainButtonModifier,
-            text = stateDelegate.value.ctaText,
-            spacingStyle = SpacingStyle.SPACING_WITH_BORDER,
+            title = stateDelegate.value.ctaText,
+            styleType = SpacingStyle.SPACING_WITH_BORDER,
             onClick = viewModel::onProceedClicked,
-            borderColor = if (stateDelegate.value.isFormValid()) {
+            backgroundColor = if (stateDelegate.value.isFormValid) {
                 MaterialTheme.colors.primary
             } else {
                 MaterialTheme.colors.onBackground
             }
         )
-
-        // Notifies only when the helper constraints built in this pass differ from the previous
-        // pass, so an unchanged layout causes no extra callback.
-        if (scope.helpersHashCode != previousHash) {
-            onHelpersChanged()
-        }
     }
 }

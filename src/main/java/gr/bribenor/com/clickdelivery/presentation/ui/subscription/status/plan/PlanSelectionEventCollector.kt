@@ -1,6 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.plan
 
 import androidx.compose.runtime.MutableState
+import subscription.SubscriptionInfo
 
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -16,7 +17,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * @param showError Error flag state.
  */
 private class PlanSelectionEventCollector(
-    private val onSubscriptionCreated: (info: Any) -> Unit,
+    private val onSubscriptionCreated: (info: SubscriptionInfo?) -> Unit,
     private val onOpenScaWebViewFragment: (url: String) -> Unit,
     private val onHtmlLinkClicked: (url: String) -> Unit,
     private val onPaymentMethodButtonClicked: () -> Unit,
@@ -47,7 +48,7 @@ private class PlanSelectionEventCollector(
             is SubscriptionPlanViewModel.UiEvent.HtmlLinkClicked -> {
                 showLoading.value = false
                 showError.value = false
-                onHtmlLinkClicked(value.url)
+                value.url?.let { onHtmlLinkClicked(it) }
             }
 
             SubscriptionPlanViewModel.UiEvent.Error -> {

@@ -13,14 +13,11 @@ private class RadioPriceConstraints(
 ) :
     (ConstrainScope) -> Unit by (fun(constrainAs: ConstrainScope) {
         /**
-         * This links to priceRef, to the scope's f() and to radioRef, so radioRef must be
+         * This links to priceRef, to the parent and to radioRef, so radioRef must be
          * constrained in the same layout, as PlanRadioContent does.
          */
-        constrainAs.h()
-            .a(priceRef.b())
-        constrainAs.g()
-            .a(constrainAs.f().e())
-        constrainAs.d()
-            .a(radioRef.e())
-        constrainAs.i(Dimension.a())
+        constrainAs.top.linkTo(priceRef.bottom)
+        constrainAs.start.linkTo(constrainAs.parent.start)
+        constrainAs.end.linkTo(radioRef.start)
+        constrainAs.width = Dimension.fillToConstraints
     })

@@ -51,7 +51,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.plan.Su
  * onPlanSelected with this plan.
  */
 @Composable
-private fun Plan(
+internal fun Plan(
     plan: PlanData,
     onPlanSelected: (plan: PlanData) -> Unit,
     modifier: Modifier = Modifier
@@ -264,7 +264,8 @@ fun SubscriptionPlanSelectionDrawer(
     }
 
     // Collection pauses while the lifecycle is below STARTED, and the last state is kept.
-    val state by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState = viewModel.uiState.collectAsStateWithLifecycle()
+    val state by uiState
 
     // The dismiss callback reports whether a non-blank coupon code is present. A null or blank
     // code reports false.
@@ -277,23 +278,15 @@ fun SubscriptionPlanSelectionDrawer(
         LazyColumn(
             modifier = Modifier.fillMaxWidth()
                 .padding(top = SpacingScale.verticalLarge),
-            horizontalAlignment = Alignment.CenterHorizontally
-        ) {
-            // One card per plan, in the order given by state.plans.
-            items(state.plans) { plan ->
-                Plan(
-                    plan = plan,
-                    onPlanSelected = { viewModel.onPlanClicked(it) }
-                )
-            }
-            // The payment and coupon content is always the last item, after every plan.
-            item {
-                PlanRadioContent(
-                    onHtmlLinkClicked = onHtmlLinkClicked,
-                    onCouponClicked = onCouponClicked,
-                    onPaymentMethodButtonClicked = onPaymentMethodButtonClicked
-                )
-            }
-        }
+            horizontalAlignment = Alignment.CenterHorizontally,
+            // Title, subtitle, one card per plan, footer, then the payment and coupon content.
+            content = PlanListContent(
+                state = uiState,
+                viewModel = viewModel,
+                onHtmlLinkClicked = onHtmlLinkClicked,
+                onPaymentMethodButtonClicked = onPaymentMethodButtonClicked,
+                onCouponClicked = onCouponClicked
+            )
+        )
     }
 }
