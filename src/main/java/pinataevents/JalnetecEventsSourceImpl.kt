@@ -3,12 +3,14 @@ package pinataevents
 import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.greenrobot.eventbus.ThreadMode
 
 /**
- * Listens on the event bus for the timer events that JalnetecManager posts.
+ * Listens on the event bus for the jalnetec timer's sticky tick and finish events, so a consumer
+ * that starts listening gets the current state at once. Starting or stopping twice does nothing.
  */
-class JalnetecEventsSourceImpl : JalnetecEventsSource {
+class JalnetecEventsSourceImpl(
+    private val eventBus: EventBus = EventBus.getDefault()
+) : JalnetecEventsSource {
 
     private var consumer: JalnetecEventsConsumer? = null
 
@@ -17,22 +19,20 @@ class JalnetecEventsSourceImpl : JalnetecEventsSource {
     }
 
     override fun startListeningForJalnetecEvents() {
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this)
-        }
+        if (!eventBus.isRegistered(this)) eventBus.register(this)
     }
 
     override fun stopListeningForJalnetecEvents() {
-        EventBus.getDefault().unregister(this)
+        if (eventBus.isRegistered(this)) eventBus.unregister(this)
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onTimerTick(event: JalnetecManager.TimerTickEvent) {
+    @Subscribe(sticky = true)
+    fun onJalnetecTimerTickEvent(event: JalnetecManager.TimerTickEvent) {
         consumer?.onJalnetecTimerTick(event.millisLeft)
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    fun onTimerFinish(event: JalnetecManager.TimerFinishEvent) {
+    @Subscribe(sticky = true)
+    fun onJalnetecTimerFinishedEvent(event: JalnetecManager.TimerFinishEvent) {
         consumer?.onJalnetecTimerFinished()
     }
 }
