@@ -463,6 +463,16 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : DialogFragment(
         )
     }
 
+    /** A snack over the sheet's own view in the given text and background colours; [marginBottom] as in the form above. */
+    fun showSnackBar(snackText: String, snackType: SnackType, textColor: Int?, backgroundColor: Int?, marginBottom: Int? = null) {
+        (view as? ViewGroup)?.showSnackBar(snackText, snackType, textColor = textColor, backgroundColor = backgroundColor)
+    }
+
+    /** Paints the sheet's content with the drawable [drawableRes] in place of its own background. */
+    protected fun updateFragmentBackground(drawableRes: Int) {
+        baseContent?.setBackgroundResource(drawableRes)
+    }
+
     /** [maxLines], when given, caps the title's lines; otherwise the layout's limit stays. */
     fun setToolbarTitle(title: String, maxLines: Int? = null) {
         baseToolbarTitle?.setTranslatableText(title)
