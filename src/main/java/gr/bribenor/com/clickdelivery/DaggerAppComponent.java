@@ -482,6 +482,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.Subscri
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.SubscriptionStatusFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.SubscriptionStatusFragmentMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.SubscriptionStatusPresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.SubscriptionStatusPresenterImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.confirm.SubscriptionCancelConfirmationComposeFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.confirm.SubscriptionCancelConfirmationComposeFragmentMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.submit.CancelSubmitViewModel;
@@ -1197,8 +1198,8 @@ public final class DaggerAppComponent {
       return new SubscriptionStatusDataProvider(SingletonComponentImpl.getUserUseCaseProvider(this.singletonCImpl).get(), SingletonComponentImpl.getCartUseCaseProvider(this.singletonCImpl).get(), EventBusFactory.provideEventBus());
     }
 
-    private SubscriptionStatusPresenter subscriptionStatusPresenter() {
-      return new SubscriptionStatusPresenter(subscriptionStatusInteractor());
+    private SubscriptionStatusPresenterImpl subscriptionStatusPresenter() {
+      return new SubscriptionStatusPresenterImpl(subscriptionStatusInteractor());
     }
 
     private SubscriptionSuccessInteractor subscriptionSuccessInteractor() {

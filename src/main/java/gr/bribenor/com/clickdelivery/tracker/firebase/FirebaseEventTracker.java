@@ -4580,6 +4580,19 @@ public class FirebaseEventTracker {
         namedParams.putDouble("locationLon", address.getLongitude());
     }
 
+    /** The same keys for the cart's address model, whose point may be unset (then 0). */
+    private void addAddressParams(Bundle namedParams, app.cart4.Address address) {
+        if (address == null) {
+            return;
+        }
+        namedParams.putString("locationAddress", AppUtils.trimString(address.getDescription()));
+        namedParams.putString("locationCity", AppUtils.trimString(address.getCity()));
+        namedParams.putString("locationArea", AppUtils.trimString(address.getZip()));
+        namedParams.putString("locationCountry", AppConfig.DEFAULT_BRAND_COUNTRY.getLocaleValue());
+        namedParams.putDouble("locationLat", address.getLatitude() != null ? address.getLatitude() : 0.0);
+        namedParams.putDouble("locationLon", address.getLongitude() != null ? address.getLongitude() : 0.0);
+    }
+
     private void addProductParams(Bundle namedParams, OrderProduct product) {
         namedParams.putString("item_id", product.getItemCode());
         namedParams.putString("productSku", product.getTrackingProductId());

@@ -60,7 +60,6 @@ public abstract class Hilt_CategoryListFragment<VB extends ViewBinding, V extend
     return componentManager().generatedComponent();
   }
 
-  @Override
   public final FragmentComponentManager componentManager() {
     // Double-checked locking: the lock is taken only while the manager is unset, and it is checked
     // again inside.

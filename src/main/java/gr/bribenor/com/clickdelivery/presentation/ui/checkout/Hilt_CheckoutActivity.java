@@ -69,7 +69,6 @@ public abstract class Hilt_CheckoutActivity extends BaseMvpActivity implements G
     return componentManager().generatedComponent();
   }
 
-  @Override
   public final ActivityComponentManager componentManager() {
     // Double-checked locking over the volatile field; the lock is taken only while the manager is
     // unset.

@@ -54,7 +54,7 @@ public abstract class Hilt_JalnetecShopListBottomSheet<VB extends ViewBinding, V
     private void initializeComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = FragmentGetContextFix.isDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -95,7 +95,7 @@ public abstract class Hilt_JalnetecShopListBottomSheet<VB extends ViewBinding, V
         if (!injected) {
             injected = true;
             ((JalnetecShopListComponent) generatedComponent()).injectJalnetecShopListBottomSheet(
-                    (JalnetecShopListBottomSheet) UnsafeCasts.cast(this));
+                    (JalnetecShopListBottomSheet) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -110,7 +110,7 @@ public abstract class Hilt_JalnetecShopListBottomSheet<VB extends ViewBinding, V
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater gives inflated views the wrapped context.
-        return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final FragmentComponentManager fragmentComponentManager() {
@@ -130,7 +130,7 @@ public abstract class Hilt_JalnetecShopListBottomSheet<VB extends ViewBinding, V
         ContextWrapper wrappedContext = componentContext;
         // Runs before the wrapper is created. A reattach to another activity fails the check
         // instead of reusing the old wrapper.
-        Preconditions.checkState(wrappedContext == null || FragmentComponentManager.getActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -55,6 +55,6 @@ public interface LauncherPresenter extends BasePresenter, ComponentsDelegate.Com
      * The component commands, possibly replaced before they run.
      */
     @Override
-    List<Command> overrideCommands(List<Command> commands);
+    List<Command> overrideCommands(List<? extends Command> commands);
 
 }

@@ -53,7 +53,7 @@ public abstract class Hilt_UserPrivacyDataFragment<VB extends ViewBinding, V ext
     private void initializeComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = FragmentGetContextFix.isDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -94,7 +94,7 @@ public abstract class Hilt_UserPrivacyDataFragment<VB extends ViewBinding, V ext
         if (!injected) {
             injected = true;
             ((UserPrivacyDataFragmentInjector) generatedComponent()).injectUserPrivacyDataFragment(
-                    (UserPrivacyDataFragment) UnsafeCasts.cast(this));
+                    (UserPrivacyDataFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -109,7 +109,7 @@ public abstract class Hilt_UserPrivacyDataFragment<VB extends ViewBinding, V ext
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning the inflater gives inflated views the wrapped context.
-        return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final FragmentComponentManager fragmentComponentManager() {
@@ -129,7 +129,7 @@ public abstract class Hilt_UserPrivacyDataFragment<VB extends ViewBinding, V ext
         ContextWrapper wrappedContext = componentContext;
         // Checked before the wrapper is created. Attaching to a different activity fails the check
         // instead of keeping the old wrapper.
-        Preconditions.checkState(wrappedContext == null || FragmentComponentManager.getActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

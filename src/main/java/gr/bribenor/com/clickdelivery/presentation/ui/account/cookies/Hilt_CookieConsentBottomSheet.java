@@ -104,7 +104,7 @@ public abstract class Hilt_CookieConsentBottomSheet<VB extends ViewBinding, V ex
         ContextWrapper wrappedContext = componentContext;
         // Re-attach is accepted only to the same activity, since the original wrapper is kept.
         Preconditions.checkState(
-                wrappedContext == null || FragmentComponentManager.getActivity(wrappedContext) == activity,
+                wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initializeComponentContext();
@@ -123,6 +123,6 @@ public abstract class Hilt_CookieConsentBottomSheet<VB extends ViewBinding, V ex
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflation for this sheet uses the wrapped context rather than the host's.
-        return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

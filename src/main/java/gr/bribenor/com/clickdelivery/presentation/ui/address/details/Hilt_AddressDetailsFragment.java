@@ -41,7 +41,7 @@ public abstract class Hilt_AddressDetailsFragment<VB extends ViewBinding,V exten
   @Override @NonNull public final Object generatedComponent() {
     return componentManager().generatedComponent();
   }
-  @Override @NonNull public final FragmentComponentManager componentManager(){
+  @NonNull public final FragmentComponentManager componentManager(){
     // Double-checked locking. The volatile read skips the lock once the manager exists, and the
     // second check under the lock stops two racing threads from each creating one.
     if (componentManager == null) {

@@ -38,7 +38,7 @@ public interface InfoDrawerWithOptionsPresenter extends BasePresenter, Component
          * overrideCommands behaviour.
          */
         public static List<Command> overrideCommands(InfoDrawerWithOptionsPresenter infoDrawerWithOptionsPresenter, List<? extends Command> commands) {
-            return ComponentsDelegate.CommandOverrider.CommandOverriderDefaults.overrideCommands(infoDrawerWithOptionsPresenter, commands);
+            return ComponentsDelegate.CommandOverrider.DefaultImpls.overrideCommands(infoDrawerWithOptionsPresenter, commands);
         }
     }
 }

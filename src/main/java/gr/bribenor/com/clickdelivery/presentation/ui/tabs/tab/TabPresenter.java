@@ -41,7 +41,7 @@ public interface TabPresenter extends BasePresenter, ComponentsDelegate.CommandO
      * Its elements are Command objects.
      */
     @Override
-    List<Command> overrideCommands(List<Command> commands);
+    List<Command> overrideCommands(List<? extends Command> commands);
 
     @Override
     void setTag(String tag);

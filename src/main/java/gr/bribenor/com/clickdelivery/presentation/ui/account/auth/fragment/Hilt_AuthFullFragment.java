@@ -106,7 +106,7 @@ public abstract class Hilt_AuthFullFragment<VB extends ViewBinding, V extends Ba
         // A second attach is allowed only to the same activity, because the first wrapper is kept
         // for the fragment's life.
         Preconditions.checkState(
-                wrappedContext == null || FragmentComponentManager.getActivity(wrappedContext) == activity,
+                wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initializeComponentContext();
@@ -125,6 +125,6 @@ public abstract class Hilt_AuthFullFragment<VB extends ViewBinding, V extends Ba
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated for this fragment get the wrapped inflater context instead of the host's.
-        return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

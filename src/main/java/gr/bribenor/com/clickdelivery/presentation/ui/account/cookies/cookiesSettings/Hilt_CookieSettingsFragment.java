@@ -105,7 +105,7 @@ public abstract class Hilt_CookieSettingsFragment<VB extends ViewBinding, V exte
         ContextWrapper wrappedContext = componentContext;
         // Only a re-attach to the same activity passes, as the first wrapper is kept.
         Preconditions.checkState(
-                wrappedContext == null || FragmentComponentManager.getActivity(wrappedContext) == activity,
+                wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initializeComponentContext();
@@ -124,6 +124,6 @@ public abstract class Hilt_CookieSettingsFragment<VB extends ViewBinding, V exte
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated for this fragment receive the wrapped inflater context.
-        return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

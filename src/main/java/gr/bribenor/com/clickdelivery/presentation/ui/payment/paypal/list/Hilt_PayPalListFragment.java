@@ -54,7 +54,7 @@ public abstract class Hilt_PayPalListFragment<VB extends ViewBinding, V extends 
     private void initializeComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = FragmentGetContextFix.isDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -95,7 +95,7 @@ public abstract class Hilt_PayPalListFragment<VB extends ViewBinding, V extends 
         if (!injected) {
             injected = true;
             ((PayPalListComponent) generatedComponent()).injectPayPalListFragment(
-                    (PayPalListFragment) UnsafeCasts.cast(this));
+                    (PayPalListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -110,7 +110,7 @@ public abstract class Hilt_PayPalListFragment<VB extends ViewBinding, V extends 
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones the inflater so views inflated here get the wrapped context.
-        return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final FragmentComponentManager fragmentComponentManager() {
@@ -130,7 +130,7 @@ public abstract class Hilt_PayPalListFragment<VB extends ViewBinding, V extends 
         ContextWrapper wrappedContext = componentContext;
         // Checked before the wrapper is made. Reattaching to a different activity fails here
         // instead of keeping the old wrapper.
-        Preconditions.checkState(wrappedContext == null || FragmentComponentManager.getActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
