@@ -512,7 +512,7 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
     }
 
     @Subscribe
-    fun onRestaurantRefreshRequestedEvent(event: RestaurantWithOffer) {
+    fun onRestaurantRefreshRequestedEvent(event: SessionInfo) {
 
         jalnetecConfirmationBottomSheet?.dismiss()
 
