@@ -6,44 +6,67 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds the radio options sheet: its title, subtitle and the list of options.
+ * Binding for the radio options sheet: its title, subtitle and the list of options, all required.
  */
 public final class RadioBottomSheetBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  public final RecyclerView recyclerView;
-
-  public final TextView subtitle;
-
+  @NonNull
   public final TextView title;
 
-  private RadioBottomSheetBinding(final LinearLayout rootView, final RecyclerView recyclerView,
-      final TextView subtitle, final TextView title) {
+  @NonNull
+  public final TextView subtitle;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  private RadioBottomSheetBinding(@NonNull LinearLayout rootView, @NonNull TextView title,
+      @NonNull TextView subtitle, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
-    this.recyclerView = recyclerView;
-    this.subtitle = subtitle;
     this.title = title;
+    this.subtitle = subtitle;
+    this.recyclerView = recyclerView;
   }
 
   @Override
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  public static RadioBottomSheetBinding bind(final View rootView) {
+  @NonNull
+  public static RadioBottomSheetBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RadioBottomSheetBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(LayoutIds.fragment_radio_bottom_sheet, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RadioBottomSheetBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.recyclerView;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      id = ViewIds.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
@@ -53,28 +76,15 @@ public final class RadioBottomSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      id = ViewIds.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
-      return new RadioBottomSheetBinding((LinearLayout) rootView, recyclerView, subtitle, title);
+      return new RadioBottomSheetBinding((LinearLayout) rootView, title, subtitle, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-  }
-
-  public static RadioBottomSheetBinding inflate(final LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  public static RadioBottomSheetBinding inflate(final LayoutInflater inflater,
-      final ViewGroup parent, final boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.fragment_radio_bottom_sheet, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
   }
 }
