@@ -1198,7 +1198,7 @@ public final class DaggerAppComponent {
       return new SubscriptionStatusDataProvider(SingletonComponentImpl.getUserUseCaseProvider(this.singletonCImpl).get(), SingletonComponentImpl.getCartUseCaseProvider(this.singletonCImpl).get(), EventBusFactory.provideEventBus());
     }
 
-    private SubscriptionStatusPresenter subscriptionStatusPresenter() {
+    private SubscriptionStatusPresenterImpl subscriptionStatusPresenter() {
       return new SubscriptionStatusPresenterImpl(subscriptionStatusInteractor());
     }
 
