@@ -18,6 +18,6 @@ data class TooltipData(
     val horizontalMarginInPixels: Int,
     val applyHorizontalOffsetWhenCentered: Boolean,
     val isFullScreen: Boolean,
-    internal val onTooltipDismissed: Function1<Any?, Unit>?,
+    internal val onTooltipDismissed: ((TooltipData) -> Unit)?,
     @param:IdRes val viewRootIdRes: Int,
 )

@@ -79,10 +79,10 @@ class CardProductGridView @JvmOverloads constructor(
                         TriggerCommand(
                             emptyList(),
                             emptyList(),
-                            Action2.CartItemsBottomSheet2(
+                            Action2.CartItemsBottomSheet(
                                 productCode = (component?.type as? CardProductComponent.ItemType.Product)?.productCode,
                                 offerId = (component?.type as? CardProductComponent.ItemType.Offer)?.offerId,
-                                openSearch = false
+                                comingFromDetails = false
                             ),
                         )
                     )
@@ -136,7 +136,7 @@ class CardProductGridView @JvmOverloads constructor(
         // The compact controls are used only when the flag is SMALL_CTA and the command mode is
         // not SERVER. Every other combination drives the full quick-add view and its variations
         // handling.
-        if (RemoteConfigFlags.instance.quickAddUi == RemoteConfigFlags.QuickAddUi.SMALL_CTA && component?.commandMode != CardProductComponent.CommandMode.SERVER) {
+        if (RemoteConfigFlags.instance.getQuickAddUi() == RemoteConfigFlags.QuickAddUi.SMALL_CTA && component?.commandMode != CardProductComponent.CommandMode.SERVER) {
             if (forceUi) {
                 // A forced refresh hides the compact quantity controls before they are set up
                 // again.
@@ -183,7 +183,7 @@ class CardProductGridView @JvmOverloads constructor(
             binding.quickAddViewCompact.setViewModel(
                 CompactQuickAddView.QuantityViewModel(
                     quantity = info.quantity,
-                    info = info
+                    maxQuantityInfo = info
                 ),
                 object : CompactQuickAddView.QuantityCallbacks {
                     override fun onQuantityUpdated(newValue: Int) {
@@ -211,9 +211,9 @@ class CardProductGridView @JvmOverloads constructor(
                                     null,
                                     null,
                                     Action2.MaxQuantityReached(
-                                        maxQuantity = maxQuantityInfo.maxQuantitySnackView,
+                                        quantity = maxQuantityInfo.maxQuantitySnackView,
                                         productName = maxQuantityInfo.maxQuantityProductName,
-                                        productCode = item?.id
+                                        productId = item?.id
                                     )
                                 )
                             )
@@ -260,7 +260,7 @@ class CardProductGridView @JvmOverloads constructor(
             }
         }
 
-        if (RemoteConfigFlags.instance.quickAddUi != RemoteConfigFlags.QuickAddUi.SMALL_CTA) {
+        if (RemoteConfigFlags.instance.getQuickAddUi() != RemoteConfigFlags.QuickAddUi.SMALL_CTA) {
             binding.quickAddView.apply {
                 // In SERVER mode the full quick-add view stays hidden and quantity is shown by
                 // setupQuantity below instead.
@@ -268,13 +268,12 @@ class CardProductGridView @JvmOverloads constructor(
                 setupWith(
                     dataModel = GroceriesQuickAddView.DataModel(
                         quantity = c.quantity,
-                        info = MaxQuantityInfo(
+                        maxQuantityInfo = MaxQuantityInfo(
                             maxQuantity = c.maxItemCount
                         ),
-                        showQuantity = false,
-                        productCode = item?.id ?: "",
+                        productSku = item?.id ?: "",
                     ),
-                    adapterCallbacks = object : RestaurantAdapter.Callbacks {
+                    listener = object : RestaurantAdapter.Callbacks {
                         // Only executeCommand is forwarded. The other adapter callbacks are
                         // no-ops, and getFlowable supplies no quantity stream.
                         override fun onCategorySelected(category: CategoryModel, position: Int) {
@@ -292,7 +291,7 @@ class CardProductGridView @JvmOverloads constructor(
                         }
 
                         override fun getFlowable(
-                            item: CartItem2?,
+                            item: CartItem2,
                             adapterPosition: Int
                         ): Flowable<MaxQuantityInfo>? {
                             return null
@@ -302,7 +301,7 @@ class CardProductGridView @JvmOverloads constructor(
 
                         override fun onAction(action: ShopHeaderViewHolder.ShopHeaderViewType) {}
 
-                        override fun removeFlowable(item: CartItem2?, adapterPosition: Int) {}
+                        override fun removeFlowable(item: CartItem2, adapterPosition: Int) {}
 
                         override fun onConsentCategorySelected(category: CategoryModel) {}
 
@@ -316,9 +315,9 @@ class CardProductGridView @JvmOverloads constructor(
                         }
 
                     },
-                    quantityUpdateListener = object : QuantityUpdateListener {
+                    quantityListener = object : QuantityUpdateListener {
                         override fun onQuantityUpdate(quantity: Int) {
-                            sendUpdateQuantityCommand(dataModel.component, quantity)
+                            sendUpdateQuantityCommand(c, quantity)
                         }
                     },
                 )
@@ -342,8 +341,8 @@ class CardProductGridView @JvmOverloads constructor(
         setupFlowable()
 
         setupQuantity(
-            txtQtyPrice = dataModel.quantity,
-            showQuantity = c.commandMode == CardProductComponent.CommandMode.SERVER
+            dataModel.quantity,
+            c.commandMode == CardProductComponent.CommandMode.SERVER
         )
     }
 
@@ -370,20 +369,18 @@ class CardProductGridView @JvmOverloads constructor(
                 val (dimensions, validDimensions) = calculateImageDimensions(
                     productContainerWidth,
                     imageContainerWidth,
-                    availableMemory = LimitedResourcesMonitor.hasLimitedResources
+                    LimitedResourcesMonitor.hasLimitedResources
                 )
                 // The old drawable is cleared first so a reused card does not keep showing the
                 // previous product's image while the new one loads.
                 setImageDrawable(null)
                 loadRectImage(
                     url = dataModel.imageUrl,
-                    isUnavailable = dataModel.component?.isAvailable == false,
-                    placeholderRes = null,
-                    color = ColorResources.colorAlwaysWhite,
+                    grayedOut = dataModel.component?.isAvailable == false,
+                    placeholderRes = ColorResources.colorAlwaysWhite,
                     errorRes = ColorResources.colorAlwaysWhite,
-                    crossFade = true,
                     dimensions = dimensions,
-                    sizes = validDimensions
+                    transformations = validDimensions
                 )
             }
         } else {
@@ -406,12 +403,10 @@ class CardProductGridView @JvmOverloads constructor(
         showCurrency: Boolean
     ) {
         binding.productPriceView.setUpView(
-            newPrice = price,
-            oldPrice = oldPrice,
-            coupon = true,
-            bold = true,
-            text = priceText ?: fallbackPriceText,
-            showCurrency = showCurrency
+            price = price,
+            discountPrice = oldPrice,
+            priceText = priceText ?: fallbackPriceText,
+            showDiscounts = showCurrency
         )
     }
 
@@ -449,7 +444,7 @@ class CardProductGridView @JvmOverloads constructor(
 
             // CONTROL hides both compact controls. Any other flag value hides the full quick-add
             // view instead.
-            if (RemoteConfigFlags.instance.quickAddUi == RemoteConfigFlags.QuickAddUi.CONTROL) {
+            if (RemoteConfigFlags.instance.getQuickAddUi() == RemoteConfigFlags.QuickAddUi.CONTROL) {
                 quickAddImageViewCompact.isVisible = false
                 quickAddViewCompact.isVisible = false
             } else {

@@ -79,11 +79,12 @@ class CardProductListView @JvmOverloads constructor(
 
         val quantityView = binding.quantityView
         val item = item ?: return
-        quantityView.setupQuantity(
-            qt = it.quantity,
-            item = item,
-            canIncrement = it.hasVariations,
-            shouldPerformAction = component.isAvailable
+        setupQuantity(
+            quantityView,
+            it.quantity,
+            item,
+            it.hasVariations,
+            component.isAvailable
         )
 
         val quickAddImageView = binding.quickAddImageView.apply {
@@ -129,9 +130,9 @@ class CardProductListView @JvmOverloads constructor(
                                 null,
                                 null,
                                 action = Action.MaxQuantityReached(
-                                    maxQuantitySnackView = maxQuantityInfo.maxQuantitySnackView,
-                                    maxQuantityProductName = maxQuantityInfo.maxQuantityProductName,
-                                    component = this@CardProductListView.item?.id,
+                                    quantity = maxQuantityInfo.maxQuantitySnackView,
+                                    productName = maxQuantityInfo.maxQuantityProductName,
+                                    productId = this@CardProductListView.item?.id,
                                 )
                             )
                         )
@@ -351,10 +352,10 @@ class CardProductListView @JvmOverloads constructor(
 
                 isVisible = if (availableHeightForBadge > 0) {
                     createCustomBadge(
-                        badgeText = badge.title,
+                        title = badge.title,
                         fontColor = badge.fontColor,
                         backgroundColor = badge.backgroundColor,
-                        iconUrl = badge.icon,
+                        icon = badge.icon,
                         iconWidth = badge.iconWidth
                     )
                     true

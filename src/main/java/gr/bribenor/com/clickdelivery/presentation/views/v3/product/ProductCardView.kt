@@ -107,8 +107,8 @@ abstract class ProductCardView @JvmOverloads constructor(
             dataModel.isFullWidth
         )
 
-        // A null component gives a null item, which is then passed to getFlowable and
-        // removeFlowable.
+        // A null component gives a null item, for which getFlowable and removeFlowable are not
+        // called.
         item = dataModel.component?.toMenuItem()
         component = dataModel.component
 
@@ -148,7 +148,7 @@ abstract class ProductCardView @JvmOverloads constructor(
         Logger.d("Quantity Callbacks -> CardProductView -> dispose name = ${item?.name}")
         // The flowable is unregistered under the same reference before the local subscription is
         // disposed. setupFlowable picks it up again on the next attach.
-        callbacks?.removeFlowable(item, reference)
+        item?.let { callbacks?.removeFlowable(it, reference) }
         quantityDisposable?.dispose()
         super.onDetachedFromWindow()
     }
@@ -208,10 +208,10 @@ abstract class ProductCardView @JvmOverloads constructor(
                         TriggerCommand(
                             success = emptyList(),
                             failure = emptyList(),
-                            action = Action2.CartItemsBottomSheet2(
+                            action = Action2.CartItemsBottomSheet(
                                 productCode = (item as? CartItem2.ProductItem)?.product?.code,
                                 offerId = (item as? CartItem2.OfferItem)?.offer?.id,
-                                isSoldOut = false
+                                comingFromDetails = false
                             )
                         )
                     )
@@ -229,7 +229,7 @@ abstract class ProductCardView @JvmOverloads constructor(
 
         // Results are moved to the main thread because handleInfo updates views. Errors are only
         // logged, and quantity updates stop until setupFlowable runs again.
-        quantityDisposable = callbacks?.getFlowable(item, reference)
+        quantityDisposable = item?.let { callbacks?.getFlowable(it, reference) }
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribeBy(
                 onError = { error ->
@@ -290,7 +290,7 @@ abstract class ProductCardView @JvmOverloads constructor(
                 success = null,
                 failure = null,
                 action = Action2.QuantityUpdated(
-                    component.copy(quickAddSource = quickAddSource),
+                    component.copy(eventAddToCartClickOrigin = quickAddSource),
                     quantity = quantity
                 )
             )
@@ -306,8 +306,8 @@ abstract class ProductCardView @JvmOverloads constructor(
      * Handle quantity info on the actual quickAddViews
      */
     abstract fun handleQuickAddView(
-        uuid: String?,
-        dataModel: ProductCardDataModel,
+        uuid: String,
+        dataModel: ProductCardDataModel?,
         initialSetup: Boolean
     )
 
