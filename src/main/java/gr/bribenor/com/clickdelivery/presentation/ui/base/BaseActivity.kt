@@ -105,6 +105,8 @@ abstract class BaseActivity : AppCompatActivity() {
         window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
     }
 
+    // Named apart on the JVM from the one-argument form above, which compiles to the same signature.
+    @JvmName("bundleComingFromNightModeChange")
     fun Bundle.comingFromNightModeChange(): Boolean =
         containsKey(KEY_NIGHT_MODE) && getInt(KEY_NIGHT_MODE) != nightModeBits()
 

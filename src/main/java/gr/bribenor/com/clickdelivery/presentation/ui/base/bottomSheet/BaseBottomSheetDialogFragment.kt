@@ -72,6 +72,8 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : DialogFragment(
     private val baseElevationView: View? get() = baseBinding?.elevationView ?: baseBottomSheetBinding?.elevationView
     private val baseToolbarClose: View? get() = baseBinding?.bottomSheetToolbarClose ?: baseBottomSheetBinding?.baseToolbarContainer?.bottomSheetToolbarClose
     private val baseToolbarTitle: TextView? get() = baseBinding?.bottomSheetToolbarTitle ?: baseBottomSheetBinding?.baseToolbarContainer?.bottomSheetToolbarTitle
+    // Its JVM setter is named apart from setBottomSheetDismissListener below, which has the same signature.
+    @set:JvmName("assignBottomSheetDismissListener")
     var bottomSheetDismissListener: OnBottomSheetDismissListener? = null
     var fullscreenListener: FullscreenListener? = null
     private var mBottomSheetStateChangeListener: BottomSheetStateChangeListener? = null
