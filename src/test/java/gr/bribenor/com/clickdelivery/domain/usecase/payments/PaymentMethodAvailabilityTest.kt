@@ -12,10 +12,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import android.app.Application
 import reminders.Provisioning
 
 /** Which payment methods checkout offers: the fraud flag, then the shop's ticket, then provisioning. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class PaymentMethodAvailabilityTest {
 
     private val ticket = PaymentMethodsInfo(
