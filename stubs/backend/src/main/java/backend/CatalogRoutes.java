@@ -49,7 +49,7 @@ final class CatalogRoutes {
     }
 
     /** The shop by id, else by slug. */
-    private static JsonObject shop(Store s, String id, String slug) {
+    static JsonObject shop(Store s, String id, String slug) {
         if (id != null && !id.isEmpty()) {
             JsonObject shop = s.shop(Long.parseLong(id));
             if (shop != null) return shop;

@@ -715,14 +715,7 @@ final class OrderRoutes {
 
     /** A shop's rating summary and a page of its ratings, newest first. */
     private static JsonObject shopRatings(Store s, Call call) {
-        String shopParam = call.param("shop_id");
-        JsonObject shop = shopParam == null ? null : s.shop(Long.parseLong(shopParam));
-        if (shop == null && call.param("slug") != null) {
-            for (JsonObject candidate : s.shops()) {
-                if (candidate.get("slug").getAsString().equals(call.param("slug"))) shop = candidate;
-            }
-        }
-        if (shop == null) throw new ApiError("shop_not_found", "No such shop");
+        JsonObject shop = CatalogRoutes.shop(s, call.param("shop_id"), call.param("slug"));
         long shopId = shop.get("id").getAsLong();
         int limit = call.param("limit") == null ? Integer.MAX_VALUE : Integer.parseInt(call.param("limit"));
         int offset = call.param("offset") == null ? 0 : Integer.parseInt(call.param("offset"));
