@@ -4,9 +4,11 @@
 Usage: aapt2.py ROOT AARS_DIR ANDROID_ALL_JAR OUT_DIR
 - compiles the res/ folder of each unzipped AAR (material's <macro>s expanded first: Debian's aapt2 predates them)
   and the app's src/main/res;
-- links them against Debian's framework-res.apk (API 29) with src/main/AndroidManifest.xml, plus a small "android"
+- merges the libraries' manifests into src/main/AndroidManifest.xml (OUT_DIR/AndroidManifest.xml), as the Android
+  build does: Robolectric takes the app's providers, services and receivers from the linked manifest;
+- links them against Debian's framework-res.apk (API 29) with that merged manifest, plus a small "android"
   package holding the newer platform resources that the libraries name (lStar, the system_* colours ...), each
-  under its real id, read from the android-all jar that Robolectric runs; into OUT_DIR/resources.ap_; src/main/AndroidManifest.xml, into OUT_DIR/resources.ap_;
+  under its real id, read from the android-all jar that Robolectric runs; into OUT_DIR/resources.ap_;
 - pins the ids that the holder classes (LayoutIds, StringResources ...) hold, through --stable-ids;
 - writes R.java for the app, and for each library package (the AARs' classes.jar hold no R) an R.java with just
   the symbols of the library's R.txt, valued as in the app's, to OUT_DIR/r-src;
@@ -141,15 +143,58 @@ def newer(target, sources):
                for src in sources for d, _, fs in os.walk(src) for f in fs)
 
 
+ANDROID_NS = "{http://schemas.android.com/apk/res/android}"
+
+
+def merge_manifests(app_manifest, lib_manifests, out_path):
+    """Merges the libraries' manifests into the app's, as the Android build's manifest merger does for what
+    Robolectric reads: each library's permissions and <application> children (providers, services, receivers,
+    activities, meta-data) join the app's; an element already there under the same tag and android:name takes the
+    library's children that it lacks; ${applicationId} becomes the app's package. <property> elements (package
+    manager metadata, API 31) are left out: Debian's aapt2 predates them."""
+    import xml.etree.ElementTree as ET
+    ET.register_namespace("android", ANDROID_NS[1:-1])
+    ET.register_namespace("tools", "http://schemas.android.com/tools")
+    tree = ET.parse(app_manifest)
+    root = tree.getroot()
+    package = root.get("package")
+    application = root.find("application")
+
+    def key(element):
+        return element.tag, element.get(ANDROID_NS + "name")
+
+    def join(target, element):
+        known = {key(child): child for child in target if child.get(ANDROID_NS + "name")}
+        if element.get(ANDROID_NS + "name") is None or key(element) not in known:
+            target.append(element)
+        else:
+            for child in element:
+                join(known[key(element)], child)
+
+    for path in lib_manifests:
+        text = open(path, encoding="utf-8").read().replace("${applicationId}", package)
+        lib = ET.fromstring(text)
+        for element in lib:
+            if element.tag in ("uses-permission", "permission"):
+                join(root, element)
+        lib_application = lib.find("application")
+        if lib_application is not None:
+            for element in lib_application:
+                if element.tag != "property":
+                    join(application, element)
+    tree.write(out_path, encoding="utf-8", xml_declaration=True)
+
+
 def main():
     root, aars, android_all, out = sys.argv[1:5]
     flat = os.path.join(out, "flat")
     os.makedirs(flat, exist_ok=True)
-    overlays, packages = [], {}
+    overlays, packages, lib_manifests = [], {}, []
     for name in sorted(os.listdir(aars)):
         lib = os.path.join(aars, name)
         manifest = os.path.join(lib, "AndroidManifest.xml")
         if os.path.exists(manifest):
+            lib_manifests.append(manifest)
             package = re.search(r'package="([^"]+)"', open(manifest, encoding="utf-8").read()).group(1)
             symbols = os.path.join(lib, "R.txt")
             if os.path.exists(symbols) and os.path.getsize(symbols):
@@ -177,7 +222,8 @@ def main():
     shutil.rmtree(r_src, ignore_errors=True)
     os.makedirs(r_src)
     apk = os.path.join(out, "resources.ap_")
-    manifest = os.path.join(root, "src/main/AndroidManifest.xml")
+    manifest = os.path.join(out, "AndroidManifest.xml")
+    merge_manifests(os.path.join(root, "src/main/AndroidManifest.xml"), lib_manifests, manifest)
     args = ["--manifest", manifest, "--auto-add-overlay", "--no-version-vectors",
             "--stable-ids", os.path.join(out, "stable-ids.txt"), "--java", r_src, "--output-text-symbols", os.path.join(out, "R.txt"), "-o", apk]
     for zipped in overlays:

@@ -6,7 +6,6 @@ import java.time.Duration;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -20,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
  * build/app/target/start/screen.txt and screen.png. The device holds nothing yet, as after an
  * install; the backend holds its own data and no users.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowPlayServices.class,
         instrumentedPackages = "com.google.android.gms.common")

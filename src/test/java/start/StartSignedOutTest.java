@@ -7,12 +7,11 @@ import gr.bribenor.com.clickdelivery.presentation.ui.account.auth.AuthActivity;
 import gr.bribenor.com.clickdelivery.presentation.ui.splash.SplashActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /** On a device where nobody has signed in, the start ends on the authentication screen. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowPlayServices.class,
         instrumentedPackages = "com.google.android.gms.common")

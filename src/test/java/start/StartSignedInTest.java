@@ -11,12 +11,11 @@ import gr.bribenor.com.clickdelivery.presentation.ui.splash.SplashActivity;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /** A signed-in user with an address starts on Discover, filled with the backend's shops for that address. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowPlayServices.class,
         instrumentedPackages = "com.google.android.gms.common")

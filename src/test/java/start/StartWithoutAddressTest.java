@@ -9,7 +9,6 @@ import gr.bribenor.com.clickdelivery.presentation.ui.address.compose.AddressComp
 import gr.bribenor.com.clickdelivery.presentation.ui.splash.SplashActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -17,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
  * A signed-in user with no saved address is sent to add one: AddressActivity.getIntent opens
  * AddressActivity or, by remote config, its compose twin.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowPlayServices.class,
         instrumentedPackages = "com.google.android.gms.common")
