@@ -1,7 +1,8 @@
 /*
  * Backend stand-in (stubs/backend): sign-in, registration, passwords, verification, the account,
- * privacy choices, third-party sharing consent, provisioning and country codes (AuthenticationService,
- * AccountApi, ConfigurationService, NetworkPrivacyService, AdjustService).
+ * privacy choices, third-party sharing consent, provisioning and country codes, session renewal and the
+ * device context (AuthenticationService, AccountApi, ConfigurationService, NetworkPrivacyService,
+ * AdjustService).
  */
 package backend;
 
@@ -10,6 +11,7 @@ import backend.BackendServer.Call;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.security.SecureRandom;
 import java.util.UUID;
@@ -83,6 +85,26 @@ final class AccountRoutes {
             }
             return reply;
         });
+        b.on("POST", "user/session", call -> {
+            // A session id the stand-in gave out is traded for a new one of the same user.
+            Store.User user = s.userForSession(call.param("access_token"));
+            if (user == null) throw new ApiError("authentication_error", "Unknown access token");
+            JsonObject data = new JsonObject();
+            data.addProperty("session_id", s.newSession(user));
+            return ok(data);
+        });
+        b.on("POST", "v4/user/context", call -> {
+            // ApiPushNotificationItem list: each item is kept by its type (push token, preferred language).
+            Store.User user = call.requireUser();
+            JsonElement items = JsonParser.parseString(call.rawBody);
+            if (!items.isJsonArray()) throw new ApiError("invalid_context", "Send a list of items");
+            for (JsonElement item : items.getAsJsonArray()) {
+                JsonElement type = item.getAsJsonObject().get("type");
+                if (type == null || type.isJsonNull()) throw new ApiError("invalid_context", "An item has no type");
+                user.context.add(type.getAsString(), item);
+            }
+            return ok();
+        });
         b.on("GET", "user/privacy", call -> ok(privacy(call.requireUser())));
         b.on("POST", "user/privacy", call -> {
             Store.User user = call.requireUser();
@@ -107,7 +129,15 @@ final class AccountRoutes {
         json.addProperty("verified", user.verified);
         json.addProperty("has_ban_deletion", user.privacy.has("ban_deletion") && user.privacy.get("ban_deletion").getAsBoolean());
         json.addProperty("security_level", user.verified ? "high" : "low");
-        json.add("consents", new JsonArray());
+        JsonArray consents = new JsonArray();
+        user.consents.forEach((code, when) -> {
+            JsonObject consent = new JsonObject();
+            consent.addProperty("code", code);
+            consent.addProperty("is_accepted", true);
+            consent.addProperty("timestamp", when.toString());
+            consents.add(consent);
+        });
+        json.add("consents", consents);
         if (sessionId != null) json.addProperty("session_id", sessionId);
         return json;
     }

@@ -47,6 +47,8 @@ public final class BackendServer {
     }
 
     private final List<Route> routes = new ArrayList<>();
+    /** The component views that /v3/data/components answers besides ShopRoutes' own, by view name. */
+    final Map<String, Handler> views = new LinkedHashMap<>();
     private final HttpServer server;
     final Store store;
 
@@ -58,6 +60,12 @@ public final class BackendServer {
         ShopRoutes.register(this);
         CatalogRoutes.register(this);
         OrderRoutes.register(this);
+        SearchRoutes.register(this);
+        LoyaltyRoutes.register(this);
+        ConfigRoutes.register(this);
+        SubscriptionRoutes.register(this);
+        PaymentRoutes.register(this);
+        ComponentRoutes.register(this);
         server.createContext("/", this::serve);
     }
 
@@ -98,6 +106,11 @@ public final class BackendServer {
     /** Registers a route; pathRegex matches the path without /api/v1 and without outer slashes. */
     void on(String method, String pathRegex, Handler handler) {
         routes.add(new Route(method, Pattern.compile(pathRegex), handler));
+    }
+
+    /** Registers a component view of /v3/data/components; the handler returns the component itself. */
+    void view(String name, Handler handler) {
+        views.put(name, handler);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -203,6 +216,7 @@ public final class BackendServer {
         final Map<String, String> query;
         final Map<String, String> form = new LinkedHashMap<>();
         final JsonObject json;
+        final String rawBody;
         private final String sessionId;
 
         Call(BackendServer backend, HttpExchange exchange, String path, Matcher match) throws IOException {
@@ -215,6 +229,7 @@ public final class BackendServer {
             try (InputStream in = exchange.getRequestBody()) {
                 body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
+            this.rawBody = body;
             String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
             JsonObject parsed = null;
             if (type.startsWith("application/x-www-form-urlencoded")) {

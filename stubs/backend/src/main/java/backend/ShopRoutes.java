@@ -63,7 +63,9 @@ final class ShopRoutes {
             case "navigation.header":
                 return header(s, view, data);
             default:
-                throw new ApiError("unknown_view", "No components for view " + view);
+                BackendServer.Handler handler = call.backend.views.get(view);
+                if (handler == null) throw new ApiError("unknown_view", "No components for view " + view);
+                return handler.handle(call);
         }
     }
 
@@ -86,7 +88,7 @@ final class ShopRoutes {
     }
 
     /** A list of the shops that deliver to the place, nearest first, open ones before closed ones. */
-    private static JsonObject shopList(Store s, Call call, String view, JsonObject data, String vertical) {
+    static JsonObject shopList(Store s, Call call, String view, JsonObject data, String vertical) {
         Double lat = coordinate(data, "latitude");
         Double lon = coordinate(data, "longitude");
         if (lat == null || lon == null) {

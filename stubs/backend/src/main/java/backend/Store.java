@@ -1,7 +1,7 @@
 /*
  * Backend stand-in (stubs/backend): its data (shops, catalogue, areas, configuration, read from
  * backend/data.json) and its in-memory state (users, sessions, keys, addresses, carts, orders, ratings,
- * third-party sharing choices).
+ * third-party sharing choices, subscriptions).
  */
 package backend;
 
@@ -44,10 +44,27 @@ final class Store {
         String verificationCode;
         final JsonObject privacy = new JsonObject();
         final Set<Long> favourites = new LinkedHashSet<>();
+        final Map<String, Instant> consents = new LinkedHashMap<>();   // consent code -> when given
+        final JsonObject context = new JsonObject();   // push token and language, by item type
+        String academicId;
+        Subscription subscription;
 
         User(long id, String email) {
             this.id = id;
             this.email = email;
+        }
+    }
+
+    static final class Subscription {
+        final String planUuid;
+        final Instant start;
+        final Instant end;
+        boolean cancelled;
+
+        Subscription(String planUuid, Instant start, Instant end) {
+            this.planUuid = planUuid;
+            this.start = start;
+            this.end = end;
         }
     }
 
