@@ -66,7 +66,7 @@ final class SearchRoutes {
         return shops;
     }
 
-    /** ApiAutoCompleteResults: matching shops (RawShop) and matching products (ApiItemSearchResult). */
+    /** ApiAutoCompleteResults: matching products (ApiItemSearchResult) and their shops or matching shops (RawShop). */
     private static JsonObject search(Store s, Call call) {
         String terms = call.param("terms");
         Store.User user = call.user();
@@ -75,8 +75,20 @@ final class SearchRoutes {
         JsonArray items = new JsonArray();
         for (JsonObject shop : delivering(s, call)) {
             long id = shop.get("id").getAsLong();
-            boolean shopMatches = matches(terms, shopText(shop));
-            if (shopMatches) {
+            int itemsBefore = items.size();
+            for (JsonElement e : shop.getAsJsonArray("products")) {
+                JsonObject product = e.getAsJsonObject();
+                if (!matches(terms, product.get("name").getAsString())) continue;
+                JsonObject item = new JsonObject();
+                item.addProperty("restaurant_id", id);
+                item.addProperty("title", product.get("name").getAsString());
+                item.addProperty("item_code", product.get("code").getAsString());
+                item.addProperty("price", product.get("price").getAsDouble());
+                item.addProperty("terms", terms);
+                items.add(item);
+            }
+            // The app shows an item under its shop, so a shop with matching items is listed too.
+            if (matches(terms, shopText(shop)) || items.size() > itemsBefore) {
                 JsonObject raw = new JsonObject();
                 raw.addProperty("id", id);
                 raw.addProperty("title", shop.get("name").getAsString());
@@ -98,17 +110,6 @@ final class SearchRoutes {
                 raw.addProperty("is_new", !OrderRoutes.hasRatings(s, id));
                 raw.addProperty("vertical", shop.get("vertical").getAsString());
                 restaurants.add(raw);
-            }
-            for (JsonElement e : shop.getAsJsonArray("products")) {
-                JsonObject product = e.getAsJsonObject();
-                if (!matches(terms, product.get("name").getAsString())) continue;
-                JsonObject item = new JsonObject();
-                item.addProperty("restaurant_id", id);
-                item.addProperty("title", product.get("name").getAsString());
-                item.addProperty("item_code", product.get("code").getAsString());
-                item.addProperty("price", product.get("price").getAsDouble());
-                item.addProperty("terms", terms);
-                items.add(item);
             }
         }
         JsonObject data = new JsonObject();
