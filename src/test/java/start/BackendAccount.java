@@ -17,12 +17,12 @@ import java.util.UUID;
  * registers an account (which signs it in) and adds addresses to it. Also reads back what the
  * backend serves for a place, so a test can compare the screen with the backend's own answer.
  */
-final class BackendAccount {
+public final class BackendAccount {
 
-    final String baseUrl;
-    final String email;
-    final String password;
-    final String sessionId;
+    public final String baseUrl;
+    public final String email;
+    public final String password;
+    public final String sessionId;
 
     private BackendAccount(String baseUrl, String email, String password, String sessionId) {
         this.baseUrl = baseUrl;
@@ -32,7 +32,7 @@ final class BackendAccount {
     }
 
     /** POST user/register with a fresh e-mail; the answer holds the new session. */
-    static BackendAccount register(String baseUrl) throws IOException {
+    public static BackendAccount register(String baseUrl) throws IOException {
         String email = "start-" + UUID.randomUUID() + "@example.org";
         String password = "secret-" + UUID.randomUUID().toString().substring(0, 8);
         String form = "email=" + enc(email) + "&password=" + enc(password)
@@ -43,7 +43,7 @@ final class BackendAccount {
     }
 
     /** POST user/addresses as this user. */
-    JsonObject addAddress(String street, double latitude, double longitude) throws IOException {
+    public JsonObject addAddress(String street, double latitude, double longitude) throws IOException {
         JsonObject address = new JsonObject();
         address.addProperty("street", street);
         address.addProperty("latitude", latitude);
@@ -53,7 +53,7 @@ final class BackendAccount {
     }
 
     /** The title of the first shop card the backend serves for the view at the place. */
-    static String firstShopTitle(String baseUrl, String view, double latitude, double longitude) throws IOException {
+    public static String firstShopTitle(String baseUrl, String view, double latitude, double longitude) throws IOException {
         JsonObject body = new JsonObject();
         body.addProperty("view", view);
         JsonObject data = new JsonObject();

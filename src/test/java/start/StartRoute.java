@@ -21,13 +21,13 @@ import resource.Resource;
  * launcher activity (StartHost). Each route is its own test class, so that each start is the
  * first one of its process (see README "Start": the start tests need a fresh JVM per class).
  */
-abstract class StartRoute {
+public abstract class StartRoute {
 
     /** An address in Kolonaki, where the backend's shops deliver. */
-    static final double LATITUDE = 37.9779;
-    static final double LONGITUDE = 23.7423;
+    public static final double LATITUDE = 37.9779;
+    public static final double LONGITUDE = 23.7423;
 
-    static String baseUrl;
+    public static String baseUrl;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -35,7 +35,7 @@ abstract class StartRoute {
     }
 
     /** Signs the account in through the app's own authentication use case. */
-    static void signInOnTheDevice(BackendAccount account) throws Exception {
+    public static void signInOnTheDevice(BackendAccount account) throws Exception {
         AuthenticationUseCase authentication = EntryPointLookup
                 .getEntryPoint(RuntimeEnvironment.getApplication(), AppComponent.class).authenticationUseCase();
         AtomicReference<Object> result = new AtomicReference<>();
@@ -47,7 +47,7 @@ abstract class StartRoute {
     }
 
     /** Starts the app as its launcher icon does and returns the activity in front once it settles. */
-    static Activity start(StartHost host, String screenName) throws Exception {
+    public static Activity start(StartHost host, String screenName) throws Exception {
         host.start();
         Activity front = host.run(Duration.ofSeconds(60), Duration.ofSeconds(10));
         host.writeScreen(new File("target/start-tests"), screenName);
