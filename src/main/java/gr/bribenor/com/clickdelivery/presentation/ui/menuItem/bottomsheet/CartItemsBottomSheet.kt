@@ -9,6 +9,7 @@ import app.action.CommandsContextWrapper
 import app.cart3.CartOffer
 import app.cart3.CartProduct
 import app.cart3.CategoryModel
+import app.cart3.ProductOfferList
 import app.cart3.ShopViewType
 import app.cart4.getSnackViewText
 import app.search.model.CartItem2
@@ -30,6 +31,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.isQuickAddEnabled
 import offer.Offer
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import product.Product
 import javax.inject.Inject
 
@@ -126,7 +128,7 @@ class CartItemsBottomSheet :
         }
 
         override fun executeCommand(command: Command) {
-            executeCommands(CommandsContextWrapper(null, listOf(command)))
+            this@CartItemsBottomSheet.executeCommand(command)
         }
 
         override fun getFlowable(item: CartItem2, index: Int) =
@@ -231,6 +233,17 @@ class CartItemsBottomSheet :
                 MenuItemView.DataModel(item = item)
             }
         } + NewChoiceViewHolder.NewChoiceDataModel()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    fun executeCommand(command: Command) {
+        executeCommands(CommandsContextWrapper(null, listOf(command)))
+    }
+
+    /** The validation dropped lines from the cart: the host shows which; this sheet closes. */
+    @Subscribe
+    fun onCartValidationErrorProductsEvent(event: ProductOfferList) {
+        dismissBottomSheet()
     }
 
     @Subscribe
