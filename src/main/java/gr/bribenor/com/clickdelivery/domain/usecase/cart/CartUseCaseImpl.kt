@@ -28,7 +28,7 @@ import app.cart3.RestaurantBottomPanel
 import app.cart3.RestaurantDataCache
 import app.cart3.SelectedTransportMethod
 import app.cart3.ValidatedCart as V3ValidatedCart
-import events.CartEvent
+import events.ProductItemCartUpdateEvent
 import gr.bribenor.com.clickdelivery.data.model.Order
 import gr.bribenor.com.clickdelivery.data.model.response.OrderValidateResponse
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
@@ -791,10 +791,10 @@ class CartUseCaseImpl(
     }
 
     override fun validateCart(delay: Long, shouldCheckForPiniata: Boolean, callback: () -> Unit) {
-        // Quantity observers and CartEvent are refreshed before the in-progress check, so
+        // Quantity observers and ProductItemCartUpdateEvent are refreshed before the in-progress check, so
         // the UI reflects local changes even when validation is queued.
         updateQuantityMap()
-        EventBus.getDefault().postSticky(CartEvent(getCartProducts(), getCartOffers()))
+        EventBus.getDefault().postSticky(ProductItemCartUpdateEvent(getCartProducts(), getCartOffers()))
         // Only one validation runs at a time. A queued request keeps only the latest callback, and
         // earlier queued callbacks are dropped.
         if (requestInProgress) {
@@ -1561,7 +1561,7 @@ class CartUseCaseImpl(
         if (!requestInProgress) {
             updateQuantityMap()
             EventBus.getDefault()
-                .postSticky(CartEvent(getCartProducts(), getCartOffers()))
+                .postSticky(ProductItemCartUpdateEvent(getCartProducts(), getCartOffers()))
         }
     }
 

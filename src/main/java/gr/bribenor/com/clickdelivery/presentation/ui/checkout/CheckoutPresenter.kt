@@ -45,7 +45,7 @@ import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
 import coupon.Coupon
 import domain.order.OrderStep
-import events.CartEvent
+import events.ProductItemCartUpdateEvent
 import gr.bribenor.com.clickdelivery.App
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.data.model.response.Action
@@ -1357,7 +1357,7 @@ class CheckoutPresenter @Inject constructor(
             validateCart()
             val list = arrayListOf(product.apply { quantity = 0 })
             // The event carries the products and offers left after the removal.
-            EventBus.getDefault().postSticky(CartEvent(cartUseCase.getCartProducts(), cartUseCase.getCartOffers()))
+            EventBus.getDefault().postSticky(ProductItemCartUpdateEvent(cartUseCase.getCartProducts(), cartUseCase.getCartOffers()))
         }
     }
 
