@@ -43,7 +43,7 @@ final class AccountRoutes {
         b.on("POST", "user/password/change", call -> change(s, call));
         b.on("POST", "user/verification/send", call -> {
             Store.User user = call.requireUser();
-            user.verificationCode = String.format("%04d", RANDOM.nextInt(10000));
+            user.verificationCode = String.format("%05d", RANDOM.nextInt(100000));
             System.out.println("backend stand-in: verification code for " + user.email + " is " + user.verificationCode);
             return ok();
         });
