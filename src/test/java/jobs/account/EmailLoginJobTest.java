@@ -1,0 +1,55 @@
+package jobs.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import domain.user.User;
+import gr.bribenor.com.clickdelivery.R;
+import gr.bribenor.com.clickdelivery.ViewIds;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.auth.AuthActivity;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.login.LoginFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.exploreShops.ExploreShopsActivity;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import start.BackendAccount;
+import start.ShadowPlayServices;
+import start.StartHost;
+import start.StartRoute;
+import start.StartRunner;
+
+/**
+ * J1 + J2: from the signed-out start, the landing's "login / register" opens the choice sheet, "login" the login
+ * screen; the e-mail and password typed there sign the user in against the backend and the app moves on to Discover.
+ */
+@RunWith(StartRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowPlayServices.class,
+        instrumentedPackages = "com.google.android.gms.common")
+public class EmailLoginJobTest extends StartRoute {
+
+    @Test
+    public void typedCredentialsSignInAndLeadToDiscover() throws Exception {
+        BackendAccount account = BackendAccount.register(baseUrl);
+        account.addAddress("Skoufa", LATITUDE, LONGITUDE);
+        StartHost host = new StartHost();
+        assertEquals(AuthActivity.class, start(host, "auth-landing").getClass());
+
+        Screens.click(host, ViewIds.login_btn);
+        Screens.click(host, ViewIds.login_drawer_button);
+        assertTrue(StartHost.fragments(host.current()).contains(LoginFragment.class.getName()));
+        Screens.type(host, ViewIds.email_text_input_layout, account.email);
+        Screens.type(host, ViewIds.password_text_input_layout, account.password);
+        Screens.click(host, ViewIds.login_button, R.id.button_main_button);
+        Activity front = host.run(Duration.ofSeconds(30), Duration.ofSeconds(5));
+
+        User user = Screens.signedInUser();
+        assertNotNull("the app holds no signed-in user", user);
+        assertEquals(account.email, Screens.backendAccount(baseUrl, user.getSessionId()).get("email").getAsString());
+        assertEquals(ExploreShopsActivity.class, front.getClass());
+    }
+}
