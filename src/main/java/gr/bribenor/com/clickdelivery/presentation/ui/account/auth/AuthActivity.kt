@@ -291,7 +291,7 @@ class AuthActivity : HiltAuthActivity(),
      * session logout.
      */
     override fun initLogoutFlow() {
-        getPresenter()?.requestLogout(getSocialLogoutSourcesList(), "USER_ACCOUNT")
+        getPresenter()?.requestLogout(getSocialLogoutSourcesList().filterNotNull(), "USER_ACCOUNT")
     }
 
     override fun initOtpVerifyFlow() = run {
