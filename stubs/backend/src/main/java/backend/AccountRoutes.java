@@ -208,11 +208,13 @@ final class AccountRoutes {
     private static JsonObject reset(Store s, Call call) {
         String key = call.param("key");
         String password = call.param("password");
-        Long userId = key == null ? null : s.keys.remove(key);
+        Long userId = key == null ? null : s.keys.get(key);
         if (userId == null) throw new ApiError("invalid_key", "This link is not valid");
         if (password == null || password.length() < 6) {
-            throw new ApiError("invalid_password", "The password needs at least 6 characters");
+            // The code the app's reset screen shows the message for; the link stays good for another try.
+            throw new ApiError("password_too_short", "The password needs at least 6 characters");
         }
+        s.keys.remove(key);
         s.users.get(userId).passwordHash = Store.hash(password);
         return ok();
     }
