@@ -5,6 +5,13 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import kotlin.jvm.functions.Function0;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -46,6 +53,11 @@ abstract class Hub extends StartRoute {
         start(host, screenName);
         click(ViewIds.image_view_user_account);
         return host.current();
+    }
+
+    static di.accessors.AppComponent app() {
+        return app.di.EntryPointLookup.getEntryPoint(org.robolectric.RuntimeEnvironment.getApplication(),
+                di.accessors.AppComponent.class);
     }
 
     /** Waits until the front activity shows the view with this id (also in a sheet), then taps it. */
@@ -116,6 +128,79 @@ abstract class Hub extends StartRoute {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
                     .getAsJsonObject().getAsJsonObject("data");
         }
+    }
+
+    /** Waits until a Compose screen shows this text, then taps the clickable node that holds it. */
+    void clickComposeText(String text) throws InterruptedException {
+        StartHost.runUntil(() -> composeNode(host.current().getWindow().getDecorView(), text) != null,
+                Duration.ofSeconds(20));
+        StartHost.runUntil(() -> true, Duration.ofMillis(600));
+        SemanticsNode node = composeNode(host.current().getWindow().getDecorView(), text);
+        AccessibilityAction<?> click = node.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
+        ((Function0<?>) click.getAction()).invoke();
+        host.run(Duration.ofSeconds(5), Duration.ofMillis(500));
+    }
+
+    /** The texts the Compose screens under view show. */
+    static List<String> composeTexts(View view) {
+        List<String> texts = new java.util.ArrayList<>();
+        for (SemanticsNode root : composeRoots(view)) {
+            collectTexts(root, texts);
+        }
+        return texts;
+    }
+
+    private static void collectTexts(SemanticsNode node, List<String> texts) {
+        List<AnnotatedString> shown = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+        if (shown != null) {
+            shown.forEach(t -> texts.add(t.getText()));
+        }
+        node.getChildren().forEach(child -> collectTexts(child, texts));
+    }
+
+    /** The clickable node, in the merged semantics, whose texts hold this text; null if none. */
+    static SemanticsNode composeNode(View view, String text) {
+        for (SemanticsNode root : composeRoots(view)) {
+            SemanticsNode found = clickable(root, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static SemanticsNode clickable(SemanticsNode node, String text) {
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = clickable(child, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+            List<String> texts = new java.util.ArrayList<>();
+            collectTexts(node, texts);
+            if (texts.contains(text)) {
+                return node;
+            }
+        }
+        return null;
+    }
+
+    private static List<SemanticsNode> composeRoots(View view) {
+        List<SemanticsNode> roots = new java.util.ArrayList<>();
+        if (!view.isShown()) {
+            return roots;
+        }
+        if (view instanceof ViewRootForTest) {
+            roots.add(((ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                roots.addAll(composeRoots(group.getChildAt(i)));
+            }
+        }
+        return roots;
     }
 
     static View findText(View view, String text) {

@@ -1,0 +1,50 @@
+package jobs.hub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import gr.bribenor.com.clickdelivery.R;
+import gr.bribenor.com.clickdelivery.StringResources;
+import gr.bribenor.com.clickdelivery.ViewIds;
+import gr.bribenor.com.clickdelivery.presentation.ui.about.helpcenter.HelpCenterActivity;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import start.ShadowPlayServices;
+import start.StartHost;
+import start.StartRunner;
+
+/**
+ * J24 and J23: the hub's contact entry opens the contact sheet, whose chat row follows the backend's provisioning
+ * (chat off here, so hidden); the help centre that row opens, started with the contact presenter's intent, asks
+ * the backend for the ticket page of the account view and loads it.
+ */
+@RunWith(StartRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowPlayServices.class,
+        instrumentedPackages = "com.google.android.gms.common")
+public class HelpCenterJobTest extends Hub {
+
+    @Test
+    public void contactOpensTheSheetAndTheHelpCentreLoadsTheTicketPage() throws Exception {
+        openHub("help-center");
+        clickText(host.current().getString(StringResources.drawer_contact));
+        StartHost.runUntil(() -> find(host.current(), R.id.bottom_sheet_title) != null, Duration.ofSeconds(10));
+        assertTrue(find(host.current(), R.id.helpCenterContainer) == null);
+
+        Intent chat = new Intent(host.current(), HelpCenterActivity.class).putExtra("view", "user_account");
+        host.current().startActivity(chat);
+        host.run(Duration.ofSeconds(10), Duration.ofSeconds(1));
+        assertEquals(HelpCenterActivity.class, host.current().getClass());
+        StartHost.runUntil(() -> find(host.current(), ViewIds.webView) != null
+                && shadowOf((WebView) find(host.current(), ViewIds.webView)).getLastLoadedUrl() != null,
+                Duration.ofSeconds(20));
+        String loaded = shadowOf((WebView) find(host.current(), ViewIds.webView)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.contains("help/user_account"));
+    }
+}
