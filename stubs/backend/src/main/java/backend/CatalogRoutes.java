@@ -129,6 +129,9 @@ final class CatalogRoutes {
         JsonObject vertical = new JsonObject();
         vertical.addProperty("name", shop.get("vertical").getAsString());
         vertical.addProperty("is_qcommerce", "groceries".equals(shop.get("vertical").getAsString()));
+        // The catalogue's layout, as query parameters the app reads (catalog, columns, header).
+        vertical.addProperty("view", "groceries".equals(shop.get("vertical").getAsString())
+                ? "shop?catalog=grid&columns=2&header=small" : "shop?catalog=listing&header=large");
         info.add("vertical", vertical);
         return info;
     }

@@ -12,6 +12,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.cart3.CartProduct
 import app.ui.binding.ProductDetailsBinding
+import di.routing.AuthFlowListener
 import dagger.hilt.android.AndroidEntryPoint
 import gr.bribenor.com.clickdelivery.DimensionResourceIds
 import gr.bribenor.com.clickdelivery.Drawables
@@ -53,7 +54,8 @@ class ProductDetailsFragment :
     Hilt_ProductDetailsFragment<ProductDetailsBinding, RestaurantMenuItemView, ProductDetailsView, ProductDetailsPresenter>(),
     RestaurantMenuItemView,
     ProductDetailsAdapter.Callbacks,
-    AddCommentsBottomSheet.Callbacks {
+    AddCommentsBottomSheet.Callbacks,
+    AuthFlowListener {
 
     /**
      * Set by ProductDetailsMembersInjector before the view is created.
