@@ -55,11 +55,46 @@ final class ComponentRoutes {
         b.on("POST", "v3/data/components/multi", call -> ok(multi(s, call)));
         b.on("GET", "user/orders/reorder", call -> ok(reorderHistory(s, call)));
         b.on("GET", "v3/orders/reorder/shortcuts", call -> ok(shortcuts(s, call)));
-        b.on("GET", "v3/shops/catalog/offer", call -> {
-            CatalogRoutes.shop(s, call.param("shop_id"), null);
-            throw new ApiError("offer_not_found", "No such offer");   // no shop of the data has offers
-        });
+        b.on("GET", "v3/shops/catalog/offer", call -> ok(offer(CatalogRoutes.shop(s, call.param("shop_id"), null),
+                call.param("offer_id"))));
         b.on("POST", "cart/product/price/(\\d+)", call -> ok(price(s, call)));
+    }
+
+    /** ApiOffer JSON of the shop's offer: each tier (an offer line) offers one of its products. */
+    private static JsonObject offer(JsonObject shop, String offerId) {
+        JsonElement offers = shop.get("offers");
+        for (JsonElement e : offers == null ? new JsonArray() : offers.getAsJsonArray()) {
+            JsonObject offer = e.getAsJsonObject();
+            if (!offer.get("id").getAsString().equals(offerId)) continue;
+            JsonObject json = new JsonObject();
+            json.addProperty("id", offer.get("id").getAsLong());
+            json.addProperty("title", offer.get("title").getAsString());
+            json.addProperty("description", "");
+            json.addProperty("price", offer.get("price").getAsDouble());
+            json.addProperty("full_price", offer.get("price").getAsDouble());
+            json.addProperty("is_available", true);
+            JsonArray tiers = new JsonArray();
+            int line = 0;
+            for (JsonElement t : offer.getAsJsonArray("tiers")) {
+                JsonObject tier = new JsonObject();
+                tier.addProperty("offer_line", ++line);
+                tier.addProperty("title", t.getAsJsonObject().get("title").getAsString());
+                tier.addProperty("quantity", 1);
+                JsonArray items = new JsonArray();
+                for (JsonElement code : t.getAsJsonObject().getAsJsonArray("items")) {
+                    for (JsonElement p : shop.getAsJsonArray("products")) {
+                        if (p.getAsJsonObject().get("code").getAsString().equals(code.getAsString())) {
+                            items.add(CatalogRoutes.product(p.getAsJsonObject()));
+                        }
+                    }
+                }
+                tier.add("items", items);
+                tiers.add(tier);
+            }
+            json.add("tiers", tiers);
+            return json;
+        }
+        throw new ApiError("offer_not_found", "No such offer");
     }
 
     private static JsonObject data(Call call) {

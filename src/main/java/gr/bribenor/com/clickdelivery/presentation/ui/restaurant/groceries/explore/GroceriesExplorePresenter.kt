@@ -70,6 +70,7 @@ class GroceriesExplorePresenter(
             this.cachedFilters,
             categorySlug,
         )
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { (_, catalogModel) ->
                 view?.filtersDelegateViewCallbacks?.onFiltersFetch(catalogModel.filters)
             }

@@ -1,0 +1,57 @@
+package jobs.browse;
+
+import android.app.Activity;
+import android.content.Intent;
+import app.shop.ShopOptions;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import gr.bribenor.com.clickdelivery.presentation.ui.offer.OfferFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.shop.ShopActivity;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import start.BackendAccount;
+import start.ShadowPlayServices;
+import start.StartHost;
+import start.StartRoute;
+import start.StartRunner;
+
+/**
+ * A shop opened on one of its offers (as the offer deep link's ShopOptions do) shows the offer the
+ * backend holds: its title, each of its lines, and the product of a line that offers only one.
+ */
+@RunWith(StartRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowPlayServices.class,
+        instrumentedPackages = "com.google.android.gms.common")
+public class OfferDetailsJobTest extends StartRoute {
+
+    @Test
+    public void anOfferShowsItsLinesAndTheirProducts() throws Exception {
+        BackendAccount account = BackendAccount.register(baseUrl);
+        account.addAddress("Skoufa", LATITUDE, LONGITUDE);
+        signInOnTheDevice(account);
+        StartHost host = new StartHost();
+        Activity discover = start(host, "offer-details");
+        ShopOptions options = new ShopOptions(101L);
+        options.setOfferId(9101L);
+        discover.startActivity(new Intent(discover, ShopActivity.class).putExtra(ShopActivity.ARG_OPTIONS, options));
+        Activity shop = host.run(Duration.ofSeconds(30), Duration.ofSeconds(3));
+
+        JsonObject offer = Screens.backend(baseUrl, "GET", "v3/shops/catalog/offer?shop_id=101&offer_id=9101", null).getAsJsonObject();
+        List<String> shown = new ArrayList<>();
+        shown.add(offer.get("title").getAsString());
+        for (JsonElement tier : offer.getAsJsonArray("tiers")) {
+            // A line is shown numbered ("1.  Choose a pita"); a line with one product shows it as chosen.
+            shown.add(tier.getAsJsonObject().get("offer_line").getAsInt() + ".  " + tier.getAsJsonObject().get("title").getAsString());
+            JsonArray items = tier.getAsJsonObject().getAsJsonArray("items");
+            if (items.size() == 1) shown.add(items.get(0).getAsJsonObject().get("name").getAsString());
+        }
+        StartHost.runUntil(() -> Screens.textsOf(shop, OfferFragment.class).containsAll(shown), Duration.ofSeconds(20));
+    }
+}
