@@ -18,6 +18,7 @@ import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.TreeSet;
 
 import static backend.BackendServer.ok;
 
@@ -74,14 +75,14 @@ final class ShopRoutes {
         return e == null || e.isJsonNull() ? null : e.getAsDouble();
     }
 
-    /** The cuisines selected in data.filters (key "cuisine"), if any. */
+    /** The cuisines selected in data.filters (key "basic_cuisine", the app's cuisine filter), if any. */
     private static Set<String> selectedCuisines(JsonObject data) {
         Set<String> cuisines = new HashSet<>();
         JsonElement filters = data.get("filters");
         if (filters == null || !filters.isJsonArray()) return cuisines;
         for (JsonElement f : filters.getAsJsonArray()) {
             JsonObject filter = f.getAsJsonObject();
-            if (!"cuisine".equals(filter.get("key").getAsString())) continue;
+            if (!"basic_cuisine".equals(filter.get("key").getAsString())) continue;
             for (JsonElement v : filter.getAsJsonArray("selected_values")) cuisines.add(v.getAsString().toLowerCase());
         }
         return cuisines;
@@ -102,9 +103,11 @@ final class ShopRoutes {
         final double la = lat;
         final double lo = lon;
         List<JsonObject> shops = new ArrayList<>();
+        Set<String> offered = new TreeSet<>();
         for (JsonObject shop : s.shops()) {
             if (!Store.delivers(shop, la, lo)) continue;
             if (vertical != null && !vertical.equals(shop.get("vertical").getAsString())) continue;
+            offered.add(shop.get("cuisine").getAsString());
             if (!cuisines.isEmpty() && !cuisines.contains(shop.get("cuisine").getAsString().toLowerCase())) continue;
             shops.add(shop);
         }
@@ -112,10 +115,13 @@ final class ShopRoutes {
                 .thenComparingDouble(shop -> Store.distanceKm(shop, la, lo)));
 
         JsonObject list = new JsonObject();
-        list.addProperty("type", "list:1.0:component");
+        // Discover is a plain list; a shop list (a vertical tab, a "see all" list) carries the filters it offers.
+        boolean filtered = !"disco.launcher".equals(view);
+        list.addProperty("type", filtered ? "shop_list:1.0:component" : "list:1.0:component");
         list.addProperty("uuid", view);
         JsonObject attributes = new JsonObject();
         attributes.addProperty("title", shops.size() + " shops deliver to " + s.nearestArea(la, lo).get("name").getAsString());
+        if (filtered) attributes.add("filters", cuisineFilters(offered, cuisines));
         list.add("attributes", attributes);
         JsonArray cards = new JsonArray();
         for (JsonObject shop : shops) {
@@ -123,6 +129,28 @@ final class ShopRoutes {
         }
         list.add("components", cards);
         return list;
+    }
+
+    /** The cuisine filter (key basic_cuisine, tick any) over the cuisines offered, with those selected. */
+    private static JsonArray cuisineFilters(Set<String> offered, Set<String> selected) {
+        JsonObject filter = new JsonObject();
+        filter.addProperty("key", "basic_cuisine");
+        filter.addProperty("name", "Cuisine");
+        filter.addProperty("type", "checkbox");
+        JsonArray values = new JsonArray();
+        JsonArray selectedValues = new JsonArray();
+        for (String cuisine : offered) {
+            JsonObject value = new JsonObject();
+            value.addProperty("value", cuisine.toLowerCase());
+            value.addProperty("name", cuisine);
+            values.add(value);
+            if (selected.contains(cuisine.toLowerCase())) selectedValues.add(cuisine.toLowerCase());
+        }
+        filter.add("values", values);
+        filter.add("selected_values", selectedValues);
+        JsonArray filters = new JsonArray();
+        filters.add(filter);
+        return filters;
     }
 
     private static JsonObject shopCard(Store s, JsonObject shop, String parent, Store.User user, double lat, double lon, Instant now) {
@@ -142,7 +170,24 @@ final class ShopRoutes {
         attributes.addProperty("is_open", Store.isOpen(shop, now));
         attributes.add("tags", shop.getAsJsonArray("tags").deepCopy());
         card.add("attributes", attributes);
+        card.add("events", navigateOnClick("shop_profile", "shop_id", id));
         return card;
+    }
+
+    /** Events whose click navigates to the given type with one parameter: {"click":[{"$navigate":{type, params}}]}. */
+    static JsonObject navigateOnClick(String type, String param, long value) {
+        JsonObject params = new JsonObject();
+        params.addProperty(param, value);
+        JsonObject navigate = new JsonObject();
+        navigate.addProperty("type", type);
+        navigate.add("params", params);
+        JsonObject command = new JsonObject();
+        command.add("$navigate", navigate);
+        JsonArray click = new JsonArray();
+        click.add(command);
+        JsonObject events = new JsonObject();
+        events.add("click", click);
+        return events;
     }
 
     /** The navigation header: a titled list naming the area of the place. */

@@ -119,54 +119,54 @@ class CommandDeserializer : JsonDeserializer<ApiCommand> {
             val jsonType = jsonObject["type"].asString
 
             when (jsonType) {
-                "shop_list" -> context.deserialize(json, ApiShopListNavigateCommand::class.java)
-                "shop_profile" -> context.deserialize(json, ApiShopProfileNavigateCommand::class.java)
-                "shop_profile:offer" -> context.deserialize(
+                "shop_list" -> context.deserialize<ApiCommand>(json, ApiShopListNavigateCommand::class.java)
+                "shop_profile" -> context.deserialize<ApiCommand>(json, ApiShopProfileNavigateCommand::class.java)
+                "shop_profile:offer" -> context.deserialize<ApiCommand>(
                     json,
                     ApiOfferDetailsNavigateCommand::class.java
                 )
 
-                "shop_profile:item" -> context.deserialize(
+                "shop_profile:item" -> context.deserialize<ApiCommand>(
                     json,
                     ApiProductDetailsNavigateCommand::class.java
                 )
 
-                "shop_profile:catalog_view" -> context.deserialize(
+                "shop_profile:catalog_view" -> context.deserialize<ApiCommand>(
                     json,
                     ApiCatalogNavigateCommand::class.java
                 )
 
-                "checkout" -> context.deserialize(
+                "checkout" -> context.deserialize<ApiCommand>(
                     json,
                     ApiCheckoutNavigateCommand::class.java
                 )
 
-                "webview" -> context.deserialize(
+                "webview" -> context.deserialize<ApiCommand>(
                     json,
                     ApiWebPageNavigateCommand::class.java
                 )
 
-                "order_tracking" -> context.deserialize(
+                "order_tracking" -> context.deserialize<ApiCommand>(
                     json,
                     ApiOrderTrackingCommand::class.java
                 )
 
-                "dynamic_page" -> context.deserialize(
+                "dynamic_page" -> context.deserialize<ApiCommand>(
                     json,
                     ApiDynamicPageCommand::class.java
                 )
 
-                "global_search" -> context.deserialize(
+                "global_search" -> context.deserialize<ApiCommand>(
                     json,
                     ApiGlobalSearchCommand::class.java
                 )
 
-                "student_pass" -> context.deserialize(
+                "student_pass" -> context.deserialize<ApiCommand>(
                     json,
                     ApiStudentPassNavigateCommand::class.java
                 )
 
-                "user_orders" -> context.deserialize(
+                "user_orders" -> context.deserialize<ApiCommand>(
                     json,
                     ApiUserOrdersCommand::class.java
                 )
