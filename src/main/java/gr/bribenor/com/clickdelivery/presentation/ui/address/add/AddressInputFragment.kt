@@ -475,6 +475,7 @@ class AddressInputFragment : Hilt_AddressInputFragment<AddressInputBinding, Addr
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        setupViews()
         setupAddressSearchView()
         setupLottieView()
         setupRecyclerView()

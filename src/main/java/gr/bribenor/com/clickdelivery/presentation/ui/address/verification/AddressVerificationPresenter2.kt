@@ -38,6 +38,7 @@ class AddressVerificationPresenter2(
         } else {
             (interactor as AddressVerificationInteractor)
                     .saveAddress(viewModel)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
                             onError = {
                                 Logger.error(it, "Could not save address")

@@ -1,0 +1,104 @@
+package jobs.address;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import gr.bribenor.com.clickdelivery.ViewIds;
+import gr.bribenor.com.clickdelivery.presentation.ui.exploreShops.ExploreShopsActivity;
+import java.time.Duration;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import start.BackendAccount;
+import start.ShadowPlayServices;
+import start.StartHost;
+import start.StartRoute;
+import start.StartRunner;
+
+/**
+ * A signed-in user without an address, sent to the address screen at the start, adds one: types
+ * the street, picks the backend's suggestion, gives the street number on the verification form,
+ * moves the pin and confirms. The backend holds the address at the pin, it becomes the session's
+ * delivery address, and Discover shows it with the backend's shops (jobs J27, J31, J29, J33).
+ */
+@RunWith(StartRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {ShadowPlayServices.class, ShadowMapView.class},
+        instrumentedPackages = {"com.google.android.gms.common", "com.google.android.gms.maps"})
+public class AddAddressJobTest extends StartRoute {
+
+    @Test
+    public void anAddressAddedThroughTheScreensIsSavedAndOpensDiscover() throws Exception {
+        BackendAccount account = BackendAccount.register(baseUrl);
+        signInOnTheDevice(account);
+        StartHost host = new StartHost();
+        Activity screen = start(host, "add-address-start");
+
+        EditText search = editText(screen.findViewById(ViewIds.address_input_view_search));
+        search.requestFocus();
+        search.setText("skoufa");
+        RecyclerView suggestions = screen.findViewById(ViewIds.address_input_recycler_view);
+        StartHost.runUntil(() -> suggestions.getAdapter().getItemCount() > 1, Duration.ofSeconds(10));
+        host.run(Duration.ofSeconds(1), Duration.ofSeconds(1));
+        assertTrue(StartHost.visibleTexts(screen).contains("Skoufa"));
+        tap(suggestions.getChildAt(0));
+        StartHost.runUntil(() -> screen.findViewById(ViewIds.address_verification_view_number) != null, Duration.ofSeconds(5));
+
+        editText(screen.findViewById(ViewIds.address_verification_view_number)).setText("12");
+        tap(screen.findViewById(ViewIds.address_verification_button_confirm));
+        StartHost.runUntil(() -> screen.findViewById(ViewIds.confirm_button) != null, Duration.ofSeconds(10));
+        host.run(Duration.ofSeconds(1), Duration.ofSeconds(1));
+        ShadowMapView.moveTo(37.9790, 23.7440);
+        tap(screen.findViewById(ViewIds.confirm_button));
+        Activity front = host.run(Duration.ofSeconds(30), Duration.ofSeconds(5));
+
+        JsonArray saved = BackendAddresses.of(account);
+        assertEquals(saved.toString(), 1, saved.size());
+        JsonObject address = saved.get(0).getAsJsonObject();
+        assertEquals("Skoufa", address.get("street").getAsString());
+        assertEquals("12", address.get("street_number").getAsString());
+        assertEquals(37.9790, address.get("latitude").getAsDouble(), 1e-6);
+        assertEquals(ExploreShopsActivity.class, front.getClass());
+        String firstShop = BackendAccount.firstShopTitle(baseUrl, "disco.launcher", 37.9790, 23.7440);
+        List<String> texts = StartHost.visibleTexts(front);
+        assertTrue("Discover: " + texts, texts.contains("Skoufa 12") && texts.contains(firstShop));
+    }
+
+    static EditText editText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /**
+     * Taps the view, or the part of it that listens (a MainButtonView's inner button), at a user's
+     * pace: the app ignores a tap within 550 ms of the one before, on any view.
+     */
+    static void tap(View view) throws InterruptedException {
+        long since = System.currentTimeMillis();
+        StartHost.runUntil(() -> System.currentTimeMillis() - since > 600, Duration.ofSeconds(1));
+        View target = listening(view);
+        (target != null ? target : view).performClick();
+    }
+
+    private static View listening(View view) {
+        if (view.hasOnClickListeners()) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = listening(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
