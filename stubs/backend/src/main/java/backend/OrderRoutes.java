@@ -358,6 +358,10 @@ final class OrderRoutes {
         restaurant.addProperty("name", order.shop.get("name").getAsString());
         restaurant.addProperty("slug", order.shop.get("slug").getAsString());
         restaurant.addProperty("logo", s.image(order.shop, "logo"));
+        // ApiRestaurant drops a shop without its address and shop id; the address as the shop info gives it.
+        restaurant.addProperty("address", s.nearestArea(order.shop.get("latitude").getAsDouble(),
+                order.shop.get("longitude").getAsDouble()).get("name").getAsString());
+        restaurant.addProperty("shop_id", order.shop.get("id").getAsLong());
         json.add("restaurant", restaurant);
         JsonArray products = new JsonArray();
         for (JsonElement e : order.cart.getAsJsonArray("items")) {
@@ -372,7 +376,14 @@ final class OrderRoutes {
             products.add(product);
         }
         json.add("products", products);
-        if (order.address != null) json.add("delivery_address", order.address.deepCopy());
+        if (order.address != null) {
+            // ApiUserOrder's delivery address names its area and city (the saved address holds the area itself).
+            JsonObject address = order.address.deepCopy();
+            JsonObject area = address.remove("area").getAsJsonObject();
+            address.addProperty("area", area.get("name").getAsString());
+            address.addProperty("city", area.get("city").getAsString());
+            json.add("delivery_address", address);
+        }
         json.addProperty("contact_phone", user.cellphone);
         json.addProperty("tip", 0.0);
         json.addProperty("delivery_cost", order.address != null ? order.shop.get("delivery_cost").getAsDouble() : 0.0);
@@ -526,7 +537,8 @@ final class OrderRoutes {
             JsonObject attribute = e.getAsJsonObject();
             String id = attribute.has("id") ? attribute.get("id").getAsString() : "";
             JsonElement value = attribute.get("value");
-            if (value == null || value.isJsonNull()) continue;
+            // The app sends back every attribute of the form, those not rated with the form's own 0 or "unknown".
+            if (value == null || value.isJsonNull() || value.getAsString().equals("0") || value.getAsString().equals("unknown")) continue;
             if (has(attributes.getAsJsonArray(TYPE_LIKERT_SCALE), id)) {
                 int stars = value.getAsInt();
                 if (stars < 1 || stars > 5) throw new ApiError("invalid_rating", id + " must be 1 to 5 stars");
@@ -619,6 +631,10 @@ final class OrderRoutes {
         restaurant.addProperty("id", order.shop.get("id").getAsLong());
         restaurant.addProperty("name", order.shop.get("name").getAsString());
         restaurant.addProperty("logo", s.image(order.shop, "logo"));
+        // ApiRestaurant drops a shop without its address and shop id; the address as the shop info gives it.
+        restaurant.addProperty("address", s.nearestArea(order.shop.get("latitude").getAsDouble(),
+                order.shop.get("longitude").getAsDouble()).get("name").getAsString());
+        restaurant.addProperty("shop_id", order.shop.get("id").getAsLong());
         json.add("restaurant", restaurant);
         return json;
     }

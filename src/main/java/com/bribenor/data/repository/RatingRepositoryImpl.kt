@@ -75,7 +75,7 @@ class RatingRepositoryImpl(
      * The payload type is left open because RatingMapper returns Resource<*>.
      */
     override fun getRatings(page: Int, pageSize: Int): Single<Resource<*>> {
-        return service.getRatings(page, pageSize)
+        return service.getRatings(limit = pageSize, offset = page)
                 .map(RatingMapper)
                 .subscribeOn(Schedulers.io())
     }

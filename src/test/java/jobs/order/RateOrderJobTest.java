@@ -1,0 +1,49 @@
+package jobs.order;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import com.google.gson.JsonObject;
+import gr.bribenor.com.clickdelivery.presentation.ui.review.ReviewActivity;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import start.BackendAccount;
+import start.ShadowPlayServices;
+import start.StartHost;
+import start.StartRoute;
+import start.StartRunner;
+
+/**
+ * J11: rating a delivered order, opened as the rating notification opens it (by order id): the
+ * first screen loads the order from the backend, a perfect rating is sent, and the backend keeps
+ * five stars for the order.
+ */
+@RunWith(StartRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowPlayServices.class,
+        instrumentedPackages = "com.google.android.gms.common")
+public class RateOrderJobTest extends StartRoute {
+
+    @Test
+    public void aPerfectRatingIsStoredForTheOrder() throws Exception {
+        BackendAccount account = BackendAccount.register(baseUrl);
+        long address = account.addAddress("Skoufa", LATITUDE, LONGITUDE).get("id").getAsLong();
+        long order = Backend.deliveredOrder(account, address);
+        signInOnTheDevice(account);
+        Screens.framesAtTheDisplaysPace();
+        StartHost host = new StartHost();
+        Activity front = start(host, "rate-order");
+
+        front.startActivity(ReviewActivity.Companion.newIntent(front, order));
+        host.run(Duration.ofSeconds(20), Duration.ofSeconds(2));
+        assertEquals(ReviewActivity.class, host.current().getClass());
+        Screens.tap(host, "Rating perfect");
+        Screens.await(host, "Rating success title");
+
+        JsonObject rating = Backend.call(account, "GET", "v3/orders/" + order + "/rating", null).getAsJsonObject("data");
+        assertEquals(5, rating.get("overall").getAsInt());
+    }
+}
