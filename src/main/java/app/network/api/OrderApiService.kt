@@ -28,8 +28,8 @@ interface OrderApiService {
 
     @GET("user/orders")
     fun getOrders(
-        @Query("page") page: Int,
-        @Query("limit") pageSize: Int
+        @Query("limit") limit: Int,
+        @Query("offset") offset: Int
     ): Single<ApiUserOrderListResponse>
 
     @GET("user/orders")

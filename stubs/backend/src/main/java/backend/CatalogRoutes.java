@@ -128,7 +128,11 @@ final class CatalogRoutes {
         info.addProperty("is_new", !OrderRoutes.hasRatings(s, shop.get("id").getAsLong()));
         JsonObject vertical = new JsonObject();
         vertical.addProperty("name", shop.get("vertical").getAsString());
-        vertical.addProperty("is_qcommerce", "groceries".equals(shop.get("vertical").getAsString()));
+        boolean groceries = "groceries".equals(shop.get("vertical").getAsString());
+        vertical.addProperty("is_qcommerce", groceries);
+        // How the profile shows the catalogue: a list of dishes, or a grid of grocery categories.
+        vertical.addProperty("view", groceries ? "shop_profile?catalog=grid&columns=3&header=small"
+                : "shop_profile?catalog=listing&header=large");
         info.add("vertical", vertical);
         return info;
     }

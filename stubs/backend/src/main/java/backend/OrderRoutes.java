@@ -98,7 +98,7 @@ final class OrderRoutes {
                 String code = string(posted, "product_id");
                 JsonObject product = code == null ? null : s.product(shop, code);
                 if (product == null) {
-                    removed.add(code);
+                    removed.add(string(posted, "uuid"));   // the app finds the removed lines by their uuid
                     continue;
                 }
                 int quantity = posted.has("quantity") ? posted.get("quantity").getAsInt() : 0;
@@ -196,9 +196,11 @@ final class OrderRoutes {
         attributes.addProperty("uuid", string(posted, "uuid"));
         JsonObject data = new JsonObject();
         data.addProperty("code", product.get("code").getAsString());
+        data.addProperty("product_id", product.get("code").getAsString());   // the names ApiCartProductData reads
         data.addProperty("name", product.get("name").getAsString());
         data.addProperty("max_quantity", product.get("max_quantity").getAsInt());
         data.add("materials", materials);
+        data.add("materials_names", materials.deepCopy());
         JsonObject state = new JsonObject();
         state.addProperty("can_be_edited", true);
         state.addProperty("can_be_removed", true);
@@ -372,7 +374,14 @@ final class OrderRoutes {
             products.add(product);
         }
         json.add("products", products);
-        if (order.address != null) json.add("delivery_address", order.address.deepCopy());
+        if (order.address != null) {
+            // ApiUserOrder's delivery address names its area and city (the saved address holds the area itself).
+            JsonObject address = order.address.deepCopy();
+            JsonObject area = address.remove("area").getAsJsonObject();
+            address.addProperty("area", area.get("name").getAsString());
+            address.addProperty("city", area.get("city").getAsString());
+            json.add("delivery_address", address);
+        }
         json.addProperty("contact_phone", user.cellphone);
         json.addProperty("tip", 0.0);
         json.addProperty("delivery_cost", order.address != null ? order.shop.get("delivery_cost").getAsDouble() : 0.0);
@@ -385,7 +394,7 @@ final class OrderRoutes {
         return json;
     }
 
-    /** The user's orders, newest first: a page, or those of one shop (slug). */
+    /** The user's orders, newest first: a page (limit, offset), or those of one shop (slug). */
     private static JsonArray orders(Store s, Call call) {
         Store.User user = call.requireUser();
         String slug = call.param("slug");
@@ -396,10 +405,10 @@ final class OrderRoutes {
             mine.add(0, order);
         }
         int limit = call.param("limit") == null ? mine.size() : Integer.parseInt(call.param("limit"));
-        int page = call.param("page") == null ? 1 : Math.max(1, Integer.parseInt(call.param("page")));
+        int offset = call.param("offset") == null ? 0 : Math.max(0, Integer.parseInt(call.param("offset")));
         JsonArray list = new JsonArray();
         Instant now = Instant.now();
-        for (int i = (page - 1) * limit; i < Math.min(mine.size(), page * limit); i++) {
+        for (int i = offset; i < Math.min(mine.size(), offset + (long) limit); i++) {
             list.add(orderJson(s, mine.get(i), now));
         }
         return list;

@@ -46,8 +46,8 @@ class OrderRepositoryImpl(
     private val dispatcher: CoroutineDispatcher
 ) : OrderRepository {
 
-    override fun getOrders(page: Int, pageSize: Int): Single<Resource<List<UserOrder>>> {
-        return handleOrderListResponse(service.getOrders(page, pageSize))
+    override fun getOrders(limit: Int, offset: Int): Single<Resource<List<UserOrder>>> {
+        return handleOrderListResponse(service.getOrders(limit, offset))
     }
 
     override fun getOrders(userId: Long): Single<Resource<List<UserOrder>>> {

@@ -15,8 +15,8 @@ import service.NetworkRestaurantService
 
 /**
  * The shop profile's requests (shop information, catalogue, chain branches, sponsored
- * information) over NetworkRestaurantService. Each call subscribes on the io scheduler; an
- * unsuccessful response or one without data is an error.
+ * information) over NetworkRestaurantService. Each call subscribes on the io scheduler and answers on
+ * the ui scheduler, as the other repositories do; an unsuccessful response or one without data is an error.
  */
 class RestaurantRepository(
     private val service: NetworkRestaurantService,
@@ -35,6 +35,7 @@ class RestaurantRepository(
             response.data?.takeIf { response.isSuccess }?.toDomainModel()
                 ?: throw IllegalStateException(response.message ?: "error_empty_data")
         }.subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
     }
 
     /**
@@ -52,6 +53,7 @@ class RestaurantRepository(
                     joker = response.data.meta?.joker == true
                 ) ?: throw IllegalStateException(response.message ?: "error_empty_data")
             }.subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
     }
 
     override fun getChainShops(redirectTypeId: Long?, query: String?): Single<ChainShopsResponse> {

@@ -1,6 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.checkout
 
 import activityresult.ActivityResultCallback
+import di.routing.AuthFlowListener
 import address.Address
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -179,7 +180,8 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
     TakeAwayFragment.Callbacks,
     RemoveProductBottomSheet.RemoveProductCallbacks,
     AddCommentsBottomSheet.Callbacks,
-    RestaurantAdapter.Callbacks {
+    RestaurantAdapter.Callbacks,
+    AuthFlowListener {
 
     @Inject
     lateinit var notificationDelegate: NotificationDelegate

@@ -9,6 +9,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
+import app.action.Command
+import app.cart4.Cart
+import app.cart4.CartProductsData
 import app.lifecycle.DetachableImpl
 import app.payment.PaymentMethod2
 import app.shop.ShopOptions
@@ -24,6 +27,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressAct
 import gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.shop.ShopActivity
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar
+import gr.bribenor.com.clickdelivery.presentation.views.cart.adapter.AddonsAdapter
 import gr.bribenor.com.clickdelivery.presentation.views.RateInfoBox
 import gr.bribenor.com.clickdelivery.presentation.views.rating.order.OrderRatingCommentView
 import gr.bribenor.com.clickdelivery.presentation.views.thankyou.orderinfo.OrderInfoItemView
@@ -133,6 +137,13 @@ class UserOrderFragment :
                     )
                 )
             }
+            // The order's products, in the cart view the layout holds for them; a past order's
+            // addons take no action here.
+            val products = CartProductsData(userOrderProduct = order.products?.toMutableList())
+            cartProductsView.setCart(Cart(cartProductsData = products), callbacks = object : AddonsAdapter.AddonCallbacks {
+                override fun executeCommand(command: Command) = Unit
+                override fun onDonationDeleteListener() = Unit
+            })
             val coupon = order.coupon
             orderCoupon.isVisible = coupon != null
             timeSlotView.isVisible = false

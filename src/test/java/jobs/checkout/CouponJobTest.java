@@ -1,0 +1,60 @@
+package jobs.checkout;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.widget.EditText;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import gr.bribenor.com.clickdelivery.R;
+import gr.bribenor.com.clickdelivery.ViewIds;
+import gr.bribenor.com.clickdelivery.presentation.ui.checkout.coupon.CouponBottomSheet;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import start.ShadowPlayServices;
+import start.StartHost;
+import start.StartRunner;
+
+/**
+ * A coupon typed in checkout's coupon sheet is checked by the backend against the cart: one for
+ * another shop is refused with the backend's reason, a first-order coupon is taken into the cart.
+ */
+@RunWith(StartRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {ShadowPlayServices.class, ShadowMapsModuleMissing.class},
+        instrumentedPackages = "com.google.android.gms.common")
+public class CouponJobTest extends OrderRoute {
+
+    @Test
+    public void aCouponIsRefusedOrTakenByTheBackendsRules() throws Exception {
+        Customer customer = Customer.register(baseUrl);
+        StartHost host = new StartHost();
+        startSignedIn(host, customer, "coupon-start");
+        openShop(host, 101);
+        addToCart("p101-3", 2);
+        tapCartButton(host);
+        FragmentActivity checkout = (FragmentActivity) host.run(Duration.ofSeconds(20), Duration.ofSeconds(2));
+
+        tap(shownById(checkout.getWindow().getDecorView(), ViewIds.couponBtn));
+        StartHost.runUntil(() -> sheet(checkout) != null && sheet(checkout).getView() != null, Duration.ofSeconds(20));
+        submit(checkout, "PIZZA10");
+        StartHost.runUntil(() -> shownText(sheet(checkout).requireView(), "Not valid at this shop") != null, Duration.ofSeconds(20));
+
+        submit(checkout, "WELCOME5");
+        StartHost.runUntil(() -> sheet(checkout) == null, Duration.ofSeconds(20));
+        assertNotNull(shownText(checkout.getWindow().getDecorView(), "WELCOME5"));
+    }
+
+    private static DialogFragment sheet(FragmentActivity activity) {
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(CouponBottomSheet.class.getSimpleName());
+    }
+
+    private static void submit(FragmentActivity activity, String code) throws Exception {
+        View sheet = sheet(activity).requireView();
+        ((EditText) sheet.findViewById(ViewIds.couponInput).findViewById(ViewIds.custom_input_edit_text)).setText(code);
+        tap(sheet.findViewById(ViewIds.couponSubmitBtn).findViewById(R.id.button_main_button));
+    }
+}

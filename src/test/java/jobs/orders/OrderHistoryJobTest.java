@@ -1,0 +1,42 @@
+package jobs.orders;
+
+import android.app.Activity;
+import android.content.Intent;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.user.UserAccountActivity;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.order.UserOrderFragment;
+import java.io.File;
+import java.time.Duration;
+import jobs.checkout.Customer;
+import jobs.checkout.OrderRoute;
+import jobs.checkout.ShadowMapsModuleMissing;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import start.ShadowPlayServices;
+import start.StartHost;
+import start.StartRunner;
+
+/** The user's orders list the backend's delivered order; tapping it opens its details with its products. */
+@RunWith(StartRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {ShadowPlayServices.class, ShadowMapsModuleMissing.class},
+        instrumentedPackages = "com.google.android.gms.common")
+public class OrderHistoryJobTest extends OrderRoute {
+
+    @Test
+    public void aPastOrderIsListedAndOpensWithItsProducts() throws Exception {
+        StartHost.backend().orderTimes(Duration.ZERO, Duration.ZERO);   // the backend's orders are delivered at once
+        Customer customer = Customer.register(baseUrl);
+        customer.placeOrder(101, "p101-3", 1);
+        StartHost host = new StartHost();
+        Activity front = startSignedIn(host, customer, "orders-start");
+
+        front.startActivity(new Intent(front, UserAccountActivity.class).putExtra(UserAccountActivity.ACTION, 2));
+        Activity account = host.run(Duration.ofSeconds(20), Duration.ofSeconds(2));
+        tapText(account, "Souvlaki Corner");
+        StartHost.runUntil(() -> StartHost.fragments(account).contains(UserOrderFragment.class.getName())
+                && StartHost.visibleTexts(account).stream().anyMatch(text -> text.contains("Greek salad")), Duration.ofSeconds(20));
+        host.writeScreen(new File("target/start-tests"), "order-details");
+    }
+}
