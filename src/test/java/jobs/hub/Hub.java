@@ -68,7 +68,7 @@ abstract class Hub extends StartRoute {
         host.run(Duration.ofSeconds(5), Duration.ofMillis(500));
     }
 
-    /** Clicks the view as a tap on it does: the first view in it that listens to clicks takes the tap. */
+    /** Clicks the view as a tap on it does: the view, or else the first view in it that listens to clicks, takes the tap. */
     static void tap(View view) {
         View target = listening(view);
         if (target == null) {
@@ -78,6 +78,9 @@ abstract class Hub extends StartRoute {
     }
 
     private static View listening(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = group.getChildCount() - 1; i >= 0; i--) {
