@@ -99,22 +99,6 @@ final class Browse {
         return resumed(activity, type);
     }
 
-    /** The first list (RecyclerView) under root, depth first. */
-    static RecyclerView firstList(View root) {
-        if (root instanceof RecyclerView) {
-            return (RecyclerView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                RecyclerView list = firstList(((ViewGroup) root).getChildAt(i));
-                if (list != null) {
-                    return list;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Scrolls the list, as a user does, until an item showing text is on screen; fails after limit. */
     static void scrollTo(RecyclerView list, String text, Duration limit) throws InterruptedException {
         StartHost.runUntil(() -> shows(list, text), limit);
@@ -127,6 +111,13 @@ final class Browse {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         return !textViews(list, text).isEmpty();
+    }
+
+    /** Taps the view as a user does, after the app's guard against double taps (550 ms between any two taps) has passed. */
+    static void tap(View view) throws InterruptedException {
+        long until = System.currentTimeMillis() + 600;
+        StartHost.runUntil(() -> System.currentTimeMillis() > until, Duration.ofSeconds(2));
+        view.performClick();
     }
 
     /** The list item (a direct child of a RecyclerView) that shows text, as a user sees it to tap. */

@@ -694,6 +694,8 @@ final class OrderRoutes {
                         n++;
                     }
                 }
+                // A like attribute nobody gave is left out: the app shows a like attribute as the share of up votes.
+                if (type.equals(TYPE_LIKE) && up + down == 0) continue;
                 JsonObject attribute = e.getAsJsonObject().deepCopy();
                 if (type.equals(TYPE_LIKE)) {
                     JsonObject value = new JsonObject();

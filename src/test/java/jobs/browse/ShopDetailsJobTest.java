@@ -1,0 +1,43 @@
+package jobs.browse;
+
+import android.app.Activity;
+import android.view.View;
+import com.google.gson.JsonObject;
+import gr.bribenor.com.clickdelivery.R;
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.datails.ShopDetailsFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.info.ShopInfoSelectionBottomSheet;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import start.ShadowPlayServices;
+import start.StartHost;
+import start.StartRoute;
+import start.StartRunner;
+
+/**
+ * The shop's info button, then "Information", shows the shop's address and opening hours as the
+ * backend holds them (the map of the shop's place can't be loaded on this host).
+ */
+@RunWith(StartRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {ShadowPlayServices.class, ShadowMapView.class},
+        instrumentedPackages = {"com.google.android.gms.common", "com.google.android.gms.maps"})
+public class ShopDetailsJobTest extends StartRoute {
+
+    @Test
+    public void theInfoButtonShowsTheShopsAddressAndHours() throws Exception {
+        Activity profile = Browse.openFirstShop(new StartHost(), "browse-shop-details");
+        long shopId = Browse.shopCards(baseUrl, "disco.launcher").get(0).get("shop_id").getAsLong();
+        JsonObject info = Browse.backend(baseUrl, "GET", "v3/shops/info?shop_id=" + shopId, null).getAsJsonObject();
+
+        Browse.tap(profile.findViewById(R.id.toolbarInfoBtn));
+        Browse.tap(Browse.waitFor(profile, ShopInfoSelectionBottomSheet.class).requireView().findViewById(R.id.infoContainer));
+        View details = Browse.waitFor(profile, ShopDetailsFragment.class).requireView();
+        String address = info.getAsJsonObject("address").get("description").getAsString();
+        String hours = info.getAsJsonArray("timetable").get(0).getAsJsonObject().get("times").getAsString();
+        StartHost.runUntil(() -> !Browse.textViews(details, address).isEmpty() && !Browse.textViews(details, hours).isEmpty(),
+                Duration.ofSeconds(20));
+    }
+}
