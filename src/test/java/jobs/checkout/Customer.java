@@ -52,7 +52,7 @@ public final class Customer {
         } finally {
             System.setOut(out);
         }
-        Matcher code = Pattern.compile("is (\\d{4})").matcher(sms.toString(StandardCharsets.UTF_8));
+        Matcher code = Pattern.compile("is (\\d+)").matcher(sms.toString(StandardCharsets.UTF_8));
         if (!code.find()) throw new AssertionError("no verification code: " + sms);
         call(baseUrl, "POST", "user/verification", "code=" + code.group(1), session);
         JsonObject address = new JsonObject();
