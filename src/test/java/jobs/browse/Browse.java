@@ -1,6 +1,8 @@
 package jobs.browse;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -58,13 +60,9 @@ final class Browse {
         }
     }
 
-    /** The account openFirstShop signed in. */
-    static BackendAccount lastAccount;
-
     /** Signs a new user with an address in, starts the app on Discover and taps the first shop; returns its profile, loaded. */
     static Activity openFirstShop(StartHost host, String screenName) throws Exception {
         BackendAccount account = BackendAccount.register(StartRoute.baseUrl);
-        lastAccount = account;
         account.addAddress("Skoufa", StartRoute.LATITUDE, StartRoute.LONGITUDE);
         StartRoute.signInOnTheDevice(account);
         Activity discover = StartRoute.start(host, screenName);
@@ -113,6 +111,25 @@ final class Browse {
         return !textViews(list, text).isEmpty();
     }
 
+    /** The shown view with this id under root that listens to taps, if any. */
+    static View shown(View root, int id) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root.getId() == id && root.hasOnClickListeners()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shown(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Taps the view as a user does, after the app's guard against double taps (550 ms between any two taps) has passed. */
     static void tap(View view) throws InterruptedException {
         long until = System.currentTimeMillis() + 600;
@@ -120,9 +137,23 @@ final class Browse {
         view.performClick();
     }
 
+    /** Taps the text as a user does: the nearest view holding it that listens to taps takes the tap. */
+    static void tapText(View root, String text) throws InterruptedException {
+        View view = textViews(root, text).get(0);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
     /** The list item (a direct child of a RecyclerView) that shows text, as a user sees it to tap. */
     static View listItemShowing(Activity activity, String text) {
-        for (TextView view : textViews(activity.getWindow().getDecorView(), text)) {
+        return listItemShowing(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The list item under root that shows text. */
+    static View listItemShowing(View root, String text) {
+        for (TextView view : textViews(root, text)) {
             View item = view;
             while (item.getParent() instanceof View && !(item.getParent() instanceof RecyclerView)) {
                 item = (View) item.getParent();
@@ -182,15 +213,26 @@ final class Browse {
         }
     }
 
-    /** The texts the Compose screens under view show (their semantics). */
-    static List<String> composeTexts(View view) {
+    /**
+     * The texts the Compose screens under view show (their semantics), once the window has drawn a
+     * frame: Compose measures and lays out what changed when the frame is drawn, which a phone's
+     * screen does and this host does only when asked.
+     */
+    static List<String> composeTexts(View window) {
+        if (window.getWidth() > 0 && window.getHeight() > 0) {
+            window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+        return semanticsTexts(window);
+    }
+
+    private static List<String> semanticsTexts(View view) {
         List<String> texts = new ArrayList<>();
         if (view instanceof ViewRootForTest && view.isShown()) {
             collectTexts(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), texts);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(composeTexts(((ViewGroup) view).getChildAt(i)));
+                texts.addAll(semanticsTexts(((ViewGroup) view).getChildAt(i)));
             }
         }
         return texts;

@@ -805,13 +805,14 @@ class ShopUseCaseImpl(
     }
 
     override fun setFavorite(id: Long, isFavorite: Boolean): Single<Resource<*>> {
-        val action = if (isFavorite) FavoriteAction.Add else FavoriteAction.Remove
+        // isFavorite is the shop's state before the tap, as both callers pass it.
+        val action = if (isFavorite) FavoriteAction.Remove else FavoriteAction.Add
         return shopProfileRepository.setFavoriteRestaurant(id, action)
     }
 
     override fun toggleToFavourite(): Single<FavoriteAction> {
-        val action = if (shopProfileDataModel?.shop?.info?.isFavorite == true) FavoriteAction.Add
-        else FavoriteAction.Remove
+        val action = if (shopProfileDataModel?.shop?.info?.isFavorite == true) FavoriteAction.Remove
+        else FavoriteAction.Add
         return setFavorite(
             shopProfileDataModel?.shop?.info?.id ?: 0,
             shopProfileDataModel?.shop?.info?.isFavorite == true
