@@ -118,6 +118,30 @@ final class Screens {
         await(host, "let tap " + text, () -> tap(host.current(), text));
     }
 
+    /** Runs the app until the activity in front shows at least index + 1 radio buttons, and taps that one. */
+    static void tapRadio(StartHost host, int index) throws InterruptedException {
+        await(host, "let tap radio button " + index, () -> {
+            List<AccessibilityAction<Function0<Boolean>>> radios = new ArrayList<>();
+            for (View window : windows(host.current())) {
+                for (RootForTest root : composeRoots(window, new ArrayList<>())) {
+                    for (SemanticsNode node : SemanticsOwnerKt.getAllSemanticsNodes(root.getSemanticsOwner(), true, true)) {
+                        AccessibilityAction<Function0<Boolean>> click =
+                                SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+                        Object role = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getRole());
+                        if (click != null && click.getAction() != null && "RadioButton".equals(String.valueOf(role))) {
+                            radios.add(click);
+                        }
+                    }
+                }
+            }
+            if (radios.size() <= index) {
+                return false;
+            }
+            radios.get(index).getAction().invoke();
+            return true;
+        });
+    }
+
     private static void await(StartHost host, String text, BooleanSupplier done) throws InterruptedException {
         try {
             StartHost.runUntil(done, Duration.ofSeconds(20));

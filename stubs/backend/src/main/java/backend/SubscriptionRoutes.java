@@ -148,6 +148,13 @@ final class SubscriptionRoutes {
         }
         attributes.add("plans", plans);
         attributes.add("cancellation_reasons", section(s, "cancellation_reasons").deepCopy());
+        // The status page's texts; without them its proceed button opens no plan selection.
+        JsonObject translations = new JsonObject();
+        translations.addProperty("status_page_main_cta", "See the plans");
+        translations.addProperty("successful_enrolment_title", "You are subscribed");
+        translations.addProperty("plan_management_title", "Choose your plan");
+        translations.addProperty("plan_management_subtitle", "Free delivery on every order");
+        attributes.add("translations", translations);
         JsonObject tracking = new JsonObject();
         tracking.addProperty("subscriptionState", status.name());
         tracking.addProperty("subscribedUser", status == Status.SUBSCRIBER || status == Status.CHURNING);
@@ -157,10 +164,24 @@ final class SubscriptionRoutes {
             tracking.addProperty("subscriptionEndDate", user.subscription.end.toString());
         }
         attributes.add("tracking", tracking);
+        // What the page shows is its child: the user's status in words.
+        JsonObject text = new JsonObject();
+        text.addProperty("type", "status_text:1.0:subscription");
+        text.addProperty("uuid", view + ".status_text");
+        JsonObject textAttributes = new JsonObject();
+        textAttributes.addProperty("free_trial_text", status == Status.NON_SUBSCRIBER ? "Free delivery on every order"
+                : "Your plan: " + user.subscription.planUuid);
+        textAttributes.addProperty("payment_text", status == Status.SUBSCRIBER || status == Status.CHURNING
+                ? (status == Status.CHURNING ? "Cancelled, ends " : "Renews ") + user.subscription.end.toString().substring(0, 10)
+                : "You are not subscribed");
+        text.add("attributes", textAttributes);
+        JsonArray children = new JsonArray();
+        children.add(text);
         JsonObject component = new JsonObject();
         component.addProperty("type", "subscription:1.0:component");
         component.addProperty("uuid", view);
         component.add("attributes", attributes);
+        component.add("components", children);
         return component;
     }
 
