@@ -92,6 +92,11 @@ public final class BackendServer {
         store.deliveredAfter = delivered;
     }
 
+    /** Takes the shop's product out of stock: cart validation removes it from then on. */
+    public void outOfStock(long shopId, String code) {
+        store.product(store.shop(shopId), code).addProperty("out_of_stock", true);
+    }
+
     public void stop() {
         server.stop(0);
     }

@@ -78,7 +78,7 @@ final class OrderRoutes {
 
     /**
      * Validates a posted cart (app.cart3.Order JSON) against the catalogue: unit price = product price plus
-     * its materials, quantities capped at the product's maximum, unknown products removed; totals, delivery
+     * its materials, quantities capped at the product's maximum, unknown and out-of-stock products removed; totals, delivery
      * cost and the minimum-order remainder follow. Returns ApiValidatedCart JSON.
      */
     static JsonObject validate(Store s, JsonObject cart) {
@@ -97,7 +97,7 @@ final class OrderRoutes {
                 JsonObject posted = p.getAsJsonObject();
                 String code = string(posted, "product_id");
                 JsonObject product = code == null ? null : s.product(shop, code);
-                if (product == null) {
+                if (product == null || product.has("out_of_stock")) {
                     removed.add(string(posted, "uuid"));   // the app finds the removed lines by their uuid
                     continue;
                 }

@@ -1,7 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.views.order
 
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -27,8 +26,8 @@ class InvalidItemsBottomSheet : BottomSheetFragment<UnavailableItemsBottomSheetB
             callback: (() -> Unit)? = null
         ) = InvalidItemsBottomSheet().apply {
             arguments = Bundle().apply {
-                putParcelableArray(ARGS_PRODUCTS, products.toTypedArray<Parcelable>())
-                putParcelableArray(ARGS_OFFERS, offers.toTypedArray<Parcelable>())
+                putParcelableArray(ARGS_PRODUCTS, products.toTypedArray())
+                putParcelableArray(ARGS_OFFERS, offers.toTypedArray())
                 // Left out when null so that reading falls back to the LIST default.
                 shopViewType?.let { putParcelable(ARGS_SHOP_TYPE, it) }
             }
