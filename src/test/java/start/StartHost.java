@@ -12,8 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import backend.BackendServer;
@@ -174,27 +172,7 @@ public final class StartHost {
 
     /** The texts of the text views that are shown, in the order of the view tree. */
     public static List<String> visibleTexts(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        addTexts(activity.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    private static void addTexts(View view, List<String> texts) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            if (text != null && text.toString().trim().length() > 0) {
-                texts.add(text.toString());
-            }
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                addTexts(group.getChildAt(i), texts);
-            }
-        }
+        return Screens.texts(activity.getWindow().getDecorView());
     }
 
     /**

@@ -34,10 +34,14 @@ public abstract class StartRoute {
         baseUrl = StartHost.backend().baseUrl();
     }
 
+    /** The app's DI component, as its own entry points reach it. */
+    public static AppComponent app() {
+        return EntryPointLookup.getEntryPoint(RuntimeEnvironment.getApplication(), AppComponent.class);
+    }
+
     /** Signs the account in through the app's own authentication use case. */
     public static void signInOnTheDevice(BackendAccount account) throws Exception {
-        AuthenticationUseCase authentication = EntryPointLookup
-                .getEntryPoint(RuntimeEnvironment.getApplication(), AppComponent.class).authenticationUseCase();
+        AuthenticationUseCase authentication = app().authenticationUseCase();
         AtomicReference<Object> result = new AtomicReference<>();
         Disposable login = authentication.login(account.email, account.password).subscribe(result::set, result::set);
         StartHost.runUntil(() -> result.get() != null, Duration.ofSeconds(30));

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.BackendAccount;
+import start.Screens;
 import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRoute;
@@ -32,14 +33,14 @@ public class ChangePasswordJobTest extends StartRoute {
         StartHost host = new StartHost();
         start(host, "change-password-start");
 
-        Screens.openLink(host, "https://app.orderfood.example/user/account");
+        Account.openLink(host, "https://app.orderfood.example/user/account");
         Screens.click(host, ViewIds.password_change);
         Screens.type(host, ViewIds.old_password_text_input_layout, account.password);
         Screens.type(host, ViewIds.new_password_text_input_layout, "changed-789");
         Screens.click(host, ViewIds.submit_button, R.id.button_main_button);
 
-        assertNotNull("the backend refuses the new password", Screens.backendLogin(baseUrl, account.email, "changed-789"));
-        assertNull("the backend still takes the old password", Screens.backendLogin(baseUrl, account.email, account.password));
+        assertNotNull("the backend refuses the new password", Account.backendLogin(baseUrl, account.email, "changed-789"));
+        assertNull("the backend still takes the old password", Account.backendLogin(baseUrl, account.email, account.password));
         assertTrue(StartHost.fragments(host.current()).contains(PasswordResetSuccessFragment.class.getName()));
     }
 }

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.BackendAccount;
+import start.Screens;
 import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRoute;
@@ -47,9 +48,9 @@ public class EmailLoginJobTest extends StartRoute {
         Screens.click(host, ViewIds.login_button, R.id.button_main_button);
         Activity front = host.run(Duration.ofSeconds(30), Duration.ofSeconds(5));
 
-        User user = Screens.signedInUser();
+        User user = Account.signedInUser();
         assertNotNull("the app holds no signed-in user", user);
-        assertEquals(account.email, Screens.backendAccount(baseUrl, user.getSessionId()).get("email").getAsString());
+        assertEquals(account.email, Account.backendAccount(baseUrl, user.getSessionId()).get("email").getAsString());
         assertEquals(ExploreShopsActivity.class, front.getClass());
     }
 }

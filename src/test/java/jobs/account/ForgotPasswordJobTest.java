@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.BackendAccount;
+import start.Screens;
 import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRoute;
@@ -26,7 +27,7 @@ public class ForgotPasswordJobTest extends StartRoute {
     @Test
     public void reminderHasTheBackendMailAResetKey() throws Exception {
         BackendAccount account = BackendAccount.register(baseUrl);
-        Screens.openInbox();
+        BackendAccount.openInbox();
         StartHost host = new StartHost();
         start(host, "forgot-password-landing");
 
@@ -36,7 +37,7 @@ public class ForgotPasswordJobTest extends StartRoute {
         Screens.click(host, ViewIds.forgot_password_text_view);
         Screens.click(host, ViewIds.reminder_button_continue, R.id.button_main_button);
 
-        assertNotNull("the backend mailed no key to " + account.email, Screens.keyMailedTo(account.email));
+        assertNotNull("the backend mailed no key to " + account.email, Account.keyMailedTo(account.email));
         assertTrue(StartHost.fragments(host.current()).contains(PasswordReminderSuccessFragment.class.getName()));
     }
 }

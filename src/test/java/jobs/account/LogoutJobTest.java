@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.BackendAccount;
+import start.Screens;
 import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRoute;
@@ -35,17 +36,17 @@ public class LogoutJobTest extends StartRoute {
         BackendAccount account = BackendAccount.register(baseUrl);
         account.addAddress("Skoufa", LATITUDE, LONGITUDE);
         signInOnTheDevice(account);
-        String session = Screens.signedInUser().getSessionId();
+        String session = Account.signedInUser().getSessionId();
         StartHost host = new StartHost();
         start(host, "logout-start");
 
-        Screens.openLink(host, "https://app.orderfood.example/user/account");
+        Account.openLink(host, "https://app.orderfood.example/user/account");
         Screens.click(host, ViewIds.logout);
         host.run(Duration.ofSeconds(20), Duration.ofSeconds(5));
 
         assertNotNull(session);
-        assertNull("the backend still serves the session", Screens.backendAccount(baseUrl, session));
-        assertNull("the app still holds a user", Screens.signedInUser());
+        assertNull("the backend still serves the session", Account.backendAccount(baseUrl, session));
+        assertNull("the app still holds a user", Account.signedInUser());
         assertEquals(AuthActivity.class, host.current().getClass());
         assertTrue(StartHost.fragments(host.current()).contains(AuthFullFragment.class.getName()));
     }

@@ -26,16 +26,16 @@ public class MagicLinkJobTest extends StartRoute {
     public void mailedLinkSignsItsUserIn() throws Exception {
         BackendAccount account = BackendAccount.register(baseUrl);
         account.addAddress("Skoufa", LATITUDE, LONGITUDE);
-        Screens.openInbox();
-        Screens.backend(baseUrl, "user/password/remind", "email=" + account.email, null);
+        BackendAccount.openInbox();
+        BackendAccount.call(baseUrl, "POST", "user/password/remind", "email=" + account.email, null);
         StartHost host = new StartHost();
         start(host, "magic-link-landing");
 
-        Screens.openLink(host, "https://app.orderfood.example/user/magic_link?key=" + Screens.keyMailedTo(account.email));
+        Account.openLink(host, "https://app.orderfood.example/user/magic_link?key=" + Account.keyMailedTo(account.email));
 
-        User user = Screens.signedInUser();
+        User user = Account.signedInUser();
         assertNotNull("the app holds no signed-in user", user);
-        assertEquals(account.email, Screens.backendAccount(baseUrl, user.getSessionId()).get("email").getAsString());
+        assertEquals(account.email, Account.backendAccount(baseUrl, user.getSessionId()).get("email").getAsString());
         assertEquals(ExploreShopsActivity.class, host.current().getClass());
     }
 }

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import start.Screens;
 import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRoute;
@@ -47,9 +48,9 @@ public class RegisterJobTest extends StartRoute {
         Screens.click(host, ViewIds.register_button, R.id.button_main_button);
         Activity front = host.run(Duration.ofSeconds(30), Duration.ofSeconds(5));
 
-        User user = Screens.signedInUser();
+        User user = Account.signedInUser();
         assertNotNull("the app holds no signed-in user", user);
-        JsonObject account = Screens.backendAccount(baseUrl, user.getSessionId());
+        JsonObject account = Account.backendAccount(baseUrl, user.getSessionId());
         assertEquals(email, account.get("email").getAsString());
         assertEquals("Maria", account.get("first_name").getAsString());
         assertTrue("in front: " + front.getClass().getName(),

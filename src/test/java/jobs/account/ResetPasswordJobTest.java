@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.BackendAccount;
+import start.Screens;
 import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRoute;
@@ -27,17 +28,17 @@ public class ResetPasswordJobTest extends StartRoute {
     @Test
     public void newPasswordFromTheMailedLinkIsTheBackendsOwn() throws Exception {
         BackendAccount account = BackendAccount.register(baseUrl);
-        Screens.openInbox();
-        Screens.backend(baseUrl, "user/password/remind", "email=" + account.email, null);
+        BackendAccount.openInbox();
+        BackendAccount.call(baseUrl, "POST", "user/password/remind", "email=" + account.email, null);
         StartHost host = new StartHost();
         start(host, "reset-password-landing");
 
-        Screens.openLink(host, "https://app.orderfood.example/user/password_reset?key=" + Screens.keyMailedTo(account.email));
+        Account.openLink(host, "https://app.orderfood.example/user/password_reset?key=" + Account.keyMailedTo(account.email));
         Screens.type(host, ViewIds.reset_edit_text_new_password, "renewed-456");
         Screens.click(host, ViewIds.reset_button_continue, R.id.button_main_button);
 
-        assertNotNull("the backend refuses the new password", Screens.backendLogin(baseUrl, account.email, "renewed-456"));
-        assertNull("the backend still takes the old password", Screens.backendLogin(baseUrl, account.email, account.password));
+        assertNotNull("the backend refuses the new password", Account.backendLogin(baseUrl, account.email, "renewed-456"));
+        assertNull("the backend still takes the old password", Account.backendLogin(baseUrl, account.email, account.password));
         assertTrue(StartHost.fragments(host.current()).contains(PasswordResetSuccessFragment.class.getName()));
     }
 }

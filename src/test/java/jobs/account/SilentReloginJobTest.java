@@ -31,15 +31,15 @@ public class SilentReloginJobTest extends StartRoute {
         BackendAccount account = BackendAccount.register(baseUrl);
         account.addAddress("Skoufa", LATITUDE, LONGITUDE);
         signInOnTheDevice(account);
-        String ended = Screens.signedInUser().getSessionId();
-        Screens.backend(baseUrl, "user/logout", "", ended);
+        String ended = Account.signedInUser().getSessionId();
+        BackendAccount.call(baseUrl, "POST", "user/logout", "", ended);
 
         StartHost host = new StartHost();
         Activity front = start(host, "silent-relogin");
 
-        String renewed = Screens.signedInUser().getSessionId();
+        String renewed = Account.signedInUser().getSessionId();
         assertNotEquals(ended, renewed);
-        assertNotNull("the backend refuses the renewed session", Screens.backendAccount(baseUrl, renewed));
+        assertNotNull("the backend refuses the renewed session", Account.backendAccount(baseUrl, renewed));
         assertEquals(ExploreShopsActivity.class, front.getClass());
     }
 }

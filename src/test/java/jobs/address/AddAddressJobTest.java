@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
@@ -19,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.BackendAccount;
+import start.Screens;
+import start.ShadowMapView;
 import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRoute;
@@ -43,25 +43,25 @@ public class AddAddressJobTest extends StartRoute {
         StartHost host = new StartHost();
         Activity screen = start(host, "add-address-start");
 
-        EditText search = editText(screen.findViewById(ViewIds.address_input_view_search));
+        EditText search = Screens.editText(screen.findViewById(ViewIds.address_input_view_search));
         search.requestFocus();
         search.setText("skoufa");
         RecyclerView suggestions = screen.findViewById(ViewIds.address_input_recycler_view);
         StartHost.runUntil(() -> suggestions.getAdapter().getItemCount() > 1, Duration.ofSeconds(10));
         host.run(Duration.ofSeconds(1), Duration.ofSeconds(1));
         assertTrue(StartHost.visibleTexts(screen).contains("Skoufa"));
-        tap(suggestions.getChildAt(0));
+        Screens.tap(suggestions.getChildAt(0));
         StartHost.runUntil(() -> screen.findViewById(ViewIds.address_verification_view_number) != null, Duration.ofSeconds(5));
 
-        editText(screen.findViewById(ViewIds.address_verification_view_number)).setText("12");
-        tap(screen.findViewById(ViewIds.address_verification_button_confirm));
+        Screens.editText(screen.findViewById(ViewIds.address_verification_view_number)).setText("12");
+        Screens.tap(screen.findViewById(ViewIds.address_verification_button_confirm));
         StartHost.runUntil(() -> screen.findViewById(ViewIds.confirm_button) != null, Duration.ofSeconds(10));
         host.run(Duration.ofSeconds(1), Duration.ofSeconds(1));
         ShadowMapView.moveTo(37.9790, 23.7440);
-        tap(screen.findViewById(ViewIds.confirm_button));
+        Screens.tap(screen.findViewById(ViewIds.confirm_button));
         Activity front = host.run(Duration.ofSeconds(30), Duration.ofSeconds(5));
 
-        JsonArray saved = BackendAddresses.of(account);
+        JsonArray saved = account.call("GET", "user/addresses", null).getAsJsonArray();
         assertEquals(saved.toString(), 1, saved.size());
         JsonObject address = saved.get(0).getAsJsonObject();
         assertEquals("Skoufa", address.get("street").getAsString());
@@ -71,34 +71,5 @@ public class AddAddressJobTest extends StartRoute {
         String firstShop = BackendAccount.firstShopTitle(baseUrl, "disco.launcher", 37.9790, 23.7440);
         List<String> texts = StartHost.visibleTexts(front);
         assertTrue("Discover: " + texts, texts.contains("Skoufa 12") && texts.contains(firstShop));
-    }
-
-    static EditText editText(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = editText(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    /**
-     * Taps the view, or the part of it that listens (a MainButtonView's inner button), at a user's
-     * pace: the app ignores a tap within 550 ms of the one before, on any view.
-     */
-    static void tap(View view) throws InterruptedException {
-        long since = System.currentTimeMillis();
-        StartHost.runUntil(() -> System.currentTimeMillis() - since > 600, Duration.ofSeconds(1));
-        View target = listening(view);
-        (target != null ? target : view).performClick();
-    }
-
-    private static View listening(View view) {
-        if (view.hasOnClickListeners()) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = listening(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 }

@@ -17,6 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLocationManager;
 import start.BackendAccount;
+import start.Screens;
 import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRoute;
@@ -41,7 +42,7 @@ public class DetectLocationJobTest extends StartRoute {
         StartHost host = new StartHost();
         Activity screen = start(host, "detect-location-start");
 
-        AddAddressJobTest.tap(screen.findViewById(ViewIds.detect_location_button));
+        Screens.tap(screen.findViewById(ViewIds.detect_location_button));
         host.run(Duration.ofSeconds(1), Duration.ofSeconds(1));
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(37.9685);
@@ -52,7 +53,7 @@ public class DetectLocationJobTest extends StartRoute {
         device.simulateLocation(fix);
         StartHost.runUntil(() -> screen.findViewById(ViewIds.address_verification_view_street) != null, Duration.ofSeconds(10));
 
-        assertEquals("Imittou", AddAddressJobTest.editText(screen.findViewById(ViewIds.address_verification_view_street)).getText().toString());
-        assertEquals("Pagrati", AddAddressJobTest.editText(screen.findViewById(ViewIds.address_verification_view_area)).getText().toString());
+        assertEquals("Imittou", Screens.editText(screen.findViewById(ViewIds.address_verification_view_street)).getText().toString());
+        assertEquals("Pagrati", Screens.editText(screen.findViewById(ViewIds.address_verification_view_area)).getText().toString());
     }
 }

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.BackendAccount;
+import start.Screens;
 import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRoute;
@@ -44,7 +45,7 @@ public class CatalogSearchJobTest extends StartRoute {
         Screens.search(shop, "pita");
 
         List<String> found = new ArrayList<>();
-        for (JsonElement product : Screens.backend(baseUrl, "GET", "v4/searchx/shop?shop_id=101&terms=pita", null)
+        for (JsonElement product : BackendAccount.call(baseUrl, "GET", "v4/searchx/shop?shop_id=101&terms=pita", null, null)
                 .getAsJsonObject().getAsJsonArray("results")) {
             found.add(product.getAsJsonObject().get("name").getAsString());
         }

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.BackendAccount;
+import start.Screens;
 import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRoute;
@@ -40,22 +41,21 @@ public class FavouriteShopJobTest extends StartRoute {
         Activity explore = start(host, "browse-favourite");
         String shop = Browse.shopCards(baseUrl, "disco.food").get(0).get("title").getAsString();
 
-        Browse.tap(explore.findViewById(R.id.food));
-        View tab = Browse.waitFor(explore, TabFragment.class).requireView();
-        StartHost.runUntil(() -> !Browse.textViews(tab, shop).isEmpty(), Duration.ofSeconds(20));
-        Browse.tap(Browse.listItemShowing(tab, shop).findViewById(R.id.addFavoriteLottie));
+        Screens.tap(explore.findViewById(R.id.food));
+        View tab = Screens.waitFor(explore, TabFragment.class).requireView();
+        StartHost.runUntil(() -> !Screens.textViews(tab, shop).isEmpty(), Duration.ofSeconds(20));
+        Screens.tap(Screens.listItemShowing(tab, shop).findViewById(R.id.addFavoriteLottie));
         JsonArray[] favourites = new JsonArray[1];
         StartHost.runUntil(() -> (favourites[0] = Browse.favourites(account)).size() > 0, Duration.ofSeconds(20));
         assertEquals(shop, favourites[0].get(0).getAsJsonObject().get("name").getAsString());
 
-        Browse.tap(explore.findViewById(R.id.discover));
-        View discover = Browse.waitFor(explore, LauncherFragment.class).requireView();
-        Browse.tap(Browse.shown(discover, R.id.image_view_user_account));
+        Screens.tap(explore.findViewById(R.id.discover));
+        View discover = Screens.waitFor(explore, LauncherFragment.class).requireView();
+        Screens.tap(Screens.shown(discover, R.id.image_view_user_account));
         Activity hub = host.run(Duration.ofSeconds(20), Duration.ofSeconds(2));
         String favouritesItem = hub.getString(StringResources.drawer_favorites);
-        StartHost.runUntil(() -> !Browse.textViews(hub.getWindow().getDecorView(), favouritesItem).isEmpty(), Duration.ofSeconds(20));
-        Browse.tapText(hub.getWindow().getDecorView(), favouritesItem);
-        Browse.waitFor(hub, FavoriteShopsComposeFragment.class);
-        StartHost.runUntil(() -> Browse.composeTexts(hub.getWindow().getDecorView()).contains(shop), Duration.ofSeconds(20));
+        Screens.tap(hub, favouritesItem);
+        Screens.waitFor(hub, FavoriteShopsComposeFragment.class);
+        StartHost.runUntil(() -> Screens.allTexts(hub.getWindow().getDecorView()).contains(shop), Duration.ofSeconds(20));
     }
 }

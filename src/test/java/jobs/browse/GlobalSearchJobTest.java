@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.BackendAccount;
+import start.Screens;
 import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRoute;
@@ -38,8 +39,8 @@ public class GlobalSearchJobTest extends StartRoute {
         Screens.settle();
         Screens.search(discover, "souvlaki");
 
-        JsonObject found = Screens.backend(baseUrl, "GET",
-                "v2/disco/search?terms=souvlaki&lat=" + LATITUDE + "&lon=" + LONGITUDE, null).getAsJsonObject();
+        JsonObject found = BackendAccount.call(baseUrl, "GET",
+                "v2/disco/search?terms=souvlaki&lat=" + LATITUDE + "&lon=" + LONGITUDE, null, null).getAsJsonObject();
         List<String> titles = new ArrayList<>();
         for (JsonElement shop : found.getAsJsonArray("restaurants")) titles.add(shop.getAsJsonObject().get("title").getAsString());
         for (JsonElement item : found.getAsJsonArray("items")) titles.add(item.getAsJsonObject().get("title").getAsString());

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.BackendAccount;
+import start.Screens;
 import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRoute;
@@ -43,7 +44,7 @@ public class OfferDetailsJobTest extends StartRoute {
         discover.startActivity(new Intent(discover, ShopActivity.class).putExtra(ShopActivity.ARG_OPTIONS, options));
         Activity shop = host.run(Duration.ofSeconds(30), Duration.ofSeconds(3));
 
-        JsonObject offer = Screens.backend(baseUrl, "GET", "v3/shops/catalog/offer?shop_id=101&offer_id=9101", null).getAsJsonObject();
+        JsonObject offer = BackendAccount.call(baseUrl, "GET", "v3/shops/catalog/offer?shop_id=101&offer_id=9101", null, null).getAsJsonObject();
         List<String> shown = new ArrayList<>();
         shown.add(offer.get("title").getAsString());
         for (JsonElement tier : offer.getAsJsonArray("tiers")) {

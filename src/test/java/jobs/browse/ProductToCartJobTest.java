@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.BackendAccount;
+import start.Screens;
 import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRoute;
@@ -60,7 +61,7 @@ public class ProductToCartJobTest extends StartRoute {
     /** The lines of the cart the backend keeps for the user at shop 101. */
     private static JsonArray cart(BackendAccount account) {
         try {
-            JsonArray carts = Screens.backend(baseUrl, "POST", "v3/carts?shop_id=101", account.sessionId)
+            JsonArray carts = BackendAccount.call(baseUrl, "POST", "v3/carts?shop_id=101", new JsonObject(), account.sessionId)
                     .getAsJsonObject().getAsJsonArray("carts");
             return carts.isEmpty() ? new JsonArray() : carts.get(0).getAsJsonObject().getAsJsonArray("items");
         } catch (java.io.IOException e) {

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.BackendAccount;
+import start.Screens;
 import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRoute;
@@ -37,7 +38,7 @@ public class ShopCategoriesJobTest extends StartRoute {
         discover.startActivity(new Intent(discover, ShopActivity.class).putExtra(ShopActivity.ARG_OPTIONS, new ShopOptions(201L)));
         Activity shop = host.run(Duration.ofSeconds(30), Duration.ofSeconds(3));
 
-        JsonObject category = Screens.backend(baseUrl, "POST", "v3/shops/catalog?shop_id=201", null).getAsJsonObject()
+        JsonObject category = BackendAccount.call(baseUrl, "POST", "v3/shops/catalog?shop_id=201", new JsonObject(), null).getAsJsonObject()
                 .getAsJsonObject("menu").getAsJsonArray("categories").get(0).getAsJsonObject();
         List<String> products = new ArrayList<>();
         for (JsonElement item : category.getAsJsonArray("items")) {

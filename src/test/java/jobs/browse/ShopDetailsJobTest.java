@@ -11,6 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import start.BackendAccount;
+import start.Screens;
+import start.ShadowMapView;
 import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRoute;
@@ -30,14 +33,14 @@ public class ShopDetailsJobTest extends StartRoute {
     public void theInfoButtonShowsTheShopsAddressAndHours() throws Exception {
         Activity profile = Browse.openFirstShop(new StartHost(), "browse-shop-details");
         long shopId = Browse.shopCards(baseUrl, "disco.launcher").get(0).get("shop_id").getAsLong();
-        JsonObject info = Browse.backend(baseUrl, "GET", "v3/shops/info?shop_id=" + shopId, null).getAsJsonObject();
+        JsonObject info = BackendAccount.call(baseUrl, "GET", "v3/shops/info?shop_id=" + shopId, null, null).getAsJsonObject();
 
-        Browse.tap(profile.findViewById(R.id.toolbarInfoBtn));
-        Browse.tap(Browse.waitFor(profile, ShopInfoSelectionBottomSheet.class).requireView().findViewById(R.id.infoContainer));
-        View details = Browse.waitFor(profile, ShopDetailsFragment.class).requireView();
+        Screens.tap(profile.findViewById(R.id.toolbarInfoBtn));
+        Screens.tap(Screens.waitFor(profile, ShopInfoSelectionBottomSheet.class).requireView().findViewById(R.id.infoContainer));
+        View details = Screens.waitFor(profile, ShopDetailsFragment.class).requireView();
         String address = info.getAsJsonObject("address").get("description").getAsString();
         String hours = info.getAsJsonArray("timetable").get(0).getAsJsonObject().get("times").getAsString();
-        StartHost.runUntil(() -> !Browse.textViews(details, address).isEmpty() && !Browse.textViews(details, hours).isEmpty(),
+        StartHost.runUntil(() -> !Screens.textViews(details, address).isEmpty() && !Screens.textViews(details, hours).isEmpty(),
                 Duration.ofSeconds(20));
     }
 }

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.BackendAccount;
+import start.Screens;
 import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRoute;
@@ -35,14 +36,14 @@ public class ShopMenuJobTest extends StartRoute {
         Activity discover = start(host, "browse-discover");
 
         JsonObject shop = Browse.shopCards(baseUrl, "disco.launcher").get(0);
-        Browse.listItemShowing(discover, shop.get("title").getAsString()).performClick();
+        Screens.listItemShowing(discover.getWindow().getDecorView(), shop.get("title").getAsString()).performClick();
         Activity profile = host.run(Duration.ofSeconds(30), Duration.ofSeconds(3));
         assertEquals(ShopActivity.class, profile.getClass());
 
-        JsonObject category = Browse.backend(baseUrl, "POST", "v3/shops/catalog?shop_id=" + shop.get("shop_id").getAsLong(), new JsonObject())
+        JsonObject category = BackendAccount.call(baseUrl, "POST", "v3/shops/catalog?shop_id=" + shop.get("shop_id").getAsLong(), new JsonObject(), null)
                 .getAsJsonObject().getAsJsonObject("menu").getAsJsonArray("categories").get(0).getAsJsonObject();
         for (JsonElement item : category.getAsJsonArray("items")) {
-            Browse.scrollTo(profile.findViewById(R.id.menuList), item.getAsJsonObject().get("name").getAsString(), Duration.ofSeconds(20));
+            Screens.scrollTo(profile.findViewById(R.id.menuList), item.getAsJsonObject().get("name").getAsString(), Duration.ofSeconds(20));
         }
         assertTrue(StartHost.visibleTexts(profile).contains(category.get("name").getAsString()));
     }

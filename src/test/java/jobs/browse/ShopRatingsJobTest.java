@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import start.Screens;
 import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRoute;
@@ -28,11 +29,11 @@ public class ShopRatingsJobTest extends StartRoute {
         Browse.rateAsAnotherCustomer(baseUrl, Browse.shopCards(baseUrl, "disco.launcher").get(0).get("shop_id").getAsLong(), 5, review);
         Activity profile = Browse.openFirstShop(new StartHost(), "browse-shop-ratings");
 
-        Browse.tap(profile.findViewById(R.id.small_header_rating_container));
-        View ratings = Browse.waitFor(profile, ShopRatingsFragment.class).requireView();
+        Screens.tap(profile.findViewById(R.id.small_header_rating_container));
+        View ratings = Screens.waitFor(profile, ShopRatingsFragment.class).requireView();
         StartHost.runUntil(() -> ratings.findViewById(R.id.ratings_button_older).isShown(), Duration.ofSeconds(20));
-        Browse.tap(ratings.findViewById(R.id.ratings_button_older).findViewById(R.id.button_main_button));
+        Screens.tap(ratings.findViewById(R.id.ratings_button_older).findViewById(R.id.button_main_button));
         RecyclerView reviews = ratings.findViewById(R.id.ratings_recycler_view);
-        Browse.scrollTo(reviews, review, Duration.ofSeconds(20));
+        Screens.scrollTo(reviews, review, Duration.ofSeconds(20));
     }
 }

@@ -38,7 +38,7 @@ public class StoriesJobTest extends StartRoute {
         StartHost host = new StartHost();
         Activity discover = start(host, "stories");
 
-        JsonObject product = Screens.backend(baseUrl, "GET", "v4/shops/catalog/product?shop_id=101&item_code=p101-2", null).getAsJsonObject();
+        JsonObject product = BackendAccount.call(baseUrl, "GET", "v4/shops/catalog/product?shop_id=101&item_code=p101-2", null, null).getAsJsonObject();
         String name = product.get("name").getAsString();
         StoriesProductComponent story = new StoriesProductComponent("story", null, null, null, null, null, null,
                 "p101-2", name, null, product.get("price").getAsDouble(), baseUrl + "images/shops/101/cover.png", null,

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.BackendAccount;
+import start.Screens;
 import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRoute;
@@ -34,15 +35,15 @@ public class VerticalTabJobTest extends StartRoute {
         signInOnTheDevice(account);
         Activity explore = start(new StartHost(), "browse-food-tab");
 
-        Browse.tap(explore.findViewById(R.id.food));
+        Screens.tap(explore.findViewById(R.id.food));
         Fragment[] tab = new Fragment[1];
-        StartHost.runUntil(() -> (tab[0] = Browse.resumed(explore, TabFragment.class)) != null, Duration.ofSeconds(10));
+        StartHost.runUntil(() -> (tab[0] = Screens.resumed(explore, TabFragment.class)) != null, Duration.ofSeconds(10));
         View list = tab[0].requireView();
         for (JsonObject shop : Browse.shopCards(baseUrl, "disco.food")) {
-            StartHost.runUntil(() -> !Browse.textViews(list, shop.get("title").getAsString()).isEmpty(), Duration.ofSeconds(20));
+            StartHost.runUntil(() -> !Screens.textViews(list, shop.get("title").getAsString()).isEmpty(), Duration.ofSeconds(20));
         }
         for (JsonObject shop : Browse.shopCards(baseUrl, "disco.non_food")) {
-            assertTrue(Browse.textViews(list, shop.get("title").getAsString()).isEmpty());
+            assertTrue(Screens.textViews(list, shop.get("title").getAsString()).isEmpty());
         }
     }
 }

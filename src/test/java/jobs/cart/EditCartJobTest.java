@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import start.Screens;
 import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRunner;
@@ -41,12 +42,12 @@ public class EditCartJobTest extends OrderRoute {
         tapCartButton(host);
         FragmentActivity cart = (FragmentActivity) host.run(Duration.ofSeconds(20), Duration.ofSeconds(2));
 
-        tap(inRowOf(cart, "Pork souvlaki pita", ViewIds.increaseQuantityView));
+        Screens.tap(Screens.inRowOf(cart, "Pork souvlaki pita", ViewIds.increaseQuantityView));
         StartHost.runUntil(() -> stored(customer).equals("p101-1=2 p101-4=1"), Duration.ofSeconds(20));
-        tap(inRowOf(cart, "Soft drink", ViewIds.decreaseQuantityView));
+        Screens.tap(Screens.inRowOf(cart, "Soft drink", ViewIds.decreaseQuantityView));
         StartHost.runUntil(() -> cart.getSupportFragmentManager().findFragmentByTag(
                 RemoveProductBottomSheet.class.getSimpleName()) != null, Duration.ofSeconds(10));
-        tap(((DialogFragment) cart.getSupportFragmentManager().findFragmentByTag(RemoveProductBottomSheet.class.getSimpleName()))
+        Screens.tap(((DialogFragment) cart.getSupportFragmentManager().findFragmentByTag(RemoveProductBottomSheet.class.getSimpleName()))
                 .requireView().findViewById(R.id.removeProductButton).findViewById(R.id.button_main_button));
         StartHost.runUntil(() -> stored(customer).equals("p101-1=2"), Duration.ofSeconds(20));
     }

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import start.Screens;
 import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRunner;
@@ -38,14 +39,14 @@ public class CouponJobTest extends OrderRoute {
         tapCartButton(host);
         FragmentActivity checkout = (FragmentActivity) host.run(Duration.ofSeconds(20), Duration.ofSeconds(2));
 
-        tap(shownById(checkout.getWindow().getDecorView(), ViewIds.couponBtn));
+        Screens.tap(Screens.shown(checkout.getWindow().getDecorView(), ViewIds.couponBtn));
         StartHost.runUntil(() -> sheet(checkout) != null && sheet(checkout).getView() != null, Duration.ofSeconds(20));
         submit(checkout, "PIZZA10");
-        StartHost.runUntil(() -> shownText(sheet(checkout).requireView(), "Not valid at this shop") != null, Duration.ofSeconds(20));
+        StartHost.runUntil(() -> Screens.textView(sheet(checkout).requireView(), "Not valid at this shop") != null, Duration.ofSeconds(20));
 
         submit(checkout, "WELCOME5");
         StartHost.runUntil(() -> sheet(checkout) == null, Duration.ofSeconds(20));
-        assertNotNull(shownText(checkout.getWindow().getDecorView(), "WELCOME5"));
+        assertNotNull(Screens.textView(checkout.getWindow().getDecorView(), "WELCOME5"));
     }
 
     private static DialogFragment sheet(FragmentActivity activity) {
@@ -55,6 +56,6 @@ public class CouponJobTest extends OrderRoute {
     private static void submit(FragmentActivity activity, String code) throws Exception {
         View sheet = sheet(activity).requireView();
         ((EditText) sheet.findViewById(ViewIds.couponInput).findViewById(ViewIds.custom_input_edit_text)).setText(code);
-        tap(sheet.findViewById(ViewIds.couponSubmitBtn).findViewById(R.id.button_main_button));
+        Screens.tap(sheet.findViewById(ViewIds.couponSubmitBtn).findViewById(R.id.button_main_button));
     }
 }

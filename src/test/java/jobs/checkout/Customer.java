@@ -2,19 +2,9 @@ package jobs.checkout;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.UUID;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import start.BackendAccount;
 import start.StartRoute;
 
 /**
@@ -22,39 +12,22 @@ import start.StartRoute;
  * mobile number, verified with the code the backend "texts" (it prints it, as its SMS gateway), with
  * an address where the backend's shops deliver. Reads the customer's orders back from the backend.
  */
-public final class Customer {
+public final class Customer extends BackendAccount {
 
-    public final String baseUrl;
-    public final String email;
-    public final String password;
-    public final String sessionId;
     public final long addressId;
 
-    private Customer(String baseUrl, String email, String password, String sessionId, long addressId) {
-        this.baseUrl = baseUrl;
-        this.email = email;
-        this.password = password;
-        this.sessionId = sessionId;
+    private Customer(BackendAccount account, long addressId) {
+        super(account.baseUrl, account.email, account.password, account.sessionId);
         this.addressId = addressId;
     }
 
     public static Customer register(String baseUrl) throws IOException {
-        String email = "order-" + UUID.randomUUID() + "@example.org";
-        String password = "secret-" + UUID.randomUUID().toString().substring(0, 8);
-        String session = call(baseUrl, "POST", "user/register", "email=" + enc(email) + "&password=" + enc(password)
-                + "&first_name=Eleni&last_name=Order&cellphone=6900000001", null)
-                .getAsJsonObject("data").get("session_id").getAsString();
-        PrintStream out = System.out;
-        ByteArrayOutputStream sms = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(sms, true, StandardCharsets.UTF_8));
-        try {
-            call(baseUrl, "POST", "user/verification/send", "", session);
-        } finally {
-            System.setOut(out);
-        }
-        Matcher code = Pattern.compile("is (\\d+)").matcher(sms.toString(StandardCharsets.UTF_8));
-        if (!code.find()) throw new AssertionError("no verification code: " + sms);
-        call(baseUrl, "POST", "user/verification", "code=" + code.group(1), session);
+        BackendAccount account = register(baseUrl, "order", "Order", "&cellphone=6900000001");
+        openInbox();
+        account.call("POST", "user/verification/send", "");
+        String code = lastPrinted("verification code for " + Pattern.quote(account.email) + " is (\\d+)");
+        if (code == null) throw new AssertionError("no verification code for " + account.email);
+        account.call("POST", "user/verification", "code=" + code);
         JsonObject address = new JsonObject();
         address.addProperty("street", "Skoufa");
         address.addProperty("street_number", "12");
@@ -63,9 +36,7 @@ public final class Customer {
         address.addProperty("phone", "6900000001");
         address.addProperty("latitude", StartRoute.LATITUDE);
         address.addProperty("longitude", StartRoute.LONGITUDE);
-        long addressId = call(baseUrl, "POST", "user/addresses", address, session)
-                .getAsJsonObject("data").get("id").getAsLong();
-        return new Customer(baseUrl, email, password, session, addressId);
+        return new Customer(account, account.call("POST", "user/addresses", address).getAsJsonObject().get("id").getAsLong());
     }
 
     /** Places a cash delivery order of the products (code, quantity ...) at the shop, as another device would. */
@@ -82,12 +53,12 @@ public final class Customer {
             products.add(product);
         }
         cart.add("products", products);
-        return call(baseUrl, "POST", "v3/orders", cart, sessionId).get("order_id").getAsLong();
+        return call("POST", "v3/orders", cart).getAsJsonObject().get("order_id").getAsLong();
     }
 
     /** The customer's orders as the backend holds them, newest first. */
     public JsonArray orders() throws IOException {
-        return call(baseUrl, "GET", "user/orders", null, sessionId).getAsJsonArray("data");
+        return call("GET", "user/orders", null).getAsJsonArray();
     }
 
     /** The cart the backend keeps for the customer at the shop, as "code=quantity" pairs in the cart's order. */
@@ -95,7 +66,7 @@ public final class Customer {
         JsonObject body = new JsonObject();
         body.addProperty("shop_id", shopId);
         StringBuilder cart = new StringBuilder();
-        for (var stored : call(baseUrl, "POST", "v3/carts", body, sessionId).getAsJsonObject("data").getAsJsonArray("carts")) {
+        for (var stored : call("POST", "v3/carts", body).getAsJsonObject().getAsJsonArray("carts")) {
             for (var item : stored.getAsJsonObject().getAsJsonArray("items")) {
                 JsonObject line = item.getAsJsonObject();
                 cart.append(cart.length() == 0 ? "" : " ").append(line.getAsJsonObject("data").get("code").getAsString()).append('=')
@@ -103,31 +74,5 @@ public final class Customer {
             }
         }
         return cart.toString();
-    }
-
-    public static JsonObject call(String baseUrl, String method, String path, Object body, String session)
-            throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(baseUrl + path).openConnection();
-        connection.setRequestMethod(method);
-        if (session != null) connection.setRequestProperty("X-core-session-id", session);
-        if (body != null) {
-            connection.setRequestProperty("Content-Type", body instanceof JsonObject
-                    ? "application/json" : "application/x-www-form-urlencoded");
-            connection.setDoOutput(true);
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
-        JsonObject reply;
-        try (InputStream stream = in) {
-            reply = JsonParser.parseString(new String(stream.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-        if (!"ok".equals(reply.get("status").getAsString())) throw new AssertionError(method + " " + path + " answered " + reply);
-        return reply;
-    }
-
-    private static String enc(String value) {
-        return URLEncoder.encode(value, StandardCharsets.UTF_8);
     }
 }

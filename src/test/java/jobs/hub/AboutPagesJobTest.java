@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import start.Screens;
 import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRunner;
@@ -26,14 +27,14 @@ public class AboutPagesJobTest extends Hub {
     @Test
     public void theTermsOpenInTheWebView() throws Exception {
         openHub("about-pages");
-        clickText(host.current().getString(StringResources.about_title));
-        clickComposeText(host.current().getString(StringResources.about_terms));
+        Screens.clickText(host, host.current().getString(StringResources.about_title));
+        Screens.composeClick(host, host.current().getString(StringResources.about_terms));
 
         StartHost.runUntil(() -> StartHost.fragments(host.current()).contains(WebViewFragment.class.getName())
-                && find(host.current(), ViewIds.webContainerView) != null
-                && shadowOf((WebView) find(host.current(), ViewIds.webContainerView)).getLastLoadedUrl() != null,
+                && Screens.find(host.current(), ViewIds.webContainerView) != null
+                && shadowOf((WebView) Screens.find(host.current(), ViewIds.webContainerView)).getLastLoadedUrl() != null,
                 Duration.ofSeconds(20));
         assertEquals(host.current().getString(StringResources.static_url_terms),
-                shadowOf((WebView) find(host.current(), ViewIds.webContainerView)).getLastLoadedUrl());
+                shadowOf((WebView) Screens.find(host.current(), ViewIds.webContainerView)).getLastLoadedUrl());
     }
 }

@@ -13,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowWebView;
+import start.BackendAccount;
+import start.Screens;
 import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRunner;
@@ -36,16 +38,13 @@ public class ComponentWebViewJobTest extends Hub {
         host.run(Duration.ofSeconds(10), Duration.ofSeconds(1));
         assertEquals(ComponentWebViewActivity.class, host.current().getClass());
 
-        StartHost.runUntil(() -> find(host.current(), ViewIds.webContainerView) != null
-                && shadowOf((WebView) find(host.current(), ViewIds.webContainerView)).getLastLoadedUrl() != null,
+        StartHost.runUntil(() -> Screens.find(host.current(), ViewIds.webContainerView) != null
+                && shadowOf((WebView) Screens.find(host.current(), ViewIds.webContainerView)).getLastLoadedUrl() != null,
                 Duration.ofSeconds(20));
-        ShadowWebView web = shadowOf((WebView) find(host.current(), ViewIds.webContainerView));
+        ShadowWebView web = shadowOf((WebView) Screens.find(host.current(), ViewIds.webContainerView));
         assertEquals(page, web.getLastLoadedUrl());
         String session = web.getLastAdditionalHttpHeaders().get("X-session-id");
-        java.net.HttpURLConnection asUser = (java.net.HttpURLConnection) new java.net.URL(baseUrl + "user/account").openConnection();
-        asUser.setRequestProperty("X-core-session-id", session);
-        assertEquals(200, asUser.getResponseCode());
-        assertEquals(account.email, com.google.gson.JsonParser.parseString(new String(asUser.getInputStream().readAllBytes()))
-                .getAsJsonObject().getAsJsonObject("data").get("email").getAsString());
+        assertEquals(account.email, BackendAccount.call(baseUrl, "GET", "user/account", null, session)
+                .getAsJsonObject().get("email").getAsString());
     }
 }

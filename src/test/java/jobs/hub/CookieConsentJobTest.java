@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.BackendAccount;
+import start.Screens;
 import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRunner;
@@ -37,7 +38,7 @@ public class CookieConsentJobTest extends Hub {
         UserUseCase user = app().userUseCase();
         assertFalse(user.hasUserSavedCookieOptions());
 
-        click(ViewIds.accept_all_button_view);
+        Screens.click(host, ViewIds.accept_all_button_view);
 
         FragmentActivity discover = (FragmentActivity) host.current();
         StartHost.runUntil(() -> discover.getSupportFragmentManager()

@@ -2,7 +2,6 @@ package jobs.hub;
 
 import static org.junit.Assert.assertEquals;
 
-import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import environment.Environment;
 import gr.bribenor.com.clickdelivery.StringResources;
@@ -10,12 +9,12 @@ import gr.bribenor.com.clickdelivery.data.source.network.RetrofitProvider;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.AccountMenuOption;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.UserAccountActivity;
 import java.time.Duration;
-import kotlin.jvm.functions.Function0;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import start.Screens;
 import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRunner;
@@ -35,12 +34,12 @@ public class DeveloperToolsJobTest extends Hub {
     public void anotherEnvironmentBecomesTheBaseAddress() throws Exception {
         openHub("developer-tools");
         ((UserAccountActivity) host.current()).onUserAccountItemSelected(AccountMenuOption.DEVELOPER_TOOLS);
-        clickComposeText(host.current().getString(StringResources.dev_environment));
+        Screens.composeClick(host, host.current().getString(StringResources.dev_environment));
         String rc = Environment.RELEASE_CANDIDATE.getValue();
         StartHost.runUntil(() -> ShadowDialog.getLatestDialog() != null
-                && composeNode(ShadowDialog.getLatestDialog().getWindow().getDecorView(), rc) != null, Duration.ofSeconds(10));
-        SemanticsNode choice = composeNode(ShadowDialog.getLatestDialog().getWindow().getDecorView(), rc);
-        ((Function0<?>) choice.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
+                && Screens.composeNode(ShadowDialog.getLatestDialog().getWindow().getDecorView(), rc) != null, Duration.ofSeconds(10));
+        SemanticsNode choice = Screens.composeNode(ShadowDialog.getLatestDialog().getWindow().getDecorView(), rc);
+        Screens.tap(choice);
         // The choice applies once the sheet's animation ends; the restart it asks for comes 600 ms later.
         String rcUrl = "https://rc.api.example/api/v1/";
         StartHost.runUntil(() -> rcUrl.equals(RetrofitProvider.INSTANCE.getBaseUrl()), Duration.ofSeconds(5));

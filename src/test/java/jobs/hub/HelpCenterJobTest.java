@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import start.Screens;
 import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRunner;
@@ -33,18 +34,18 @@ public class HelpCenterJobTest extends Hub {
     @Test
     public void contactOpensTheSheetAndTheHelpCentreLoadsTheTicketPage() throws Exception {
         openHub("help-center");
-        clickText(host.current().getString(StringResources.drawer_contact));
-        StartHost.runUntil(() -> find(host.current(), R.id.bottom_sheet_title) != null, Duration.ofSeconds(10));
-        assertTrue(find(host.current(), R.id.helpCenterContainer) == null);
+        Screens.clickText(host, host.current().getString(StringResources.drawer_contact));
+        StartHost.runUntil(() -> Screens.find(host.current(), R.id.bottom_sheet_title) != null, Duration.ofSeconds(10));
+        assertTrue(Screens.find(host.current(), R.id.helpCenterContainer) == null);
 
         Intent chat = new Intent(host.current(), HelpCenterActivity.class).putExtra("view", "user_account");
         host.current().startActivity(chat);
         host.run(Duration.ofSeconds(10), Duration.ofSeconds(1));
         assertEquals(HelpCenterActivity.class, host.current().getClass());
-        StartHost.runUntil(() -> find(host.current(), ViewIds.webView) != null
-                && shadowOf((WebView) find(host.current(), ViewIds.webView)).getLastLoadedUrl() != null,
+        StartHost.runUntil(() -> Screens.find(host.current(), ViewIds.webView) != null
+                && shadowOf((WebView) Screens.find(host.current(), ViewIds.webView)).getLastLoadedUrl() != null,
                 Duration.ofSeconds(20));
-        String loaded = shadowOf((WebView) find(host.current(), ViewIds.webView)).getLastLoadedUrl();
+        String loaded = shadowOf((WebView) Screens.find(host.current(), ViewIds.webView)).getLastLoadedUrl();
         assertTrue(loaded, loaded.contains("help/user_account"));
     }
 }

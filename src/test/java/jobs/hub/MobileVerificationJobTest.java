@@ -8,15 +8,14 @@ import gr.bribenor.com.clickdelivery.R;
 import gr.bribenor.com.clickdelivery.StringResources;
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.views.CustomInputView;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.time.Duration;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import start.BackendAccount;
+import start.Screens;
 import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRunner;
@@ -33,29 +32,19 @@ public class MobileVerificationJobTest extends Hub {
 
     @Test
     public void anAddedNumberIsVerifiedWithTheSmsCode() throws Exception {
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        PrintStream out = System.out;
-        System.setOut(new PrintStream(new java.io.OutputStream() { // the phone that gets the backend's SMS
-            @Override
-            public void write(int b) {
-                out.write(b);
-                log.write(b);
-            }
-        }, true));
+        BackendAccount.openInbox(); // the phone that gets the backend's SMS
         openHub("mobile-verification");
-        clickText(host.current().getString(StringResources.drawer_profile));
-        StartHost.runUntil(() -> find(host.current(), ViewIds.cellphone) != null, Duration.ofSeconds(20));
-        ((CustomInputView) find(host.current(), ViewIds.cellphone)).getEditTextView().performClick();
-        type(ViewIds.mobile_number_text_input, "6912345678");
-        click(ViewIds.submit_button);
+        Screens.clickText(host, host.current().getString(StringResources.drawer_profile));
+        StartHost.runUntil(() -> Screens.find(host.current(), ViewIds.cellphone) != null, Duration.ofSeconds(20));
+        ((CustomInputView) Screens.find(host.current(), ViewIds.cellphone)).getEditTextView().performClick();
+        Screens.type(host, ViewIds.mobile_number_text_input, "6912345678");
+        Screens.click(host, ViewIds.submit_button);
 
-        Pattern sms = Pattern.compile("verification code for " + Pattern.quote(account.email) + " is (\\d+)");
-        StartHost.runUntil(() -> sms.matcher(log.toString()).find(), Duration.ofSeconds(20));
-        Matcher code = sms.matcher(log.toString());
-        code.find();
-        StartHost.runUntil(() -> find(host.current(), R.id.sms_verification_code_edit_text) != null, Duration.ofSeconds(20));
-        ((EditText) find(host.current(), R.id.sms_verification_code_edit_text)).setText(code.group(1));
-        click(R.id.sms_verification_send_button);
+        String sms = "verification code for " + Pattern.quote(account.email) + " is (\\d+)";
+        StartHost.runUntil(() -> BackendAccount.lastPrinted(sms) != null, Duration.ofSeconds(20));
+        StartHost.runUntil(() -> Screens.find(host.current(), R.id.sms_verification_code_edit_text) != null, Duration.ofSeconds(20));
+        ((EditText) Screens.find(host.current(), R.id.sms_verification_code_edit_text)).setText(BackendAccount.lastPrinted(sms));
+        Screens.click(host, R.id.sms_verification_send_button);
 
         StartHost.runUntil(() -> backendUser().get("verified").getAsBoolean(), Duration.ofSeconds(20));
         assertTrue(backendUser().get("cellphone").getAsString().endsWith("6912345678"));
@@ -63,7 +52,7 @@ public class MobileVerificationJobTest extends Hub {
 
     private JsonObject backendUser() {
         try {
-            return backend("user/account");
+            return account.call("GET", "user/account", null).getAsJsonObject();
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }

@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import start.Screens;
 import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRunner;
@@ -24,9 +25,9 @@ public class NotificationCentreJobTest extends Hub {
     @Test
     public void withoutContentCardsTheInboxIsEmpty() throws Exception {
         openHub("notification-centre");
-        clickText(host.current().getString(StringResources.drawer_notification_center));
+        Screens.clickText(host, host.current().getString(StringResources.drawer_notification_center));
 
-        StartHost.runUntil(() -> find(host.current(), ViewIds.empty_inbox_title) != null, Duration.ofSeconds(20));
+        StartHost.runUntil(() -> Screens.find(host.current(), ViewIds.empty_inbox_title) != null, Duration.ofSeconds(20));
         assertTrue(StartHost.fragments(host.current()).contains(NotificationCenterFragment.class.getName()));
     }
 }

@@ -7,6 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import start.Screens;
 import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRunner;
@@ -21,14 +22,14 @@ public class PersonalDataJobTest extends Hub {
     @Test
     public void theMarketingOptInSentIsHeldByTheBackend() throws Exception {
         openHub("personal-data");
-        clickText(host.current().getString(StringResources.about_title));
-        clickComposeText(host.current().getString(StringResources.drawer_personal_data));
-        click(ViewIds.marketing_optin_view_group);
-        click(ViewIds.send_privacy_data_button);
+        Screens.clickText(host, host.current().getString(StringResources.about_title));
+        Screens.composeClick(host, host.current().getString(StringResources.drawer_personal_data));
+        Screens.click(host, ViewIds.marketing_optin_view_group);
+        Screens.click(host, ViewIds.send_privacy_data_button);
 
         StartHost.runUntil(() -> {
             try {
-                return backend("user/privacy").get("marketing_optin").getAsBoolean();
+                return account.call("GET", "user/privacy", null).getAsJsonObject().get("marketing_optin").getAsBoolean();
             } catch (java.io.IOException e) {
                 throw new AssertionError(e);
             }

@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import start.Screens;
 import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRunner;
@@ -22,16 +23,16 @@ public class ProfileEditJobTest extends Hub {
     @Test
     public void aNewFirstNameIsSavedOnTheBackend() throws Exception {
         openHub("profile-edit", "+306912345678");
-        clickText(host.current().getString(StringResources.drawer_profile));
-        StartHost.runUntil(() -> find(host.current(), ViewIds.first_name) != null
-                && "Eleni".equals(((CustomInputView) find(host.current(), ViewIds.first_name)).getText()),
+        Screens.clickText(host, host.current().getString(StringResources.drawer_profile));
+        StartHost.runUntil(() -> Screens.find(host.current(), ViewIds.first_name) != null
+                && "Eleni".equals(((CustomInputView) Screens.find(host.current(), ViewIds.first_name)).getText()),
                 Duration.ofSeconds(20));
-        type(ViewIds.first_name, "Katerina");
-        click(ViewIds.save_changes_button);
+        Screens.type(host, ViewIds.first_name, "Katerina");
+        Screens.click(host, ViewIds.save_changes_button);
 
         StartHost.runUntil(() -> {
             try {
-                return "Katerina".equals(backend("user/account").get("first_name").getAsString());
+                return "Katerina".equals(account.call("GET", "user/account", null).getAsJsonObject().get("first_name").getAsString());
             } catch (java.io.IOException e) {
                 throw new AssertionError(e);
             }

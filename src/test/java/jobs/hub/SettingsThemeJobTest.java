@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import start.Screens;
 import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRunner;
@@ -25,14 +26,14 @@ public class SettingsThemeJobTest extends Hub {
     @Test
     public void theDarkThemePickedInTheSettingsIsStored() throws Exception {
         openHub("settings-theme");
-        clickText(host.current().getString(StringResources.drawer_language_and_settings));
+        Screens.clickText(host, host.current().getString(StringResources.drawer_language_and_settings));
         String theme = host.current().getString(StringResources.night_mode_setting_current_theme, "");
-        StartHost.runUntil(() -> composeTexts(host.current().getWindow().getDecorView()).stream()
+        StartHost.runUntil(() -> Screens.allTexts(host.current().getWindow().getDecorView()).stream()
                 .anyMatch(text -> text.startsWith(theme)), Duration.ofSeconds(20));
-        clickComposeText(composeTexts(host.current().getWindow().getDecorView()).stream()
+        Screens.composeClick(host, Screens.allTexts(host.current().getWindow().getDecorView()).stream()
                 .filter(text -> text.startsWith(theme)).findFirst().get());
-        StartHost.runUntil(() -> find(host.current(), ViewIds.night_mode_radio_button) != null, Duration.ofSeconds(10));
-        find(host.current(), ViewIds.night_mode_radio_button).performClick();
+        StartHost.runUntil(() -> Screens.find(host.current(), ViewIds.night_mode_radio_button) != null, Duration.ofSeconds(10));
+        Screens.find(host.current(), ViewIds.night_mode_radio_button).performClick();
         host.run(Duration.ofSeconds(10), Duration.ofSeconds(2));
 
         assertEquals(NightModeManager.NightModeState.Night.INSTANCE, NightModeManager.INSTANCE.getSavedNightModeState(host.current()));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import com.google.gson.JsonParser;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.UserAccountActivity;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.ratings.UserRatingListFragment;
 import java.time.Duration;
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.BackendAccount;
+import start.Screens;
 import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRoute;
@@ -33,8 +35,8 @@ public class MyRatingsJobTest extends StartRoute {
         BackendAccount account = BackendAccount.register(baseUrl);
         long address = account.addAddress("Skoufa", LATITUDE, LONGITUDE).get("id").getAsLong();
         long order = Backend.deliveredOrder(account, address);
-        Backend.call(account, "POST", "v3/orders/" + order + "/rating", "{\"attributes\":[{\"id\":\"quality\",\"value\":4},"
-                + "{\"id\":\"service\",\"value\":5}],\"comment\":\"Crispy pita\"}");
+        account.call("POST", "v3/orders/" + order + "/rating", JsonParser.parseString("{\"attributes\":[{\"id\":\"quality\",\"value\":4},"
+                + "{\"id\":\"service\",\"value\":5}],\"comment\":\"Crispy pita\"}").getAsJsonObject());
         signInOnTheDevice(account);
         StartHost host = new StartHost();
         Activity front = start(host, "my-ratings");
@@ -44,6 +46,6 @@ public class MyRatingsJobTest extends StartRoute {
         assertEquals(UserAccountActivity.class, host.current().getClass());
         Screens.await(host, "Souvlaki Corner");
         assertTrue(StartHost.fragments(host.current()).contains(UserRatingListFragment.class.getName()));
-        assertTrue(Screens.texts(host.current()).toString(), Screens.shows(host.current(), "Crispy pita"));
+        assertTrue(Screens.allTexts(host.current()).toString(), Screens.shows(host.current(), "Crispy pita"));
     }
 }

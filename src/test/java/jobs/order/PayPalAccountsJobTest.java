@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.BackendAccount;
+import start.Screens;
 import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRoute;
@@ -45,10 +46,10 @@ public class PayPalAccountsJobTest extends StartRoute {
         assertEquals(PaymentActivity.class, payment.getClass());
         Screens.await(host, "Paypal list no results");
 
-        Screens.press(Screens.view(payment, PayPalListFragment.class, ViewIds.add_button));
+        Screens.tap(Screens.view(payment, PayPalListFragment.class, ViewIds.add_button));
         StartHost.runUntil(() -> Screens.view(payment, PayPalConsentBottomSheet.class, ViewIds.payPalConsentAcceptBtn) != null,
                 Duration.ofSeconds(10));
-        Screens.press(Screens.view(payment, PayPalConsentBottomSheet.class, ViewIds.payPalConsentAcceptBtn));
+        Screens.tap(Screens.view(payment, PayPalConsentBottomSheet.class, ViewIds.payPalConsentAcceptBtn));
         Screens.await(host, "Paypal list load failed");
     }
 }

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.BackendAccount;
+import start.Screens;
 import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRoute;
@@ -40,10 +41,10 @@ public class RateOrderJobTest extends StartRoute {
         front.startActivity(ReviewActivity.Companion.newIntent(front, order));
         host.run(Duration.ofSeconds(20), Duration.ofSeconds(2));
         assertEquals(ReviewActivity.class, host.current().getClass());
-        Screens.tap(host, "Rating perfect");
+        Screens.composeClick(host, "Rating perfect");
         Screens.await(host, "Rating success title");
 
-        JsonObject rating = Backend.call(account, "GET", "v3/orders/" + order + "/rating", null).getAsJsonObject("data");
+        JsonObject rating = account.call("GET", "v3/orders/" + order + "/rating", null).getAsJsonObject();
         assertEquals(5, rating.get("overall").getAsInt());
     }
 }

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.BackendAccount;
+import start.Screens;
 import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRoute;
@@ -47,7 +48,7 @@ public class SavedCardsJobTest extends StartRoute {
         Screens.await(host, "Credit card user account choose");
         StartHost.runUntil(() -> !payment.findViewById(ViewIds.progress).isShown(), Duration.ofSeconds(20));
 
-        Screens.press(Screens.view(payment, CreditCardListFragment.class, ViewIds.add_button));
+        Screens.tap(Screens.view(payment, CreditCardListFragment.class, ViewIds.add_button));
         Screens.await(host, "Generic failure");
         assertTrue(StartHost.fragments(payment).contains(AddCreditCardFragment.class.getName()));
     }

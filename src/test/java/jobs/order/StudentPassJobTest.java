@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.BackendAccount;
+import start.Screens;
 import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRoute;
@@ -41,15 +42,14 @@ public class StudentPassJobTest extends StartRoute {
         front.startActivity(StudentActivity.Companion.getIntent(front));
         Activity student = host.run(Duration.ofSeconds(20), Duration.ofSeconds(2));
         Screens.await(host, "Add your academic id");
-        Screens.press(Screens.view(student, StudentLandingFragment.class, R.id.proceedButton));
+        Screens.tap(Screens.view(student, StudentLandingFragment.class, R.id.proceedButton));
         StartHost.runUntil(() -> Screens.view(student, StudentPassManualInputFragment.class, ViewIds.card_number_input_view) != null,
                 Duration.ofSeconds(10));
 
         ((CustomInputView) Screens.view(student, StudentPassManualInputFragment.class, ViewIds.card_number_input_view))
                 .setText("4021234567");
-        Screens.press(Screens.view(student, StudentPassManualInputFragment.class, ViewIds.proceedButton));
+        Screens.tap(Screens.view(student, StudentPassManualInputFragment.class, ViewIds.proceedButton));
         Screens.await(host, "Academic id 4021234567");
-        assertTrue(Backend.call(account, "GET", "v2/user/segment/student", null)
-                .getAsJsonObject("data").get("verified").getAsBoolean());
+        assertTrue(account.call("GET", "v2/user/segment/student", null).getAsJsonObject().get("verified").getAsBoolean());
     }
 }

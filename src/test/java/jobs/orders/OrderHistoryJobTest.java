@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import start.Screens;
 import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRunner;
@@ -34,7 +35,7 @@ public class OrderHistoryJobTest extends OrderRoute {
 
         front.startActivity(new Intent(front, UserAccountActivity.class).putExtra(UserAccountActivity.ACTION, 2));
         Activity account = host.run(Duration.ofSeconds(20), Duration.ofSeconds(2));
-        tapText(account, "Souvlaki Corner");
+        Screens.tap(account, "Souvlaki Corner");
         StartHost.runUntil(() -> StartHost.fragments(account).contains(UserOrderFragment.class.getName())
                 && StartHost.visibleTexts(account).stream().anyMatch(text -> text.contains("Greek salad")), Duration.ofSeconds(20));
         host.writeScreen(new File("target/start-tests"), "order-details");

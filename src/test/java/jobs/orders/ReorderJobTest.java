@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import start.Screens;
 import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRunner;
@@ -40,10 +41,10 @@ public class ReorderJobTest extends OrderRoute {
 
         front.startActivity(new Intent(front, UserAccountActivity.class).putExtra(UserAccountActivity.ACTION, 2));
         Activity account = host.run(Duration.ofSeconds(20), Duration.ofSeconds(2));
-        tapText(account, "Souvlaki Corner");
+        Screens.tap(account, "Souvlaki Corner");
         StartHost.runUntil(() -> account.findViewById(ViewIds.addToCartBtn) != null
                 && account.findViewById(ViewIds.addToCartBtn).isShown(), Duration.ofSeconds(20));
-        tap(account.findViewById(ViewIds.addToCartBtn).findViewById(R.id.button_main_button));
+        Screens.tap(account.findViewById(ViewIds.addToCartBtn).findViewById(R.id.button_main_button));
         Activity checkout = host.run(Duration.ofSeconds(30), Duration.ofSeconds(3));
 
         assertEquals(CheckoutActivity.class, checkout.getClass());

@@ -148,7 +148,6 @@ class RestaurantShopPresenter(
         // shop.
         updateCartManagerPaymentWithOptions(shopOptions)
         shopUseCase.getShop(shopOptions, shouldCheckForJalnetec)
-            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { view?.showCustomLoading() }
             .doAfterTerminate { view?.dismissCustomLoading() }
             .subscribeBy(

@@ -1,9 +1,11 @@
-package jobs.address;
+package start;
 
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.maps.zzi;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -11,6 +13,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.gms.maps.internal.IUiSettingsDelegate;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import java.lang.reflect.Proxy;
@@ -31,6 +34,7 @@ public class ShadowMapView extends ShadowViewGroup {
 
     static {
         CameraUpdateFactory.zza((ICameraUpdateFactoryDelegate) proxy(ICameraUpdateFactoryDelegate.class));
+        BitmapDescriptorFactory.zza((zzi) proxy(zzi.class)); // marker icons
     }
 
     /** The camera's target, where the app reads the pin. */
@@ -73,7 +77,7 @@ public class ShadowMapView extends ShadowViewGroup {
             switch (method.getName()) {
                 case "getCameraPosition": return camera;
                 case "moveCamera": case "animateCamera": case "animateCameraWithCallback":
-                    Object update = ObjectWrapper.unwrap((com.google.android.gms.dynamic.IObjectWrapper) args[0]);
+                    Object update = ObjectWrapper.unwrap((IObjectWrapper) args[0]);
                     if (update instanceof CameraPosition) camera = (CameraPosition) update;
                     return null;
                 case "newCameraPosition": return ObjectWrapper.wrap(args[0]);
@@ -88,7 +92,7 @@ public class ShadowMapView extends ShadowViewGroup {
             if (r == float.class) return 0f;
             if (r == long.class) return 0L;
             if (r == double.class) return 0d;
-            if (r.isInterface() && method.getName().startsWith("new")) return ObjectWrapper.wrap(null);
+            if (r == IObjectWrapper.class) return ObjectWrapper.wrap(null);
             return null;
         });
     }
