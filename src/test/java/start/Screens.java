@@ -172,7 +172,7 @@ public final class Screens {
     }
 
     /** The shown windows of the activity: its own, and its dialogs' and bottom sheets'. */
-    public static List<View> windows(Activity activity) {
+    private static List<View> windows(Activity activity) {
         List<View> roots = new ArrayList<>();
         for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
             Context context = root.getContext();
@@ -464,7 +464,7 @@ public final class Screens {
     }
 
     /** The shown Compose roots under view. */
-    public static List<RootForTest> composeRoots(View view) {
+    private static List<RootForTest> composeRoots(View view) {
         List<RootForTest> roots = new ArrayList<>();
         if (!view.isShown()) {
             return roots;
@@ -504,7 +504,7 @@ public final class Screens {
     }
 
     /** Taps the clickable Compose node whose texts hold text in the activity's windows; false when none is shown. */
-    public static boolean composeTap(Activity activity, String text) {
+    private static boolean composeTap(Activity activity, String text) {
         for (View window : windows(activity)) {
             SemanticsNode node = composeNode(window, text);
             if (node != null) {
