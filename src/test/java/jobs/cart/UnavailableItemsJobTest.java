@@ -3,11 +3,9 @@ package jobs.cart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Activity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import app.cart3.CartProduct;
-import gr.bribenor.com.clickdelivery.R;
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.CheckoutActivity;
 import gr.bribenor.com.clickdelivery.presentation.views.order.InvalidItemsBottomSheet;
@@ -21,13 +19,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import start.Screens;
 import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRunner;
 
 /**
  * J18: a product of the cart runs out of stock before the order is sent; the submit's cart
- * validation comes back with it removed, the app lists it in the unavailable items sheet and keeps the rest.
+ * validation comes back with it removed, the app lists it in the unavailable items sheet and
+ * keeps the rest.
  */
 @RunWith(StartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,17 +51,12 @@ public class UnavailableItemsJobTest extends OrderRoute {
         FragmentActivity checkout = (FragmentActivity) host.run(Duration.ofSeconds(20), Duration.ofSeconds(2));
         assertEquals(CheckoutActivity.class, checkout.getClass());
         tapCartButton(host);
-        StartHost.runUntil(() -> sheet(checkout) != null && sheet(checkout).getView() != null, Duration.ofSeconds(20));
-        assertNotNull(shownText(sheet(checkout).requireView(), "Greek salad"));
-        tap(sheet(checkout).requireView().findViewById(ViewIds.button_ok).findViewById(R.id.button_main_button));
-        StartHost.runUntil(() -> sheet(checkout) == null, Duration.ofSeconds(10));
+        Fragment sheet = Screens.waitFor(checkout, InvalidItemsBottomSheet.class);
+        assertNotNull(Screens.textView(sheet.requireView(), "Greek salad"));
+        Screens.tap(sheet.requireView().findViewById(ViewIds.button_ok));
+        StartHost.runUntil(() -> Screens.resumed(checkout, InvalidItemsBottomSheet.class) == null, Duration.ofSeconds(10));
         assertEquals("p101-1", app().cartUseCase().getCartProducts().stream().map(CartProduct::getProductId)
                 .collect(Collectors.joining(" ")));
-    }
-
-    private static Fragment sheet(Activity activity) {
-        return ((FragmentActivity) activity).getSupportFragmentManager().getFragments().stream()
-                .filter(InvalidItemsBottomSheet.class::isInstance).findFirst().orElse(null);
     }
 
     private static String stored(Customer customer) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import com.google.gson.JsonObject;
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.ui.payment.PaymentActivity;
 import gr.bribenor.com.clickdelivery.presentation.ui.payment.creditCard.list.CreditCardListFragment;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.BackendAccount;
+import start.Screens;
 import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRoute;
@@ -46,17 +48,18 @@ public class SubscriptionJobTest extends StartRoute {
         assertEquals(SubscriptionActivity.class, subscription.getClass());
         Screens.await(host, "You are not subscribed");
         Screens.await(host, "See the plans");
-        Screens.press(Screens.view(subscription, SubscriptionStatusFragment.class, ViewIds.proceedButton));
+        Screens.tap(Screens.view(subscription, SubscriptionStatusFragment.class, ViewIds.proceedButton));
         Screens.await(host, "Monthly");
         Screens.await(host, "Yearly");
-        Screens.tapRadio(host, 1);   // the second plan, Yearly
-        Screens.tap(host, "Subscribe");
+        Screens.composeClick(host, "Subscribe");   // the first plan, chosen by default
 
         Activity payment = host.run(Duration.ofSeconds(20), Duration.ofSeconds(2));
         assertEquals(PaymentActivity.class, payment.getClass());
         assertEquals("subscription", payment.getIntent().getStringExtra("extra_mode"));
         assertTrue(StartHost.fragments(payment).contains(CreditCardListFragment.class.getName()));
-        assertEquals("NON_SUBSCRIBER", Backend.call(account, "POST", "v3/data/components", "{\"view\":\"subscription.status\"}")
-                .getAsJsonObject("data").getAsJsonObject("attributes").get("status").getAsString());
+        JsonObject status = new JsonObject();
+        status.addProperty("view", "subscription.status");
+        assertEquals("NON_SUBSCRIBER", account.call("POST", "v3/data/components", status).getAsJsonObject()
+                .getAsJsonObject("attributes").get("status").getAsString());
     }
 }
