@@ -179,8 +179,11 @@ final class ComponentRoutes {
         if (coordinates != null && coordinates.isJsonObject()) {
             double lat = coordinates.getAsJsonObject().get("latitude").getAsDouble();
             double lon = coordinates.getAsJsonObject().get("longitude").getAsDouble();
-            components.add(banner("shop_profile.header.delivery", Store.delivers(shop, lat, lon)
-                    ? "Delivery in " + Store.deliveryMinutes(shop, lat, lon) + "'" : "Does not deliver to your address", null));
+            JsonObject delivery = banner("shop_profile.header.delivery", Store.delivers(shop, lat, lon)
+                    ? "Delivery in " + Store.deliveryMinutes(shop, lat, lon) + "'" : "Does not deliver to your address", null);
+            delivery.add("events", JsonParser.parseString("{\"click\":[{\"$trigger\":{\"action\":\"show_delivery_cost_tiers\","
+                    + "\"success\":[],\"failure\":[]}}]}"));   // a tap shows the delivery cost tiers
+            components.add(delivery);
         }
         components.add(banner("shop_profile.header.minimum", String.format(Locale.ROOT, "Minimum order %.2f", shop.get("minimum_order").getAsDouble()),
                 Store.isOpen(shop, Instant.now()) ? "Open now" : String.format(Locale.ROOT, "Opens at %02d:00", shop.get("opens").getAsInt())));
@@ -217,7 +220,9 @@ final class ComponentRoutes {
         row.add("attributes", attributes);
         JsonArray rows = new JsonArray();
         rows.add(row);
-        return list("shop_profile.delivery_tiers", "Delivery cost", rows);
+        JsonObject drawer = list("shop_profile.delivery_tiers", "Delivery cost", rows);
+        drawer.addProperty("type", "modal:1.0:component");   // the app opens a drawer of the tiers (a BottomSheetComponent)
+        return drawer;
     }
 
     /** ruby_counter components: the user's rubies at the shop asked for, or at every shop. */

@@ -9,7 +9,6 @@ import ui.component.BottomSheetComponent
 import ui.component.SnackType
 import app.action.CommandsContextWrapper
 import gr.bribenor.com.clickdelivery.ViewIds
-import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseMvpBottomSheetDialogFragmentNew
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BottomSheetFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetAction
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
@@ -24,7 +23,7 @@ import app.lifecycle.DetachableImpl
 
 @AndroidEntryPoint
 class ComponentListDrawerBottomSheet :
-    BaseMvpBottomSheetDialogFragmentNew<ComponentListDrawerBinding, ComponentListView, DetachableImpl, ComponentListPresenter>(),
+    Hilt_ComponentListDrawerBottomSheet<ComponentListDrawerBinding, ComponentListView, DetachableImpl, ComponentListPresenter>(),
     BottomSheetFragment.BottomSheetListener,
     ComponentListView,
     AuthFlowListener {
