@@ -15,6 +15,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.BackendAccount;
 import start.ShadowPlayServices;
+import start.Screens;
 import start.StartHost;
 import start.StartRoute;
 import start.StartRunner;
@@ -36,18 +37,18 @@ public class ShopListFilterJobTest extends StartRoute {
         signInOnTheDevice(account);
         Activity explore = start(new StartHost(), "browse-filter");
 
-        Browse.tap(explore.findViewById(R.id.food));
-        Fragment tab = Browse.waitFor(explore, TabFragment.class);
+        Screens.tap(explore.findViewById(R.id.food));
+        Fragment tab = Screens.waitFor(explore, TabFragment.class);
         View list = tab.requireView().findViewById(R.id.recycler_view_shops);
-        StartHost.runUntil(() -> !Browse.textViews(list, "Souvlaki Corner").isEmpty(), Duration.ofSeconds(20));
+        StartHost.runUntil(() -> !Screens.textViews(list, "Souvlaki Corner").isEmpty(), Duration.ofSeconds(20));
 
-        Browse.tap(tab.requireView().findViewById(R.id.filters_view));
-        View sheet = Browse.waitFor(explore, FiltersBottomSheet.class).requireView();
-        StartHost.runUntil(() -> !Browse.textViews(sheet, "Pizza").isEmpty(), Duration.ofSeconds(10));
-        Browse.tapText(sheet, "Pizza");
-        Browse.tap(sheet.findViewById(R.id.apply_button).findViewById(R.id.button_main_button));
+        Screens.tap(tab.requireView().findViewById(R.id.filters_view));
+        View sheet = Screens.waitFor(explore, FiltersBottomSheet.class).requireView();
+        StartHost.runUntil(() -> !Screens.textViews(sheet, "Pizza").isEmpty(), Duration.ofSeconds(10));
+        Screens.tap(Screens.listItemShowing(sheet, "Pizza"));
+        Screens.tap(sheet.findViewById(R.id.apply_button));
 
-        StartHost.runUntil(() -> Browse.textViews(list, "Souvlaki Corner").isEmpty(), Duration.ofSeconds(20));
-        assertFalse(Browse.textViews(list, "Pizza Pagrati").isEmpty());
+        StartHost.runUntil(() -> Screens.textViews(list, "Souvlaki Corner").isEmpty(), Duration.ofSeconds(20));
+        assertFalse(Screens.textViews(list, "Pizza Pagrati").isEmpty());
     }
 }
