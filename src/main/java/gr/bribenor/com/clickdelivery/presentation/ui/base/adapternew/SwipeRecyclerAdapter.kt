@@ -20,8 +20,8 @@ abstract class SwipeRecyclerAdapter<T> : RecyclerSwipeAdapter<SwipeRecyclerAdapt
         createItemViewHolder(parent, viewType)
 
     override fun onBindViewHolder(holder: SwipeViewHolder<T>, position: Int) {
+        // Rows with a swipe layout register it with mItemManger in their onBindData; a header has none.
         holder.onBindData(data.getOrNull(position))
-        mItemManger.bindView(holder.itemView, position)
     }
 
     override fun getItemCount(): Int = data.size
