@@ -201,7 +201,8 @@ class AddressActivity : Hilt_AddressActivity(), AddressView,
 
     override fun onGoToRegionSelect(type: AreaType, items: List<String>) {
         val fragment = RegionSelectFragment.newInstance(type, items)
-        openFragment(fragment, true)
+        // Added over the verification form, which onRegionSelect hands the pick to.
+        openFragment(fragment)
     }
     //endregion
 

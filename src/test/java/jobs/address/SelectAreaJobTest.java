@@ -1,0 +1,83 @@
+package jobs.address;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonObject;
+import gr.bribenor.com.clickdelivery.R;
+import gr.bribenor.com.clickdelivery.ViewIds;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import start.BackendAccount;
+import start.Screens;
+import start.ShadowMapView;
+import start.ShadowPlayServices;
+import start.StartHost;
+import start.StartRoute;
+import start.StartRunner;
+
+/**
+ * J31: on the verification form of a picked suggestion (Skoufa, in Kolonaki) the user taps the
+ * area and picks Pagrati from the backend's areas of the city: the form shows it, the pin moves
+ * to Pagrati, and the address confirmed there is saved in Pagrati.
+ */
+@RunWith(StartRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {ShadowPlayServices.class, ShadowMapView.class},
+        instrumentedPackages = {"com.google.android.gms.common", "com.google.android.gms.maps"})
+public class SelectAreaJobTest extends StartRoute {
+
+    @Test
+    public void theAreaPickedFromTheListIsWhereTheAddressIsSaved() throws Exception {
+        BackendAccount account = BackendAccount.register(baseUrl);
+        signInOnTheDevice(account);
+        StartHost host = new StartHost();
+        Activity screen = start(host, "select-area-start");
+        EditText search = Screens.editText(screen.findViewById(ViewIds.address_input_view_search));
+        search.requestFocus();
+        search.setText("skoufa");
+        RecyclerView suggestions = screen.findViewById(ViewIds.address_input_recycler_view);
+        StartHost.runUntil(() -> suggestions.getAdapter().getItemCount() > 1, Duration.ofSeconds(10));
+        host.run(Duration.ofSeconds(1), Duration.ofSeconds(1));
+        Screens.tap(suggestions.getChildAt(0));
+        StartHost.runUntil(() -> screen.findViewById(ViewIds.address_verification_view_area) != null, Duration.ofSeconds(5));
+
+        Screens.tap(screen.findViewById(ViewIds.address_verification_view_area));
+        StartHost.runUntil(() -> area(screen, "Pagrati") != null, Duration.ofSeconds(10));
+        Screens.tap(area(screen, "Pagrati"));
+        StartHost.runUntil(() -> "Pagrati".equals(field(screen, ViewIds.address_verification_view_area)), Duration.ofSeconds(5));
+        Screens.editText(screen.findViewById(ViewIds.address_verification_view_number)).setText("12");
+        Screens.tap(screen.findViewById(ViewIds.address_verification_button_confirm));
+        StartHost.runUntil(() -> screen.findViewById(ViewIds.confirm_button) != null, Duration.ofSeconds(10));
+        host.run(Duration.ofSeconds(1), Duration.ofSeconds(1));
+        Screens.tap(screen.findViewById(ViewIds.confirm_button));
+        host.run(Duration.ofSeconds(30), Duration.ofSeconds(5));
+
+        JsonObject saved = account.call("GET", "user/addresses", null).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("Skoufa", saved.get("street").getAsString());
+        assertEquals(37.9685, saved.get("latitude").getAsDouble(), 1e-6);
+        assertEquals("Pagrati", saved.getAsJsonObject("area").get("name").getAsString());
+    }
+
+    /** The row of the region list that names the area, or null. */
+    private static View area(Activity screen, String name) {
+        RecyclerView list = screen.findViewById(R.id.region_select_recyclerview);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.text);
+            if (text != null && name.contentEquals(text.getText())) return text;
+        }
+        return null;
+    }
+
+    private static String field(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        return view == null ? null : Screens.editText(view).getText().toString();
+    }
+}
