@@ -2,8 +2,11 @@ package jobs.address;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.IInterface;
 import android.os.Looper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.maps.zzi;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -11,6 +14,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.gms.maps.internal.IUiSettingsDelegate;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import java.lang.reflect.Proxy;
@@ -21,8 +25,8 @@ import org.robolectric.shadows.ShadowViewGroup;
 /**
  * The host's part of Google Maps, which a phone's Play services load into MapView and this host
  * can't (no renderer module): the view hands out a map that keeps its camera where the app moves
- * it and draws nothing. A user dragging the pin is {@link #moveTo}. Used with
- * {@code instrumentedPackages = "com.google.android.gms.maps"}.
+ * it and draws nothing (nor the markers and lines added to it). A user dragging the pin is
+ * {@link #moveTo}. Used with {@code instrumentedPackages = "com.google.android.gms.maps"}.
  */
 @Implements(MapView.class)
 public class ShadowMapView extends ShadowViewGroup {
@@ -31,6 +35,7 @@ public class ShadowMapView extends ShadowViewGroup {
 
     static {
         CameraUpdateFactory.zza((ICameraUpdateFactoryDelegate) proxy(ICameraUpdateFactoryDelegate.class));
+        BitmapDescriptorFactory.zza((zzi) proxy(zzi.class));
     }
 
     /** The camera's target, where the app reads the pin. */
@@ -53,11 +58,23 @@ public class ShadowMapView extends ShadowViewGroup {
     }
 
     @Implementation
+    protected void onStart() {
+    }
+
+    @Implementation
     protected void onResume() {
     }
 
     @Implementation
     protected void onPause() {
+    }
+
+    @Implementation
+    protected void onStop() {
+    }
+
+    @Implementation
+    protected void onSaveInstanceState(Bundle state) {
     }
 
     @Implementation
@@ -70,10 +87,14 @@ public class ShadowMapView extends ShadowViewGroup {
 
     private static Object proxy(Class<?> type) {
         return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (self, method, args) -> {
+            if (method.getDeclaringClass() == Object.class) {
+                return method.getName().equals("equals") ? self == args[0]
+                        : method.getName().equals("hashCode") ? System.identityHashCode(self) : type.getName();
+            }
             switch (method.getName()) {
                 case "getCameraPosition": return camera;
                 case "moveCamera": case "animateCamera": case "animateCameraWithCallback":
-                    Object update = ObjectWrapper.unwrap((com.google.android.gms.dynamic.IObjectWrapper) args[0]);
+                    Object update = ObjectWrapper.unwrap((IObjectWrapper) args[0]);
                     if (update instanceof CameraPosition) camera = (CameraPosition) update;
                     return null;
                 case "newCameraPosition": return ObjectWrapper.wrap(args[0]);
@@ -88,7 +109,8 @@ public class ShadowMapView extends ShadowViewGroup {
             if (r == float.class) return 0f;
             if (r == long.class) return 0L;
             if (r == double.class) return 0d;
-            if (r.isInterface() && method.getName().startsWith("new")) return ObjectWrapper.wrap(null);
+            if (r == IObjectWrapper.class) return ObjectWrapper.wrap(null);
+            if (IInterface.class.isAssignableFrom(r)) return proxy(r);   // markers, lines, circles the map adds
             return null;
         });
     }

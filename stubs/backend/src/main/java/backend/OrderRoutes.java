@@ -344,6 +344,8 @@ final class OrderRoutes {
         json.addProperty("platform", "android");
         json.addProperty("can_be_rated", delivered && !rated && Duration.between(order.submitted, now).toDays() < reviewDays);
         json.addProperty("tracking_state", delivered ? "DELIVERED" : "IN_PROGRESS");
+        // who delivers, so how the app tracks it: the shop's own couriers for a delivery, nothing for a pickup
+        json.addProperty("tracking_type", order.address != null ? "marketplace" : "none");
         json.addProperty("is_pickup", order.address == null);
         Store.User user = s.users.get(order.userId);
         json.addProperty("is_favorite", user.favourites.contains(order.shop.get("id").getAsLong()));
