@@ -8,14 +8,14 @@ import gr.bribenor.com.clickdelivery.R;
 import gr.bribenor.com.clickdelivery.presentation.ui.thankyou.ThankYouActivity;
 import java.io.File;
 import java.time.Duration;
-import jobs.address.ShadowMapView;
 import jobs.checkout.Customer;
 import jobs.checkout.OrderRoute;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowChoreographer;
+import start.Screens;
+import start.ShadowMapView;
 import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRunner;
@@ -33,9 +33,7 @@ public class OrderStatusJobTest extends OrderRoute {
 
     @Test
     public void theThankYouScreenFollowsTheOrdersStateAndTracksIt() throws Exception {
-        // frames at the display's pace: the tracking progress bar animates without end
-        ShadowChoreographer.setPaused(true);
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        Screens.framesAtTheDisplaysPace(); // the tracking progress bar animates without end
         StartHost.backend().orderTimes(Duration.ofSeconds(20), Duration.ofHours(1));
         Customer customer = Customer.register(baseUrl);
         long orderId = customer.placeOrder(101, "p101-1", 2);
@@ -50,7 +48,7 @@ public class OrderStatusJobTest extends OrderRoute {
         StartHost.runUntil(() -> StartHost.visibleTexts(thanks).contains("On its way"), Duration.ofSeconds(40));
         host.writeScreen(new File("target/start-tests"), "order-status");
         View screen = thanks.getWindow().getDecorView();
-        assertNotNull("no tracking map", shownById(screen, R.id.accepted_order_order_tracking_view_map));
-        assertNotNull("no progress bar", shownById(shownById(screen, R.id.view_order_tracking_progress), R.id.progress_bar));
+        assertNotNull("no tracking map", Screens.shown(screen, R.id.accepted_order_order_tracking_view_map));
+        assertNotNull("no progress bar", Screens.shown(Screens.shown(screen, R.id.view_order_tracking_progress), R.id.progress_bar));
     }
 }

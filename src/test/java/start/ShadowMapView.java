@@ -1,4 +1,4 @@
-package jobs.address;
+package start;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -35,7 +35,7 @@ public class ShadowMapView extends ShadowViewGroup {
 
     static {
         CameraUpdateFactory.zza((ICameraUpdateFactoryDelegate) proxy(ICameraUpdateFactoryDelegate.class));
-        BitmapDescriptorFactory.zza((zzi) proxy(zzi.class));
+        BitmapDescriptorFactory.zza((zzi) proxy(zzi.class)); // marker icons
     }
 
     /** The camera's target, where the app reads the pin. */
