@@ -2,6 +2,7 @@ package start;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.IInterface;
 import android.os.Looper;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
@@ -24,8 +25,8 @@ import org.robolectric.shadows.ShadowViewGroup;
 /**
  * The host's part of Google Maps, which a phone's Play services load into MapView and this host
  * can't (no renderer module): the view hands out a map that keeps its camera where the app moves
- * it and draws nothing. A user dragging the pin is {@link #moveTo}. Used with
- * {@code instrumentedPackages = "com.google.android.gms.maps"}.
+ * it and draws nothing (nor the markers and lines added to it). A user dragging the pin is
+ * {@link #moveTo}. Used with {@code instrumentedPackages = "com.google.android.gms.maps"}.
  */
 @Implements(MapView.class)
 public class ShadowMapView extends ShadowViewGroup {
@@ -57,11 +58,23 @@ public class ShadowMapView extends ShadowViewGroup {
     }
 
     @Implementation
+    protected void onStart() {
+    }
+
+    @Implementation
     protected void onResume() {
     }
 
     @Implementation
     protected void onPause() {
+    }
+
+    @Implementation
+    protected void onStop() {
+    }
+
+    @Implementation
+    protected void onSaveInstanceState(Bundle state) {
     }
 
     @Implementation
@@ -74,6 +87,10 @@ public class ShadowMapView extends ShadowViewGroup {
 
     private static Object proxy(Class<?> type) {
         return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (self, method, args) -> {
+            if (method.getDeclaringClass() == Object.class) {
+                return method.getName().equals("equals") ? self == args[0]
+                        : method.getName().equals("hashCode") ? System.identityHashCode(self) : type.getName();
+            }
             switch (method.getName()) {
                 case "getCameraPosition": return camera;
                 case "moveCamera": case "animateCamera": case "animateCameraWithCallback":
@@ -93,6 +110,7 @@ public class ShadowMapView extends ShadowViewGroup {
             if (r == long.class) return 0L;
             if (r == double.class) return 0d;
             if (r == IObjectWrapper.class) return ObjectWrapper.wrap(null);
+            if (IInterface.class.isAssignableFrom(r)) return proxy(r);   // markers, lines, circles the map adds
             return null;
         });
     }
