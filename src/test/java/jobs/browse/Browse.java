@@ -23,6 +23,11 @@ final class Browse {
     static Activity openFirstShop(StartHost host, String screenName) throws Exception {
         BackendAccount account = BackendAccount.register(StartRoute.baseUrl);
         account.addAddress("Skoufa", StartRoute.LATITUDE, StartRoute.LONGITUDE);
+        return openFirstShop(host, screenName, account);
+    }
+
+    /** The same for a user already registered with an address. */
+    static Activity openFirstShop(StartHost host, String screenName, BackendAccount account) throws Exception {
         StartRoute.signInOnTheDevice(account);
         Activity discover = StartRoute.start(host, screenName);
         String title = shopCards(StartRoute.baseUrl, "disco.launcher").get(0).get("title").getAsString();

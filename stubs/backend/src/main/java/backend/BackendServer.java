@@ -8,6 +8,7 @@
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -27,6 +28,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -95,6 +97,29 @@ public final class BackendServer {
     /** Takes the shop's product out of stock: cart validation removes it from then on. */
     public void outOfStock(long shopId, String code) {
         store.product(store.shop(shopId), code).addProperty("out_of_stock", true);
+    }
+
+    /**
+     * Gives the session's user a time-limited offer of the shop, pending for ten minutes (GET v3/jalnetec);
+     * accepting it through POST v3/jalnetec/{offer_id}/accept marks its reservation accepted, rejecting drops it.
+     */
+    public void jalnetecOffer(String sessionId, long shopId) {
+        JsonObject offer = new JsonObject();
+        offer.add("restaurant", new JsonObject());
+        offer.getAsJsonObject("restaurant").addProperty("id", shopId);
+        offer.getAsJsonObject("restaurant").add("title", store.shop(shopId).get("name"));
+        offer.add("reservation", new JsonObject());
+        offer.getAsJsonObject("reservation").addProperty("code", 7000 + shopId);
+        offer.getAsJsonObject("reservation").addProperty("status_text", "pending");
+        JsonObject jalnetec = new JsonObject();
+        jalnetec.addProperty("has_offers", true);
+        jalnetec.addProperty("offer_id", 900 + shopId);
+        jalnetec.add("offers", new JsonArray());
+        jalnetec.getAsJsonArray("offers").add(offer);
+        jalnetec.add("tiers", new JsonArray());
+        Store.User user = store.userForSession(sessionId);
+        user.jalnetec = jalnetec;
+        user.jalnetecEnds = Instant.now().plus(Duration.ofMinutes(10));
     }
 
     public void stop() {

@@ -2,8 +2,8 @@
  * Backend stand-in (stubs/backend): coupons (the cart's coupon list and coupon validation, coupons from
  * backend/data.json with their rules checked against the cart and the user's orders), rubies (one a
  * delivered order per shop, a coupon for each full cycle), reminders (products the user ordered before
- * from the cart's shop and left out this time) and the shops' bidding offers, which no shop of the data
- * makes (LoyaltyService, CheckoutService, MarketplaceApi, NetworkPinataService).
+ * from the cart's shop and left out this time) and the time-limited shop offers a test gives a user
+ * (BackendServer.jalnetecOffer) (LoyaltyService, CheckoutService, MarketplaceApi, NetworkPinataService).
  */
 package backend;
 
@@ -38,16 +38,42 @@ final class LoyaltyRoutes {
         });
         b.on("GET", "user/rubies", call -> ok(rubies(s, call.requireUser())));
         b.on("POST", "v3/reminders", call -> ok(reminders(s, call)));
-        b.on("GET", "v3/jalnetec", call -> {
-            JsonObject data = new JsonObject();
-            data.addProperty("has_offers", false);   // no shop of the data bids for orders
-            data.add("offers", new JsonArray());
-            data.add("tiers", new JsonArray());
-            return ok(data);
-        });
+        b.on("GET", "v3/jalnetec", call -> ok(jalnetec(call.user())));
         b.on("POST", "v3/jalnetec/(\\d+)/(accept|reject)", call -> {
+            Store.User user = call.requireUser();
+            if (user.jalnetec == null || user.jalnetec.get("offer_id").getAsLong() != call.id(1)) {
+                throw new ApiError("offer_not_found", "No such offer");
+            }
+            if ("reject".equals(call.group(2))) {
+                user.jalnetec = null;
+                return ok();
+            }
+            for (JsonElement offer : user.jalnetec.getAsJsonArray("offers")) {
+                JsonObject reservation = offer.getAsJsonObject().getAsJsonObject("reservation");
+                if (reservation.get("code").getAsString().equals(call.param("offer_id"))) {
+                    reservation.addProperty("status_text", "accepted");
+                    JsonObject reply = ok();
+                    reply.addProperty("accepted", true);
+                    return reply;
+                }
+            }
             throw new ApiError("offer_not_found", "No such offer");
         });
+    }
+
+    /** The user's time-limited shop offer (BackendServer.jalnetecOffer) with the time it has left, else none. */
+    private static JsonObject jalnetec(Store.User user) {
+        JsonObject data = new JsonObject();
+        long left = user == null || user.jalnetec == null ? 0 : Instant.now().until(user.jalnetecEnds, ChronoUnit.MILLIS);
+        if (left <= 0) {
+            data.addProperty("has_offers", false);
+            data.add("offers", new JsonArray());
+            data.add("tiers", new JsonArray());
+            return data;
+        }
+        data = user.jalnetec.deepCopy();
+        data.addProperty("remaining_time", left);
+        return data;
     }
 
     /** The cart's total from the catalogue prices (OrderRoutes.validate). */

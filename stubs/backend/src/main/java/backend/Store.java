@@ -48,6 +48,8 @@ final class Store {
         final JsonObject context = new JsonObject();   // push token and language, by item type
         String academicId;
         Subscription subscription;
+        JsonObject jalnetec;   // a time-limited shop offer (has_offers, offer_id, offers), until jalnetecEnds
+        Instant jalnetecEnds;
 
         User(long id, String email) {
             this.id = id;

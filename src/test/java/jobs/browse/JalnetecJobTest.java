@@ -1,0 +1,55 @@
+package jobs.browse;
+
+import android.app.Activity;
+import androidx.fragment.app.Fragment;
+import com.google.gson.JsonObject;
+import gr.bribenor.com.clickdelivery.R;
+import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager;
+import gr.bribenor.com.clickdelivery.presentation.ui.jalnetec.confirmationBottomSheet.JalnetecConfirmationBottomSheet;
+import java.io.IOException;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import start.BackendAccount;
+import start.Screens;
+import start.ShadowPlayServices;
+import start.StartHost;
+import start.StartRoute;
+import start.StartRunner;
+
+/**
+ * J16: the user has a time-limited offer of a shop; opening the shop shows the offer's sheet, and
+ * accepting it there has the backend hold the offer accepted and the app keep it as the shop's.
+ */
+@RunWith(StartRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowPlayServices.class,
+        instrumentedPackages = "com.google.android.gms.common")
+public class JalnetecJobTest extends StartRoute {
+
+    @Test
+    public void theShopsOfferIsAccepted() throws Exception {
+        BackendAccount account = BackendAccount.register(baseUrl);
+        account.addAddress("Skoufa", LATITUDE, LONGITUDE);
+        long shopId = Browse.shopCards(baseUrl, "disco.launcher").get(0).get("shop_id").getAsLong();
+        StartHost.backend().jalnetecOffer(account.sessionId, shopId);
+        StartHost host = new StartHost();
+        Activity profile = Browse.openFirstShop(host, "browse-jalnetec", account);
+
+        Fragment sheet = Screens.waitFor(profile, JalnetecConfirmationBottomSheet.class);
+        Screens.tap(sheet.requireView().findViewById(R.id.accept_button));
+        StartHost.runUntil(() -> "accepted".equals(reservation(account).get("status_text").getAsString()), Duration.ofSeconds(20));
+        StartHost.runUntil(() -> JalnetecManager.getInstance().hasAcceptedJalnetec(shopId), Duration.ofSeconds(20));
+    }
+
+    private static JsonObject reservation(BackendAccount account) {
+        try {
+            return account.call("GET", "v3/jalnetec", null).getAsJsonObject().getAsJsonArray("offers").get(0)
+                    .getAsJsonObject().getAsJsonObject("reservation");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
