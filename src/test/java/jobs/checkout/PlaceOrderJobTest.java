@@ -13,6 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import start.Screens;
+import start.ShadowMapView;
 import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRunner;
@@ -20,12 +22,13 @@ import start.StartRunner;
 /** A cart of the shop goes to checkout and is ordered, paid in cash: the backend holds the order, the app thanks. */
 @RunWith(StartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {ShadowPlayServices.class, ShadowMapsModuleMissing.class},
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {ShadowPlayServices.class, ShadowMapView.class},
         instrumentedPackages = "com.google.android.gms.common")
 public class PlaceOrderJobTest extends OrderRoute {
 
     @Test
     public void aCartIsOrderedInCashFromCheckout() throws Exception {
+        Screens.framesAtTheDisplaysPace(); // the thank-you screen tracks the accepted order with an endless progress bar
         Customer customer = Customer.register(baseUrl);
         StartHost host = new StartHost();
         startSignedIn(host, customer, "order-start");
