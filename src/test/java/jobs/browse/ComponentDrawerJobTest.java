@@ -1,0 +1,54 @@
+package jobs.browse;
+
+import android.app.Activity;
+import android.view.View;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import gr.bribenor.com.clickdelivery.presentation.ui.components.components_drawer_bottom_sheet.ComponentListDrawerBottomSheet;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import start.BackendAccount;
+import start.ShadowPlayServices;
+import start.Screens;
+import start.StartHost;
+import start.StartRoute;
+import start.StartRunner;
+
+/**
+ * A tap on the delivery banner of a shop's profile header runs the server's trigger command: the app asks for the
+ * shop's delivery cost tiers and opens them in the component-list drawer, as the backend holds them for the address.
+ */
+@RunWith(StartRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowPlayServices.class,
+        instrumentedPackages = "com.google.android.gms.common")
+public class ComponentDrawerJobTest extends StartRoute {
+
+    @Test
+    public void theDeliveryBannerOpensTheDeliveryTiersDrawer() throws Exception {
+        Activity profile = Browse.openFirstShop(new StartHost(), "browse-drawer");
+        long shopId = Browse.shopCards(baseUrl, "disco.launcher").get(0).get("shop_id").getAsLong();
+        String place = "{\"latitude\":" + LATITUDE + ",\"longitude\":" + LONGITUDE;
+        String banner = component("shop_profile.header", "{\"cart\":{\"restaurant_id\":" + shopId + ",\"coordinates\":" + place + "}}}")
+                .get("title").getAsString();
+        JsonObject tier = component("shop_profile.delivery_tiers", place + ",\"shop_id\":" + shopId + "}");
+
+        Screens.scrollTo(profile, banner);
+        Screens.tap(profile, banner);
+        View drawer = Screens.waitFor(profile, ComponentListDrawerBottomSheet.class).requireView();
+        for (String text : new String[] {tier.get("range").getAsString(), tier.get("amount").getAsString()}) {
+            StartHost.runUntil(() -> !Screens.textViews(drawer, text).isEmpty(), Duration.ofSeconds(10));
+        }
+    }
+
+    /** The attributes of the first component of the backend's view for the data. */
+    private static JsonObject component(String view, String data) throws Exception {
+        JsonObject request = JsonParser.parseString("{\"data\":" + data + "}").getAsJsonObject();
+        request.addProperty("view", view);
+        return BackendAccount.call(baseUrl, "POST", "v3/data/components", request, null).getAsJsonObject()
+                .getAsJsonArray("components").get(0).getAsJsonObject().getAsJsonObject("attributes");
+    }
+}
