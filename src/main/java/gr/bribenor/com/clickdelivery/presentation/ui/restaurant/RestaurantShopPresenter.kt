@@ -291,7 +291,8 @@ class RestaurantShopPresenter(
             .flatMap {
                 view?.getDelegateForViewCallbacks()?.getComponentsDataModelObservable(
                     it,
-                    parent = "bottom_identifier"
+                    parent = "bottom_identifier",
+                    identifier = "bottom_identifier"
                 ) ?: throw IllegalStateException("getDelegateForViewCallbacks == null")
             }
             .observeOn(AndroidSchedulers.mainThread())
