@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -34,7 +35,8 @@ import org.robolectric.android.controller.ActivityController;
  * runs and the app is pointed at it; the application named in the manifest (App) has been created
  * by Robolectric; the activity whose intent filter is MAIN/LAUNCHER is started with a launcher
  * intent; the main looper runs in step with the clock, and every activity the app starts is
- * started in turn (the one before it paused, and stopped or destroyed as it asked). What the last
+ * started in turn (the one before it paused, and stopped or destroyed as it asked; under a translucent
+ * one it stays paused until an opaque one covers it). What the last
  * screen shows is written out as text and as a PNG. Everything else is the app's own doing.
  */
 public final class StartHost {
@@ -47,6 +49,7 @@ public final class StartHost {
     private final Application application = RuntimeEnvironment.getApplication();
     private final List<String> journey = new ArrayList<>();
     private ActivityController<? extends Activity> current;
+    private final List<ActivityController<? extends Activity>> pausedBelow = new ArrayList<>();
 
     /** Starts the backend stand-in once per JVM and points the app's base URL at it. */
     public static synchronized BackendServer backend() throws IOException {
@@ -120,8 +123,14 @@ public final class StartHost {
         if (previous.get().isFinishing()) {
             previous.stop().destroy();
         } else {
-            previous.stop();
+            pausedBelow.add(previous);
         }
+        TypedArray window = current.get().getTheme().obtainStyledAttributes(new int[] {android.R.attr.windowIsTranslucent});
+        if (!window.getBoolean(0, false)) {
+            pausedBelow.forEach(ActivityController::stop);
+            pausedBelow.clear();
+        }
+        window.recycle();
     }
 
     @SuppressWarnings("unchecked")

@@ -74,4 +74,15 @@ final class Browse {
             throw new AssertionError(e);
         }
     }
+
+    /** The lines of the cart the backend keeps for the user at shop 101. */
+    static JsonArray cart(BackendAccount account) {
+        try {
+            JsonArray carts = BackendAccount.call(StartRoute.baseUrl, "POST", "v3/carts?shop_id=101", new JsonObject(), account.sessionId)
+                    .getAsJsonObject().getAsJsonArray("carts");
+            return carts.isEmpty() ? new JsonArray() : carts.get(0).getAsJsonObject().getAsJsonArray("items");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import app.shop.ShopOptions;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import gr.bribenor.com.clickdelivery.R;
 import gr.bribenor.com.clickdelivery.presentation.ui.shop.ShopActivity;
@@ -52,20 +51,9 @@ public class ProductToCartJobTest extends StartRoute {
         Screens.settle();
         Screens.tap(shop, "Groceries product details add product to cart");
 
-        StartHost.runUntil(() -> cart(account).size() > 0, Duration.ofSeconds(20));
-        JsonObject line = cart(account).get(0).getAsJsonObject().getAsJsonObject("data");
+        StartHost.runUntil(() -> Browse.cart(account).size() > 0, Duration.ofSeconds(20));
+        JsonObject line = Browse.cart(account).get(0).getAsJsonObject().getAsJsonObject("data");
         assertEquals("p101-1", line.get("code").getAsString());
         assertEquals("m-tzatziki", line.getAsJsonArray("materials").get(0).getAsJsonObject().get("code").getAsString());
-    }
-
-    /** The lines of the cart the backend keeps for the user at shop 101. */
-    private static JsonArray cart(BackendAccount account) {
-        try {
-            JsonArray carts = BackendAccount.call(baseUrl, "POST", "v3/carts?shop_id=101", new JsonObject(), account.sessionId)
-                    .getAsJsonObject().getAsJsonArray("carts");
-            return carts.isEmpty() ? new JsonArray() : carts.get(0).getAsJsonObject().getAsJsonArray("items");
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

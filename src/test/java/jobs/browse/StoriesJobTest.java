@@ -1,11 +1,16 @@
 package jobs.browse;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.content.Intent;
 import com.google.gson.JsonObject;
 import featured.FeaturedItemListStory;
 import featured.FeaturedItemMapper;
+import gr.bribenor.com.clickdelivery.R;
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.story.ProductListStoryActivity;
+import gr.bribenor.com.clickdelivery.presentation.ui.shop.ShopActivity;
 import gr.bribenor.com.clickdelivery.presentation.views.ShopItemView;
 import java.time.Duration;
 import java.util.List;
@@ -14,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.BackendAccount;
+import start.Screens;
 import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRoute;
@@ -22,7 +28,8 @@ import ui.component.StoriesProductComponent;
 
 /**
  * A featured story of a shop's product, opened with the Intent the app's stories command builds
- * (CommandsDelegate.openStories), shows the product and its shop.
+ * (CommandsDelegate.openStories), shows the product and its shop; its add button opens the shop at
+ * the product, which then goes into the cart the backend keeps for the user.
  */
 @RunWith(StartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,7 +38,7 @@ import ui.component.StoriesProductComponent;
 public class StoriesJobTest extends StartRoute {
 
     @Test
-    public void aProductStoryShowsTheProductAndItsShop() throws Exception {
+    public void aProductStoryShowsTheProductAndItsAddButtonLeadsToTheCart() throws Exception {
         BackendAccount account = BackendAccount.register(baseUrl);
         account.addAddress("Skoufa", LATITUDE, LONGITUDE);
         signInOnTheDevice(account);
@@ -50,5 +57,12 @@ public class StoriesJobTest extends StartRoute {
 
         Activity stories = host.current();
         StartHost.runUntil(() -> StartHost.visibleTexts(stories).containsAll(List.of(name, "Souvlaki Corner")), Duration.ofSeconds(10));
+
+        Screens.tap(stories.findViewById(R.id.add_button));
+        Activity shop = host.run(Duration.ofSeconds(30), Duration.ofSeconds(3));
+        assertTrue(shop instanceof ShopActivity);
+        Screens.tap(shop, "Groceries product details add product to cart");
+        StartHost.runUntil(() -> Browse.cart(account).size() > 0, Duration.ofSeconds(20));
+        assertEquals("p101-2", Browse.cart(account).get(0).getAsJsonObject().getAsJsonObject("data").get("code").getAsString());
     }
 }
