@@ -3,9 +3,12 @@ package start;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
 import app.di.EntryPointLookup;
 import com.bribenor.domain.usecase.authentication.AuthenticationUseCase;
 import di.accessors.AppComponent;
+import gr.bribenor.com.clickdelivery.ViewIds;
 import io.reactivex.rxjava3.disposables.Disposable;
 import java.io.File;
 import java.time.Duration;
@@ -56,5 +59,25 @@ public abstract class StartRoute {
         Activity front = host.run(Duration.ofSeconds(60), Duration.ofSeconds(10));
         host.writeScreen(new File("target/start-tests"), screenName);
         return front;
+    }
+
+    /**
+     * Signs the account (one without an address) in and starts the app, which sends it to the
+     * address screen; there searches "skoufa" and picks the backend's first suggestion, Skoufa.
+     * Returns the address screen once it shows the verification form.
+     */
+    public static Activity openAddressForm(BackendAccount account, StartHost host, String screenName) throws Exception {
+        signInOnTheDevice(account);
+        Activity screen = start(host, screenName);
+        EditText search = Screens.editText(screen.findViewById(ViewIds.address_input_view_search));
+        search.requestFocus();
+        search.setText("skoufa");
+        RecyclerView suggestions = screen.findViewById(ViewIds.address_input_recycler_view);
+        StartHost.runUntil(() -> suggestions.getAdapter().getItemCount() > 1, Duration.ofSeconds(10));
+        host.run(Duration.ofSeconds(1), Duration.ofSeconds(1));
+        assertTrue(StartHost.visibleTexts(screen).contains("Skoufa"));
+        Screens.tap(suggestions.getChildAt(0));
+        StartHost.runUntil(() -> screen.findViewById(ViewIds.address_verification_view_number) != null, Duration.ofSeconds(5));
+        return screen;
     }
 }

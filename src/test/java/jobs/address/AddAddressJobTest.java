@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.EditText;
-import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import gr.bribenor.com.clickdelivery.ViewIds;
@@ -39,19 +37,8 @@ public class AddAddressJobTest extends StartRoute {
     @Test
     public void anAddressAddedThroughTheScreensIsSavedAndOpensDiscover() throws Exception {
         BackendAccount account = BackendAccount.register(baseUrl);
-        signInOnTheDevice(account);
         StartHost host = new StartHost();
-        Activity screen = start(host, "add-address-start");
-
-        EditText search = Screens.editText(screen.findViewById(ViewIds.address_input_view_search));
-        search.requestFocus();
-        search.setText("skoufa");
-        RecyclerView suggestions = screen.findViewById(ViewIds.address_input_recycler_view);
-        StartHost.runUntil(() -> suggestions.getAdapter().getItemCount() > 1, Duration.ofSeconds(10));
-        host.run(Duration.ofSeconds(1), Duration.ofSeconds(1));
-        assertTrue(StartHost.visibleTexts(screen).contains("Skoufa"));
-        Screens.tap(suggestions.getChildAt(0));
-        StartHost.runUntil(() -> screen.findViewById(ViewIds.address_verification_view_number) != null, Duration.ofSeconds(5));
+        Activity screen = openAddressForm(account, host, "add-address-start");
 
         Screens.editText(screen.findViewById(ViewIds.address_verification_view_number)).setText("12");
         Screens.tap(screen.findViewById(ViewIds.address_verification_button_confirm));

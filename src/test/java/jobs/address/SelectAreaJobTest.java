@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
@@ -37,17 +36,8 @@ public class SelectAreaJobTest extends StartRoute {
     @Test
     public void theAreaPickedFromTheListIsWhereTheAddressIsSaved() throws Exception {
         BackendAccount account = BackendAccount.register(baseUrl);
-        signInOnTheDevice(account);
         StartHost host = new StartHost();
-        Activity screen = start(host, "select-area-start");
-        EditText search = Screens.editText(screen.findViewById(ViewIds.address_input_view_search));
-        search.requestFocus();
-        search.setText("skoufa");
-        RecyclerView suggestions = screen.findViewById(ViewIds.address_input_recycler_view);
-        StartHost.runUntil(() -> suggestions.getAdapter().getItemCount() > 1, Duration.ofSeconds(10));
-        host.run(Duration.ofSeconds(1), Duration.ofSeconds(1));
-        Screens.tap(suggestions.getChildAt(0));
-        StartHost.runUntil(() -> screen.findViewById(ViewIds.address_verification_view_area) != null, Duration.ofSeconds(5));
+        Activity screen = openAddressForm(account, host, "select-area-start");
 
         Screens.tap(screen.findViewById(ViewIds.address_verification_view_area));
         StartHost.runUntil(() -> area(screen, "Pagrati") != null, Duration.ofSeconds(10));
