@@ -99,6 +99,14 @@ public final class BackendServer {
         store.product(store.shop(shopId), code).addProperty("out_of_stock", true);
     }
 
+    /** Gives the shop a video (shop info's video: the inline clip and the full review, paths under the host). */
+    public void shopVideo(long shopId, String cover, String shopReview) {
+        JsonObject video = new JsonObject();
+        video.addProperty("cover", cover);
+        video.addProperty("shop_review", shopReview);
+        store.shop(shopId).add("video", video);
+    }
+
     /**
      * Gives the session's user a time-limited offer of the shop, pending for ten minutes (GET v3/jalnetec);
      * accepting it through POST v3/jalnetec/{offer_id}/accept marks its reservation accepted, rejecting drops it.

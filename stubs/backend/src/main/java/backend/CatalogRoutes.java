@@ -115,6 +115,12 @@ final class CatalogRoutes {
         images.addProperty("logo", s.image(shop, "logo"));
         images.addProperty("cover", s.image(shop, "cover"));
         info.add("images", images);
+        if (shop.has("video")) {   // ApiMedia: the inline clip (cover) and the full review (shop_review)
+            JsonObject video = new JsonObject();
+            video.addProperty("cover", s.image(shop.getAsJsonObject("video"), "cover"));
+            video.addProperty("shop_review", s.image(shop.getAsJsonObject("video"), "shop_review"));
+            info.add("video", video);
+        }
         JsonArray transport = new JsonArray();
         transport.add("delivery");
         transport.add("take_away");
