@@ -28,7 +28,8 @@ data class ApiShopInfoModel (
     @SerializedName("categories") var categories: List<ApiShopCategoryInfo?>?,
     @SerializedName("is_new") var isNew: Boolean?,
     @SerializedName("vertical") var vertical: OrderVertical?,
-    @SerializedName("video") val video: ApiMedia?
+    @SerializedName("video") val video: ApiMedia?,
+    @SerializedName("duplicate_orders_check_threshold") var duplicateOrdersCheckThreshold: Int?
 ) : Parcelable {
 
     /**
@@ -73,7 +74,8 @@ data class ApiShopInfoModel (
         },
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
         if (parcel.readInt() == 0) null else OrderVertical.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else ApiMedia.CREATOR.createFromParcel(parcel)
+        if (parcel.readInt() == 0) null else ApiMedia.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcel.readInt()
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) = with(parcel) {
@@ -107,6 +109,7 @@ data class ApiShopInfoModel (
         if (isNew == null) writeInt(0) else { writeInt(1); writeInt(if (isNew!!) 1 else 0) }
         if (vertical == null) writeInt(0) else { writeInt(1); vertical!!.writeToParcel(this, flags) }
         if (video == null) writeInt(0) else { writeInt(1); video!!.writeToParcel(this, flags) }
+        if (duplicateOrdersCheckThreshold == null) writeInt(0) else { writeInt(1); writeInt(duplicateOrdersCheckThreshold!!) }
         // Makes the expression body return Unit, as the override requires.
         Unit
     }

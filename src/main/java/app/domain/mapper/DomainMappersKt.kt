@@ -154,6 +154,7 @@ fun ApiShopInfoModel.toDomainModel(): DomainShopInfo {
         hasOwnDelivery = tags?.contains("own_delivery") ?: false,
         vertical = vertical?.name ?: VerticalType.FOOD.value,
         domainMedia = video?.toDomainModel(),
+        duplicateOrdersCheckThreshold = duplicateOrdersCheckThreshold,
     )
 }
 

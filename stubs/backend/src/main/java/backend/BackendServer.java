@@ -107,6 +107,11 @@ public final class BackendServer {
         store.shop(shopId).add("video", video);
     }
 
+    /** Has the shop's profile warn of the user's order there within the last minutes (shop info's duplicate_orders_check_threshold). */
+    public void duplicateOrdersCheck(long shopId, int minutes) {
+        store.shop(shopId).addProperty("duplicate_orders_check_threshold", minutes);
+    }
+
     /**
      * Gives the session's user a time-limited offer of the shop, pending for ten minutes (GET v3/jalnetec);
      * accepting it through POST v3/jalnetec/{offer_id}/accept marks its reservation accepted, rejecting drops it.

@@ -121,6 +121,9 @@ final class CatalogRoutes {
             video.addProperty("shop_review", s.image(shop.getAsJsonObject("video"), "shop_review"));
             info.add("video", video);
         }
+        if (shop.has("duplicate_orders_check_threshold")) {   // minutes after an order there that entering warns
+            info.add("duplicate_orders_check_threshold", shop.get("duplicate_orders_check_threshold"));
+        }
         JsonArray transport = new JsonArray();
         transport.add("delivery");
         transport.add("take_away");

@@ -1,0 +1,47 @@
+package jobs.browse;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.duplicate_orders.DuplicateOrderBottomSheet;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import start.BackendAccount;
+import start.Screens;
+import start.ShadowPlayServices;
+import start.StartHost;
+import start.StartRoute;
+import start.StartRunner;
+
+/**
+ * A shop that checks for duplicate orders (within 30 minutes) warns a user who ordered there a
+ * moment ago, from another device, with that order as soon as its profile opens.
+ */
+@RunWith(StartRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowPlayServices.class, instrumentedPackages = "com.google.android.gms.common")
+public class DuplicateOrderJobTest extends StartRoute {
+
+    @Test
+    public void enteringTheShopShowsTheOrderPlacedThereMinutesAgo() throws Exception {
+        long shopId = Browse.shopCards(baseUrl, "disco.launcher").get(0).get("shop_id").getAsLong();
+        StartHost.backend().duplicateOrdersCheck(shopId, 30);
+        BackendAccount account = BackendAccount.register(baseUrl);
+        JsonObject cart = JsonParser.parseString("{\"payment_method\":\"cash\",\"products\":[{\"quantity\":2}]}").getAsJsonObject();
+        cart.addProperty("restaurant_id", shopId);
+        cart.addProperty("address_id", account.addAddress("Skoufa", LATITUDE, LONGITUDE).get("id").getAsLong());
+        cart.getAsJsonArray("products").get(0).getAsJsonObject().addProperty("product_id", "p" + shopId + "-1");
+        long orderId = account.call("POST", "v3/orders", cart).getAsJsonObject().get("order_id").getAsLong();
+
+        Activity profile = Browse.openFirstShop(new StartHost(), "browse-duplicate-order", account);
+        Screens.waitFor(profile, DuplicateOrderBottomSheet.class);
+
+        List<String> sheet = Screens.textsOf(profile, DuplicateOrderBottomSheet.class);
+        assertTrue(sheet.toString(), sheet.stream().anyMatch(text -> text.endsWith("ID " + orderId)));
+    }
+}
