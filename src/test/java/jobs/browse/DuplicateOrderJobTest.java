@@ -6,6 +6,7 @@ import android.app.Activity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.duplicate_orders.DuplicateOrderBottomSheet;
+import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,5 +44,7 @@ public class DuplicateOrderJobTest extends StartRoute {
 
         List<String> sheet = Screens.textsOf(profile, DuplicateOrderBottomSheet.class);
         assertTrue(sheet.toString(), sheet.stream().anyMatch(text -> text.endsWith("ID " + orderId)));
+        // The products of that order are offered again in the shop (its reorder is loaded beside the warning).
+        StartHost.runUntil(() -> !app().cartUseCase().getRecentCartProducts().isEmpty(), Duration.ofSeconds(10));
     }
 }

@@ -31,6 +31,7 @@ import app.cart3.ValidatedCart as V3ValidatedCart
 import events.ProductItemCartUpdateEvent
 import gr.bribenor.com.clickdelivery.data.model.Order
 import gr.bribenor.com.clickdelivery.data.model.response.OrderValidateResponse
+import gr.bribenor.com.clickdelivery.data.model.response.ReorderResponse
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager
 import gr.bribenor.com.clickdelivery.data.source.local.manager.SessionManager
@@ -703,7 +704,7 @@ class CartUseCaseImpl(
                         latitude = address?.latitude,
                         longitude = address?.longitude
                     )
-                }) { reorders -> reorders.map { it as Order } }
+                }) { reorders -> reorders.map { (it as ReorderResponse).reorder } }
                 .doOnSubscribe {
                     // Marked on subscribe and cleared after terminate, so a failed load can be
                     // retried. Results are stored only on success.
