@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import gr.bribenor.com.clickdelivery.R;
 import gr.bribenor.com.clickdelivery.ViewIds;
@@ -58,12 +56,8 @@ public class SelectAreaJobTest extends StartRoute {
 
     /** The row of the region list that names the area, or null. */
     private static View area(Activity screen, String name) {
-        RecyclerView list = screen.findViewById(R.id.region_select_recyclerview);
-        for (int i = 0; list != null && i < list.getChildCount(); i++) {
-            TextView text = list.getChildAt(i).findViewById(R.id.text);
-            if (text != null && name.contentEquals(text.getText())) return text;
-        }
-        return null;
+        View list = screen.findViewById(R.id.region_select_recyclerview);
+        return list == null ? null : Screens.textView(list, name);
     }
 
     private static String field(Activity screen, int id) {

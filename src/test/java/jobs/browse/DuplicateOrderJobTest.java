@@ -3,16 +3,14 @@ package jobs.browse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.duplicate_orders.DuplicateOrderBottomSheet;
 import java.time.Duration;
 import java.util.List;
+import jobs.checkout.Customer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import start.BackendAccount;
 import start.Screens;
 import start.ShadowPlayServices;
 import start.StartHost;
@@ -32,14 +30,10 @@ public class DuplicateOrderJobTest extends StartRoute {
     public void enteringTheShopShowsTheOrderPlacedThereMinutesAgo() throws Exception {
         long shopId = Browse.shopCards(baseUrl, "disco.launcher").get(0).get("shop_id").getAsLong();
         StartHost.backend().duplicateOrdersCheck(shopId, 30);
-        BackendAccount account = BackendAccount.register(baseUrl);
-        JsonObject cart = JsonParser.parseString("{\"payment_method\":\"cash\",\"products\":[{\"quantity\":2}]}").getAsJsonObject();
-        cart.addProperty("restaurant_id", shopId);
-        cart.addProperty("address_id", account.addAddress("Skoufa", LATITUDE, LONGITUDE).get("id").getAsLong());
-        cart.getAsJsonArray("products").get(0).getAsJsonObject().addProperty("product_id", "p" + shopId + "-1");
-        long orderId = account.call("POST", "v3/orders", cart).getAsJsonObject().get("order_id").getAsLong();
+        Customer customer = Customer.register(baseUrl);
+        long orderId = customer.placeOrder(shopId, "p" + shopId + "-1", 2);
 
-        Activity profile = Browse.openFirstShop(new StartHost(), "browse-duplicate-order", account);
+        Activity profile = Browse.openFirstShop(new StartHost(), "browse-duplicate-order", customer);
         Screens.waitFor(profile, DuplicateOrderBottomSheet.class);
 
         List<String> sheet = Screens.textsOf(profile, DuplicateOrderBottomSheet.class);
