@@ -14,7 +14,7 @@ import start.StartHost;
 import start.StartRoute;
 
 /** What the account job tests share: the backend's "mails", the links a user taps in them, and the account as the app and the backend hold it. */
-final class Account {
+public final class Account {
 
     private Account() {
     }
@@ -24,11 +24,14 @@ final class Account {
         return BackendAccount.lastPrinted("key for " + Pattern.quote(email) + " is (\\S+)");
     }
 
-    /** The user taps a link of the app's (a mail's): the phone opens the app's entry activity with it. */
-    static void openLink(StartHost host, String link) throws InterruptedException {
+    /**
+     * The user taps a link of the app's (a mail's, a push's): the phone hands it, as a browser does, to the activity
+     * whose intent filter in the manifest takes it.
+     */
+    public static void openLink(StartHost host, String link) throws InterruptedException {
         Application application = RuntimeEnvironment.getApplication();
         application.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link))
-                .setComponent(host.launcherActivity()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                .addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         host.run(Duration.ofSeconds(30), Duration.ofSeconds(5));
     }
 

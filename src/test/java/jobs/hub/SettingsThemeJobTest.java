@@ -1,6 +1,7 @@
 package jobs.hub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import gr.bribenor.com.clickdelivery.StringResources;
 import gr.bribenor.com.clickdelivery.ViewIds;
@@ -16,7 +17,10 @@ import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRunner;
 
-/** J20: in the settings, the theme entry opens the theme choice; the dark theme picked is stored and the app returns to Discover in it. */
+/**
+ * J20: the settings show the app's version; their theme entry opens the theme choice; the dark theme picked is
+ * stored and the app returns to Discover in it.
+ */
 @RunWith(StartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowPlayServices.class,
@@ -30,6 +34,7 @@ public class SettingsThemeJobTest extends Hub {
         String theme = host.current().getString(StringResources.night_mode_setting_current_theme, "");
         StartHost.runUntil(() -> Screens.allTexts(host.current().getWindow().getDecorView()).stream()
                 .anyMatch(text -> text.startsWith(theme)), Duration.ofSeconds(20));
+        assertTrue("the settings show no version 9.16.1 (1697)", Screens.shows(host.current(), "9.16.1 (1697)"));
         Screens.composeClick(host, Screens.allTexts(host.current().getWindow().getDecorView()).stream()
                 .filter(text -> text.startsWith(theme)).findFirst().get());
         StartHost.runUntil(() -> Screens.find(host.current(), ViewIds.night_mode_radio_button) != null, Duration.ofSeconds(10));
