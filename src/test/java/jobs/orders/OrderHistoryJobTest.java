@@ -1,11 +1,14 @@
 package jobs.orders;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
 import android.content.Intent;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.UserAccountActivity;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.order.UserOrderFragment;
 import java.io.File;
 import java.time.Duration;
+import jobs.account.Account;
 import jobs.checkout.Customer;
 import jobs.checkout.OrderRoute;
 import jobs.checkout.ShadowMapsModuleMissing;
@@ -18,7 +21,10 @@ import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRunner;
 
-/** The user's orders list the backend's delivered order; tapping it opens its details with its products. */
+/**
+ * The user's orders list the backend's delivered order; tapping it opens its details with its products, and so does
+ * the order's link (a mail's or a push's).
+ */
 @RunWith(StartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {ShadowPlayServices.class, ShadowMapsModuleMissing.class},
@@ -29,7 +35,7 @@ public class OrderHistoryJobTest extends OrderRoute {
     public void aPastOrderIsListedAndOpensWithItsProducts() throws Exception {
         StartHost.backend().orderTimes(Duration.ZERO, Duration.ZERO);   // the backend's orders are delivered at once
         Customer customer = Customer.register(baseUrl);
-        customer.placeOrder(101, "p101-3", 1);
+        long orderId = customer.placeOrder(101, "p101-3", 1);
         StartHost host = new StartHost();
         Activity front = startSignedIn(host, customer, "orders-start");
 
@@ -39,5 +45,11 @@ public class OrderHistoryJobTest extends OrderRoute {
         StartHost.runUntil(() -> StartHost.fragments(account).contains(UserOrderFragment.class.getName())
                 && StartHost.visibleTexts(account).stream().anyMatch(text -> text.contains("Greek salad")), Duration.ofSeconds(20));
         host.writeScreen(new File("target/start-tests"), "order-details");
+
+        Account.openLink(host, "https://app.orderfood.example/user/orders/view?id=" + orderId);
+        Activity linked = host.current();
+        assertEquals(UserAccountActivity.class, linked.getClass());
+        StartHost.runUntil(() -> StartHost.fragments(linked).contains(UserOrderFragment.class.getName())
+                && StartHost.visibleTexts(linked).stream().anyMatch(text -> text.contains("Greek salad")), Duration.ofSeconds(20));
     }
 }

@@ -243,7 +243,7 @@ class DeepLinkUseCase(
                             if (deepLinkAction.id != null) {
                                 Single.just(
                                         Destination.UserAccount(
-                                                mapOf(
+                                                mapOf<String, Any>(
                                                         "user_account_action" to 7,
                                                         "extra_order_id" to (deepLinkAction.id ?: 0L)
                                                 )
@@ -260,7 +260,7 @@ class DeepLinkUseCase(
                         DeepLinkAction.Screen.USER_ORDER_TRACKING_SCREEN -> {
                             Single.just(
                                     Destination.UserAccount(
-                                            mapOf(
+                                            mapOf<String, Any>(
                                                     "user_account_action" to 15,
                                                     "extra_order_id" to (deepLinkAction.id ?: 0L)
                                             )
@@ -270,7 +270,7 @@ class DeepLinkUseCase(
                         DeepLinkAction.Screen.USER_ORDER_RATING_SCREEN -> {
                             Single.just(
                                     Destination.UserAccount(
-                                            mapOf(
+                                            mapOf<String, Any>(
                                                     "user_account_action" to 8,
                                                     "extra_order_id" to (deepLinkAction.id ?: 0L)
                                             )
