@@ -135,6 +135,7 @@ fun ApiShopInfoModel.toDomainModel(): DomainShopInfo {
         isOpen = true,
         workphone = workphone.orEmpty(),
         deliveryCost = deliveryCost?.toDomainModel() ?: DeliveryCostInfo(0.0, false, CostRole.CUSTOMER),
+        initialDeliveryCost = deliveryCost?.toDomainModel() ?: DeliveryCostInfo(0.0, false, CostRole.CUSTOMER),
         paymentMethods = paymentMethods?.toDomainModel() ?: PaymentMethodsInfo(false, true, false, false, false, false),
         hasCoupons = hasCoupons ?: false,
         messages = messages?.toDomainModel() ?: MessagesInfo("".toDomainModel(), "", "", "",),
