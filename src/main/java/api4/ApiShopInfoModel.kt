@@ -29,7 +29,8 @@ data class ApiShopInfoModel (
     @SerializedName("is_new") var isNew: Boolean?,
     @SerializedName("vertical") var vertical: OrderVertical?,
     @SerializedName("video") val video: ApiMedia?,
-    @SerializedName("duplicate_orders_check_threshold") var duplicateOrdersCheckThreshold: Int?
+    @SerializedName("duplicate_orders_check_threshold") var duplicateOrdersCheckThreshold: Int?,
+    @SerializedName("supports_search_suggestions") var supportsSearchSuggestions: Boolean?
 ) : Parcelable {
 
     /**
@@ -75,7 +76,8 @@ data class ApiShopInfoModel (
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
         if (parcel.readInt() == 0) null else OrderVertical.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else ApiMedia.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else parcel.readInt()
+        if (parcel.readInt() == 0) null else parcel.readInt(),
+        if (parcel.readInt() == 0) null else parcel.readInt() != 0
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) = with(parcel) {
@@ -110,6 +112,7 @@ data class ApiShopInfoModel (
         if (vertical == null) writeInt(0) else { writeInt(1); vertical!!.writeToParcel(this, flags) }
         if (video == null) writeInt(0) else { writeInt(1); video!!.writeToParcel(this, flags) }
         if (duplicateOrdersCheckThreshold == null) writeInt(0) else { writeInt(1); writeInt(duplicateOrdersCheckThreshold!!) }
+        if (supportsSearchSuggestions == null) writeInt(0) else { writeInt(1); writeInt(if (supportsSearchSuggestions!!) 1 else 0) }
         // Makes the expression body return Unit, as the override requires.
         Unit
     }

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import app.shop.ShopOptions;
 import com.google.gson.JsonElement;
+import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.menu.search.CatalogSearchFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.shop.ShopActivity;
 import java.time.Duration;
@@ -22,7 +25,10 @@ import start.StartHost;
 import start.StartRoute;
 import start.StartRunner;
 
-/** A search inside a shop's catalogue lists the shop's products the backend finds, and no others. */
+/**
+ * A search inside a shop's catalogue lists the shop's products the backend finds, and no others; in a shop that
+ * suggests, typing shows the backend's suggestions, and the term searched is offered again as a recent one.
+ */
 @RunWith(StartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowPlayServices.class,
@@ -52,5 +58,17 @@ public class CatalogSearchJobTest extends StartRoute {
         assertFalse(found.isEmpty());
         StartHost.runUntil(() -> Screens.textsOf(shop, CatalogSearchFragment.class).containsAll(found), Duration.ofSeconds(20));
         assertFalse(Screens.textsOf(shop, CatalogSearchFragment.class).contains("Greek salad"));
+
+        EditText field = Screens.editText(shop.getWindow().getDecorView());
+        field.setText("gre");
+        StartHost.runUntil(() -> isSuggested(shop, "Greek salad"), Duration.ofSeconds(20));
+        field.setText("");
+        StartHost.runUntil(() -> isSuggested(shop, "pita"), Duration.ofSeconds(20));
+    }
+
+    /** The search shows the term as a suggestion row (a suggestion or a recent term), not as a product. */
+    private static boolean isSuggested(Activity shop, String term) {
+        View list = Screens.resumed(shop, CatalogSearchFragment.class).requireView();
+        return Screens.textViews(list, term).stream().anyMatch(text -> text.getId() == ViewIds.item_text);
     }
 }

@@ -156,6 +156,7 @@ fun ApiShopInfoModel.toDomainModel(): DomainShopInfo {
         vertical = vertical?.name ?: VerticalType.FOOD.value,
         domainMedia = video?.toDomainModel(),
         duplicateOrdersCheckThreshold = duplicateOrdersCheckThreshold,
+        supportsSearchSuggestions = supportsSearchSuggestions ?: false,
     )
 }
 

@@ -124,6 +124,9 @@ final class CatalogRoutes {
         if (shop.has("duplicate_orders_check_threshold")) {   // minutes after an order there that entering warns
             info.add("duplicate_orders_check_threshold", shop.get("duplicate_orders_check_threshold"));
         }
+        if (shop.has("supports_search_suggestions")) {   // the in-shop search suggests products and keeps recent terms
+            info.add("supports_search_suggestions", shop.get("supports_search_suggestions"));
+        }
         JsonArray transport = new JsonArray();
         transport.add("delivery");
         transport.add("take_away");
