@@ -31,7 +31,10 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
 import kotlin.jvm.functions.Function0;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -513,6 +516,36 @@ public final class Screens {
             }
         }
         return false;
+    }
+
+    /**
+     * Taps the n-th star (from 1) of each rating bar the activity in front shows (a row of five Compose nodes that take
+     * taps and show no text), once one shows, and lets the app answer as between two gestures.
+     */
+    public static void rateEachBar(StartHost host, int stars) throws InterruptedException {
+        Map<Float, List<SemanticsNode>> rows = new TreeMap<>();
+        await(host, "show a rating bar", () -> {
+            rows.clear();
+            for (View window : windows(host.current())) {
+                for (RootForTest root : composeRoots(window)) {
+                    for (SemanticsNode node : SemanticsOwnerKt.getAllSemanticsNodes(root.getSemanticsOwner(), true, true)) {
+                        if (SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick()) != null
+                                && SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText()) == null
+                                && SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getContentDescription()) == null) {
+                            rows.computeIfAbsent(node.getBoundsInRoot().getTop(), top -> new ArrayList<>()).add(node);
+                        }
+                    }
+                }
+            }
+            return rows.values().stream().anyMatch(row -> row.size() == 5);
+        });
+        for (List<SemanticsNode> row : rows.values()) {
+            if (row.size() == 5) {
+                row.sort(Comparator.comparing(node -> node.getBoundsInRoot().getLeft()));
+                tap(row.get(stars - 1));
+            }
+        }
+        settle();
     }
 
     /** Runs the app until a Compose node with text can be tapped in the activity in front, taps it, and lets the app answer. */

@@ -20,7 +20,8 @@ import start.StartRunner;
 /**
  * J11: rating a delivered order, opened as the rating notification opens it (by order id): the
  * first screen loads the order from the backend, a perfect rating is sent, and the backend keeps
- * five stars for the order.
+ * five stars for the order; another order rated in detail (four stars for each score, the optional
+ * likes left out) keeps four.
  */
 @RunWith(StartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,10 +30,11 @@ import start.StartRunner;
 public class RateOrderJobTest extends StartRoute {
 
     @Test
-    public void aPerfectRatingIsStoredForTheOrder() throws Exception {
+    public void aPerfectAndADetailedRatingAreStoredForTheOrders() throws Exception {
         BackendAccount account = BackendAccount.register(baseUrl);
         long address = account.addAddress("Skoufa", LATITUDE, LONGITUDE).get("id").getAsLong();
         long order = Backend.deliveredOrder(account, address);
+        long detailed = Backend.deliveredOrder(account, address);
         signInOnTheDevice(account);
         Screens.framesAtTheDisplaysPace();
         StartHost host = new StartHost();
@@ -46,5 +48,15 @@ public class RateOrderJobTest extends StartRoute {
 
         JsonObject rating = account.call("GET", "v3/orders/" + order + "/rating", null).getAsJsonObject();
         assertEquals(5, rating.get("overall").getAsInt());
+
+        host.current().startActivity(ReviewActivity.Companion.newIntent(host.current(), detailed));
+        host.run(Duration.ofSeconds(20), Duration.ofSeconds(2));
+        Screens.composeClick(host, "Detailed rating");
+        Screens.rateEachBar(host, 4);
+        Screens.composeClick(host, "Continue");
+        Screens.settle();
+        Screens.composeClick(host, "User order rating new");
+        Screens.await(host, "Rating success title");
+        assertEquals(4, account.call("GET", "v3/orders/" + detailed + "/rating", null).getAsJsonObject().get("overall").getAsInt());
     }
 }

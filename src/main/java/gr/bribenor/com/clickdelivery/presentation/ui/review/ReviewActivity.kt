@@ -13,6 +13,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -132,7 +133,7 @@ class ReviewActivity : ReviewActivityBase() {
                 )
             }
             composable<NavArg.Reviews.AddReview> {
-                val addReviewViewModel = viewModel<AddReviewViewModel>()
+                val addReviewViewModel = hiltViewModel<AddReviewViewModel>()
                 AddReviewScreen(
                     modifier = Modifier.fillMaxWidth(),
                     viewModel = addReviewViewModel,
@@ -143,7 +144,7 @@ class ReviewActivity : ReviewActivityBase() {
                 )
             }
             composable<NavArg.Reviews.OptionalReview> {
-                val optionalReviewViewModel = viewModel<OptionalReviewViewModel>()
+                val optionalReviewViewModel = hiltViewModel<OptionalReviewViewModel>()
                 OptionalReviewScreen(
                     modifier = Modifier.fillMaxWidth(),
                     viewModel = optionalReviewViewModel,
