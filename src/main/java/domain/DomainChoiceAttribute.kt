@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
  * A rating attribute answered with a thumb up or down; UNKNOWN while nothing is chosen.
  */
 @Parcelize
-data class DomainChoiceAttribute(
+class DomainChoiceAttribute(
     override val id: String,
     override val title: String,
     override val subtitle: String?,

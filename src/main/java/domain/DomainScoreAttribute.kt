@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
  * A rating attribute scored on a scale (for example 1 to 5 stars).
  */
 @Parcelize
-data class DomainScoreAttribute(
+class DomainScoreAttribute(
     override val id: String,
     override val title: String,
     override val subtitle: String?,
