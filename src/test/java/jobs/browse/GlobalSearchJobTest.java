@@ -1,11 +1,15 @@
 package jobs.browse;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import gr.bribenor.com.clickdelivery.R;
+import gr.bribenor.com.clickdelivery.presentation.ui.search.SearchFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.tabs.TabsNavigationFragment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +24,7 @@ import start.StartHost;
 import start.StartRoute;
 import start.StartRunner;
 
-/** A search begun from Discover (a long press on its tab) lists the shops and dishes the backend finds. */
+/** A search begun from Discover (a long press on its tab) lists the shops and dishes the backend finds; back leaves it. */
 @RunWith(StartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowPlayServices.class,
@@ -46,5 +50,12 @@ public class GlobalSearchJobTest extends StartRoute {
         for (JsonElement item : found.getAsJsonArray("items")) titles.add(item.getAsJsonObject().get("title").getAsString());
         assertFalse(titles.isEmpty());
         StartHost.runUntil(() -> StartHost.visibleTexts(discover).containsAll(titles), Duration.ofSeconds(20));
+
+        // Back leaves the search for Discover as it was (its tabs), the app still open.
+        discover.onBackPressed();
+        Screens.settle();
+        assertNull(Screens.resumed(discover, SearchFragment.class));
+        assertFalse(discover.isFinishing());
+        assertNotNull(StartHost.fragments(discover).toString(), Screens.resumed(discover, TabsNavigationFragment.class));
     }
 }

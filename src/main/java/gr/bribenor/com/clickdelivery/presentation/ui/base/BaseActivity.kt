@@ -19,7 +19,6 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
 import gr.bribenor.com.clickdelivery.ViewIds
@@ -141,10 +140,11 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     /**
-     * Shows [fragment] in the content frame, named by [tag] or else its class. [clearBackStack] pops
-     * everything first; [replace] replaces the shown fragment instead of adding on top of it. A
-     * root fragment ([isRoot]) clears the back stack and is not added to it. Without
-     * [animationAllowed] it appears without the [transitionType] animation.
+     * Shows [fragment] in the content frame, named by [tag] or else its class. [clearBackStack] and
+     * [isRoot] first pop everything above the back stack's first entry, the screen's own fragment
+     * (Discover's tabs, the account hub), which stays below; [replace] replaces the shown fragment
+     * instead of adding on top of it. Without [animationAllowed] it appears without the
+     * [transitionType] animation.
      */
     open fun openFragment(
         fragment: Fragment,
@@ -157,8 +157,8 @@ abstract class BaseActivity : AppCompatActivity() {
         tag: String? = null,
     ) {
         if (isFinishing || supportFragmentManager.isStateSaved) return
-        if ((clearBackStack || isRoot) && supportFragmentManager.backStackEntryCount > 0) {
-            supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        if ((clearBackStack || isRoot) && supportFragmentManager.backStackEntryCount > 1) {
+            supportFragmentManager.popBackStackImmediate(supportFragmentManager.getBackStackEntryAt(0).id, 0)
         }
         val tag = tag ?: fragment.javaClass.simpleName
         val transaction = supportFragmentManager.beginTransaction()
@@ -171,7 +171,7 @@ abstract class BaseActivity : AppCompatActivity() {
         } else {
             transaction.add(ViewIds.content_frame, fragment, tag)
         }
-        if (addToBackStack && !isRoot) transaction.addToBackStack(tag)
+        if (addToBackStack) transaction.addToBackStack(tag)
         transaction.commit()
     }
 
