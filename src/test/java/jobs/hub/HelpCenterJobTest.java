@@ -22,7 +22,7 @@ import start.StartRunner;
 
 /**
  * J24 and J23: the hub's contact entry opens the contact sheet, whose chat row follows the backend's provisioning
- * (chat off here, so hidden); the help centre that row opens, started with the contact presenter's intent, asks
+ * (chat off here, so hidden), whose phone row dials the call centre; the help centre that row opens, started with the contact presenter's intent, asks
  * the backend for the ticket page of the account view and loads it.
  */
 @RunWith(StartRunner.class)
@@ -37,6 +37,11 @@ public class HelpCenterJobTest extends Hub {
         Screens.clickText(host, host.current().getString(StringResources.drawer_contact));
         StartHost.runUntil(() -> Screens.find(host.current(), R.id.bottom_sheet_title) != null, Duration.ofSeconds(10));
         assertTrue(Screens.find(host.current(), R.id.helpCenterContainer) == null);
+        // The phone row offers the call centre's number (a local setting) and dials it.
+        Screens.tap(Screens.find(host.current(), R.id.phoneContainer));
+        Intent dial = shadowOf(host.current()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + host.current().getString(R.string.company_call_center), dial.getDataString());
 
         Intent chat = new Intent(host.current(), HelpCenterActivity.class).putExtra("view", "user_account");
         host.current().startActivity(chat);

@@ -13,9 +13,9 @@ object AppConfig {
     @JvmField
     val DEFAULT_BRAND_COUNTRY: Country = Country.GREECE
 
-    /** No call-centre number is configured in this build, so callers get an empty number. */
+    /** The call centre's number, a local setting (company_call_center in sdk_settings.xml). */
     @JvmStatic
-    fun GET_COMPANY_CALL_CENTER(): String = ""
+    fun GET_COMPANY_CALL_CENTER(): String = App.getInstance().getString(R.string.company_call_center)
 
     @JvmStatic
     fun GET_COMPANY_CALL_CENTER_FORMATTED(): String = GET_COMPANY_CALL_CENTER()
