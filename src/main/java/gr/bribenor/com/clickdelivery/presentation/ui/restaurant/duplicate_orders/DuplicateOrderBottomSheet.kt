@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cart4.Cart
 import app.ui.binding.DuplicateOrderSheetBinding
 import domain.order.OrderAddress
+import domain.order.OrderProduct
 import domain.order.UserOrder
 import gr.bribenor.com.clickdelivery.DimensionResourceIds
 import gr.bribenor.com.clickdelivery.StringResources
@@ -147,7 +148,7 @@ class DuplicateOrderBottomSheet : Hilt_DuplicateOrderBottomSheet<DuplicateOrderS
             binding?.recyclerView?.apply {
                 val adapter = CartItemAdapter(cart.shopType)
                 adapter.appendData(
-                    cart.cartProductsData?.userOrderProduct ?: listOf()
+                    cart.cartItems.filterIsInstance<OrderProduct>()
                 )
                 this.adapter = adapter
             }
