@@ -19,7 +19,8 @@ import start.StartRunner;
 
 /**
  * A tap on the delivery banner of a shop's profile header runs the server's trigger command: the app asks for the
- * shop's delivery cost tiers and opens them in the component-list drawer, as the backend holds them for the address.
+ * shop's delivery cost tiers and opens them in the component-list drawer under the backend's title, as the backend
+ * holds them for the address.
  */
 @RunWith(StartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,21 +35,27 @@ public class ComponentDrawerJobTest extends StartRoute {
         String place = "{\"latitude\":" + LATITUDE + ",\"longitude\":" + LONGITUDE;
         String banner = component("shop_profile.header", "{\"cart\":{\"restaurant_id\":" + shopId + ",\"coordinates\":" + place + "}}}")
                 .get("title").getAsString();
-        JsonObject tier = component("shop_profile.delivery_tiers", place + ",\"shop_id\":" + shopId + "}");
+        JsonObject tiers = view("shop_profile.delivery_tiers", place + ",\"shop_id\":" + shopId + "}");
+        JsonObject tier = tiers.getAsJsonArray("components").get(0).getAsJsonObject().getAsJsonObject("attributes");
 
         Screens.scrollTo(profile, banner);
         Screens.tap(profile, banner);
         View drawer = Screens.waitFor(profile, ComponentListDrawerBottomSheet.class).requireView();
-        for (String text : new String[] {tier.get("range").getAsString(), tier.get("amount").getAsString()}) {
+        for (String text : new String[] {tiers.getAsJsonObject("attributes").get("title").getAsString(),
+                tier.get("range").getAsString(), tier.get("amount").getAsString()}) {
             StartHost.runUntil(() -> !Screens.textViews(drawer, text).isEmpty(), Duration.ofSeconds(10));
         }
     }
 
     /** The attributes of the first component of the backend's view for the data. */
     private static JsonObject component(String view, String data) throws Exception {
+        return view(view, data).getAsJsonArray("components").get(0).getAsJsonObject().getAsJsonObject("attributes");
+    }
+
+    /** The backend's view for the data. */
+    private static JsonObject view(String view, String data) throws Exception {
         JsonObject request = JsonParser.parseString("{\"data\":" + data + "}").getAsJsonObject();
         request.addProperty("view", view);
-        return BackendAccount.call(baseUrl, "POST", "v3/data/components", request, null).getAsJsonObject()
-                .getAsJsonArray("components").get(0).getAsJsonObject().getAsJsonObject("attributes");
+        return BackendAccount.call(baseUrl, "POST", "v3/data/components", request, null).getAsJsonObject();
     }
 }

@@ -24,7 +24,6 @@ import filter.Filter
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager
 import gr.bribenor.com.clickdelivery.data.source.local.manager.SessionManager
-import gr.bribenor.com.clickdelivery.domain.mapper.restaurantlist.v3.toBottomSheetComponent
 import gr.bribenor.com.clickdelivery.domain.usecase.jalnetec.JalnetecUseCase
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.toCatalogFilters
 import gr.bribenor.com.clickdelivery.presentation.views.restaurant.RestaurantAvailabilityState
@@ -860,7 +859,7 @@ class ShopUseCaseImpl(
             address?.latitude ?: 0.0,
             address?.longitude ?: 0.0
         ).flatMap {
-            val componentData = (it.data as? BottomSheetComponent)?.toBottomSheetComponent()
+            val componentData = it.data as? BottomSheetComponent
             if (componentData != null) {
                 Single.just(
                     CommandsContextWrapper(
