@@ -1,8 +1,11 @@
 package jobs.address;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import com.google.gson.JsonObject;
 import gr.bribenor.com.clickdelivery.R;
@@ -10,6 +13,7 @@ import gr.bribenor.com.clickdelivery.ViewIds;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.BackendAccount;
@@ -23,7 +27,8 @@ import start.StartRunner;
 /**
  * J31: on the verification form of a picked suggestion (Skoufa, in Kolonaki) the user taps the
  * area and picks Pagrati from the backend's areas of the city: the form shows it, the pin moves
- * to Pagrati, and the address confirmed there is saved in Pagrati.
+ * to Pagrati, and the address confirmed there is saved in Pagrati. From the regions link's picker the
+ * user picks Kypseli: Discover lists the shops that deliver there.
  */
 @RunWith(StartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,6 +57,16 @@ public class SelectAreaJobTest extends StartRoute {
         assertEquals("Skoufa", saved.get("street").getAsString());
         assertEquals(37.9685, saved.get("latitude").getAsDouble(), 1e-6);
         assertEquals("Pagrati", saved.getAsJsonObject("area").get("name").getAsString());
+
+        // The regions link's picker: Discover of the area picked (Kypseli) lists the shops that deliver there
+        RuntimeEnvironment.getApplication().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.orderfood.example/regions"))
+                .setComponent(host.launcherActivity()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        Activity regions = host.run(Duration.ofSeconds(30), Duration.ofSeconds(5));
+        Screens.tap(regions, "Athens");
+        Screens.tap(regions, "Kypseli");
+        Activity discover = host.run(Duration.ofSeconds(30), Duration.ofSeconds(5));
+        Screens.await(host, "Mini Market Kypseli");
+        assertFalse(Screens.shows(discover, "Pizza Pagrati"));
     }
 
     /** The row of the region list that names the area, or null. */

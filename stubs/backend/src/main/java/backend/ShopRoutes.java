@@ -88,10 +88,21 @@ final class ShopRoutes {
         return cuisines;
     }
 
-    /** A list of the shops that deliver to the place, nearest first, open ones before closed ones. */
+    /**
+     * A list of the shops that deliver to the place (the coordinates sent, else the centre of the area whose slug
+     * is sent, else the GPS position), nearest first, open ones before closed ones.
+     */
     static JsonObject shopList(Store s, Call call, String view, JsonObject data, String vertical) {
         Double lat = coordinate(data, "latitude");
         Double lon = coordinate(data, "longitude");
+        JsonElement slug = data.get("area_slug");
+        if ((lat == null || lon == null) && slug != null && !slug.isJsonNull()) {
+            for (JsonObject area : s.areas()) {
+                if (!area.get("slug").getAsString().equals(slug.getAsString())) continue;
+                lat = area.get("latitude").getAsDouble();
+                lon = area.get("longitude").getAsDouble();
+            }
+        }
         if (lat == null || lon == null) {
             lat = coordinate(data, "gps_latitude");
             lon = coordinate(data, "gps_longitude");
