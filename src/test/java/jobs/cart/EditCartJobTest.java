@@ -22,7 +22,10 @@ import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRunner;
 
-/** Products added at the shop are edited in the cart (one more of one, the other removed); the backend keeps that cart. */
+/**
+ * Products added at the shop are edited in the cart (one more of one, the other removed); the backend keeps that cart,
+ * and the shop opened again resumes it.
+ */
 @RunWith(StartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {ShadowPlayServices.class, ShadowMapsModuleMissing.class},
@@ -50,6 +53,13 @@ public class EditCartJobTest extends OrderRoute {
         Screens.tap(((DialogFragment) cart.getSupportFragmentManager().findFragmentByTag(RemoveProductBottomSheet.class.getSimpleName()))
                 .requireView().findViewById(R.id.removeProductButton).findViewById(R.id.button_main_button));
         StartHost.runUntil(() -> stored(customer).equals("p101-1=2"), Duration.ofSeconds(20));
+
+        // the shop opened again resumes the cart the backend keeps
+        openShop(host, 101);
+        assertEquals("p101-1=2", stored(customer));
+        tapCartButton(host);
+        Activity again = host.run(Duration.ofSeconds(20), Duration.ofSeconds(2));
+        Screens.inRowOf(again, "Pork souvlaki pita", ViewIds.increaseQuantityView);
     }
 
     private static String stored(Customer customer) {

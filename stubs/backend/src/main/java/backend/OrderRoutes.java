@@ -251,11 +251,11 @@ final class OrderRoutes {
         return method;
     }
 
-    /** Validates and, for a signed-in user, keeps the cart as that user's stored cart for the shop. */
+    /** Validates and, for a signed-in user, keeps a cart that holds items as that user's stored cart for the shop. */
     private static JsonObject validateAndStore(Store s, Call call) {
         JsonObject validated = validate(s, call.json);
         Store.User user = call.user();
-        if (user != null) {
+        if (user != null && !validated.getAsJsonArray("items").isEmpty()) {
             JsonObject stored = new JsonObject();
             stored.addProperty("updated_at", Instant.now().getEpochSecond());
             stored.add("items", validated.getAsJsonArray("items").deepCopy());
