@@ -99,6 +99,12 @@ public final class BackendServer {
         store.product(store.shop(shopId), code).addProperty("out_of_stock", true);
     }
 
+    /** Sets the shop's opening hours (local hours, open from opens until closes). */
+    public void openingHours(long shopId, int opens, int closes) {
+        store.shop(shopId).addProperty("opens", opens);
+        store.shop(shopId).addProperty("closes", closes);
+    }
+
     /** Gives the shop a video (shop info's video: the inline clip and the full review, paths under the host). */
     public void shopVideo(long shopId, String cover, String shopReview) {
         JsonObject video = new JsonObject();

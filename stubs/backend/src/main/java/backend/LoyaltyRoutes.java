@@ -76,10 +76,10 @@ final class LoyaltyRoutes {
         return data;
     }
 
-    /** The cart's total from the catalogue prices (OrderRoutes.validate). */
+    /** The cart's total from the catalogue prices (OrderRoutes.validate), before any coupon. */
     private static double cartTotal(Store s, JsonObject cart) {
         return OrderRoutes.validate(s, cart).getAsJsonObject("metadata").getAsJsonObject("attributes")
-                .get("cart_price").getAsDouble();
+                .get("cart_price_without_discount").getAsDouble();
     }
 
     private static int orderCount(Store s, long userId) {
@@ -112,6 +112,26 @@ final class LoyaltyRoutes {
         return Math.round(Math.min(amount, total) * 100) / 100.0;
     }
 
+    /** The coupon of the data with the code, or null. */
+    private static JsonObject coupon(Store s, String code) {
+        JsonObject coupon = null;
+        for (JsonElement e : s.data.getAsJsonArray("coupons")) {
+            if (e.getAsJsonObject().get("code").getAsString().equalsIgnoreCase(code)) coupon = e.getAsJsonObject();
+        }
+        return coupon;
+    }
+
+    /** The discount of the cart's coupons ("coupons": codes) on its total; an unknown or refused one takes nothing off. */
+    static double couponDiscount(Store s, JsonObject cart, Store.User user, double total) {
+        JsonElement codes = cart.get("coupons");
+        double discount = 0;
+        for (JsonElement code : codes != null && codes.isJsonArray() ? codes.getAsJsonArray() : new JsonArray()) {
+            JsonObject coupon = code.isJsonNull() ? null : coupon(s, code.getAsString());
+            if (coupon != null && refusal(s, coupon, cart, user, total) == null) discount += discount(coupon, total - discount);
+        }
+        return discount;
+    }
+
     /** ApiBadgeCouponsResponse data: every coupon, enabled where the cart meets its rules. */
     private static JsonObject coupons(Store s, Call call) {
         Store.User user = call.user();
@@ -125,6 +145,7 @@ final class LoyaltyRoutes {
             json.addProperty("name", coupon.get("name").getAsString());
             json.addProperty("description", coupon.get("description").getAsString());
             json.addProperty("code", coupon.get("code").getAsString());
+            json.addProperty("expiration_date", coupon.get("expiration_date").getAsString());
             json.addProperty("enabled", refusal == null);
             json.addProperty("validation_message", refusal);
             list.add(json);
@@ -145,10 +166,7 @@ final class LoyaltyRoutes {
         double total = cartTotal(s, call.json);
         double discount = 0;
         for (JsonElement code : codes.getAsJsonArray()) {
-            JsonObject coupon = null;
-            for (JsonElement e : s.data.getAsJsonArray("coupons")) {
-                if (e.getAsJsonObject().get("code").getAsString().equalsIgnoreCase(code.getAsString())) coupon = e.getAsJsonObject();
-            }
+            JsonObject coupon = coupon(s, code.getAsString());
             if (coupon == null) throw new ApiError("coupon_invalid", "No such coupon");
             String refusal = refusal(s, coupon, call.json, call.user(), total);
             if (refusal != null) throw new ApiError("coupon_not_applicable", refusal);

@@ -31,7 +31,7 @@ final class OrderRoutes {
     static void register(BackendServer b) {
         Store s = b.store;
         b.on("POST", "v3/carts/validate", call -> ok(validateAndStore(s, call)));
-        b.on("POST", "v3/carts/delivery_methods", call -> ok(validate(s, call.json)));
+        b.on("POST", "v3/carts/delivery_methods", call -> ok(validate(s, call.json, call.user())));
         b.on("POST", "v3/carts", call -> ok(storedCarts(s, call)));
         b.on("POST", "v3/carts/delete", call -> {
             Store.User user = call.requireUser();
@@ -76,12 +76,17 @@ final class OrderRoutes {
         return "delivery";
     }
 
+    static JsonObject validate(Store s, JsonObject cart) {
+        return validate(s, cart, null);
+    }
+
     /**
      * Validates a posted cart (app.cart3.Order JSON) against the catalogue: unit price = product price plus
      * its materials, quantities capped at the product's maximum, unknown and out-of-stock products removed; totals, delivery
-     * cost and the minimum-order remainder follow. Returns ApiValidatedCart JSON.
+     * cost and the minimum-order remainder follow, the price less the discount of the cart's coupons that apply (for
+     * the user, if any). Returns ApiValidatedCart JSON.
      */
-    static JsonObject validate(Store s, JsonObject cart) {
+    static JsonObject validate(Store s, JsonObject cart, Store.User user) {
         JsonElement shopId = cart.get("restaurant_id");
         JsonObject shop = shopId == null || shopId.isJsonNull() ? null : s.shop(shopId.getAsLong());
         if (shop == null) throw new ApiError("shop_not_found", "No such shop");
@@ -149,7 +154,7 @@ final class OrderRoutes {
         JsonObject itemsInfo = new JsonObject();
         itemsInfo.add("removed", removed);
         JsonObject attributes = new JsonObject();
-        attributes.addProperty("cart_price", total);
+        attributes.addProperty("cart_price", round(total - LoyaltyRoutes.couponDiscount(s, cart, user, total)));
         attributes.addProperty("cart_price_without_discount", total);
         attributes.add("minimum_order_value", minimumOrder);
         attributes.addProperty("cart_progress_price", total);
@@ -253,8 +258,8 @@ final class OrderRoutes {
 
     /** Validates and, for a signed-in user, keeps a cart that holds items as that user's stored cart for the shop. */
     private static JsonObject validateAndStore(Store s, Call call) {
-        JsonObject validated = validate(s, call.json);
         Store.User user = call.user();
+        JsonObject validated = validate(s, call.json, user);
         if (user != null && !validated.getAsJsonArray("items").isEmpty()) {
             JsonObject stored = new JsonObject();
             stored.addProperty("updated_at", Instant.now().getEpochSecond());
@@ -279,7 +284,7 @@ final class OrderRoutes {
     private static JsonObject submit(Store s, Call call) {
         Store.User user = call.requireUser();
         JsonObject cart = call.json;
-        JsonObject validated = validate(s, cart);
+        JsonObject validated = validate(s, cart, user);
         JsonObject attributes = validated.getAsJsonObject("metadata").getAsJsonObject("attributes");
         if (validated.getAsJsonArray("items").isEmpty()) throw new ApiError("empty_cart", "The cart is empty");
         if (attributes.getAsJsonObject("minimum_order_value").get("remainder_for_hard_mov").getAsDouble() > 0) {
