@@ -12,6 +12,7 @@ import backend.BackendServer.Call;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.time.Duration;
 import java.time.Instant;
@@ -84,7 +85,7 @@ final class OrderRoutes {
      * Validates a posted cart (app.cart3.Order JSON) against the catalogue: unit price = product price plus
      * its materials, quantities capped at the product's maximum, unknown and out-of-stock products removed; totals, delivery
      * cost and the minimum-order remainder follow, the price less the discount of the cart's coupons that apply (for
-     * the user, if any). Returns ApiValidatedCart JSON.
+     * the user, if any) and the tip chosen. Returns ApiValidatedCart JSON.
      */
     static JsonObject validate(Store s, JsonObject cart, Store.User user) {
         JsonElement shopId = cart.get("restaurant_id");
@@ -160,9 +161,11 @@ final class OrderRoutes {
         attributes.addProperty("cart_progress_price", total);
         attributes.add("products", productsInfo);
         attributes.add("items", itemsInfo);
-        attributes.add("cart_attributes", new JsonArray());
+        JsonArray cartAttributes = new JsonArray();
+        attributes.add("cart_attributes", cartAttributes);
         JsonObject tracking = new JsonObject();
         tracking.addProperty("service_fee", 0.0);
+        tracking.addProperty("tip", tip(s, cart, takeAway, cartAttributes));
         JsonObject delivery = new JsonObject();
         delivery.addProperty("key", takeAway ? TAKE_AWAY : "delivery");
         tracking.add("delivery", delivery);
@@ -256,6 +259,31 @@ final class OrderRoutes {
         return method;
     }
 
+    /**
+     * The tip: the value of provisioning's "tip" order attribute whose key the cart sends in "attributes", where
+     * it is offered for the cart's transport method. The attribute and the key taken are added to cartAttributes.
+     */
+    private static double tip(Store s, JsonObject cart, boolean takeAway, JsonArray cartAttributes) {
+        JsonElement sent = cart.get("attributes");
+        if (sent == null || !sent.isJsonArray()) return 0.0;
+        for (JsonElement e : s.data.getAsJsonObject("provisioning").getAsJsonArray("order_attributes")) {
+            JsonObject attribute = e.getAsJsonObject();
+            if (!"tip".equals(string(attribute, "id"))
+                    || !attribute.getAsJsonArray("transport_methods").contains(new JsonPrimitive(takeAway ? TAKE_AWAY : "delivery"))) {
+                continue;
+            }
+            for (JsonElement v : attribute.getAsJsonArray("values")) {
+                if (!sent.getAsJsonArray().contains(v.getAsJsonObject().get("key"))) continue;
+                JsonObject taken = new JsonObject();
+                taken.addProperty("id", "tip");
+                taken.add("value", v.getAsJsonObject().get("key"));
+                cartAttributes.add(taken);
+                return v.getAsJsonObject().get("value").getAsDouble();
+            }
+        }
+        return 0.0;
+    }
+
     /** Validates and, for a signed-in user, keeps a cart that holds items as that user's stored cart for the shop. */
     private static JsonObject validateAndStore(Store s, Call call) {
         Store.User user = call.user();
@@ -322,7 +350,11 @@ final class OrderRoutes {
 
     static double orderTotal(Store.Order order) {
         double total = order.cart.getAsJsonObject("metadata").getAsJsonObject("attributes").get("cart_price").getAsDouble();
-        return round(total + (order.address != null ? order.shop.get("delivery_cost").getAsDouble() : 0));
+        return round(total + tip(order) + (order.address != null ? order.shop.get("delivery_cost").getAsDouble() : 0));
+    }
+
+    private static double tip(Store.Order order) {
+        return order.cart.getAsJsonObject("metadata").getAsJsonObject("tracking").get("tip").getAsDouble();
     }
 
     private static Duration since(Store.Order order, Instant now) {
@@ -394,7 +426,7 @@ final class OrderRoutes {
             json.add("delivery_address", address);
         }
         json.addProperty("contact_phone", user.cellphone);
-        json.addProperty("tip", 0.0);
+        json.addProperty("tip", tip(order));
         json.addProperty("delivery_cost", order.address != null ? order.shop.get("delivery_cost").getAsDouble() : 0.0);
         json.addProperty("small_order_fee", 0.0);
         json.addProperty("comments", order.comment);
