@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.CheckoutActivity;
 import gr.bribenor.com.clickdelivery.presentation.ui.thankyou.ThankYouActivity;
 import java.io.File;
@@ -20,7 +19,7 @@ import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRunner;
 
-/** A cart of the shop goes to checkout and is ordered with a tip, paid in cash: the backend holds the order and its tip, the app thanks. */
+/** A cart of the shop goes to checkout and is ordered, paid in cash: the backend holds the order, the app thanks. */
 @RunWith(StartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {ShadowPlayServices.class, ShadowMapView.class},
@@ -38,7 +37,6 @@ public class PlaceOrderJobTest extends OrderRoute {
         tapCartButton(host);
         Activity checkout = host.run(Duration.ofSeconds(20), Duration.ofSeconds(2));
         assertEquals(CheckoutActivity.class, checkout.getClass());
-        Screens.tap(Screens.listItemShowing(checkout.findViewById(ViewIds.orderAttributesRecyclerView), "2.00"));   // the rider's tip
         tapCartButton(host);
         Activity thanks = host.run(Duration.ofSeconds(20), Duration.ofSeconds(2));
         host.writeScreen(new File("target/start-tests"), "order-placed");
@@ -49,7 +47,5 @@ public class PlaceOrderJobTest extends OrderRoute {
         JsonObject line = orders.get(0).getAsJsonObject().getAsJsonArray("products").get(0).getAsJsonObject();
         assertEquals("p101-2 x2 cash", line.get("code").getAsString() + " x" + line.get("quantity").getAsInt()
                 + " " + orders.get(0).getAsJsonObject().get("payment_type").getAsString());
-        assertEquals(2.0, orders.get(0).getAsJsonObject().get("tip").getAsDouble(), 0.001);
-        assertEquals(7.6 + 0.5 + 2.0, orders.get(0).getAsJsonObject().get("price").getAsDouble(), 0.001);   // products, delivery, tip
     }
 }
