@@ -11,6 +11,7 @@ import backend.BackendServer.Call;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.time.Instant;
 import java.time.ZoneOffset;
@@ -114,11 +115,17 @@ final class SubscriptionRoutes {
         return data;
     }
 
-    /** A subscription:1.0:component with the user's status, the plans (the current one selected) and the reasons to cancel. */
+    /**
+     * A subscription:1.0:component with the user's status, the plans (the current one selected, the price of the
+     * plan of the code sent in data.code lowered by its percent) and the reasons to cancel.
+     */
     private static JsonObject component(Store s, Call call, String view) {
         Store.User user = call.user();
         Instant now = Instant.now();
         Status status = status(user, now);
+        JsonElement data = call.json.get("data");
+        JsonElement codeSent = data != null && data.isJsonObject() ? data.getAsJsonObject().get("code") : null;
+        JsonObject code = codeSent == null || codeSent.isJsonNull() ? null : find(section(s, "codes"), "code", codeSent.getAsString());
         JsonObject attributes = new JsonObject();
         attributes.addProperty("status", status.name());
         JsonArray plans = new JsonArray();
@@ -135,7 +142,9 @@ final class SubscriptionRoutes {
             billing.addProperty("amount", price);
             json.add("billing", billing);
             JsonObject pricing = new JsonObject();
-            pricing.addProperty("final", Math.round(price / months * 100) / 100.0);
+            int percent = code != null && code.get("plan_uuid").getAsString().equals(plan.get("uuid").getAsString())
+                    ? code.get("percent").getAsInt() : 0;
+            pricing.addProperty("final", Math.round(price / months * (100 - percent)) / 100.0);
             pricing.addProperty("initial", Math.round(price / months * 100) / 100.0);
             pricing.addProperty("granularity", "month");
             json.add("pricing", pricing);
@@ -177,6 +186,28 @@ final class SubscriptionRoutes {
         text.add("attributes", textAttributes);
         JsonArray children = new JsonArray();
         children.add(text);
+        if (status == Status.SUBSCRIBER) {
+            // A subscriber changes the plan with a button (the plan management trigger) and cancels from a link
+            // (the label's subscription_cancel link starts the app's cancellation).
+            JsonObject change = new JsonObject();
+            change.addProperty("type", "button:1.0:component");
+            change.addProperty("uuid", view + ".change_plan");
+            JsonObject changeAttributes = new JsonObject();
+            changeAttributes.addProperty("title", "Change plan");
+            changeAttributes.addProperty("type", "secondary");
+            change.add("attributes", changeAttributes);
+            change.add("events", JsonParser.parseString("{\"click\":[{\"$trigger\":{\"action\":\"subscription_plan_management\","
+                    + "\"success\":[],\"failure\":[]}}]}"));
+            children.add(change);
+            JsonObject cancel = new JsonObject();
+            cancel.addProperty("type", "label:1.0:text");
+            cancel.addProperty("uuid", view + ".cancel");
+            JsonObject cancelAttributes = new JsonObject();
+            cancelAttributes.addProperty("text", "<a href=\"subscription_cancel\">Cancel your subscription</a>");
+            cancelAttributes.addProperty("mode", "html");
+            cancel.add("attributes", cancelAttributes);
+            children.add(cancel);
+        }
         JsonObject component = new JsonObject();
         component.addProperty("type", "subscription:1.0:component");
         component.addProperty("uuid", view);
