@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import com.google.gson.JsonElement;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.UserAccountActivity;
 import gr.bribenor.com.clickdelivery.presentation.ui.rubies.RubiesInfoFragment;
 import java.time.Duration;
@@ -21,7 +22,7 @@ import start.StartRunner;
 
 /**
  * J13: the rubies, opened as the /user/rubies link opens the account (action 16): a delivered order
- * earns a ruby at its shop, and the screen lists that shop from the backend's rubies.
+ * earns a ruby at its shop, and the screen lists that shop from the backend's rubies with its count.
  */
 @RunWith(StartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,5 +44,9 @@ public class RubiesJobTest extends StartRoute {
         assertEquals(UserAccountActivity.class, host.current().getClass());
         Screens.await(host, "Souvlaki Corner");
         assertTrue(StartHost.fragments(host.current()).contains(RubiesInfoFragment.class.getName()));
+        for (JsonElement shop : account.call("GET", "user/rubies", null).getAsJsonObject()
+                .getAsJsonObject("ef_rubies").getAsJsonArray("shops")) {
+            Screens.await(host, shop.getAsJsonObject().getAsJsonArray("badges").get(0).getAsJsonObject().get("title").getAsString());
+        }
     }
 }

@@ -192,7 +192,12 @@ final class LoyaltyRoutes {
             json.addProperty("title", shop.get("name").getAsString());
             json.addProperty("logo", s.image(shop, "logo"));
             json.addProperty("subtitle", shop.get("cuisine").getAsString());
-            json.add("badges", new JsonArray());
+            JsonObject badge = new JsonObject();   // the list row's count: rubies in the cycle, with the ruby icon
+            badge.addProperty("title", entry.getValue() % cycle + "/" + cycle + " rubies");
+            badge.addProperty("icon", s.host + "images/ruby.png");
+            JsonArray badges = new JsonArray();
+            badges.add(badge);
+            json.add("badges", badges);
             json.addProperty("note", (cycle - entry.getValue() % cycle) + " more orders to your next coupon");
             json.addProperty("slug", shop.get("slug").getAsString());
             shops.add(json);
