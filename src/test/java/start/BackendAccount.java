@@ -71,7 +71,9 @@ public class BackendAccount {
         body.add("data", data);
         List<JsonObject> cards = new ArrayList<>();
         for (JsonElement card : call(baseUrl, "POST", "v3/data/components", body, null).getAsJsonObject().getAsJsonArray("components")) {
-            cards.add(card.getAsJsonObject().getAsJsonObject("attributes"));
+            if ("card:1.0:shop".equals(card.getAsJsonObject().get("type").getAsString())) {   // not the stories on Discover
+                cards.add(card.getAsJsonObject().getAsJsonObject("attributes"));
+            }
         }
         return cards;
     }

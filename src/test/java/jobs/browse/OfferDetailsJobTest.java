@@ -1,13 +1,11 @@
 package jobs.browse;
 
 import android.app.Activity;
-import android.content.Intent;
-import app.shop.ShopOptions;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import gr.bribenor.com.clickdelivery.R;
 import gr.bribenor.com.clickdelivery.presentation.ui.offer.OfferFragment;
-import gr.bribenor.com.clickdelivery.presentation.ui.shop.ShopActivity;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -23,8 +21,7 @@ import start.StartRoute;
 import start.StartRunner;
 
 /**
- * A shop opened on one of its offers (as the offer deep link's ShopOptions do) shows the offer the
- * backend holds: its title, each of its lines, and the product of a line that offers only one.
+ * An offer tapped in the menu of a shop opened from Discover shows the offer the backend holds: its title, each of its lines, and the product of a line that offers only one.
  */
 @RunWith(StartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,12 +36,12 @@ public class OfferDetailsJobTest extends StartRoute {
         signInOnTheDevice(account);
         StartHost host = new StartHost();
         Activity discover = start(host, "offer-details");
-        ShopOptions options = new ShopOptions(101L);
-        options.setOfferId(9101L);
-        discover.startActivity(new Intent(discover, ShopActivity.class).putExtra(ShopActivity.ARG_OPTIONS, options));
+        Screens.listItemShowing(discover.getWindow().getDecorView(), "Souvlaki Corner").performClick();
         Activity shop = host.run(Duration.ofSeconds(30), Duration.ofSeconds(3));
 
         JsonObject offer = BackendAccount.call(baseUrl, "GET", "v3/shops/catalog/offer?shop_id=101&offer_id=9101", null, null).getAsJsonObject();
+        Screens.scrollTo(shop.findViewById(R.id.menuList), offer.get("title").getAsString(), Duration.ofSeconds(20));
+        Screens.tap(shop, offer.get("title").getAsString());
         List<String> shown = new ArrayList<>();
         shown.add(offer.get("title").getAsString());
         for (JsonElement tier : offer.getAsJsonArray("tiers")) {

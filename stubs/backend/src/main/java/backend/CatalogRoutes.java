@@ -1,8 +1,9 @@
 /*
  * Backend stand-in (stubs/backend): a shop's profile and catalogue (NetworkRestaurantService, CatalogApi,
- * ShopApi's popular items). Shops and products come from backend/data.json: a shop's catalogue is one category,
- * named by its cuisine, holding its products; a product's materials are its one tier of options. Opening state,
- * delivery time and popularity are computed from the clock, the place asked for and the orders placed.
+ * ShopApi's popular items). Shops and products come from backend/data.json: a shop's catalogue is a category,
+ * named by its cuisine, holding its products, then one holding its offers if it has any; a product's materials are
+ * its one tier of options. Opening state, delivery time and popularity are computed from the clock, the place asked
+ * for and the orders placed.
  */
 package backend;
 
@@ -30,9 +31,14 @@ final class CatalogRoutes {
         Store s = b.store;
         b.on("GET", "v3/shops/info", call -> ok(info(s, call, shop(s, call.param("shop_id"), call.param("slug")))));
         b.on("POST", "v3/shops/catalog", call -> ok(catalog(s, shop(s, call.param("shop_id"), call.param("shop_slug")))));
-        b.on("GET", "v3/shops/chain", call -> {
+        b.on("GET", "v3/shops/chain", call -> {   // the branches of the shop's chain (data: chain), the shop among them
+            JsonObject shop = shop(s, call.param("redirect_type_id"), call.param("query"));
+            JsonArray shops = new JsonArray();
+            for (JsonObject branch : s.shops()) {
+                if (shop.has("chain") && shop.get("chain").equals(branch.get("chain"))) shops.add(info(s, call, branch));
+            }
             JsonObject data = new JsonObject();
-            data.add("shops", new JsonArray());   // no shop of the data belongs to a chain
+            data.add("shops", shops);
             return ok(data);
         });
         b.on("GET", "v3/shops/sponsored", call -> {
@@ -69,6 +75,11 @@ final class CatalogRoutes {
         info.addProperty("id", shop.get("id").getAsLong());
         info.addProperty("title", shop.get("name").getAsString());
         info.addProperty("slug", shop.get("slug").getAsString());
+        if (shop.has("chain")) {
+            JsonObject chain = shop.getAsJsonObject("chain").deepCopy();
+            chain.addProperty("is_chain", true);
+            info.add("chain", chain);
+        }
         JsonObject summary = OrderRoutes.ratingsSummary(s, shop.get("id").getAsLong());
         JsonObject ratings = new JsonObject();
         ratings.add("average", summary.get("average"));
@@ -158,6 +169,17 @@ final class CatalogRoutes {
         category.addProperty("item_count", items.size());
         JsonArray categories = new JsonArray();
         categories.add(category);
+        if (shop.has("offers")) {   // the shop's offers (ApiOffer, told from products by their id), a category after its products
+            JsonArray offers = new JsonArray();
+            for (JsonElement e : shop.getAsJsonArray("offers")) offers.add(ComponentRoutes.offer(shop, e.getAsJsonObject().get("id").getAsString()));
+            JsonObject offerCategory = new JsonObject();
+            offerCategory.addProperty("category_slug", "offers");
+            offerCategory.addProperty("name", "Offers");
+            offerCategory.addProperty("order", 2);
+            offerCategory.add("items", offers);
+            offerCategory.addProperty("item_count", offers.size());
+            categories.add(offerCategory);
+        }
         JsonObject menu = new JsonObject();
         menu.add("categories", categories);
         JsonObject meta = new JsonObject();

@@ -61,7 +61,7 @@ final class ComponentRoutes {
     }
 
     /** ApiOffer JSON of the shop's offer: each tier (an offer line) offers one of its products. */
-    private static JsonObject offer(JsonObject shop, String offerId) {
+    static JsonObject offer(JsonObject shop, String offerId) {
         JsonElement offers = shop.get("offers");
         for (JsonElement e : offers == null ? new JsonArray() : offers.getAsJsonArray()) {
             JsonObject offer = e.getAsJsonObject();
@@ -187,7 +187,55 @@ final class ComponentRoutes {
         }
         components.add(banner("shop_profile.header.minimum", String.format(Locale.ROOT, "Minimum order %.2f", shop.get("minimum_order").getAsDouble()),
                 Store.isOpen(shop, Instant.now()) ? "Open now" : String.format(Locale.ROOT, "Opens at %02d:00", shop.get("opens").getAsInt())));
+        JsonElement notices = shop.get("notices");
+        for (int i = 0; notices != null && i < notices.getAsJsonArray().size(); i++) {
+            components.add(notice(notices.getAsJsonArray().get(i).getAsJsonObject(), "shop_profile.header.notice." + i));
+        }
         return list("shop_profile.header", shop.get("name").getAsString(), components);
+    }
+
+    /**
+     * A banner of the shop's notice (data: title, text, options) whose tap invokes its drawer: an info drawer
+     * (modal:1.0:info), or with options a drawer of them (modal:1.0:confirmation), each option a button that closes it.
+     */
+    private static JsonObject notice(JsonObject notice, String uuid) {
+        JsonObject drawer = new JsonObject();
+        drawer.addProperty("uuid", uuid + ".drawer");
+        JsonObject attributes = new JsonObject();
+        attributes.addProperty("title", notice.get("title").getAsString());
+        attributes.addProperty("subtitle", notice.get("text").getAsString());
+        drawer.add("attributes", attributes);
+        if (notice.has("options")) {
+            drawer.addProperty("type", "modal:1.0:confirmation");
+            JsonArray buttons = new JsonArray();
+            for (JsonElement option : notice.getAsJsonArray("options")) {
+                JsonObject button = new JsonObject();
+                button.addProperty("type", "button:1.0:component");
+                button.addProperty("uuid", uuid + ".drawer." + buttons.size());
+                JsonObject buttonAttributes = new JsonObject();
+                buttonAttributes.addProperty("title", option.getAsString());
+                button.add("attributes", buttonAttributes);
+                button.add("events", JsonParser.parseString("{\"click\":[{\"$dismiss\":{\"success\":[],\"failure\":[]}}]}"));
+                buttons.add(button);
+            }
+            drawer.add("components", buttons);
+        } else {
+            drawer.addProperty("type", "modal:1.0:info");
+            attributes.addProperty("button_label", "OK");
+        }
+        JsonObject invoke = new JsonObject();
+        invoke.add("component", drawer);
+        invoke.add("success", new JsonArray());
+        invoke.add("failure", new JsonArray());
+        JsonObject command = new JsonObject();
+        command.add("$invoke_component", invoke);
+        JsonArray click = new JsonArray();
+        click.add(command);
+        JsonObject events = new JsonObject();
+        events.add("click", click);
+        JsonObject banner = banner(uuid, notice.get("title").getAsString(), null);
+        banner.add("events", events);
+        return banner;
     }
 
     /** The shop's products that the cart lacks (and not the one shown, if any). */
@@ -244,6 +292,39 @@ final class ComponentRoutes {
             }
         }
         return list(view, counters.isEmpty() ? "Order to collect rubies" : "Your rubies", counters);
+    }
+
+    /** The list with, first, a stories:1.0:component of the story products (data: "story") of its shops, if any. */
+    static JsonObject stories(Store s, JsonObject list) {
+        JsonArray stories = new JsonArray();
+        for (JsonElement card : list.getAsJsonArray("components")) {
+            JsonObject shop = s.shop(card.getAsJsonObject().getAsJsonObject("attributes").get("shop_id").getAsLong());
+            for (JsonElement e : shop.getAsJsonArray("products")) {
+                JsonObject product = e.getAsJsonObject();
+                if (!product.has("story")) continue;
+                JsonObject story = new JsonObject();
+                story.addProperty("type", "stories:1.0:product");
+                story.addProperty("uuid", list.get("uuid").getAsString() + ".stories." + product.get("code").getAsString());
+                JsonObject attributes = new JsonObject();
+                attributes.addProperty("code", product.get("code").getAsString());
+                attributes.addProperty("name", product.get("name").getAsString());
+                attributes.addProperty("price", product.get("price").getAsDouble());
+                attributes.addProperty("cover", s.image(shop, "cover"));
+                attributes.addProperty("shop_id", shop.get("id").getAsLong());
+                attributes.addProperty("shop_name", shop.get("name").getAsString());
+                attributes.addProperty("shop_logo", s.image(shop, "logo"));
+                story.add("attributes", attributes);
+                stories.add(story);
+            }
+        }
+        if (stories.isEmpty()) return list;
+        JsonObject component = list(list.get("uuid").getAsString() + ".stories", "Featured", stories);
+        component.addProperty("type", "stories:1.0:component");
+        JsonArray components = new JsonArray();
+        components.add(component);
+        components.addAll(list.getAsJsonArray("components"));
+        list.add("components", components);
+        return list;
     }
 
     /** The products the user ordered before at the cart's shop, as cards. */

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -54,6 +55,7 @@ final class ShopRoutes {
         if (view == null) throw new ApiError("missing_view", "The request names no view");
         switch (view) {
             case "disco.launcher":
+                return ComponentRoutes.stories(s, shopList(s, call, view, data, null));
             case "shop_list.shops":
             case "shop_list.cb_shops":
                 return shopList(s, call, view, data, null);
@@ -121,7 +123,7 @@ final class ShopRoutes {
         list.addProperty("uuid", view);
         JsonObject attributes = new JsonObject();
         attributes.addProperty("title", shops.size() + " shops deliver to " + s.nearestArea(la, lo).get("name").getAsString());
-        if (filtered) attributes.add("filters", cuisineFilters(offered, cuisines));
+        if (filtered) attributes.add("filters", cuisineFilters(s, vertical, offered, cuisines));
         list.add("attributes", attributes);
         JsonArray cards = new JsonArray();
         for (JsonObject shop : shops) {
@@ -131,8 +133,16 @@ final class ShopRoutes {
         return list;
     }
 
-    /** The cuisine filter (key basic_cuisine, tick any) over the cuisines offered, with those selected. */
-    private static JsonArray cuisineFilters(Set<String> offered, Set<String> selected) {
+    /**
+     * The cuisine filter (key basic_cuisine, tick any) over the cuisines offered and the data's cuisines of the vertical
+     * (data: cuisines, by vertical; all of them for a list of every vertical), each with its picture, with those selected.
+     */
+    private static JsonArray cuisineFilters(Store s, String vertical, Set<String> offered, Set<String> selected) {
+        offered = new TreeSet<>(offered);
+        for (Map.Entry<String, JsonElement> known : s.data.getAsJsonObject("cuisines").entrySet()) {
+            if (vertical != null && !vertical.equals(known.getKey())) continue;
+            for (JsonElement cuisine : known.getValue().getAsJsonArray()) offered.add(cuisine.getAsString());
+        }
         JsonObject filter = new JsonObject();
         filter.addProperty("key", "basic_cuisine");
         filter.addProperty("name", "Cuisine");
@@ -143,6 +153,8 @@ final class ShopRoutes {
             JsonObject value = new JsonObject();
             value.addProperty("value", cuisine.toLowerCase());
             value.addProperty("name", cuisine);
+            value.addProperty("image", s.host + "images/cuisines/" + cuisine.toLowerCase() + ".png");
+            value.addProperty("image_large", s.host + "images/cuisines/" + cuisine.toLowerCase() + ".png");
             values.add(value);
             if (selected.contains(cuisine.toLowerCase())) selectedValues.add(cuisine.toLowerCase());
         }
