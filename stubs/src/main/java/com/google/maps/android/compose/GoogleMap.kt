@@ -2,7 +2,8 @@
  * Stand-in for the part of maps-compose (com.google.maps.android:maps-compose) that the app's MapContainer calls;
  * no registry serves that library. Written from that one caller: a map area that draws the caller's content
  * (its markers) over a plain box, reports taps and long presses at the camera's target, and keeps the camera
- * position, properties and settings it is given. It draws no tiles.
+ * position, properties and settings it is given. It draws no tiles. Creating the map initialises Maps
+ * (MapsInitializer, as the real composable's MapView does), which makes CameraUpdateFactory usable.
  */
 package com.google.maps.android.compose
 
@@ -11,8 +12,11 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalContext
+import com.google.android.gms.maps.MapsInitializer
 import com.google.android.gms.maps.model.LatLng
 
 @Composable
@@ -26,6 +30,8 @@ fun GoogleMap(
     contentPadding: PaddingValues = PaddingValues(),
     content: @Composable () -> Unit = {},
 ) {
+    val context = LocalContext.current
+    remember(context) { MapsInitializer.initialize(context) }
     Box(
         modifier = modifier
             .pointerInput(cameraPositionState) {
