@@ -1,7 +1,7 @@
 /*
- * Backend stand-in (stubs/backend): the component views of the shop profile, product page, search,
- * checkout, order confirmation, user menu and campaign shop lists on /v3/data/components (and
- * /v3/data/components/multi), the reorder lists of OrderApiService, and the offer and price routes of
+ * Backend stand-in (stubs/backend): the component views of the shop profile (with its notices' drawers),
+ * product page, search, checkout, order confirmation, user menu and campaign shop lists on /v3/data/components
+ * (and /v3/data/components/multi), Discover's stories, the reorder lists of OrderApiService, and the offer and price routes of
  * CatalogApi. Each component is computed from the shop, cart or order sent and from the user's orders,
  * rubies and coupons.
  */
