@@ -36,8 +36,9 @@ import org.robolectric.android.controller.ActivityController;
  * by Robolectric; the activity whose intent filter is MAIN/LAUNCHER is started with a launcher
  * intent; the main looper runs in step with the clock, and every activity the app starts is
  * started in turn (the one before it paused, and stopped or destroyed as it asked; under a translucent
- * one it stays paused until an opaque one covers it). What the last
- * screen shows is written out as text and as a PNG. Everything else is the app's own doing.
+ * one it stays paused until an opaque one covers it); when the front one finishes, the one below it
+ * comes back to the front (restarted if it was stopped) and the finished one is stopped and destroyed.
+ * What the last screen shows is written out as text and as a PNG. Everything else is the app's own doing.
  */
 public final class StartHost {
 
@@ -50,6 +51,8 @@ public final class StartHost {
     private final List<String> journey = new ArrayList<>();
     private ActivityController<? extends Activity> current;
     private final List<ActivityController<? extends Activity>> pausedBelow = new ArrayList<>();
+    /** The stopped activities under the paused ones, the nearest last. */
+    private final List<ActivityController<? extends Activity>> stoppedBelow = new ArrayList<>();
 
     /** Starts the backend stand-in once per JVM and points the app's base URL at it. */
     public static synchronized BackendServer backend() throws IOException {
@@ -82,8 +85,9 @@ public final class StartHost {
     }
 
     /**
-     * Lets the main looper run for up to {@code limit}, starting each activity the app starts,
-     * until {@code settle} has passed since the last one started. Returns the activity in front.
+     * Lets the main looper run for up to {@code limit}, starting each activity the app starts and
+     * bringing back the one below a finished one, until {@code settle} has passed since the front
+     * one last changed. Returns the activity in front.
      */
     public Activity run(Duration limit, Duration settle) throws InterruptedException {
         long ran = 0;
@@ -96,6 +100,10 @@ public final class StartHost {
             Intent next;
             while ((next = shadowOf(application).getNextStartedActivity()) != null) {
                 follow(next);
+                sinceLastStart = 0;
+            }
+            while (current.get().isFinishing() && !(pausedBelow.isEmpty() && stoppedBelow.isEmpty())) {
+                back();
                 sinceLastStart = 0;
             }
         }
@@ -125,12 +133,38 @@ public final class StartHost {
         } else {
             pausedBelow.add(previous);
         }
-        TypedArray window = current.get().getTheme().obtainStyledAttributes(new int[] {android.R.attr.windowIsTranslucent});
-        if (!window.getBoolean(0, false)) {
+        if (!translucent(current.get())) {
             pausedBelow.forEach(ActivityController::stop);
+            stoppedBelow.addAll(pausedBelow);
             pausedBelow.clear();
         }
+    }
+
+    /**
+     * The front activity has finished: the one below it is resumed (restarted first if it was stopped; under
+     * a translucent one, those down to an opaque one are started again), then the finished one is stopped and
+     * destroyed, as Android does.
+     */
+    private void back() {
+        ActivityController<? extends Activity> finished = current;
+        finished.pause();
+        if (pausedBelow.isEmpty()) {
+            current = stoppedBelow.remove(stoppedBelow.size() - 1).restart();
+            for (Activity over = current.get(); translucent(over) && !stoppedBelow.isEmpty(); over = pausedBelow.get(0).get()) {
+                pausedBelow.add(0, stoppedBelow.remove(stoppedBelow.size() - 1).restart());
+            }
+        } else {
+            current = pausedBelow.remove(pausedBelow.size() - 1);
+        }
+        current.resume();
+        finished.stop().destroy();
+    }
+
+    private static boolean translucent(Activity activity) {
+        TypedArray window = activity.getTheme().obtainStyledAttributes(new int[] {android.R.attr.windowIsTranslucent});
+        boolean translucent = window.getBoolean(0, false);
         window.recycle();
+        return translucent;
     }
 
     @SuppressWarnings("unchecked")
@@ -148,6 +182,17 @@ public final class StartHost {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("the app starts " + component.getClassName() + ", which is not in the build", e);
         }
+    }
+
+    /**
+     * Leaves the app as the Home button does: the front activity is paused, and it and those still started
+     * below it are stopped, so the app's process goes to the background.
+     */
+    public void home() {
+        current.pause().stop();
+        pausedBelow.forEach(ActivityController::stop);
+        stoppedBelow.addAll(pausedBelow);
+        pausedBelow.clear();
     }
 
     /** The activities started so far, in order. */
