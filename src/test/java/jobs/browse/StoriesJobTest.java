@@ -44,6 +44,7 @@ public class StoriesJobTest extends StartRoute {
         signInOnTheDevice(account);
         StartHost host = new StartHost();
         Activity discover = start(host, "stories");
+        Screens.framesAtTheDisplaysPace(); // the story's 5 s progress runs on the clock, as on a phone
 
         JsonObject product = BackendAccount.call(baseUrl, "GET", "v4/shops/catalog/product?shop_id=101&item_code=p101-2", null, null).getAsJsonObject();
         String name = product.get("name").getAsString();
