@@ -1,13 +1,22 @@
 package jobs.browse;
 
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertFalse;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 import app.shop.ShopOptions;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import gr.bribenor.com.clickdelivery.R;
+import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.ui.offer.OfferFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.shop.ShopActivity;
+import gr.bribenor.com.clickdelivery.presentation.ui.splash.SplashActivity;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -54,5 +63,33 @@ public class OfferDetailsJobTest extends StartRoute {
             if (items.size() == 1) shown.add(items.get(0).getAsJsonObject().get("name").getAsString());
         }
         StartHost.runUntil(() -> Screens.textsOf(shop, OfferFragment.class).containsAll(shown), Duration.ofSeconds(20));
+
+        theOfferOpenedByALinkAsksForAnAddress(host, shop);
+    }
+
+    /**
+     * The offer opened by its link (the splash screen resolves it, as a tapped link or push starts the app): the
+     * app clears the delivery address, so the offer asks for one; the user picks the saved address on the address
+     * screen, and the offer under it (resumed as the address screen finishes) refreshes and offers "add to cart".
+     */
+    private static void theOfferOpenedByALinkAsksForAnAddress(StartHost host, Activity from) throws Exception {
+        from.startActivity(new Intent(from, SplashActivity.class)
+                .setData(Uri.parse("https://app.orderfood.example/shops/offer?shop_id=101&offer_id=9101")));
+        Activity offer = host.run(Duration.ofSeconds(30), Duration.ofSeconds(3));
+        StartHost.runUntil(() -> shown(offer, R.id.itemInfoPanelVieButton), Duration.ofSeconds(20));
+        Screens.tap(Screens.view(offer, OfferFragment.class, R.id.itemInfoPanelVieButton));
+        Activity addresses = host.run(Duration.ofSeconds(10), Duration.ofSeconds(2));
+        RecyclerView list = addresses.findViewById(R.id.address_list_recyclerview);
+        StartHost.runUntil(() -> list != null && list.getChildCount() > 0, Duration.ofSeconds(10));
+        Screens.tap(list.getChildAt(0).findViewById(ViewIds.addressContainerView));
+        assertSame(offer, host.run(Duration.ofSeconds(20), Duration.ofSeconds(3)));
+
+        StartHost.runUntil(() -> shown(offer, R.id.quantityViewAddToCart), Duration.ofSeconds(20));
+        assertFalse(shown(offer, R.id.itemInfoPanelVieButton));
+    }
+
+    private static boolean shown(Activity activity, int id) {
+        View view = Screens.view(activity, OfferFragment.class, id);
+        return view != null && view.isShown();
     }
 }
