@@ -2,6 +2,9 @@ package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.details
 
 import address.Address
 import android.app.Application
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.lifecycle.SavedStateHandle
 import com.bribenor.domain.usecase.address.AddressUseCase
 import com.bribenor.domain.usecase.configuration.ConfigurationUseCase
@@ -11,13 +14,19 @@ import country.code.CountryCode
 import gr.bribenor.com.clickdelivery.presentation.ui.account.fake
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import preferences.PreferenceStorage
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import start.Screens
+import java.time.Duration
 
-/** The Compose address details form: the phone it fills from the saved one, and what Continue saves or stops. */
+/** The Compose address details form: that it opens, the phone it fills from the saved one, and what Continue saves or stops. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AddressDetailsComposeTest {
@@ -39,6 +48,16 @@ class AddressDetailsComposeTest {
         val users = fake<UserUseCase>("isUserLoggedIn" to { _ -> true })
         val json = Gson().toJson(Address(id = 7, street = "Ermou", floor = "2", phone = phone))
         return AddressDetailsViewModel(configuration, addresses, users, EventBus(), SavedStateHandle(mapOf("screenName" to "address_details", "addressJson" to json, "showEditPin" to true)))
+    }
+
+    @Test
+    fun theFormOpensWithItsEditPinPill() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        PreferenceStorage.init(activity)
+        activity.setContent { AddressDetailScreen(viewModel = viewModel("+306912345678")) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertNotNull(Screens.composeNode(activity.window.decorView, "Edit pin"))
     }
 
     @Test
