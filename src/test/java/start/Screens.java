@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.compose.ui.node.RootForTest;
@@ -312,10 +313,31 @@ public final class Screens {
         host.run(Duration.ofSeconds(5), Duration.ofMillis(500));
     }
 
-    /** Types the text into the input field (a CustomInputView) with this id once it is shown. */
+    /** Types the text into the input field (a CustomInputView) with this id once it is shown, as {@link #type(EditText, String)}. */
     public static void type(StartHost host, int id, String text) throws InterruptedException {
         StartHost.runUntil(() -> find(host.current(), id) != null, Duration.ofSeconds(20));
-        ((CustomInputView) find(host.current(), id)).getEditTextView().setText(text);
+        type(((CustomInputView) find(host.current(), id)).getEditTextView(), text);
+    }
+
+    /**
+     * Types text into the field as a user does: the field takes the focus (as a tap gives it), and the keyboard
+     * replaces its text through the input connection that the field opens; fails if the field takes no focus,
+     * opens no connection (input type NULL) or does not end up holding the text.
+     */
+    public static InputConnection type(EditText field, String text) {
+        if (!field.requestFocus() || !field.isFocused()) {
+            throw new AssertionError("the text field takes no focus");
+        }
+        InputConnection keyboard = field.onCreateInputConnection(new EditorInfo());
+        if (keyboard == null) {
+            throw new AssertionError("the text field takes no typing");
+        }
+        keyboard.setSelection(0, field.length());
+        keyboard.commitText(text, 1);
+        if (!text.equals(field.getText().toString())) {
+            throw new AssertionError("typed \"" + text + "\", the text field holds \"" + field.getText() + "\"");
+        }
+        return keyboard;
     }
 
     /** Types term into the shown text field and presses the keyboard's search key. */
@@ -324,9 +346,7 @@ public final class Screens {
         if (field == null) {
             throw new AssertionError("no text field is shown");
         }
-        field.requestFocus();
-        field.setText(term);
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        type(field, term).performEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     /** Scrolls the shown lists down, as a user's swipe does, until text is shown; fails after 20 swipes. */

@@ -70,8 +70,7 @@ public abstract class StartRoute {
         signInOnTheDevice(account);
         Activity screen = start(host, screenName);
         EditText search = Screens.editText(screen.findViewById(ViewIds.address_input_view_search));
-        search.requestFocus();
-        search.setText("skoufa");
+        Screens.type(search, "skoufa");
         RecyclerView suggestions = screen.findViewById(ViewIds.address_input_recycler_view);
         StartHost.runUntil(() -> suggestions.getAdapter().getItemCount() > 1, Duration.ofSeconds(10));
         host.run(Duration.ofSeconds(1), Duration.ofSeconds(1));

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.text.method.PasswordTransformationMethod;
+import android.widget.EditText;
 import domain.user.User;
 import gr.bribenor.com.clickdelivery.R;
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.auth.AuthActivity;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.login.LoginFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.exploreShops.ExploreShopsActivity;
+import gr.bribenor.com.clickdelivery.presentation.views.CustomInputView;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +28,8 @@ import start.StartRunner;
 
 /**
  * J1 + J2: from the signed-out start, the landing's "login / register" opens the choice sheet, "login" the login
- * screen; the e-mail and password typed there sign the user in against the backend and the app moves on to Discover.
+ * screen; the e-mail and password typed there (each field focused, the password masked) sign the user in against the
+ * backend and the app moves on to Discover.
  */
 @RunWith(StartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +49,8 @@ public class EmailLoginJobTest extends StartRoute {
         assertTrue(StartHost.fragments(host.current()).contains(LoginFragment.class.getName()));
         Screens.type(host, ViewIds.email_text_input_layout, account.email);
         Screens.type(host, ViewIds.password_text_input_layout, account.password);
+        EditText password = ((CustomInputView) Screens.find(host.current(), ViewIds.password_text_input_layout)).getEditTextView();
+        assertTrue("the password shows in clear", password.getTransformationMethod() instanceof PasswordTransformationMethod);
         Screens.click(host, ViewIds.login_button, R.id.button_main_button);
         Activity front = host.run(Duration.ofSeconds(30), Duration.ofSeconds(5));
 

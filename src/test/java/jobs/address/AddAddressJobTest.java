@@ -40,7 +40,7 @@ public class AddAddressJobTest extends StartRoute {
         StartHost host = new StartHost();
         Activity screen = openAddressForm(account, host, "add-address-start");
 
-        Screens.editText(screen.findViewById(ViewIds.address_verification_view_number)).setText("12");
+        Screens.type(Screens.editText(screen.findViewById(ViewIds.address_verification_view_number)), "12");
         Screens.tap(screen.findViewById(ViewIds.address_verification_button_confirm));
         StartHost.runUntil(() -> screen.findViewById(ViewIds.confirm_button) != null, Duration.ofSeconds(10));
         host.run(Duration.ofSeconds(1), Duration.ofSeconds(1));

@@ -41,7 +41,7 @@ public class SelectAreaJobTest extends StartRoute {
         StartHost.runUntil(() -> area(screen, "Pagrati") != null, Duration.ofSeconds(10));
         Screens.tap(area(screen, "Pagrati"));
         StartHost.runUntil(() -> "Pagrati".equals(field(screen, ViewIds.address_verification_view_area)), Duration.ofSeconds(5));
-        Screens.editText(screen.findViewById(ViewIds.address_verification_view_number)).setText("12");
+        Screens.type(Screens.editText(screen.findViewById(ViewIds.address_verification_view_number)), "12");
         Screens.tap(screen.findViewById(ViewIds.address_verification_button_confirm));
         StartHost.runUntil(() -> screen.findViewById(ViewIds.confirm_button) != null, Duration.ofSeconds(10));
         host.run(Duration.ofSeconds(1), Duration.ofSeconds(1));

@@ -55,7 +55,7 @@ public class CouponJobTest extends OrderRoute {
 
     private static void submit(FragmentActivity activity, String code) throws Exception {
         View sheet = sheet(activity).requireView();
-        ((EditText) sheet.findViewById(ViewIds.couponInput).findViewById(ViewIds.custom_input_edit_text)).setText(code);
+        Screens.type((EditText) sheet.findViewById(ViewIds.couponInput).findViewById(ViewIds.custom_input_edit_text), code);
         Screens.tap(sheet.findViewById(ViewIds.couponSubmitBtn).findViewById(R.id.button_main_button));
     }
 }

@@ -43,7 +43,7 @@ public class MobileVerificationJobTest extends Hub {
         String sms = "verification code for " + Pattern.quote(account.email) + " is (\\d+)";
         StartHost.runUntil(() -> BackendAccount.lastPrinted(sms) != null, Duration.ofSeconds(20));
         StartHost.runUntil(() -> Screens.find(host.current(), R.id.sms_verification_code_edit_text) != null, Duration.ofSeconds(20));
-        ((EditText) Screens.find(host.current(), R.id.sms_verification_code_edit_text)).setText(BackendAccount.lastPrinted(sms));
+        Screens.type((EditText) Screens.find(host.current(), R.id.sms_verification_code_edit_text), BackendAccount.lastPrinted(sms));
         Screens.click(host, R.id.sms_verification_send_button);
 
         StartHost.runUntil(() -> backendUser().get("verified").getAsBoolean(), Duration.ofSeconds(20));

@@ -46,8 +46,8 @@ public class StudentPassJobTest extends StartRoute {
         StartHost.runUntil(() -> Screens.view(student, StudentPassManualInputFragment.class, ViewIds.card_number_input_view) != null,
                 Duration.ofSeconds(10));
 
-        ((CustomInputView) Screens.view(student, StudentPassManualInputFragment.class, ViewIds.card_number_input_view))
-                .setText("4021234567");
+        Screens.type(((CustomInputView) Screens.view(student, StudentPassManualInputFragment.class, ViewIds.card_number_input_view))
+                .getEditTextView(), "4021234567");
         Screens.tap(Screens.view(student, StudentPassManualInputFragment.class, ViewIds.proceedButton));
         Screens.await(host, "Academic id 4021234567");
         assertTrue(account.call("GET", "v2/user/segment/student", null).getAsJsonObject().get("verified").getAsBoolean());
