@@ -28,7 +28,7 @@ class TitledListComponent(private val attributes: Attributes? = null) : BaseComp
         val events = events?.toDomainEvents() ?: DomainEvents()
         // Each story gets a click action opening the stories at its own position
         val linkedStoryComponents = storyComponents.mapIndexed { index, component ->
-            component.copy(events = component.events?.let { events ->
+            component.copy(events = (component.events ?: DomainEvents()).let { events ->
                 events.copy(click = (events.click?.toMutableList() ?: mutableListOf()).also { list ->
                     list.add(Destination.Stories(StoriesParameters(storyComponents, index)))
                 })
