@@ -17,7 +17,10 @@ import com.google.android.gms.maps.internal.IUiSettingsDelegate;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowViewGroup;
@@ -25,13 +28,14 @@ import org.robolectric.shadows.ShadowViewGroup;
 /**
  * The host's part of Google Maps, which a phone's Play services load into MapView and this host
  * can't (no renderer module): the view hands out a map that keeps its camera where the app moves
- * it and draws nothing (nor the markers and lines added to it). A user dragging the pin is
+ * it and draws nothing (nor the markers and lines added to it; the markers' places are kept). A user dragging the pin is
  * {@link #moveTo}. Used with {@code instrumentedPackages = "com.google.android.gms.maps"}.
  */
 @Implements(MapView.class)
 public class ShadowMapView extends ShadowViewGroup {
 
     private static CameraPosition camera = new CameraPosition(new LatLng(0, 0), 0, 0, 0);
+    private static final List<LatLng> markers = new ArrayList<>();
 
     static {
         CameraUpdateFactory.zza((ICameraUpdateFactoryDelegate) proxy(ICameraUpdateFactoryDelegate.class));
@@ -45,6 +49,11 @@ public class ShadowMapView extends ShadowViewGroup {
 
     public static CameraPosition camera() {
         return camera;
+    }
+
+    /** The places of the markers added to the maps, in order. */
+    public static List<LatLng> markers() {
+        return markers;
     }
 
     @Implementation
@@ -101,6 +110,7 @@ public class ShadowMapView extends ShadowViewGroup {
                 case "newLatLng": return ObjectWrapper.wrap(new CameraPosition((LatLng) args[0], camera.zoom, 0, 0));
                 case "newLatLngZoom": return ObjectWrapper.wrap(new CameraPosition((LatLng) args[0], (Float) args[1], 0, 0));
                 case "getUiSettings": return proxy(IUiSettingsDelegate.class);
+                case "addMarker": markers.add(((MarkerOptions) args[0]).getPosition()); break;
                 default: break;
             }
             Class<?> r = method.getReturnType();

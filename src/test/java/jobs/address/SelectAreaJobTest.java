@@ -7,10 +7,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import gr.bribenor.com.clickdelivery.R;
 import gr.bribenor.com.clickdelivery.ViewIds;
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.datails.ShopDetailsFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.info.ShopInfoSelectionBottomSheet;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -28,7 +34,8 @@ import start.StartRunner;
  * J31: on the verification form of a picked suggestion (Skoufa, in Kolonaki) the user taps the
  * area and picks Pagrati from the backend's areas of the city: the form shows it, the pin moves
  * to Pagrati, and the address confirmed there is saved in Pagrati. From the regions link's picker the
- * user picks Kypseli: Discover lists the shops that deliver there.
+ * user picks Kypseli: Discover lists the shops that deliver there. Picking Kolonaki and opening Souvlaki Corner, the
+ * visitor (no address selected) sees on its information's map the branches of its chain.
  */
 @RunWith(StartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,6 +74,29 @@ public class SelectAreaJobTest extends StartRoute {
         Activity discover = host.run(Duration.ofSeconds(30), Duration.ofSeconds(5));
         Screens.await(host, "Mini Market Kypseli");
         assertFalse(Screens.shows(discover, "Pizza Pagrati"));
+
+        // The visitor picks Kolonaki and opens Souvlaki Corner: its information's map marks each branch of its chain
+        RuntimeEnvironment.getApplication().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.orderfood.example/regions"))
+                .setComponent(host.launcherActivity()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        Activity picker = host.run(Duration.ofSeconds(30), Duration.ofSeconds(5));
+        Screens.tap(picker, "Athens");
+        Screens.tap(picker, "Kolonaki");
+        Activity kolonaki = host.run(Duration.ofSeconds(30), Duration.ofSeconds(5));
+        Screens.await(host, "Souvlaki Corner");
+        Screens.listItemShowing(kolonaki.getWindow().getDecorView(), "Souvlaki Corner").performClick();
+        Activity profile = host.run(Duration.ofSeconds(30), Duration.ofSeconds(3));
+        StartHost.runUntil(() -> StartHost.visibleTexts(profile).contains("Souvlaki Corner"), Duration.ofSeconds(20));
+        Screens.tap(profile.findViewById(R.id.toolbarInfoBtn));
+        Screens.tap(Screens.waitFor(profile, ShopInfoSelectionBottomSheet.class).requireView().findViewById(R.id.infoContainer));
+        Screens.waitFor(profile, ShopDetailsFragment.class);
+        List<LatLng> branches = new ArrayList<>();
+        for (JsonElement branch : BackendAccount.call(baseUrl, "GET", "v3/shops/chain?redirect_type_id=101", null, null)
+                .getAsJsonObject().getAsJsonArray("shops")) {
+            JsonObject address = branch.getAsJsonObject().getAsJsonObject("address");
+            branches.add(new LatLng(address.get("latitude").getAsDouble(), address.get("longitude").getAsDouble()));
+        }
+        assertEquals(2, branches.size());
+        StartHost.runUntil(() -> ShadowMapView.markers().containsAll(branches), Duration.ofSeconds(20));
     }
 
     /** The row of the region list that names the area, or null. */
