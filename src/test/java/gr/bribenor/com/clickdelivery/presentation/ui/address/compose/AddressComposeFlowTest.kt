@@ -2,9 +2,15 @@ package gr.bribenor.com.clickdelivery.presentation.ui.address.compose
 
 import address.Address
 import android.app.Application
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.lifecycle.SavedStateHandle
 import com.bribenor.domain.usecase.CartUseCase
 import com.bribenor.domain.usecase.user.UserUseCase
+import com.google.android.gms.maps.model.LatLng
+import gr.bribenor.com.clickdelivery.data.model.MapConfig
+import gr.bribenor.com.clickdelivery.presentation.composable.MapContainer
 import gr.bribenor.com.clickdelivery.presentation.ui.account.fake
 import gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressAction
 import gr.bribenor.com.clickdelivery.presentation.ui.navigation.NavArg
@@ -12,11 +18,14 @@ import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import tracking.AddressTrackingDelegate
+import java.time.Duration
 
-/** The Compose address flow: the first screen each action opens, and the session address a pick sets. */
+/** The Compose address flow: the first screen each action opens, the session address a pick sets, and its map opening. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AddressComposeFlowTest {
@@ -54,5 +63,20 @@ class AddressComposeFlowTest {
         viewModel(AddressAction.CloseAction).processIntent(AddressConfirmed(Address(id = 14)))
 
         assertEquals(emptyList<String>(), calls)
+    }
+
+    @Test
+    @Config(shadows = [ShadowMapsModule::class], instrumentedPackages = ["com.google.android.gms.maps"])
+    fun theMapOpensAtItsPlace() {
+        // The map's camera effect fails on the main thread, outside the test's call
+        var crash: Throwable? = null
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crash = e }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { MapContainer(MapConfig(location = LatLng(37.97, 23.74), zoom = 16f)) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Thread.currentThread().uncaughtExceptionHandler = handler
+
+        assertEquals(null, crash)
     }
 }
