@@ -57,14 +57,10 @@ final class AccountRoutes {
             user.verificationCode = null;
             return ok();
         });
-        b.on("GET", "user/account", call -> ok(userJson(call.requireUser(), null)));
+        b.on("GET", "user/account", call -> withProvisioning(s, ok(userJson(call.requireUser(), null))));
         b.on("POST", "user/account", call -> updateAccount(call));
         b.on("GET", "user/statistics", call -> ok(statistics(s, call.requireUser())));
-        b.on("GET", "provisioning", call -> {
-            JsonObject reply = ok();
-            reply.add("provisioning", s.data.getAsJsonObject("provisioning").deepCopy());
-            return reply;
-        });
+        b.on("GET", "provisioning", call -> withProvisioning(s, ok()));
         b.on("GET", "configuration/country_codes", call -> {
             JsonObject countries = new JsonObject();
             countries.add("countries", s.data.getAsJsonArray("countries").deepCopy());
@@ -114,6 +110,12 @@ final class AccountRoutes {
             }
             return ok(privacy(user));
         });
+    }
+
+    /** The answer with provisioning attached (the app reads it from any answer). */
+    private static JsonObject withProvisioning(Store s, JsonObject reply) {
+        reply.add("provisioning", s.data.getAsJsonObject("provisioning").deepCopy());
+        return reply;
     }
 
     /** UserDto JSON; the session id is added when one is given. */
