@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.CheckoutActivity;
 import gr.bribenor.com.clickdelivery.presentation.ui.thankyou.ThankYouActivity;
 import java.io.File;
@@ -19,7 +20,10 @@ import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRunner;
 
-/** A cart of the shop goes to checkout and is ordered, paid in cash: the backend holds the order, the app thanks. */
+/**
+ * A cart of the shop goes to checkout and is ordered, paid in cash: the backend holds the order, the app thanks.
+ * The order's comment is cut at provisioning's 300 characters, and the rider's tip chosen in checkout is the order's.
+ */
 @RunWith(StartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {ShadowPlayServices.class, ShadowMapView.class},
@@ -37,6 +41,11 @@ public class PlaceOrderJobTest extends OrderRoute {
         tapCartButton(host);
         Activity checkout = host.run(Duration.ofSeconds(20), Duration.ofSeconds(2));
         assertEquals(CheckoutActivity.class, checkout.getClass());
+        Screens.click(host, ViewIds.collapsedCommentBox);
+        Screens.editText(Screens.find(checkout, ViewIds.productCommentBox)).setText("Please ring twice. ".repeat(20));
+        Screens.click(host, ViewIds.productAddCommentButton);
+        Screens.tap(Screens.listItemShowing(Screens.find(checkout, ViewIds.orderAttributesRecyclerView), "1.00"));
+        host.run(Duration.ofSeconds(10), Duration.ofSeconds(2));   // the cart validated with the tip
         tapCartButton(host);
         Activity thanks = host.run(Duration.ofSeconds(20), Duration.ofSeconds(2));
         host.writeScreen(new File("target/start-tests"), "order-placed");
@@ -47,5 +56,7 @@ public class PlaceOrderJobTest extends OrderRoute {
         JsonObject line = orders.get(0).getAsJsonObject().getAsJsonArray("products").get(0).getAsJsonObject();
         assertEquals("p101-2 x2 cash", line.get("code").getAsString() + " x" + line.get("quantity").getAsInt()
                 + " " + orders.get(0).getAsJsonObject().get("payment_type").getAsString());
+        assertEquals(300, orders.get(0).getAsJsonObject().get("comments").getAsString().length());
+        assertEquals(1.0, orders.get(0).getAsJsonObject().get("tip").getAsDouble(), 0.001);
     }
 }
