@@ -325,7 +325,8 @@ public final class Screens {
     /**
      * Types text into the field as a user does: the field takes the focus (as a tap gives it), and the keyboard
      * replaces its text through the input connection that the field opens; fails if the field takes no focus,
-     * opens no connection (input type NULL) or does not end up holding the text.
+     * opens no connection (input type NULL) or does not end up holding the text (or, where the field's length limit
+     * cuts it, its start).
      */
     public static InputConnection type(EditText field, String text) {
         if (!field.requestFocus() || !field.isFocused()) {
@@ -337,7 +338,8 @@ public final class Screens {
         }
         keyboard.setSelection(0, field.length());
         keyboard.commitText(text, 1);
-        if (!text.equals(field.getText().toString())) {
+        String held = field.getText().toString();
+        if (!text.startsWith(held) || held.isEmpty() != text.isEmpty()) {
             throw new AssertionError("typed \"" + text + "\", the text field holds \"" + field.getText() + "\"");
         }
         return keyboard;

@@ -60,9 +60,9 @@ public class CatalogSearchJobTest extends StartRoute {
         assertFalse(Screens.textsOf(shop, CatalogSearchFragment.class).contains("Greek salad"));
 
         EditText field = Screens.editText(shop.getWindow().getDecorView());
-        field.setText("gre");
+        Screens.type(field, "gre");
         StartHost.runUntil(() -> isSuggested(shop, "Greek salad"), Duration.ofSeconds(20));
-        field.setText("");
+        Screens.type(field, "");
         StartHost.runUntil(() -> isSuggested(shop, "pita"), Duration.ofSeconds(20));
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import app.shop.ShopOptions;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import gr.bribenor.com.clickdelivery.R;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.groceries.explore.ExploreCategoryFragmentNew;
 import gr.bribenor.com.clickdelivery.presentation.ui.shop.ShopActivity;
 import java.time.Duration;
@@ -44,6 +45,7 @@ public class ShopCategoriesJobTest extends StartRoute {
         for (JsonElement item : category.getAsJsonArray("items")) {
             products.add(item.getAsJsonObject().get("name").getAsString());
         }
+        Screens.scrollTo(shop.findViewById(R.id.menuList), category.get("name").getAsString(), Duration.ofSeconds(20));
         Screens.tap(shop, category.get("name").getAsString());
         StartHost.runUntil(() -> Screens.textsOf(shop, ExploreCategoryFragmentNew.class).containsAll(products), Duration.ofSeconds(20));
     }

@@ -42,7 +42,7 @@ public class PlaceOrderJobTest extends OrderRoute {
         Activity checkout = host.run(Duration.ofSeconds(20), Duration.ofSeconds(2));
         assertEquals(CheckoutActivity.class, checkout.getClass());
         Screens.click(host, ViewIds.collapsedCommentBox);
-        Screens.editText(Screens.find(checkout, ViewIds.productCommentBox)).setText("Please ring twice. ".repeat(20));
+        Screens.type(Screens.editText(Screens.find(checkout, ViewIds.productCommentBox)), "Please ring twice. ".repeat(20));
         Screens.click(host, ViewIds.productAddCommentButton);
         Screens.tap(Screens.listItemShowing(Screens.find(checkout, ViewIds.orderAttributesRecyclerView), "1.00"));
         host.run(Duration.ofSeconds(10), Duration.ofSeconds(2));   // the cart validated with the tip
