@@ -229,12 +229,8 @@ final class ComponentRoutes {
         invoke.add("failure", new JsonArray());
         JsonObject command = new JsonObject();
         command.add("$invoke_component", invoke);
-        JsonArray click = new JsonArray();
-        click.add(command);
-        JsonObject events = new JsonObject();
-        events.add("click", click);
         JsonObject banner = banner(uuid, notice.get("title").getAsString(), null);
-        banner.add("events", events);
+        banner.add("events", ShopRoutes.onClick(command));
         return banner;
     }
 

@@ -206,6 +206,11 @@ final class ShopRoutes {
         navigate.add("params", params);
         JsonObject command = new JsonObject();
         command.add("$navigate", navigate);
+        return onClick(command);
+    }
+
+    /** Events whose click runs the one command: {"click":[command]}. */
+    static JsonObject onClick(JsonObject command) {
         JsonArray click = new JsonArray();
         click.add(command);
         JsonObject events = new JsonObject();
