@@ -66,22 +66,12 @@ public class SelectAreaJobTest extends StartRoute {
         assertEquals("Pagrati", saved.getAsJsonObject("area").get("name").getAsString());
 
         // The regions link's picker: Discover of the area picked (Kypseli) lists the shops that deliver there
-        RuntimeEnvironment.getApplication().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.orderfood.example/regions"))
-                .setComponent(host.launcherActivity()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        Activity regions = host.run(Duration.ofSeconds(30), Duration.ofSeconds(5));
-        Screens.tap(regions, "Athens");
-        Screens.tap(regions, "Kypseli");
-        Activity discover = host.run(Duration.ofSeconds(30), Duration.ofSeconds(5));
+        Activity discover = pickFromTheRegionsLink(host, "Kypseli");
         Screens.await(host, "Mini Market Kypseli");
         assertFalse(Screens.shows(discover, "Pizza Pagrati"));
 
         // The visitor picks Kolonaki and opens Souvlaki Corner: its information's map marks each branch of its chain
-        RuntimeEnvironment.getApplication().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.orderfood.example/regions"))
-                .setComponent(host.launcherActivity()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        Activity picker = host.run(Duration.ofSeconds(30), Duration.ofSeconds(5));
-        Screens.tap(picker, "Athens");
-        Screens.tap(picker, "Kolonaki");
-        Activity kolonaki = host.run(Duration.ofSeconds(30), Duration.ofSeconds(5));
+        Activity kolonaki = pickFromTheRegionsLink(host, "Kolonaki");
         Screens.await(host, "Souvlaki Corner");
         Screens.listItemShowing(kolonaki.getWindow().getDecorView(), "Souvlaki Corner").performClick();
         Activity profile = host.run(Duration.ofSeconds(30), Duration.ofSeconds(3));
@@ -97,6 +87,16 @@ public class SelectAreaJobTest extends StartRoute {
         }
         assertEquals(2, branches.size());
         StartHost.runUntil(() -> ShadowMapView.markers().containsAll(branches), Duration.ofSeconds(20));
+    }
+
+    /** Opens the regions link, as a tapped link starts the app, and picks the area of Athens: Discover of that area. */
+    private static Activity pickFromTheRegionsLink(StartHost host, String area) throws InterruptedException {
+        RuntimeEnvironment.getApplication().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.orderfood.example/regions"))
+                .setComponent(host.launcherActivity()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        Activity regions = host.run(Duration.ofSeconds(30), Duration.ofSeconds(5));
+        Screens.tap(regions, "Athens");
+        Screens.tap(regions, area);
+        return host.run(Duration.ofSeconds(30), Duration.ofSeconds(5));
     }
 
     /** The row of the region list that names the area, or null. */
