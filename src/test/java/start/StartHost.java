@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
  * by Robolectric; the activity whose intent filter is MAIN/LAUNCHER is started with a launcher
  * intent; the main looper runs in step with the clock, and every activity the app starts is
  * started in turn (the one before it paused, and stopped or destroyed as it asked; under a translucent
- * one it stays paused until an opaque one covers it); when the front one finishes, the one below it
+ * one it stays paused until an opaque one covers it; one started to clear the top clears it); when the front one finishes, the one below it
  * comes back to the front (restarted if it was stopped) and the finished one is stopped and destroyed.
  * What the last screen shows is written out as text and as a PNG. Everything else is the app's own doing.
  */
@@ -126,9 +126,20 @@ public final class StartHost {
     private void follow(Intent intent) {
         ActivityController<? extends Activity> previous = current;
         previous.pause();
-        current = Robolectric.buildActivity(activityClass(intent), intent).setup();
-        journey.add(current.get().getClass().getName());
-        if (previous.get().isFinishing()) {
+        ActivityController<? extends Activity> kept = clearTop(intent);
+        if (kept != null) {
+            if (stoppedBelow.remove(kept)) {
+                kept.restart();
+            }
+            pausedBelow.remove(kept);
+            current = kept.newIntent(intent).resume();
+        } else {
+            current = Robolectric.buildActivity(activityClass(intent), intent).setup();
+            journey.add(current.get().getClass().getName());
+        }
+        if (previous == kept) {
+            return;
+        } else if (previous.get().isFinishing()) {
             previous.stop().destroy();
         } else {
             pausedBelow.add(previous);
@@ -138,6 +149,29 @@ public final class StartHost {
             stoppedBelow.addAll(pausedBelow);
             pausedBelow.clear();
         }
+    }
+
+    /**
+     * FLAG_ACTIVITY_CLEAR_TOP, as Android does it: when an activity of the started class is in the task, those
+     * above it finish, and it finishes too unless FLAG_ACTIVITY_SINGLE_TOP has it take the intent; the finished
+     * ones below the front are stopped and destroyed. Returns the one that takes the intent, if any.
+     */
+    private ActivityController<? extends Activity> clearTop(Intent intent) {
+        List<ActivityController<? extends Activity>> task = new ArrayList<>(stoppedBelow);
+        task.addAll(pausedBelow);
+        task.add(current);
+        int at = task.size() - 1;
+        while (at >= 0 && task.get(at).get().getClass() != activityClass(intent)) {
+            at--;
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) == 0 || at < 0) {
+            return null;
+        }
+        boolean singleTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        task.subList(singleTop ? at + 1 : at, task.size()).forEach(above -> above.get().finish());
+        pausedBelow.removeIf(below -> below.get().isFinishing() && below.stop().destroy() != null);
+        stoppedBelow.removeIf(below -> below.get().isFinishing() && below.destroy() != null);
+        return singleTop ? task.get(at) : null;
     }
 
     /**

@@ -1,5 +1,6 @@
 package jobs.browse;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertFalse;
 
@@ -7,12 +8,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import gr.bribenor.com.clickdelivery.R;
 import gr.bribenor.com.clickdelivery.ViewIds;
+import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.restaurant.ProductDetailsFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.offer.OfferFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.splash.SplashActivity;
 import java.time.Duration;
@@ -61,15 +64,17 @@ public class OfferDetailsJobTest extends StartRoute {
         }
         StartHost.runUntil(() -> Screens.textsOf(shop, OfferFragment.class).containsAll(shown), Duration.ofSeconds(20));
 
-        theOfferOpenedByALinkAsksForAnAddress(host, shop);
+        theOfferOpenedByALinkAsksForAnAddress(host, shop, account);
     }
 
     /**
      * The offer opened by its link (the splash screen resolves it, as a tapped link or push starts the app): the
      * app clears the delivery address, so the offer asks for one; the user picks the saved address on the address
-     * screen, and the offer under it (resumed as the address screen finishes) refreshes and offers "add to cart".
+     * screen, and the offer under it (resumed as the address screen finishes) refreshes and offers "add to cart"; a
+     * pita chosen for its first line, the offer goes into the user's cart on the backend.
      */
-    private static void theOfferOpenedByALinkAsksForAnAddress(StartHost host, Activity from) throws Exception {
+    private static void theOfferOpenedByALinkAsksForAnAddress(StartHost host, Activity from, BackendAccount account)
+            throws Exception {
         from.startActivity(new Intent(from, SplashActivity.class)
                 .setData(Uri.parse("https://app.orderfood.example/shops/offer?shop_id=101&offer_id=9101")));
         Activity offer = host.run(Duration.ofSeconds(30), Duration.ofSeconds(3));
@@ -83,10 +88,27 @@ public class OfferDetailsJobTest extends StartRoute {
 
         StartHost.runUntil(() -> shown(offer, R.id.quantityViewAddToCart), Duration.ofSeconds(20));
         assertFalse(shown(offer, R.id.itemInfoPanelVieButton));
+
+        // The lines reload with the address; one is chosen once they show.
+        StartHost.runUntil(() -> !shown(offer, R.id.list_skeleton_view), Duration.ofSeconds(20));
+        Screens.tap(offer, "1.  Choose a pita");
+        Screens.tap(offer, "Pork souvlaki pita");
+        // The product's details open over the offer and, inside it, add to its line with their offer button.
+        StartHost.runUntil(() -> shown(offer, ProductDetailsFragment.class, R.id.addOfferButton), Duration.ofSeconds(20));
+        Screens.tap(Screens.view(offer, ProductDetailsFragment.class, R.id.addOfferButton));
+        StartHost.runUntil(() -> Screens.textsOf(offer, OfferFragment.class).contains("Pork souvlaki pita"), Duration.ofSeconds(20));
+        Screens.tap(Screens.view(offer, OfferFragment.class, R.id.quantityViewAddToCart));
+        StartHost.runUntil(() -> Browse.cart(account).size() == 2, Duration.ofSeconds(20));
+        assertEquals("p101-1", Browse.cart(account).get(0).getAsJsonObject().getAsJsonObject("data").get("code").getAsString());
+        assertEquals("p101-4", Browse.cart(account).get(1).getAsJsonObject().getAsJsonObject("data").get("code").getAsString());
     }
 
     private static boolean shown(Activity activity, int id) {
-        View view = Screens.view(activity, OfferFragment.class, id);
+        return shown(activity, OfferFragment.class, id);
+    }
+
+    private static boolean shown(Activity activity, Class<? extends Fragment> type, int id) {
+        View view = Screens.view(activity, type, id);
         return view != null && view.isShown();
     }
 }

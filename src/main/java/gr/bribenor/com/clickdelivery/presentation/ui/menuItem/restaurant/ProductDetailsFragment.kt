@@ -340,6 +340,10 @@ class ProductDetailsFragment :
                 presenter?.updateQuantity(quantity)
             }
         })
+        binding?.bottomView?.setOfferButtonListener {
+            AppUtils.closeKeyboard(view)
+            presenter?.addToCartClicked()
+        }
     }
 
     override fun goBack(success: Boolean) {
