@@ -36,8 +36,9 @@ import org.robolectric.android.controller.ActivityController;
  * by Robolectric; the activity whose intent filter is MAIN/LAUNCHER is started with a launcher
  * intent; the main looper runs in step with the clock, and every activity the app starts is
  * started in turn (the one before it paused, and stopped or destroyed as it asked; under a translucent
- * one it stays paused until an opaque one covers it; one started to clear the top clears it); when the front one finishes, the one below it
- * comes back to the front (restarted if it was stopped) and the finished one is stopped and destroyed.
+ * one it stays paused until an opaque one covers it; one started to clear the top clears it); when the front
+ * one finishes, the one below it comes back to the front (restarted if it was stopped) and the finished one is
+ * stopped and destroyed.
  * What the last screen shows is written out as text and as a PNG. Everything else is the app's own doing.
  */
 public final class StartHost {
