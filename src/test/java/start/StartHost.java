@@ -158,14 +158,18 @@ public final class StartHost {
      * ones below the front are stopped and destroyed. Returns the one that takes the intent, if any.
      */
     private ActivityController<? extends Activity> clearTop(Intent intent) {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) == 0) {
+            return null;
+        }
+        Class<? extends Activity> started = activityClass(intent);
         List<ActivityController<? extends Activity>> task = new ArrayList<>(stoppedBelow);
         task.addAll(pausedBelow);
         task.add(current);
         int at = task.size() - 1;
-        while (at >= 0 && task.get(at).get().getClass() != activityClass(intent)) {
+        while (at >= 0 && task.get(at).get().getClass() != started) {
             at--;
         }
-        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) == 0 || at < 0) {
+        if (at < 0) {
             return null;
         }
         boolean singleTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
