@@ -99,8 +99,9 @@ public class OfferDetailsJobTest extends StartRoute {
         StartHost.runUntil(() -> Screens.textsOf(offer, OfferFragment.class).contains("Pork souvlaki pita"), Duration.ofSeconds(20));
         Screens.tap(Screens.view(offer, OfferFragment.class, R.id.quantityViewAddToCart));
         StartHost.runUntil(() -> Browse.cart(account).size() == 2, Duration.ofSeconds(20));
-        assertEquals("p101-1", Browse.cart(account).get(0).getAsJsonObject().getAsJsonObject("data").get("code").getAsString());
-        assertEquals("p101-4", Browse.cart(account).get(1).getAsJsonObject().getAsJsonObject("data").get("code").getAsString());
+        JsonArray cart = Browse.cart(account);
+        assertEquals("p101-1", cart.get(0).getAsJsonObject().getAsJsonObject("data").get("code").getAsString());
+        assertEquals("p101-4", cart.get(1).getAsJsonObject().getAsJsonObject("data").get("code").getAsString());
     }
 
     private static boolean shown(Activity activity, int id) {

@@ -330,20 +330,18 @@ class ProductDetailsFragment :
     }
 
     override fun updateBottomViewWith(dataModel: GroceriesProductDetailsBottomView.DataModel, isGrid: Boolean) {
-        binding?.bottomView?.updateBottomLayout(dataModel, object : ItemQuantityView.AddToCartListener {
+        val addToCartListener = object : ItemQuantityView.AddToCartListener {
             override fun onAddToCartClicked() {
                 AppUtils.closeKeyboard(view)
                 presenter?.addToCartClicked()
             }
-        }, object : ItemQuantityView.QuantityChangeListener {
+        }
+        binding?.bottomView?.updateBottomLayout(dataModel, addToCartListener, object : ItemQuantityView.QuantityChangeListener {
             override fun onQuantityChanged(quantity: Int) {
                 presenter?.updateQuantity(quantity)
             }
         })
-        binding?.bottomView?.setOfferButtonListener {
-            AppUtils.closeKeyboard(view)
-            presenter?.addToCartClicked()
-        }
+        binding?.bottomView?.setOfferButtonListener(addToCartListener::onAddToCartClicked)
     }
 
     override fun goBack(success: Boolean) {
