@@ -34,14 +34,17 @@ public class JalnetecJobTest extends StartRoute {
         BackendAccount account = BackendAccount.register(baseUrl);
         account.addAddress("Skoufa", LATITUDE, LONGITUDE);
         long shopId = Browse.shopCards(baseUrl, "disco.launcher").get(0).get("shop_id").getAsLong();
-        StartHost.backend().jalnetecOffer(account.sessionId, shopId);
-        StartHost host = new StartHost();
-        Activity profile = Browse.openFirstShop(host, "browse-jalnetec", account);
-
-        Fragment sheet = Screens.waitFor(profile, JalnetecConfirmationBottomSheet.class);
+        Fragment sheet = offerSheet(account, shopId, "browse-jalnetec");
         Screens.tap(sheet.requireView().findViewById(R.id.accept_button));
         StartHost.runUntil(() -> "accepted".equals(reservation(account).get("status_text").getAsString()), Duration.ofSeconds(20));
         StartHost.runUntil(() -> JalnetecManager.getInstance().hasAcceptedJalnetec(shopId), Duration.ofSeconds(20));
+    }
+
+    /** Has the backend give the user a time-limited offer of the shop, opens it and returns the offer's sheet once shown. */
+    static Fragment offerSheet(BackendAccount account, long shopId, String screenName) throws Exception {
+        StartHost.backend().jalnetecOffer(account.sessionId, shopId);
+        Activity profile = Browse.openFirstShop(new StartHost(), screenName, account);
+        return Screens.waitFor(profile, JalnetecConfirmationBottomSheet.class);
     }
 
     private static JsonObject reservation(BackendAccount account) {

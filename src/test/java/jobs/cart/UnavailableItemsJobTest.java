@@ -27,7 +27,7 @@ import start.StartRunner;
 /**
  * J18: a product of the cart runs out of stock before the order is sent; the submit's cart
  * validation comes back with it removed, the app lists it in the unavailable items sheet and
- * keeps the rest.
+ * keeps the rest; after the sheet's OK the checkout lists the rest alone, with its price.
  */
 @RunWith(StartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,6 +57,8 @@ public class UnavailableItemsJobTest extends OrderRoute {
         StartHost.runUntil(() -> Screens.resumed(checkout, InvalidItemsBottomSheet.class) == null, Duration.ofSeconds(10));
         assertEquals("p101-1", app().cartUseCase().getCartProducts().stream().map(CartProduct::getProductId)
                 .collect(Collectors.joining(" ")));
+        StartHost.runUntil(() -> !Screens.shows(checkout, "Greek salad") && Screens.shows(checkout, "Price 7.00"),
+                Duration.ofSeconds(10));
     }
 
     private static String stored(Customer customer) {

@@ -115,6 +115,6 @@ class InvalidItemsBottomSheet : BottomSheetFragment<UnavailableItemsBottomSheetB
     }
 
     private fun setupOkButtonListener() {
-        binding?.buttonOk?.setOnClickListener { onSafeDismiss() }
+        binding?.buttonOk?.setOnClickListener { onSafeDismiss(BottomSheetAction.ACCEPT) }
     }
 }

@@ -58,7 +58,7 @@ class JalnetecConfirmationBottomSheet : BottomSheetFragment<JalnetecConfirmation
      * press.
      */
     override fun onDialogBackPressed(): Boolean {
-        onSafeDismiss()
+        onSafeDismiss(BottomSheetAction.REJECT)
         return true
     }
 
@@ -96,7 +96,7 @@ class JalnetecConfirmationBottomSheet : BottomSheetFragment<JalnetecConfirmation
         }
 
         binding?.acceptButton?.setOnClickListener { onSafeDismiss(BottomSheetAction.ACCEPT) }
-        binding?.rejectButton?.setOnClickListener { onSafeDismiss() }
+        binding?.rejectButton?.setOnClickListener { onSafeDismiss(BottomSheetAction.REJECT) }
 
         binding?.tiersView?.post {
             arguments?.getParcelable<OffersInfo>(JALNETEC)?.let {
