@@ -33,6 +33,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -503,22 +504,79 @@ public final class Screens {
         return roots;
     }
 
-    /** The innermost clickable Compose node under view, in the merged semantics, whose texts hold text; null if none. */
+    /**
+     * The innermost clickable Compose node under view, in the merged semantics, whose texts hold text; else the nearest
+     * clickable node around a text that holds it (a row whose texts merge apart from its click); null if none.
+     */
     public static SemanticsNode composeNode(View view, String text) {
-        for (RootForTest root : composeRoots(view)) {
-            List<SemanticsNode> nodes = SemanticsOwnerKt.getAllSemanticsNodes(root.getSemanticsOwner(), true, true);
-            Collections.reverse(nodes); // children after their parents: the innermost first
-            for (SemanticsNode node : nodes) {
-                AccessibilityAction<Function0<Boolean>> click =
-                        SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
-                List<AnnotatedString> texts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
-                if (click != null && click.getAction() != null && texts != null
-                        && texts.stream().anyMatch(line -> line.getText().contains(text))) {
-                    return node;
+        for (boolean merged : new boolean[] {true, false}) {
+            for (RootForTest root : composeRoots(view)) {
+                List<SemanticsNode> nodes = SemanticsOwnerKt.getAllSemanticsNodes(root.getSemanticsOwner(), merged, true);
+                Collections.reverse(nodes); // children after their parents: the innermost first
+                for (SemanticsNode node : nodes) {
+                    List<AnnotatedString> texts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+                    if (texts == null || texts.stream().noneMatch(line -> line.getText().contains(text))) {
+                        continue;
+                    }
+                    SemanticsNode tapped = node;
+                    while (!merged && tapped != null && !clickable(tapped)) {
+                        tapped = tapped.getParent();
+                    }
+                    if (tapped != null && clickable(tapped)) {
+                        return tapped;
+                    }
                 }
             }
         }
         return null;
+    }
+
+    private static boolean clickable(SemanticsNode node) {
+        AccessibilityAction<Function0<Boolean>> click =
+                SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+        return click != null && click.getAction() != null;
+    }
+
+    /** The Compose text fields that the activity's windows show, with the views that hold them. */
+    private static Map<SemanticsNode, View> composeFields(Activity activity) {
+        Map<SemanticsNode, View> fields = new LinkedHashMap<>();
+        for (View window : windows(activity)) {
+            for (RootForTest root : composeRoots(window)) {
+                for (SemanticsNode node : SemanticsOwnerKt.getAllSemanticsNodes(root.getSemanticsOwner(), true, true)) {
+                    if (SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getEditableText()) != null) {
+                        fields.put(node, (View) root);
+                    }
+                }
+            }
+        }
+        return fields;
+    }
+
+    /** What the Compose text fields that the activity's windows show hold, in order. */
+    public static List<String> fieldTexts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        composeFields(activity).keySet().forEach(field ->
+                texts.add(field.getConfig().get(SemanticsProperties.INSTANCE.getEditableText()).getText()));
+        return texts;
+    }
+
+    /**
+     * Types text as the keyboard does into the Compose text field that has the focus in the activity's windows: through
+     * the input connection that the field's view opens, in place of what the field holds; fails if no field has it.
+     */
+    public static void composeType(Activity activity, String text) {
+        for (Map.Entry<SemanticsNode, View> field : composeFields(activity).entrySet()) {
+            if (Boolean.TRUE.equals(SemanticsConfigurationKt.getOrNull(field.getKey().getConfig(), SemanticsProperties.INSTANCE.getFocused()))) {
+                InputConnection keyboard = field.getValue().onCreateInputConnection(new EditorInfo());
+                if (keyboard == null) {
+                    throw new AssertionError("the focused text field takes no typing");
+                }
+                keyboard.setSelection(0, field.getKey().getConfig().get(SemanticsProperties.INSTANCE.getEditableText()).length());
+                keyboard.commitText(text, 1);
+                return;
+            }
+        }
+        throw new AssertionError("no text field has the focus");
     }
 
     /** Taps the Compose node as a tap on the screen does: runs its click action. */

@@ -163,6 +163,7 @@ final class AddressRoutes {
             String haystack = (name + " " + area.get("name").getAsString() + " " + area.get("city").getAsString()).toLowerCase(Locale.ROOT);
             if (term.isEmpty() || !haystack.contains(term)) continue;
             JsonObject address = new JsonObject();
+            address.addProperty("hash", street.get("area").getAsString() + "/" + name);   // the prediction's id, as the app picks it
             address.addProperty("street", name);
             address.addProperty("latitude", area.get("latitude").getAsDouble());
             address.addProperty("longitude", area.get("longitude").getAsDouble());

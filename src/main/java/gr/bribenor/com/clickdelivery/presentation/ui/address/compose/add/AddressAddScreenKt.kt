@@ -206,6 +206,7 @@ internal fun CollapsedContent(
             showBackButton = false,
             modifier = Modifier.padding(top = Dimens.SpacingScale.verticalMedium),
             hint = stringResource(R.string.address_search_placeholder),
+            enabled = false,
             requestFocus = false,
             onClicked = onSearchClicked,
         )
