@@ -32,7 +32,7 @@ internal data class ApiUpdateComponentCommand(
 
     internal data class ApiDataSource(
         val url: String? = null,
-        @SerializedName("response:type")
+        @SerializedName("response_type")
         val responseType: String? = null,
         val body: JsonElement? = null
     )
