@@ -270,6 +270,7 @@ data class CartProduct(
         }
 
         parcel.writeInt(if (showDiscount) 1 else 0)
+        parcel.writeInt(originalMaxQuantity)
     }
 
     companion object {
@@ -368,6 +369,7 @@ data class CartProduct(
                 }
 
                 val showDiscount = parcel.readInt() != 0
+                val originalMaxQuantity = parcel.readInt()
 
                 // Positional arguments follow the constructor's parameter order. A new constructor
                 // parameter must be placed here in the same position, or values land in the wrong
@@ -375,7 +377,8 @@ data class CartProduct(
                 return CartProduct(materialNames, url, name, image, tags, maxQuantity, maxQuantitySnackView,
                         trackingProductId, tracking, productId, materials, description, metricDescription, sizeInfo, comment, quantity, offerLine, price,
                         priceWithoutDiscount, totalPrice, fullTotalPrice, badge, isQuickAdd, uuid, allowComments, flowOrigin,
-                        excludedFromMinimumOrder, selectedTierOptions, bufferPrice, state, combo, message, offerUuid, offerId, showDiscount)
+                        excludedFromMinimumOrder, selectedTierOptions, bufferPrice, state, combo, message, offerUuid, offerId, showDiscount,
+                        originalMaxQuantity)
 
             }
 
