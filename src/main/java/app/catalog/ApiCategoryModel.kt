@@ -63,7 +63,7 @@ data class ApiCategoryModel(
             }?.toMutableList() ?: mutableListOf(),
             domainItems,
             domainComponent as? LabelTextComponent,
-            itemsCount ?: domainItems.filterIsInstance<ApiProduct>().size,
+            itemsCount ?: (items?.filterIsInstance<ApiProduct>()?.size ?: 0),
             asset?.toDomainModel()
         )
     }
