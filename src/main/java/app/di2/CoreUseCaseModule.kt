@@ -19,6 +19,7 @@ import com.bribenor.domain.usecase.ratings.RatingsUseCase
 import com.bribenor.domain.usecase.ratings.RatingsUseCaseImpl
 import com.bribenor.domain.usecase.user.UserUseCase
 import app.payments.PaymentsApi
+import dagger.Module
 import dagger.Provides
 import gr.bribenor.com.clickdelivery.domain.usecase.payments.PaymentUseCaseImpl
 import gr.bribenor.com.clickdelivery.presentation.global.SessionManager
@@ -27,6 +28,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 /**
  * Module for use case dependencies.
  */
+@Module
 object CoreUseCaseModule {
 
 

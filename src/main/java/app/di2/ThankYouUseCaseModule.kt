@@ -6,11 +6,13 @@ import com.bribenor.domain.usecase.CartUseCase
 import com.bribenor.domain.usecase.order.DefaultOrderUseCase
 import com.bribenor.domain.usecase.order.OrderUseCase
 import com.bribenor.domain.usecase.user.UserUseCase
+import dagger.Module
 import dagger.Provides
 
 /**
  * Module for use case dependencies.
  */
+@Module
 object ThankYouUseCaseModule {
 
     /**

@@ -21,6 +21,7 @@ import com.bribenor.domain.usecase.shop.list.FavoriteShopsUseCaseImpl
 import com.bribenor.domain.usecase.user.UserUseCase
 import app.deeplink.DeeplinkNavigator
 import app.payments.PaymentsApi
+import dagger.Module
 import dagger.Provides
 import gr.bribenor.com.clickdelivery.domain.usecase.deeplinks.DeepLinkUseCase
 import gr.bribenor.com.clickdelivery.domain.usecase.misc.RecentSearchesUseCaseImpl
@@ -32,6 +33,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 /**
  * Module for use case dependencies.
  */
+@Module
 object UseCaseModule {
 
 
