@@ -30,6 +30,7 @@ import com.bribenor.domain.usecase.ratings.RatingsUseCaseImpl
 import com.bribenor.domain.usecase.shop.list.ShopListUseCase
 import com.bribenor.domain.usecase.shop.list.ShopListUseCaseImpl
 import com.bribenor.domain.usecase.user.UserUseCase
+import dagger.Module
 import dagger.Provides
 import gr.bribenor.com.clickdelivery.domain.usecase.order.ReorderUseCase
 import gr.bribenor.com.clickdelivery.domain.usecase.order.ReorderUseCaseImpl
@@ -42,6 +43,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 /**
  * Module for use case dependencies.
  */
+@Module
 object ExtendedUseCaseModule {
     //region Order & Reorder
     @Provides
