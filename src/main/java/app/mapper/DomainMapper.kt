@@ -38,9 +38,9 @@ import badge.BadgeMapper
 val OrderVertical.viewType: ShopView
     get() {
         // Missing query parameters fall back to a list catalog, one column and a large header.
-        val uri = Uri.parse(view)
+        val uri = Uri.parse(view.orEmpty())
         val viewType = ShopViewType.values().find { it.value == uri.getQueryParameter("catalog") } ?: ShopViewType.LIST
-        val columnCount = uri.getQueryParameter("columns")?.toInt() ?: 1
+        val columnCount = uri.getQueryParameter("columns")?.toIntOrNull() ?: 1
         val displaySize = DisplaySize.values().find { it.value ==  uri.getQueryParameter("header") } ?: DisplaySize.LARGE
         return ShopView(viewType, columnCount, displaySize, isQcommerce, name)
     }

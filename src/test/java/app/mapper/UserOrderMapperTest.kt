@@ -2,6 +2,11 @@ package app.mapper
 
 import android.app.Application
 import api.userorder.ApiUserOrder
+import api4.OrderVertical
+import app.cart3.DisplaySize
+import app.cart3.ShopView
+import app.cart3.ShopViewType
+import app.domain.mapper.getViewType
 import app.order.domain.OrderStatus as OrderState
 import app.payment.PaymentMethod2
 import com.google.gson.Gson
@@ -51,5 +56,16 @@ class UserOrderMapperTest {
         val delivered = order("""{"id": 9, "tracking_state": "DELIVERED", "status": "cancelled"}""")
         assertFalse(delivered.canBeTracked())
         assertEquals(OrderState.Cancelled, delivered.orderStatus)
+    }
+
+    @Test
+    fun verticalWithoutViewOrWithUnreadableColumnsShowsOneColumnList() {
+        val shop = order("""{"id": 10, "restaurant": {"id": 1, "vertical": {"name": "food"}}}""").restaurant
+        assertEquals(ShopView(ShopViewType.LIST, 1, DisplaySize.LARGE, name = "food"), shop?.vertical)
+        val columns = OrderVertical(view = "shop?catalog=grid&columns=two")
+        assertEquals(1, columns.viewType.numberOfColumns)
+        assertEquals(ShopViewType.GRID, columns.getViewType().type)
+        assertEquals(1, columns.getViewType().numberOfColumns)
+        assertEquals(ShopView(), OrderVertical().getViewType())
     }
 }

@@ -46,10 +46,10 @@ val OrderVertical.gridColumnCount: Int
  * here.
  */
 fun OrderVertical.getViewType(): ShopView {
-    val uri = Uri.parse(view)
+    val uri = Uri.parse(view.orEmpty())
     return ShopView(
         type = ShopViewType.values().find { it.value == uri.getQueryParameter("catalog") } ?: ShopViewType.LIST,
-        numberOfColumns = uri.getQueryParameter("columns")?.toInt() ?: 1,
+        numberOfColumns = uri.getQueryParameter("columns")?.toIntOrNull() ?: 1,
         typeOfHeader = DisplaySize.values().find { it.value == uri.getQueryParameter("header") } ?: DisplaySize.LARGE,
         isQcommerce = isQcommerce,
     )
