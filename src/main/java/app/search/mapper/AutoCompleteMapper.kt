@@ -103,8 +103,8 @@ fun DomainAutoCompleteResults.toViewModel(
         )
         entries.addAll(recentEntries)
 
-        // With a header and two recent items, recentEntries.size is 3, so startIndex becomes 2.
-        var startIndex = if (recentEntries.isNotEmpty()) recentEntries.size - 1 else 0
+        // With a header and two recent items, startIndex becomes 2.
+        var startIndex = countUsedPositions(recentEntries)
 
         // A section whose cuisine list is empty adds nothing, not even its header.
         sections.forEach { section ->
@@ -127,6 +127,7 @@ fun DomainAutoCompleteResults.toViewModel(
                 startIndex = startIndex,
                 searchRequestId = searchRequestId
             )
+            startIndex += countUsedPositions(sectionEntries)
             entries.addAll(sectionEntries)
         }
 
@@ -317,3 +318,12 @@ private fun getAutoCompleteEntries(
     }
     return entries
 }
+
+private fun countUsedPositions(entries: List<AutoCompleteItem>): Int =
+    entries.sumOf {
+        when (it) {
+            is HeaderAutoCompleteEntry -> 0
+            is CollapsedAutoCompleteEntry -> it.hiddenSearchAutoCompleteEntries.size
+            else -> 1
+        }
+    }
