@@ -9,6 +9,8 @@ public final class DetectorResult {
     private final InferenceInfo inferenceInfo;
     private final DetectorSettings detectorSettings;
     private final ImageInfo imageInfo;
+    private final ErrorInfo errorInfo;
+    private final AccelerationInfo accelerationInfo;
     private final DetectorLogEvent detectorLogEvent;
 
     /**
@@ -22,17 +24,17 @@ public final class DetectorResult {
         this.inferenceInfo = DetectorResultBuilder.inferenceInfo(builder);
         this.detectorSettings = DetectorResultBuilder.detectorSettings(builder);
         this.imageInfo = DetectorResultBuilder.imageInfo(builder);
-        DetectorResultBuilder.errorInfo(builder);
-        DetectorResultBuilder.accelerationInfo(builder);
+        this.errorInfo = DetectorResultBuilder.errorInfo(builder);
+        this.accelerationInfo = DetectorResultBuilder.accelerationInfo(builder);
         this.detectorLogEvent = DetectorResultBuilder.detectorLogEvent(builder);
     }
 
     public final ErrorInfo getErrorInfo() {
-        return null;
+        return this.errorInfo;
     }
 
     public final AccelerationInfo getAccelerationInfo() {
-        return null;
+        return this.accelerationInfo;
     }
 
     public final InferenceInfo getInferenceInfo() {
