@@ -14,10 +14,10 @@ final class LogEventEncoderConfig implements ObjectEncoder {
     static {
         // Tags 1 to 4 identify these fields on the wire, so renumbering them breaks reading events
         // that were already encoded.
-        FieldDescriptor.of("inferenceCommonLogEvent").withProperty(new ProtoBuilder().tag(1).build()).build();
-        FieldDescriptor.of("imageInfo").withProperty(new ProtoBuilder().tag(2).build()).build();
-        FieldDescriptor.of("detectorOptions").withProperty(new ProtoBuilder().tag(3).build()).build();
-        FieldDescriptor.of("objectInfos").withProperty(new ProtoBuilder().tag(4).build()).build();
+        FieldDescriptor.builder("inferenceCommonLogEvent").withProperty(new ProtoBuilder().tag(1).build()).build();
+        FieldDescriptor.builder("imageInfo").withProperty(new ProtoBuilder().tag(2).build()).build();
+        FieldDescriptor.builder("detectorOptions").withProperty(new ProtoBuilder().tag(3).build()).build();
+        FieldDescriptor.builder("objectInfos").withProperty(new ProtoBuilder().tag(4).build()).build();
     }
 
     private LogEventEncoderConfig() {
