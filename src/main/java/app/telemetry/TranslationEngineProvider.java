@@ -15,6 +15,6 @@ public abstract class TranslationEngineProvider {
     }
 
     public static synchronized TranslateEngine getTranslateEngine(String str) {
-        return getEngine(ModelOptions.builder("translate").build());
+        return getEngine(ModelOptions.builder(str).build());
     }
 }
