@@ -78,11 +78,15 @@ class RatingLikeAttributeView @JvmOverloads constructor(
     val downvotesView = binding.ratingLikeAttributeTextViewDownvotes
 
     downvotesView.isGone = true
+    if (upVotes + downVotes == 0) {
+      upvotesView.isGone = true
+      return
+    }
     with(upvotesView) {
       compoundDrawablePadding = dimenCompoundDrawablePadding
       isVisible = true
       // Float division avoids integer truncation: 3 up and 1 down give 3f / 4 * 100 = 75. With no
-      // votes at all this is 0f / 0, which is NaN.
+      // votes at all the label is hidden above, so the divisor is never zero.
       text = resources.getString(
         R.string.shop_attribute_rating_percentage,
         MathUtils.roundScore(upVotes.toFloat() / (upVotes + downVotes) * 100)
