@@ -51,7 +51,7 @@ class AuthorizationRequestProvider (
         val formBody = getUrlEncodedFormBody(mapOf(
             Pair("key", key)
         ))
-        return getPostFormEncodedRequest("/v2/magiclink", formBody)
+        return getPostFormEncodedRequest("v2/magiclink", formBody)
     }
 
     fun getProvisioningRequest(): Request {
