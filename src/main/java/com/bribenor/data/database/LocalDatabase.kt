@@ -27,7 +27,7 @@ abstract class LocalDatabase : RoomDatabase() {
 
         fun getDatabase(context: Context): LocalDatabase {
             return INSTANCE ?: synchronized(this) {
-                val instance = Room.databaseBuilder(
+                val instance = INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     LocalDatabase::class.java,
                     "local_database.db"
