@@ -20,7 +20,8 @@ internal object HomeScreenSuggestionsMapper: Function<ApiSearchAutocompleteRespo
             )
         else
             Resource.Error(
-                errorCode = "Error while fetching autocomplete suggestions"
+                errorCode = null,
+                message = "Error while fetching autocomplete suggestions"
             )
         )
     }

@@ -20,7 +20,8 @@ internal object SuggestionsMapper: Function<ApiSearchAutocompleteResponse, Resou
             )
         else
             Resource.Error(
-                errorCode = "Error while fetching autocomplete suggestions"
+                errorCode = null,
+                message = "Error while fetching autocomplete suggestions"
             )
         )
     }
