@@ -143,9 +143,14 @@ class ShopRepositoryImpl(
             customTracesInterface.startTrace(CustomTraces.TraceName.FOOD_REQUEST)
         }
         return service.getShopListComponents(request)
+            .doOnError {
+                if (isInFoodTab) {
+                    customTracesInterface.endTrace(CustomTraces.TraceName.FOOD_REQUEST)
+                }
+            }
             .map { response ->
                 if (isInFoodTab) {
-                    // The trace is ended only when a response reaches map.
+                    // The trace is ended when a response reaches map, or when the request fails.
                     customTracesInterface.endTrace(CustomTraces.TraceName.FOOD_REQUEST)
                 }
                 return@map handleShopListResponse(response)
