@@ -74,6 +74,7 @@ object CacheStore {
     operator fun set(key: CacheKey, value: Any) = set(key.value, value)
 
     @Suppress("UNCHECKED_CAST")
+    @Synchronized
     fun <T> get(key: String, consume: Boolean = false): T? = (map[key] as? T)?.also {
         if (consume) {
             remove(key)
