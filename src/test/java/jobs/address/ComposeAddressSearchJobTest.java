@@ -3,6 +3,7 @@ package jobs.address;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import gr.bribenor.com.clickdelivery.presentation.ui.address.compose.AddressComposeActivity;
 import java.time.Duration;
@@ -43,6 +44,12 @@ public class ComposeAddressSearchJobTest extends StartRoute {
 
         Screens.composeClick(host, "Address search placeholder");
         Screens.composeType(screen, "ermou");
+        host.run(Duration.ofSeconds(3), Duration.ofSeconds(3));
+        assertEquals(List.of("Find location", "Address autocomplete footer message", "Address autocomplete footer secondary message"),
+                Screens.allTexts(screen));
+        // The keyboard's Done on that term finds no address: the sheet stays as it was.
+        screen.getWindow().getDecorView().findFocus().onCreateInputConnection(new EditorInfo())
+                .performEditorAction(EditorInfo.IME_ACTION_DONE);
         host.run(Duration.ofSeconds(3), Duration.ofSeconds(3));
         assertEquals(List.of("Find location", "Address autocomplete footer message", "Address autocomplete footer secondary message"),
                 Screens.allTexts(screen));

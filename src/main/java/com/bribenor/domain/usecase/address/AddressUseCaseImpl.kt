@@ -140,9 +140,10 @@ class AddressUseCaseImpl(
         val result = getAddressSuggestions(address = address, useLocation = false)
         return if (result.isSuccess) {
             val value = result.getOrThrow()
-            // An empty suggestion list throws IllegalStateException from error() instead of
-            // returning a failed Result.
-            Result.success(value.firstOrNull() ?: error("Address not found"))
+            // An empty suggestion list returns a failed Result holding an
+            // IllegalStateException.
+            value.firstOrNull()?.let { Result.success(it) }
+                ?: Result.failure(IllegalStateException("Address not found"))
         } else {
             // isSuccess is false here, so exceptionOrNull() is non-null.
             Result.failure(result.exceptionOrNull()!!)
