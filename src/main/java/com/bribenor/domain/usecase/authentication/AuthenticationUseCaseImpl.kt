@@ -143,6 +143,7 @@ class AuthenticationUseCaseImpl(
             : Single<Resource<User>> {
         return single
             .map {
+                if (it !is Resource.Success) return@map it
                 userManagerRepository.setUser(it.data)
                 storageRepository.clearUserCredentials()
 
