@@ -140,10 +140,10 @@ private fun BadgeInternal(
             ),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // The icon is drawn whenever iconUrl is non-null. A given iconSize is used as the image
+        // The icon is drawn whenever iconUrl is non-empty. A given iconSize is used as the image
         // request size and as the layout size in dp. Otherwise the SmallIconDimens default is
         // used: converted to pixels for the request and kept in dp for the layout.
-        if (iconUrl != null) {
+        if (!iconUrl.isNullOrEmpty()) {
             RectImage(
                 url = iconUrl,
                 width = iconSize ?: Dimens.SmallIconDimens.iconSize.toPx(),
