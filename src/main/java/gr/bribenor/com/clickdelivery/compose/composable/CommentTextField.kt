@@ -100,7 +100,7 @@ fun CommentTextField(
                 ),
                 singleLine = false,
                 maxLines = maxLines,
-                minLines = 4,
+                minLines = minOf(4, maxLines),
                 cursorBrush = SolidColor(value = MaterialTheme.colors.onSurface),
                 onValueChange = {
                     if (it.text.length <= maxCharacters) {
