@@ -123,7 +123,7 @@ fun ErrorDrawer(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
-                            start = SpacingScale.verticalLarge,
+                            start = SpacingScale.horizontalMedium,
                             top = SpacingScale.verticalSmall,
                             end = SpacingScale.horizontalMedium
                         ),
