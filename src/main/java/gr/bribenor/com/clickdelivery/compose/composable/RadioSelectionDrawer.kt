@@ -37,7 +37,7 @@ fun RadioSelectionDrawer(
     onDismissRequest: () -> Unit = {},
     onSelected: (RadioSelectionItem) -> Unit = {},
 ) {
-    // Tied to this composition; leaving it cancels any pending show-then-select coroutine.
+    // Tied to this composition; leaving it cancels any pending hide-then-select coroutine.
     val scope = rememberCoroutineScope()
     // Skipping the partial state means show() always settles on the fully expanded sheet.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
@@ -60,10 +60,10 @@ fun RadioSelectionDrawer(
                             ripple = false,
                             onClick = {
                                 scope.launch {
-                                    // show() suspends until the sheet finishes its animation, so
+                                    // hide() suspends until the sheet finishes its animation, so
                                     // onSelected runs only after that; if the scope is cancelled
                                     // first, the selection is dropped.
-                                    sheetState.show()
+                                    sheetState.hide()
                                     onSelected(item)
                                 }
                             }
@@ -83,7 +83,7 @@ fun RadioSelectionDrawer(
                                 scope.launch {
                                     // Same path as the row click, so tapping the radio itself and
                                     // tapping the text behave identically.
-                                    sheetState.show()
+                                    sheetState.hide()
                                     onSelected(item)
                                 }
                             },
