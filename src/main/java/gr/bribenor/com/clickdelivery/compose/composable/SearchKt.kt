@@ -77,7 +77,7 @@ fun Search(
     onTermChanged: (term: String) -> Unit = {},
     onCompleted: (term: String) -> Unit = {}
 ) {
-    var showClearButton by remember { mutableStateOf(false) }
+    var showClearButton by rememberSaveable { mutableStateOf(false) }
     // The saver keeps both text and selection across activity recreation.
     var term: TextFieldValue by rememberSaveable(stateSaver = TextFieldValue.Saver) {
         mutableStateOf(TextFieldValue(""))
@@ -155,7 +155,8 @@ fun Search(
                                 // event. The soft keyboard's Done action goes through
                                 // keyboardActions instead.
                                 if (it.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_ENTER) {
-                                    onCompleted(term.text)
+                                    if (it.nativeKeyEvent.action == KeyEvent.ACTION_DOWN)
+                                        onCompleted(term.text)
                                     true
                                 } else false
                             }
