@@ -128,7 +128,7 @@ fun SettingsItem(
         }
 
         Divider(
-            modifier = modifier
+            modifier = Modifier
                 .padding(
                     start = Dimens.SpacingScale.horizontalMedium,
                 ),
