@@ -94,7 +94,7 @@ fun SettingsList(
         contentColor = MaterialTheme.colorScheme.onBackground,
     ) { contentPadding ->
         Content(
-            modifier = modifier.padding(contentPadding),
+            modifier = Modifier.padding(contentPadding),
             items = items,
             headerTitle = title,
             footer = footer,
