@@ -96,7 +96,7 @@ fun ShopItem(
         Row(
             modifier = modifier
                 .fillMaxWidth()
-                .defaultMinSize(minWidth = Dimens.LogoDimens.minHeight)
+                .defaultMinSize(minHeight = Dimens.LogoDimens.minHeight)
                 .background(MaterialTheme.colors.surface)
                 .singleClick { onShopClicked(model.id) }
                 .padding(Dimens.SpacingScale.medium),
