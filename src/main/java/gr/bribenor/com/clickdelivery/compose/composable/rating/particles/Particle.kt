@@ -60,7 +60,7 @@ internal class Particle(
                 it.translate(initialX, initialY)
                 paint.alpha = alpha
                 imageBitmap.prepareToDraw()
-                it.drawImage(imageBitmap, Offset(x, y), paint)
+                it.drawImage(imageBitmap, Offset(x - initialX, y - initialY), paint)
                 it.restore()
             }
         }
