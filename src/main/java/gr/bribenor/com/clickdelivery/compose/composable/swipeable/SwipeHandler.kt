@@ -7,8 +7,8 @@ class SwipeHandler<T : SwipeItem>(private val items: MutableList<T>) {
     private var prevSwipedId: Long = -1
 
     /**
-     * Marks the item swiped and tracks its id. If that id was already tracked, tracking is
-     * cleared, but the item stays swiped.
+     * Marks the item swiped and tracks its id. If that id was already tracked but the item is
+     * no longer in the list, tracking is cleared.
      */
     fun onSwipeEnded(prevSwipedId: Long) {
         val item = items.find { it.id == prevSwipedId }
@@ -22,8 +22,8 @@ class SwipeHandler<T : SwipeItem>(private val items: MutableList<T>) {
             }
         }
 
-        // Ending a swipe on the item that was already tracked clears the tracked id
-        if (prevId == prevSwipedId) {
+        // Ending a swipe on a tracked id whose item is gone clears the tracked id
+        if (prevId == prevSwipedId && item == null) {
             resetSwipedId()
         }
     }
