@@ -172,8 +172,8 @@ fun <T : Any> SwipeableList(
         item { header() }
         itemsIndexed(
             items = items,
-            key = { _, item ->
-                (item as? SwipeItem)?.id ?: item.hashCode().toLong()
+            key = { index, item ->
+                (item as? SwipeItem)?.id ?: "item_$index"
             }
         ) { index, item ->
             // Check if this item should be swipeable AND is a SwipeItem
