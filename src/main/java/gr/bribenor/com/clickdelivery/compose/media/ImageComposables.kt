@@ -4,6 +4,7 @@ import di.accessors.ServiceAccessors
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.material.MaterialTheme
@@ -13,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.ColorMatrix
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import com.bumptech.glide.Priority
@@ -171,7 +173,7 @@ fun RectImage(
     ) {
         {
             override(width, height)
-                .error(errorColor.value.toInt())
+                .error(ColorDrawable(errorColor.toArgb()))
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .priority(priority)
                 .apply {
@@ -182,12 +184,12 @@ fun RectImage(
                         placeholder(BitmapDrawable(context.resources, drawable))
 
                         if (transition(DrawableTransitionOptions.with(GlideImageLoader.drawableCrossFadeFactory)) == null) {
-                            placeholder(placeholderColor.value.toInt())
+                            placeholder(ColorDrawable(placeholderColor.toArgb()))
                         }
                     }
                     else {
                         // When decoding yields nothing, the placeholder color is used instead.
-                        placeholder(placeholderColor.value.toInt())
+                        placeholder(ColorDrawable(placeholderColor.toArgb()))
                     }
                 }
                 .listener(RectImageRequestListener(listener))
