@@ -26,6 +26,7 @@ class RestaurantRepository(
     override fun getSponsoredInfo(redirectType: Long?): Single<ApiSponsoredInfoResponse> {
         return service.getSponsoredInfo(redirectType)
             .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
     }
 
     override fun getShopInfo(restaurantRequestData: RestaurantApiRequestData): Single<DomainShopInfo> {
@@ -59,5 +60,6 @@ class RestaurantRepository(
     override fun getChainShops(redirectTypeId: Long?, query: String?): Single<ChainShopsResponse> {
         return service.getChainShops(redirectTypeId, query)
             .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
     }
 }
