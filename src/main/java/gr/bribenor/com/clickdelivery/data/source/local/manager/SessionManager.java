@@ -37,7 +37,7 @@ public class SessionManager {
     /**
      * Created lazily on first call, so the stored user is loaded at that point.
      */
-    public static SessionManager getInstance() {
+    public static synchronized SessionManager getInstance() {
         if (sInstance == null) {
             sInstance = new SessionManager();
         }
