@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Returns 0 if there are no tiers or no visible threshold is at or below price. Otherwise it
- * returns index + 1 of the first match.
+ * returns index + 1 of the last (highest) match.
  */
 fun OffersInfo.getTierRankForPrice(price: Double): Int {
 
@@ -30,7 +30,7 @@ fun OffersInfo.getTierRankForPrice(price: Double): Int {
                 it <= price
             }
             .compose(IndexingTransformer.instance<Any>())
-            .take(1)
+            .takeLast(1)
             .map { it.index() }
             .subscribe({
                 rank.set(it+1)
