@@ -427,7 +427,7 @@ private fun ShortcutComponent.toShopDataModel(): ComponentDataModel {
         isFavorite = favorite,
         isNew = isNew,
         mode = ShopListComponent.CardMode.LEGACY,
-        isFullWidth = false,
+        isFullWidth = true,
         favoriteCommand = null,
         isLoggedIn = isUserLogged,
         deliveryEta = deliveryEta,
@@ -891,7 +891,7 @@ private fun SwimlaneComponent.toDataModel(): List<ComponentDataModel> {
     if (isPills) {
         listOfDataModels.add(
             PillsRowView.PillsRowDataModel(
-                uuid = getHeaderUUID(this.uuid),
+                uuid = this.uuid,
                 parent = this.parent,
                 tooltip = this.getViewTooltip(),
                 insets = getViewInsets(),
