@@ -478,14 +478,15 @@ class CartUseCaseImpl(
 
         // Worked example: equal entries with quantities 2 and 3 give product.quantity = 5. The
         // product replaces the first entry and the second is removed. Only one duplicate is
-        // removed per call. indexOf matches by equals.
+        // removed per call. Duplicates are matched by identity.
         val sameProductIndex = sameProducts.firstOrNull()?.let { cartItems.indexOf(it) } ?: -1
         if (sameProductIndex >= 0) {
             cartItems[sameProductIndex] = product
-            val duplicateProductIndex =
-                sameProducts.firstOrNull { cartItems.indexOf(it) != sameProductIndex }
+            val duplicateProductIndex = cartItems.indices.firstOrNull { i ->
+                i != sameProductIndex && sameProducts.any { it === cartItems[i] }
+            }
             if (duplicateProductIndex != null) {
-                cartItems.remove(duplicateProductIndex)
+                cartItems.removeAt(duplicateProductIndex)
             }
         }
     }
@@ -520,9 +521,11 @@ class CartUseCaseImpl(
         val index = sameOffers.firstOrNull()?.let { cartItems.indexOf(it) } ?: -1
         if (index >= 0) {
             cartItems[index] = offer
-            val duplicateOfferIndex = sameOffers.firstOrNull { cartItems.indexOf(it) != index }
+            val duplicateOfferIndex = cartItems.indices.firstOrNull { i ->
+                i != index && sameOffers.any { it === cartItems[i] }
+            }
             if (duplicateOfferIndex != null) {
-                cartItems.remove(duplicateOfferIndex)
+                cartItems.removeAt(duplicateOfferIndex)
             }
         }
     }
@@ -822,6 +825,7 @@ class CartUseCaseImpl(
         .flatMap { order ->
             orderRepository.validateCart(order).map { response -> Pair(order, response) }
         }
+        .observeOn(AndroidSchedulers.mainThread())
         .flatMap { orderJalnetecPair ->
             val response = orderJalnetecPair.second
             val cartManager = CartManager.getInstance()
