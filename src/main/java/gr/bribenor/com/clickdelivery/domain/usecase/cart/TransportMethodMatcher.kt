@@ -5,12 +5,10 @@ import app.cart3.CartOffer
 import app.cart3.SelectedTransportMethod
 
 /**
- * A non-offer item, or a null offer, list or key, short-circuits to null before the constant
- * result.
+ * A non-offer item, or a null offer or an empty list, short-circuits to null, which does not match.
  */
 class TransportMethodMatcher(private val transportMethod: SelectedTransportMethod) : (CartModels) -> Boolean {
-    // the lookup result is discarded; this matcher never matches
+    // matches offers whose transport methods leave out the selected key, which the caller removes
     override fun invoke(item: CartModels) =
-        (item as? CartOffer)?.offer?.transportMethods?.contains(transportMethod.option?.key)
-            .run { false }
+        (item as? CartOffer)?.offer?.transportMethods?.takeIf { it.isNotEmpty() }?.contains(transportMethod.option?.key) == false
 }
