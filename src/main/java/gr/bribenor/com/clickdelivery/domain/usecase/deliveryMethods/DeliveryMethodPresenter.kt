@@ -60,7 +60,7 @@ class DeliveryMethodPresenter(
             // The scheduled path arrives right after the bottom sheet is dismissed; the slot
             // screen opens 300 ms later on the main looper.
             Handler(Looper.getMainLooper()).postDelayed({
-                openDeliverySlotScreen(deliveryMethod, selectedTransportMethod)
+                if (reference != null) openDeliverySlotScreen(deliveryMethod, selectedTransportMethod)
             }, 300)
         } else {
             openDeliverySlotScreen(deliveryMethod, selectedTransportMethod)
