@@ -208,7 +208,7 @@ class RecentSearchesUseCaseImpl constructor(
             )
         }
             .flatMapCompletable { combinedItems ->
-                when (val oldestItem = combinedItems.firstOrNull()) {
+                when (val oldestItem = combinedItems.lastOrNull()) {
                     is TermAutoCompleteItem -> {
                         // Only the term value is set, and that is enough to build the delete
                         // argument.
