@@ -34,7 +34,7 @@ class SearchUseCaseImpl(
         lng: Double,
         locale: String?
     ): Single<b_2> =
-        searchRepository.getAutoCompleteSuggestions(term, lat, lng, null)
+        searchRepository.getAutoCompleteSuggestions(term, lat, lng, locale)
 
     override fun getSearchResults(
         term: String,
