@@ -62,7 +62,7 @@ class ReorderUseCaseImpl(
 
             if (orderProduct.offer != null) {
                 offers[orderProduct.offerId]?.let { offer ->
-                    if (!bundles.containsKey(orderProduct.offerBundle)) {
+                    if (!bundles.containsKey(orderProduct.offerBundle ?: 0)) {
                         bundles[orderProduct.offerBundle ?: 0] = CartOffer(
                             offer = offer,
                             price = offer.price,
@@ -72,7 +72,7 @@ class ReorderUseCaseImpl(
                     }
                     // return@map exits only this product's lambda; offered products go into their
                     // bundle rather than straight into the cart.
-                    bundles[orderProduct.offerBundle]?.products?.add(
+                    bundles[orderProduct.offerBundle ?: 0]?.products?.add(
                         cartUseCase.buildCartProduct(
                             orderProduct,
                             product
@@ -91,7 +91,7 @@ class ReorderUseCaseImpl(
 
         // Remove the collected bundles from the Map and keep only the items still offered by their tiers
         reorder.products?.filter { it.offer != null && it.isValid && productIsFetched(it, menuItems) }
-            ?.map { it.offerBundle }
+            ?.map { it.offerBundle ?: 0 }
             ?.filterNotNull()
             ?.map { bundles.remove(it) }
             ?.forEach { offer ->

@@ -70,6 +70,18 @@ class ReorderUseCaseTest {
         assertEquals(emptyList<CartOffer>(), cart.offers)
     }
 
+    @Test
+    fun anOfferLineWithoutABundleNumberJoinsBundleZero() {
+        reorder(
+            """{"restaurant_id": 7, "products": [
+                {"product_id": "pita", "quantity": 1, "price": 2.0, "offer": 5, "offer_id": 10, "offer_bundle": 0},
+                {"product_id": "cola", "quantity": 1, "price": 1.5, "offer": 5, "offer_id": 10}]}""",
+            Offer(id = 10, tiers = listOf(OfferTier(5, "menu", 2, listOf(Product(code = "pita"), Product(code = "cola")))))
+        )
+
+        assertEquals(listOf(listOf("pita", "cola")), cart.offers.map { offer -> offer.products?.map { it.productId } })
+    }
+
     private class Orders(private val json: String) : OrderRepository by unsupported() {
         override fun getReorder(orderId: Long, latitude: Double?, longitude: Double?): Single<ReorderResponse> =
             Single.just(Gson().fromJson("""{"data": $json}""", ReorderResponse::class.java))
