@@ -112,6 +112,7 @@ fun MapContainer(
         // With no marker options, the map shows no marker.
         if (markerOptions != null) {
             val markerState = rememberMarkerState(position = markerOptions.position)
+            LaunchedEffect(markerOptions.position) { markerState.position = markerOptions.position }
             Marker(
                 state = markerState,
                 icon = MapAndScanServices.getBitmapDescriptorFromVector(LocalContext.current),
