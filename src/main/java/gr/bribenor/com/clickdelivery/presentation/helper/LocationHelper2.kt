@@ -140,9 +140,9 @@ class LocationHelper2 : BaseActivityHelper() {
             // Location
             REQUEST_CODE_ACCESS_FINE_LOCATION -> {
                 activity?.run {
-                    // Only the first result decides, and it belongs to ACCESS_FINE_LOCATION. An
+                    // Any granted result decides, as fine or coarse permission is enough. An
                     // empty array, as on a cancelled prompt, counts as denied.
-                    if (event.grantResults.isNotEmpty() && event.grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    if (event.grantResults.any { it == PackageManager.PERMISSION_GRANTED }) {
                         startLocationUpdates(true)
                         shouldShowLoader(true)
                     } else {

@@ -283,6 +283,8 @@ class ExploreShopsActivity :
                         }
 
                         override fun onPermissionRejected(isPermanentlyDenied: Boolean) {
+                            // Approximate location granted alone is enough, as above.
+                            if (it.isPermissionGranted(Manifest.permission.ACCESS_COARSE_LOCATION)) return onPermissionGranted()
                             // A rejection is recorded whether or not it is permanent.
                             explorePresenter?.saveAskedGrantedPermission()
                         }
