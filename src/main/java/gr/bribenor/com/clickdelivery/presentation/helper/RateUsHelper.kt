@@ -138,7 +138,7 @@ class RateUsHelper : BaseActivityHelper() {
         timer = Timer()
         timer?.schedule(object : TimerTask() {
             override fun run() {
-                showPendingDialog()
+                activity?.runOnUiThread { showPendingDialog() }
             }
         }, DELAY_MILLIS)
     }
