@@ -84,7 +84,7 @@ public class DeepLinkParser extends BaseActivityHelper {
         String path = uri.getPath();
 
         // Strips one trailing slash or backslash and lowercases only then. For example, "/Shops/"
-        // becomes "/shops", while "/Shops" stays as it is and matches nothing. "/shops//" keeps
+        // becomes "/shops", while "/Shops" stays as it is until the app host lowercases it. "/shops//" keeps
         // one slash and also misses.
         if (path != null && (path.endsWith("/") || path.endsWith("\\"))) {
             path = path.substring(0, path.length() - 1).toLowerCase();
@@ -100,6 +100,7 @@ public class DeepLinkParser extends BaseActivityHelper {
         // The shared parameters are read up front for every path. Non-numeric or out-of-range
         // numbers become null through parseLong.
         if ("app.orderfood.example".equals(scheme)) {
+            path = path.toLowerCase();
             Long id = parseLong(uri, QUERY_PARAM_ID);
             String slug = uri.getQueryParameter(QUERY_PARAM_SLUG);
             String chainSlug = uri.getQueryParameter(QUERY_PARAM_CHAIN_SLUG);

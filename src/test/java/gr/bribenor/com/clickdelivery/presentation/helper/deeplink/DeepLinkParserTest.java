@@ -67,6 +67,11 @@ public class DeepLinkParserTest {
     }
 
     @Test
+    public void aPathWithCapitalsOpensItsScreen() {
+        assertEquals(Screen.USER_ACCOUNT_SCREEN, parse("https://app.orderfood.example/User/Account").getScreen());
+    }
+
+    @Test
     public void otherHostsOfTheSiteGoToUdlAndForeignOrUnknownLinksGoHome() {
         DeepLinkAction udl = parse("https://www.orderfood.example/offers/summer?utm_source=mail");
         assertEquals(Screen.UDL, udl.getScreen());
