@@ -47,7 +47,14 @@ class DeepLinkNotificationHandler(
             // same request code.
             callback.invoke(toPendingIntent(closeIntent(), ref, true))
         } else {
-            getBackgroundIntent(ref,url) { intent -> callback.invoke(intent) }
+            getBackgroundIntent(ref,url) { intent ->
+                if (cancelCurrent) {
+                    intent.cancel()
+                    getBackgroundIntent(ref, url) { fresh -> callback.invoke(fresh) }
+                } else {
+                    callback.invoke(intent)
+                }
+            }
         }
     } ?: callback.invoke(null)
 
