@@ -37,7 +37,7 @@ public class PushNotificationJobTest extends StartRoute {
 
     private static final String CLICK_URL = "foodycy://user/orders/tracking?id=42";
 
-    private static RemoteMessage push(String id, boolean ignoreIfDismissed) {
+    static RemoteMessage push(String id, boolean ignoreIfDismissed) {
         Map<String, String> data = new HashMap<>();
         data.put("native", "true");
         data.put("id", id);

@@ -90,7 +90,7 @@ class PushNotificationHandler(
                 // replaces the extras of a matching existing PendingIntent with this payload's id.
                 val broadcastFlag = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 val broadcastPendingIntent = PendingIntent.getBroadcast(
-                        context, 0, dismissIntent,
+                        context, payload.id, dismissIntent,
                         broadcastFlag
                 )
                 notifyBuilder.setDeleteIntent(broadcastPendingIntent)
@@ -125,9 +125,12 @@ class PushNotificationHandler(
                 // get() blocks until the image is loaded. The copy is taken before
                 // clearFutureTarget, so the bitmap passed on is not the one held by the cleared
                 // target.
-                val bitmap = futureTarget.get()
-                val bitmapCopy = bitmap.copy(bitmap.config!!, false)
-                context.clearFutureTarget(futureTarget)
+                val bitmapCopy = try {
+                    val bitmap = futureTarget.get()
+                    bitmap.copy(bitmap.config!!, false)
+                } finally {
+                    context.clearFutureTarget(futureTarget)
+                }
 
                 callback.invoke(bitmapCopy)
             } catch (e: Exception) {
