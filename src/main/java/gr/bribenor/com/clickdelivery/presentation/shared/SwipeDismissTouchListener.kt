@@ -77,7 +77,7 @@ class SwipeDismissTouchListener(
                 val dismiss = if (abs(deltaX) > view.width / 2 && swiping) {
                     dismissRight = deltaX > 0
                     true
-                } else if (velocityX >= minFlingVelocity && abs(velocityY) < abs(velocityX) && swiping) {
+                } else if (abs(velocityX) >= minFlingVelocity && abs(velocityY) < abs(velocityX) && swiping) {
                     // A fling only counts in the direction of the swipe.
                     dismissRight = velocityX > 0
                     (velocityX < 0) == (deltaX < 0)
