@@ -232,7 +232,7 @@ class DeliveryTooltipRenderer(
             arrowUp.visibility = View.VISIBLE
             arrowDown.visibility = View.INVISIBLE
             arrowUp.x = when ((tooltipData.data as TooltipDataModel).hasIllustration) {
-                true -> anchorViewRect.centerX().toFloat()
+                true -> anchorViewRect.centerX() - tooltipView.x
                 false -> arrowXPosition
             }
         }
