@@ -107,6 +107,9 @@ class HelpCenterFragment :
                 val uris: Array<Uri> = arrayOf(Uri.fromFile(File(currentPhotoPath)))
                 this.valueCallback!!.onReceiveValue(uris)
                 this.valueCallback = null
+            } else {
+                valueCallback?.onReceiveValue(null)
+                valueCallback = null
             }
         }
 
@@ -255,8 +258,8 @@ class HelpCenterFragment :
                 callback: ValueCallback<Array<Uri>>?,
                 params: FileChooserParams?
             ): Boolean {
-                // Returning true means the app owns this callback. It is kept until a photo result
-                // arrives.
+                // Returning true means the app owns this callback. It is kept until the camera result
+                // arrives, or completed empty when the camera cannot be used.
                 valueCallback = callback
                 val pManager = activity?.packageManager
                 if (pManager != null && pManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
@@ -266,6 +269,8 @@ class HelpCenterFragment :
                         snackText = getString(StringResources.camera_not_found_error_message),
                         snackType = SnackType.ERROR
                     )
+                    valueCallback?.onReceiveValue(null)
+                    valueCallback = null
                 }
                 return true
             }
@@ -274,6 +279,7 @@ class HelpCenterFragment :
 
     private fun takePhoto() {
         var photoFile: File? = null
+        var launched = false
         val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         activity?.let { activity ->
             activity.packageManager?.let { takePictureIntent.resolveActivity(it) }?.also {
@@ -296,8 +302,13 @@ class HelpCenterFragment :
                     )
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
                     resultLauncher.launch(takePictureIntent)
+                    launched = true
                 }
             }
+        }
+        if (!launched) {
+            valueCallback?.onReceiveValue(null)
+            valueCallback = null
         }
     }
 
