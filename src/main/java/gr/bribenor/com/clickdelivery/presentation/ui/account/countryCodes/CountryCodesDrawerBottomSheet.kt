@@ -107,9 +107,9 @@ class CountryCodesDrawerBottomSheet : Hilt_CountryCodesDrawerBottomSheet<Country
         super.onViewCreated(view, savedInstanceState)
         initLayout()
 
-        // A missing argument or one of the wrong type passes null to the presenter.
-        presenter?.init((arguments?.getParcelableArray(ARGS_COUNTRY_CODES) as? Array<CountryCode>)
-                ?.toList())
+        // A missing argument passes null to the presenter; elements of another type are dropped.
+        presenter?.init(arguments?.getParcelableArray(ARGS_COUNTRY_CODES)
+                ?.filterIsInstance<CountryCode>())
     }
 
     override fun showCountryCodeList(countryCodesList: List<CountryCode>) {
