@@ -199,6 +199,15 @@ class DevToolsViewModel(
             // On failure the stored entry is removed, so the next read falls back to the default
             // animation.
             storageRepository.removeData("pref_local_splash_lottie")
+            _uiState.update { state ->
+                state.copy(items = state.items.map {
+                    if (it.category == AccountMenuOption.LOTTIE_ANIMATIONS) {
+                        it.copy(subtitle = ViewTextString(DEFAULT_LOTTIE_FILENAME))
+                    } else {
+                        it
+                    }
+                })
+            }
             Logger.e(e)
         } finally {
             // Closes the drawer on both success and failure.
