@@ -45,13 +45,10 @@ class LanguageAdapter(
         override fun onBindData(item: Language?) {
             val lastLanguage = SessionManager.getInstance().language
             Logger.d(Gson().toJson(lastLanguage))
-            if (lastLanguage == item) {
-                itemViewBinding.radio.isChecked = true
-            }
+            itemViewBinding.radio.isChecked = lastLanguage == item
             setLanguageText(item)
             setFlag(item)
-            // The text style follows the radio's state as it stands after the check above, not the
-            // comparison alone.
+            // The text style follows the radio's state set above.
             if (itemViewBinding.radio.isChecked) {
                 itemViewBinding.languageText.setTextStyleBoldAndGreyDark()
             } else {
