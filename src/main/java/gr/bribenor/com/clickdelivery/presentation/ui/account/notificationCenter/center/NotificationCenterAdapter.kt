@@ -150,17 +150,20 @@ class NotificationCenterAdapter(
                     val binding = (itemViewBinding as? TextAnnouncementCardBinding)
                     when {
                         // A card with neither title nor description shows no text, date or
-                        // divider. The early return skips the click listener.
+                        // divider. Any earlier click listener is cleared before the early return.
                         card.title.isNullOrEmpty() && card.description.isEmpty() -> {
                             hideTextViews(binding?.cardTitle, binding?.cardMessage)
                             binding?.cardDate?.visibility = View.GONE
                             binding?.cardDivider?.visibility = View.GONE
+                            itemViewBinding.root.setOnClickListener(null)
                             return
                         }
                         else -> {
                             setupTitle(binding?.cardTitle, card.title ?: "")
                             setupMessage(binding?.cardMessage, card.description)
                             setupDate(binding?.cardDate, card.created)
+                            binding?.cardDate?.visibility = View.VISIBLE
+                            binding?.cardDivider?.visibility = View.VISIBLE
                             setupClickListener(itemViewBinding.root, card.url, card.description, card)
                         }
                     }
