@@ -54,15 +54,15 @@ class StudentPassViewModel @Inject constructor(
         userUseCase.submitStudentPass(cardNumber)
             .doOnError { Logger.logErrorWithMessage(it, "Could not submit student pass") }
             .map { result ->
-                (result.data as? Boolean)?.let { isSuccess ->
+                (result.data as? Boolean)?.takeIf { it }?.let { isSuccess ->
                     postStudentVerificationResultEvent(true)
-                    // Any non-null data counts as success, including false, and the event reports
+                    // Only data equal to true counts as success, and the event reports
                     // success = true.
                     return@map UiState(Resource.Success(isSuccess))
 
                 }
 
-                // Null data becomes an Error carrying the result's code and message.
+                // Null or false data becomes an Error carrying the result's code and message.
                 postStudentVerificationResultEvent(false)
                 return@map UiState(Resource.Error(errorCode = result.code, message = result.message))
             }
