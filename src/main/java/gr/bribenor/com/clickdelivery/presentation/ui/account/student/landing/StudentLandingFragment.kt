@@ -48,6 +48,7 @@ class StudentLandingFragment :
 
     private val viewModel by viewModels<StudentPassViewModel>()
     private var disposable: Disposable? = null
+    private var removeDisposable: Disposable? = null
 
     @Inject
     lateinit var eventBus: EventBus
@@ -78,8 +79,9 @@ class StudentLandingFragment :
 
     override fun onDestroy() {
         super.onDestroy()
-        // Cancels whichever request was assigned last, either the data load or the pass removal.
+        // Cancels the data load and the pass removal, if still running.
         disposable?.dispose()
+        removeDisposable?.dispose()
     }
 
     override fun onDetach() {
@@ -110,6 +112,7 @@ class StudentLandingFragment :
      * when a refresh comes from reverification.
      */
     private fun observeState(showSuccessSnackView: Boolean = false) {
+        disposable?.dispose()
         disposable = viewModel.getStudentPassData()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showShimmerView() }
@@ -222,8 +225,9 @@ class StudentLandingFragment :
     }
 
     override fun onRemovePassConfirmed() {
-        // Replaces the load disposable. A removal error is only logged and the screen stays open.
-        disposable = viewModel.onRemoveStudentPass()
+        // Replaces any earlier removal request. A removal error is only logged and the screen stays open.
+        removeDisposable?.dispose()
+        removeDisposable = viewModel.onRemoveStudentPass()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showLoading() }
             .doAfterTerminate { dismissLoading() }
