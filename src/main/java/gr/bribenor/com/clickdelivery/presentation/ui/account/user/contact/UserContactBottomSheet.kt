@@ -94,9 +94,9 @@ class UserContactBottomSheet : BottomSheetFragment<BottomSheetContactBinding>() 
     }
 
     private fun setupContactPhone(mode: ContactSource) {
-        // Bundle.getLong returns 0 when the id was never set or was passed as null, so the phone
-        // callback can receive 0 rather than null.
-        val orderId = arguments?.getLong(ARG_ORDER_ID)
+        // Bundle.getLong returns 0 when the id was never set or was passed as null, so takeIf
+        // turns it into null before the phone callback.
+        val orderId = arguments?.getLong(ARG_ORDER_ID)?.takeIf { it > 0 }
         // With no store phone passed, the company call centre number is used instead.
         val storePhone = arguments?.getString(ARG_STORE_PHONE) ?: AppConfig.GET_COMPANY_CALL_CENTER()
         var shouldShow = true
