@@ -18,6 +18,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -134,10 +135,12 @@ private fun FavoriteShopsContent(
         is FavoriteShopsViewModel.FavoriteShopsUiState.Error -> {
             EmptyContent(modifier = Modifier.padding(paddingValues))
             // Only the "error_network" message reaches onError. Any other message just shows the
-            // empty state. The call runs during composition, so it repeats on every recomposition
-            // while this Error state is shown.
+            // empty state. The call runs in an effect keyed on the state, so it happens once per
+            // Error state rather than on every recomposition.
             if (state.message == "error_network") {
-                onError.invoke()
+                LaunchedEffect(state) {
+                    onError.invoke()
+                }
             }
         }
 
