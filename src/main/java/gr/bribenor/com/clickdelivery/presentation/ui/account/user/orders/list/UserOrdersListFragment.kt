@@ -101,6 +101,7 @@ class UserOrdersListFragment :
         // Must run after initAdapter, which installs the LinearLayoutManager. Without one, no
         // paging listener is attached.
         val layoutManager = binding?.list?.layoutManager as? LinearLayoutManager ?: return
+        endlessRecyclerOnScrollListener?.let { binding?.list?.removeOnScrollListener(it) }
         // Loads the next page of orders when the list is scrolled to its end
         endlessRecyclerOnScrollListener = object : EndlessRecyclerOnScrollListener(layoutManager) {
             override fun onLoadMore(page: Int) {
