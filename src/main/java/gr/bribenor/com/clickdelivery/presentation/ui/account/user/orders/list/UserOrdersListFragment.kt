@@ -160,6 +160,11 @@ class UserOrdersListFragment :
         showEmptyState()
     }
 
+    override fun showRatingError() {
+        // Unlike showError, the orders already listed stay on screen.
+        showErrorDialog(title = R.string.failure, message = R.string.generic_failure)
+    }
+
     override fun onNoMoreOrders() {
         userOrderListAdapter?.run {
             disableLoading()

@@ -12,6 +12,7 @@ interface UserOrdersListView : BaseView {
     fun showOrders(orders: List<AdapterItem>)
     fun showEmptyState()
     fun showError()
+    fun showRatingError()
     fun onNoMoreOrders()
     fun onOrderRating(reviewInfo: ReviewInfo)
 }

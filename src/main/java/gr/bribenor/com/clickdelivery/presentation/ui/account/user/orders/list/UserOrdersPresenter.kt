@@ -121,7 +121,10 @@ class UserOrdersPresenter(
             .doOnSubscribe { view?.showLoading() }
             .doAfterTerminate { view?.dismissLoading() }
             .subscribeBy(
-                onError = { Logger.f(it, "Could not load rating for order: ${order.id}") },
+                onError = {
+                    Logger.f(it, "Could not load rating for order: ${order.id}")
+                    view?.showRatingError()
+                },
                 onSuccess = {
                     (it.data as? Rating)?.run {
                         // Nothing is forwarded when the response carries no rating.
