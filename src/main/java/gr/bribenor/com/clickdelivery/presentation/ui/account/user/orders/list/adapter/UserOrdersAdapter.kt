@@ -175,6 +175,7 @@ class UserOrdersAdapter(listener: OrderListener) :
                 // initRatingView having set visibility earlier in this bind.
                 itemViewBinding.orderDate.text = if (itemViewBinding.ratingView.visibility == View.VISIBLE) " • ${orderDateFormat.format(it)}" else orderDateFormat.format(it)
             }
+            itemViewBinding.products.text = null
             data?.products?.let { products ->
                 if (products.isNotEmpty()) {
                     itemViewBinding.products.text = ProductFormatter.toString(products, 3)
