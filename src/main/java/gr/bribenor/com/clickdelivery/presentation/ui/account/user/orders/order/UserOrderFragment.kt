@@ -180,6 +180,7 @@ class UserOrderFragment :
         }
         if (fromPush) {
             fromPush = false
+            arguments?.putBoolean(ARG_FROM_PUSH, false)
             presenter?.onRateOrder(order, true)
         }
     }
