@@ -258,6 +258,7 @@ class UserOrderPresenterImpl(
 							}
 						}
 					)
+					.addTo(compositeDisposable)
 			} else {
 				// No address is selected yet. A single served address comes back through
 				// handleServingAddress, which re-enters startReorder with one set.
