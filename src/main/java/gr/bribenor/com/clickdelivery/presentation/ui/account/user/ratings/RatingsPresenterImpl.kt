@@ -4,6 +4,7 @@ import app.rating.domain.DomainRating
 import logging.Logger
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -19,13 +20,14 @@ class RatingsPresenterImpl(
     private var hasMoreToLoad: Boolean = true
     private var offset: Int = 0
     private var isFetching: Boolean = false
+    private var ratingsRequest: Disposable? = null
 
     override fun onLoadMoreRatings(resetPageParams: Boolean) {
         if (resetPageParams) resetRequestParams()
         // Blocks overlapping requests, and stops once a short page has arrived.
         if (!isFetching && hasMoreToLoad) {
             isFetching = true
-            interactor.getRatings(PAGE_LIMIT, offset)
+            ratingsRequest = interactor.getRatings(PAGE_LIMIT, offset)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { view?.showLoading() }
@@ -59,8 +61,9 @@ class RatingsPresenterImpl(
     }
 
     private fun resetRequestParams() {
-        // Clearing isFetching lets a first-page request start even while an earlier one is
-        // pending.
+        // Cancels any pending request and clears isFetching so a first-page request can
+        // start.
+        ratingsRequest?.dispose()
         isFetching = false
         hasMoreToLoad = true
         offset = 0
