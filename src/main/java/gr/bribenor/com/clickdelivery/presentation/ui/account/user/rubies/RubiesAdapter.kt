@@ -69,6 +69,7 @@ class RubiesAdapter(
             icon?.let {
                 itemViewBinding.rubiesIconImageView.loadRectImage(it)
             }
+            itemViewBinding.rubiesIconImageView.visibility = if (icon != null) View.VISIBLE else View.GONE
         }
 
         private fun bindShopTitle(shopTitle: String?) {
