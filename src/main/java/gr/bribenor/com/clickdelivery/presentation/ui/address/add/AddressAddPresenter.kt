@@ -31,7 +31,7 @@ class AddressAddPresenter(interactor: AddressInteractorImpl, private val eventBu
     }
 
     override fun onFindLocationClicked() {
-        // These stay in effect until onLocationFetched's lookup terminates and undoes them.
+        // These stay in effect until onLocationFetched gets no location or its lookup terminates, and undoes them.
         view?.showLoading()
         view?.setLocationEnabled(false)
         interactor.postGeolocationTrackingEvent()
@@ -69,7 +69,11 @@ class AddressAddPresenter(interactor: AddressInteractorImpl, private val eventBu
     }
 
     override fun onLocationFetched(location: Location?) {
-        if (location == null) return
+        if (location == null) {
+            view?.dismissLoading()
+            view?.setLocationEnabled(true)
+            return
+        }
 
         interactor.getAddressFromLocation(location).observeOn(AndroidSchedulers.mainThread())
             .doAfterTerminate {

@@ -458,6 +458,8 @@ class AddressInputFragment : Hilt_AddressInputFragment<AddressInputBinding, Addr
     }
 
     override fun onLocationError() {
+        dismissLoading()
+        setLocationEnabled(true)
         showGeolocationErrorDialog()
     }
 
