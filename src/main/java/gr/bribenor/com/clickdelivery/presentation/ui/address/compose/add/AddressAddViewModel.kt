@@ -8,6 +8,7 @@ import com.bribenor.domain.usecase.address.AddressUseCase
 import logging.Logger
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.presentation.ui.base.viewmodel.BaseViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -27,6 +28,8 @@ class AddressAddViewModel(
 
     /** Keeps the full domain addresses between the updateSuggestions() & onItemClicked() calls. */
     private var domainAddresses: List<Address> = emptyList()
+
+    private var suggestionsJob: Job? = null
 
     private val _uiState = MutableStateFlow(UiState())
     override val uiState: StateFlow<UiState> = _uiState.asStateFlow()
@@ -118,6 +121,7 @@ class AddressAddViewModel(
      * Only suggestions are reset here; any error already in state is kept.
      */
     private fun clearState() {
+        suggestionsJob?.cancel()
         domainAddresses = emptyList()
         _uiState.update { it.copy(suggestions = emptyList()) }
     }
@@ -128,7 +132,8 @@ class AddressAddViewModel(
     }
 
     private fun getAddressSuggestions(term: String) {
-        viewModelScope.launch {
+        suggestionsJob?.cancel()
+        suggestionsJob = viewModelScope.launch {
             addressUseCase.getAddressSuggestions(restrictToStores = true, searchTerm = term)
                 .also { result ->
                     result.onSuccess { list -> updateSuggestions(domainAddresses = list) }
