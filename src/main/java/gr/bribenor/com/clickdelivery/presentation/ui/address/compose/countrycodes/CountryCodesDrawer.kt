@@ -18,6 +18,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -138,11 +139,13 @@ fun CountryCodesDrawer(
 ) {
     val viewModel: CountryCodesViewModel = hiltViewModel()
 
-    // This runs on every composition, so the view model receives the caller's list again each time
-    // the drawer recomposes, not only the first time.
-    viewModel.processIntent(
-        CountryCodes(countryCodes = items),
-    )
+    // This runs when the drawer enters composition and whenever the caller's list changes, not on
+    // every recomposition.
+    LaunchedEffect(items) {
+        viewModel.processIntent(
+            CountryCodes(countryCodes = items),
+        )
+    }
 
     val sheetState = rememberModalBottomSheetState()
     val coroutineScope = rememberCoroutineScope()
