@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -117,9 +118,10 @@ class AddressDetailsViewModel(
     private fun emitDismissFlowEvent() {
         viewModelScope.launch {
             // uiEvent has no replay, so an event emitted while nothing collects is dropped.
-            // Waiting DISMISS_DELAY (300 ms) after init means only a collector subscribed by then
-            // receives DismissFlow.
+            // After DISMISS_DELAY (300 ms) it also waits for a collector, so DismissFlow is
+            // delivered even to a screen that subscribes later.
             delay(DISMISS_DELAY)
+            _uiEvent.subscriptionCount.first { it > 0 }
             _uiEvent.emit(UiEvent.DismissFlow)
         }
     }
