@@ -178,7 +178,7 @@ private fun AddressListScreenContent(
             onSwipeEnded = onSwipeEnded,
             onAddAddressClicked = onAddAddressClicked,
             onSettingsClicked = onSettingsClicked,
-            modifier = modifier,
+            modifier = Modifier,
         )
 
         else -> EmptyContent(modifier = Modifier.padding(paddingValues))
