@@ -175,9 +175,9 @@ class AddressListViewModel(
     }
 
     private fun refreshAddressList() {
-        // Refresh always reloads with a null shop id, even when the screen opened with one;
-        // inServingMode still follows the shopId field.
-        handleAddresses(null)
+        // Refresh reloads with the shop id the screen opened with; inServingMode follows the
+        // same shopId field.
+        handleAddresses(shopId)
     }
 
     private fun updateEditedAddress(address: Address) {
