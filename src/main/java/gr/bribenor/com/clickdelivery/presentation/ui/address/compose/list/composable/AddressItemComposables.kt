@@ -131,7 +131,7 @@ fun AddressItem(
                     stringResource(
                         StringResources.accessibility_actions
                     )
-                } ${address.title}",
+                } ${address.title.toString(resources)}",
                 modifier = Modifier.padding(horizontal = Dimens.SpacingScale.horizontalMedium)
                     .singleClick(iconRipple = true) { onSettingsClicked(address.id) },
                 colorFilter = ColorFilter.tint(MaterialTheme.colors.secondary)
