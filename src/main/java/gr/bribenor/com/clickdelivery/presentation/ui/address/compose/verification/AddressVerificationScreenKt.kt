@@ -159,7 +159,7 @@ internal fun AddressVerificationScreenContent(
                 // weight(1f) gives this scrolling column all height left over, which keeps
                 // MainButton pinned below it and outside the scroll.
                 Column(
-                    modifier = modifier
+                    modifier = Modifier
                         .weight(weight = 1f)
                         .verticalScroll(scrollState)
                         .padding(all = Dimens.SpacingScale.horizontalMedium),
