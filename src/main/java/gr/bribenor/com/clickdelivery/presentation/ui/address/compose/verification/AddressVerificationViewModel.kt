@@ -129,7 +129,8 @@ class AddressVerificationViewModel(
 
     private fun onRegionSelected(type: RegionType, region: String) {
         if (type == RegionType.CITY) {
-            // Choosing a city neither clears the current area nor revalidates.
+            // Choosing a different city clears the current area. Choosing a city does not revalidate.
+            if (form.city.value != region) form.area.value = ""
             form.city.value = region
             return
         }
