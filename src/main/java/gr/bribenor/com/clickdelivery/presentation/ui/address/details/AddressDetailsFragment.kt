@@ -206,6 +206,11 @@ class AddressDetailsFragment : Hilt_AddressDetailsFragment<AddressDetailsBinding
         binding?.mapView?.onResume()
     }
 
+    override fun onStart() {
+        super.onStart()
+        binding?.mapView?.onStart()
+    }
+
     override fun onStop() {
         hideKeyboard()
         binding?.mapView?.onStop()
