@@ -44,7 +44,7 @@ class AddressMapVerificationFragment :
     override fun onAttach(context: Context) {
         super.onAttach(context)
         callbacks = context as? Callbacks
-        if ((parentFragment as Any?) is Context) {
+        if (parentFragment is Callbacks) {
             callbacks = parentFragment as? Callbacks
         }
     }
