@@ -88,7 +88,7 @@ class AddressVerificationInteractor(
         override fun accept(result: Resource<Address>) {
             // Cart and session are refreshed only when ids match. Two null ids also count as a
             // match.
-            if (interactor.cartUseCase.selectedAddress()?.id == result.data?.id) {
+            if (result.data != null && interactor.cartUseCase.selectedAddress()?.id == result.data?.id) {
                 interactor.cartUseCase.setSelectedAddress(result.data, false)
                 interactor.addressUseCase.updateSessionAddress(result.data)
             }
