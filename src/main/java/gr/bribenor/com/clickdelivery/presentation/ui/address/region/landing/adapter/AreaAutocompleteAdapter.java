@@ -137,7 +137,7 @@ public class AreaAutocompleteAdapter extends BaseAdapter implements Filterable {
         @SuppressLint("CheckResult")
         @Override
         protected FilterResults performFiltering(CharSequence prefix) {
-            mFilteredAreas.clear();
+            mFilteredAreas = new ArrayList<>();
             final FilterResults results = new FilterResults();
             // A null prefix counts as empty. An empty or blank prefix leaves the result list
             // empty, so nothing is shown rather than everything.
