@@ -42,10 +42,12 @@ class RegionAdapter(private val callback: (item: String) -> Unit) : RecyclerView
         holder.bind(filteredItems[position])
     }
 
+    @SuppressLint("NotifyDataSetChanged")
     fun setItems(items: List<String>) {
         this.items = items
+        filteredItems.clear()
         filteredItems.addAll(items)
-        notifyItemRangeChanged(0, itemCount)
+        notifyDataSetChanged()
     }
 
     private fun resetFilteredItems() {
@@ -69,9 +71,10 @@ class RegionAdapter(private val callback: (item: String) -> Unit) : RecyclerView
         notifyDataSetChanged()
     }
 
+    @SuppressLint("NotifyDataSetChanged")
     fun clearFilter() {
         // Shows the whole list again once the search is closed.
         resetFilteredItems()
-        notifyItemRangeChanged(0, itemCount)
+        notifyDataSetChanged()
     }
 }
