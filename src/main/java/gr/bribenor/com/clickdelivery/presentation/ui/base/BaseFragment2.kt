@@ -340,6 +340,7 @@ abstract class BaseFragment2<VB : ViewBinding> : Fragment() {
             }
         })
 
+        fadeInView.alpha = 0f
         fadeInView.animate().alpha(1f).setDuration(duration).setListener(object : AnimatorListenerAdapter() {
             // Starts from alpha 0 even if the view was already visible, so it always fades in from
             // transparent.
