@@ -62,6 +62,13 @@ public abstract class ExpandableItemAdapter extends HeaderFooterRecyclerAdapter 
             List<? extends ExpandableItem> items = group.getItems();
             if (items != null) {
                 int itemCount = items.size();
+                // collapse expanded child groups first so only the direct children remain after the group
+                for (int i = 0; i < itemCount; i++) {
+                    ExpandableItem child = items.get(i);
+                    if (child instanceof ExpandableGroup && ((ExpandableGroup) child).isExpanded()) {
+                        collapse((ExpandableGroup) child, (position + i) + 1);
+                    }
+                }
                 // remove from the last child backwards so the indices stay valid
                 for (int i = itemCount - 1; i >= 0; i--) {
                     getItemsInternal(ExpandableItemAdapter.this).remove((position + i) + 1);
