@@ -124,7 +124,7 @@ public abstract class HeaderFooterRecyclerAdapter extends RecyclerView.Adapter<R
         }
         // The footer sits right after the header, if any, and the items. With a header and 4 items
         // it is position 5.
-        if (hasFooterView() && position == (this.mHeaderView == null ? 0 : 1) + baseCount) {
+        if (hasFooterView() && position == getItemCount() - 1) {
             return -3;
         }
         // With empty text set and no items, any remaining position is the empty row.
@@ -157,7 +157,7 @@ public abstract class HeaderFooterRecyclerAdapter extends RecyclerView.Adapter<R
     }
 
     public final void notifyDataMoved(int fromPosition, int toPosition) {
-        notifyItemMoved((hasHeaderView() ? 1 : 0) + fromPosition, toPosition);
+        notifyItemMoved((hasHeaderView() ? 1 : 0) + fromPosition, (hasHeaderView() ? 1 : 0) + toPosition);
     }
 
     public final void notifyDataRangeChanged(int startPosition, int itemCount) {
@@ -204,7 +204,7 @@ public abstract class HeaderFooterRecyclerAdapter extends RecyclerView.Adapter<R
     public void setFooterView(View footerView) {
         boolean condition = this.mFooterView != null;
         this.mFooterView = footerView;
-        int position = getItemCount() - 1;
+        int position = getItemCount() - (hasFooterView() ? 1 : 0);
         if (condition) {
             notifyItemRemoved(position);
         }
