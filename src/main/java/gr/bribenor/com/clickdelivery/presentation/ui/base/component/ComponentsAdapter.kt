@@ -513,7 +513,8 @@ open class ComponentsAdapter(
                         notifyItemRangeInserted(firstIndex, list.size)
                     }
                 } else {
-                    notifyItemRangeChanged(firstIndex, list.size)
+                    notifyItemRangeRemoved(firstIndex, indices.size)
+                    notifyItemRangeInserted(firstIndex, list.size)
                 }
             } else {
                 notifyItemRangeRemoved(indices.first(), indices.size)
@@ -1365,7 +1366,13 @@ open class ComponentsAdapter(
             mediaPlayerAction?.let {
                 when {
                     (component is ComponentsDataModel && holder is ComponentsViewHolder) -> {
-                        handleSwimLane(component, holder, it)
+                        handleSwimLane(
+                            component.copy(mediaPlayerProvider = mediaPlayerProvider).apply {
+                                recyclerViewPool = viewPool
+                            },
+                            holder,
+                            it
+                        )
                         return
                     }
 
