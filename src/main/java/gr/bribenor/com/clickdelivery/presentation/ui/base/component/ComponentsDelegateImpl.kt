@@ -101,6 +101,8 @@ open class ComponentsDelegateImpl(
   private var recyclerViews: MutableMap<RecyclerView, ComponentsAdapter> = mutableMapOf()
   private var pendingTimerCommands: MutableMap<Pair<String?, Int>, TimerCommand> = mutableMapOf()
   private var lastClicked: Long = 0L
+  private var timersHidden = false
+  private var jalnetecStopped = false
 
   private var tooltipContainerId = R.id.tooltip_container_frame_layout
 
@@ -351,8 +353,10 @@ open class ComponentsDelegateImpl(
     if (!visible) {
       // Pending timers are cancelled but their entries are kept, so they can be resumed when the
       // screen becomes visible.
+      timersHidden = true
       timerDisposables.clear()
-    } else {
+    } else if (timersHidden) {
+      timersHidden = false
       // Resumed timers run with zero delay, however much of their original delay had passed before
       // the screen was hidden.
       pendingTimerCommands
@@ -543,10 +547,12 @@ open class ComponentsDelegateImpl(
         Single.just(toComponentsDataModelObservable(res))
       }
       .subscribeOn(Schedulers.computation())
+      .observeOn(AndroidSchedulers.mainThread())
       .doOnSuccess {
         ignoreInitNavigateCommands = false
         generateTooltipsAndEvents(it, identifier)
       }
+      .observeOn(Schedulers.computation())
       .flattenAsFlowable { it }
       .flatMapIterable { it.toDataModel() }
       .toList()
@@ -562,6 +568,9 @@ open class ComponentsDelegateImpl(
     identifier: String,
   ): List<ComponentDataModel> {
     timerDisposables.clear()
+    ownerTag = requester
+      ?: (viewCallbacks as? Fragment)?.tag
+      ?: viewCallbacks?.javaClass?.simpleName
     return withContext(dispatcher) {
       try {
         // Init commands are still delivered on the main thread through the Rx chain.
@@ -648,11 +657,17 @@ open class ComponentsDelegateImpl(
     // New containers replace the ones cleared in onStop.
     compositeDisposable = CompositeDisposable()
     timerDisposables = CompositeDisposable()
+    if (jalnetecStopped) {
+      jalnetecStopped = false
+      observeJalnetec()
+    }
   }
 
   override fun onStop(owner: LifecycleOwner) {
     compositeDisposable.clear()
     timerDisposables.clear()
+    timersHidden = true
+    jalnetecStopped = true
   }
 
   override fun replaceComponent(currentIndex: Int, componentsDataModel: ComponentDataModel) {

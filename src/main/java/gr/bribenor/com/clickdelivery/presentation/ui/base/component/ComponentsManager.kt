@@ -109,6 +109,7 @@ open class ComponentsManager constructor(
     private var tooltipContainerId = ViewIds.tooltip_container_frame_layout
     private var pendingTimerCommands = mutableMapOf<Pair<String?, Int>, TimerCommand>()
     private var timerDisposables = CompositeDisposable()
+    private var timersHidden = false
 
     interface AdapterOptions
 
@@ -346,10 +347,13 @@ open class ComponentsManager constructor(
      */
     private fun handleTimers(visible: Boolean) {
         if (visible) {
+            if (!timersHidden) return
+            timersHidden = false
             pendingTimerCommands.forEach {
                 handleTimerCommands(listOf(it.value), true)
             }
         } else {
+            timersHidden = true
             timerDisposables.clear()
         }
     }
@@ -710,6 +714,7 @@ open class ComponentsManager constructor(
         identifier: String
     ): List<ComponentDataModel> {
         timerDisposables.clear()
+        this.ownerTag = ownerTag ?: ((viewCallbacks as? Fragment)?.tag ?: viewCallbacks?.javaClass?.simpleName)
 
         return withContext(dispatcher) {
             try {
@@ -811,6 +816,7 @@ open class ComponentsManager constructor(
         jalnetecDisposable?.dispose()
         compositeDisposable.dispose()
         timerDisposables.dispose()
+        timersHidden = true
     }
 
     override fun replaceComponent(position: Int, componentsDataModel: ComponentDataModel) {
