@@ -206,9 +206,8 @@ class FiltersDelegate(
         eventOrigin: String
     ) {
         val filtersEvent = buildFiltersEvent(filters)
-        // Any non-null value, true or false, picks the legacy format. Only null sends the v2
-        // format with no vScreen.
-        val isLegacyLayout = viewCallbacks?.isLegacyLayout != null
+        // Only true picks the legacy format. False or null sends the v2 format with no vScreen.
+        val isLegacyLayout = viewCallbacks?.isLegacyLayout == true
         // Any vertical other than "food" or "supermarket" is reported as "agora".
         val vScreen = if (isLegacyLayout) {
             when (vertical) {
