@@ -61,7 +61,9 @@ class LocationDelegate(baseActivity: BaseActivity) : BasePresenter<BaseActivity>
             } catch (e: Exception) {
                 Logger.error(e, "LocationDelegate > getLocationWithTimeout > error")
             }
-        }.timeout(timeoutMillis, TimeUnit.MILLISECONDS).map {
+        }.timeout(timeoutMillis, TimeUnit.MILLISECONDS).doOnError {
+            stopLocationUpdates()
+        }.map {
             stopLocationUpdates()
             it
         }.onErrorReturnItem(AddressSource(null))
