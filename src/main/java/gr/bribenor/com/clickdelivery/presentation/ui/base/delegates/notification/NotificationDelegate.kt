@@ -246,6 +246,7 @@ class NotificationDelegate(
     private fun removeNotificationsFromContainers(container: ViewGroup?, animate: Boolean = false) {
         container?.children
             ?.filterIsInstance<NotificationView>()
+            ?.toList()
             ?.forEach { notificationView ->
                 if (animate) {
                     notificationView.fadeOutView(FADE_OUT_DURATION) {
