@@ -73,8 +73,8 @@ class GoogleSignInDelegate(
             )
             return
         }
-        // Kept for the event subscription made in onStart. That subscription clears it after the
-        // next event, whether or not it completed the login.
+        // Kept for the event subscription made in onStart. That subscription completes the login
+        // with the next event and then clears it.
         this.signInEmitter = signInEmitter
         googleLoginSingleton.startGoogleSignIn(baseActivity)
     }
@@ -142,6 +142,13 @@ class GoogleSignInDelegate(
         signInDisposable = googleLoginSingleton.listerForSignInEvents().subscribeBy(
             onError = { throwable ->
                 Logger.e(throwable)
+                signInEmitter?.onSuccess(
+                    SocialLoginResult.Error(
+                        platform = SocialPlatform.Google,
+                        isNetworkError = false,
+                        errorMessage = throwable.localizedMessage
+                    )
+                )
                 signInEmitter = null
             },
             onNext = { googleSignInResponse ->
@@ -150,6 +157,12 @@ class GoogleSignInDelegate(
                     // Once a Success has been consumed, the manager's stored response is
                     // overwritten with Failure.
                     googleLoginSingleton.setGoogleSignInResponse(SignInResult.Failure)
+                } else {
+                    signInEmitter?.onSuccess(
+                        SocialLoginResult.Error(
+                            platform = SocialPlatform.Google
+                        )
+                    )
                 }
                 signInEmitter = null
             }
