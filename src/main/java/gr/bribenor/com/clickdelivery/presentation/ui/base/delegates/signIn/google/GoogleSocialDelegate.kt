@@ -188,7 +188,7 @@ class GoogleSocialDelegate(
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     private fun onStart() {
         // ON_START can fire many times, so the old subscription is disposed first to keep only
-        // one. After any event, Token or not, the pending emitter is dropped.
+        // one. The pending emitter is dropped after a Token event or an error.
         resetSignInDisposable()
         // start capturing deep link sign in events
         signInDisposable = googleLoginSingleton
@@ -201,15 +201,16 @@ class GoogleSocialDelegate(
                                     handleDeepLinkSignInResponse(it)
                                     // clear response to not trigger it again on back pressed navigation etc.
                                     googleLoginSingleton.setGoogleSignInResponse(SignInResponse.Empty)
+                                    signInEmitter = null
                                 }
                                 else -> {
                                     // NOOP
                                 }
                             }
-                            signInEmitter = null
                         },
                         onError = {
                             Logger.error(it)
+                            signInEmitter?.onSuccess(SignInResult.Error(SignInProvider.Google))
                             signInEmitter = null
                         })
     }
