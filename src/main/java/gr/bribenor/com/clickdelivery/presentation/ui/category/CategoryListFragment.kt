@@ -3,6 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.category
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -82,6 +83,7 @@ class CategoryListFragment :
 
     private var categoryId: String? = null
     private var callbacks: CategoryListFragmentCallbacks? = null
+    private val errorHandler = Handler(Looper.getMainLooper())
 
     override fun getScreenType(): String = ScreenType.OTHER.toString()
 
@@ -133,6 +135,7 @@ class CategoryListFragment :
         // gone. EventBus throws if the same subscriber registers twice, so the two calls must stay
         // on the same lifecycle pair.
         EventBus.getDefault().unregister(this)
+        errorHandler.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
 
@@ -291,7 +294,7 @@ class CategoryListFragment :
 
     // Leaves the screen one second after a loading error.
     override fun onError() {
-        Handler().postDelayed({
+        errorHandler.postDelayed({
             // The activity is read again when the delayed action runs, so nothing happens if the
             // fragment has been detached by then.
             activity?.onBackPressed()

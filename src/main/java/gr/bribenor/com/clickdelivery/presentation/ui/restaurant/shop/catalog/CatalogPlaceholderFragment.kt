@@ -2,6 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.catalog
 
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +14,8 @@ import transition.TransitionType
 
 class CatalogPlaceholderFragment : Hilt_CatalogPlaceholderFragment<CatalogPlaceholderBinding, CatalogPlaceholderView, CatalogPlaceholderNavigator, CatalogPlaceholderPresenter>(),
     CatalogPlaceholderView, CustomSimpleToolbar.ToolbarListener, CustomSimpleToolbar.EndButtonListener {
+
+    private val errorHandler = Handler(Looper.getMainLooper())
 
     companion object {
         const val CATALOG_URL = "catalog_url"
@@ -47,7 +50,7 @@ class CatalogPlaceholderFragment : Hilt_CatalogPlaceholderFragment<CatalogPlaceh
 
     override fun onError() {
         // Leave the screen shortly after the error
-        Handler().postDelayed({
+        errorHandler.postDelayed({
             // The activity is read again when the delayed callback runs, so if the fragment has
             // detached by then, nothing happens.
             activity?.onBackPressed()
@@ -56,6 +59,11 @@ class CatalogPlaceholderFragment : Hilt_CatalogPlaceholderFragment<CatalogPlaceh
 
     override fun onToolbarBackPressed() {
         activity?.onBackPressed()
+    }
+
+    override fun onDestroyView() {
+        errorHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
