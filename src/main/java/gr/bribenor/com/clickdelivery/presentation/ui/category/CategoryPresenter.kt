@@ -20,6 +20,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.v3.skeleton.SkeletonView
 import gr.bribenor.com.clickdelivery.tracker.CategoryClickedEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import org.greenrobot.eventbus.EventBus
@@ -52,6 +53,8 @@ class CategoryPresenter(
     private var emptyAddresses: Boolean? = null
 
     private var selectedCategoryId: String? = null
+
+    private var cartValidationDisposable: Disposable? = null
 
     /**
      * A selected address means the user has addresses, so the list is only fetched when none is
@@ -128,7 +131,8 @@ class CategoryPresenter(
     }
 
     private fun observeCart() {
-        cartUseCase.observeCartValidation()
+        if (cartValidationDisposable?.isDisposed == false) return
+        cartValidationDisposable = cartUseCase.observeCartValidation()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
