@@ -48,6 +48,8 @@ class DeliveryMethodAdapter(
         private fun setListeners(item: DeliveryMethod?) {
             if (item?.selected?.enabled == true) {
                 clickListener(item)
+            } else {
+                itemViewBinding.root.setOnClickListener(null)
             }
         }
 
