@@ -261,13 +261,21 @@ class OrderAttributesAdapter(private val listener: Listener) : BaseAdapter2<Orde
         }
 
         inner class ValueViewHolder(private val itemViewBinding: ListItemOrderAttributeValueBinding) : BaseViewHolder<OrderAttribute.Value>(itemViewBinding) {
+            private val baseLeftMargin = (itemViewBinding.root.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0
+            private val baseRightMargin = (itemViewBinding.root.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0
 
             override fun onBindData(item: OrderAttribute.Value?) {
                 item?.let { value ->
                     val root = itemViewBinding.root
+                    root.setMargins(
+                        baseLeftMargin,
+                        (root.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0,
+                        baseRightMargin,
+                        (root.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
+                    )
                     value.marginLeft?.let {
                         root.setMargins(
-                            ((root.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0) + AppUtils.convertDpToPixel(it.toInt()),
+                            baseLeftMargin + AppUtils.convertDpToPixel(it.toInt()),
                             (root.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0,
                             (root.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0,
                             (root.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
@@ -278,7 +286,7 @@ class OrderAttributesAdapter(private val listener: Listener) : BaseAdapter2<Orde
                         root.setMargins(
                             (root.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0,
                             (root.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0,
-                            ((root.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0) + AppUtils.convertDpToPixel(it.toInt()),
+                            baseRightMargin + AppUtils.convertDpToPixel(it.toInt()),
                             (root.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
                         )
                     }
