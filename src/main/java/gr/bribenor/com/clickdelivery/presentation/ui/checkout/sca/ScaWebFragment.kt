@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import app.ui.binding.SimpleWebViewBinding
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.data.model.response.CustomAction
@@ -48,12 +49,20 @@ class ScaWebFragment : BaseWebFragmentView<SimpleWebViewBinding>(), BaseWebFragm
 
     override fun onWebClientAction(jsonObject: String?) {
         val gson = Gson()
-        val paymentResponse: PaymentResponse = gson.fromJson(jsonObject, PaymentResponse::class.java)
+        val paymentResponse: PaymentResponse? = try {
+            gson.fromJson(jsonObject, PaymentResponse::class.java)
+        } catch (e: JsonParseException) {
+            null
+        }
         // Round-trips data through JSON to read it as ErrorData. A null data serializes to "null"
         // and parses back to null, which takes the mapping_error branch.
-        val errorData: ErrorData? = gson.fromJson(gson.toJson(paymentResponse.data), ErrorData::class.java)
+        val errorData: ErrorData? = try {
+            paymentResponse?.let { gson.fromJson(gson.toJson(it.data), ErrorData::class.java) }
+        } catch (e: JsonParseException) {
+            null
+        }
 
-        if (errorData != null) {
+        if (paymentResponse != null && errorData != null) {
             handleGenericErrorDataActions(errorData, paymentResponse.status, errorData.eventType.orEmpty())
             // With neither a button action nor a component view, the fallback ERROR result was
             // sent, so the case is also reported.
