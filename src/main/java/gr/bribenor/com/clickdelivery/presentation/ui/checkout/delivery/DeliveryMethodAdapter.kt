@@ -46,7 +46,7 @@ class DeliveryMethodAdapter(
         }
 
         private fun setListeners(item: DeliveryMethod?) {
-            if (item?.selected?.enabled == true) {
+            if (item?.selected?.enabled != false) {
                 clickListener(item)
             } else {
                 itemViewBinding.root.setOnClickListener(null)

@@ -8,13 +8,20 @@ import gr.bribenor.com.clickdelivery.presentation.ui.checkout.slots.activity.Slo
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.slots.activity.SlotPresenter
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.slots.fragments.ExploreTimeSlotView
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.slots.fragments.TimeSlotPresenter
+import gr.bribenor.com.clickdelivery.presentation.ui.checkout.slots.fragments.SlotOptionAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import android.app.Application
+import android.os.Looper
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -121,5 +128,24 @@ class SlotChoiceTest {
 
         assertEquals(1, tabs.errors)
         assertTrue(tabs.groups!!.isEmpty())
+    }
+
+    @Test
+    fun aSlotWithoutAnEnabledFlagCanBeChosen() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also {
+            it.get().setTheme(RuntimeEnvironment.getApplication().applicationInfo.theme)
+        }.setup().get()
+        val chosen = mutableListOf<DeliveryMethodOption>()
+        val slot = option("18:00")
+        val adapter = SlotOptionAdapter(object : SlotOptionAdapter.SlotSelectionListener {
+            override fun onSlotSelected(option: DeliveryMethodOption) { chosen += option }
+        }, null).apply { setNotOptional(mutableListOf(slot)) }
+        val row = adapter.createViewHolder(FrameLayout(activity), adapter.getItemViewType(0))
+        adapter.bindViewHolder(row, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        row.itemView.performClick()
+
+        assertEquals(listOf(slot), chosen)
     }
 }

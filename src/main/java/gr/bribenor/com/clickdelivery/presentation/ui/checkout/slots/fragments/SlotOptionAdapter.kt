@@ -85,9 +85,9 @@ class SlotOptionAdapter(
 
         private fun clickListener(option: DeliveryMethodOption) {
             itemViewBinding.root.singleClick() {
-                // Only an explicit true accepts the click, so a row with null enabled looks
-                // selectable but ignores taps.
-                if (option.enabled == true) {
+                // Only an explicit false ignores the click, matching how the row is styled at
+                // bind time.
+                if (option.enabled != false) {
                     listenerWeakRef?.get()?.onSlotSelected(option)
                     // Only this row's radio changes here; other rows keep their state until they
                     // are rebound.
