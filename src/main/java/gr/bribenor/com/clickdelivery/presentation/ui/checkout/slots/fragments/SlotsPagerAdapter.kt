@@ -28,8 +28,8 @@ class SlotsPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
     }
 
     override fun getPageTitle(position: Int): CharSequence {
-        // A null title shows as the text "null".
-        return fragmentsDataList[position].title.toString()
+        // A null title shows as an empty tab label.
+        return fragmentsDataList[position].title?.toString() ?: ""
     }
 
     var selectedSlot: SelectedTransportMethod? = null
