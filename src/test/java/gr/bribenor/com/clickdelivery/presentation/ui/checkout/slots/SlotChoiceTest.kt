@@ -9,7 +9,10 @@ import gr.bribenor.com.clickdelivery.presentation.ui.checkout.slots.activity.Slo
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.slots.fragments.ExploreTimeSlotView
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.slots.fragments.TimeSlotPresenter
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.slots.fragments.SlotOptionAdapter
+import gr.bribenor.com.clickdelivery.presentation.ui.checkout.slots.fragments.SlotsPagerAdapter
+import gr.bribenor.com.clickdelivery.presentation.ui.checkout.slots.fragments.TimeSlotFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import android.app.Application
@@ -147,5 +150,23 @@ class SlotChoiceTest {
         row.itemView.performClick()
 
         assertEquals(listOf(slot), chosen)
+    }
+
+    class SlotScreenHost : AppCompatActivity(), TimeSlotFragment.SlotListener {
+        override fun onSlotSelected(selectedSlot: DeliveryMethodOption) {}
+    }
+
+    @Test
+    fun aSlotTabWithoutOptionsLeavesTheSlotScreenOpen() {
+        val host = Robolectric.buildActivity(SlotScreenHost::class.java).also {
+            it.get().setTheme(RuntimeEnvironment.getApplication().applicationInfo.theme)
+        }.setup().get()
+        val page = SlotsPagerAdapter(host.supportFragmentManager).apply {
+            fragmentsDataList = mutableListOf(DeliveryMethodSlots("Tomorrow", null))
+        }.getItem(0)
+
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+
+        assertFalse(host.isFinishing)
     }
 }

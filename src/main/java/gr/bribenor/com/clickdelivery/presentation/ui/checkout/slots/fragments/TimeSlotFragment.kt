@@ -56,7 +56,7 @@ class TimeSlotFragment :
         listenerWeakRef = WeakReference(context as SlotListener)
         // There is no return here, so the toolbar and adapter are still set up with the empty
         // list.
-        if(timeSlots.isEmpty()) activity?.onBackPressed()
+        if(timeSlots.isEmpty() && shouldShowToolbar) activity?.onBackPressed()
         setUpToolbar(arguments?.getString(ARG_SLOT_TITLE), shouldShowToolbar)
         initAdapter(timeSlots)
     }
