@@ -132,6 +132,7 @@ class TakeAwayFragment : Hilt_TakeAwayFragment<FragmentTakeawayBinding, TakeAway
                 // Stores the comment box text as the address details. If the comment view is
                 // absent, an empty string is stored.
                 val updatedAddress = it.copy(details = binding?.commentView?.getCommentText() ?: "")
+                selectedAddressModel = updatedAddress
                 presenter?.updateAddress(updatedAddress)
             }
         }
