@@ -122,7 +122,7 @@ class InfoDrawerBottomSheet : BottomSheetFragment<InfoDrawerBottomSheetBinding>(
                 (it.buttonLabel ?: it.buttonLabelRes?.let { getString(it) })?.let {
                     btn.setText(it)
                 }
-                btn.setOnClickListener {
+                btn.setOnClickListener { _ ->
                     parentCallbacks?.commandInvoker?.executeCommands(
                         CommandsContextWrapper(
                             owner = this@InfoDrawerBottomSheet.tag,
