@@ -66,11 +66,10 @@ class InvalidItemsBottomSheet : BottomSheetFragment<UnavailableItemsBottomSheetB
         setupListeners()
     }
 
-    @Suppress("UNCHECKED_CAST")
     private fun readArguments() {
-        // Arrays of an unexpected element type are treated as empty
-        products = (arguments?.getParcelableArray(ARGS_PRODUCTS) as? Array<CartProduct>)?.toList() ?: emptyList()
-        offers = (arguments?.getParcelableArray(ARGS_OFFERS) as? Array<CartOffer>)?.toList() ?: emptyList()
+        // Elements of an unexpected type are dropped
+        products = arguments?.getParcelableArray(ARGS_PRODUCTS)?.filterIsInstance<CartProduct>() ?: emptyList()
+        offers = arguments?.getParcelableArray(ARGS_OFFERS)?.filterIsInstance<CartOffer>() ?: emptyList()
         // An absent shop type keeps the current value, LIST unless already set.
         shopType = arguments?.getParcelable<ShopViewType>(ARGS_SHOP_TYPE) ?: shopType
     }

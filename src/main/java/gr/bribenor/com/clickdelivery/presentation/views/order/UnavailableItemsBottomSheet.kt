@@ -116,9 +116,9 @@ class UnavailableItemsBottomSheet :
     }
 
     private fun readArguments() {
-        // A missing argument, or an array of another type, leaves the list empty.
-        products = (arguments?.getParcelableArray(ARGS_PRODUCTS) as? Array<Product>)?.toList() ?: emptyList()
-        offers = (arguments?.getParcelableArray(ARGS_OFFERS) as? Array<Offer>)?.toList() ?: emptyList()
+        // A missing argument leaves the list empty; elements of another type are dropped.
+        products = arguments?.getParcelableArray(ARGS_PRODUCTS)?.filterIsInstance<Product>() ?: emptyList()
+        offers = arguments?.getParcelableArray(ARGS_OFFERS)?.filterIsInstance<Offer>() ?: emptyList()
     }
 
     /**

@@ -56,10 +56,10 @@ class TakeAwayOffersBottomSheet : BaseBottomSheetDialogFragment<TakeawayOffersBi
             shopType = it
         }
 
-        (arguments?.getParcelableArray(ARGS_CART_OFFERS) as? Array<CartOffer>)?.let {
-            // If the array is missing or fails the cast, cartOffers stays empty, and onViewCreated
-            // then dismisses the sheet.
-            cartOffers = it.toList()
+        arguments?.getParcelableArray(ARGS_CART_OFFERS)?.filterIsInstance<CartOffer>()?.let {
+            // If the array is missing, cartOffers stays empty, and onViewCreated then dismisses
+            // the sheet.
+            cartOffers = it
         }
 
         // Runs from onViewCreated, so the binding views exist when the texts are set.

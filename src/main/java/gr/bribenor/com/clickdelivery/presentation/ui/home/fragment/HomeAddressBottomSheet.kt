@@ -108,9 +108,9 @@ class HomeAddressBottomSheet :
     }
 
     private fun readArguments() {
-        // If the address array is missing or not an Array<Address>, the sheet dismisses itself but
+        // If the address array is missing, the sheet dismisses itself but
         // continues with an empty list, so the remaining setup still runs.
-        val addresses = (arguments?.getParcelableArray(ARGS_ADDRESS_LIST) as? Array<Address>) ?: run {
+        val addresses = arguments?.getParcelableArray(ARGS_ADDRESS_LIST)?.filterIsInstance<Address>()?.toTypedArray() ?: run {
             dismissAllowingStateLoss()
             emptyArray()
         }
