@@ -35,8 +35,8 @@ class JalnetecInfoBottomSheet : BaseBottomSheetDialogFragment<JalnetecInfoSheetB
     private fun readArguments() {
         // If there are no arguments or no subtitle entry, the current value stays unchanged.
         jalnetecSubtitleText = arguments?.getString(ARGS_SUBTITLE_TEXT, jalnetecSubtitleText) ?: jalnetecSubtitleText
-        // Keep the current tiers when the argument is missing or of another type
-        tiers = (arguments?.getParcelableArray(ARGS_TIERS) as? Array<DiscountOffer>)?.toList() ?: tiers
+        // Keep the current tiers when the argument is missing; entries of another type are dropped
+        tiers = arguments?.getParcelableArray(ARGS_TIERS)?.filterIsInstance<DiscountOffer>() ?: tiers
     }
 
     override fun inflate(inflater: LayoutInflater): JalnetecInfoSheetBinding {
