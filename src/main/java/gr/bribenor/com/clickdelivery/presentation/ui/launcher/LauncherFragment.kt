@@ -138,6 +138,10 @@ class LauncherFragment : Hilt_LauncherFragment<FragmentLauncherBinding, Launcher
         // The listener is added in init(). It must be removed while binding still holds the
         // recycler.
         setupTopEdgeOverscroll(false)
+        toolbarHeaderDelegate?.removeScrollListener()
+        toolbarHeaderDelegate = null
+        shimmerView = null
+        stateView = null
         super.onDestroyView()
     }
 
