@@ -48,6 +48,7 @@ class LauncherPresenter2(
     private var area: Area? = null
     override fun getArea(): Area? = area
     private var selectedAddressCached: Address? = null
+    private var hasAddressSnapshot = false
 
     override fun getComponentsObservable() = launcherUseCase.getComponentsObservable()
 
@@ -78,6 +79,7 @@ class LauncherPresenter2(
                 // Snapshot used by hasChangedAddress. The category slug is cleared so it applies
                 // to one load only.
                 selectedAddressCached = cartUseCase.selectedAddress()
+                hasAddressSnapshot = true
                 categorySlug = null
                 it
             }
@@ -119,7 +121,7 @@ class LauncherPresenter2(
      * change.
      */
     override fun hasChangedAddress() =
-        selectedAddressCached != null && selectedAddressCached != cartUseCase.selectedAddress()
+        hasAddressSnapshot && selectedAddressCached != cartUseCase.selectedAddress()
 
     override fun shouldRefreshContents() = launcherUseCase.getShouldRefreshData()
 
