@@ -64,7 +64,7 @@ class ProductDetailsAdapter(
 
     fun addBottomComponents(components: ComponentDataModel) {
         dataModelList.add(components)
-        notifyItemInserted(itemCount)
+        notifyItemInserted(itemCount - 1)
     }
 
     fun getComponent(position: Int): ComponentDataModel? = dataModelList.getOrNull(position)
