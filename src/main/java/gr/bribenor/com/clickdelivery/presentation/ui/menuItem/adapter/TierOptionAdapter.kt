@@ -39,7 +39,7 @@ class TierOptionAdapter(
             // Optional tiers report their preselected codes as soon as the adapter is built, so
             // the listener sees the starting state before any click. Required tiers report only
             // after a click.
-            onOptionsSelected(selectedCodes)
+            onOptionsSelected(selectedCodes.toList())
         }
     }
 
