@@ -61,7 +61,7 @@ class GroceriesProductDetailsBottomView @JvmOverloads constructor(
     }
 
     fun setOfferButtonListener(onClick: () -> Unit) {
-        binding.addOfferButton.setOnClickListener(onClick)
+        binding.addOfferButton.setOnClickListener { onClick() }
     }
 
     fun setInProgress(inProgress: Boolean) {
