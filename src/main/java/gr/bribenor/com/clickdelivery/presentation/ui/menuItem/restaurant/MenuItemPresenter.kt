@@ -140,6 +140,7 @@ class MenuItemPresenter(
         if (reload) {
             // The loader appears only if the reload is still running after 1000 ms. If loading
             // finishes first, doAfterTerminate disposes this timer.
+            loaderDisposable?.dispose()
             loaderDisposable = Completable.timer(LOADER_THRESHOLD_MS, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { view?.showLoading(interactor.isGrid(), true) }
@@ -645,6 +646,7 @@ class MenuItemPresenter(
             .subscribeBy(
                 onError = {
                     Logger.e(it)
+                    view?.updateProgress(false)
                     showPriceError()
                 },
                 onSuccess = {
