@@ -15,11 +15,11 @@ class StoryPagerAdapter(
     private var currentPosition: Int = 0
 
     /**
-     * Built once on first use; duplicate items all get the index of their first occurrence.
+     * Built once on first use; each item gets its own position as index.
      */
     private val fragments by lazy {
-        itemList.map {
-            ProductStoryItemFragment.newInstance(it, itemList.indexOf(it), itemList.size, defaultBgColor)
+        itemList.mapIndexed { index, item ->
+            ProductStoryItemFragment.newInstance(item, index, itemList.size, defaultBgColor)
         }
     }
 
