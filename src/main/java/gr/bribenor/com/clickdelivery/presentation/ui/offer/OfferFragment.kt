@@ -206,6 +206,7 @@ class OfferFragment :
         // cannot open two sheets or screens.
         if (shouldIgnoreClick()) return
         Handler(Looper.getMainLooper()).postDelayed({
+            if (!isAdded || isStateSaved) return@postDelayed
             // Quick-add sheets are used only in list mode. In grid mode every product opens the
             // full details screen.
             when (item.isQuickAdd && !isGrid) {
