@@ -172,6 +172,9 @@ class OfferTierAdapter(
           onItemSelected(product, false)
           notifyDataSetChanged()
         }
+      } else {
+        itemView.setOnClickListener(null)
+        groceriesQuickAddView?.setOnClickListener(null)
       }
       productImageView?.loadRectImage(product.menuImageUrl, product.isInShortage)
 
