@@ -214,7 +214,7 @@ class ReorderPresenterImpl(
                 if (cartOffer != null) {
                     val canidateToMergeCartOffer = cartOffers.find { cartOffer.isEqual(it) }
                     if (canidateToMergeCartOffer != null) {
-                        canidateToMergeCartOffer.quantity += cartOffer.quantity
+                        canidateToMergeCartOffer.quantity += cartOfferItem.cartOffer.quantity
                     }
                     cartOffer.quantity = canidateToMergeCartOffer?.quantity ?: 0
                 }
