@@ -55,8 +55,9 @@ class PaymentActivity : Hilt_PaymentActivity(), AddCreditCardFragment.Callbacks,
         obscureActivity()
 
         // On this restore path the fragment manager brings back the fragments already shown, so
-        // opening another here would stack a duplicate. mAction is not read again on this path.
+        // opening another here would stack a duplicate. mAction is still read from the intent.
         if (savedInstanceState != null && comingFromNightModeChange(savedInstanceState)) {
+            mAction = intent.getIntExtra(ACTION, ACTION_NONE)
             return
         }
 
