@@ -129,7 +129,7 @@ class AddCreditCardFragment :
                     // again as CardResponse.
                     val card = gson.fromJson(gson.toJson(response.data), CardResponse::class.java)
                     card?.toDomainModel()?.let { creditCard ->
-                        if (shouldPlayAudioNotification) {
+                        if (shouldPlayAudioNotification && mediaPlayer != null) {
                             presenter?.onCreditCardAdded(creditCard)
                             playAudioNotification()
                         } else {
@@ -211,8 +211,8 @@ class AddCreditCardFragment :
     private fun playAudioNotification() = mediaPlayer?.exoPlayer?.play()
 
     private fun setupMediaPlayer() {
-        // The flag is read here and again on each success, so both reads must agree for the card
-        // to reach the host.
+        // The flag is read here and again on each success; without a prepared player the card
+        // goes straight to the host.
         if (!shouldPlayAudioNotification) return
 
         val player = mediaPlayerProvider.requestPlayer() ?: return
