@@ -29,8 +29,8 @@ class PaymentBottomSheet :
         ): PaymentBottomSheet {
             val fragment = PaymentBottomSheet()
             val args = Bundle()
-            // Stored as a Parcelable array. If the cast in readArguments fails, the sheet sees an
-            // empty list.
+            // Stored as a Parcelable array. readArguments keeps only the entries of the expected
+            // type.
             args.putParcelableArray(ARGS_PAYMENT_METHODS, viewPaymentMethods.toTypedArray())
             args.putString("args_order_attribute_id", orderAttributeId)
             args.putParcelable("args_order_attribute_selected_value", selectedValue)
@@ -56,9 +56,10 @@ class PaymentBottomSheet :
 
     private fun readArguments() {
         val viewPaymentMethodsParcelable = arguments
-            ?.getParcelableArray(ARGS_PAYMENT_METHODS) as? Array<PaymentMethodAdapter.ViewPaymentMethod>
+            ?.getParcelableArray(ARGS_PAYMENT_METHODS)
 
-        viewPaymentMethods = viewPaymentMethodsParcelable?.toList() ?: listOf()
+        viewPaymentMethods = viewPaymentMethodsParcelable
+            ?.filterIsInstance<PaymentMethodAdapter.ViewPaymentMethod>() ?: listOf()
 
         orderAttributeId = arguments?.getString("args_order_attribute_id")
         selectedValue = arguments?.getParcelable("args_order_attribute_selected_value")
