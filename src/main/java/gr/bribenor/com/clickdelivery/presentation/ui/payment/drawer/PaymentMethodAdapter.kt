@@ -106,6 +106,13 @@ class PaymentMethodAdapter(
             // Rows are recycled, so the radio is unchecked explicitly in case this view last
             // showed a selected method.
             paymentRadio.isChecked = false
+            paymentItemTitle.setTextStyleRegularAndGrey()
+            paymentItemIcon.setColorFilter(
+                ThemeHelper.getThemeColor(
+                    root.context,
+                    ColorResources.colorIconSecondary
+                )
+            )
             notAvailable.visibility = View.VISIBLE
             // Disabled rows stop responding to taps and focus.
             root.isClickable = false
