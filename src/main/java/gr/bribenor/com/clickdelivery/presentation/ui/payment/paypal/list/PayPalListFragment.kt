@@ -148,6 +148,7 @@ class PayPalListFragment :
         // Detached before the view goes away, so the toolbar does not hold on to the destroyed
         // RecyclerView.
         binding?.toolbar?.removeScrollViewListener()
+        binding?.recyclerView?.adapter = null
 
         super.onDestroyView()
     }
