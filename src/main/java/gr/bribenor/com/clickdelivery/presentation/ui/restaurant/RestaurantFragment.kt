@@ -176,6 +176,7 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
 
     internal var tabToSelect: String? = null
     protected var layoutManager: LinearLayoutManager? = null
+    private var reorderItemTouchHelper: ItemTouchHelper? = null
 
     enum class ShopType {
         RESTAURANT, GROCERY_OR_STORE
@@ -1215,7 +1216,8 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
             menuCategoryTabPairs = mutableListOf()
 
             val callback = ReorderTouchCallback(this)
-            ItemTouchHelper(callback).attachToRecyclerView(binding?.menuList)
+            reorderItemTouchHelper?.attachToRecyclerView(null)
+            reorderItemTouchHelper = ItemTouchHelper(callback).also { it.attachToRecyclerView(binding?.menuList) }
 
             val categoriesForReorderTouchHelper = mutableListOf<CategoryModel>()
 
@@ -1351,8 +1353,8 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
                     var chunkedCategories = menuCategories.chunked(numberOfColumns) { chunk -> chunk.toList() }
 
                     if (dmartToolbarVariation == RemoteConfigFlags.DmartUi.VARIATION_A) {
-                        // VARIATION_A shows at most 3 rows. When there are more than 9 categories,
-                        // a See all row is added below them.
+                        // VARIATION_A shows at most 3 rows. When there are more categories than
+                        // fit in those rows, a See all row is added below them.
                         chunkedCategories = chunkedCategories.take(3)
                     }
 
@@ -1360,7 +1362,7 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
                         entries += CategoryGridViewHolder.CategoryGridModel(items = categoriesChunk, verticalPosition = index, categoryRowsCount = chunkedCategories.size) to null
                     }
 
-                    if (dmartToolbarVariation == RemoteConfigFlags.DmartUi.VARIATION_A && menuCategories.size > 9) {
+                    if (dmartToolbarVariation == RemoteConfigFlags.DmartUi.VARIATION_A && menuCategories.size > numberOfColumns * 3) {
                         entries += CategoriesViewHolder2.CategoriesItemModel() to null
                     }
                 }
