@@ -38,6 +38,7 @@ import gr.bribenor.com.clickdelivery.tracker.OrdersScreenEvent
 import gr.bribenor.com.clickdelivery.tracker.JalnetecOfferOriginEvent
 import gr.bribenor.com.clickdelivery.tracker.firebase.FirebaseTraceManager
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -81,6 +82,7 @@ class RestaurantShopPresenter(
     private var fromReorder: Boolean = false
     private var headerComponentsRequest: LoyaltyNotificationRequest = LoyaltyNotificationRequest()
     private var hasSentShopLoadedEvent = false
+    private var cartValidationDisposable: Disposable? = null
 
     /**
      * Commands taken from the first header response and held until the shop flow decides to run
@@ -717,7 +719,7 @@ class RestaurantShopPresenter(
         var previousOrders: List<UserOrder> = mutableListOf()
         // Previous orders are passed and tracked only when all three conditions hold; otherwise
         // setupMenu gets an empty list.
-        if (viewModel.showRecentOrdersBadge && viewModel.userOrders.isNotEmpty()) {
+        if (isFirstLoad && viewModel.showRecentOrdersBadge && viewModel.userOrders.isNotEmpty()) {
             previousOrders = viewModel.userOrders
             EventBus.getDefault().post(OrdersScreenEvent(previousOrders, "shop_details"))
         }
@@ -972,7 +974,8 @@ class RestaurantShopPresenter(
     }
 
     private fun observeCart() {
-        cartUseCase.observeCartValidation()
+        cartValidationDisposable?.let { compositeDisposable.remove(it) }
+        cartValidationDisposable = cartUseCase.observeCartValidation()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { Logger.logError(it) },
