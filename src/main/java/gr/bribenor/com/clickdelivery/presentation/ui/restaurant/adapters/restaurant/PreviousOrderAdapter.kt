@@ -32,8 +32,8 @@ class PreviousOrderAdapter(
             // If the first product view is missing, the method returns before binding anything,
             // including the click handler.
             with(firstProductTextview?.context ?: return) {
-                // Null products skips the rest of binding, including price and click handler.
-                val productsDTO = domainUserOrder.products ?: return
+                // Null products are bound as an empty list, so price and click handler still apply.
+                val productsDTO = domainUserOrder.products.orEmpty()
                 if (productsDTO.isNotEmpty()) {
                     // Rows with a blank name or a negative price are dropped, and all counts below
                     // use the filtered list. For example, 5 products with one blank name leave 4,
