@@ -47,8 +47,13 @@ class ConsentViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
 
     fun bind(dataModel: ComponentDataModel, callbacks: RestaurantAdapter.Callbacks?) {
         if (dataModel !is ConsentModel) return
-        // Without a consent nothing is bound, so the views keep what an earlier bind set.
-        val consent = dataModel.consent ?: return
+        // Without a consent the text and click listener are cleared and only the background is bound.
+        val consent = dataModel.consent ?: run {
+            consentTextView?.text = null
+            consentTextView?.setOnClickListener(null)
+            setupBackground(dataModel.shouldRemoveRoundedCorners)
+            return
+        }
         consentTextView?.singleClick { callbacks?.let {
             // A fresh CategoryModel carrying only this consent is built on each tap; with null
             // callbacks the tap does nothing.
