@@ -221,10 +221,14 @@ class MenuItemView @JvmOverloads constructor(
             product != null -> CardProductComponent.ItemType.Product(productCode = product.code)
             offer != null -> CardProductComponent.ItemType.Offer(offerId = offer.id)
             cartProduct != null -> CardProductComponent.ItemType.Product(productCode = cartProduct.productId)
-            else -> cartOffer?.offer?.let { CardProductComponent.ItemType.Offer(offerId = it.id) } ?: return
+            else -> cartOffer?.offer?.let { CardProductComponent.ItemType.Offer(offerId = it.id) } ?: run {
+                clearBoundItem()
+                return
+            }
         }
 
         binding.root.setupClickListeners()
+        binding.root.isClickable = isEnabled
 
         val badge = product?.badge ?: offer?.badge ?: cartProduct?.badge ?: cartOffer?.offer?.badge
         val originalBlurHash = product?.originalBlurHash
@@ -782,6 +786,18 @@ class MenuItemView @JvmOverloads constructor(
                 gr.bribenor.com.clickdelivery.ColorResources.colorMainBackground
             )
         )
+    }
+
+    /**
+     * Drops the component and quantity subscription left from an earlier bind and hides the views
+     * whose listeners still refer to it.
+     */
+    private fun clearBoundItem() {
+        component = null
+        quantityDisposable?.dispose()
+        setupCartIndicator(false)
+        binding.quantityView?.visibility = View.GONE
+        binding.quickAddImageView.visibility = View.GONE
     }
 
     fun setupCartIndicator(isVisible: Boolean) {
