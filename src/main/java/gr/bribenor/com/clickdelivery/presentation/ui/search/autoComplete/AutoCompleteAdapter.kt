@@ -185,7 +185,7 @@ class AutoCompleteAdapter(
             val item = autoCompleteEntries[position] as? HeaderAutoCompleteEntry ?: return
             // Setting background, which depends on the nearby item category.
             if (autoCompleteEntries.getOrNull(position + 1)?.category != autoCompleteEntries[position].category) {
-                itemView.rootView.apply {
+                itemView.apply {
                     setMarginTop(resources.getDimensionPixelSize(DimensionResourceIds.generic_small_spacing))
                     setBackgroundResource(Drawables.background_color_main_radius_top_12dp)
                 }
@@ -251,7 +251,7 @@ class AutoCompleteAdapter(
             }
 
             // The collapsed row always closes its section, so it always gets the rounded bottom.
-            itemView.rootView.apply {
+            itemView.apply {
                 setBackgroundResource(
                     Drawables.background_color_main_radius_bottom_12dp
                 )
@@ -281,7 +281,7 @@ class AutoCompleteAdapter(
             // The last row before a header, or before the end of the list, gets the rounded bottom
             // that closes the card.
             if (autoCompleteEntries.getOrNull(position + 1) != null && getItemViewType(position + 1) != HEADER) {
-                itemView.rootView.apply {
+                itemView.apply {
                     setBackgroundColor(
                         ThemeHelper.getThemeColor(context, ColorResources.colorMainBackground)
                     )
@@ -291,7 +291,7 @@ class AutoCompleteAdapter(
                     visibility = View.VISIBLE
                 }
             } else {
-                itemView.rootView.apply {
+                itemView.apply {
                     setBackgroundResource(
                         Drawables.background_color_main_radius_bottom_12dp
                     )
@@ -378,7 +378,7 @@ class AutoCompleteAdapter(
             // Same rule as for terms: a flat background with a divider inside a section, and a
             // rounded bottom on the last row.
             if (autoCompleteEntries.getOrNull(position + 1) != null && getItemViewType(position + 1) != HEADER) {
-                itemView.rootView.apply {
+                itemView.apply {
                     setBackgroundColor(
                         ThemeHelper.getThemeColor(
                             context,
@@ -390,7 +390,7 @@ class AutoCompleteAdapter(
                     visibility = View.VISIBLE
                 }
             } else {
-                itemView.rootView.apply {
+                itemView.apply {
                     setBackgroundResource(
                         Drawables.background_color_main_radius_bottom_12dp
                     )
@@ -429,7 +429,7 @@ class AutoCompleteAdapter(
 
             // Same section-ending rule as the other item rows.
             if (autoCompleteEntries.getOrNull(position + 1) != null && getItemViewType(position + 1) != HEADER) {
-                itemView.rootView.apply {
+                itemView.apply {
                     setBackgroundColor(
                         ThemeHelper.getThemeColor(
                             itemView.context,
@@ -441,7 +441,7 @@ class AutoCompleteAdapter(
                     visibility = View.VISIBLE
                 }
             } else {
-                itemView.rootView.apply {
+                itemView.apply {
                     setBackgroundResource(
                         Drawables.background_color_main_radius_bottom_12dp
                     )

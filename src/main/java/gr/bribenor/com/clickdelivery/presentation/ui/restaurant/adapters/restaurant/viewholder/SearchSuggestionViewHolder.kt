@@ -41,7 +41,7 @@ class SearchSuggestionViewHolder(itemView: View) : BaseStyledViewHolder(itemView
             }
             // The position is read at click time, so it can be NO_POSITION (-1) if the holder is
             // no longer bound.
-            itemView.rootView.singleClick {
+            itemView.singleClick {
                 callbacks?.onSuggestionSelected(term, bindingAdapterPosition)
             }
         }
