@@ -204,6 +204,9 @@ class ShopProfileHeaderView @JvmOverloads constructor(
                 videoUrl = media.videoUrl,
                 trackingParams = dataModel.videoPlayerTrackingParams
             )
+
+            binding.playerView.isVisible = true
+            if (isAttachedToWindow && disposable?.isDisposed != false) start()
         }
     }
 
