@@ -48,6 +48,7 @@ class CuisineFilterView @JvmOverloads constructor(
         if (dataModel.title.isEmpty()) {
 
             binding.textView.text = ""
+            binding.textView.contentDescription = null
             binding.imageView.visibility = View.GONE
             binding.checkbox.visibility = View.GONE
             binding.container.setBackgroundColor(ThemeHelper.getThemeColor(context, ColorResources.colorTransparent))
@@ -57,12 +58,13 @@ class CuisineFilterView @JvmOverloads constructor(
             binding.textView.setTranslatableText(dataModel.title)
             binding.imageView.visibility = View.VISIBLE
 
-            // Padding and background are cleared because the arrow branch below may have set them
-            // on this view earlier.
+            // Padding, tint and background are cleared because the arrow branch below may have set
+            // them on this view earlier.
             if (dataModel.imageUrl.isNotEmpty()) {
 
                 binding.imageView.loadRectImage(dataModel.imageUrl)
                 binding.imageView.setPadding(0, 0, 0, 0)
+                binding.imageView.clearColorFilter()
                 binding.imageView.setBackgroundColor(ThemeHelper.getThemeColor(binding.imageView.context, ColorResources.colorTransparent))
 
             } else {
