@@ -292,9 +292,11 @@ class RestaurantFilterAdapter(
                     else -> {}
                 }
             }
-            // Cleared after every chip is built, whether or not any chip matched. A matching row
-            // bound after this one therefore no longer animates.
-            latestCuisineFilterSelectedValue = null
+            // Cleared after the chips are built, only when one of them matched, so a matching row
+            // bound after this one still animates.
+            if (checkboxList.any { it is FilterItem.Checkbox && it.value.value == latestCuisineFilterSelectedValue }) {
+                latestCuisineFilterSelectedValue = null
+            }
         }
 
         private fun generateCuisine(checkbox: FilterItem.Checkbox): CuisineFilterView {
