@@ -603,9 +603,10 @@ class ExploreCategoryFragmentNew :
         catalogBody = arguments?.getString(CATALOG_BODY, null)
 
         // The adapter is created once per fragment instance, so a recreated view finds it still
-        // filled. Setup and the category load run only while it holds nothing.
+        // filled. The new list view is always set up, and the category load runs only while the
+        // adapter holds nothing.
+        initAdapters()
         if (productListAdapter.isNullOrEmpty()) {
-            initAdapters()
             initCategoryData()
         }
 
@@ -645,6 +646,7 @@ class ExploreCategoryFragmentNew :
 
     override fun onDestroyView() {
         EventBus.getDefault().unregister(this)
+        binding?.productListRecyclerView?.layoutManager = null
         super.onDestroyView()
     }
 
