@@ -15,6 +15,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.groceries.produc
 import gr.bribenor.com.clickdelivery.tracker.CategoriesExploreLoadedEvent
 import gr.bribenor.com.clickdelivery.utils.extensions.isQuickAddEnabled
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.search.model.CartItem2
@@ -40,6 +41,7 @@ class GroceriesExplorePresenter(
     private var categoryCode: String? = null
     private var initialCategoryId: String? = null
     private var parentCategory: CategoryModel? = null
+    private var cartDisposable: Disposable? = null
 
     override fun getParentCategory(): CategoryModel? = parentCategory
 
@@ -66,7 +68,7 @@ class GroceriesExplorePresenter(
         }
 
         shopUseCase.getCatalogWithSubCategories(
-            categoryCode ?: "",
+            categoryCode ?: this.categoryCode.takeIf { categorySlug == null } ?: "",
             this.cachedFilters,
             categorySlug,
         )
@@ -148,7 +150,8 @@ class GroceriesExplorePresenter(
     }
 
     private fun observeCart() {
-        cartUseCase.observeCartValidation()
+        cartDisposable?.let { compositeDisposable.remove(it) }
+        cartDisposable = cartUseCase.observeCartValidation()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { Logger.e(it) },
@@ -256,7 +259,7 @@ class GroceriesExplorePresenter(
         } ?: 0
         // By default entries are loaded for the parent category and split into tabs by
         // subcategory.
-        var updatedCategoryCode = parentCategory?.code
+        var updatedCategoryCode = parentCategory?.code ?: initialCategoryId
         var updateCategoryName = categoryName
 
         // A single-entry list loads that category's own code and takes its name from the entry.
