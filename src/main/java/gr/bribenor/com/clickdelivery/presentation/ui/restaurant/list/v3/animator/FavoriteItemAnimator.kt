@@ -62,8 +62,10 @@ class FavoriteItemAnimator : HolderInfoItemAnimator() {
                 // A settled favourite jumps straight to the last frame, and a non-favourite to the
                 // first, with no animation.
                 lottie.progress = 1f
+                dispatchAnimationFinished(newHolder)
             } else {
                 lottie.progress = 0f
+                dispatchAnimationFinished(newHolder)
             }
 
             return true
