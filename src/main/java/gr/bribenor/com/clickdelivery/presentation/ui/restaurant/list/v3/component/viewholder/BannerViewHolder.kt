@@ -81,6 +81,9 @@ class BannerViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
     private val bannerImageView: ImageView? = itemView.findViewById(R.id.image_view_banner)
     private val containerView: View? = itemView.findViewById(R.id.container)
     private val view: View? = itemView.findViewById(R.id.parent_container)
+    private val defaultCardRadius: Float? = (containerView as? CardView)?.radius
+    private val defaultScaleType: ImageView.ScaleType? = bannerImageView?.scaleType
+    private val defaultAdjustViewBounds: Boolean? = bannerImageView?.adjustViewBounds
 
     init {
         // Registered once at construction, so rebinding never stacks more click listeners.
@@ -91,7 +94,7 @@ class BannerViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
         bannerImageView?.apply {
             contentDescription = dataModel.title
             // The banner is hidden when none of these image URLs is set
-            if (!dataModel.imageStandardUrl.isNullOrEmpty() || !dataModel.imageExpandedUrl.isNullOrEmpty() || !dataModel.imageFullWidthUrl.isNullOrEmpty()) {
+            if (!dataModel.imageStandardUrl.isNullOrEmpty() || !dataModel.imageExpandedUrl.isNullOrEmpty() || !dataModel.imageFullWidthUrl.isNullOrEmpty() || !dataModel.imageFullWidthSmallUrl.isNullOrEmpty()) {
                 visible(true)
                 // Bottom spacing is added only when the model brings no insets of its own.
                 if (dataModel.insets == null) {
@@ -105,6 +108,9 @@ class BannerViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
                 // Each branch replaces the layout params of the outer view, the container and the
                 // image instead of adjusting them. This way the sizing depends only on the current
                 // type, even when the holder last showed another one.
+                defaultCardRadius?.let { (containerView as? CardView)?.radius = it }
+                defaultScaleType?.let { scaleType = it }
+                defaultAdjustViewBounds?.let { adjustViewBounds = it }
                 when (dataModel.type) {
                     DomainImageType.STANDARD, DomainImageType.AUTO -> {
                         view?.let {
