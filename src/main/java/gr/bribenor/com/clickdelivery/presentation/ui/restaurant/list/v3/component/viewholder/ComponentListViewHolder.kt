@@ -68,7 +68,7 @@ class ComponentListViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
             is TileView.DataModel -> 2
             is TileV30View.TileDataModel -> 2
             is TileViewSmall.SmallDataModel -> maxSpanBaseOnScreenSize(resources).coerceAtLeast(3)
-            else -> 0
+            else -> 1
         }
 
     override fun bind(dataModel: ComponentDataModel, callbacks: ComponentCallbacks?) {
