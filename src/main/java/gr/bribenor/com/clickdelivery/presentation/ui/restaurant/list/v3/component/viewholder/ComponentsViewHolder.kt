@@ -46,6 +46,7 @@ class ComponentsViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
     private val recyclerView: RecyclerView? = itemView.findViewById(ViewIds.recycler_view)
     private val divider: View? = itemView.findViewById(ViewIds.divider)
     private val container: View? = itemView.findViewById(ViewIds.container)
+    private val defaultContainerBackground = container?.background
 
     var componentsAdapter: ComponentsAdapter? = null
 
@@ -88,6 +89,7 @@ class ComponentsViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
         // Holders are recycled, and only the quick-filter product case shows the divider, so it is
         // hidden again on every bind.
         divider?.visibility = View.GONE
+        container?.background = defaultContainerBackground
 
         recyclerView?.apply {
             setHasFixedSize(true)
@@ -110,7 +112,7 @@ class ComponentsViewHolder(itemView: View) : BaseStyledViewHolder(itemView) {
                         dataModel.components.toMutableList(),
                         callbacks,
                         null,
-                        recyclerView.recycledViewPool,
+                        dataModel.recyclerViewPool ?: recyclerView.recycledViewPool,
                         dataModel.mediaPlayerProvider,
                         dataModel.mediaPlayerAction,
                         adapterCallbacks,
