@@ -467,10 +467,11 @@ class GroceriesProductListAdapter(
                             )
 
                         itemViewBinding.groceriesProductListItemImage.run {
-                            // This clears the image from the holder's previous item before the new
-                            // load. The callbacks below then show the view on success and remove
-                            // it on failure.
+                            // This clears the image from the holder's previous item and shows the
+                            // view again before the new load, as a hidden view is never laid out
+                            // and would not load. The callbacks below remove it on failure.
                             setImageDrawable(null)
+                            visibility = View.VISIBLE
                             loadRectImage(
                                 imageUrl,
                                 isUnavailable,

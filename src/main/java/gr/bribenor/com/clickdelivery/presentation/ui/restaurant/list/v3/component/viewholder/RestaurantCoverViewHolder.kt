@@ -65,6 +65,8 @@ class RestaurantCoverViewHolder(itemView: View) :
         // The cover URL wins unless it is null or empty. A cover of "" falls back to the image
         // URL.
         val imageUrl = if (cover != null && cover.isNotEmpty()) cover else image
+        // Shown again before loading: a hidden view is never laid out, so its load would not start.
+        coverImageView?.visible(true)
         coverImageView?.loadRectImage(
             imageUrl,
             placeholderRes = Drawables.ic_placeholder_cover,
