@@ -94,7 +94,7 @@ class RestaurantSearchPresenter(
             // An empty or missing suggestion list is tracked as a search error, not as an
             // autocomplete event.
             if (autocompleteResult?.results.isNullOrEmpty()) {
-                postSearchErrorEvent(autocompleteResult?.requestId)
+                postSearchErrorEvent(requestId = autocompleteResult?.requestId)
             } else {
                 postAutocompleteResultsLoadedEvent(term, autocompleteResult!!.results!!.size)
             }
