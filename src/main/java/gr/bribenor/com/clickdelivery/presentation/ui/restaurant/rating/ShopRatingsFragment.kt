@@ -180,6 +180,7 @@ class ShopRatingsFragment :
     }
 
     private fun setupScrollListener() {
+        scrollListener?.let { binding?.ratingsRecyclerView?.removeOnScrollListener(it) }
         (binding?.ratingsRecyclerView?.layoutManager as? LinearLayoutManager)?.let {
             RatingsScrollListener(it).apply {
                 scrollListener = this
