@@ -224,7 +224,10 @@ class RatingReviewViewModel(
     }
 
     private fun handleReviewInfo(reviewInfo: ReviewInfo) {
-        if (!reviewInfo.rating.canBeRated) emitUiEvent(UiEvent.FinishReviewFlow)
+        if (!reviewInfo.rating.canBeRated) {
+            emitUiEvent(UiEvent.FinishReviewFlow)
+            return
+        }
 
         this.reviewInfo = reviewInfo
         // Seeded with every original attribute, so a submit without edits sends the order's
@@ -426,8 +429,9 @@ class RatingReviewViewModel(
     }
 
     /**
-     * Replacement relies on equals: an element equal to the incoming one is moved to the end,
-     * while one that differs (for example by score) stays and the new one is appended next to it.
+     * Replacement relies on equals, which compares id, title and subtitle but not the score or
+     * choice: the element for the same attribute is removed and the incoming one appended at the
+     * end.
      */
     private fun updateSelectedAttributes(attributes: List<DomainRatingAttribute>, ) {
         attributes.forEach {

@@ -10,6 +10,7 @@ import domain.DomainChoiceAttribute
 import domain.DomainChoiceAttribute.AttributeType
 import domain.DomainScoreAttribute
 import domain.order.RateableOrder
+import domain.order.UserOrder
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.data.model.OrderInfo
 import gr.bribenor.com.clickdelivery.data.model.PendingReviewUpdate
@@ -25,6 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.yield
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,13 +52,17 @@ class RatingReviewTest {
     private class Ratings : RatingsUseCase {
         val submitted = mutableListOf<Pair<Long?, Rating?>>()
         var failure: Throwable? = null
+        var rateable: RateableOrder? = null
 
         override suspend fun submitOrderRatingSuspended(orderId: Long?, rating: Rating?): Result<Rating> {
             submitted += orderId to rating
             return failure?.let { Result.failure(it) } ?: Result.success(rating!!)
         }
 
-        override suspend fun getRateableOrder(orderId: Long): Result<RateableOrder> = throw UnsupportedOperationException()
+        override suspend fun getRateableOrder(orderId: Long): Result<RateableOrder> {
+            yield()
+            return Result.success(rateable ?: throw UnsupportedOperationException())
+        }
         override fun getOrderRating(id: Long): Single<Resource<*>> = throw UnsupportedOperationException()
         override fun getRatings(offset: Int, limit: Int): Single<Resource<*>> = throw UnsupportedOperationException()
         override fun getShopRatings(
@@ -144,6 +150,19 @@ class RatingReviewTest {
 
         val add = review.uiState.value.initialNavigation as NavArg.Reviews.AddReview
         assertTrue(add.editMode)
+    }
+
+    @Test
+    fun anOrderThatCanNoLongerBeRatedOnlyEndsTheFlow() {
+        ratings.rateable = RateableOrder(Rating(overall = 0f, attributes = listOf(score("taste", 0))), UserOrder(id = 7L))
+        val review = RatingReviewViewModel(
+            ratings, CacheStore, OrderReviewTracking(EventBus.builder().build()), SavedStateHandle(mapOf("arg_order_id" to 7L))
+        )
+        scope.launch { review.uiEvent.collect { events += it } }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(UiEvent.FinishReviewFlow), events)
+        assertNull(review.uiState.value.initialNavigation)
     }
 
     @Test
