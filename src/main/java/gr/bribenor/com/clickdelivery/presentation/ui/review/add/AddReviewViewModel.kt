@@ -93,8 +93,8 @@ class AddReviewViewModel(
     private fun isFormValid() = attributes.none { it.score <= 0 }
 
     private fun onContinueClicked() {
-        // Repeats the validity check so an invalid form never emits.
-        if (!isFormValid()) return
+        // Checks the state's validity flag, which stays false until the order loads, so an invalid form never emits.
+        if (!_uiState.value.isFormValid) return
 
         viewModelScope.launch {
             // The flow has no replay, so this event is dropped if nobody is collecting.
