@@ -243,7 +243,7 @@ class SearchFragment :
             binding.resultsRecyclerView.visibility = View.VISIBLE
 
             // After the first call, an existing adapter only receives the new items. The adapter
-            // is created and attached to the list only when none exists yet.
+            // is created only when none exists yet, and is attached to the list if it is not already.
             resultsAdapter?.setItems(searchResults)
                 ?: run {
                     resultsAdapter = SearchResultsAdapter(
@@ -260,6 +260,10 @@ class SearchFragment :
                         binding.resultsRecyclerView.adapter = adapter
                     }
                 }
+
+            if (binding.resultsRecyclerView.adapter !== resultsAdapter) {
+                binding.resultsRecyclerView.adapter = resultsAdapter
+            }
 
             // Each new result set starts at the top instead of keeping the previous scroll offset.
             binding.resultsRecyclerView.scrollToPosition(0)
