@@ -75,7 +75,7 @@ class SearchPresenter3(
             .getAutoCompleteSuggestions(term, latitude, longitude, vertical)
             .flatMap { result ->
 
-                if (searchTerm == EMPTY_SEARCH_QUERY) {
+                if (term == EMPTY_SEARCH_QUERY) {
                     // For the empty query "/", the autocomplete response is merged with recent
                     // searches enriched with shop info. When the response has no data, the
                     // original result is passed through untracked.
@@ -88,7 +88,7 @@ class SearchPresenter3(
                                     if (baseData != null) {
                                         val updatedData = baseData.copy(recent = processedItems)
                                         autoCompleteResultModel = updatedData
-                                        trackAutoCompleteLoadedEvent(baseData.searchRequestId)
+                                        trackAutoCompleteLoadedEvent(term, baseData.searchRequestId)
                                         Resource.Success(updatedData)
                                     } else {
                                         result
@@ -98,7 +98,7 @@ class SearchPresenter3(
                 } else {
                     result.data?.let { domainAutoCompleteResults ->
                         autoCompleteResultModel = domainAutoCompleteResults
-                        trackAutoCompleteLoadedEvent(domainAutoCompleteResults.searchRequestId)
+                        trackAutoCompleteLoadedEvent(term, domainAutoCompleteResults.searchRequestId)
                     }
                     Single.just(result)
                 }
@@ -420,8 +420,8 @@ class SearchPresenter3(
         } ?: 0
     }
 
-    private fun trackAutoCompleteLoadedEvent(searchRequestId: String?) {
-        if (searchTerm == EMPTY_SEARCH_QUERY) {
+    private fun trackAutoCompleteLoadedEvent(term: String, searchRequestId: String?) {
+        if (term == EMPTY_SEARCH_QUERY) {
             postSearchDetailsLoadedEvent()
         } else {
             postSearchSuggestionsLoadedEvent(searchRequestId)
