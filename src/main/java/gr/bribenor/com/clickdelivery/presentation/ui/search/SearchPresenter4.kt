@@ -144,7 +144,8 @@ class SearchPresenter4(interactor: SearchPresenter) :
             val searchResults = searchResultsPerTab[clickedTabInfo]
             searchResults?.let {
                 interactor.updateSearchResultsModel(searchResults)
-                showResults(searchResults.toViewModel())
+                this.searchResults = searchResults.toViewModel()
+                showResults(this.searchResults ?: searchResults.toViewModel())
             }
         } else {
             // Without a previous term, switching tabs fetches nothing.
@@ -496,7 +497,7 @@ class SearchPresenter4(interactor: SearchPresenter) :
             .map(SearchResultMapper)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { view?.showSearchLoading() }
-            .doAfterTerminate { view?.hideSearchLoading() }
+            .doFinally { view?.hideSearchLoading() }
             .subscribeBy(
                 onError = {
                     Logger.e(it)
