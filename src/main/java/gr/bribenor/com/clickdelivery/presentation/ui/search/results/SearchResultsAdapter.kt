@@ -201,10 +201,10 @@ class SearchResultsAdapter(
         payloads: MutableList<Any>
     ) {
 
-        // Only nested-item rows handle payloads themselves. Other holders go to super, which falls
-        // back to the full bind. This path skips restoring scroll state and moving accessibility
-        // focus.
-        val viewHolder = (holder as? ResultItemsViewHolder)
+        // Only nested-item rows handle payloads themselves. Other holders, and binds with no
+        // payloads, go to super, which falls back to the full bind. This path skips restoring
+        // scroll state and moving accessibility focus.
+        val viewHolder = (holder as? ResultItemsViewHolder)?.takeIf { payloads.isNotEmpty() }
         viewHolder?.let {
             val item = items[position]
             viewHolder.onBindData(item as? ViewNestedItemsSearchResultItem,payloads)
