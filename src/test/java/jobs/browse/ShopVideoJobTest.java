@@ -46,15 +46,23 @@ public class ShopVideoJobTest extends StartRoute {
                 .setColorFormats(new int[] {MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible}).build()).build());
     }
 
-    @Test
-    public void theHeadersVideoOpensTheShopsReview() throws Exception {
-        // A phone with memory to spare (this host reports none, and the app plays no video then).
+    /**
+     * On a phone with memory to spare (this host reports none, and the app plays no video then), Discover's first shop
+     * gets a video whose review is the given file of its folder; returns the shop's id.
+     */
+    static long videoShop(String baseUrl, String review) throws Exception {
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.availMem = 2L << 30;
         memory.totalMem = 4L << 30;
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setMemoryInfo(memory);
         long shopId = Browse.shopCards(baseUrl, "disco.launcher").get(0).get("shop_id").getAsLong();
-        StartHost.backend().shopVideo(shopId, "videos/" + shopId + "/cover.m3u8", "videos/" + shopId + "/review.m3u8");
+        StartHost.backend().shopVideo(shopId, "videos/" + shopId + "/cover.m3u8", "videos/" + shopId + "/" + review);
+        return shopId;
+    }
+
+    @Test
+    public void theHeadersVideoOpensTheShopsReview() throws Exception {
+        long shopId = videoShop(baseUrl, "review.m3u8");
         String review = BackendAccount.call(baseUrl, "GET", "v3/shops/info?shop_id=" + shopId, null, null).getAsJsonObject()
                 .getAsJsonObject("video").get("shop_review").getAsString();
 

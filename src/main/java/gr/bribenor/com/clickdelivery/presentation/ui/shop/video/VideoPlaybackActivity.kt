@@ -110,6 +110,11 @@ class VideoPlaybackActivity : HiltVideoPlaybackActivity(), VideoPlaybackView {
         setupPlayer()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        listener = null
+    }
+
     private fun restoreState(savedInstanceState: Bundle?) {
         // A position above zero already in memory wins over the saved one; otherwise the saved
         // value, else 0.
@@ -125,7 +130,7 @@ class VideoPlaybackActivity : HiltVideoPlaybackActivity(), VideoPlaybackView {
     private fun setupPlayer() {
         try {
             val streamingUrl = streamingUrl
-            val mediaPlayer = mediaPlayerProvider.requestPlayer()
+            val mediaPlayer = streamingUrl?.let { mediaPlayerProvider.requestPlayer() }
             val playerView = streamingUrl?.let {
                 if (mediaPlayer != null) {
                     this.mediaPlayer = mediaPlayer
@@ -161,7 +166,6 @@ class VideoPlaybackActivity : HiltVideoPlaybackActivity(), VideoPlaybackView {
     private fun getTotalDuration():Long = mediaPlayer?.exoPlayer?.duration ?: 0L
 
     private fun freePlayer() {
-        listener = null
         // Must run before the player reference is cleared, since the position is read through
         // mediaPlayer and would otherwise be 0.
         playbackPosition = getMediaPlayerPosition()
