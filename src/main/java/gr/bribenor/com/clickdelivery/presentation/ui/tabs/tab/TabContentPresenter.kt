@@ -147,9 +147,8 @@ class TabContentPresenter(interactor: ShopListTabPresenter) : BasePresenter2<Tab
         val topFiltersView: ComponentDataModel? = view?.filtersDelegateViewCallbacks?.filtersDataModel
         if (topFiltersView != null) {
             // Header sits at index 0, so the selected filters go at 1, or at 2 when the flag is
-            // set. In that case the list needs at least one fetched component besides the header,
-            // otherwise add throws IndexOutOfBoundsException.
-            val index = if (shouldHideCategoryChips) 2 else 1
+            // set. When the list holds only the header, they go right after it instead.
+            val index = (if (shouldHideCategoryChips) 2 else 1).coerceAtMost(finalComponents.size)
             finalComponents.add(index, topFiltersView)
         }
         // Removal runs after the insert, so the index above is counted with the cuisines swimlane

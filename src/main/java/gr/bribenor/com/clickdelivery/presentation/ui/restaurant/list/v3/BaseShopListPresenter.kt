@@ -48,9 +48,10 @@ abstract class BaseShopListPresenter(
         // If we have cuisine filter / selected filters, add it to components
         if (filtersDataModel != null) {
             // The header takes slot 0 when present, and category filters take the next slot. With
-            // both, filters go to index 2.
+            // both, filters go to index 2, or to the end of a shorter list.
             val filtersIndex =
-                (if (interactor.headerDataModel != null) 1 else 0) + (if (showFilters) 1 else 0)
+                ((if (interactor.headerDataModel != null) 1 else 0) + (if (showFilters) 1 else 0))
+                    .coerceAtMost(components.size)
 
             components.add(filtersIndex, filtersDataModel)
         }
