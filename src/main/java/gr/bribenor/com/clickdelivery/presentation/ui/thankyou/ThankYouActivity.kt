@@ -196,9 +196,8 @@ class ThankYouActivity :
         // Bundle.getLong returns 0 for an absent key, so -1 arises only when the intent has no
         // extras at all.
         orderId = intent.extras?.getLong(KEY_ORDER_ID) ?: -1L
-        // Once set, flowOrigin is kept across later intents; a new intent's origin is used only
-        // while the field is still null.
-        flowOrigin = flowOrigin ?: intent.extras?.getString(KEY_ORIGIN)
+        // flowOrigin is read from the current intent, so each new intent brings its own origin.
+        flowOrigin = intent.extras?.getString(KEY_ORIGIN)
         // onNewIntent passes null here, so a new intent resets this flag to false and the
         // timestamp to now.
         hasShownAcceptedOrderBefore = savedInstanceState?.getBoolean(KEY_HAS_SHOWN_ACCEPTED_ORDER) ?: false
