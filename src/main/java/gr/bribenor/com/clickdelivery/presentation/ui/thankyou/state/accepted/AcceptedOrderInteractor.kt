@@ -556,12 +556,11 @@ class AcceptedOrderInteractor(
     }
 
     private fun postOrderTrackingEvent(orderId: Long, orderTracking: OrderTracking) {
-        // Error statuses produce no event. Every other emission posts one, including repeats of
-        // the same status.
+        // Error statuses produce no event. Every other emission posts one, unless it repeats
+        // the last posted status.
         if (orderTracking.status !is TrackingStatus.Error) {
-            if (orderTracking.status != lastOrderTrackingStatus) {
-                lastOrderTrackingStatus = orderTracking.status
-            }
+            if (orderTracking.status == lastOrderTrackingStatus) return
+            lastOrderTrackingStatus = orderTracking.status
             val timestamp = DateFormatter.dateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(Date())
             val eventBus = eventBus
             eventBus.post(
