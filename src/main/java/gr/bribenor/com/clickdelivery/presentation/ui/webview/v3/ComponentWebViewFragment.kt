@@ -45,7 +45,7 @@ class ComponentWebViewFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
     ): SimpleWebViewBinding =
-        SimpleWebViewBinding.inflate(inflater, container, true)
+        SimpleWebViewBinding.inflate(inflater, container, false)
 
     override fun isWebViewBackConsumed(): Boolean {
         // Back is consumed only when the WebView has focus and history to go back to; otherwise
