@@ -45,7 +45,7 @@ class AllergensView @JvmOverloads constructor(
             )
         )
 
-        // The container starts hidden, and nothing in this class makes it visible.
+        // The container starts hidden, and is shown once a click handler is set.
         binding.allergenContainerView.visible(false)
 
         // The TypedArray must be recycled once its values are read.
@@ -62,6 +62,7 @@ class AllergensView @JvmOverloads constructor(
             val bottomSheetFragment = AllergensBottomSheet.newInstance()
             bottomSheetFragment.show(supportFragmentManager, bottomSheetFragment.tag)
         }
+        binding.allergenContainerView.visible(true)
     }
 
     fun setAllgernsViewBackgroundColor(color: Int) {
@@ -72,6 +73,7 @@ class AllergensView @JvmOverloads constructor(
         binding.allergenContainerView.singleClick {
             callbacks?.onClick(ALLERGENS)
         }
+        binding.allergenContainerView.visible(true)
     }
 
     /**
