@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import gr.bribenor.com.clickdelivery.ColorResources
 import gr.bribenor.com.clickdelivery.StyleableResources
 import gr.bribenor.com.clickdelivery.utils.AppUtils
-import kotlin.math.max
 import kotlin.math.min
 import math.MathUtils
 import theme.ThemeHelper
@@ -79,14 +78,14 @@ class CircleImageView @JvmOverloads constructor(
             canvas.drawCircle(
                 width / 2f,
                 height / 2f,
-                max(width, height) / 2f - (innerStrokePaint.strokeWidth / 2),
+                min(width, height) / 2f - (innerStrokePaint.strokeWidth / 2),
                 innerStrokePaint
             )
             // This is drawn after the white ring, so the thin grey line overlays its outer edge.
             canvas.drawCircle(
                 width / 2f,
                 height / 2f,
-                max(width, height) / 2f - (outerStrokePaint.strokeWidth / 2),
+                min(width, height) / 2f - (outerStrokePaint.strokeWidth / 2),
                 outerStrokePaint
             )
         }
