@@ -73,7 +73,11 @@ class CookieConsentOptionView @JvmOverloads constructor(
         binding.cookieConsentOptionCheckbox.setOnCheckedChangeListener { _, _ -> sendEventOnClick.invoke() }
         // A row tap flips the checkbox, which triggers the checked-change listener above, so the
         // callback runs once per tap.
-        binding.root.setOnClickListener { binding.cookieConsentOptionCheckbox.isChecked = !binding.cookieConsentOptionCheckbox.isChecked }
+        binding.root.setOnClickListener {
+            if (binding.cookieConsentOptionCheckbox.isClickable) {
+                binding.cookieConsentOptionCheckbox.isChecked = !binding.cookieConsentOptionCheckbox.isChecked
+            }
+        }
     }
 
     fun setOnCookieOptionSubtitleClicked(onSubtitleClicked: () -> Unit) {
