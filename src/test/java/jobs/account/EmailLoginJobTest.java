@@ -1,11 +1,13 @@
 package jobs.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.text.method.PasswordTransformationMethod;
+import android.view.View;
 import android.widget.EditText;
 import domain.user.User;
 import gr.bribenor.com.clickdelivery.R;
@@ -28,8 +30,8 @@ import start.StartRunner;
 
 /**
  * J1 + J2: from the signed-out start, the landing's "login / register" opens the choice sheet, "login" the login
- * screen; the e-mail and password typed there (each field focused, the password masked) sign the user in against the
- * backend and the app moves on to Discover.
+ * screen; the e-mail and password typed there (each field focused, the password masked; its eye shows it at one tap,
+ * also after the field lost the focus) sign the user in against the backend and the app moves on to Discover.
  */
 @RunWith(StartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,6 +53,13 @@ public class EmailLoginJobTest extends StartRoute {
         Screens.type(host, ViewIds.password_text_input_layout, account.password);
         EditText password = ((CustomInputView) Screens.find(host.current(), ViewIds.password_text_input_layout)).getEditTextView();
         assertTrue("the password shows in clear", password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        // The eye shows the password; leaving the field masks it again, and one tap on the eye shows it again.
+        View eye = Screens.find(host.current(), ViewIds.password_text_input_layout).findViewById(ViewIds.custom_input_button);
+        Screens.tap(eye);
+        Screens.type(host, ViewIds.email_text_input_layout, account.email);
+        assertTrue("the password shows in clear", password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        Screens.tap(eye);
+        assertFalse("one tap on the eye leaves the password masked", password.getTransformationMethod() instanceof PasswordTransformationMethod);
         Screens.click(host, ViewIds.login_button, R.id.button_main_button);
         Activity front = host.run(Duration.ofSeconds(30), Duration.ofSeconds(5));
 

@@ -192,7 +192,9 @@ class CustomInputView @JvmOverloads constructor(
 
     private fun setupImeActionListener() {
         binding.customInputEditText.setOnEditorActionListener { _, actionId, _ ->
-            if (actionId == EditorInfo.IME_ACTION_DONE) {
+            if (actionId == EditorInfo.IME_ACTION_DONE || actionId != EditorInfo.IME_NULL &&
+                actionId == (binding.customInputEditText.imeOptions and EditorInfo.IME_MASK_ACTION)
+            ) {
                 imeActionCallback?.invoke()
                 true
             } else {
@@ -254,6 +256,7 @@ class CustomInputView @JvmOverloads constructor(
             // A revealed password is masked again whenever the field loses focus.
             if (!hasFocus && internalInputType == InputType.TEXT_PASSWORD) {
                 hidePassword()
+                passwordVisible = false
             }
         }
     }
