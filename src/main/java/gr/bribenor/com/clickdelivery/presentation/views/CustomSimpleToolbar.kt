@@ -11,6 +11,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.RelativeLayout
 
@@ -49,6 +50,8 @@ class CustomSimpleToolbar : RelativeLayout {
         }
 
     private var endButtonListener: EndButtonListener? = null
+
+    private var scrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
 
     enum class EndButtonType {
         CLOSE,
@@ -112,7 +115,20 @@ class CustomSimpleToolbar : RelativeLayout {
         typedArray?.recycle()
     }
 
-    fun removeScrollViewListener() {}
+    fun removeScrollViewListener() {
+        scrollChangedListener?.let { viewTreeObserver.removeOnScrollChangedListener(it) }
+        scrollChangedListener = null
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        scrollChangedListener?.let { viewTreeObserver.addOnScrollChangedListener(it) }
+    }
+
+    override fun onDetachedFromWindow() {
+        scrollChangedListener?.let { viewTreeObserver.removeOnScrollChangedListener(it) }
+        super.onDetachedFromWindow()
+    }
 
     val isToolbarTitleVisibile: Boolean
         get() = binding.titleToolbarSimpleView.alpha == 1f
@@ -226,9 +242,12 @@ class CustomSimpleToolbar : RelativeLayout {
 
         // This listener fires for any scroll in the view tree, so the offset is read from this
         // scrollView rather than taken from the callback.
-        scrollView.viewTreeObserver.addOnScrollChangedListener {
+        removeScrollViewListener()
+        val scrollListener = ViewTreeObserver.OnScrollChangedListener {
             onScroll(scrollView.scrollY)
         }
+        scrollChangedListener = scrollListener
+        if (isAttachedToWindow) viewTreeObserver.addOnScrollChangedListener(scrollListener)
     }
 
     fun setToolBarTitle(title: String) {
