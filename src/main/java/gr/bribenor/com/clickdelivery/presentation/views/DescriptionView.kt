@@ -2,6 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.views
 
 import android.content.Context
 import android.text.SpannableString
+import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -96,18 +97,18 @@ class DescriptionView @JvmOverloads constructor(
         // as empty.
         wholeString = input ?: ""
         return input?.let {
-            if (isCollapsed && input.length >= collapsedMaxCharacters) {
+            val parsed = input.parseAsHtml()
+            if (isCollapsed && parsed.length >= collapsedMaxCharacters) {
                 expanded = false
                 handleMoreText(false)
-                val collapsedString =
-                    input.substring(0, collapsedMaxCharacters) + "$ELLIPSIZED_STRING$moreString"
-                collapsedString.parseAsHtml()
+                SpannableStringBuilder(parsed.subSequence(0, collapsedMaxCharacters))
+                    .append("$ELLIPSIZED_STRING$moreString".parseAsHtml())
             } else {
                 // Text under the limit is never truncated, so it counts as expanded and the more
                 // view may show.
                 expanded = true
                 handleMoreText(true)
-                input.parseAsHtml()
+                parsed
             }
         } ?: SpannableString("").also {
             handleMoreText(true)
