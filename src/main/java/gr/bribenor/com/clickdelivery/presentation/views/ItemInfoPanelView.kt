@@ -51,7 +51,7 @@ class ItemInfoPanelView : FrameLayout {
 
         // Read as an integer resource id; when the attribute is absent the select-address string
         // is used.
-        val headerText = typedArray.getInt(
+        val headerText = typedArray.getResourceId(
             StyleableResources.ItemInfoPanelView_itemInfoPanelHeaderText,
             StringResources.cart_select_address
         )
