@@ -154,7 +154,7 @@ class ItemQuantityView : FrameLayout {
             quantityViewAddToCart.isClickable = !isDisabled
             quantityViewIncrement.isEnabled = !isDisabled
             quantityViewIncrement.isClickable = !isDisabled
-            quantityViewDecrement.isEnabled = !isDisabled
+            quantityViewDecrement.isEnabled = !isDisabled && mQuantity > quantityViewDecrementLimit
             quantityViewDecrement.isClickable = !isDisabled
         }
     }
@@ -196,8 +196,8 @@ class ItemQuantityView : FrameLayout {
                 context.getString(StringResources.product_details_quantity_accessibility, mQuantity.toString())
             binding.quantityViewLoader.visibility = View.GONE
             binding.quantityViewAddToCart.textScaleX = 1f
-            binding.quantityViewAddToCart.isEnabled = true
-            binding.quantityViewIncrement.isEnabled = true
+            binding.quantityViewAddToCart.isEnabled = binding.quantityViewAddToCart.isClickable
+            binding.quantityViewIncrement.isEnabled = binding.quantityViewIncrement.isClickable
             // Decrement is enabled only above the limit. With limit 0 and quantity 1, one more tap
             // is allowed; at 0 the button is disabled. The click handlers rely on this instead of
             // checking bounds themselves.
