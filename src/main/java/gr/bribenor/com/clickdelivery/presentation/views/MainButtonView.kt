@@ -214,7 +214,7 @@ class MainButtonView @JvmOverloads constructor(
                 // defaultBackgroundColor keeps the theme value.
                 var colorStateList =
                     getColorStateList(StyleableResources.MainButtonView_mainButtonBackgroundColor)
-                if (colorStateList != null) {
+                if (colorStateList != null && colorStateList.isStateful) {
                     backgroundColorStateList = colorStateList
                     setupBackgroundStateList(colorStateList)
                 } else {
@@ -231,7 +231,7 @@ class MainButtonView @JvmOverloads constructor(
 
                 colorStateList =
                     getColorStateList(StyleableResources.MainButtonView_mainButtonTextColor)
-                if (colorStateList != null) {
+                if (colorStateList != null && colorStateList.isStateful) {
                     textColorStateList = colorStateList
                     setupTextColorStateList(colorStateList)
                 } else {
