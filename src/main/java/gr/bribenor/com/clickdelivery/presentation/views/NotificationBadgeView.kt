@@ -46,7 +46,7 @@ class NotificationBadgeView @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         var visible = true
-        // Once set, totalText always wins, because setTotal(Int) never clears it.
+        // A non-null totalText takes precedence over total; setTotal(Int) clears it.
         if (totalText != null) {
             super.setText(totalText)
         } else if (total in 1..9) {
@@ -61,11 +61,14 @@ class NotificationBadgeView @JvmOverloads constructor(
 
     fun setTotal(total: Int) {
         this.total = total
+        this.totalText = null
+        visibility = View.VISIBLE
         invalidate()
     }
 
     fun setTotal(totalText: String) {
         this.totalText = totalText
+        visibility = View.VISIBLE
         invalidate()
     }
 
