@@ -176,6 +176,9 @@ class ShimmerView @JvmOverloads constructor(
                         // Alpha starts at the opposite end of the target: 0 when showing and 1
                         // when hiding.
                         alpha = 1 - target
+                        if (currentVisibility == VISIBLE) {
+                            visibility = VISIBLE
+                        }
                     }
 
                     override fun onAnimationCancel(animation: Animator) {}
@@ -186,7 +189,7 @@ class ShimmerView @JvmOverloads constructor(
                 })
                 addListener(object : Animator.AnimatorListener {
                     override fun onAnimationEnd(animation: Animator) {
-                        alpha = 1 - target
+                        alpha = 1f
                         visibility = currentVisibility
                     }
 
