@@ -177,17 +177,21 @@ class TextBadgeView : FrameLayout {
 
     /**
      * Null or empty leaves the current color. The string must be accepted by Color.parseColor,
-     * e.g. "#RRGGBB" or "#AARRGGBB". Unlike the background setter, nothing catches a parse failure
-     * here.
+     * e.g. "#RRGGBB" or "#AARRGGBB". As with the background setter, a string that fails to parse
+     * is only logged and the previous color stays.
      */
     private fun setBadgeTextColor(stringColor: String?) {
         if (stringColor != null && stringColor.isNotEmpty()) {
-            if (NightModeManager.getSavedNightModeState(context) == NightModeManager.NightModeState.HighContrast) {
-                val result =
-                    ThemeHelper.fontColorToHighContrast(stringColor)
-                binding.badgeText.setTextColor(Color.parseColor(result))
-            } else {
-                binding.badgeText.setTextColor(Color.parseColor(stringColor))
+            try {
+                if (NightModeManager.getSavedNightModeState(context) == NightModeManager.NightModeState.HighContrast) {
+                    val result =
+                        ThemeHelper.fontColorToHighContrast(stringColor)
+                    binding.badgeText.setTextColor(Color.parseColor(result))
+                } else {
+                    binding.badgeText.setTextColor(Color.parseColor(stringColor))
+                }
+            } catch (e: Exception) {
+                Logger.d("Could not parse color: $stringColor")
             }
         }
     }
