@@ -37,11 +37,11 @@ public class TextViewDotDivider extends FrameLayout {
     private final int MAX_NUMBER_OF_ITEMS_PER_LINE = 3;
 
     /**
-     * Unlike the other constructors, this one does not call init, so binding stays null and any
-     * method that touches the views will throw.
+     * Like the other constructors, this one calls init, here with no attributes.
      */
     public TextViewDotDivider(Context context) {
         super(context);
+        init(context, null);
     }
 
     public TextViewDotDivider(Context context, AttributeSet attrs) {
@@ -200,7 +200,7 @@ public class TextViewDotDivider extends FrameLayout {
 
     public void applyTexts() {
         if (mStringList == null || mStringList.size() == 0) {
-            ViewUtils.setVisibility(binding.textContent, View.GONE);
+            removeAllVisibilities();
             return;
         }
 
