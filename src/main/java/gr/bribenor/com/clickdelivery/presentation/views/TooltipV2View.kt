@@ -7,7 +7,6 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.TooltipViewBinding
 import gr.bribenor.com.clickdelivery.DimensionResourceIds
-import gr.bribenor.com.clickdelivery.utils.extensions.fadeOutView
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 
 /**
@@ -44,8 +43,14 @@ class TooltipV2View @JvmOverloads constructor(
     private val indicatorOffset by lazy { resources.getDimensionPixelSize(DimensionResourceIds.tooltip_v2_indicator_width) / 2 }
     private val tooltipWidth by lazy { resources.getDimensionPixelSize(DimensionResourceIds.tooltip_v2_container_width) }
 
+    private var fadingOut = false
+
     private fun animateVisibilityGone() {
-        binding.root.fadeOutView(VISIBILITY_ANIMATION_DURATION) {
+        fadingOut = true
+        // A cancelled fade skips its end action, so a show request during the fade keeps the tooltip.
+        binding.root.animate().alpha(0f).setDuration(VISIBILITY_ANIMATION_DURATION).withEndAction {
+            fadingOut = false
+            binding.root.alpha = 1f
             // super bypasses the override below, so the fade does not start again when it ends.
             super.setVisibility(View.GONE)
         }
@@ -185,13 +190,18 @@ class TooltipV2View @JvmOverloads constructor(
     }
 
     override fun setVisibility(visibility: Int) {
-        // Setting the current visibility does nothing and starts no fade.
-        if (getVisibility() == visibility) {
+        // Setting the current visibility does nothing and starts no fade, unless a fade-out is running.
+        if (getVisibility() == visibility && !fadingOut) {
             return
         }
         if (visibility == View.GONE) {
             animateVisibilityGone()
         } else {
+            if (fadingOut) {
+                fadingOut = false
+                binding.root.animate().cancel()
+                binding.root.alpha = 1f
+            }
             super.setVisibility(visibility)
         }
     }
