@@ -19,6 +19,7 @@ class TooltipView : ConstraintLayout {
 
     constructor(context: Context) : super(context) {
         binding = TooltipBinding.inflate(LayoutInflater.from(context), this, true)
+        init(context, null)
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -72,6 +73,7 @@ class TooltipView : ConstraintLayout {
     }
 
     fun setupWith(title: String?, description: String?) {
+        binding.titleTextView.visible(true)
         binding.titleTextView.text = title
         binding.descriptionTextView.text = description
     }
