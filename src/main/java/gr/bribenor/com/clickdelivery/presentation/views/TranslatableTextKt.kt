@@ -18,12 +18,13 @@ fun TextView.setTranslatableText(
     onTranslationReady: ((String?) -> Unit)? = null
 ) {
     // For a Greek session, or text that needs no translation, the text is used as is and the tag
-    // is not touched.
+    // is cleared, so a pending request cannot overwrite it.
     if (originalText != null && (SessionManager.getInstance()
             .language == Language.GREEK || !TranslatorDelegate.needsTranslation(
             originalText
         ))
     ) {
+        setTag(ViewIds.translation_text, null)
         if (onTranslationReady != null) {
             onTranslationReady(originalText)
         } else {
