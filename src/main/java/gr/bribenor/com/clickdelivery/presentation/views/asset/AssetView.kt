@@ -72,7 +72,7 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyle: Int 
     fun clearContent() {
         // Nothing to release when there is no child.
         if (childCount == 0) return
-        getChildAt(0).rootView.let { root ->
+        getChildAt(0).let { root ->
             if (root is AssetView2) root.cleanup()
         }
         removeAllViews()
