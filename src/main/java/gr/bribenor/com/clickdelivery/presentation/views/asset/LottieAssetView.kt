@@ -29,10 +29,11 @@ class LottieAssetView @JvmOverloads constructor(
         binding.apply {
             dataModel.url.let { url ->
                 lottieView.apply {
-                    // Looping models repeat indefinitely; otherwise the current repeat count is
-                    // left as it is.
+                    // Looping models repeat indefinitely; otherwise the animation plays once.
                     if (dataModel.loop) {
                         repeatCount = LottieDrawable.INFINITE
+                    } else {
+                        repeatCount = 0
                     }
                     loadLottieImage(url)
                 }
