@@ -81,8 +81,11 @@ class VideoAssetView @JvmOverloads constructor(
         // creating players.
         disposable?.dispose()
 
-        // Only set up a player when none is attached yet
-        disposable = playerConfigEmitter.filter { videoPlayer == null }.observeOn(AndroidSchedulers.mainThread()).subscribeBy(
+        // Only set up a player when none is attached yet or the attached one plays another URL
+        disposable = playerConfigEmitter.filter { url ->
+            videoPlayer == null ||
+                videoPlayer?.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.toString() != url
+        }.observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             onError = {
                 showPlaceholder()
             },
@@ -90,6 +93,7 @@ class VideoAssetView @JvmOverloads constructor(
                 showPlaceholder()
             },
             onNext = { url ->
+                clearPlayer()
                 setupExoPlayer(url, dataModel?.loop == true)
             })
     }
