@@ -46,6 +46,7 @@ class AddonsAdapter(
         // Only the first CSR addon's index is notified. Nothing happens when there is none.
         val index = addons.indexOfFirst { ad -> ad.isCsr() }
         if (index >= 0) {
+            addons.removeAt(index)
             notifyItemRemoved(index)
         }
     }
