@@ -140,9 +140,9 @@ class AddressInfoView @JvmOverloads constructor(context: Context, attrs: Attribu
         setTakeAwayAddressComment(ViewHelper.getDefaultAddressTitleWithArea(shopAddress))
 
         // distance
-        val distance = calculateDistance(address, shopAddress)?.apply {
+        val distance = calculateDistance(address, shopAddress)?.also { distanceText ->
             binding.addressDistance.apply {
-                text = AppUtils.getText(context, StringResources.order_completed_distance, this@apply)
+                text = AppUtils.getText(context, StringResources.order_completed_distance, distanceText)
                 visible(true)
             }
         }
@@ -163,10 +163,11 @@ class AddressInfoView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     private fun setTakeAwayAddressComment(comment: String?) {
+        binding.addressComment.clearStrings()
         comment?.let {
             binding.addressComment.addTextString(it)
-            binding.addressComment.applyTexts()
         }
+        binding.addressComment.applyTexts()
     }
 
     fun setAddressInfoListener(listener: CheckoutAddressListener) {
