@@ -104,7 +104,7 @@ class CartItemAdapter(private val shopType: ShopViewType) : BaseAdapter2<OrderPr
                 } else {
                     textViewComments.visible(false)
                 }
-            }
+            } ?: textViewComments.visible(false)
 
             // Missing prices count as 0.0 and a missing quantity as 1, so the price view always
             // gets numbers.
@@ -317,6 +317,7 @@ class CartItemAdapter(private val shopType: ShopViewType) : BaseAdapter2<OrderPr
         // The title is added before any product row, which the child count check after the loop
         // depends on.
         val replacedItemTitle = createReplacedItemContainerTitle(context)
+        replacedItemsContainer.removeAllViews()
         replacedItemsContainer.addView(replacedItemTitle)
 
         replacedProducts.forEach { product ->
