@@ -76,7 +76,7 @@ class GroceriesQuickAddView(context: Context, set: AttributeSet?) :
 	}
 	
 	private fun incrementQuantityProduct() {
-		// Equality only: at the limit (say max 5, quantity 5) a press shakes the count and reports
+		// At or past the limit (say max 5, quantity 5) a press shakes the count and reports
 		// the limit instead of adding.
 		if (isReachedMaxProductQuantity(quantity, maxQuantityInfo.maxQuantity)) {
 			binding.groceriesProductQuantity.shakeAnimation()
@@ -142,7 +142,7 @@ class GroceriesQuickAddView(context: Context, set: AttributeSet?) :
 	private fun isReachedMaxProductQuantity(
 		currentQuantity: Int,
 		maxProductQuantity: Int
-	): Boolean = (currentQuantity == maxProductQuantity)
+	): Boolean = (currentQuantity >= maxProductQuantity)
 	
 	// endregion
 	
@@ -151,8 +151,12 @@ class GroceriesQuickAddView(context: Context, set: AttributeSet?) :
 	fun disableAddButton(disabled: Boolean) {
 		alpha = if (disabled) 0.5f else 1f
 		
-		binding.groceriesMinusIconView.setOnClickListener(null)
-		binding.groceriesPlusIconView.setOnClickListener(null)
+		if (disabled) {
+			binding.groceriesMinusIconView.setOnClickListener(null)
+			binding.groceriesPlusIconView.setOnClickListener(null)
+		} else {
+			initListeners()
+		}
 	}
 	
 	fun disableClicks() {
