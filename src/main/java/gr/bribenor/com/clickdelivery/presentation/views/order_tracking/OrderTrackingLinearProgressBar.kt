@@ -133,8 +133,8 @@ class OrderTrackingLinearProgressBar @JvmOverloads constructor(
             set.childAnimations.filterIsInstance<ValueAnimator>().forEach {
                 it.removeAllUpdateListeners()
             }
-            set.cancel()
             set.removeAllListeners()
+            set.cancel()
         }
         animatorSet = null
     }
@@ -238,8 +238,8 @@ class OrderTrackingLinearProgressBar @JvmOverloads constructor(
      * the size provided to this component
      */
     private fun getAnimatorSet(): AnimatorSet? {
-        // Animators capture progressWidth when built; a set that already exists keeps the old
-        // width after a resize.
+        // Animators capture progressWidth when built; init() drops an existing set so it is
+        // rebuilt with the new width.
         if (animatorSet == null) {
             animatorSet = AnimatorSet()
 
@@ -330,8 +330,17 @@ class OrderTrackingLinearProgressBar @JvmOverloads constructor(
     }
 
     private fun init() {
+        val wasRunning = animatorSet?.isRunning == true
+        val wasPaused = animatorSet?.isPaused == true
+        clearAnimators()
+        resetAnimatedWidths()
+        reversedAnimation = false
         this.initializePaints()
         this.initializeProgressViews()
+        if (wasRunning) {
+            startAnimators()
+            if (wasPaused) animatorSet?.pause()
+        }
         this.emitInitEvent()
     }
 
@@ -527,7 +536,7 @@ class OrderTrackingLinearProgressBar @JvmOverloads constructor(
         val width: Int = MeasureSpec.getSize(widthMeasureSpec)
         // Height is always the stroke thickness, whatever the parent offers.
         val height: Int = resources.getDimensionPixelOffset(DimensionResourceIds.order_tracking_progress_height)
-        setMeasuredDimension(width, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY))
+        setMeasuredDimension(width, height)
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
