@@ -111,6 +111,7 @@ class OrderTrackingMapView @JvmOverloads constructor(
     private var viewModel: OrderTrackingState? = null
     private var mapWrapper: MapWrapper? = null
     private val markersList: MutableList<MarkerWrapper> = mutableListOf()
+    private var shopMarkerGeneration = 0
 
     // Refocuses the map once the user has stopped touching it for a while
     private val countDownTimer = object : CountDownTimer(MAP_INTERACTION_TIMER_DURATION, 1000) {
@@ -189,14 +190,14 @@ class OrderTrackingMapView @JvmOverloads constructor(
     }
 
     /**
-     * ACTION_DOWN stops the refocus countdown and blocks automatic bound updates. ACTION_UP
-     * restarts the 20 s countdown. Returning super leaves the gestures to the map.
+     * ACTION_DOWN stops the refocus countdown and blocks automatic bound updates. ACTION_UP or
+     * ACTION_CANCEL restarts the 20 s countdown. Returning super leaves the gestures to the map.
      */
     override fun onInterceptTouchEvent(event: MotionEvent?): Boolean {
         if (event?.action == MotionEvent.ACTION_DOWN) {
             userInteractingWithMap = true
             countDownTimer.cancel()
-        } else if (event?.action == MotionEvent.ACTION_UP) {
+        } else if (event?.action == MotionEvent.ACTION_UP || event?.action == MotionEvent.ACTION_CANCEL) {
             countDownTimer.start()
         }
         return super.onInterceptTouchEvent(event)
@@ -289,6 +290,10 @@ class OrderTrackingMapView @JvmOverloads constructor(
         mapWrapper: MapWrapper,
         viewModel: OrderTrackingState
     ) {
+        markersList.forEach { wrapper ->
+            wrapper.marker?.remove()
+        }
+        markersList.clear()
         addCustomerMarker(
             mapWrapper = mapWrapper,
             location = viewModel.customerLocation, isFullScreen = false
@@ -690,6 +695,7 @@ class OrderTrackingMapView @JvmOverloads constructor(
             false ->
                 resources.getDimensionPixelSize(DimensionResourceIds.map_marker_image_small_size)
         }
+        val generation = ++shopMarkerGeneration
         // If the logo cannot be loaded, the bundled shop drawable is used instead.
         GlideHelper.with(context).load(logoUrl).error(
             ContextCompat.getDrawable(context, Drawables.ic_order_tracking_marker_shop)
@@ -700,6 +706,7 @@ class OrderTrackingMapView @JvmOverloads constructor(
                     resource: Drawable,
                     transition: Transition<in Drawable>?
                 ) {
+                    if (generation != shopMarkerGeneration) return
                     mergeMarkerIconWithPlaceholder(mapWrapper, resource, shopLocation, isFullScreen)
                 }
 
