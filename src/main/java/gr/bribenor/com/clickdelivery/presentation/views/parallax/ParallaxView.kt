@@ -54,6 +54,7 @@ class ParallaxView @JvmOverloads constructor(context: Context, attrs: AttributeS
             parallaxView.scaleY = SCALE
         }
         parseAttributes(attrs)
+        if (indexOfChild(parallaxView) == -1) addView(parallaxView)
     }
 
     private fun parseAttributes(attrs: AttributeSet?) {
@@ -173,7 +174,7 @@ class ParallaxView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     fun unregisterSensor() {
-        if (visibility == VISIBLE) {
+        if (sensorManager != null) {
             Logger.i("Accelerometer > unregisterSensor()")
             sensorManager?.unregisterListener(this)
         }
