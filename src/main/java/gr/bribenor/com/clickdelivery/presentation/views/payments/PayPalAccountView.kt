@@ -69,6 +69,8 @@ class PayPalAccountView @JvmOverloads constructor(
                 paypalContainer.singleClick {
                     callbacks?.onSelect(dataModel.uuid)
                 }
+            } else {
+                paypalContainer.setOnClickListener(null)
             }
 
             // Returning true consumes the long press, so no other long-click handling runs after
