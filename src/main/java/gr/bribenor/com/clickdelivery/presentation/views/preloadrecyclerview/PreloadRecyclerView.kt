@@ -279,6 +279,12 @@ class PreloadRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView
         return super.fling(velocityX, (velocityY * velocityFactor).roundToInt())
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (positionDisposable?.isDisposed != false) observePositionEvents()
+        adapter?.let { setupAdapterDataObserver(it) }
+    }
+
     override fun onDetachedFromWindow() {
         unregisterDataObserver()
         positionDisposable?.dispose()
@@ -287,6 +293,7 @@ class PreloadRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView
 
     override fun setAdapter(adapter: Adapter<*>?) {
         if (adapter == null) unregisterDataObserver()
+        super.setAdapter(adapter)
         if (adapter is PreloadableAdapter) {
             // Caches are reset for the new adapter before the current last visible position is
             // emitted.
@@ -295,7 +302,6 @@ class PreloadRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView
             setupAdapterDataObserver(adapter)
             setupScrollListener()
         }
-        super.setAdapter(adapter)
     }
 
     /**
