@@ -13,7 +13,7 @@ class LinearLayoutManagerAccurateOffset(context: Context) : LinearLayoutManager(
 
     /**
      * Adapter position maps to the last measured height plus vertical margins. An entry stays
-     * until that position is laid out again.
+     * until that position is laid out or scrolled into view again.
      */
     private val childSizesMap = mutableMapOf<Int, Int>()
 
@@ -55,5 +55,17 @@ class LinearLayoutManagerAccurateOffset(context: Context) : LinearLayoutManager(
                 childSizesMap[position] = height
             }
         }
+    }
+
+    override fun scrollVerticallyBy(dy: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
+        val scrolled = super.scrollVerticallyBy(dy, recycler, state)
+
+        // Update child sizes (including vertical margins) of items attached while scrolling
+        for (i in 0 until childCount) {
+            val childView = getChildAt(i) ?: continue
+            val params = childView.layoutParams as? ViewGroup.MarginLayoutParams
+            childSizesMap[getPosition(childView)] = childView.height + (params?.bottomMargin ?: 0) + (params?.topMargin ?: 0)
+        }
+        return scrolled
     }
 }
