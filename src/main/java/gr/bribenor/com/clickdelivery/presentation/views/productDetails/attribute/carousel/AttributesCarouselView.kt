@@ -58,10 +58,11 @@ class AttributesCarouselView @JvmOverloads constructor(
     fun clear() {
         carouselDelegate?.clear()
         carouselDelegate = null
+        val oldAdapter = binding.viewPager.adapter
         binding.viewPager.adapter = null
 
         binding.dotView.clearDots()
-        binding.viewPager.adapter.let { adapter ->
+        oldAdapter.let { adapter ->
             if (adapter is AttributesCarouselAdapter) {
                 adapter.clearAssets()
             }
