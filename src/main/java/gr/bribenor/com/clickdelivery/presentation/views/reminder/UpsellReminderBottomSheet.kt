@@ -443,6 +443,7 @@ class UpsellReminderBottomSheet :
     }
 
     override fun setupAdapter(reminder: Reminder, shopType: ShopViewType) {
+        this.reminder = reminder
         // GRID shops use GroceriesItemView rows and all others use MenuItemView. Offers always
         // come before products.
         val isListView = shopType == ShopViewType.GRID
