@@ -93,6 +93,7 @@ class RestaurantBottomPanelView @JvmOverloads constructor(
 
     private fun handleCloseState(state: RestaurantAvailabilityState.ClosedState) {
         binding.targetView.isVisible = false
+        binding.topInfoSectionGroup.isVisible = true
         with(binding.topInfoTextView) {
             text = context.getStringText(state.infoText)
             // Centres the closed-state text. Other states do not reset this gravity.
@@ -123,7 +124,7 @@ class RestaurantBottomPanelView @JvmOverloads constructor(
             isVisible = true
             setupText(context.getString(StringResources.cart_panel_add_more_button))
             setOnClickListener {
-                callBack?.onSeeOtherStoresClicked(state)
+                callBack?.onAddMoreClicked()
             }
         }
     }
@@ -173,9 +174,9 @@ class RestaurantBottomPanelView @JvmOverloads constructor(
     }
 
     private fun listenForTargetActionUpdates(observable: Observable<MessageState>) {
-        // Only the first observable ever passed is kept; every later call returns here, even when
-        // a different observable is passed.
-        if (targetActionObservable != null) return
+        // Only the first observable passed is kept; while subscribed, every later call returns here,
+        // even when a different observable is passed.
+        if (targetActionObservable != null && targetActionDisposable != null) return
         targetActionObservable = observable
         // Disposes any earlier subscription before subscribing, so one panel never holds two live
         // subscriptions.
@@ -258,6 +259,10 @@ class RestaurantBottomPanelView @JvmOverloads constructor(
                     setTargetProgressVisibility(true)
                     if (progressAction.targetProgressModel.showArrow == true) {
                         singleClick { callBack?.onDeliveryTiersCostsClicked() }
+                    } else {
+                        singleClick {
+
+                        }
                     }
                 }
             }
