@@ -43,7 +43,7 @@ class RestaurantSnackHandler {
     ) {
         // Only one max-quantity alert at a time. The flag is reset by the alert's dismiss callback
         // or by tryDismissSnackView. An open message snack does not block this alert.
-        if (text == null || isMaxQuantityAlertVisible || context == null) {
+        if (text == null || isMaxQuantityAlertVisible || context == null || container == null) {
             return
         }
         isMaxQuantityAlertVisible = true
@@ -148,7 +148,7 @@ class RestaurantSnackHandler {
         if (context == null) {
             return
         }
-        isShowingSnackView = true
+        isShowingSnackView = container != null
         // Hides whatever snack is still on screen, including a max-quantity alert, so only the
         // newest message stays visible. It also clears the max-quantity flag so that alert can
         // appear again.
