@@ -10,7 +10,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import java.security.MessageDigest
-import kotlin.math.max
+import kotlin.math.min
 
 class BitmapWithBorderTransformation : BitmapTransformation() {
 
@@ -37,11 +37,11 @@ class BitmapWithBorderTransformation : BitmapTransformation() {
         paint.color = Color.parseColor("#FFFFFF")
         paint.strokeWidth = whiteStrokeWidth
 
-        val cx = outWidth / 2f
-        val cy = outHeight / 2f
+        val cx = bitmap.width / 2f
+        val cy = bitmap.height / 2f
         // Subtracting half the stroke keeps the stroke's outer edge on the bitmap edge. For a
         // 100px square with a 6px stroke, the radius is 47 and the stroke spans 44 to 50.
-        val radius = max(outWidth,outHeight) / 2f - whiteStrokeWidth / 2f
+        val radius = min(bitmap.width,bitmap.height) / 2f - whiteStrokeWidth / 2f
 
         canvas.drawCircle(cx,cy,radius,paint)
 
@@ -53,7 +53,7 @@ class BitmapWithBorderTransformation : BitmapTransformation() {
 
         // The gray ring is drawn after the white one, so it covers the white ring's outer part. A
         // 2px gray stroke at radius 49 spans 48 to 50.
-        val radiusGray = max(outWidth,outHeight) / 2f - grayStrokeWidth / 2f
+        val radiusGray = min(bitmap.width,bitmap.height) / 2f - grayStrokeWidth / 2f
 
         canvas.drawCircle(cx,cy,radiusGray,paint)
 
