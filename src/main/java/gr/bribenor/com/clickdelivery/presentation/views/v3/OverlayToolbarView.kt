@@ -140,7 +140,7 @@ class OverlayToolbarView @JvmOverloads constructor(
             binding.overlayButtonEnd.visibility = View.GONE
         } else {
             binding.searchbar.visibility = View.GONE
-            binding.overlayButtonEnd.visibility = View.GONE
+            binding.overlayButtonEnd.visibility = View.VISIBLE
         }
     }
 
