@@ -22,7 +22,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.productDetails.ProductDe
 class PriceProgressItemAnimator(context: Context) : DefaultItemAnimator() {
 
     /**
-     * Inflated once and retargeted on every change, so the same instances serve all rows.
+     * Inflated once and cloned for every change, so each row animates its own instances.
      */
     private val showPriceAnimator: Animator =
         AnimatorInflater.loadAnimator(context, AnimatorRes.animator_header_price)
@@ -74,11 +74,13 @@ class PriceProgressItemAnimator(context: Context) : DefaultItemAnimator() {
         productPriceTextView: TextView,
         viewHolder: RecyclerView.ViewHolder
     ): Boolean {
-        fadeOutAnimator.setTarget(productPriceTextView)
-        fadeInAnimator.setTarget(progressWheel)
+        val fadeOut: Animator = fadeOutAnimator.clone()
+        val fadeIn: Animator = fadeInAnimator.clone()
+        fadeOut.setTarget(productPriceTextView)
+        fadeIn.setTarget(progressWheel)
 
         val animatorSet: AnimatorSet = AnimatorSet()
-        animatorSet.playTogether(fadeOutAnimator, fadeInAnimator)
+        animatorSet.playTogether(fadeOut, fadeIn)
 
         // Reporting the end lets RecyclerView stop treating the holder as animating; without it
         // the change never finishes.
@@ -99,11 +101,13 @@ class PriceProgressItemAnimator(context: Context) : DefaultItemAnimator() {
         viewHolder: RecyclerView.ViewHolder
     ): Boolean {
 
-        fadeOutAnimator.setTarget(progressWheel)
-        showPriceAnimator.setTarget(productPriceTextView)
+        val fadeOut: Animator = fadeOutAnimator.clone()
+        val showPrice: Animator = showPriceAnimator.clone()
+        fadeOut.setTarget(progressWheel)
+        showPrice.setTarget(productPriceTextView)
 
         val animatorSet: AnimatorSet = AnimatorSet()
-        animatorSet.playTogether(fadeOutAnimator, showPriceAnimator)
+        animatorSet.playTogether(fadeOut, showPrice)
 
         animatorSet.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
