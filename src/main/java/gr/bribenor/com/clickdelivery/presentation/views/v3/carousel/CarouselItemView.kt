@@ -111,8 +111,9 @@ class CarouselItemView @JvmOverloads constructor(
         isFake: Boolean,
         contentDescription: String
     ) {
-        // A real item with a cached video keeps its already shown image instead of reloading it.
-        if (hasCachedVideo && hasImageLoaded() && !isFake) return
+        // A real item with a cached video keeps its already shown image, when it is the same one,
+        // instead of reloading it.
+        if (hasCachedVideo && hasImageLoaded() && !isFake && dataModel?.imageUrl == imageUrl) return
         if (!ViewHelper.isValidGlideContext(context)) return
 
         showImageBanner()
@@ -131,7 +132,6 @@ class CarouselItemView @JvmOverloads constructor(
         // Data class equality skips rebinding an identical model, which avoids reloading the image
         // and re-registering listeners.
         if (this.dataModel == dataModel) return
-        this.dataModel = dataModel
 
         setupImage(
             imageUrl = dataModel.imageUrl,
@@ -139,9 +139,16 @@ class CarouselItemView @JvmOverloads constructor(
             isFake = dataModel.isFake,
             contentDescription = dataModel.contentDescription
         )
+        this.dataModel = dataModel
 
         // Fake items get only the image, with no click, long-click, touch handling or player.
-        if (dataModel.isFake) return
+        if (dataModel.isFake) {
+            binding.containerView.setOnClickListener(null)
+            binding.containerView.setOnLongClickListener(null)
+            binding.containerView.setOnTouchListener(null)
+            this.callbacks = null
+            return
+        }
 
         setupClickListeners(dataModel.uuid, callbacks)
 
