@@ -108,8 +108,8 @@ class CarouselDotsView @JvmOverloads constructor(
         if (newDot != null) {
             // Posting waits until the new dots have been laid out, so left and width are measured.
             post {
-                // Example: left 200, view width 300 and dot width 20 give 200 - 150 + 20 = 70.
-                val scrollTo = newDot.left - (width / 2) + newDot.width
+                // Example: left 200, view width 300 and dot width 20 give 200 - 150 + 10 = 60.
+                val scrollTo = newDot.left - (width / 2) + (newDot.width / 2)
                 smoothScrollTo(scrollTo, 0)
             }
         }
