@@ -121,11 +121,11 @@ class CarouselDotsController(
 
     /**
      * Does nothing when viewPager is null. The limit is 3 above two pages, otherwise it is
-     * pageCount.
+     * pageCount, or ViewPager2's default when there are no pages.
      */
     fun setupViewPager(callback: ViewPager2.OnPageChangeCallback?, pageCount: Int) {
         viewPager?.let { pager ->
-            pager.offscreenPageLimit = if (pageCount > 2) 3 else pageCount
+            pager.offscreenPageLimit = if (pageCount > 2) 3 else if (pageCount > 0) pageCount else ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT
             registerPageListener(callback)
         }
 

@@ -25,9 +25,9 @@ class CarouselPagerController(
     }
 
     private fun setup() {
-        // 5 items give 3, and 2 items give 2. ViewPager2 rejects an itemCount of 0, because the
-        // limit must be positive or its default constant.
-        viewPager.offscreenPageLimit = if (itemCount > 2) 3 else itemCount
+        // 5 items give 3, and 2 items give 2. ViewPager2 rejects a limit of 0, because the limit
+        // must be positive or its default constant, so no items keep the default.
+        viewPager.offscreenPageLimit = if (itemCount > 2) 3 else if (itemCount > 0) itemCount else ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT
         onPageChangeCallback?.let {
             viewPager.registerOnPageChangeCallback(it)
         }
