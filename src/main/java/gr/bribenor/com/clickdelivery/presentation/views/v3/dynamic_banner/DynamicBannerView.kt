@@ -92,7 +92,11 @@ class DynamicBannerView @JvmOverloads constructor(
     private fun setupClickListener(isActionable: Boolean, uuid: String, callbacks: ComponentCallbacks?) {
         // Only actionable banners get a click listener here; callbacks may be null, in which case
         // the click does nothing.
-        if (!isActionable) return
+        if (!isActionable) {
+            binding.root.setOnClickListener(null)
+            binding.root.isClickable = false
+            return
+        }
         binding.root.singleClick {
             callbacks?.onClick(uuid)
         }
