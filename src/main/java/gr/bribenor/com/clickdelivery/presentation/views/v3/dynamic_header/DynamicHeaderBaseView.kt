@@ -47,6 +47,8 @@ abstract class DynamicHeaderBaseView @JvmOverloads constructor(
             subtitleImageView.visibility = View.GONE
             subtitleClickableAreaView.visibility = View.GONE
         } else {
+            subtitleTextView.visibility = View.VISIBLE
+            subtitleClickableAreaView.visibility = View.VISIBLE
             subtitleTextView.setTranslatableText(subtitle)
             // Read back from the view so the tap area announces the text as displayed, not the raw
             // subtitle string.
@@ -72,6 +74,9 @@ abstract class DynamicHeaderBaseView @JvmOverloads constructor(
                 subtitleClickableAreaView.singleClick {
                     callbacks?.onAddressClicked()
                 }
+            } else {
+                subtitleTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                subtitleClickableAreaView.setOnClickListener(null)
             }
         }
     }
