@@ -166,6 +166,7 @@ class LauncherHeaderView @JvmOverloads constructor(
         // A null flowable starts no new subscription, so the button keeps whatever it showed last.
         navigationButtonFlowable ?: return
 
+        navigationButtonDisposable?.dispose()
         navigationButtonDisposable = navigationButtonFlowable
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -180,6 +181,7 @@ class LauncherHeaderView @JvmOverloads constructor(
     }
 
     private fun observeUnreadMessages(unreadMessagesFlowable: Flowable<Int>) {
+        unreadMessagesDisposable?.dispose()
         unreadMessagesDisposable = unreadMessagesFlowable
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
