@@ -75,7 +75,7 @@ class OffersComponentView @JvmOverloads constructor(
         setHasFixedSize(true)
 
         // small product cards get wider horizontal spacing
-        val horizontalPadding = if ((models.first() as? CardProductV20View.DataModel)?.viewLayout == CardProductV20Component.ViewLayout.SMALL) {
+        val horizontalPadding = if ((models.firstOrNull() as? CardProductV20View.DataModel)?.viewLayout == CardProductV20Component.ViewLayout.SMALL) {
             resources.getDimensionPixelSize(DimensionResourceIds.generic_medium_horizontal_spacing)
         } else {
             resources.getDimensionPixelSize(DimensionResourceIds.generic_small_spacing)
