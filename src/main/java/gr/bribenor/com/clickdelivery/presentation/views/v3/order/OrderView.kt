@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import app.ui.binding.OrderContainerBinding
@@ -39,6 +40,13 @@ class OrderView @JvmOverloads constructor(
         LayoutInflater.from(context), this, true
     )
 
+    private val defaultDividerVisibility = binding.divider.visibility
+    private val defaultContainerBackground = binding.restaurantShotCutContainer.background
+    private val defaultContainerTopMargin =
+        (binding.restaurantShotCutContainer.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
+    private val defaultPillsMargins =
+        (binding.pillsContainer.layoutParams as? ViewGroup.MarginLayoutParams)?.let { ViewGroup.MarginLayoutParams(it) }
+
     /**
      * Sets the data model for this view.
      *
@@ -71,6 +79,14 @@ class OrderView @JvmOverloads constructor(
         // Hides the checkout title so a view reused after a checkout bind does not show two
         // titles.
         binding.checkoutTitleTextView.visibility = View.GONE
+        binding.divider.visibility = defaultDividerVisibility
+        binding.restaurantShotCutContainer.background = defaultContainerBackground
+        binding.restaurantShotCutContainer.setMarginTop(defaultContainerTopMargin)
+        defaultPillsMargins?.let { d ->
+            (binding.pillsContainer.layoutParams as? ViewGroup.MarginLayoutParams)
+                ?.setMargins(d.leftMargin, d.topMargin, d.rightMargin, d.bottomMargin)
+        }
+        binding.pillsContainer.requestLayout()
     }
 
     private fun setupCheckoutComponent(title: String?) {
