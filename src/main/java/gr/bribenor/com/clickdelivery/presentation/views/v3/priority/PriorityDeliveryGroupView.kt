@@ -137,6 +137,7 @@ class PriorityDeliveryGroupView @JvmOverloads constructor(
                 horizontalScrollView = it
             }
         } else {
+            horizontalScrollView = null
             buildVerticalContainer().apply {
                 options.forEachIndexed { index, choice ->
                     choice.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
