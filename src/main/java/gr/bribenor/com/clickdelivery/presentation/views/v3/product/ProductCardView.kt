@@ -80,6 +80,7 @@ abstract class ProductCardView @JvmOverloads constructor(
 
             // Variations
             variationsView?.let { view ->
+                view.visibility = GONE
                 dataModel.productVariations?.let { variations ->
                     view.visibility = VISIBLE
                     view.setDataModel(ProductVariationsView.DataModel(variations))
