@@ -122,6 +122,8 @@ class ShopCardView @JvmOverloads constructor(
     // region Setup
 
     fun setDataModel(dataModel: ShopViewDataModel, callbacks: ComponentCallbacks?) {
+        // A card bound to a different shop always starts from a clean state.
+        if (this.dataModel?.shopId != dataModel.shopId) shouldResetState = true
         this.callbacks = callbacks
         this.dataModel = dataModel
 
@@ -316,10 +318,10 @@ class ShopCardView @JvmOverloads constructor(
         carouselDelegate?.setupCarouselDots(count = pagerItemsSize)
         with(binding.scrollableDotsContainer) {
             // A single page is only the header, so no dots are needed. Dots that are already
-            // visible are set to GONE here instead of being faded in again.
-            if (pagerItemsSize <= 1 || visibility == View.VISIBLE) {
+            // visible stay visible instead of being faded in again.
+            if (pagerItemsSize <= 1) {
                 visibility = View.GONE
-            } else {
+            } else if (visibility != View.VISIBLE) {
                 fadeInView(DOTS_ANIMATION_DURATION)
             }
         }
@@ -687,7 +689,10 @@ class ShopCardView @JvmOverloads constructor(
             } ?: run {
                 binding.viewExtraSpace.visible(true)
             }
-        } ?: binding.viewExtraSpace.visible(true)
+        } ?: run {
+            badgeTextView?.visible(false)
+            binding.viewExtraSpace.visible(true)
+        }
     }
     // endregion
 
@@ -712,9 +717,9 @@ class ShopCardView @JvmOverloads constructor(
     private fun setupFavoriteClickListener(command: Command?, callbacks: ComponentCallbacks?) {
         binding.addFavoriteLottie.singleClick {
             executeIsFavoriteCommand(command = command, callbacks = callbacks)
-            // shouldResetState is never set back to true here. After the first favorite tap,
-            // resetState returns early for this view, so the carousel position, visibilities and
-            // alphas survive later setDataModel and setupCarousel calls.
+            // shouldResetState is set back to true only when the card is bound to another shop.
+            // Until then, resetState returns early for this view, so the carousel position,
+            // visibilities and alphas survive later setDataModel and setupCarousel calls.
             shouldResetState = false
             // isFavorite() reads isSelected before setFavorite changes it, so this flips the
             // current state. Only a change to favorite plays the animation. A change back jumps
