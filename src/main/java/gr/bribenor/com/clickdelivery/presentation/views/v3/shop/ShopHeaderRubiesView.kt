@@ -59,6 +59,7 @@ class ShopHeaderRubiesView @JvmOverloads constructor(
 
                 // Once a composition is loaded, later calls skip this block, so a different
                 // animatedIcon will not replace the running animation.
+                shopHeaderRubiesAnimatedIcon.visibility = View.VISIBLE
                 if (shopHeaderRubiesAnimatedIcon.composition == null) {
                     shopHeaderRubiesAnimatedIcon.run {
                         // loop forever
