@@ -90,6 +90,7 @@ class SupermarketView @JvmOverloads constructor(
     private fun setupSubtitle(subtitle: String?) {
         subtitle?.let {
             binding.supermarketSubtitleTextView.text = it
+            binding.supermarketSubtitleTextView.visibility = View.VISIBLE
         } ?: run {
             // A null subtitle hides the view with GONE, so it takes no space.
             binding.supermarketSubtitleTextView.visibility = View.GONE
