@@ -39,8 +39,8 @@ class TileV30View @JvmOverloads constructor(
 
     private fun setupMargins(position: Int) {
         // Resolved on every bind from dimension resources, in pixels for the current density.
-        val xSmallSpace = resources.getDimensionPixelSize(DimensionResourceIds.generic_xxsmall_spacing)
-        val xxSmallSpace = resources.getDimensionPixelSize(DimensionResourceIds.generic_extra_small_spacing)
+        val xSmallSpace = resources.getDimensionPixelSize(DimensionResourceIds.generic_extra_small_spacing)
+        val xxSmallSpace = resources.getDimensionPixelSize(DimensionResourceIds.generic_xxsmall_spacing)
         when {
             // Kotlin's remainder keeps the sign, so a negative odd position gives -1 and falls to
             // the else branch. For example, position 4 puts xSmallSpace on the left and position 3
