@@ -289,6 +289,7 @@ class TilesViewGroup @JvmOverloads constructor(context: Context, attrs: Attribut
                 // Callbacks are stored only when tiles exist, so an empty model keeps the
                 // previously set callbacks.
                 this.callbacks = callbacks
+                this.visibility = VISIBLE
                 createTiles(groupModel.tiles)
             } else {
                 // hide tiles if component doesn't contains any tiles
