@@ -36,6 +36,7 @@ class BannerVideoView @JvmOverloads constructor(
     private var model: BannerVideoItem? = null
     private var callbacks: Callbacks? = null
     private var player: MediaPlayerPool.PooledPlayer? = null
+    private var playingUrl: String? = null
 
     fun setDataModel(model: BannerVideoItem, callbacks: Callbacks) {
         this.model = model
@@ -56,8 +57,11 @@ class BannerVideoView @JvmOverloads constructor(
      */
     fun start() {
         val model = model ?: return
-        val url = model.videoUrl() ?: return
+        val url = model.videoUrl()
+        if (player != null && url != playingUrl) stop()
+        if (url == null) return
         if (player != null) return
+        playingUrl = url
         player = callbacks?.onMediaPlayerRequest()?.also { pooled ->
             pooled.listener = object : Player.Listener {
                 override fun onPlaybackStateChanged(playbackState: Int) {
@@ -81,6 +85,7 @@ class BannerVideoView @JvmOverloads constructor(
             callbacks?.onMediaPlayerClear(it.id)
         }
         player = null
+        playingUrl = null
         binding.playerView.player = null
         binding.imageViewBanner.isVisible = true
     }
