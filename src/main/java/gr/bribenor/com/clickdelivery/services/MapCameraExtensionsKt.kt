@@ -95,14 +95,15 @@ private fun GoogleMap.getTiltCameraUpdate(tilt: Float): CameraUpdate =
   CameraUpdateFactory.newCameraPosition(
     CameraPosition.Builder()
       .target(this.cameraPosition.target)
+      .bearing(this.cameraPosition.bearing)
       .tilt(tilt)
       .zoom(this.cameraPosition.zoom)
       .build(),
   )
 
 /**
- * Adds a hidden circle to the map on every call. Its radius sets the zoom unless an override is
- * given. Tilt stays as it currently is.
+ * Adds a hidden circle to the map on every call and removes it once the zoom is computed. Its
+ * radius sets the zoom unless an override is given. Tilt stays as it currently is.
  */
 fun GoogleMap.toBoundsWithTiltUpdate(
   center: LatLng,
@@ -119,6 +120,7 @@ fun GoogleMap.toBoundsWithTiltUpdate(
   circle.isVisible = false
 
   val zoomLevel = zoomLevelOverride ?: circle.getZoomLevel()
+  circle.remove()
   return CameraUpdateFactory.newCameraPosition(
     CameraPosition.Builder()
       .target(center)
