@@ -113,7 +113,7 @@ class RouteCalculatorImpl(
     }
 
     private fun generateRoutePolylineOptions(routePoints: List<GeoPoint>, @ColorInt color: Int): PolylineOptions {
-        return PolylineOptions().apply {
+        return setupPolylineOptions(color).apply {
             routePoints.forEach { add(it.toLatLng()) }
         }
     }
