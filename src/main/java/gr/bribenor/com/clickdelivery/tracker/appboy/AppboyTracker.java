@@ -582,7 +582,7 @@ public class AppboyTracker {
             brazeProperties.addProperty("orderType", "acquisition");
         }
         Braze.getInstance(App.getInstance())
-                .logCustomEvent(event.getType() != OrderTypeEvent.OrderType.REAL ? "app_real_acquisition" : "app_inapp_acquisition",
+                .logCustomEvent(event.getType() == OrderTypeEvent.OrderType.REAL ? "app_real_acquisition" : "app_inapp_acquisition",
                         brazeProperties);
     }
 
