@@ -655,11 +655,15 @@ public class FirebaseEventTracker {
 
     // Stores the value as a double, an int or a string, depending on how it parses
     private void putParam(Bundle bundle, String name, String value) {
-        if (Double.parseDouble(value) > 0) {
-            bundle.putDouble(name, Double.parseDouble(value));
-        } else if (Integer.parseInt(value) > 0) {
-            bundle.putInt(name, Integer.parseInt(value));
-        } else {
+        try {
+            if (Double.parseDouble(value) > 0) {
+                bundle.putDouble(name, Double.parseDouble(value));
+            } else if (Integer.parseInt(value) > 0) {
+                bundle.putInt(name, Integer.parseInt(value));
+            } else {
+                bundle.putString(name, value);
+            }
+        } catch (NumberFormatException | NullPointerException e) {
             bundle.putString(name, value);
         }
     }
@@ -2377,16 +2381,16 @@ public class FirebaseEventTracker {
 
         addCartValue(params, cartUseCase.getCartOffers(), cartUseCase.getCartProducts());
 
-        Bundle bundle = new Bundle();
         ArrayList<Bundle> bundleArrayList = new ArrayList<>();
         List<CartProduct> products = cartUseCase.getCartProducts();
 
         for (CartProduct cartProduct : products) {
+            Bundle bundle = new Bundle();
             addProductParams(bundle, cartProduct);
+            bundleArrayList.add(bundle);
         }
 
-        // The list always gets exactly one bundle, even for an empty cart.
-        bundleArrayList.add(bundle);
+        // The list gets one bundle per cart product, and is empty for an empty cart.
         params.putParcelableArrayList("items", bundleArrayList);
 
         params.putString("orderPaymentMethod", this.getPaymentMethodString(cartManager.getSelectedPaymentMethod()));
@@ -2611,7 +2615,7 @@ public class FirebaseEventTracker {
         Bundle bundle = new Bundle();
         bundle.putLong("shopId", event.getShopId());
         bundle.putString("screenType", event.getPageType());
-        bundle.putString("verticalType", event.getPageType());
+        bundle.putString("verticalType", event.getVerticalType());
         bundle.putDouble("shopPriorityDeliveryFee", event.getFee());
         bundle.putInt("promisedDeliveryTimeRangeUpper", event.getUpperRange());
         bundle.putInt("promisedDeliveryTimeRangeLower", event.getLowerRange());
@@ -3342,7 +3346,7 @@ public class FirebaseEventTracker {
             isPromoted = event.getRestaurant().isPromoted();
             isOpen = event.getRestaurant().isOpen();
             restaurantName = event.getRestaurant().getTitle();
-            verticalType = event.getShopDataModel().getVertical();
+            verticalType = event.getShopDataModel() != null ? event.getShopDataModel().getVertical() : null;
             isNew = event.getRestaurant().isNew();
             isFavorite = event.getRestaurant().isFavorite();
             if (event.getRestaurant().getBadge() != null) {
@@ -3505,7 +3509,7 @@ public class FirebaseEventTracker {
                 .getStringText(TextMapper.toViewModel(restaurant.getInfo().getMessages().getDeliveryInformation())
                         , App.getInstance().getApplicationContext()));
         params.putBoolean("deliveryProvider", restaurant.getInfo().getHasOwnDelivery());
-        params.putBoolean("shopNotServe", restaurant.getInfo().isServing());
+        params.putBoolean("shopNotServe", !restaurant.getInfo().isServing());
         params.putInt("itemsNumber", event.getPopularSize());
         params.putString("verticalType", restaurant.getInfo().getVertical());
         params.putString("shopProfileOutline", restaurant.getInfo().getView().getType().getValue());
@@ -4608,10 +4612,10 @@ public class FirebaseEventTracker {
     }
 
     private void addAddressParams(Bundle namedParams) {
-        // A bundle flagged hasValidAddress=true keeps the caller's own location fields. A missing
-        // flag reads as false, so the cart's selected address then fills, and overwrites,
+        // A bundle flagged hasValidAddress=true, or already holding locationAddress, keeps the
+        // caller's own location fields. Otherwise the cart's selected address fills
         // locationAddress through locationLon.
-        if (namedParams.getBoolean("hasValidAddress", false)) {
+        if (namedParams.getBoolean("hasValidAddress", false) || namedParams.containsKey("locationAddress")) {
             return;
         }
 
