@@ -12,9 +12,9 @@ object FirebaseTraceManager: CustomTraces {
     override fun startTrace(trace: CustomTraces.TraceName, screenOrigin: String?) {
         val firebaseTrace = Firebase.performance.newTrace(trace.value)
         screenOrigin?.let { firebaseTrace.putAttribute(SCREEN_ORIGIN, it) }
-        // Starting a name that is already active replaces its map entry without stopping the
-        // earlier trace.
-        activeTraces[trace] = firebaseTrace
+        // Starting a name that is already active stops the earlier trace and replaces its map
+        // entry.
+        activeTraces.put(trace, firebaseTrace)?.stop()
         firebaseTrace.start()
     }
 
