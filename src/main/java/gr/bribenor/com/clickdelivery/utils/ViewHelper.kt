@@ -58,7 +58,7 @@ object ViewHelper {
 
     @Suppress("DEPRECATION")
     fun makeVibratorEffect(context: Context?) {
-        val v = context?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+        val v = context?.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator ?: return
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             v.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE))
         } else {
