@@ -169,7 +169,8 @@ public final class ViewUtils {
 
     public static void animateExpand(View v, int duration, int delay) {
         // Measures the full content height, which becomes the animation's target.
-        v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        v.measure(View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int measuredHeight = v.getMeasuredHeight();
 
         // Shrinks to 1px before showing, so the view doesn't appear at full height before the
@@ -264,7 +265,7 @@ public final class ViewUtils {
         // Does nothing when the view has non-margin layout params or none at all.
         if (v.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ((ViewGroup.MarginLayoutParams) v.getLayoutParams())
-                    .setMargins(AppUtils.convertPixelToDb(l), AppUtils.convertPixelToDb(t), AppUtils.convertPixelToDb(r), AppUtils.convertPixelToDb(b));
+                    .setMargins(AppUtils.convertDpToPixel(l), AppUtils.convertDpToPixel(t), AppUtils.convertDpToPixel(r), AppUtils.convertDpToPixel(b));
             v.requestLayout();
         }
     }
