@@ -29,9 +29,9 @@ private fun calculateBrightnessEstimate(bitmap: Bitmap, step: Int = 1, maxHeight
     val pixels = IntArray(height * bitmap.width)
     bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, height)
 
-    var R = 0
-    var G = 0
-    var B = 0
+    var R = 0L
+    var G = 0L
+    var B = 0L
     var n = 0
 
     // A step of 1 reads every pixel, and a larger step samples every step-th pixel in row order.
@@ -44,7 +44,7 @@ private fun calculateBrightnessEstimate(bitmap: Bitmap, step: Int = 1, maxHeight
     }
 
     // average channel value over the sampled pixels
-    return (R + B + G) / (n * 3)
+    return ((R + B + G) / (n * 3)).toInt()
 }
 
 // Average color of all pixels; defaultColor is emitted if it can't be computed.
