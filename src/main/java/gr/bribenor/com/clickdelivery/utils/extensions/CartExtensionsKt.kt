@@ -59,6 +59,7 @@ fun CartProduct.updateIfSame(cartProduct: CartProduct): Boolean {
  */
 fun List<CartProduct>.isEqual(others: List<CartProduct>?): Boolean {
     if (others == null) return false
+    if (size != others.size) return false
     this.forEachIndexed { index, p ->
         val other = others.getOrNull(index) ?: return false
         if (!p.isEqual(other)) return false

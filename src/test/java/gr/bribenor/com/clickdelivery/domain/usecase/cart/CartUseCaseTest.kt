@@ -42,6 +42,14 @@ class CartUseCaseTest {
 
         assertEquals(listOf(2), cart.getCartOffers().map { it.quantity })
     }
+
+    @Test
+    fun anOfferWithMoreProductsThanAnEarlierOneIsALineOfItsOwn() {
+        cart.addOffer(CartOffer(offer = Offer(id = 10), products = mutableListOf(CartProduct(productId = "pita"))))
+        cart.addOffer(CartOffer(offer = Offer(id = 10), products = mutableListOf(CartProduct(productId = "pita"), CartProduct(productId = "cola"))))
+
+        assertEquals(listOf(1 to 1, 1 to 2), cart.getCartOffers().map { it.quantity to it.products!!.size })
+    }
 }
 
 private inline fun <reified T> unsupported(): T = Proxy.newProxyInstance(
