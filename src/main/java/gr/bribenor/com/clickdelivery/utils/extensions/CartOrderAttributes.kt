@@ -52,10 +52,10 @@ fun getOrderAttributesForCart(
         val selectedShop = CartManager.getInstance().viewingShop
 
         if (attribute.enabled == true) {
-            // Unlike the checkout and tracking variants, a null shop or null tag list counts as a
-            // match here, so any listed exclusion drops the attribute from the cart list.
+            // As in the checkout and tracking variants, only exclusions found in the viewing shop's
+            // tags drop the attribute from the cart list.
             attribute.exclusions?.let { exclusions ->
-                val filteredExclusions = exclusions.filter { selectedShop?.info?.tags?.contains(it) != false }
+                val filteredExclusions = exclusions.filter { selectedShop?.info?.tags?.contains(it) ?: false }
 
                 if (filteredExclusions.isNotEmpty()) {
                     return@forEach

@@ -13,11 +13,13 @@ import gr.bribenor.com.clickdelivery.data.model.response.CouponValidationRespons
 import gr.bribenor.com.clickdelivery.data.model.response.SubmitOrderResponse
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.data.source.local.manager.SessionManager
+import gr.bribenor.com.clickdelivery.presentation.global.SessionManager as ProvisioningSession
 import gr.bribenor.com.clickdelivery.presentation.ui.account.TrampolineSchedulers
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.coupon.CouponBottomSheetView
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.coupon.CouponPresenterImpl
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.smallorderfee.SmallOrderFeeBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.smallorderfee.SmallOrderFeeInfoBottomSheet
+import gr.bribenor.com.clickdelivery.utils.extensions.getOrderAttributesForCart
 import io.reactivex.rxjava3.core.Single
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import preferences.PreferenceStorage
 import reminders.OrderAttribute
+import reminders.Provisioning
 import resource.Resource
 import java.lang.reflect.Proxy
 
@@ -218,6 +221,18 @@ class CheckoutRulesTest {
         assertNull(stored["pref_key_save_tip"])
         assertNull(cartManager.orderAttributes["tip"])
         assertTrue(called("showTipSaved").isEmpty())
+    }
+
+    @Test
+    fun theChosenTipGoesWithTheCartWhenNoShopTagExcludesIt() {
+        val offered = tip(null).copy(enabled = true, exclusions = listOf("no_tips"), payment_methods = listOf(PaymentMethod2.CASH))
+        ProvisioningSession.getInstance().setProvisioning(Provisioning(orderAttributes = listOf(offered)))
+        cartManager.orderAttributes["tip"] = tip("2").selectedValue
+
+        val inCart = getOrderAttributesForCart(PaymentMethod2.CASH, "delivery").map { it.selected }
+        ProvisioningSession.getInstance().setProvisioning(null)
+
+        assertEquals(listOf("2"), inCart)
     }
 
     @Test
