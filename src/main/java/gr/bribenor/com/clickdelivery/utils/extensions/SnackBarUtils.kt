@@ -1,6 +1,7 @@
 package gr.bribenor.com.clickdelivery.utils.extensions
 
 import ui.component.SnackType
+import android.graphics.Point
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
@@ -127,9 +128,9 @@ fun ViewGroup.showSnackBar(
                         Rect().let { rect ->
                             view.getGlobalVisibleRect(rect)
 
-                            // Global visible rect values are in screen coordinates.
-                            topY = rect.top.toFloat()
-                            bottomY = rect.bottom
+                            // Global visible rect values are converted to this container's coordinates.
+                            topY = (rect.top - this@showSnackBar.globalOffsetY()).toFloat()
+                            bottomY = rect.bottom - this@showSnackBar.globalOffsetY()
                         }
                     }
 
@@ -198,8 +199,8 @@ fun ViewGroup.showSnackBar(
                                 Rect().let { rect ->
                                     view.getGlobalVisibleRect(rect)
 
-                                    topY = rect.top.toFloat()
-                                    bottomY = rect.bottom
+                                    topY = (rect.top - this@showSnackBar.globalOffsetY()).toFloat()
+                                    bottomY = rect.bottom - this@showSnackBar.globalOffsetY()
                                 }
                             }
 
@@ -252,7 +253,7 @@ fun ViewGroup.showSnackBar(
                         this@showSnackBar.getGlobalVisibleRect(rect)
                         // Bottom edge of this container's visible area minus snack height and
                         // offset, e.g. 1800 − 150 − 20 = 1630.
-                        snack.y = rect.bottom.toFloat() - snack.measuredHeight - pixelYOffset
+                        snack.y = (rect.bottom - this@showSnackBar.globalOffsetY()).toFloat() - snack.measuredHeight - pixelYOffset
                     }
 
                     snack.show(withHaptic, onSnackDismissed = {
@@ -277,7 +278,7 @@ fun ViewGroup.showSnackBar(
 
                             Rect().let { rect ->
                                 this@showSnackBar.getGlobalVisibleRect(rect)
-                                snack.y = rect.bottom.toFloat() - snack.measuredHeight - pixelYOffset
+                                snack.y = (rect.bottom - this@showSnackBar.globalOffsetY()).toFloat() - snack.measuredHeight - pixelYOffset
                             }
 
                             snack.show(withHaptic, onSnackDismissed = {
@@ -295,6 +296,11 @@ fun ViewGroup.showSnackBar(
 }?.let {
     WeakReference(it)
 }
+
+/**
+ * Vertical offset of this container's content origin in global visible-rect coordinates.
+ */
+private fun ViewGroup.globalOffsetY(): Int = Point().also { getGlobalVisibleRect(Rect(), it) }.y
 
 /**
  * Starts at the parent, so the view's own tag is never checked.
