@@ -190,6 +190,7 @@ fun TextView.removeUnderlinesFromUrlSpans() {
             }
         }, start, end, 0)
     }
+    this.text = spannable
 }
 
 fun TextView.setCreditCartNumberWithMask(number: String?) {
@@ -341,13 +342,13 @@ fun TextView.setTypeFaceBasedOnString(values: List<String>?) {
     if (values.isNullOrEmpty()) {
         // Keeps the current font family and changes only the style. Bold and strike-through are
         // set independently of each other.
-        setTypeface(typeface, Typeface.NORMAL)
+        setTypeface(Typeface.create(typeface, Typeface.NORMAL))
         removeStrikeThrough()
     } else {
         if (values.contains(TextStyle.BOLD.styleString)) {
             setTypeface(typeface, Typeface.BOLD)
         } else {
-            setTypeface(typeface, Typeface.NORMAL)
+            setTypeface(Typeface.create(typeface, Typeface.NORMAL))
         }
         if (values.contains(TextStyle.STRIKE_THOUGH.styleString)) {
             addStrikeThrough()
