@@ -429,8 +429,8 @@ fun View.addShadow(
     val layerDrawable = LayerDrawable(arrayOf<Drawable>(LayerDrawable(arrayOf<Drawable>(outerShadowDrawable)), innerShadowDrawable))
     this.background = layerDrawable.apply {
         setLayerInset(0, 0, 0, 0, 0)
-        setLayerInset(1, startAndEndOffset, this@addShadow.width + shadowTopOffset, 0,
-            this@addShadow.height + shadowBottomOffset)
+        setLayerInset(1, startAndEndOffset, shadowTopOffset, startAndEndOffset,
+            shadowBottomOffset)
     }
 }
 
