@@ -195,17 +195,18 @@ fun View.safeRxInvoke(rxChain: () -> Disposable) {
         var disposable: Disposable? = null
 
         // When the view is not attached, rxChain runs on the first attach, and that listener
-        // removes itself so the chain starts only once.
+        // disposes it and removes itself on the next detach so the chain starts only once.
         if (isAttachedToWindow) {
             disposable = rxChain()
         } else {
             addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(v: View) {
-                    removeOnAttachStateChangeListener(this)
                     disposable = rxChain()
                 }
 
                 override fun onViewDetachedFromWindow(v: View) {
+                    removeOnAttachStateChangeListener(this)
+                    disposable?.dispose()
                 }
             })
         }
