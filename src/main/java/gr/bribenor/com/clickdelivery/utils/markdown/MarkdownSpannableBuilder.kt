@@ -192,11 +192,15 @@ object MarkdownSpannableBuilder {
         private val listener: RemoteImageListener?,
         private val context: Context
     ) : CustomTarget<Drawable>() {
+        private var imageSpan: ImageSpan? = null
+
         /**
          * The listener gets null here and on failure, so it can tell a missing image from a loaded
          * one.
          */
         override fun onLoadCleared(placeholder: Drawable?) {
+            imageSpan?.let { builder.removeSpan(it) }
+            imageSpan = null
             listener?.onRemoteImageReady(null)
             activeGlideTargets.remove(segment.url)
         }
@@ -226,6 +230,7 @@ object MarkdownSpannableBuilder {
             )
             val span = bitmap.toBaselineAlignedSpan()
             mutableSpannable.setSpan(span, start, end, SPAN_EXCLUSIVE_EXCLUSIVE)
+            imageSpan = span
 
             // Notify listener that spannable is ready
             listener?.onRemoteImageReady(mutableSpannable)
