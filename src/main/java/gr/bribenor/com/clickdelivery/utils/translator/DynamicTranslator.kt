@@ -11,13 +11,13 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import language.Language
@@ -50,6 +50,7 @@ object DynamicTranslator : TextTranslator {
      */
     private val greekPattern = Regex("\\p{InGREEK}+")
     private var currentTargetLanguage: Language? = null
+    private var monitorJob: Job? = null
 
 
     private fun containsGreek(text: String): Boolean =
@@ -123,7 +124,8 @@ object DynamicTranslator : TextTranslator {
      * English, so only one state flow is watched.
      */
     private fun monitorManagersState() {
-        backgroundScope.launch {
+        monitorJob?.cancel()
+        monitorJob = backgroundScope.launch {
             val greekToEnglishState = greekToEnglishManager?.state ?: return@launch
 
             val englishToOtherState = englishToTargetManager?.state
@@ -139,9 +141,7 @@ object DynamicTranslator : TextTranslator {
         greekToEnglishState.collect { state ->
             when (state) {
                 TranslatorState.DOWNLOADING -> {
-                    if (greekToEnglishState.first() != TranslatorState.DOWNLOADING) {
-                        emitTranslatorState(state)
-                    }
+                    emitTranslatorState(state)
                 }
 
                 TranslatorState.DOWNLOADED -> {
@@ -330,7 +330,7 @@ object DynamicTranslator : TextTranslator {
                     englishToTargetManager?.translate(translationId, normalizedText)
 
                 else -> null
-            } ?: text
+            } ?: return text
 
             saveTranslation(normalizedText, translation)
             translation
@@ -359,6 +359,7 @@ object DynamicTranslator : TextTranslator {
         currentTargetLanguage = targetLanguage
 
         clear(clearCache)
+        greekToEnglishManager?.clear()
         greekToEnglishManager = createManager(
             Language.GREEK,
             Language.ENGLISH,
@@ -383,11 +384,13 @@ object DynamicTranslator : TextTranslator {
      * trimmed to TranslatorSettings.cacheLimit. Both run asynchronously.
      */
     override fun clear(deep: Boolean) {
+        val greekManager = greekToEnglishManager
+        val targetManager = englishToTargetManager
         backgroundScope.launch {
             if (deep) {
                 translationsHashMap.clear()
-                greekToEnglishManager?.clear()
-                englishToTargetManager?.clear()
+                greekManager?.clear()
+                targetManager?.clear()
                 translationDao.deleteAllTranslations()
             } else {
                 val allowedCacheSize = TranslatorSettings.cacheLimit
