@@ -53,7 +53,7 @@ class TranslationManager(
     init {
         backgroundScope.launch {
             try {
-                createTranslator()
+                translatorPool.offer(createTranslator())
             } catch (e: Exception) {
                 Logger.error(e, "Failed to initialize translators")
             }
@@ -102,12 +102,17 @@ class TranslationManager(
         _translatorState.value = TranslatorState.UNINITIALIZED
 
         // Suspends until the model is available. A failed download throws out of this function.
-        translator.downloadModelIfNeeded(conditions)
-            .addOnSuccessListener {
-                Logger.debug(message = "Translator [${sourceLanguage.languageUnicode} → ${targetLanguage.languageUnicode}] is ready.")
-                isReady = true
-                _translatorState.value = TranslatorState.DOWNLOADED
-            }.await()
+        try {
+            translator.downloadModelIfNeeded(conditions)
+                .addOnSuccessListener {
+                    Logger.debug(message = "Translator [${sourceLanguage.languageUnicode} → ${targetLanguage.languageUnicode}] is ready.")
+                    isReady = true
+                    _translatorState.value = TranslatorState.DOWNLOADED
+                }.await()
+        } catch (e: Exception) {
+            translator.close()
+            throw e
+        }
 
         // `withContext` waits for its children, so without this cancel every call would wait out
         // the 200 ms delay.
@@ -133,10 +138,12 @@ class TranslationManager(
         Logger.debug(message = "Removing translation: ${job.id} from active translations: ${activeTranslations.size}")
 
         // The pool never grows beyond `translatorPoolSize`. When it is full, this translator is
-        // not pooled.
+        // closed instead of pooled.
         if (translatorPool.size < translatorPoolSize) {
             Logger.debug(message = "Offering translator to pool: ${translatorPool.size}")
             offerTranslatorToPool(job)
+        } else {
+            job.translator.close()
         }
     }
 
