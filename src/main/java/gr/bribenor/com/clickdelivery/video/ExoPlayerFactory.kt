@@ -3,6 +3,7 @@ package gr.bribenor.com.clickdelivery.video
 import android.content.Context
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.DefaultRenderersFactory
+import logging.Logger
 
 /**
  * Class that creates ExoPlayerInstance.
@@ -19,6 +20,7 @@ class ExoPlayerFactory(private val context: Context) {
                 .setRenderersFactory(DefaultRenderersFactory(context).setEnableDecoderFallback(true))
                 .build()
         } catch (e: Exception) {
+            Logger.error(e, "Failed to build ExoPlayer")
         }
         return exoPlayer
     }
