@@ -12,7 +12,7 @@ class CdnImageProvider(private val allowedUrls: List<String>) : ImageProvider {
     //  2) image path with its params
     //  3) image path
     //  4) params
-    private val imageUrlRegex = Regex("^https?://([^/]*/)?((${IMAGE_PATH}/)(\\w=+[^/]+)?)?", RegexOption.IGNORE_CASE)
+    private val imageUrlRegex = Regex("^https?://([^/]*/)?((${IMAGE_PATH}/)(\\w+=[^/]+)?)?", RegexOption.IGNORE_CASE)
 
     /**
      * Callers ensure width and height are not both zero or below. Example: 200, 100, AUTO gives
@@ -70,10 +70,10 @@ class CdnImageProvider(private val allowedUrls: List<String>) : ImageProvider {
         }
 
         if (height > 0) {
-            updatedParams = if (!updatedParams.contains("h=")) {
+            updatedParams = if (!updatedParams.contains(Regex("\\bh="))) {
                 updatedParams + ",h=${height}"
             } else {
-                updatedParams.replace(Regex("h=\\d+"), "h=${height}")
+                updatedParams.replace(Regex("\\bh=\\d+"), "h=${height}")
             }
         }
 
