@@ -60,7 +60,7 @@ object NotificationChannels {
         val channelProperties = HighNotificationChannel()
         val name = context.getString(channelProperties.name)
         val description = context.getString(channelProperties.description)
-        val importance = NotificationManager.IMPORTANCE_DEFAULT
+        val importance = NotificationManager.IMPORTANCE_HIGH
         val channel = NotificationChannel(channelProperties.id, name, importance).apply {
             setDescription(description)
             enableVibration(true)
