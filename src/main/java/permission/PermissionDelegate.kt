@@ -44,7 +44,7 @@ class PermissionDelegate(private val activity: Activity) {
             action.onPermissionGranted()
         } else {
             // Refused for good when the system would no longer show the prompt.
-            val isPermanentlyDenied = event.permissions.none {
+            val isPermanentlyDenied = event.permissions.isNotEmpty() && event.permissions.none {
                 ActivityCompat.shouldShowRequestPermissionRationale(activity, it)
             }
             action.onPermissionRejected(isPermanentlyDenied)
