@@ -47,14 +47,14 @@ internal class LayeredStorage(
     }
 
     override fun getLong(key: String, defaultValue: Long): Long {
-        // An absent key yields defaultValue from the primary, and only 0L falls through. With
+        // An absent key yields defaultValue from the primary, and only defaultValue falls through. With
         // default 0 and 42 stored in localStorage, this returns 42 and copies it. The !! holds
         // because both reads return a Long.
         return getWithFallback(
             key,
             primaryAction = { unencryptedLocalStorage.getLong(key, defaultValue) },
             fallbackProvider = { localStorage.getLong(key, defaultValue) },
-            checker = { it != 0L }
+            checker = { it != defaultValue }
         )!!
     }
 
