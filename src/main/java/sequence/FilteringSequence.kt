@@ -18,7 +18,7 @@ internal class FilteringSequence<T>(private val sequence: Sequence<T>, private v
       private val source = sequence.iterator()
 
       private fun calcNext() {
-         if (source.hasNext()) {
+         while (source.hasNext()) {
             val item = source.next()
             if (predicate(item)) {
                state = 1
