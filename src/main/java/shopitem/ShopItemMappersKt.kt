@@ -48,7 +48,7 @@ fun Restaurant.toViewModel(
         isNew = this.isNew,
         isPromoted = this.isPromoted,
         deliveryCostIsFinal = !(this.hasDeliveryCostTiers ?: false),
-        hasShopViewBelow = !hasShopViewBelow
+        hasShopViewBelow = hasShopViewBelow
     )
 }
 
