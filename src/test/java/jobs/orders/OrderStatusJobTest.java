@@ -36,9 +36,9 @@ public class OrderStatusJobTest extends OrderRoute {
         Screens.framesAtTheDisplaysPace(); // the tracking progress bar animates without end
         StartHost.backend().orderTimes(Duration.ofSeconds(20), Duration.ofHours(1));
         Customer customer = Customer.register(baseUrl);
-        long orderId = customer.placeOrder(101, "p101-1", 2);
         StartHost host = new StartHost();
         Activity front = startSignedIn(host, customer, "status-start");
+        long orderId = customer.placeOrder(101, "p101-1", 2);   // the shop's 20 s count from here, not from before the start
 
         front.startActivity(ThankYouActivity.Companion.newIntent(front, orderId, "checkout"));
         Activity thanks = host.run(Duration.ofSeconds(20), Duration.ofSeconds(2));
