@@ -129,8 +129,9 @@ fun ViewGroup.showSnackBar(
                             view.getGlobalVisibleRect(rect)
 
                             // Global visible rect values are converted to this container's coordinates.
-                            topY = (rect.top - this@showSnackBar.globalOffsetY()).toFloat()
-                            bottomY = rect.bottom - this@showSnackBar.globalOffsetY()
+                            val offsetY = this@showSnackBar.globalOffsetY()
+                            topY = (rect.top - offsetY).toFloat()
+                            bottomY = rect.bottom - offsetY
                         }
                     }
 
@@ -199,8 +200,9 @@ fun ViewGroup.showSnackBar(
                                 Rect().let { rect ->
                                     view.getGlobalVisibleRect(rect)
 
-                                    topY = (rect.top - this@showSnackBar.globalOffsetY()).toFloat()
-                                    bottomY = rect.bottom - this@showSnackBar.globalOffsetY()
+                                    val offsetY = this@showSnackBar.globalOffsetY()
+                                    topY = (rect.top - offsetY).toFloat()
+                                    bottomY = rect.bottom - offsetY
                                 }
                             }
 
@@ -250,10 +252,10 @@ fun ViewGroup.showSnackBar(
             else -> snack.requestLayout().also {
                 if (snack.isLaidOut && !snack.isLayoutRequested) {
                     Rect().let { rect ->
-                        this@showSnackBar.getGlobalVisibleRect(rect)
+                        this@showSnackBar.getLocalVisibleRect(rect)
                         // Bottom edge of this container's visible area minus snack height and
                         // offset, e.g. 1800 − 150 − 20 = 1630.
-                        snack.y = (rect.bottom - this@showSnackBar.globalOffsetY()).toFloat() - snack.measuredHeight - pixelYOffset
+                        snack.y = rect.bottom.toFloat() - snack.measuredHeight - pixelYOffset
                     }
 
                     snack.show(withHaptic, onSnackDismissed = {
@@ -277,8 +279,8 @@ fun ViewGroup.showSnackBar(
                             v?.removeOnLayoutChangeListener(this)
 
                             Rect().let { rect ->
-                                this@showSnackBar.getGlobalVisibleRect(rect)
-                                snack.y = (rect.bottom - this@showSnackBar.globalOffsetY()).toFloat() - snack.measuredHeight - pixelYOffset
+                                this@showSnackBar.getLocalVisibleRect(rect)
+                                snack.y = rect.bottom.toFloat() - snack.measuredHeight - pixelYOffset
                             }
 
                             snack.show(withHaptic, onSnackDismissed = {
