@@ -43,8 +43,17 @@ class LinearLayoutManagerAccurateOffset(context: Context) : LinearLayoutManager(
 
     override fun onLayoutCompleted(state: RecyclerView.State) {
         super.onLayoutCompleted(state)
+        recordChildSizes()
+    }
 
-        // Update child sizes (including vertical margins) after layout is completed
+    override fun scrollVerticallyBy(dy: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
+        val scrolled = super.scrollVerticallyBy(dy, recycler, state)
+        recordChildSizes()
+        return scrolled
+    }
+
+    // Update child sizes (including vertical margins) of the attached items, after a layout or a scroll
+    private fun recordChildSizes() {
         val childCount = childCount
         for (i in 0 until childCount) {
             val childView = getChildAt(i)
@@ -55,17 +64,5 @@ class LinearLayoutManagerAccurateOffset(context: Context) : LinearLayoutManager(
                 childSizesMap[position] = height
             }
         }
-    }
-
-    override fun scrollVerticallyBy(dy: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
-        val scrolled = super.scrollVerticallyBy(dy, recycler, state)
-
-        // Update child sizes (including vertical margins) of items attached while scrolling
-        for (i in 0 until childCount) {
-            val childView = getChildAt(i) ?: continue
-            val params = childView.layoutParams as? ViewGroup.MarginLayoutParams
-            childSizesMap[getPosition(childView)] = childView.height + (params?.bottomMargin ?: 0) + (params?.topMargin ?: 0)
-        }
-        return scrolled
     }
 }
