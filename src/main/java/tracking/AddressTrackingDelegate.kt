@@ -8,7 +8,7 @@ import gr.bribenor.com.clickdelivery.tracker.AddressEvent
 import gr.bribenor.com.clickdelivery.tracker.AddressLocationEvent
 import gr.bribenor.com.clickdelivery.tracker.AddressLocationEvent.AddressSource
 import gr.bribenor.com.clickdelivery.tracker.AddressLocationEvent.LocationMethod
-import gr.bribenor.com.clickdelivery.tracker.AddressScreenEvent2
+import gr.bribenor.com.clickdelivery.tracker.AddressMissingFieldsLoadedEvent
 import gr.bribenor.com.clickdelivery.tracker.GeolocationFailedEvent
 import gr.bribenor.com.clickdelivery.tracker.ScreenTypeEvent
 import location.Location2 as Location
@@ -32,7 +32,7 @@ class AddressTrackingDelegate(private val eventBus: EventBus) {
         if (address?.areaName?.isEmpty() == true) attributes.add(AddressInputField.MISSING_AREA.value)
         if (address?.city?.isEmpty() == true) attributes.add(AddressInputField.MISSING_CITY.value)
         if (address?.zip?.isEmpty() == true) attributes.add(AddressInputField.MISSING_ZIP_CODE.value)
-        eventBus.post(AddressScreenEvent2(address, SCREEN_ADDRESS_SEARCH, TextUtils.join(",", attributes)))
+        eventBus.post(AddressMissingFieldsLoadedEvent(address, SCREEN_ADDRESS_SEARCH, TextUtils.join(",", attributes)))
     }
 
     /**

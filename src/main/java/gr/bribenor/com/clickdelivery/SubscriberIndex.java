@@ -129,7 +129,7 @@ import gr.bribenor.com.clickdelivery.tracker.EmptyEventFive;
 import gr.bribenor.com.clickdelivery.tracker.PageOnlyEvent;
 import gr.bribenor.com.clickdelivery.tracker.PageViewEvent;
 import gr.bribenor.com.clickdelivery.tracker.EmptyEventSix;
-import gr.bribenor.com.clickdelivery.tracker.PageTypeEvent2;
+import gr.bribenor.com.clickdelivery.tracker.NavigationOptionLoadedEvent;
 import gr.bribenor.com.clickdelivery.tracker.OrdersScreenEvent;
 import gr.bribenor.com.clickdelivery.tracker.SubscriptionCouponEvent;
 import gr.bribenor.com.clickdelivery.tracker.CancelOrderEvent;
@@ -161,7 +161,7 @@ import gr.bribenor.com.clickdelivery.tracker.firebase.FirebaseEventTracker;
 import gr.bribenor.com.clickdelivery.tracker.NavigationShopEvent;
 import gr.bribenor.com.clickdelivery.tracker.OrderReviewEvent;
 import gr.bribenor.com.clickdelivery.tracker.ShopMenuEvent;
-import gr.bribenor.com.clickdelivery.tracker.SubscriptionCouponEvent2;
+import gr.bribenor.com.clickdelivery.tracker.SubscriptionCompletedEvent;
 import gr.bribenor.com.clickdelivery.tracker.CartValueEvent;
 import gr.bribenor.com.clickdelivery.tracker.OrderAttributeSelectionEvent;
 import gr.bribenor.com.clickdelivery.tracker.RestaurantTracking;
@@ -173,13 +173,13 @@ import gr.bribenor.com.clickdelivery.tracker.TipEvent;
 import gr.bribenor.com.clickdelivery.tracker.SubscriptionChange;
 import gr.bribenor.com.clickdelivery.tracker.BaseTrackerEvent;
 import gr.bribenor.com.clickdelivery.tracker.CookiePreferenceEvent;
-import gr.bribenor.com.clickdelivery.tracker.OrderPageEvent2;
-import gr.bribenor.com.clickdelivery.tracker.SubscriptionCouponEvent3;
+import gr.bribenor.com.clickdelivery.tracker.OrderDetailsClickedEvent;
+import gr.bribenor.com.clickdelivery.tracker.SubscriptionFailedEvent;
 import gr.bribenor.com.clickdelivery.tracker.CategoriesExploreLoadedEvent;
 import gr.bribenor.com.clickdelivery.tracker.OriginEvent;
 import gr.bribenor.com.clickdelivery.tracker.CartErrorEvent;
 import gr.bribenor.com.clickdelivery.tracker.ScaEvent;
-import gr.bribenor.com.clickdelivery.tracker.SubscriptionStateEvent2;
+import gr.bribenor.com.clickdelivery.tracker.SubscriptionPaymentMethodClickedEvent;
 import gr.bribenor.com.clickdelivery.tracker.CategoriesListLoadedEvent;
 import gr.bribenor.com.clickdelivery.tracker.CookiePrivacyEvent;
 import gr.bribenor.com.clickdelivery.tracker.CartMapEvent;
@@ -191,7 +191,7 @@ import gr.bribenor.com.clickdelivery.tracker.CartOrderStatistics;
 import gr.bribenor.com.clickdelivery.tracker.ScaFailureEvent;
 import gr.bribenor.com.clickdelivery.tracker.SubscriptionOriginEvent;
 import gr.bribenor.com.clickdelivery.tracker.CartMapHolder;
-import gr.bribenor.com.clickdelivery.tracker.ShopPageEvent2;
+import gr.bribenor.com.clickdelivery.tracker.OrderTrackingMapToggleEvent;
 import gr.bribenor.com.clickdelivery.tracker.RestaurantOnlyEvent;
 import gr.bribenor.com.clickdelivery.tracker.SubscriptionPlanEvent;
 import gr.bribenor.com.clickdelivery.tracker.ProductItemMessageShown;
@@ -201,8 +201,8 @@ import gr.bribenor.com.clickdelivery.tracker.ScaOutcomeEvent;
 import gr.bribenor.com.clickdelivery.tracker.CategorySelectionEvent;
 import gr.bribenor.com.clickdelivery.tracker.OrderTypeEvent;
 import gr.bribenor.com.clickdelivery.tracker.CouponEvent;
-import gr.bribenor.com.clickdelivery.tracker.ShopItemEvent2;
-import gr.bribenor.com.clickdelivery.tracker.PageTypeEvent3;
+import gr.bribenor.com.clickdelivery.tracker.OrganicRestaurantClickedEvent;
+import gr.bribenor.com.clickdelivery.tracker.ScreenLoadedEvent;
 import gr.bribenor.com.clickdelivery.tracker.PlaceholderEvent;
 import gr.bribenor.com.clickdelivery.tracker.ShopOfferEvent;
 import gr.bribenor.com.clickdelivery.tracker.CouponsCountEvent;
@@ -212,10 +212,10 @@ import gr.bribenor.com.clickdelivery.tracker.ScreenNameEvent;
 import gr.bribenor.com.clickdelivery.tracker.CartProductShopInfo;
 import gr.bribenor.com.clickdelivery.tracker.CsrAmountRecord;
 import gr.bribenor.com.clickdelivery.tracker.JalnetecOfferAddressWrapper;
-import gr.bribenor.com.clickdelivery.tracker.ScreenTypeEvent3;
+import gr.bribenor.com.clickdelivery.tracker.SearchClearedEvent;
 import gr.bribenor.com.clickdelivery.tracker.OrderIdEvent;
 import gr.bribenor.com.clickdelivery.tracker.CsrAmountSnapshot;
-import gr.bribenor.com.clickdelivery.tracker.SearchResultEvent2;
+import gr.bribenor.com.clickdelivery.tracker.SearchClickedEvent;
 import gr.bribenor.com.clickdelivery.tracker.OrderIdSnapshot;
 import gr.bribenor.com.clickdelivery.tracker.EventOriginInfo;
 import gr.bribenor.com.clickdelivery.tracker.CsrAmountValue;
@@ -235,7 +235,7 @@ import gr.bribenor.com.clickdelivery.tracker.EmptyTrackerRecord;
 import gr.bribenor.com.clickdelivery.tracker.JalnetecOfferOriginEvent;
 import gr.bribenor.com.clickdelivery.tracker.SearchClickEvent;
 import gr.bribenor.com.clickdelivery.tracker.UserEvent;
-import gr.bribenor.com.clickdelivery.tracker.OrderPageEvent3;
+import gr.bribenor.com.clickdelivery.tracker.DonateClickedEvent;
 import gr.bribenor.com.clickdelivery.tracker.JalnetecAddressOriginEvent;
 import gr.bribenor.com.clickdelivery.tracker.NavigationEvent;
 import gr.bribenor.com.clickdelivery.tracker.BlankTrackerEvent;
@@ -249,16 +249,16 @@ import gr.bribenor.com.clickdelivery.tracker.ClickTrackingData;
 import gr.bribenor.com.clickdelivery.tracker.AddressTrackingData;
 import gr.bribenor.com.clickdelivery.tracker.SearchResultClick;
 import gr.bribenor.com.clickdelivery.tracker.ProductViewEvent;
-import gr.bribenor.com.clickdelivery.tracker.ScreenEvent3;
+import gr.bribenor.com.clickdelivery.tracker.AddNewAddressClickedEvent;
 import gr.bribenor.com.clickdelivery.tracker.RestaurantListFilterEvent;
 import gr.bribenor.com.clickdelivery.tracker.AddressLocationEvent;
-import gr.bribenor.com.clickdelivery.tracker.AddressScreenEvent3;
+import gr.bribenor.com.clickdelivery.tracker.AddressUpdateSubmittedEvent;
 import gr.bribenor.com.clickdelivery.tracker.AddressPositionEvent;
 import gr.bribenor.com.clickdelivery.tracker.AddressEvent;
 import gr.bribenor.com.clickdelivery.tracker.AddressScreenEvent;
-import gr.bribenor.com.clickdelivery.tracker.AddressScreenEvent2;
+import gr.bribenor.com.clickdelivery.tracker.AddressMissingFieldsLoadedEvent;
 import gr.bribenor.com.clickdelivery.tracker.ScreenTypeView;
-import gr.bribenor.com.clickdelivery.tracker.ScreenTypeEvent2;
+import gr.bribenor.com.clickdelivery.tracker.AddressPinEditClickedEvent;
 import gr.bribenor.com.clickdelivery.tracker.ScreenEvent;
 import gr.bribenor.com.clickdelivery.tracker.AddMoreItemsClickedEvent;
 import gr.bribenor.com.clickdelivery.tracker.ScreenViewEvent;
@@ -428,7 +428,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onUserOrderRatingOpened", BlankTrackerEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onUserOrderRatingSubmitted", RatingSentimentEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onAttributionChangedEvent", AttributionEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onScreenEvent", PageTypeEvent3.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onScreenEvent", ScreenLoadedEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onTrackUser", UserEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onTrackLocation", LocationEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onTrackUserScreenLaunched", ScreenNameEvent.class, ThreadMode.ASYNC),
@@ -448,7 +448,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         // it returns.
         putIndex(new SimpleSubscriberInfo(FirebaseEventTracker.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onOpenedEvent", AppLaunchAttributionEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onScreenEvent", PageTypeEvent3.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onScreenEvent", ScreenLoadedEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onInstalledEvent", AdjustAttributionEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onAttributionChangedEvent", AttributionEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onRegisterStartEvent", EmptyEventTwo.class, ThreadMode.ASYNC),
@@ -459,17 +459,17 @@ public class SubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onLogoutEvent", UserScreenEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onUserAccountItemClickedEvent", ItemClickEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onAddressSubmittedEvent", AddressLocationEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onAddressUpdateSubmittedEvent", AddressScreenEvent3.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onAddressUpdateSubmittedEvent", AddressUpdateSubmittedEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onAddressSelectedEvent", AddressPositionEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onAddressInputSubmittedEvent", AddressEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onAddressEditClickedEvent", AddressScreenEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onAddNewAddressClickedEvent", ScreenEvent3.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onAddressMissingFieldsLoadedEvent", AddressScreenEvent2.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onAddNewAddressClickedEvent", AddNewAddressClickedEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onAddressMissingFieldsLoadedEvent", AddressMissingFieldsLoadedEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onAddressPinEditStartedEvent", ScreenTypeView.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onAddressPinEditClickedEvent", ScreenTypeEvent2.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onAddressPinEditClickedEvent", AddressPinEditClickedEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onRestaurantClickedEvent", ShopListSearchEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onShopImpressionsLoadedEvent", ShopListItemEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onOrganicRestaurantClickedEvent", ShopItemEvent2.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onOrganicRestaurantClickedEvent", OrganicRestaurantClickedEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onFeaturedItemClickedEvent", ProductClickEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onQuickFilterClickedEvent", TitlePositionEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onSearchClickedEvent", AddressHolder.class, ThreadMode.ASYNC),
@@ -504,7 +504,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onCheckoutProgressEvent", EmptyTracking.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onCancelOrderEvent", CancelOrderEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onUpdatedTrackingEvent", OrderTrackingEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onOrderTrackingMapToggleEvent", ShopPageEvent2.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onOrderTrackingMapToggleEvent", OrderTrackingMapToggleEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onJalnetecShownEvent", AddressTrackingData.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onJalnetecAcceptedEvent", JalnetecOfferAddressWrapper.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onJalnetecOffersShownEvent", JalnetecAddressOriginEvent.class, ThreadMode.ASYNC),
@@ -530,7 +530,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onNotificationDismissedEvent", NotificationDismissEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onNotificationDisplayEvent", NotificationListEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onNotificationClickedEvent", ScreenNotificationEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSearchClicked", SearchResultEvent2.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSearchClicked", SearchClickedEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onSearchError", SearchErrorEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onSearchTabClicked", TabCategoryEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onSearchResultClicked", RestaurantClickEvent.class, ThreadMode.ASYNC),
@@ -544,7 +544,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onSearchItemsEditClicked", SearchClickEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onProductChoiceOpened", SearchResultEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onSearchPopularTermsClicked", SearchMatchClickEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSearchCleared", ScreenTypeEvent3.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSearchCleared", SearchClearedEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onGeolocationCLickedEvent", ScreenTypeEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onGeolocationFailedEvent", GeolocationFailedEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onReorderLoadedEvent", OrdersScreenEvent.class, ThreadMode.ASYNC),
@@ -579,7 +579,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onDeliveryConditionsStateUpdated", ShopCartInfo.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onCheckoutDetailsLoaded", CartValueEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onAddMoreItemsClicked", AddMoreItemsClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onOrderDetailsClicked", OrderPageEvent2.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onOrderDetailsClicked", OrderDetailsClickedEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onDrawerItemClicked", BlankTrackerRecord.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onTrackingServiceStarted", OrderIdEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onTrackingServiceStopped", OrderIdSnapshot.class, ThreadMode.ASYNC),
@@ -587,7 +587,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onSwimLaneSwiped", PlaceholderEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onCategoriesExploreClicked", ShopCategoryEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onCategoriesExploreSwiped", ParentCategoryShopEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onNavigationOptionLoaded", PageTypeEvent2.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onNavigationOptionLoaded", NavigationOptionLoadedEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onNavigationOptionClicked", PageOnlyEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onShopShareClicked", ShopPageEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onRemoveCartSelected", TrackingProductEvent.class, ThreadMode.ASYNC),
@@ -610,7 +610,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onCookiePolicySubmitted", CookiePrivacyEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onItemDescriptionClicked", ProductCartInfo.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onItemCommentClicked", ProductCommentInfo.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onDonateClicked", OrderPageEvent3.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onDonateClicked", DonateClickedEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onAddressSearchBarClicked", PageTypeEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onDuplicateOrderDrawerLoaded", ShopOrderEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onDuplicateOrderDrawerClicked", ClickTrackingData.class, ThreadMode.ASYNC),
@@ -624,12 +624,12 @@ public class SubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onStudentVerificationLogout", PageActionEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onCouponsAvailableLoaded", CouponsCountEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onSubscriptionAttempted", SubscriptionCouponEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSubscriptionCompleted", SubscriptionCouponEvent2.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSubscriptionFailed", SubscriptionCouponEvent3.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSubscriptionCompleted", SubscriptionCompletedEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSubscriptionFailed", SubscriptionFailedEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onSubscriptionCouponClicked", PageSubscriptionEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onSubscriptionCouponSubmitted", CouponSubscriptionEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onSubscriptionCouponFailed", PageSubscriptionStateEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSubscriptionPaymentMethodClicked", SubscriptionStateEvent2.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSubscriptionPaymentMethodClicked", SubscriptionPaymentMethodClickedEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onSubscriptionPaymentMethodSelected", PaymentMethodState.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onAddNewCardClicked", EventOriginInfo.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onSubscriptionCancelClicked", SubscriptionCancelEvent.class, ThreadMode.ASYNC),

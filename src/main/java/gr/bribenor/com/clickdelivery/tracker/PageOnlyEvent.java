@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.tracker;
 public class PageOnlyEvent {
 
     /**
-     * Same shape as PageViewEvent and PageTypeEvent2, but a distinct type.
+     * Same shape as PageViewEvent and NavigationOptionLoadedEvent, but a distinct type.
      */
     private final String pageType;
 

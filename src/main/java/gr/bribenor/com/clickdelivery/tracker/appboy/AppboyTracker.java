@@ -61,7 +61,7 @@ import gr.bribenor.com.clickdelivery.tracker.EmptyEventTwo;
 import gr.bribenor.com.clickdelivery.tracker.EmptyTrackerRecord;
 import gr.bribenor.com.clickdelivery.tracker.LocationEvent;
 import gr.bribenor.com.clickdelivery.tracker.OrderTypeEvent;
-import gr.bribenor.com.clickdelivery.tracker.PageTypeEvent3;
+import gr.bribenor.com.clickdelivery.tracker.ScreenLoadedEvent;
 import gr.bribenor.com.clickdelivery.tracker.RatingSentimentEvent;
 import gr.bribenor.com.clickdelivery.tracker.ScreenNameEvent;
 import gr.bribenor.com.clickdelivery.tracker.ShopMenuEvent;
@@ -498,7 +498,7 @@ public class AppboyTracker {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onScreenEvent(final PageTypeEvent3 event) {
+    public void onScreenEvent(final ScreenLoadedEvent event) {
         if (!canSend()) {
             return;
         }

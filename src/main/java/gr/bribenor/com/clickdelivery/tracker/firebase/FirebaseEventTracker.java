@@ -35,17 +35,17 @@ import gr.bribenor.com.clickdelivery.tracker.ReminderListEvent;
 import gr.bribenor.com.clickdelivery.tracker.BaseNotificationEvent;
 import gr.bribenor.com.clickdelivery.tracker.ProductOfferEvent;
 import gr.bribenor.com.clickdelivery.tracker.EventOriginInfo;
-import gr.bribenor.com.clickdelivery.tracker.ScreenEvent3;
+import gr.bribenor.com.clickdelivery.tracker.AddNewAddressClickedEvent;
 import gr.bribenor.com.clickdelivery.tracker.EmptyTrackerEvent;
-import gr.bribenor.com.clickdelivery.tracker.SubscriptionStateEvent2;
-import gr.bribenor.com.clickdelivery.tracker.SubscriptionCouponEvent3;
+import gr.bribenor.com.clickdelivery.tracker.SubscriptionPaymentMethodClickedEvent;
+import gr.bribenor.com.clickdelivery.tracker.SubscriptionFailedEvent;
 import gr.bribenor.com.clickdelivery.tracker.AddMoreItemsClickedEvent;
 import gr.bribenor.com.clickdelivery.tracker.ProductItemMessageShown;
 import gr.bribenor.com.clickdelivery.tracker.EmptyEventFive;
 import gr.bribenor.com.clickdelivery.tracker.CartProductsEvent;
-import gr.bribenor.com.clickdelivery.tracker.ScreenTypeEvent2;
-import gr.bribenor.com.clickdelivery.tracker.AddressScreenEvent2;
-import gr.bribenor.com.clickdelivery.tracker.AddressScreenEvent3;
+import gr.bribenor.com.clickdelivery.tracker.AddressPinEditClickedEvent;
+import gr.bribenor.com.clickdelivery.tracker.AddressMissingFieldsLoadedEvent;
+import gr.bribenor.com.clickdelivery.tracker.AddressUpdateSubmittedEvent;
 import gr.bribenor.com.clickdelivery.tracker.EmptyEventOne;
 import gr.bribenor.com.clickdelivery.tracker.EmptyEventTwo;
 import gr.bribenor.com.clickdelivery.tracker.perseus.PerseusManager;
@@ -109,7 +109,7 @@ import gr.bribenor.com.clickdelivery.tracker.DeliveryMethodSlotEvent;
 import gr.bribenor.com.clickdelivery.tracker.EmptyTracking;
 import gr.bribenor.com.clickdelivery.tracker.NavigationShopEvent;
 import gr.bribenor.com.clickdelivery.tracker.NoOpTrackingEvent;
-import gr.bribenor.com.clickdelivery.tracker.OrderPageEvent3;
+import gr.bribenor.com.clickdelivery.tracker.DonateClickedEvent;
 import gr.bribenor.com.clickdelivery.tracker.OriginEvent;
 import gr.bribenor.com.clickdelivery.tracker.ParentCategoryShopEvent;
 import gr.bribenor.com.clickdelivery.tracker.ProductViewEvent;
@@ -136,7 +136,7 @@ import gr.bribenor.com.clickdelivery.tracker.LoginErrorEvent;
 import gr.bribenor.com.clickdelivery.tracker.LoginTypeEvent;
 import gr.bribenor.com.clickdelivery.tracker.UserScreenEvent;
 import gr.bribenor.com.clickdelivery.tracker.PageOnlyEvent;
-import gr.bribenor.com.clickdelivery.tracker.PageTypeEvent2;
+import gr.bribenor.com.clickdelivery.tracker.NavigationOptionLoadedEvent;
 import gr.bribenor.com.clickdelivery.tracker.ScreenNotificationEvent;
 import gr.bribenor.com.clickdelivery.tracker.NotificationDismissEvent;
 import gr.bribenor.com.clickdelivery.tracker.NotificationListEvent;
@@ -154,11 +154,11 @@ import gr.bribenor.com.clickdelivery.tracker.SearchResultEvent;
 import gr.bribenor.com.clickdelivery.tracker.BasketItemEvent;
 import gr.bribenor.com.clickdelivery.tracker.TitleEvent;
 import gr.bribenor.com.clickdelivery.tracker.OrderAttributeSelectionEvent;
-import gr.bribenor.com.clickdelivery.tracker.OrderPageEvent2;
+import gr.bribenor.com.clickdelivery.tracker.OrderDetailsClickedEvent;
 import gr.bribenor.com.clickdelivery.tracker.CartErrorEvent;
 import gr.bribenor.com.clickdelivery.tracker.CartMapEvent;
-import gr.bribenor.com.clickdelivery.tracker.ShopPageEvent2;
-import gr.bribenor.com.clickdelivery.tracker.ShopItemEvent2;
+import gr.bribenor.com.clickdelivery.tracker.OrderTrackingMapToggleEvent;
+import gr.bribenor.com.clickdelivery.tracker.OrganicRestaurantClickedEvent;
 import gr.bribenor.com.clickdelivery.tracker.PaymentMethodEvent;
 import gr.bribenor.com.clickdelivery.tracker.JalnetecOfferAddressWrapper;
 import gr.bribenor.com.clickdelivery.tracker.JokerTimeShopInfo;
@@ -210,10 +210,10 @@ import gr.bribenor.com.clickdelivery.tracker.ScaRetryEvent;
 import gr.bribenor.com.clickdelivery.tracker.ScaFailureEvent;
 import gr.bribenor.com.clickdelivery.tracker.RestaurantOnlyEvent;
 import gr.bribenor.com.clickdelivery.tracker.ScaOutcomeEvent;
-import gr.bribenor.com.clickdelivery.tracker.PageTypeEvent3;
+import gr.bribenor.com.clickdelivery.tracker.ScreenLoadedEvent;
 import gr.bribenor.com.clickdelivery.tracker.ShopEventData;
-import gr.bribenor.com.clickdelivery.tracker.ScreenTypeEvent3;
-import gr.bribenor.com.clickdelivery.tracker.SearchResultEvent2;
+import gr.bribenor.com.clickdelivery.tracker.SearchClearedEvent;
+import gr.bribenor.com.clickdelivery.tracker.SearchClickedEvent;
 import gr.bribenor.com.clickdelivery.tracker.AddressHolder;
 import gr.bribenor.com.clickdelivery.tracker.SuggestionsShopEvent;
 import gr.bribenor.com.clickdelivery.tracker.SearchErrorEvent;
@@ -245,7 +245,7 @@ import gr.bribenor.com.clickdelivery.tracker.ShopReminderEvent;
 import gr.bribenor.com.clickdelivery.tracker.SubscriptionCancelEvent;
 import gr.bribenor.com.clickdelivery.tracker.SubscriptionClickEvent;
 import gr.bribenor.com.clickdelivery.tracker.SubscriptionCouponEvent;
-import gr.bribenor.com.clickdelivery.tracker.SubscriptionCouponEvent2;
+import gr.bribenor.com.clickdelivery.tracker.SubscriptionCompletedEvent;
 import gr.bribenor.com.clickdelivery.tracker.SubscriptionStateEvent;
 import gr.bribenor.com.clickdelivery.tracker.TabCategoryEvent;
 import gr.bribenor.com.clickdelivery.tracker.VendorListEvent;
@@ -772,7 +772,7 @@ public class FirebaseEventTracker {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onAddNewAddressClickedEvent(ScreenEvent3 event) throws JSONException {
+    public void onAddNewAddressClickedEvent(AddNewAddressClickedEvent event) throws JSONException {
         // Returning here, before addScreenParams, also leaves lastScreenType unchanged while
         // tracking is disabled.
         if (!isEnabled()) {
@@ -1015,7 +1015,7 @@ public class FirebaseEventTracker {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onAddressMissingFieldsLoadedEvent(AddressScreenEvent2 event) throws JSONException {
+    public void onAddressMissingFieldsLoadedEvent(AddressMissingFieldsLoadedEvent event) throws JSONException {
         if (!isEnabled()) return;
         Bundle properties = new Bundle();
 
@@ -1028,7 +1028,7 @@ public class FirebaseEventTracker {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onAddressPinEditClickedEvent(ScreenTypeEvent2 event) throws JSONException {
+    public void onAddressPinEditClickedEvent(AddressPinEditClickedEvent event) throws JSONException {
         if (!isEnabled()) return;
         Bundle properties = new Bundle();
 
@@ -1091,7 +1091,7 @@ public class FirebaseEventTracker {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onAddressUpdateSubmittedEvent(AddressScreenEvent3 event) throws JSONException {
+    public void onAddressUpdateSubmittedEvent(AddressUpdateSubmittedEvent event) throws JSONException {
         if (!isEnabled()) return;
         Bundle properties = new Bundle();
 
@@ -1745,7 +1745,7 @@ public class FirebaseEventTracker {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onDonateClicked(OrderPageEvent3 event) throws JSONException {
+    public void onDonateClicked(DonateClickedEvent event) throws JSONException {
         Bundle bundle = new Bundle();
 
         // getOrderId() is boxed. Without this check a null order id would throw while unboxing;
@@ -2208,7 +2208,7 @@ public class FirebaseEventTracker {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onNavigationOptionLoaded(PageTypeEvent2 event) throws JSONException {
+    public void onNavigationOptionLoaded(NavigationOptionLoadedEvent event) throws JSONException {
 
         Bundle bundle = new Bundle();
 
@@ -2577,7 +2577,7 @@ public class FirebaseEventTracker {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onOrganicRestaurantClickedEvent(ShopItemEvent2 event) throws JSONException {
+    public void onOrganicRestaurantClickedEvent(OrganicRestaurantClickedEvent event) throws JSONException {
         if (!isEnabled()) {
             return;
         }
@@ -2727,7 +2727,7 @@ public class FirebaseEventTracker {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onOrderDetailsClicked(OrderPageEvent2 event) throws JSONException {
+    public void onOrderDetailsClicked(OrderDetailsClickedEvent event) throws JSONException {
         Bundle bundle = new Bundle();
         // The transaction id is optional and the key is omitted when it is null.
         if (event.getOrderId() != null) {
@@ -2794,7 +2794,7 @@ public class FirebaseEventTracker {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onOrderTrackingMapToggleEvent(ShopPageEvent2 event) throws JSONException {
+    public void onOrderTrackingMapToggleEvent(OrderTrackingMapToggleEvent event) throws JSONException {
         Bundle bundle = new Bundle();
         bundle.putLong("shopId", event.getShopId());
         bundle.putString("shopName", AppUtils.trimString(AppUtils.trimString(event.getShopName())));
@@ -3639,7 +3639,7 @@ public class FirebaseEventTracker {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onScreenEvent(PageTypeEvent3 event) throws JSONException {
+    public void onScreenEvent(ScreenLoadedEvent event) throws JSONException {
         if (!isEnabled()) {
             return;
         }
@@ -3673,7 +3673,7 @@ public class FirebaseEventTracker {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onSearchCleared(ScreenTypeEvent3 event) throws JSONException {
+    public void onSearchCleared(SearchClearedEvent event) throws JSONException {
         Bundle params = new Bundle();
         addScreenParams(params, event.getScreenType());
 
@@ -3681,7 +3681,7 @@ public class FirebaseEventTracker {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onSearchClicked(SearchResultEvent2 event) throws JSONException {
+    public void onSearchClicked(SearchClickedEvent event) throws JSONException {
         Bundle params = new Bundle();
         addScreenParams(params, event.getScreenType());
         params.putString("searchTerm", AppUtils.trimString(event.getSearchedTerm()));
@@ -4241,7 +4241,7 @@ public class FirebaseEventTracker {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onSubscriptionCompleted(SubscriptionCouponEvent2 event) throws JSONException {
+    public void onSubscriptionCompleted(SubscriptionCompletedEvent event) throws JSONException {
         Bundle bundle = new Bundle();
         addScreenParams(bundle, event.getPageType());
         bundle.putString("subscriptionType", event.getSubscriptionType());
@@ -4314,7 +4314,7 @@ public class FirebaseEventTracker {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onSubscriptionFailed(SubscriptionCouponEvent3 event) throws JSONException {
+    public void onSubscriptionFailed(SubscriptionFailedEvent event) throws JSONException {
         Bundle params = new Bundle();
         addScreenParams(params, event.getPageType());
         params.putString("subscriptionType", event.getSubscriptionType());
@@ -4331,7 +4331,7 @@ public class FirebaseEventTracker {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onSubscriptionPaymentMethodClicked(SubscriptionStateEvent2 event) throws JSONException {
+    public void onSubscriptionPaymentMethodClicked(SubscriptionPaymentMethodClickedEvent event) throws JSONException {
         Bundle params = new Bundle();
         addUserIdParam(params);
         // The screen name is fixed to subscription_status for both payment method events.

@@ -8,7 +8,7 @@ import gr.bribenor.com.clickdelivery.App
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.GenericErrorDrawerDialog
 import gr.bribenor.com.clickdelivery.presentation.ui.components.ComponentCommandInvoker
-import gr.bribenor.com.clickdelivery.tracker.PageTypeEvent3
+import gr.bribenor.com.clickdelivery.tracker.ScreenLoadedEvent
 
 abstract class BaseFragment : Fragment() {
 
@@ -44,7 +44,7 @@ abstract class BaseFragment : Fragment() {
         super.onResume()
         // Posted on every resume, including a return from the back stack, not only on first
         // display.
-        EventBus.getDefault().post(PageTypeEvent3(screenType))
+        EventBus.getDefault().post(ScreenLoadedEvent(screenType))
     }
 
     /**

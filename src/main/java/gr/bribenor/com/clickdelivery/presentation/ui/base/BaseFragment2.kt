@@ -41,7 +41,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.launcher.LauncherFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.RestaurantFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.shop.ShopActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.tabs.TabsNavigationListener
-import gr.bribenor.com.clickdelivery.tracker.PageTypeEvent3
+import gr.bribenor.com.clickdelivery.tracker.ScreenLoadedEvent
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import gr.bribenor.com.clickdelivery.utils.NightModeManager
 import gr.bribenor.com.clickdelivery.utils.setPaddingTop
@@ -365,7 +365,7 @@ abstract class BaseFragment2<VB : ViewBinding> : Fragment() {
 
         // The page-type event is posted before the language refresh and before the visibility
         // event, on every resume.
-        EventBus.getDefault().post(PageTypeEvent3(getScreenType()))
+        EventBus.getDefault().post(ScreenLoadedEvent(getScreenType()))
 
         handleLanguageChanged()
         emitScreenVisibilityChangedEvent(true)

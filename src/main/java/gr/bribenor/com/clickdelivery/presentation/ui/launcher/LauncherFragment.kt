@@ -47,7 +47,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.v3.common.TooltipInfo
 import gr.bribenor.com.clickdelivery.presentation.views.v3.common.TooltipPositionOptions
 import gr.bribenor.com.clickdelivery.presentation.views.v3.launcher_header.LauncherHeaderView.LauncherHeaderDataModel
 import gr.bribenor.com.clickdelivery.presentation.views.v3.notification.NotificationView.ViewNotification
-import gr.bribenor.com.clickdelivery.tracker.PageTypeEvent2
+import gr.bribenor.com.clickdelivery.tracker.NavigationOptionLoadedEvent
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import gr.bribenor.com.clickdelivery.utils.NightModeManager
 import gr.bribenor.com.clickdelivery.utils.extensions.adjustHeaderImageScroll
@@ -121,7 +121,7 @@ class LauncherFragment : Hilt_LauncherFragment<FragmentLauncherBinding, Launcher
         super.onResume()
 
         if (isFragmentVisible()) {
-            EventBus.getDefault().post(PageTypeEvent2(getScreenType()))
+            EventBus.getDefault().post(NavigationOptionLoadedEvent(getScreenType()))
             presenter?.apply {
                 // startRefreshingContent() sets the flag when it has already begun a reload. The
                 // next resume then skips its own check-and-load once and resets the flag, so the

@@ -35,12 +35,12 @@ import gr.bribenor.com.clickdelivery.presentation.ui.search.results.ViewOfferSea
 import gr.bribenor.com.clickdelivery.presentation.ui.search.results.ViewShopSearchResultItem
 import gr.bribenor.com.clickdelivery.presentation.views.searchView.CustomSearchView
 import gr.bribenor.com.clickdelivery.tracker.RestaurantClickEvent
-import gr.bribenor.com.clickdelivery.tracker.ScreenTypeEvent3
+import gr.bribenor.com.clickdelivery.tracker.SearchClearedEvent
 import gr.bribenor.com.clickdelivery.tracker.SearchErrorEvent
 import gr.bribenor.com.clickdelivery.tracker.SearchMatchClickEvent
 import gr.bribenor.com.clickdelivery.tracker.SearchMatchEvent
 import gr.bribenor.com.clickdelivery.tracker.SearchResultClick
-import gr.bribenor.com.clickdelivery.tracker.SearchResultEvent2
+import gr.bribenor.com.clickdelivery.tracker.SearchClickedEvent
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import gr.bribenor.com.clickdelivery.utils.ViewUtils
 import gr.bribenor.com.clickdelivery.utils.translator.TranslatorSettings
@@ -98,7 +98,7 @@ class SearchFragment :
         presenter?.onSearchTerm(editable)
         // Every edit is forwarded, and an empty term is also reported as cleared.
         if (editable.isEmpty()) {
-            EventBus.getDefault().post(ScreenTypeEvent3(getScreenType()))
+            EventBus.getDefault().post(SearchClearedEvent(getScreenType()))
         }
     }
 
@@ -472,7 +472,7 @@ class SearchFragment :
 
         if (autoCompleteItem.tag != null && autoCompleteItem.category != null) {
             EventBus.getDefault().post(
-                SearchResultEvent2(
+                SearchClickedEvent(
                     getScreenType(),
                     autoCompleteItem.searchTerm,
                     autoCompleteItem.name,

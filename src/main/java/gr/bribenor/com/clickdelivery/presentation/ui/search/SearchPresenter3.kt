@@ -7,7 +7,7 @@ import gr.bribenor.com.clickdelivery.domain.usecase.shop.ShopUseCase
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags.UniversalSearchUi
 import gr.bribenor.com.clickdelivery.tracker.AutocompleteEvent
-import gr.bribenor.com.clickdelivery.tracker.PageTypeEvent3
+import gr.bribenor.com.clickdelivery.tracker.ScreenLoadedEvent
 import gr.bribenor.com.clickdelivery.tracker.ShopListItemEvent
 import gr.bribenor.com.clickdelivery.tracker.SuggestionsShopEvent
 import gr.bribenor.com.clickdelivery.utils.AppUtils
@@ -363,7 +363,7 @@ class SearchPresenter3(
     }
 
     override fun postCrdClickedEvent() {
-        eventBus.post(PageTypeEvent3(CRD_DRAWER_EVENT_NAME))
+        eventBus.post(ScreenLoadedEvent(CRD_DRAWER_EVENT_NAME))
     }
 
     override fun saveRecentSearchItem(item: CuisineSearchItem): Completable {

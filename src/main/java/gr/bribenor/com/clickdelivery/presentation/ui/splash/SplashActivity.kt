@@ -38,7 +38,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.shop.ShopActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.SubscriptionActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.webview.v3.ComponentWebViewActivity
 import gr.bribenor.com.clickdelivery.services.MapAndScanServices
-import gr.bribenor.com.clickdelivery.tracker.ScreenEvent2
+import gr.bribenor.com.clickdelivery.tracker.ShortcutOpenedEvent
 import gr.bribenor.com.clickdelivery.utils.NightModeManager
 import gr.bribenor.com.clickdelivery.utils.extensions.toBundle
 import gr.bribenor.com.clickdelivery.worker.LoaderLottieCompositionWorker
@@ -462,13 +462,13 @@ class SplashActivity : HiltSplashActivity(), LocationHelper2.LocationListener, A
             // An unknown id still posts an event with a null screen type; a missing key posts
             // nothing.
             val screenType = when (extras.getString(EXTRA_SHORTCUT_ID)) {
-                ID_ORDERS -> ScreenEvent2.ScreenType.USER_ORDERS
-                ID_LOGIN -> ScreenEvent2.ScreenType.LOGIN
-                ID_WITH_ADDRESS -> ScreenEvent2.ScreenType.RESTAURANT_LIST
+                ID_ORDERS -> ShortcutOpenedEvent.ScreenType.USER_ORDERS
+                ID_LOGIN -> ShortcutOpenedEvent.ScreenType.LOGIN
+                ID_WITH_ADDRESS -> ShortcutOpenedEvent.ScreenType.RESTAURANT_LIST
                 else -> null
             }
 
-            viewModel.postShortcutOpenedEvent(ScreenEvent2(screenType))
+            viewModel.postShortcutOpenedEvent(ShortcutOpenedEvent(screenType))
         }
     }
 

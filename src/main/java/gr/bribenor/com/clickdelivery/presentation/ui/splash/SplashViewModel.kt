@@ -33,7 +33,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDe
 import gr.bribenor.com.clickdelivery.presentation.ui.base.viewmodel.BaseViewModel
 import gr.bribenor.com.clickdelivery.tracker.AppLaunchAttributionEvent
 import gr.bribenor.com.clickdelivery.tracker.ScreenNameEvent
-import gr.bribenor.com.clickdelivery.tracker.ScreenEvent2
+import gr.bribenor.com.clickdelivery.tracker.ShortcutOpenedEvent
 import gr.bribenor.com.clickdelivery.tracker.UserEvent
 import gr.bribenor.com.clickdelivery.tracker.firebase.FirebaseEventTracker
 import gr.bribenor.com.clickdelivery.tracker.firebase.setConsent
@@ -216,7 +216,7 @@ class SplashViewModel(
         }
     }
 
-    fun postShortcutOpenedEvent(event: ScreenEvent2) {
+    fun postShortcutOpenedEvent(event: ShortcutOpenedEvent) {
         eventBus.post(event)
     }
 

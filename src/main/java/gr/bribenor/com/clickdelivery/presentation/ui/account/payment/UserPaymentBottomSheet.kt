@@ -9,7 +9,7 @@ import app.ui.binding.UserPaymentMethodsBinding
 import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.presentation.global.SessionManager
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheetDialogFragment
-import gr.bribenor.com.clickdelivery.tracker.PageTypeEvent3
+import gr.bribenor.com.clickdelivery.tracker.ScreenLoadedEvent
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
 
 /**
@@ -29,7 +29,7 @@ class UserPaymentBottomSheet : BaseBottomSheetDialogFragment<UserPaymentMethodsB
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().post(PageTypeEvent3("user_payment_methods"))
+        EventBus.getDefault().post(ScreenLoadedEvent("user_payment_methods"))
         binding?.apply {
             // Each container shows only when provisioning reports ENABLED, so a null provisioning
             // hides both.

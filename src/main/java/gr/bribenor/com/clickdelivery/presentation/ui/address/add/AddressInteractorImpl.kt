@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.address.add
 
 import android.text.TextUtils
 import com.bribenor.domain.usecase.address.AddressUseCase
-import gr.bribenor.com.clickdelivery.tracker.AddressScreenEvent2
+import gr.bribenor.com.clickdelivery.tracker.AddressMissingFieldsLoadedEvent
 import gr.bribenor.com.clickdelivery.tracker.GeolocationFailedEvent
 import gr.bribenor.com.clickdelivery.tracker.ScreenTypeEvent
 import io.reactivex.rxjava3.core.Single
@@ -28,7 +28,7 @@ class AddressInteractorImpl(private val addressUseCase: AddressUseCase) :
         // values joined by commas.
         val joinedAttributes = TextUtils.join(",", attributes)
         EventBus.getDefault().post(
-            AddressScreenEvent2(
+            AddressMissingFieldsLoadedEvent(
                 address,
                 "address_search",
                 joinedAttributes

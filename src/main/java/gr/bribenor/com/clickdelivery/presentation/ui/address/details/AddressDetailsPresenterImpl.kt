@@ -6,7 +6,7 @@ import logging.Logger
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.data.model.AddressDetails
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
-import gr.bribenor.com.clickdelivery.tracker.ScreenTypeEvent2
+import gr.bribenor.com.clickdelivery.tracker.AddressPinEditClickedEvent
 import app.view.mapper.toViewAddressDetails
 import app.view.mapper.toViewPhoneNumber
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -81,7 +81,7 @@ class AddressDetailsPresenterImpl(interactor: AddressDetailsInteractorImpl) :
     }
 
     override fun onEditAddressPinClicked() {
-        EventBus.getDefault().post(ScreenTypeEvent2(USER_ACCOUNT))
+        EventBus.getDefault().post(AddressPinEditClickedEvent(USER_ACCOUNT))
         view?.goToAddressMapVerificationFragment()
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
-import gr.bribenor.com.clickdelivery.tracker.PageTypeEvent3
+import gr.bribenor.com.clickdelivery.tracker.ScreenLoadedEvent
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 abstract class BaseViewModel constructor(
@@ -29,7 +29,7 @@ abstract class BaseViewModel constructor(
 
     private fun postScreenEvent(screenName: String?) {
         screenName?.let {
-            eventBus.post(PageTypeEvent3(it))
+            eventBus.post(ScreenLoadedEvent(it))
         }
     }
 

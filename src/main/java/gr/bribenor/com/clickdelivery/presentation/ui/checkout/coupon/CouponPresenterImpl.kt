@@ -10,7 +10,7 @@ import gr.bribenor.com.clickdelivery.tracker.CartMapHolder
 import gr.bribenor.com.clickdelivery.tracker.CartProductsEvent
 import gr.bribenor.com.clickdelivery.tracker.CouponCartEvent
 import gr.bribenor.com.clickdelivery.tracker.CouponEvent
-import gr.bribenor.com.clickdelivery.tracker.PageTypeEvent3
+import gr.bribenor.com.clickdelivery.tracker.ScreenLoadedEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -28,7 +28,7 @@ class CouponPresenterImpl(
 ) : BasePresenter2<CouponBottomSheetView, DetachableImpl>(DetachableImpl()), CouponBottomSheetPresenter {
 
     override fun onViewCreated() {
-        EventBus.getDefault().post(PageTypeEvent3("add_coupon"))
+        EventBus.getDefault().post(ScreenLoadedEvent("add_coupon"))
     }
 
     override fun onCouponSubmitted(coupon: String, subscriptionMapModel: Cart?) {

@@ -7,7 +7,7 @@ import android.view.View
 import app.ui.binding.CsrBottomSheetBinding
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheetDialogFragment
-import gr.bribenor.com.clickdelivery.tracker.PageTypeEvent3
+import gr.bribenor.com.clickdelivery.tracker.ScreenLoadedEvent
 import gr.bribenor.com.clickdelivery.utils.ViewHelper
 import gr.bribenor.com.clickdelivery.utils.media.loadRectImage
 import org.greenrobot.eventbus.EventBus
@@ -89,7 +89,7 @@ class CsrBottomSheet : BaseBottomSheetDialogFragment<CsrBottomSheetBinding>() {
         // here and the sheet dismisses itself.
         readArguments()
 
-        EventBus.getDefault().post(PageTypeEvent3("checkout_csr"))
+        EventBus.getDefault().post(ScreenLoadedEvent("checkout_csr"))
 
         if (csrCallBack == null || provisionCsr == null) {
             dismissAllowingStateLoss()

@@ -10,7 +10,7 @@ import app.ui.binding.DeliveryTypeBottomSheetBinding
 import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheetDialogFragment
-import gr.bribenor.com.clickdelivery.tracker.PageTypeEvent3
+import gr.bribenor.com.clickdelivery.tracker.ScreenLoadedEvent
 
 class DeliveryMethodBottomSheet : BaseBottomSheetDialogFragment<DeliveryTypeBottomSheetBinding>() {
 
@@ -41,7 +41,7 @@ class DeliveryMethodBottomSheet : BaseBottomSheetDialogFragment<DeliveryTypeBott
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().post(PageTypeEvent3("delivery_method"))
+        EventBus.getDefault().post(ScreenLoadedEvent("delivery_method"))
         // The listener lives only in a field, so a sheet restored from saved state has none and
         // closes itself. The adapter is still set up.
         if (listener == null) {

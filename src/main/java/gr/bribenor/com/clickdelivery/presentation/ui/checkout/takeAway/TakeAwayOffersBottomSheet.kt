@@ -9,7 +9,7 @@ import app.ui.binding.TakeawayOffersBinding
 import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheetDialogFragment
 import gr.bribenor.com.clickdelivery.presentation.views.cart.adapter.OrderCompletedProductAdapter
-import gr.bribenor.com.clickdelivery.tracker.PageTypeEvent3
+import gr.bribenor.com.clickdelivery.tracker.ScreenLoadedEvent
 import app.cart3.CartOffer
 import app.cart3.ShopViewType
 
@@ -99,7 +99,7 @@ class TakeAwayOffersBottomSheet : BaseBottomSheetDialogFragment<TakeawayOffersBi
         }
 
         // Posted on every view creation, including recreations.
-        EventBus.getDefault().post(PageTypeEvent3("delivery_method_offers"))
+        EventBus.getDefault().post(ScreenLoadedEvent("delivery_method_offers"))
 
         // The listener is notified before the sheet closes, for both buttons.
         binding?.rejectButton?.setOnClickListener {

@@ -21,7 +21,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BottomShee
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetAction
 import gr.bribenor.com.clickdelivery.presentation.ui.home.adapter.AddressAdapter
 import gr.bribenor.com.clickdelivery.presentation.views.searchView.CustomSearchView
-import gr.bribenor.com.clickdelivery.tracker.ScreenEvent3
+import gr.bribenor.com.clickdelivery.tracker.AddNewAddressClickedEvent
 import gr.bribenor.com.clickdelivery.tracker.PageTypeEvent
 import gr.bribenor.com.clickdelivery.utils.extensions.normalizeForFiltering
 import gr.bribenor.com.clickdelivery.utils.AppUtils
@@ -312,7 +312,7 @@ class HomeAddressBottomSheet :
         binding?.addAddressButton?.setOnClickListener {
             // The listener is notified and the click is tracked before the sheet dismisses.
             listenerWeakRef?.get()?.onAddNewAddressSelected()
-            EventBus.getDefault().post(ScreenEvent3(pageType))
+            EventBus.getDefault().post(AddNewAddressClickedEvent(pageType))
             onSafeDismiss()
         }
 

@@ -28,7 +28,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.productDetails.ProductCo
 import gr.bribenor.com.clickdelivery.presentation.views.productDetails.ProductDetailsReportView
 import gr.bribenor.com.clickdelivery.presentation.views.restaurant.RestaurantSnackHandler
 import gr.bribenor.com.clickdelivery.presentation.views.setTranslatableText
-import gr.bribenor.com.clickdelivery.tracker.PageTypeEvent3
+import gr.bribenor.com.clickdelivery.tracker.ScreenLoadedEvent
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import gr.bribenor.com.clickdelivery.utils.extensions.heartBeatAnimation
 import gr.bribenor.com.clickdelivery.utils.extensions.openWebPage
@@ -74,7 +74,7 @@ class QuickAddMenuItemBottomSheet :
         // breaks the pairing that the sticky subscriber below relies on.
         EventBus.getDefault().register(this)
         // This posts on every start, including each return from a screen opened here.
-        EventBus.getDefault().post(PageTypeEvent3("product_details"))
+        EventBus.getDefault().post(ScreenLoadedEvent("product_details"))
     }
 
     override fun onStop() {

@@ -34,7 +34,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.productDetails.AddCommen
 import gr.bribenor.com.clickdelivery.presentation.views.productDetails.ComponentsViewHolder
 import gr.bribenor.com.clickdelivery.presentation.views.productDetails.ProductCommentsCollapsedView
 import gr.bribenor.com.clickdelivery.presentation.views.restaurant.RestaurantSnackHandler
-import gr.bribenor.com.clickdelivery.tracker.PageTypeEvent3
+import gr.bribenor.com.clickdelivery.tracker.ScreenLoadedEvent
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import gr.bribenor.com.clickdelivery.utils.extensions.openWebPage
 import offer.Offer
@@ -169,7 +169,7 @@ class ProductDetailsFragment :
     override fun onStart() {
         super.onStart()
         EventBus.getDefault().register(this)
-        EventBus.getDefault().post(PageTypeEvent3("product_details"))
+        EventBus.getDefault().post(ScreenLoadedEvent("product_details"))
     }
 
     override fun onStop() {

@@ -9,7 +9,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BottomShee
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.categories.ProductCategoriesAdapter
 import gr.bribenor.com.clickdelivery.tracker.CategoriesListLoadedEvent
 import gr.bribenor.com.clickdelivery.tracker.CategoryClickedEvent
-import gr.bribenor.com.clickdelivery.tracker.PageTypeEvent3
+import gr.bribenor.com.clickdelivery.tracker.ScreenLoadedEvent
 import gr.bribenor.com.clickdelivery.tracker.ShopCategoryEvent
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetAction
 import gr.bribenor.com.clickdelivery.utils.AppUtils
@@ -84,9 +84,9 @@ class ProductCategoriesNavigationBottomSheet : BottomSheetFragment<ProductCatego
         // The page type name depends on the viewing shop's layout. With no viewing shop, the
         // drawer name is posted.
         if (type == ShopViewType.GRID) {
-            EventBus.getDefault().post(PageTypeEvent3("categories_list"))
+            EventBus.getDefault().post(ScreenLoadedEvent("categories_list"))
         } else {
-            EventBus.getDefault().post(PageTypeEvent3("categories_navigation_drawer"))
+            EventBus.getDefault().post(ScreenLoadedEvent("categories_navigation_drawer"))
         }
         // Missing arguments fall back to an empty list, no images and an empty title, so the sheet
         // still opens.

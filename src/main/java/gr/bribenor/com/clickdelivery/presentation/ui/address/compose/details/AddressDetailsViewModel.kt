@@ -21,7 +21,7 @@ import gr.bribenor.com.clickdelivery.data.model.MapConfig
 import gr.bribenor.com.clickdelivery.presentation.ui.base.viewmodel.BaseViewModel
 import gr.bribenor.com.clickdelivery.presentation.ui.navigation.NavArg
 import gr.bribenor.com.clickdelivery.services.toLatLng
-import gr.bribenor.com.clickdelivery.tracker.ScreenTypeEvent2
+import gr.bribenor.com.clickdelivery.tracker.AddressPinEditClickedEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -217,7 +217,7 @@ class AddressDetailsViewModel(
 
     private fun onEditPinClicked() {
         // The tracking event is posted before the navigation event is emitted.
-        eventBus.post(ScreenTypeEvent2(EDIT_PIN_CLICKED_ORIGIN))
+        eventBus.post(AddressPinEditClickedEvent(EDIT_PIN_CLICKED_ORIGIN))
 
         viewModelScope.launch {
             _uiEvent.emit(UiEvent.EditPInClicked(address))

@@ -16,7 +16,7 @@ import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BottomSheetFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.search.FilterSearchActivity
-import gr.bribenor.com.clickdelivery.tracker.PageTypeEvent3
+import gr.bribenor.com.clickdelivery.tracker.ScreenLoadedEvent
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import app.lifecycle.Detachable
 import app.ui.binding.FiltersBinding
@@ -140,7 +140,7 @@ class FiltersBottomSheet
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        EventBus.getDefault().post(PageTypeEvent3("shop_filters"))
+        EventBus.getDefault().post(ScreenLoadedEvent("shop_filters"))
 
         setToolbarTitle(getString(StringResources.restaurant_filters_drawer_title))
         val filters: ArrayList<Filter>? = arguments?.getParcelableArrayList(ARG_FILTERS)

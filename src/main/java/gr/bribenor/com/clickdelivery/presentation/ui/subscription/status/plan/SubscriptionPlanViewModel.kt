@@ -23,8 +23,8 @@ import gr.bribenor.com.clickdelivery.tracker.CouponSubscriptionEvent
 import gr.bribenor.com.clickdelivery.tracker.PageSubscriptionEvent
 import gr.bribenor.com.clickdelivery.tracker.PageSubscriptionStateEvent
 import gr.bribenor.com.clickdelivery.tracker.SubscriptionCouponEvent
-import gr.bribenor.com.clickdelivery.tracker.SubscriptionCouponEvent2
-import gr.bribenor.com.clickdelivery.tracker.SubscriptionCouponEvent3
+import gr.bribenor.com.clickdelivery.tracker.SubscriptionCompletedEvent
+import gr.bribenor.com.clickdelivery.tracker.SubscriptionFailedEvent
 import gr.bribenor.com.clickdelivery.tracker.SubscriptionOriginEvent
 import gr.bribenor.com.clickdelivery.tracker.SubscriptionPlanEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -307,7 +307,7 @@ class SubscriptionPlanViewModel(
         subscriptionInfo ?: return
         val couponData = selectedPlan?.couponData
         eventBus.post(
-            SubscriptionCouponEvent2(
+            SubscriptionCompletedEvent(
                 getPageType(),
                 subscriptionInfo.planType,
                 subscriptionInfo.isUserSubscribed(),
@@ -333,7 +333,7 @@ class SubscriptionPlanViewModel(
         val tracking = tracking ?: return
         val couponData = selectedPlan?.couponData
         eventBus.post(
-            SubscriptionCouponEvent3(
+            SubscriptionFailedEvent(
                 getPageType(),
                 tracking.subscriptionType,
                 tracking.subscribedUser,

@@ -38,13 +38,13 @@ import gr.bribenor.com.clickdelivery.presentation.views.contact.ContactView
 import gr.bribenor.com.clickdelivery.presentation.views.order_tracking.OrderTrackingMapView
 import gr.bribenor.com.clickdelivery.tracker.AddToFavoritesEvent
 import gr.bribenor.com.clickdelivery.tracker.CartOrderStatistics
-import gr.bribenor.com.clickdelivery.tracker.OrderPageEvent2
-import gr.bribenor.com.clickdelivery.tracker.OrderPageEvent3
+import gr.bribenor.com.clickdelivery.tracker.OrderDetailsClickedEvent
+import gr.bribenor.com.clickdelivery.tracker.DonateClickedEvent
 import gr.bribenor.com.clickdelivery.tracker.OrderRepeatEvent
 import gr.bribenor.com.clickdelivery.tracker.OrderTrackingEvent
 import gr.bribenor.com.clickdelivery.tracker.OrderTypeEvent
-import gr.bribenor.com.clickdelivery.tracker.PageTypeEvent3
-import gr.bribenor.com.clickdelivery.tracker.ShopPageEvent2
+import gr.bribenor.com.clickdelivery.tracker.ScreenLoadedEvent
+import gr.bribenor.com.clickdelivery.tracker.OrderTrackingMapToggleEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
@@ -262,7 +262,7 @@ class AcceptedOrderInteractor(
     }
 
     private fun postScreenTrackingEvent() {
-        eventBus.post(PageTypeEvent3("order_confirmation"))
+        eventBus.post(ScreenLoadedEvent("order_confirmation"))
     }
 
     private fun postTrackingEvents(order: ViewOrderAccepted) {
@@ -533,14 +533,14 @@ class AcceptedOrderInteractor(
     }
 
     override fun postDonatePillClickedEvent() {
-        val donatePillClickEvent = OrderPageEvent3(orderId, "order_confirmation")
+        val donatePillClickEvent = DonateClickedEvent(orderId, "order_confirmation")
         eventBus.post(donatePillClickEvent)
     }
 
     override fun postMapToggleEvent(mapType: String) {
         val eventBus = eventBus
         eventBus.post(
-            ShopPageEvent2(
+            OrderTrackingMapToggleEvent(
                 cartMapModel?.shop?.id,
                 cartMapModel?.shop?.name,
                 mapType,
@@ -551,7 +551,7 @@ class AcceptedOrderInteractor(
     }
 
     override fun postOrderDetailsPillClickedEvent() {
-        val detailsPillClickEvent = OrderPageEvent2(orderId, "order_confirmation")
+        val detailsPillClickEvent = OrderDetailsClickedEvent(orderId, "order_confirmation")
         eventBus.post(detailsPillClickEvent)
     }
 

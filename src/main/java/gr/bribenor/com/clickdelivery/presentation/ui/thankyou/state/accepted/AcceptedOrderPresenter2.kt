@@ -15,7 +15,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.contact.ContactView
 import gr.bribenor.com.clickdelivery.presentation.views.order_tracking.OrderTrackingProgressView
 import gr.bribenor.com.clickdelivery.presentation.views.thankyou.orderinfo.OrderInfoItemView
 import gr.bribenor.com.clickdelivery.presentation.views.v3.skeleton.SkeletonView
-import gr.bribenor.com.clickdelivery.tracker.ScreenTypeEvent2
+import gr.bribenor.com.clickdelivery.tracker.AddressPinEditClickedEvent
 import gr.bribenor.com.clickdelivery.tracker.ScreenTypeView
 import gr.bribenor.com.clickdelivery.tracker.firebase.FirebaseTraceManager
 import gr.bribenor.com.clickdelivery.utils.ViewHelper
@@ -477,7 +477,7 @@ class AcceptedOrderPresenter2(
     }
 
     override fun onEditAddressPin() {
-        EventBus.getDefault().post(ScreenTypeEvent2(ORDER_CONFIRMATION))
+        EventBus.getDefault().post(AddressPinEditClickedEvent(ORDER_CONFIRMATION))
         interactor.getSelectedAddress()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { view?.showLoading() }

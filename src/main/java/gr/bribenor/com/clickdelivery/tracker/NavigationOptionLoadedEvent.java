@@ -1,13 +1,13 @@
 package gr.bribenor.com.clickdelivery.tracker;
 
-public class PageTypeEvent2 {
+public class NavigationOptionLoadedEvent {
 
     /**
      * Same single pageType field as PageOnlyEvent and PageViewEvent, but a separate type.
      */
     private final String pageType;
 
-    public PageTypeEvent2(String pageType) {
+    public NavigationOptionLoadedEvent(String pageType) {
         this.pageType = pageType;
     }
 

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.tracker;
 
-public class OrderPageEvent2 {
+public class OrderDetailsClickedEvent {
 
     private final Long orderId;
     private final String pageType;
@@ -8,7 +8,7 @@ public class OrderPageEvent2 {
     /**
      * orderId is a boxed Long and may be null; both fields are final.
      */
-    public OrderPageEvent2(Long orderId, String pageType) {
+    public OrderDetailsClickedEvent(Long orderId, String pageType) {
         this.orderId = orderId;
         this.pageType = pageType;
     }

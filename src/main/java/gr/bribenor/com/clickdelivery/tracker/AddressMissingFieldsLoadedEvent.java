@@ -6,12 +6,12 @@ import address.Address;
  * Fields are assigned only in the constructor. Missing fields arrive as one string, stored as
  * passed.
  */
-public class AddressScreenEvent2 {
+public class AddressMissingFieldsLoadedEvent {
     private Address mAddress;
     private String mScreenType;
     private String mMissingFields;
 
-    public AddressScreenEvent2(Address address, String screenType, String missingFields) {
+    public AddressMissingFieldsLoadedEvent(Address address, String screenType, String missingFields) {
         mAddress = address;
         mScreenType = screenType;
         mMissingFields = missingFields;

@@ -5,12 +5,12 @@ import address.Address;
 /**
  * Keeps a reference to the given Address, and nothing is copied or checked here.
  */
-public class AddressScreenEvent3 {
+public class AddressUpdateSubmittedEvent {
 
     private Address mAddress;
     private String mScreenType;
 
-    public AddressScreenEvent3(Address address, String screenType) {
+    public AddressUpdateSubmittedEvent(Address address, String screenType) {
         mAddress = address;
         mScreenType = screenType;
     }

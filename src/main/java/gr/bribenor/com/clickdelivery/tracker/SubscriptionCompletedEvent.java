@@ -4,7 +4,7 @@ package gr.bribenor.com.clickdelivery.tracker;
  * Page subscription fields plus start and end dates, origin and coupon data, all fixed at
  * construction.
  */
-public class SubscriptionCouponEvent2 {
+public class SubscriptionCompletedEvent {
 
     private final String pageType;
     private final String subscriptionType;
@@ -23,7 +23,7 @@ public class SubscriptionCouponEvent2 {
      * Nine positional arguments, eight of them Strings; neighbours such as the two dates can be
      * swapped without a compile error.
      */
-    public SubscriptionCouponEvent2(String pageType, String subscriptionType, Boolean subscribedUser, String subscriptionStartDate, String subscriptionEndDate, String subscriptionState, String eventOrigin, String couponBenefit, String couponDuration) {
+    public SubscriptionCompletedEvent(String pageType, String subscriptionType, Boolean subscribedUser, String subscriptionStartDate, String subscriptionEndDate, String subscriptionState, String eventOrigin, String couponBenefit, String couponDuration) {
         this.pageType = pageType;
         this.subscriptionType = subscriptionType;
         this.subscribedUser = subscribedUser;

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.tracker;
 
-public class ShopPageEvent2 {
+public class OrderTrackingMapToggleEvent {
 
     private Long shopId;
     private String shopName;
@@ -12,7 +12,7 @@ public class ShopPageEvent2 {
      * shopId and orderId are boxed Longs and may be null; the three Strings share a type, so keep
      * the order name, map type, page type.
      */
-    public ShopPageEvent2(Long shopId, String shopName, String mapType, String pageType, Long orderId) {
+    public OrderTrackingMapToggleEvent(Long shopId, String shopName, String mapType, String pageType, Long orderId) {
         this.shopId = shopId;
         this.shopName = shopName;
         this.mapType = mapType;

@@ -3,11 +3,11 @@ package gr.bribenor.com.clickdelivery.tracker;
 /**
  * Carries a single screen type, set once at construction; may be null.
  */
-public class ScreenTypeEvent3 {
+public class SearchClearedEvent {
 
     private String mScreenType;
 
-    public ScreenTypeEvent3(String screenType) {
+    public SearchClearedEvent(String screenType) {
         this.mScreenType = screenType;
     }
 

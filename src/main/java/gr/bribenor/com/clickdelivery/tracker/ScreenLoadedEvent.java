@@ -1,13 +1,13 @@
 package gr.bribenor.com.clickdelivery.tracker;
 
-public class PageTypeEvent3 {
+public class ScreenLoadedEvent {
 
     private String mPageType;
 
     /**
      * Stores the page type String as given, with no null check.
      */
-    public PageTypeEvent3(String pageType) {
+    public ScreenLoadedEvent(String pageType) {
         this.mPageType = pageType;
     }
 

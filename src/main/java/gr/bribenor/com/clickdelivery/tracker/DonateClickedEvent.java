@@ -3,12 +3,12 @@ package gr.bribenor.com.clickdelivery.tracker;
 /**
  * Holds a nullable boxed order id and a page type string.
  */
-public class OrderPageEvent3 {
+public class DonateClickedEvent {
 
     private final Long orderId;
     private final String pageType;
 
-    public OrderPageEvent3(Long orderId, String pageType) {
+    public DonateClickedEvent(Long orderId, String pageType) {
         this.orderId = orderId;
         this.pageType = pageType;
     }

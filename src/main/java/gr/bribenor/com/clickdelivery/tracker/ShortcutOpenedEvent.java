@@ -1,13 +1,13 @@
 package gr.bribenor.com.clickdelivery.tracker;
 
-public class ScreenEvent2 {
+public class ShortcutOpenedEvent {
 
     /**
      * Not final, but there is no setter, so the type is fixed after construction.
      */
     private ScreenType mType;
 
-    public ScreenEvent2(ScreenType pType) {
+    public ShortcutOpenedEvent(ScreenType pType) {
         mType = pType;
     }
 

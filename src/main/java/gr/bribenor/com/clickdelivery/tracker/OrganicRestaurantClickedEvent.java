@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.tracker;
 
 import gr.bribenor.com.clickdelivery.presentation.views.ShopItemView;
 
-public class ShopItemEvent2 {
+public class OrganicRestaurantClickedEvent {
 
     private String screenType;
     private ShopItemView.ShopDataModel shopDataModel;
@@ -12,7 +12,7 @@ public class ShopItemEvent2 {
      * position is a primitive int and is never null; no range, such as a negative index, is
      * checked here.
      */
-    public ShopItemEvent2(ShopItemView.ShopDataModel shopDataModel, int position, String screenType) {
+    public OrganicRestaurantClickedEvent(ShopItemView.ShopDataModel shopDataModel, int position, String screenType) {
         this.screenType = screenType;
         this.shopDataModel = shopDataModel;
         this.mPosition = position;

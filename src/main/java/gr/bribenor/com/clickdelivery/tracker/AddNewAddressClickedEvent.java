@@ -3,10 +3,10 @@ package gr.bribenor.com.clickdelivery.tracker;
 /**
  * Wraps a single screen type string, which may be null.
  */
-public class ScreenEvent3 {
+public class AddNewAddressClickedEvent {
     private String mScreenType;
 
-    public ScreenEvent3(String screenType) {
+    public AddNewAddressClickedEvent(String screenType) {
         this.mScreenType = screenType;
     }
 

@@ -3,10 +3,10 @@ package gr.bribenor.com.clickdelivery.tracker;
 /**
  * Carries one screen type string, set only by the constructor.
  */
-public class ScreenTypeEvent2 {
+public class AddressPinEditClickedEvent {
     private String screenType;
 
-    public ScreenTypeEvent2(String screenType) {
+    public AddressPinEditClickedEvent(String screenType) {
         this.screenType = screenType;
     }
 

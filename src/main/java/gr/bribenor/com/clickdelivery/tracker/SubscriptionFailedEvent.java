@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.tracker;
 /**
  * Immutable record of eight values; every field is final and set once in the constructor.
  */
-public class SubscriptionCouponEvent3 {
+public class SubscriptionFailedEvent {
     private final String pageType;
     private final String subscriptionType;
     private final Boolean subscribedUser;
@@ -17,7 +17,7 @@ public class SubscriptionCouponEvent3 {
      * Seven of the eight arguments are Strings, so a misplaced one still compiles; keep the
      * declared order through couponBenefit and couponDuration.
      */
-    public SubscriptionCouponEvent3(String pageType, String subscriptionType, Boolean subscribedUser, String errorMessage, String subscriptionState, String eventOrigin, String couponBenefit, String couponDuration) {
+    public SubscriptionFailedEvent(String pageType, String subscriptionType, Boolean subscribedUser, String errorMessage, String subscriptionState, String eventOrigin, String couponBenefit, String couponDuration) {
         this.pageType = pageType;
         this.subscriptionType = subscriptionType;
         this.subscribedUser = subscribedUser;

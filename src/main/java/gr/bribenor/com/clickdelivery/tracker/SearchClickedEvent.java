@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.tracker;
 /**
  * Position is a primitive int and cannot be null; the four strings can.
  */
-public class SearchResultEvent2 {
+public class SearchClickedEvent {
 
     private String mScreenType;
     private String mSearchedTerm;
@@ -15,7 +15,7 @@ public class SearchResultEvent2 {
      * Argument names differ from the fields: searchTerm fills mSearchedTerm and matchTerm fills
      * mMatchedTerm.
      */
-    public SearchResultEvent2(String screenType, String searchTerm, String matchTerm, String searchType, int position) {
+    public SearchClickedEvent(String screenType, String searchTerm, String matchTerm, String searchType, int position) {
         mScreenType = screenType;
         mSearchedTerm = searchTerm;
         mMatchedTerm = matchTerm;

@@ -3,10 +3,10 @@ package gr.bribenor.com.clickdelivery.tracker;
 /**
  * Immutable wrapper for a single subscription state String, which may be null.
  */
-public class SubscriptionStateEvent2 {
+public class SubscriptionPaymentMethodClickedEvent {
     private final String subscriptionState;
 
-    public SubscriptionStateEvent2(String subscriptionState) {
+    public SubscriptionPaymentMethodClickedEvent(String subscriptionState) {
         this.subscriptionState = subscriptionState;
     }
 
