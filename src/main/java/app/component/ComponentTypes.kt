@@ -7,10 +7,10 @@ import com.bribenor.data.model.component.BaseComponent
 import com.bribenor.data.model.component.BadgedTitleComponent
 import com.bribenor.data.model.component.BreakdownComponent
 import com.bribenor.data.model.component.ButtonComponent
-import com.bribenor.data.model.component.ButtonComponent2
-import com.bribenor.data.model.component.ButtonComponent3
+import com.bribenor.data.model.component.ApiButtonInfoComponent
+import com.bribenor.data.model.component.ApiToggleHeaderComponent
 import com.bribenor.data.model.component.ApiComponent
-import com.bribenor.data.model.component.ApiComponent2
+import com.bribenor.data.model.component.ApiCardProductV20Component
 import com.bribenor.data.model.component.ApiHeroBannerComponent
 import com.bribenor.data.model.component.AmountComponent
 import com.bribenor.data.model.component.AmountBreakdownComponent
@@ -25,26 +25,26 @@ import com.bribenor.data.model.component.FreeTrialComponent
 import com.bribenor.data.model.component.GenericComponent
 import com.bribenor.data.model.component.GroupComponent
 import com.bribenor.data.model.component.HeaderComponent
-import com.bribenor.data.model.component.HeaderComponent2
+import com.bribenor.data.model.component.ApiActionHeaderComponent
 import com.bribenor.data.model.component.IconComponent
-import com.bribenor.data.model.component.IconComponent2
+import com.bribenor.data.model.component.ApiBannerIconComponent
 import com.bribenor.data.model.component.IconTitleComponent
 import com.bribenor.data.model.component.ImageComponent
-import com.bribenor.data.model.component.ImageComponent2
-import com.bribenor.data.model.component.ImageComponent3
-import com.bribenor.data.model.component.ImageComponent4
+import com.bribenor.data.model.component.ApiBannerJalnetecComponent
+import com.bribenor.data.model.component.ApiBannerImageV10Component
+import com.bribenor.data.model.component.ApiBannerImageV20Component
 import com.bribenor.data.model.component.ImageTextComponent
 import com.bribenor.data.model.component.ImageTitleComponent
 import com.bribenor.data.model.component.LayoutComponent
 import com.bribenor.data.model.component.LogoComponent
 import com.bribenor.data.model.component.ModelComponent
 import com.bribenor.data.model.component.PlaceholderComponent
-import com.bribenor.data.model.component.PlaceholderComponent2
+import com.bribenor.data.model.component.ApiSearchBarComponent
 import com.bribenor.data.model.component.PriceBreakdownComponent
 import com.bribenor.data.model.component.PriceComponent
 import com.bribenor.data.model.component.ProductComponent
-import com.bribenor.data.model.component.ProductComponent2
-import com.bribenor.data.model.component.ProductComponent3
+import com.bribenor.data.model.component.ApiCardFeaturedItemComponent
+import com.bribenor.data.model.component.ApiStoriesProductComponent
 import com.bribenor.data.model.component.RankedComponentModel
 import com.bribenor.data.model.component.RangeComponent
 import com.bribenor.data.model.component.RubyComponent
@@ -55,13 +55,13 @@ import com.bribenor.data.model.component.SimpleComponent
 import com.bribenor.data.model.component.SkeletonComponent
 import com.bribenor.data.model.component.SuccessComponent
 import com.bribenor.data.model.component.TextComponent
-import com.bribenor.data.model.component.TextComponent4
-import com.bribenor.data.model.component.TextComponent5
+import com.bribenor.data.model.component.ApiStatusPillComponent
+import com.bribenor.data.model.component.ApiSwimlaneComponent
 import com.bribenor.data.model.component.TileComponent
 import com.bribenor.data.model.component.TitleAssetComponent
 import com.bribenor.data.model.component.TitleComponent
-import com.bribenor.data.model.component.TitleComponent2
-import com.bribenor.data.model.component.TitleComponent3
+import com.bribenor.data.model.component.ApiBottomSheetComponent
+import com.bribenor.data.model.component.ApiPartialComponent
 import com.bribenor.data.model.component.TitleComponentModel
 import com.bribenor.data.model.component.TitleIconComponent
 import com.bribenor.data.model.component.TitledListComponent
@@ -69,18 +69,18 @@ import com.bribenor.data.model.component.TwoSidedComponent
 import com.bribenor.data.model.component.TypedComponent
 import com.bribenor.data.model.component.VideoComponent
 import com.bribenor.data.model.component.ComponentData
-import com.bribenor.data.model.component.HeaderComponent3
+import com.bribenor.data.model.component.ApiBannerSubscriptionV20Component
 import com.bribenor.data.model.component.ProductCardComponent
 import com.bribenor.data.model.component.TextBlockComponent
-import com.bribenor.data.model.component.TextComponent2
-import com.bribenor.data.model.component.TextComponent3
-import com.bribenor.data.model.component.TextComponent6
+import com.bribenor.data.model.component.ApiModalRadioComponent
+import com.bribenor.data.model.component.ApiBannerSubscriptionV11Component
+import com.bribenor.data.model.component.ApiGroupComponent
 import com.bribenor.data.model.component.TimerComponent
 
 /**
  * Maps the "type" label of each incoming JSON component to the BaseComponent subclass it is read
  * into. Class names often differ from their labels, for example "list:1.0:component" reads into
- * TitleComponent and "group:1.0:component" into TextComponent6. Go by this table, not by the
+ * TitleComponent and "group:1.0:component" into ApiGroupComponent. Go by this table, not by the
  * names.
  */
 object ComponentTypes {
@@ -94,7 +94,7 @@ object ComponentTypes {
         // label has three parts, name, version and variant, joined by colons. For example, an
         // object whose "type" is "banner:1.2:subscription" becomes a
         // TwoSidedComponent, while "banner:2.0:subscription" becomes a
-        // HeaderComponent3. Every label and every class appears only once in this chain, so
+        // ApiBannerSubscriptionV20Component. Every label and every class appears only once in this chain, so
         // check both for uniqueness when adding an entry. The type field is named "type", so JSON
         // using another key name does not select a subtype through this table. ComponentEntity is
         // registered as well even though it comes from a different package, so it must also extend
@@ -105,31 +105,31 @@ object ComponentTypes {
             true
         )
             .registerSubtype(TextComponent::class.java, "label:1.0:text")
-            .registerSubtype(TextComponent2::class.java, "modal:1.0:radio")
+            .registerSubtype(ApiModalRadioComponent::class.java, "modal:1.0:radio")
             .registerSubtype(SelectableTextComponent::class.java, "radio:1.0:option")
             .registerSubtype(ShopComponent::class.java, "card:1.0:shop")
             .registerSubtype(ComponentData::class.java, "card:1.0:product")
-            .registerSubtype(ImageComponent3::class.java, "banner:1.0:image")
+            .registerSubtype(ApiBannerImageV10Component::class.java, "banner:1.0:image")
             .registerSubtype(VideoComponent::class.java, "banner:1.0:video")
-            .registerSubtype(ImageComponent4::class.java, "banner:2.0:image")
-            .registerSubtype(TextComponent5::class.java, "swimlane:1.0:component")
-            .registerSubtype(ProductComponent2::class.java, "card:1.0:featured_item")
+            .registerSubtype(ApiBannerImageV20Component::class.java, "banner:2.0:image")
+            .registerSubtype(ApiSwimlaneComponent::class.java, "swimlane:1.0:component")
+            .registerSubtype(ApiCardFeaturedItemComponent::class.java, "card:1.0:featured_item")
             .registerSubtype(IconComponent::class.java, "banner:1.0:notification")
             .registerSubtype(ProductCardComponent::class.java, "banner:1.0:shop_logo")
-            .registerSubtype(IconComponent2::class.java, "banner:1.0:icon")
+            .registerSubtype(ApiBannerIconComponent::class.java, "banner:1.0:icon")
             .registerSubtype(ButtonComponent::class.java, "modal:1.0:info")
             .registerSubtype(ImageComponent::class.java, "modal:1.0:confirmation")
-            .registerSubtype(TitleComponent2::class.java, "modal:1.0:component")
+            .registerSubtype(ApiBottomSheetComponent::class.java, "modal:1.0:component")
             .registerSubtype(BadgedTitleComponent::class.java, "header:1.0:info")
-            .registerSubtype(HeaderComponent2::class.java, "header:1.0:action")
-            .registerSubtype(ButtonComponent3::class.java, "header:1.0:toggle")
+            .registerSubtype(ApiActionHeaderComponent::class.java, "header:1.0:action")
+            .registerSubtype(ApiToggleHeaderComponent::class.java, "header:1.0:toggle")
             .registerSubtype(ImageTextComponent::class.java, "image_text:1.0:component")
             .registerSubtype(RubyComponent::class.java, "ruby_counter:1.0:component")
-            .registerSubtype(PlaceholderComponent2::class.java, "search_bar:1.0:component")
+            .registerSubtype(ApiSearchBarComponent::class.java, "search_bar:1.0:component")
             .registerSubtype(TileComponent::class.java, "tile:1.0:component")
             .registerSubtype(LayoutComponent::class.java, "grid:1.0:component")
             .registerSubtype(TitleComponent::class.java, "list:1.0:component")
-            .registerSubtype(TitleComponent3::class.java, "partial:1.0:component")
+            .registerSubtype(ApiPartialComponent::class.java, "partial:1.0:component")
             .registerSubtype(SimpleComponent::class.java, "view:1.0:component")
             .registerSubtype(RankedComponentModel::class.java, "banner:1.0:gamification")
             .registerSubtype(BadgeComponent::class.java, "banner:2.0:gamification")
@@ -141,8 +141,8 @@ object ComponentTypes {
             .registerSubtype(TimerComponent::class.java, "swimlane:1.0:jalnetec")
             .registerSubtype(FilterComponent::class.java, "shop_list:1.0:component")
             .registerSubtype(TitledListComponent::class.java, "stories:1.0:component")
-            .registerSubtype(ProductComponent3::class.java, "stories:1.0:product")
-            .registerSubtype(ButtonComponent2::class.java, "button:1.0:info")
+            .registerSubtype(ApiStoriesProductComponent::class.java, "stories:1.0:product")
+            .registerSubtype(ApiButtonInfoComponent::class.java, "button:1.0:info")
             .registerSubtype(SkeletonComponent::class.java, "skeleton:1.0:component")
             .registerSubtype(ProductComponent::class.java, "offer:1.0:component")
             .registerSubtype(IconTitleComponent::class.java, "pill:1.0:component")
@@ -159,21 +159,21 @@ object ComponentTypes {
             .registerSubtype(CardComponent::class.java, "tile:2.0:component")
             .registerSubtype(GroupComponent::class.java, "carousel:1.0:component")
             .registerSubtype(PlaceholderComponent::class.java, "data:1.0:jalnetec")
-            .registerSubtype(ImageComponent2::class.java, "banner:1.0:jalnetec")
-            .registerSubtype(TextComponent6::class.java, "group:1.0:component")
+            .registerSubtype(ApiBannerJalnetecComponent::class.java, "banner:1.0:jalnetec")
+            .registerSubtype(ApiGroupComponent::class.java, "group:1.0:component")
             .registerSubtype(TitleIconComponent::class.java, "button:1.0:navigation")
             .registerSubtype(GenericComponent::class.java, "invisible:1.0:component")
             .registerSubtype(LogoComponent::class.java, "banner:1.0:logo")
-            .registerSubtype(TextComponent4::class.java, "status_pill:1.0:component")
+            .registerSubtype(ApiStatusPillComponent::class.java, "status_pill:1.0:component")
             .registerSubtype(FreeTrialComponent::class.java, "status_text:1.0:subscription")
             .registerSubtype(ComponentDto::class.java, "subscription:1.0:component")
             .registerSubtype(TitleComponentModel::class.java, "tile:3.0:component")
             .registerSubtype(TextBlockComponent::class.java, "banner:1.0:subscription")
-            .registerSubtype(TextComponent3::class.java, "banner:1.1:subscription")
+            .registerSubtype(ApiBannerSubscriptionV11Component::class.java, "banner:1.1:subscription")
             .registerSubtype(TwoSidedComponent::class.java, "banner:1.2:subscription")
-            .registerSubtype(HeaderComponent3::class.java, "banner:2.0:subscription")
+            .registerSubtype(ApiBannerSubscriptionV20Component::class.java, "banner:2.0:subscription")
             .registerSubtype(TitleAssetComponent::class.java, "wrapper:1.0:component")
-            .registerSubtype(ApiComponent2::class.java, "card:2.0:product")
+            .registerSubtype(ApiCardProductV20Component::class.java, "card:2.0:product")
             .registerSubtype(ContainerModel::class.java, "banner:1.0:dynamic")
             .registerSubtype(FooterComponent::class.java, "swimlane:1.0:offers")
             .registerSubtype(ApiHeroBannerComponent::class.java, "banner:1.0:hero")

@@ -7,12 +7,12 @@ class VideoComponent(
 ) : BaseComponent() {
 
     /**
-     * videos and placeholder reuse ImageComponent4.Images, so each carries the same four
+     * videos and placeholder reuse ApiBannerImageV20Component.Images, so each carries the same four
      * size variants that are copied into BannerImageComponent.Images.
      */
     data class Attributes(
-        val videos: ImageComponent4.Images? = null,
-        val placeholder: ImageComponent4.Images? = null,
+        val videos: ApiBannerImageV20Component.Images? = null,
+        val placeholder: ApiBannerImageV20Component.Images? = null,
         val repeat: Boolean? = null,
         val title: String? = null,
         val type: String? = null,

@@ -4,11 +4,11 @@ import ui.component.ModalRadioComponent
 import org.json.JSONException
 
 /**
- * TextComponent2
+ * ApiModalRadioComponent
  * if the uuid, the attributes or the title in the attributes is null then it returns null
  * @param attributes component attributes object.
  */
-class TextComponent2(
+class ApiModalRadioComponent(
     private val attributes: Attributes? = null
 ) : BaseComponent() {
 

@@ -3,7 +3,7 @@ package com.bribenor.data.model.component
 import app.api.asset.ApiAsset
 import org.json.JSONException
 
-class HeaderComponent3(
+class ApiBannerSubscriptionV20Component(
     private val attributes: Attributes? = null
 ) : BaseComponent() {
 

@@ -2,7 +2,7 @@ package com.bribenor.data.model.component
 
 import org.json.JSONException
 
-internal class TitleComponent2(
+internal class ApiBottomSheetComponent(
     private val attributes: Attributes? = null,
 ) : BaseComponent() {
 

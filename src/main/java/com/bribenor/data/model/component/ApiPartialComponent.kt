@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
 
-class TitleComponent3(private val attributes: TitleAttributes? = null) : BaseComponent() {
+class ApiPartialComponent(private val attributes: TitleAttributes? = null) : BaseComponent() {
 
 
     data class TitleAttributes(

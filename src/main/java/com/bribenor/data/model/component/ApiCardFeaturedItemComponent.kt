@@ -4,7 +4,7 @@ import ui.component.BaseComponent as DomainComponent
 import ui.component.ProductComponent
 import com.google.gson.annotations.SerializedName
 
-class ProductComponent2(
+class ApiCardFeaturedItemComponent(
     private val attributes: Attributes? = null
 ) : BaseComponent() {
     override fun toDomainComponent(): DomainComponent? {

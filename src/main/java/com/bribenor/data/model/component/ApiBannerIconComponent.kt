@@ -3,7 +3,7 @@ package com.bribenor.data.model.component
 import ui.component.CaptionedImageComponent
 import ui.component.BaseComponent as DomainComponent
 
-class IconComponent2(
+class ApiBannerIconComponent(
     private val attributes: Attributes? = null
 ) : BaseComponent() {
     override fun toDomainComponent(): DomainComponent? {

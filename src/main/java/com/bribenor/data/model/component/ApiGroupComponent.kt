@@ -4,7 +4,7 @@ import org.json.JSONException
 import ui.component.BaseComponent as DomainComponent
 import ui.component.GroupComponent
 
-class TextComponent6(
+class ApiGroupComponent(
     private val attributes: TextAttributes? = null
 ) : BaseComponent() {
 

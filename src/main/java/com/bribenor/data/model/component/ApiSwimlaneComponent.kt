@@ -3,7 +3,7 @@ package com.bribenor.data.model.component
 import ui.component.SwimlaneComponent
 import org.json.JSONException
 
-internal class TextComponent5(
+internal class ApiSwimlaneComponent(
     private val attributes: TextAttributes? = null
 ) : BaseComponent() {
 

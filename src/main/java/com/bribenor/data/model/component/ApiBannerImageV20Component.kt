@@ -3,7 +3,7 @@ package com.bribenor.data.model.component
 import com.google.gson.annotations.SerializedName
 import org.json.JSONException
 
-class ImageComponent4(
+class ApiBannerImageV20Component(
         private val attributes: Attributes? = null
 ) : BaseComponent() {
     data class Attributes(

@@ -5,7 +5,7 @@ import ui.component.BaseComponent as DomainComponent
 import ui.component.DomainImageType
 import com.google.gson.annotations.SerializedName
 
-class ImageComponent3(
+class ApiBannerImageV10Component(
     private val attributes: Attributes? = null
 ) : BaseComponent() {
     override fun toDomainComponent(): DomainComponent? {

@@ -11,7 +11,7 @@ import ui.component.CardProductV20Component
 /**
  * Maps the API card product payload to CardProductV20Component.
  */
-class ApiComponent2(private val attributes: Attributes? = null) : BaseComponent() {
+class ApiCardProductV20Component(private val attributes: Attributes? = null) : BaseComponent() {
 
     data class Attributes(
         @SerializedName("shop_info")

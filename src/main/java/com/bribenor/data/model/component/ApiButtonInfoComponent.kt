@@ -5,7 +5,7 @@ import ui.component.ButtonInfoComponent
 import ui.component.BaseComponent as DomainComponent
 import org.json.JSONException
 
-class ButtonComponent2(
+class ApiButtonInfoComponent(
     private val attributes: Attributes? = null,
 ) : BaseComponent() {
 

@@ -8,7 +8,7 @@ import org.json.JSONException
  * Maps to a BannerSubscriptionV11Component, but only when there is text to show, a uuid and a
  * cover background.
  */
-class TextComponent3(
+class ApiBannerSubscriptionV11Component(
     private val attributes: Attributes? = null,
 ) : BaseComponent() {
 

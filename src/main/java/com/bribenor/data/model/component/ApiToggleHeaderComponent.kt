@@ -6,7 +6,7 @@ import ui.component.BaseComponent as DomainComponent
 import ui.event.DomainEvents
 import ui.component.ToggleHeaderComponent
 
-class ButtonComponent3(
+class ApiToggleHeaderComponent(
     private val attributes: ButtonAttributes? = null
 ) : BaseComponent() {
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import ui.component.BaseComponent as DomainComponent
 import ui.component.StoriesProductComponent
 
-class ProductComponent3(
+class ApiStoriesProductComponent(
     private val attributes: Attributes? = null
 ) : BaseComponent() {
     // Returns null when the uuid or any required attribute is missing

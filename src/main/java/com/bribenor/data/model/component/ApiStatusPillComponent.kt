@@ -5,7 +5,7 @@ import ui.component.StatusPillComponent
 import ui.component.StatusPillComponent.PillMode
 import org.json.JSONException
 
-class TextComponent4(
+class ApiStatusPillComponent(
     private val attributes: Attributes? = null,
 ) : BaseComponent() {
 

@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
 
-class PlaceholderComponent2(
+class ApiSearchBarComponent(
     private val attributes: Attributes? = null
 ) : BaseComponent() {
 

@@ -5,7 +5,7 @@ import ui.component.ActionHeaderComponent
 import ui.component.BaseComponent as DomainComponent
 import com.google.gson.annotations.SerializedName
 
-class HeaderComponent2(
+class ApiActionHeaderComponent(
     private val attributes: Attributes? = null
 ) : BaseComponent() {
     override fun toDomainComponent(): DomainComponent? {

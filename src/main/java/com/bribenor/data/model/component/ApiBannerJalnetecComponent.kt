@@ -5,11 +5,11 @@ import ui.component.BaseComponent as DomainComponent
 import ui.component.DomainImageType
 import org.json.JSONException
 
-class ImageComponent2(
+class ApiBannerJalnetecComponent(
     private val attributes: Attributes? = null,
 ) : BaseComponent() {
     data class Attributes(
-        val images: ImageComponent4.Images? = null,
+        val images: ApiBannerImageV20Component.Images? = null,
         val title: String? = null,
         val type: String? = null,
     ) : BaseComponent.ComponentOptions()
