@@ -41,11 +41,11 @@ class ApiBannerSubscriptionV20Component(
                 tooltip = attributes?.tooltip?.toDomainTooltip(),
                 insets = attributes?.insets?.toDomainInsets(),
                 style = attributes?.style?.toDomainStyle(),
-                title = (attributes?.title),
-                subtitle = (attributes?.subtitle),
+                title = attributes?.title,
+                subtitle = attributes?.subtitle,
                 asset = asset,
-                ctaText = (attributes?.cta?.text),
-                ctaIcon = (attributes?.cta?.icon)
+                ctaText = attributes?.cta?.text,
+                ctaIcon = attributes?.cta?.icon
             )
 
         } else {

@@ -5,10 +5,10 @@ import ui.component.BaseComponent as DomainComponent
 import ui.component.GroupComponent
 
 class ApiGroupComponent(
-    private val attributes: TextAttributes? = null
+    private val attributes: Attributes? = null
 ) : BaseComponent() {
 
-    data class TextAttributes(
+    data class Attributes(
         val title: String? = null
     ) : BaseComponent.ComponentOptions()
 

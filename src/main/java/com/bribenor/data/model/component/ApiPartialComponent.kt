@@ -1,10 +1,10 @@
 package com.bribenor.data.model.component
 
 
-class ApiPartialComponent(private val attributes: TitleAttributes? = null) : BaseComponent() {
+class ApiPartialComponent(private val attributes: Attributes? = null) : BaseComponent() {
 
 
-    data class TitleAttributes(
+    data class Attributes(
         val title: String? = null,
     ) : ComponentOptions()
 

@@ -4,7 +4,7 @@ import ui.component.SwimlaneComponent
 import org.json.JSONException
 
 internal class ApiSwimlaneComponent(
-    private val attributes: TextAttributes? = null
+    private val attributes: Attributes? = null
 ) : BaseComponent() {
 
     /**
@@ -15,36 +15,27 @@ internal class ApiSwimlaneComponent(
     override fun toDomainComponent(): ui.component.BaseComponent? =
         // mandatory fields
         if (uuid != null) {
-            val frm_parent = parent
-            val frm_events = events?.toDomainEvents()
-            // Null entries, and children whose own mapping returns null, are dropped, so this list
-            // can be shorter than componentList.
-            val frm_subcomponent_list = componentList?.mapNotNull {
-                it?.toDomainComponent()
-            }
-            val frm_tooltip = attributes?.tooltip?.toDomainTooltip()
-            val frm_insets = attributes?.insets?.toDomainInsets()
-            val frm_style = attributes?.style?.toDomainStyle()
-            // Title and name may both be null and are passed through unchecked.
-            val frm_title = attributes?.title
-            val frm_name = attributes?.name
-
             SwimlaneComponent(
                 uuid = uuid,
-                parent = frm_parent,
-                events = frm_events,
-                componentList = frm_subcomponent_list,
-                tooltip = frm_tooltip,
-                insets = frm_insets,
-                style = frm_style,
-                title = frm_title,
-                name = frm_name
+                parent = parent,
+                events = events?.toDomainEvents(),
+                // Null entries, and children whose own mapping returns null, are dropped, so this
+                // list can be shorter than componentList.
+                componentList = componentList?.mapNotNull {
+                    it?.toDomainComponent()
+                },
+                tooltip = attributes?.tooltip?.toDomainTooltip(),
+                insets = attributes?.insets?.toDomainInsets(),
+                style = attributes?.style?.toDomainStyle(),
+                // Title and name may both be null and are passed through unchecked.
+                title = attributes?.title,
+                name = attributes?.name
             )
         } else {
             null
         }
 
-    internal data class TextAttributes(
+    internal data class Attributes(
         val title: String? = null,
         val name: String? = null
     ) : BaseComponent.ComponentOptions()

@@ -7,10 +7,10 @@ import ui.event.DomainEvents
 import ui.component.ToggleHeaderComponent
 
 class ApiToggleHeaderComponent(
-    private val attributes: ButtonAttributes? = null
+    private val attributes: Attributes? = null
 ) : BaseComponent() {
 
-    data class ButtonAttributes(
+    data class Attributes(
         val title: String? = null
     ) : BaseComponent.ComponentOptions()
 
