@@ -1,23 +1,23 @@
 package domain
 
-import location.Location2
+import location.Location
 
 /**
  * Bounds are the route's north-east and south-west corners; waypoint and subRoute may be null.
  */
 data class MapRoute(
-    val northEastBound: Location2,
-    val southWestBound: Location2,
+    val northEastBound: Location,
+    val southWestBound: Location,
     val steps: List<RouteStep>,
     val overviewPolyline: String,
-    val startLocation: Location2,
-    val waypoint: Location2?,
+    val startLocation: Location,
+    val waypoint: Location?,
     val distance: Int,
-    val subRoute: List<Location2>?
+    val subRoute: List<Location>?
 ) {
     data class RouteStep(
-        val startLocation: Location2,
-        val endLocation: Location2,
+        val startLocation: Location,
+        val endLocation: Location,
         val distance: Int
     )
 }

@@ -7,7 +7,7 @@ import app.action.Destination
 import app.action.DynamicListParameters
 import app.action.OrderTrackingParameters
 import app.action.ShopProfileParameters
-import app.action.Action2
+import app.action.Action
 import app.action.TriggerCommand
 import app.action.WebPageParameters
 import android.os.Handler
@@ -66,7 +66,7 @@ class DeepLinkNavigator(
 
     private fun goToReview(orderId: Long?) {
         orderId?.let {
-            execute(TriggerCommand(null, null, Action2.Review(it)))
+            execute(TriggerCommand(null, null, Action.Review(it)))
         }
     }
 
@@ -103,7 +103,7 @@ class DeepLinkNavigator(
             TriggerCommand(
                 null,
                 null,
-                Action2.Subscription(mode = SubscriptionType.SUBSCRIPTION)
+                Action.Subscription(mode = SubscriptionType.SUBSCRIPTION)
             )
         )
     }

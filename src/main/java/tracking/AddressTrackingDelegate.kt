@@ -11,7 +11,7 @@ import gr.bribenor.com.clickdelivery.tracker.AddressLocationEvent.LocationMethod
 import gr.bribenor.com.clickdelivery.tracker.AddressMissingFieldsLoadedEvent
 import gr.bribenor.com.clickdelivery.tracker.GeolocationFailedEvent
 import gr.bribenor.com.clickdelivery.tracker.ScreenTypeEvent
-import location.Location2 as Location
+import location.Location
 import org.greenrobot.eventbus.EventBus
 
 /**

@@ -1,7 +1,7 @@
 package app.action
 
 /**
- * The "action" values of a server trigger command that map to an [Action2]; the string is what
+ * The "action" values of a server trigger command that map to an [Action]; the string is what
  * the server sends.
  */
 enum class TriggerType(val value: String) {

@@ -1,12 +1,12 @@
 package app.location
 
-import location.Location2
+import location.Location
 
 object LocationFactory {
 
     /**
      * A location only when both coordinates are given.
      */
-    fun generateDomainLocation(latitude: Double?, longitude: Double?): Location2? =
-        if (latitude == null || longitude == null) null else Location2(latitude, longitude)
+    fun generateDomainLocation(latitude: Double?, longitude: Double?): Location? =
+        if (latitude == null || longitude == null) null else Location(latitude, longitude)
 }

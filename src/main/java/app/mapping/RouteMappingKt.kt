@@ -1,13 +1,13 @@
 package app.mapping
 
-import location.Location2
+import location.Location
 import domain.MapRoute
 import location.LocationEntity
 import maproute.MapRouteEntity
 import maproute.MapRouteRelation
 import maproute.RouteStepEntity
 
-fun LocationEntity.toDomainLocation() = Location2(latitude, longitude)
+fun LocationEntity.toDomainLocation() = Location(latitude, longitude)
 
 /**
  * The stored createdAt value is not carried into the domain model, so it is lost when a route is
@@ -32,7 +32,7 @@ private fun RouteStepEntity.toDomainRouteStep() = MapRoute.RouteStep(
     distance = distance
 )
 
-fun Location2.toEntity() = LocationEntity(lat, long)
+fun Location.toEntity() = LocationEntity(lat, long)
 
 private fun MapRoute.toMapRouteEntity(id: Long) = MapRouteEntity(
     orderId = id,

@@ -1,8 +1,8 @@
 package ui.component
 
-import app.search.model.CartItem2
-import app.search.model.CartItem2.OfferItem
-import app.search.model.CartItem2.ProductItem
+import app.search.model.MenuItem
+import app.search.model.MenuItem.OfferItem
+import app.search.model.MenuItem.ProductItem
 import badge.Badge
 import ui.event.DomainEvents
 import offer.Offer
@@ -74,7 +74,7 @@ data class CardProductComponent(
     }
 
     // Builds an addable menu item that carries only the product code or offer id.
-    fun toMenuItem(): CartItem2 =
+    fun toMenuItem(): MenuItem =
         when (type) {
             is ItemType.Product -> ProductItem(
                 product = Product(code = type.productCode),

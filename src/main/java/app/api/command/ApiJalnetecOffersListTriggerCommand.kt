@@ -1,6 +1,6 @@
 package app.api.command
 
-import app.action.Action2 as Action
+import app.action.Action
 import app.action.TriggerCommand
 import com.google.gson.annotations.SerializedName
 

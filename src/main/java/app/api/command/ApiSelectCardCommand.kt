@@ -1,7 +1,7 @@
 package app.api.command
 
 import api4.ApiBadge
-import app.action.Action2 as Action
+import app.action.Action
 import app.action.Command
 import app.action.TriggerCommand
 import badge.BadgeMapper

@@ -1,6 +1,6 @@
 package app.api.command
 
-import app.action.Action2
+import app.action.Action
 import app.action.Command
 import app.action.TriggerCommand
 import org.json.JSONException
@@ -18,7 +18,7 @@ data class ApiSetFilterCommand(
 
     @Throws(JSONException::class)
     override fun toDomainCommand(): Command {
-        val action = Action2.SetFilter(key = name ?: "", value = value ?: "")
+        val action = Action.SetFilter(key = name ?: "", value = value ?: "")
 
         return TriggerCommand(
             success = success?.mapNotNull { it.toDomainCommand() },

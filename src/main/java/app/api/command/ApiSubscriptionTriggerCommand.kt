@@ -1,6 +1,6 @@
 package app.api.command
 
-import app.action.Action2
+import app.action.Action
 import app.action.Command
 import app.action.EmptyDomainCommand
 import app.action.TriggerCommand
@@ -25,23 +25,23 @@ internal data class ApiSubscriptionTriggerCommand(
             null
         } else {
             // When data is absent, every branch passes a null eventOrigin.
-            val type: Action2.Subscription = when (action) {
-                TriggerType.SUBSCRIPTION.value -> Action2.Subscription(
+            val type: Action.Subscription = when (action) {
+                TriggerType.SUBSCRIPTION.value -> Action.Subscription(
                     SubscriptionType.SUBSCRIPTION,
                     data?.eventOrigin
                 )
 
-                TriggerType.QUICK_SUBSCRIPTION.value -> Action2.Subscription(
+                TriggerType.QUICK_SUBSCRIPTION.value -> Action.Subscription(
                     SubscriptionType.QUICK_SUBSCRIPTION,
                     data?.eventOrigin
                 )
 
-                TriggerType.SUBSCRIPTION_RE_ENROLMENT.value -> Action2.Subscription(
+                TriggerType.SUBSCRIPTION_RE_ENROLMENT.value -> Action.Subscription(
                     SubscriptionType.SUBSCRIPTION_RE_ENROLMENT,
                     data?.eventOrigin
                 )
 
-                TriggerType.SUBSCRIPTION_PLAN_MANAGEMENT.value -> Action2.Subscription(
+                TriggerType.SUBSCRIPTION_PLAN_MANAGEMENT.value -> Action.Subscription(
                     SubscriptionType.SUBSCRIPTION_PLAN_MANAGEMENT,
                     data?.eventOrigin
                 )

@@ -1,6 +1,6 @@
 package app.api.command
 
-import app.action.Action2
+import app.action.Action
 import app.action.Command
 import app.action.EmptyDomainCommand
 import app.action.TriggerCommand
@@ -18,33 +18,33 @@ internal data class ApiTriggerCommand(
             return null
         }
 
-        // Each known action value maps to an Action2 instance; these branches take no extra data.
-        val type: Action2 = when (action) {
+        // Each known action value maps to an Action instance; these branches take no extra data.
+        val type: Action = when (action) {
             TriggerType.REFRESH.value ->
-                Action2.Refresh()
+                Action.Refresh()
 
             TriggerType.AUTHENTICATION.value -> {
-                Action2.Authentication()
+                Action.Authentication()
             }
 
             TriggerType.USER_ADDRESSES.value -> {
-                Action2.UserAddresses()
+                Action.UserAddresses()
             }
 
             TriggerType.RESET_ADDRESS.value -> {
-                Action2.ResetAddress()
+                Action.ResetAddress()
             }
 
             TriggerType.ADD_CREDIT_CARD.value -> {
-                Action2.AddCreditCard()
+                Action.AddCreditCard()
             }
 
             TriggerType.SHOW_DELIVERY_COST_TIERS.value -> {
-                Action2.GetDeliveryCostTiers()
+                Action.GetDeliveryCostTiers()
             }
 
             TriggerType.SELECT_PAYMENT_METHOD.value -> {
-                Action2.SelectPaymentMethod()
+                Action.SelectPaymentMethod()
             }
 
             else -> {

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Supplies com.bribenor.domain.repository.OrderRepository; OrderRepositoryFactory2 supplies
+ * Supplies com.bribenor.domain.repository.OrderRepository; AppOrderRepositoryFactory supplies
  * the app.data.shop type with the same simple name.
  */
 public final class OrderRepositoryNewFactory implements Factory<OrderRepository> {
@@ -27,7 +27,7 @@ public final class OrderRepositoryNewFactory implements Factory<OrderRepository>
   }
 
   /**
-   * Unlike AddressRepositoryFactory2, the DAO comes before the dispatcher here, so keep this order
+   * Unlike AppAddressRepositoryFactory, the DAO comes before the dispatcher here, so keep this order
    * aligned with provideOrderRepositoryNew.
    */
   @Override

@@ -24,7 +24,7 @@ public final class TabsNavigationBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TabsNavigationBinding2 bottomNavigationContainer;
+  public final LayoutTabsNavigationBinding bottomNavigationContainer;
 
   @NonNull
   public final ViewStub tooltipViewStub;
@@ -33,7 +33,7 @@ public final class TabsNavigationBinding implements ViewBinding {
   public final ViewPager2 viewPager;
 
   private TabsNavigationBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TabsNavigationBinding2 bottomNavigationContainer,
+      @NonNull LayoutTabsNavigationBinding bottomNavigationContainer,
       @NonNull ViewStub tooltipViewStub, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.bottomNavigationContainer = bottomNavigationContainer;
@@ -76,7 +76,7 @@ public final class TabsNavigationBinding implements ViewBinding {
       }
       // A view missing inside the included layout makes that bind throw its own error before
       // tooltipViewStub and viewPager are checked.
-      TabsNavigationBinding2 binding_bottomNavigationContainer = TabsNavigationBinding2.bind(bottomNavigationContainer);
+      LayoutTabsNavigationBinding binding_bottomNavigationContainer = LayoutTabsNavigationBinding.bind(bottomNavigationContainer);
 
       id = ViewIds.tooltipViewStub;
       // A ViewStub removes itself from the hierarchy when it is inflated, so binding a tree whose

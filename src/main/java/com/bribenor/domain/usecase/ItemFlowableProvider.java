@@ -1,14 +1,14 @@
 package com.bribenor.domain.usecase;
 
 import app.cart3.MaxQuantityInfo;
-import app.search.model.CartItem2;
+import app.search.model.MenuItem;
 
 import io.reactivex.rxjava3.core.Flowable;
 
 public interface ItemFlowableProvider {
-    Flowable<MaxQuantityInfo> getFlowable(CartItem2 item, int quantity);
+    Flowable<MaxQuantityInfo> getFlowable(MenuItem item, int quantity);
     /**
      * Expects the same item and quantity pair that was used with getFlowable.
      */
-    void removeFlowable(CartItem2 item, int quantity);
+    void removeFlowable(MenuItem item, int quantity);
 }

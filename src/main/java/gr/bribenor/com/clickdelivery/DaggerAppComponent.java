@@ -14,17 +14,17 @@ import app.data.shop.ShopService;
 import app.deeplink.DeeplinkNavigator;
 import app.delegate.factory.CartItemsDelegateFactory;
 import app.delegate.factory.ComponentsDelegateFactory;
-import app.delegate.factory.ComponentsDelegateFactory2;
+import app.delegate.factory.FragmentComponentsDelegateFactory;
 import app.delegate.factory.CookieConsentDelegateFactory;
 import app.delegate.factory.DeliveryMethodsDelegateFactory;
 import app.delegate.factory.FiltersDelegateFactory;
 import app.delegate.factory.LanguageDelegateFactory;
-import app.delegate.factory.LanguageDelegateFactory2;
+import app.delegate.factory.FragmentLanguageDelegateFactory;
 import app.delegate.factory.NotificationDelegateFactory;
-import app.delegate.factory.NotificationDelegateFactory2;
+import app.delegate.factory.FragmentNotificationDelegateFactory;
 import app.di.factories.AddressRepositoryAltFactory;
 import app.di.factories.AddressRepositoryFactory;
-import app.di.factories.AddressRepositoryFactory2;
+import app.di.factories.AppAddressRepositoryFactory;
 import app.di.factories.AppStateRepositoryFactory;
 import app.di.factories.AuthenticationRepositoryFactory;
 import app.di.factories.BaseSchedulerFactory;
@@ -39,14 +39,14 @@ import app.di.factories.LauncherRepositoryFactory;
 import app.di.factories.LoyaltyRepositoryFactory;
 import app.di.factories.NotificationRepositoryFactory;
 import app.di.factories.OrderRepositoryFactory;
-import app.di.factories.OrderRepositoryFactory2;
+import app.di.factories.AppOrderRepositoryFactory;
 import app.di.factories.OrderRepositoryNewFactory;
 import app.di.factories.PaymentRepositoryAltFactory;
 import app.di.factories.PaymentRepositoryFactory;
 import app.di.factories.PrivacyRepositoryFactory;
 import app.di.factories.ProductRepositoryFactory;
 import app.di.factories.RatingsRepositoryFactory;
-import app.di.factories.RatingsRepositoryFactory2;
+import app.di.factories.AppRatingsRepositoryFactory;
 import app.di.factories.RestaurantRepositoryFactory;
 import app.di.factories.SearchRepositoryAltFactory;
 import app.di.factories.SearchRepositoryFactory;
@@ -56,13 +56,13 @@ import app.di.factories.StorageRepositoryFactory;
 import app.di.factories.UserManagerRepositoryFactory;
 import app.di.factories.UserRepositoryFactory;
 import app.di2.AddressUseCaseFactory;
-import app.di2.AddressUseCaseFactory2;
+import app.di2.AppAddressUseCaseFactory;
 import app.di2.AuthenticationUseCaseFactory;
 import app.di2.CartUseCaseFactory;
 import app.di2.CommandUseCaseFactory;
 import app.di2.ConfigurationUseCaseFactory;
 import app.di2.DeeplinkUseCaseFactory;
-import app.di2.DeeplinkUseCaseFactory2;
+import app.di2.AppDeeplinkUseCaseFactory;
 import app.di2.ExtendedUseCaseModule;
 import app.di2.FavoritesUseCaseFactory;
 import app.di2.JalnetecUseCaseFactory;
@@ -2278,15 +2278,15 @@ public final class DaggerAppComponent {
     }
 
     private ComponentsDelegate fragmentBoundedComponentsDelegate() {
-      return ComponentsDelegateFactory2.provideComponentsDelegate(MemoryCacheFactory.provideMemoryCache(), SingletonComponentImpl.getMediaPlayerProvider(singletonCImpl).get(), fragmentBoundedInjectableContext(), IoDispatcherFactory.provideIoDispatcher(), SingletonComponentImpl.getCartUseCaseProvider(singletonCImpl).get());
+      return FragmentComponentsDelegateFactory.provideComponentsDelegate(MemoryCacheFactory.provideMemoryCache(), SingletonComponentImpl.getMediaPlayerProvider(singletonCImpl).get(), fragmentBoundedInjectableContext(), IoDispatcherFactory.provideIoDispatcher(), SingletonComponentImpl.getCartUseCaseProvider(singletonCImpl).get());
     }
 
     private NotificationDelegate fragmentBoundedNotificationDelegate() {
-      return NotificationDelegateFactory2.provideNotificationDelegate(fragmentBoundedInjectableContext(), UserManagerProvider.provideUserManager(), singletonCImpl.notificationActionHandler());
+      return FragmentNotificationDelegateFactory.provideNotificationDelegate(fragmentBoundedInjectableContext(), UserManagerProvider.provideUserManager(), singletonCImpl.notificationActionHandler());
     }
 
     private LanguageChangePresenter fragmentBoundedLanguageDelegate() {
-      return LanguageDelegateFactory2.provideLanguageDelegate(AppStateFactory.provideAppState(), MemoryCacheFactory.provideMemoryCache(), SingletonComponentImpl.getConfigurationUseCaseProvider(singletonCImpl).get(), fragmentBoundedAddressUseCase(), SingletonComponentImpl.getCartUseCaseProvider(singletonCImpl).get(), SingletonComponentImpl.getUserManagerRepositoryProvider(singletonCImpl).get(), EventBusFactory.provideEventBus(), fragmentBoundedInjectableContext());
+      return FragmentLanguageDelegateFactory.provideLanguageDelegate(AppStateFactory.provideAppState(), MemoryCacheFactory.provideMemoryCache(), SingletonComponentImpl.getConfigurationUseCaseProvider(singletonCImpl).get(), fragmentBoundedAddressUseCase(), SingletonComponentImpl.getCartUseCaseProvider(singletonCImpl).get(), SingletonComponentImpl.getUserManagerRepositoryProvider(singletonCImpl).get(), EventBusFactory.provideEventBus(), fragmentBoundedInjectableContext());
     }
 
     private FiltersDelegate filtersDelegate() {
@@ -4125,7 +4125,7 @@ public final class DaggerAppComponent {
      * dispatcher and a freshly obtained AddressDao.
      */
     private AddressRepository addressRepository() {
-      return AddressRepositoryFactory2.provideAddressRepository((AddressService) provideNetworkAddressServiceProvider.get(), IoDispatcherFactory.provideIoDispatcher(), addressDao());
+      return AppAddressRepositoryFactory.provideAddressRepository((AddressService) provideNetworkAddressServiceProvider.get(), IoDispatcherFactory.provideIoDispatcher(), addressDao());
     }
 
     /**
@@ -4361,7 +4361,7 @@ public final class DaggerAppComponent {
           // The order and jalnetec repositories (case 22) and the restaurant repository (case 44)
           // share the scheduler from case 19, which the component also keeps in
           // provideBaseSchedulerProvider.
-          return OrderRepositoryFactory2.provideOrderRepository(getNetworkOrderServiceProvider(singletonCImpl).get(), getBaseSchedulerProvider(singletonCImpl).get());
+          return AppOrderRepositoryFactory.provideOrderRepository(getNetworkOrderServiceProvider(singletonCImpl).get(), getBaseSchedulerProvider(singletonCImpl).get());
 
           case 18:
           return NetworkOrderServiceFactory.provideNetworkOrderService(getRetrofitProvider(singletonCImpl).get());
@@ -4429,10 +4429,10 @@ public final class DaggerAppComponent {
           // The deeplink use case sits on top of configuration (case 31), address (case 37) and
           // authentication (case 11). Building it can therefore bring up most of the cart and user
           // graph.
-          return DeeplinkUseCaseFactory2.provideDeeplinkUseCase(getConfigurationUseCaseProvider(singletonCImpl).get(), getAddressUseCaseProvider(singletonCImpl).get(), getAuthenticationUseCaseProvider(singletonCImpl).get());
+          return AppDeeplinkUseCaseFactory.provideDeeplinkUseCase(getConfigurationUseCaseProvider(singletonCImpl).get(), getAddressUseCaseProvider(singletonCImpl).get(), getAuthenticationUseCaseProvider(singletonCImpl).get());
 
           case 37:
-          return AddressUseCaseFactory2.provideAddressUseCase(getAddressRepository(singletonCImpl), MemoryCacheFactory.provideMemoryCache());
+          return AppAddressUseCaseFactory.provideAddressUseCase(getAddressRepository(singletonCImpl), MemoryCacheFactory.provideMemoryCache());
 
           case 38:
           // This case builds the invoker with its constructor instead of a factory. The thank-you
@@ -4475,7 +4475,7 @@ public final class DaggerAppComponent {
           return RatingsUseCaseFactory.provideRatingsUseCase(getRatingsRepositoryProvider(singletonCImpl).get(), getOrderRepositoryNewProvider(singletonCImpl).get());
 
           case 49:
-          return RatingsRepositoryFactory2.provideRatingsRepository(getRatingsServiceProvider(singletonCImpl).get(), IoDispatcherFactory.provideIoDispatcher());
+          return AppRatingsRepositoryFactory.provideRatingsRepository(getRatingsServiceProvider(singletonCImpl).get(), IoDispatcherFactory.provideIoDispatcher());
 
           case 50:
           return RatingsServiceFactory.provideRatingsService(getRetrofitProvider(singletonCImpl).get());

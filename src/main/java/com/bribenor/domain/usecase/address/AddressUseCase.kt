@@ -1,6 +1,6 @@
 package com.bribenor.domain.usecase.address
 
-import location.Location2
+import location.Location
 
 import io.reactivex.rxjava3.core.Single
 
@@ -18,9 +18,9 @@ interface AddressUseCase {
     fun getAreaList(cityName: String): Single<List<Area>>
     fun getCityList(): Single<List<City>>
     fun getAddressFromString(address: String): Single<Resource<Address>>
-    fun getAddressFromLocation(latLng: Location2): Single<Resource<Address>>
+    fun getAddressFromLocation(latLng: Location): Single<Resource<Address>>
     fun updateSessionAddress(address: Address?)
-    fun getLocation(): Location2?
+    fun getLocation(): Location?
     fun getPredictionsList(address: String, useLocation: Boolean): Single<List<Address>>
 
     suspend fun getAddressListByShopId(shopId: Long?): Result<List<Address>>
@@ -32,7 +32,7 @@ interface AddressUseCase {
 
     suspend fun resolveAddress(addressTxt: String): Result<Address>
 
-    suspend fun resolveAddressFromLocation(location: Location2): Result<Address>
+    suspend fun resolveAddressFromLocation(location: Location): Result<Address>
 
     suspend fun getCities(): Result<List<City>>
 

@@ -1,6 +1,6 @@
 package com.bribenor.domain.usecase.address
 
-import location.Location2
+import location.Location
 import android.location.Location
 import com.bribenor.domain.cache.CacheStore
 import com.bribenor.domain.cache.CacheStore.CacheKey.ADDRESSES
@@ -31,7 +31,7 @@ class AddressUseCaseImpl(
         return Single.just(Resource.Error("error_empty_id"))
     }
 
-    override fun getAddressFromLocation(latLng: Location2): Single<Resource<Address>> =
+    override fun getAddressFromLocation(latLng: Location): Single<Resource<Address>> =
         addressRepository.getAddressFromLatLon(latLng.lat, latLng.long)
 
     override fun getAddressFromString(address: String): Single<Resource<Address>> =
@@ -122,7 +122,7 @@ class AddressUseCaseImpl(
 
     override fun getCityList(): Single<List<City>> = addressRepository.getCities().map { it.data ?: listOf() }
 
-    override fun getLocation(): Location2? =
+    override fun getLocation(): Location? =
         memoryCache.get(LOCATION)
 
     override fun getPredictionsList(address: String, useLocation: Boolean): Single<List<Address>> {
@@ -150,7 +150,7 @@ class AddressUseCaseImpl(
         }
     }
 
-    override suspend fun resolveAddressFromLocation(location: Location2): Result<Address> =
+    override suspend fun resolveAddressFromLocation(location: Location): Result<Address> =
         addressRepository.resolveAddressFromLocation(location.lat, location.long)
 
     override suspend fun saveAddress(address: Address, save: Boolean): Result<Address> {

@@ -1,19 +1,19 @@
 package gr.bribenor.com.clickdelivery.tracker;
 
-import location.Location2;
+import location.Location;
 
 public class LocationEvent {
 
     /**
      * Not final, but there is no setter, so the reference is fixed after construction.
      */
-    private Location2 location;
+    private Location location;
 
-    public LocationEvent(final Location2 location) {
+    public LocationEvent(final Location location) {
         this.location = location;
     }
 
-    public Location2 getLocation() {
+    public Location getLocation() {
         return location;
     }
 }

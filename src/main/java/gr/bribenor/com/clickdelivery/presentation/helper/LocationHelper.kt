@@ -8,13 +8,13 @@ import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsStatusCodes
-import location.Location2
+import location.Location
 
 /**
  * The play-services side of LocationHelper2: the request and the settings check it runs, the fused
- * client that delivers fixes, and the callback that hands each fix on as a Location2.
+ * client that delivers fixes, and the callback that hands each fix on as a Location.
  */
-class LocationHelper(private val onLocation: (Location2) -> Unit) {
+class LocationHelper(private val onLocation: (Location) -> Unit) {
 
     var fusedLocationProviderClient: FusedLocationProviderClient? = null
         private set
@@ -22,7 +22,7 @@ class LocationHelper(private val onLocation: (Location2) -> Unit) {
     val locationCallback: LocationCallback = object : LocationCallback() {
         override fun onLocationResult(result: LocationResult) {
             val location = result.lastLocation ?: return
-            onLocation(Location2(location.latitude, location.longitude, location.altitude, location.accuracy.toDouble()))
+            onLocation(Location(location.latitude, location.longitude, location.altitude, location.accuracy.toDouble()))
         }
     }
 

@@ -15,7 +15,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
 import gr.bribenor.com.clickdelivery.services.asApiException
 import gr.bribenor.com.clickdelivery.services.asResolvableApiException
 import gr.bribenor.com.clickdelivery.tracker.LocationEvent
-import location.Location2
+import location.Location
 import logging.Logger
 import java.lang.ref.WeakReference
 
@@ -237,7 +237,7 @@ class LocationHelper2 : BaseActivityHelper() {
     }
 
     interface LocationListener {
-        fun onLocation(location: Location2)
+        fun onLocation(location: Location)
         fun onLocationError()
     }
 

@@ -4,13 +4,13 @@ import android.graphics.Canvas
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.action.Action2
+import app.action.Action
 import app.action.Destination
 import app.action.TriggerCommand
 import app.cart3.CartOffer
 import app.cart3.CartProduct
 import app.cart3.MaxQuantityInfo
-import app.search.model.CartItem2
+import app.search.model.MenuItem
 import gr.bribenor.com.clickdelivery.Drawables
 import gr.bribenor.com.clickdelivery.DimensionResourceIds
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.RestaurantAdapter
@@ -45,14 +45,14 @@ class ReorderTouchCallback(
         val menuItem = menuItemViewHolder.menuItem ?: return 0
         val cartItem = menuItem.dataModel?.item
         // Only available products/offers and valid cart entries can be swiped
-        val isSwipeable = (cartItem is CartItem2.ProductItem && cartItem.product?.isInShortage == false) ||
+        val isSwipeable = (cartItem is MenuItem.ProductItem && cartItem.product?.isInShortage == false) ||
             (
-                cartItem is CartItem2.OfferItem &&
+                cartItem is MenuItem.OfferItem &&
                     cartItem.offer?.isAvailable == true &&
                     cartItem.offer?.forceQuickSubscription == false
                 ) ||
-            (cartItem is CartItem2.CartProductItem && cartItem.isValid) ||
-            (cartItem is CartItem2.CartOfferItem && cartItem.isValid)
+            (cartItem is MenuItem.CartProductItem && cartItem.isValid) ||
+            (cartItem is MenuItem.CartOfferItem && cartItem.isValid)
         if (!isSwipeable) return 0
         // Left (decrement) is offered only when the item already has a quantity in the cart.
         val isInCart = (menuItem.dataModel?.info?.quantity ?: 0) > 0
@@ -82,12 +82,12 @@ class ReorderTouchCallback(
     private fun handleQuickAdd(
         isSwipeRight: Boolean,
         component: CardProductComponent,
-        item: CartItem2,
+        item: MenuItem,
         it: MaxQuantityInfo,
         bindingAdapterPosition: Int,
     ) {
-        val cartProduct = (item as? CartItem2.CartProductItem)?.cartProduct
-        val cartOffer = (item as? CartItem2.CartOfferItem)?.cartOffer
+        val cartProduct = (item as? MenuItem.CartProductItem)?.cartProduct
+        val cartOffer = (item as? MenuItem.CartOfferItem)?.cartOffer
 
         // Items with variations that are not yet cart entries open the bottom sheet so a variation
         // can be chosen.
@@ -96,9 +96,9 @@ class ReorderTouchCallback(
                 TriggerCommand(
                     emptyList(),
                     emptyList(),
-                    action = Action2.CartItemsBottomSheet(
-                        (item as? CartItem2.ProductItem)?.product?.code,
-                        (item as? CartItem2.OfferItem)?.offer?.id,
+                    action = Action.CartItemsBottomSheet(
+                        (item as? MenuItem.ProductItem)?.product?.code,
+                        (item as? MenuItem.OfferItem)?.offer?.id,
                         false,
                     ),
                 ),
@@ -115,7 +115,7 @@ class ReorderTouchCallback(
                 TriggerCommand(
                     null,
                     null,
-                    action = Action2.MaxQuantityReached(
+                    action = Action.MaxQuantityReached(
                         quantity = it.maxQuantitySnackView,
                         productName = it.maxQuantityProductName,
                         productId = item.id,
@@ -265,7 +265,7 @@ class ReorderTouchCallback(
             TriggerCommand(
                 null,
                 null,
-                action = Action2.QuantityUpdated(
+                action = Action.QuantityUpdated(
                     component = component.copy(eventAddToCartClickOrigin = "quick_add"),
                     cartProduct = cartProduct,
                     cartOffer = cartOffer,

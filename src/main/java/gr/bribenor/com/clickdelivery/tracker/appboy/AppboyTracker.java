@@ -15,7 +15,7 @@ import domain.user.DomainUserStatistics;
 import domain.user.User;
 
 
-import location.Location2;
+import location.Location;
 
 import offer.Offer;
 
@@ -625,7 +625,7 @@ public class AppboyTracker {
      * The location must be non-null. It is passed to Braze as latitude, longitude, altitude and
      * accuracy.
      */
-    private void trackLocation(Location2 location) {
+    private void trackLocation(Location location) {
         if (!canSend()) {
             return;
         }

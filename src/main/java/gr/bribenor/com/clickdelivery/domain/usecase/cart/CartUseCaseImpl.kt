@@ -64,7 +64,7 @@ import java.math.RoundingMode
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import logging.Logger
-import app.search.model.CartItem2
+import app.search.model.MenuItem
 import messagemappers.toDomainModel
 import offer.Offer
 import domain.order.OrderStep
@@ -1161,7 +1161,7 @@ class CartUseCaseImpl(
             }
     }
 
-    override fun getFlowable(item: CartItem2?, quantityReference: Int): Flowable<MaxQuantityInfo>? {
+    override fun getFlowable(item: MenuItem?, quantityReference: Int): Flowable<MaxQuantityInfo>? {
         Logger.debug("Quantity Callbacks -> CartUseCase -> getFlowable name = ${item?.name}")
         val key: QuantityTarget = getTypeForMenuItem(item) ?: return null
         // Keyed by target and quantityReference, so several views can observe the same item
@@ -1186,12 +1186,12 @@ class CartUseCaseImpl(
         return processor
     }
 
-    private fun getTypeForMenuItem(item: CartItem2?): QuantityTarget? {
+    private fun getTypeForMenuItem(item: MenuItem?): QuantityTarget? {
         return when (item) {
-            is CartItem2.ProductItem -> QuantityTarget.ProductItem(item.product.code)
-            is CartItem2.OfferItem -> QuantityTarget.OfferItem(item.offer.id)
-            is CartItem2.CartProductItem -> QuantityTarget.CartProductItem(item.cartProduct)
-            is CartItem2.CartOfferItem -> QuantityTarget.CartOfferItem(item.cartOffer)
+            is MenuItem.ProductItem -> QuantityTarget.ProductItem(item.product.code)
+            is MenuItem.OfferItem -> QuantityTarget.OfferItem(item.offer.id)
+            is MenuItem.CartProductItem -> QuantityTarget.CartProductItem(item.cartProduct)
+            is MenuItem.CartOfferItem -> QuantityTarget.CartOfferItem(item.cartOffer)
             else -> null
         }
     }
@@ -1438,7 +1438,7 @@ class CartUseCaseImpl(
         return cartProducts.filter { it.productId == productCode }.count()
     }
 
-    override fun removeFlowable(item: CartItem2?, quantityReference: Int) {
+    override fun removeFlowable(item: MenuItem?, quantityReference: Int) {
         Logger.debug("Quantity Callbacks -> CartUseCase -> removeFlowable name = ${item?.name}")
         val key: QuantityTarget = getTypeForMenuItem(item) ?: return
         val pair = Pair(key, quantityReference)

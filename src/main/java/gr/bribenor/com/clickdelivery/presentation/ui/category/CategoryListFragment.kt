@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.CategoryListFragmentBinding
-import app.search.model.CartItem2
+import app.search.model.MenuItem
 import com.bribenor.domain.usecase.ItemFlowableProvider
 import app.action.Command
 import app.action.CommandsContextWrapper
@@ -66,14 +66,14 @@ class CategoryListFragment :
      */
     interface CategoryListFragmentCallbacks: ItemFlowableProvider {
         override fun getFlowable(
-            cartItem: CartItem2,
+            cartItem: MenuItem,
             selectedItemsSum: Int,
         ): Flowable<MaxQuantityInfo>?
 
         fun onCartClicked()
 
         override fun removeFlowable(
-            cartItem: CartItem2,
+            cartItem: MenuItem,
             selectedItemsSum: Int,
         )
     }
@@ -357,7 +357,7 @@ class CategoryListFragment :
     override fun toolbarHeaderClicked() = super<CategoryView>.toolbarHeaderClicked()
 
     override fun getFlowable(
-        cartItem: CartItem2,
+        cartItem: MenuItem,
         selectedItemsSum: Int,
     ): Flowable<MaxQuantityInfo>? {
         // Returns null when no host callbacks are attached.
@@ -365,7 +365,7 @@ class CategoryListFragment :
     }
 
     override fun removeFlowable(
-        cartItem: CartItem2,
+        cartItem: MenuItem,
         selectedItemsSum: Int,
     ) {
         callbacks?.removeFlowable(

@@ -145,7 +145,7 @@ import app.cart3.CartProduct
 import app.cart3.ProductOfferList
 import app.cart3.CategoryModel
 import app.cart3.MaxQuantityInfo
-import app.search.model.CartItem2
+import app.search.model.MenuItem
 import app.cart3.DiscountModel
 import app.cart3.ShopViewType
 import ui.component.DomainNotification as Notification
@@ -1223,12 +1223,12 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
     override fun getDelegateForViewCallbacks() = componentsDelegate
 
     override fun getFlowable(
-        disposables: CartItem2,
+        disposables: MenuItem,
         componentId: Int,
     ): Flowable<MaxQuantityInfo>? = checkoutPresenter?.getFlowable(disposables, componentId)
 
     override fun removeFlowable(
-        disposables: CartItem2,
+        disposables: MenuItem,
         componentId: Int,
     ) {
         // Skipped while finishing, so component teardown does not reach the presenter.

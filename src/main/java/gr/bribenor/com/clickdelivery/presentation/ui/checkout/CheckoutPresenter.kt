@@ -28,7 +28,7 @@ import app.payment.GooglePayConfig
 import app.payment.PaymentMethod2
 import app.payment.PaymentMethodStatus
 import app.payments.PaymentsApi
-import app.search.model.CartItem2
+import app.search.model.MenuItem
 import app.swimlane.toComponent
 import auth.AuthTarget
 import com.bribenor.data.repository.OrderRepositoryImpl.RecentOrdersCacheInfo
@@ -1462,7 +1462,7 @@ class CheckoutPresenter @Inject constructor(
         subscribe.addTo(compositeDisposable)
     }
 
-    override fun getFlowable(cartItem: CartItem2, quantity: Int): Flowable<MaxQuantityInfo> {
+    override fun getFlowable(cartItem: MenuItem, quantity: Int): Flowable<MaxQuantityInfo> {
         return cartUseCase.getFlowable(cartItem, quantity)
     }
 
@@ -1833,7 +1833,7 @@ class CheckoutPresenter @Inject constructor(
         validateCart()
     }
 
-    override fun removeFlowable(item: CartItem2, index: Int) {
+    override fun removeFlowable(item: MenuItem, index: Int) {
         cartUseCase.removeFlowable(item, index)
     }
 

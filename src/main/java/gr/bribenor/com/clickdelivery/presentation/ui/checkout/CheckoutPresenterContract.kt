@@ -7,7 +7,7 @@ import app.cart3.MaxQuantityInfo
 import app.cart3.ShopViewType
 import app.payment.CreditCard
 import app.payment.PaymentMethod2
-import app.search.model.CartItem2
+import app.search.model.MenuItem
 import com.google.gson.JsonElement
 import com.bribenor.domain.usecase.ItemFlowableProvider
 import coupon.Coupon
@@ -32,8 +32,8 @@ interface CheckoutPresenterContract : BasePresenter, CsrClickListener, CsrDonate
     override fun detach()
     override fun getTag(): String?
     override fun setTag(tag: String?)
-    override fun getFlowable(item: CartItem2, position: Int): Flowable<MaxQuantityInfo>
-    override fun removeFlowable(item: CartItem2, position: Int)
+    override fun getFlowable(item: MenuItem, position: Int): Flowable<MaxQuantityInfo>
+    override fun removeFlowable(item: MenuItem, position: Int)
     override fun onClickedCsr(csr: Provisioning.Csr)
     override fun onCsrDonateButtonClicked(csr: Provisioning.Csr?, clickable: Boolean)
     fun checkPreselectedPaymentMethod()

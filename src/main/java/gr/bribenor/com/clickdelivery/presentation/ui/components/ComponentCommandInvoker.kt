@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.components
 
 import reminders.OrderAttribute
-import app.action.Action2
+import app.action.Action
 import app.action.CartClearOffersCommand
 import app.action.CartSetCouponCommand
 import app.action.CartUnsetCouponCommand
@@ -219,15 +219,15 @@ class ComponentCommandInvoker(
 
     fun executeTriggerCommand(owner: String?, command: TriggerCommand) {
         when (val action = command.action) {
-            is Action2.ResetAddress -> {
+            is Action.ResetAddress -> {
                 // The address is cleared before the success commands run, so they see no selected
                 // address.
                 CartManager.getInstance().selectedAddress = null
                 executeCommands(CommandsContextWrapper(owner = owner, commands = command.success))
             }
 
-            is Action2.SelectCard -> {
-                val creditCard = (command.action as? Action2.SelectCard)?.creditCard
+            is Action.SelectCard -> {
+                val creditCard = (command.action as? Action.SelectCard)?.creditCard
                 // With no card in the action nothing happens: no payment change, no events, no
                 // emission.
                 if (creditCard != null) {
@@ -248,17 +248,17 @@ class ComponentCommandInvoker(
                 }
             }
 
-            is Action2.GetDeliveryCostTiers -> {
+            is Action.GetDeliveryCostTiers -> {
                 shopUseCase.getDeliveryTiersCostCommand(owner)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe {
-                        executeTriggerCommand(owner, TriggerCommand(null, null, action = Action2.ShowLoader()))
+                        executeTriggerCommand(owner, TriggerCommand(null, null, action = Action.ShowLoader()))
                     }
                     .subscribeBy(
                         onError = {
                             executeTriggerCommand(
                                 owner = owner,
-                                command = TriggerCommand(null, null, action = Action2.DismissLoader())
+                                command = TriggerCommand(null, null, action = Action.DismissLoader())
                             )
                             executeCommands(
                                 CommandsContextWrapper(
@@ -271,7 +271,7 @@ class ComponentCommandInvoker(
                         onSuccess = {
                             executeTriggerCommand(
                                 owner = owner,
-                                command = TriggerCommand(null, null, action = Action2.DismissLoader())
+                                command = TriggerCommand(null, null, action = Action.DismissLoader())
                             )
                             executeCommands(commandsContextWrapper = it)
                         }
@@ -279,7 +279,7 @@ class ComponentCommandInvoker(
                     .addTo(disposables)
             }
 
-            is Action2.SetFavorite -> {
+            is Action.SetFavorite -> {
                 val eventDispatcher = EventBus.getDefault()
                 // The event posted is the opposite of action.isFavorite: false posts an add event,
                 // true posts a remove event. Both are posted before the request, whatever its
@@ -323,7 +323,7 @@ class ComponentCommandInvoker(
                     .addTo(disposables)
             }
 
-            is Action2.QuantityUpdated -> {
+            is Action.QuantityUpdated -> {
                 val cartProduct = action.cartProduct
                 if (cartProduct != null) {
                     updateCartProductQuantity(action, cartProduct)
@@ -342,7 +342,7 @@ class ComponentCommandInvoker(
                 }
             }
 
-            is Action2.Review -> {
+            is Action.Review -> {
                 val orderId = action.orderId
 
                 // Both requests run together and the screen opens only when both return data. If
@@ -355,7 +355,7 @@ class ComponentCommandInvoker(
                     .doOnSubscribe {
                         executeTriggerCommand(
                             owner = owner,
-                            command = TriggerCommand(null, null, action = Action2.ShowLoader())
+                            command = TriggerCommand(null, null, action = Action.ShowLoader())
                         )
                     }
                     .subscribeBy(
@@ -363,13 +363,13 @@ class ComponentCommandInvoker(
                             Logger.logException(it)
                             executeTriggerCommand(
                                 owner = owner,
-                                command = TriggerCommand(null, null, action = Action2.DismissLoader())
+                                command = TriggerCommand(null, null, action = Action.DismissLoader())
                             )
                         },
                         onSuccess = {
                             executeTriggerCommand(
                                 owner = owner,
-                                command = TriggerCommand(null, null, action = Action2.DismissLoader())
+                                command = TriggerCommand(null, null, action = Action.DismissLoader())
                             )
 
                             val order = (it.second).data
@@ -394,18 +394,18 @@ class ComponentCommandInvoker(
                     .addTo(disposables)
             }
 
-            is Action2.StoreJalnetec -> {
+            is Action.StoreJalnetec -> {
                 Logger.debug("Jalnetec > StoreJalnetec")
                 val jalnetec = action.jalnetec
                 JalnetecManager.getInstance().jalnetec = jalnetec
             }
 
-            is Action2.StartJalnetecTimer -> {
+            is Action.StartJalnetecTimer -> {
                 Logger.debug("Jalnetec > StartJalnetecTimer")
                 JalnetecManager.getInstance().startTimer(action.remainingMillis)
             }
 
-            is Action2.ShowJalnetecShopList -> {
+            is Action.ShowJalnetecShopList -> {
                 val jalnetec = JalnetecManager.getInstance().jalnetec
                 // A jalnetec meant to be shown once is skipped when it was the last one shown
                 if (!action.shouldBeShownOnce || jalnetec?.id != lastShownJalnetecOfferId) {
@@ -416,20 +416,20 @@ class ComponentCommandInvoker(
                 }
             }
 
-            is Action2.DeleteCart -> {
+            is Action.DeleteCart -> {
                 cartUseCase.deleteCart(action.shopId)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe {
                         executeTriggerCommand(
                             owner = owner,
-                            command = TriggerCommand(null, null, action = Action2.ShowLoader())
+                            command = TriggerCommand(null, null, action = Action.ShowLoader())
                         )
                     }
                     .subscribeBy(
                         onError = {
                             executeTriggerCommand(
                                 owner = owner,
-                                command = TriggerCommand(null, null, action = Action2.DismissLoader())
+                                command = TriggerCommand(null, null, action = Action.DismissLoader())
                             )
                             executeCommands(
                                 CommandsContextWrapper(
@@ -442,7 +442,7 @@ class ComponentCommandInvoker(
                         onSuccess = {
                             executeTriggerCommand(
                                 owner = owner,
-                                command = TriggerCommand(null, null, action = Action2.DismissLoader())
+                                command = TriggerCommand(null, null, action = Action.DismissLoader())
                             )
                             executeCommands(
                                 CommandsContextWrapper(
@@ -455,7 +455,7 @@ class ComponentCommandInvoker(
                     .addTo(disposables)
             }
 
-            is Action2.ShowSponsoredBottomSheet -> {
+            is Action.ShowSponsoredBottomSheet -> {
                 // The shop id is both the request key and the shopId in both tracking events.
                 val eventsExtraParam = action.shopId
 
@@ -464,14 +464,14 @@ class ComponentCommandInvoker(
                     .doOnSubscribe {
                         executeTriggerCommand(
                             owner = owner,
-                            command = TriggerCommand(null, null, action = Action2.ShowLoader())
+                            command = TriggerCommand(null, null, action = Action.ShowLoader())
                         )
                     }
                     .subscribeBy(
                         onError = {
                             executeTriggerCommand(
                                 owner = owner,
-                                command = TriggerCommand(null, null, action = Action2.DismissLoader())
+                                command = TriggerCommand(null, null, action = Action.DismissLoader())
                             )
                             executeCommands(
                                 CommandsContextWrapper(
@@ -484,7 +484,7 @@ class ComponentCommandInvoker(
                         onSuccess = { sponsoredInfo ->
                             executeTriggerCommand(
                                 owner = owner,
-                                command = TriggerCommand(null, null, action = Action2.DismissLoader())
+                                command = TriggerCommand(null, null, action = Action.DismissLoader())
                             )
                             executeTrackCommand(
                                 owner,
@@ -530,7 +530,7 @@ class ComponentCommandInvoker(
                     .addTo(disposables)
             }
 
-            is Action2.ShowInfoFromAction -> {
+            is Action.ShowInfoFromAction -> {
                 (cartUseCase.cart()?.map { Optional(it) } ?: Single.just(Optional.justNull()))
                     .flatMap { cart ->
                         val gson = Gson()
@@ -554,13 +554,13 @@ class ComponentCommandInvoker(
                     }
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe {
-                        executeTriggerCommand(owner, TriggerCommand(null, null, action = Action2.ShowLoader()))
+                        executeTriggerCommand(owner, TriggerCommand(null, null, action = Action.ShowLoader()))
                     }
                     .subscribeBy(
                         onError = {
                             executeTriggerCommand(
                                 owner = owner,
-                                command = TriggerCommand(null, null, action = Action2.DismissLoader())
+                                command = TriggerCommand(null, null, action = Action.DismissLoader())
                             )
                             executeCommands(
                                 commandsContextWrapper = CommandsContextWrapper(
@@ -572,7 +572,7 @@ class ComponentCommandInvoker(
                         onSuccess = {
                             executeTriggerCommand(
                                 owner = owner,
-                                command = TriggerCommand(null, null, action = Action2.DismissLoader())
+                                command = TriggerCommand(null, null, action = Action.DismissLoader())
                             )
 
                             (it.data as BaseComponent?)?.events?.init?.let { commandsContextWrapper ->
@@ -588,7 +588,7 @@ class ComponentCommandInvoker(
                     .addTo(disposables)
             }
 
-            is Action2.PriorityDeliveryAction -> {
+            is Action.PriorityDeliveryAction -> {
                 // The attribute is stored before the event and the validation, so the validation
                 // sees the new delivery option. The validation has empty success and failure
                 // lists, so nothing follows it.
@@ -725,13 +725,13 @@ class ComponentCommandInvoker(
                     // The loader is shown only when showLoader is set, but DismissLoader is always
                     // sent on both paths.
                     if (command.showLoader) {
-                        executeTriggerCommand(owner, TriggerCommand(null, null, action = Action2.ShowLoader()))
+                        executeTriggerCommand(owner, TriggerCommand(null, null, action = Action.ShowLoader()))
                     }
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
-                        executeTriggerCommand(owner, TriggerCommand(null, null, action = Action2.DismissLoader()))
+                        executeTriggerCommand(owner, TriggerCommand(null, null, action = Action.DismissLoader()))
                         // Only an explicit true counts as success. False or null data runs the
                         // failure list, the same as an error.
                         if (it.data == true) {
@@ -751,7 +751,7 @@ class ComponentCommandInvoker(
                         }
                     },
                     {
-                        executeTriggerCommand(owner, TriggerCommand(null, null, action = Action2.DismissLoader()))
+                        executeTriggerCommand(owner, TriggerCommand(null, null, action = Action.DismissLoader()))
                         executeCommands(
                             CommandsContextWrapper(
                                 owner = owner,
@@ -764,7 +764,7 @@ class ComponentCommandInvoker(
         }
     }
 
-    private fun postPriorityDeliveryClickedEvent(priorityDeliveryAction: Action2.PriorityDeliveryAction) {
+    private fun postPriorityDeliveryClickedEvent(priorityDeliveryAction: Action.PriorityDeliveryAction) {
         cartUseCase.viewingShop?.info?.let {
             // Nothing is posted when the viewing shop has no info or the action carries no
             // tracking.
@@ -790,7 +790,7 @@ class ComponentCommandInvoker(
      * The reorder-drawer origin is fixed here, unlike updateProductQuantity, which takes it from
      * the component.
      */
-    private fun updateCartProductQuantity(action: Action2.QuantityUpdated, cartProduct: CartProduct) {
+    private fun updateCartProductQuantity(action: Action.QuantityUpdated, cartProduct: CartProduct) {
         val newProduct = cartProduct.copy(
             quantity = action.quantity,
             flowOrigin = "quick_add_reorder_drawer"
@@ -805,7 +805,7 @@ class ComponentCommandInvoker(
      * The offer is first looked up in the cache. Only an offer already in the cart has its
      * quantity changed. An offer not in the cart is not added.
      */
-    private fun updateOfferQuantity(action: Action2.QuantityUpdated, offerId: Long) {
+    private fun updateOfferQuantity(action: Action.QuantityUpdated, offerId: Long) {
         shopUseCase.getOfferByIdCached(offerId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -831,7 +831,7 @@ class ComponentCommandInvoker(
      * An existing cart line for this code keeps its options and gets the new quantity. Otherwise a
      * fresh line is built from the product.
      */
-    private fun updateProductQuantity(action: Action2.QuantityUpdated, productCode: String) {
+    private fun updateProductQuantity(action: Action.QuantityUpdated, productCode: String) {
         shopUseCase.getProductByCodeCached(productCode)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(

@@ -39,7 +39,7 @@ import gr.bribenor.com.clickdelivery.tracker.firebase.FirebaseTraceManager
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import gr.bribenor.com.clickdelivery.utils.extensions.setTransparentStatusBar
 import javax.inject.Inject
-import location.Location2 as Location
+import location.Location
 import permission.PermissionAction
 import activityresult.ActivityResultCallback
 import theme.ThemeHelper

@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import di.routing.AuthFlowListener
 import address.Area
 import location.AddressSource
-import location.Location2
+import location.Location
 import domain.tooltip.ViewTooltip
 import gr.bribenor.com.clickdelivery.DimensionResourceIds
 import gr.bribenor.com.clickdelivery.ViewIds
@@ -210,7 +210,7 @@ class LauncherFragment : Hilt_LauncherFragment<FragmentLauncherBinding, Launcher
         callbacks?.observeAddresses()
     }
 
-    override fun onLocation(location: Location2?) {
+    override fun onLocation(location: Location?) {
         hasStartedRefreshingContent = false
         callbacks?.onLocation(location)
     }
@@ -695,7 +695,7 @@ class LauncherFragment : Hilt_LauncherFragment<FragmentLauncherBinding, Launcher
     interface Callbacks {
         fun checkForPendingIndex()
         fun popToRoot()
-        fun onLocation(location: Location2?)
+        fun onLocation(location: Location?)
         fun startLocationUpdates(delayInMillis: Long): Single<AddressSource>?
         fun stopLocationUpdates()
         fun observeAddresses()

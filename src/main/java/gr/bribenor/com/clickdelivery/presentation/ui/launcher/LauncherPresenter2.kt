@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.launcher
 
 import location.AddressSource
-import location.Location2
+import location.Location
 import com.bribenor.domain.cache.CacheStore
 import com.bribenor.domain.usecase.CartUseCase
 import com.bribenor.domain.usecase.LauncherUseCase
@@ -57,7 +57,7 @@ class LauncherPresenter2(
     override fun loadLauncherDataAndCheckForNavigation(
         forceUpdate: Boolean,
         requestAddress: Single<AddressSource>?
-    ): Single<Pair<LauncherUseCase.LauncherNavigation, Location2?>> {
+    ): Single<Pair<LauncherUseCase.LauncherNavigation, Location?>> {
         // With an address request, the cart's selected address is cleared only when the request
         // emits. Without one, a location-less AddressSource is used.
         return (requestAddress?.map {

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.launcher
 
-import app.action.Action2 as Action
+import app.action.Action
 import app.action.Command
 import app.action.CommandsContextWrapper
 import app.action.Destination.DynamicList as DYNAMIC_LIST_COMMAND

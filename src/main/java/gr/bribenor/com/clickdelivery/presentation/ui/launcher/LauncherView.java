@@ -13,7 +13,7 @@ import subscription.SubscriptionType;
 
 import com.bribenor.domain.usecase.LauncherUseCase;
 
-import location.Location2;
+import location.Location;
 
 import resource.Resource;
 
@@ -41,7 +41,7 @@ public interface LauncherView extends Detachable {
     * ignoreCachedData is chosen by the caller, and the address source arrives as a Single that the
     * implementation subscribes to.
     */
-   Single<Pair<LauncherUseCase.LauncherNavigation, Location2>> loadLauncherDataAndCheckForNavigation(boolean ignoreCachedData, Single<AddressSource> addressSourceObservable);
+   Single<Pair<LauncherUseCase.LauncherNavigation, Location>> loadLauncherDataAndCheckForNavigation(boolean ignoreCachedData, Single<AddressSource> addressSourceObservable);
 
    void updateShouldRefreshData();
 

@@ -5,7 +5,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDat
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.notification.NotificationHost
 import gr.bribenor.com.clickdelivery.presentation.ui.tabs.TabsNavigationListener
-import location.Location2
+import location.Location
 
 /**
  * An implementer must handle base view, component callbacks, notification hosting and tab
@@ -27,7 +27,7 @@ interface LauncherView2 : BaseView, ComponentsDelegate.ComponentViewCallbacks, N
     /**
      * The location can be null when none was resolved.
      */
-    fun onLocation(location: Location2?)
+    fun onLocation(location: Location?)
     fun checkForPendingIndex()
     fun setupToolbar(visible: Boolean, animate: Boolean)
     fun goToUserAuthentication()

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import badge.Badge
-import app.action.Action2
+import app.action.Action
 import app.action.CommandsContextWrapper
 import app.action.TriggerCommand
 import dagger.hilt.android.AndroidEntryPoint
@@ -326,7 +326,7 @@ class OfferFragment :
                     TriggerCommand(
                         emptyList(),
                         emptyList(),
-                        Action2.CartItemsBottomSheet(null, offerId, true)
+                        Action.CartItemsBottomSheet(null, offerId, true)
                     )
                 )
             )

@@ -23,7 +23,7 @@ import assets.LottieAssets
 import di.routing.AuthFlowListener
 import app.ui.binding.ShopProfileBinding
 import events.MaxQuantityEvent
-import app.search.model.CartItem2
+import app.search.model.MenuItem
 import categoryconstants.CategoryType
 import categoryconstants.ReorderConstants
 import category.ProductCategory
@@ -544,10 +544,10 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
         callbacks?.onProductClicked(product ?: return, reminder)
     }
 
-    override fun removeFlowable(cartItem: CartItem2, maxQuantity: Int) =
+    override fun removeFlowable(cartItem: MenuItem, maxQuantity: Int) =
             callbacks?.removeFlowable(cartItem, maxQuantity) ?: Unit
 
-    override fun getFlowable(cartItem: CartItem2, maxQuantity: Int): Flowable<MaxQuantityInfo>? =
+    override fun getFlowable(cartItem: MenuItem, maxQuantity: Int): Flowable<MaxQuantityInfo>? =
             callbacks?.getFlowable(cartItem, maxQuantity)
 
     override fun showChangeDeliveryMethodTooltip(showTooltip: Boolean) {
@@ -1257,7 +1257,7 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
                     // Offers are listed before products, only when the viewing shop has offers,
                     // and without consent-gated or unavailable ones.
                     val validOffers = category.offers.filter { !it.requiresConsent && it.isAvailable }.map {
-                        CartItem2.OfferItem(it, isQuickAddEnabled)
+                        MenuItem.OfferItem(it, isQuickAddEnabled)
                     }
 
                     validOffers.forEach {
@@ -1266,7 +1266,7 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
                 }
 
                 val validProductItems = category.products.filter { !it.requiresConsent && !it.isInShortage }.map {
-                    CartItem2.ProductItem(it, isQuickAddEnabled)
+                    MenuItem.ProductItem(it, isQuickAddEnabled)
                 }
 
                 validProductItems.forEach {
@@ -1671,14 +1671,14 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
      * every callback is a no-op.
      */
     interface RestaurantCallbacks : ItemFlowableProvider {
-        override fun getFlowable(cartItem: CartItem2, maxQuantity: Int): Flowable<MaxQuantityInfo>?
+        override fun getFlowable(cartItem: MenuItem, maxQuantity: Int): Flowable<MaxQuantityInfo>?
         fun onCartClicked()
         fun onOfferClicked(offer: Offer, trackingOrigin: String?)
         fun onOpenCart()
         fun onProductClicked(product: Product, reminder: Reminder?)
         fun onRefreshShopAction()
         fun openDeliveryMethodBottomSheet()
-        override fun removeFlowable(cartItem: CartItem2, maxQuantity: Int)
+        override fun removeFlowable(cartItem: MenuItem, maxQuantity: Int)
     }
 
     companion object {

@@ -7,7 +7,7 @@ import app.cart3.CartOffer
 import app.cart3.CartProduct
 import app.cart3.MaxQuantityInfo
 import app.cart3.ProductOfferList
-import app.action.Action2
+import app.action.Action
 import app.action.CommandsContextWrapper
 import app.action.TriggerCommand
 import app.ui.binding.ShopActivityBinding
@@ -44,7 +44,7 @@ import gr.bribenor.com.clickdelivery.tracker.NoOpTrackingEvent
 import gr.bribenor.com.clickdelivery.tracker.firebase.FirebaseTraceManager
 import gr.bribenor.com.clickdelivery.utils.extensions.setTransparentStatusBar
 import io.reactivex.rxjava3.core.Flowable
-import app.search.model.CartItem2
+import app.search.model.MenuItem
 import offer.Offer
 import app.shop.ShopOptions
 import org.greenrobot.eventbus.EventBus
@@ -374,14 +374,14 @@ class ShopActivity :
         getPresenter()?.showDeferredOffer()
     }
 
-    override fun removeFlowable(item: CartItem2, index: Int) {
+    override fun removeFlowable(item: MenuItem, index: Int) {
         // Once the activity is finishing, removal requests are no longer forwarded to the
         // presenter.
         if (isFinishing) return
         getPresenter()?.removeFlowable(item, index)
     }
 
-    override fun getFlowable(item: CartItem2, index: Int): Flowable<MaxQuantityInfo>? =
+    override fun getFlowable(item: MenuItem, index: Int): Flowable<MaxQuantityInfo>? =
         getPresenter()?.getFlowable(item, index)
 
     override fun onResume() {
@@ -411,7 +411,7 @@ class ShopActivity :
         val presenterTag = getPresenter()?.tag
         // Inside apply, this refers to the Subscription action, so the TriggerCommand wraps that
         // same action before it is executed.
-        Action2.Subscription(
+        Action.Subscription(
             SubscriptionType.QUICK_SUBSCRIPTION,
             "shop_profile_item"
         ).apply {

@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.shop
 import app.lifecycle.Detachable
 import app.cart3.CartProduct
 import app.cart3.ShopViewType
-import app.search.model.CartItem2
+import app.search.model.MenuItem
 import com.google.gson.reflect.TypeToken
 import com.bribenor.domain.repository.DataStorage
 import com.bribenor.domain.usecase.CartUseCase
@@ -37,7 +37,7 @@ class ShopInteractor(
         cartUseCase.viewingShop = null
     }
 
-    override fun getFlowable(cartItem: CartItem2?, index: Int) =
+    override fun getFlowable(cartItem: MenuItem?, index: Int) =
         cartUseCase.getFlowable(cartItem, index)
 
 
@@ -132,7 +132,7 @@ class ShopInteractor(
 
     }
 
-    override fun removeFlowable(cartItem: CartItem2?, index: Int) {
+    override fun removeFlowable(cartItem: MenuItem?, index: Int) {
         cartUseCase.removeFlowable(cartItem, index)
     }
 

@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.shop;
 import app.cart3.CartProduct;
 import app.cart3.MaxQuantityInfo;
 import app.lifecycle.Detachable;
-import app.search.model.CartItem2;
+import app.search.model.MenuItem;
 import com.bribenor.domain.usecase.ItemFlowableProvider;
 import gr.bribenor.com.clickdelivery.presentation.views.reminder.ReminderItem;
 import product.Product;
@@ -25,7 +25,7 @@ public interface ShopPresenter extends Detachable, ItemFlowableProvider {
     void detach();
 
     @Override
-    Flowable<MaxQuantityInfo> getFlowable(CartItem2 cartItem2, int i);
+    Flowable<MaxQuantityInfo> getFlowable(MenuItem cartItem2, int i);
 
     List<CartProduct> getRecentCartProducts(String str);
 
@@ -37,7 +37,7 @@ public interface ShopPresenter extends Detachable, ItemFlowableProvider {
     Single<ReminderItem> getSuggestedProductType(Product product, Reminder reminder);
 
     @Override
-    void removeFlowable(CartItem2 cartItem2, int i);
+    void removeFlowable(MenuItem cartItem2, int i);
 
     void setShopProfileOrderStep();
 

@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.shop
 
 import app.cart3.MaxQuantityInfo
-import app.search.model.CartItem2
+import app.search.model.MenuItem
 import logging.Logger
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
@@ -29,7 +29,7 @@ class ShopPresenterImpl(interactor: ShopInteractor)
     /**
      * From [ItemFlowableProvider]
      */
-    override fun getFlowable(cartItem: CartItem2?, index: Int): Flowable<MaxQuantityInfo> {
+    override fun getFlowable(cartItem: MenuItem?, index: Int): Flowable<MaxQuantityInfo> {
         return (interactor as ShopPresenter).getFlowable(cartItem, index)
     }
 
@@ -119,7 +119,7 @@ class ShopPresenterImpl(interactor: ShopInteractor)
     /**
      * From [ItemFlowableProvider]
      */
-    override fun removeFlowable(cartItem: CartItem2?, index: Int) {
+    override fun removeFlowable(cartItem: MenuItem?, index: Int) {
         (interactor as ShopPresenter).removeFlowable(cartItem, index)
     }
 

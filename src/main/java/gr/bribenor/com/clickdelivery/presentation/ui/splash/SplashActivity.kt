@@ -46,7 +46,7 @@ import java.lang.ref.WeakReference
 import javax.inject.Inject
 import kotlin.system.exitProcess
 import kotlinx.coroutines.launch
-import location.Location2
+import location.Location
 import navigation2.Destination
 import di.routing.AuthFlowListener
 import tracing.CustomTraces
@@ -219,7 +219,7 @@ class SplashActivity : HiltSplashActivity(), LocationHelper2.LocationListener, A
      * Both this and onLocationError end the trace and report the fetch as done, so the view model
      * moves on with or without a fix; the location value is not used here.
      */
-    override fun onLocation(location: Location2) {
+    override fun onLocation(location: Location) {
         customTraces.endTrace(CustomTraces.TraceName.APP_START_LOCATION)
         viewModel.onLocationFetched()
     }

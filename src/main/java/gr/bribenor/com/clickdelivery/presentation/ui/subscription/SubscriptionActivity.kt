@@ -14,14 +14,14 @@ import activityresult.ActivityResultCallback
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bribenor.domain.cache.CacheStore
 import com.bribenor.domain.cache.CacheStore.CacheKey
-import app.action.Action2 as Action
+import app.action.Action
 import app.action.CommandsContextWrapper
 import app.action.ScreenMode
 import app.action.TriggerCommand
 import app.ui.binding.SubscriptionActivityBinding
 import events.CreditCardDeletedEvent
 import gr.bribenor.com.clickdelivery.StringResources
-import gr.bribenor.com.clickdelivery.data.model.response.Action as Action2
+import gr.bribenor.com.clickdelivery.data.model.response.Action
 import gr.bribenor.com.clickdelivery.data.model.response.ErrorData
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.UserAccountActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.GenericErrorDrawerDialog
@@ -179,7 +179,7 @@ class SubscriptionActivity :
         planSelectionFragment?.setCoupon("")
     }
 
-    override fun onGenericInfoBottomSheetButtonActionListener(action: Action2) {
+    override fun onGenericInfoBottomSheetButtonActionListener(action: Action) {
         (presenter as? SubscriptionPresenter)?.onErrorScaResult(action)
     }
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.transition.AutoTransition
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
-import app.action.Action2 as Action
+import app.action.Action
 import app.action.TriggerCommand
 import app.cart3.MaxQuantityInfo
 import app.ui.binding.GroceriesQuickAddStartBinding

@@ -30,7 +30,7 @@ import product.Product
 import di.routing.AuthFlowListener
 import app.action.CommandsContextWrapper
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivity
-import app.search.model.CartItem2
+import app.search.model.MenuItem
 
 /**
  * Bottom sheet listing the given offers and products as menu rows, with all selection callbacks
@@ -134,10 +134,10 @@ class UnavailableItemsBottomSheet :
                 adapterClass = RestaurantAdapter::class.java,
                 adapterCallbacks = object : RestaurantAdapter.Callbacks {
                     // Without a provider the removal is a no-op rather than an error.
-                    override fun removeFlowable(cartItem: CartItem2, itemIndex: Int) =
+                    override fun removeFlowable(cartItem: MenuItem, itemIndex: Int) =
                         this@UnavailableItemsBottomSheet.callbacks?.removeFlowable(cartItem, itemIndex) ?: Unit
 
-                    override fun getFlowable(cartItem: CartItem2, itemIndex: Int): Flowable<MaxQuantityInfo>? =
+                    override fun getFlowable(cartItem: MenuItem, itemIndex: Int): Flowable<MaxQuantityInfo>? =
                         this@UnavailableItemsBottomSheet.callbacks?.getFlowable(cartItem, itemIndex)
 
                     // The items are shown read-only, so selections are ignored here.
@@ -167,8 +167,8 @@ class UnavailableItemsBottomSheet :
 
             val items = mutableListOf<MenuItemView.DataModel>()
             // Offers are listed before products.
-            items += offers.map { MenuItemView.DataModel(item = CartItem2.OfferItem(it, false)) }
-            items += products.map { MenuItemView.DataModel(item = CartItem2.ProductItem(it, false)) }
+            items += offers.map { MenuItemView.DataModel(item = MenuItem.OfferItem(it, false)) }
+            items += products.map { MenuItemView.DataModel(item = MenuItem.ProductItem(it, false)) }
 
             componentsDelegate.setComponents(items)
 

@@ -10,7 +10,7 @@ import app.cart3.CartProduct
 import app.cart3.MaxQuantityInfo
 import app.cart3.ShopViewType
 import com.bribenor.domain.usecase.CartUseCase
-import app.search.model.CartItem2
+import app.search.model.MenuItem
 import com.bribenor.domain.usecase.ItemFlowableProvider
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment2
@@ -126,11 +126,11 @@ class UpsellReminderActivity : Hilt_UpsellReminderActivity(),
     /**
      * This screen supplies no max-quantity stream, and removeFlowable is likewise a no-op.
      */
-    override fun getFlowable(item: CartItem2, position: Int): Flowable<MaxQuantityInfo>? {
+    override fun getFlowable(item: MenuItem, position: Int): Flowable<MaxQuantityInfo>? {
         return null
     }
 
-    override fun removeFlowable(item: CartItem2, position: Int) {}
+    override fun removeFlowable(item: MenuItem, position: Int) {}
 
     fun onProductClicked(product: Product, reminder: Reminder?) {}
 

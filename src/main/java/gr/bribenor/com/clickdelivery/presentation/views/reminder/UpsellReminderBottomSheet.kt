@@ -1,13 +1,13 @@
 package gr.bribenor.com.clickdelivery.presentation.views.reminder
 
-import app.action.Action2
+import app.action.Action
 import app.action.Command
 import app.action.CommandsContextWrapper
 import app.action.TriggerCommand
 import app.action.Destination
 import app.cart4.getSnackViewText
 import app.lifecycle.Detachable
-import app.search.model.CartItem2
+import app.search.model.MenuItem
 import app.ui.binding.UpsellReminderBinding
 import com.bribenor.domain.usecase.ItemFlowableProvider
 import dagger.hilt.android.AndroidEntryPoint
@@ -423,7 +423,7 @@ class UpsellReminderBottomSheet :
             is Destination.ItemDetails -> command.copy(
                 command.component.copy(uuid = "${reminder?.id}_reminder")
             )
-            is TriggerCommand -> (command.action as? Action2.QuantityUpdated)?.let { action ->
+            is TriggerCommand -> (command.action as? Action.QuantityUpdated)?.let { action ->
                 command.copy(
                     action = action.copy(
                         component = action.component.copy(uuid = "quick_add_${reminder?.id}")
@@ -453,7 +453,7 @@ class UpsellReminderBottomSheet :
         componentsDelegate.setComponents(
             components = buildList {
                 reminder.offers.forEach { offer ->
-                    val item = CartItem2.OfferItem(offer, isCleanVisible)
+                    val item = MenuItem.OfferItem(offer, isCleanVisible)
                     if (isListView) {
                         add(GroceriesItemView.DataModel(item = item))
                     } else {
@@ -461,7 +461,7 @@ class UpsellReminderBottomSheet :
                     }
                 }
                 reminder.items.forEach { product ->
-                    val item = CartItem2.ProductItem(product, isCleanVisible)
+                    val item = MenuItem.ProductItem(product, isCleanVisible)
                     if (isListView) {
                         add(GroceriesItemView.DataModel(item = item))
                     } else {
@@ -512,12 +512,12 @@ class UpsellReminderBottomSheet :
     /**
      * This forwards to the host and does nothing without one.
      */
-    override fun removeFlowable(model: CartItem2, viewHolderPosition: Int) {
+    override fun removeFlowable(model: MenuItem, viewHolderPosition: Int) {
         callbacks?.removeFlowable(model, viewHolderPosition)
     }
 
     override fun getFlowable(
-        model: CartItem2,
+        model: MenuItem,
         viewHolderPosition: Int
     ): Flowable<MaxQuantityInfo>? {
         // This returns null when no host Listener is attached.

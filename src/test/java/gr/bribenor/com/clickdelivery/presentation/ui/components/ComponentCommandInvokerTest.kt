@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.components
 
 import address.Address
 import android.app.Application
-import app.action.Action2
+import app.action.Action
 import app.action.CartClearOffersCommand
 import app.action.CartSetCouponCommand
 import app.action.CartUnsetCouponCommand
@@ -77,14 +77,14 @@ class ComponentCommandInvokerTest {
 
     @Test
     fun eachCommandReachesItsHandlerAndItsFollowUps() {
-        val loader = TriggerCommand(null, null, Action2.ShowLoader())
+        val loader = TriggerCommand(null, null, Action.ShowLoader())
         run(
             CartSetCouponCommand("SUMMER", listOf(DismissCommand(null, null)), null),
             CartUnsetCouponCommand("WINTER", listOf(Destination.StudentPass), listOf(ReplaceComponentCommand("x", null))),
             CartValidateCommand(listOf(loader), null),
             CartClearOffersCommand(null, null),
             UpdateComponentCommand("card.1", null, null, null),
-            TriggerCommand(listOf(Destination.AddressList), null, Action2.ResetAddress()),
+            TriggerCommand(listOf(Destination.AddressList), null, Action.ResetAddress()),
             SetCommand("k", null, "v"),
         )
 

@@ -2,7 +2,7 @@
 
 package gr.bribenor.com.clickdelivery.domain.mapper.restaurantlist.v3
 
-import app.action.Action2
+import app.action.Action
 import app.action.Command
 import app.action.TriggerCommand
 import ui.component.AccountItemComponent
@@ -613,7 +613,7 @@ private fun ShopListComponent.toDataModel(): List<ComponentDataModel> =
                     isFavorite = favorite,
                     isNew = isNew,
                     mode = mode,
-                    favoriteCommand = TriggerCommand(null, null, Action2.SetFavorite(this, favorite)),
+                    favoriteCommand = TriggerCommand(null, null, Action.SetFavorite(this, favorite)),
                     isLoggedIn = SessionManager.getInstance().isLoggedIn,
                     deliveryEta = messages?.deliveryEta?.toViewModel(),
                     mov = messages?.mov?.toViewModel(),

@@ -32,7 +32,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.setMarginTop
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import java.lang.ref.WeakReference
 import assets.LottieAssets
-import location.Location2 as Location
+import location.Location
 import address.Address
 
 class AddressInputFragment : Hilt_AddressInputFragment<AddressInputBinding, AddressInputView, AddressInteractorImpl, AddressAddPresenter>(),

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.add;
 
-import location.Location2;
+import location.Location;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
@@ -23,7 +23,7 @@ public interface AddressInputPresenter extends BasePresenter {
 
     void onFindLocationClicked();
 
-    void onLocationFetched(Location2 location);
+    void onLocationFetched(Location location);
 
     @Override
     void attachView(BaseView view);

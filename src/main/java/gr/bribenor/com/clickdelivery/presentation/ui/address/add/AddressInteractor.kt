@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.address.add
 
 import app.lifecycle.Detachable
 import io.reactivex.rxjava3.core.Single
-import location.Location2 as Location
+import location.Location
 import resource.Resource
 import address.Address
 

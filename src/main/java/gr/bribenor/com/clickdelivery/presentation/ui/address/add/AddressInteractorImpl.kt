@@ -7,7 +7,7 @@ import gr.bribenor.com.clickdelivery.tracker.GeolocationFailedEvent
 import gr.bribenor.com.clickdelivery.tracker.ScreenTypeEvent
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
-import location.Location2 as Location
+import location.Location
 import resource.Resource
 import address.Address
 import org.greenrobot.eventbus.EventBus

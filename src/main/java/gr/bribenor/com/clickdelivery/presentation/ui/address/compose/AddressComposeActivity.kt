@@ -42,7 +42,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.address.compose.AddressView
 import gr.bribenor.com.clickdelivery.tracker.firebase.FirebaseTraceManager
 import gr.bribenor.com.clickdelivery.utils.extensions.makeStatusBarTransparent
 import address.Address
-import location.Location2
+import location.Location
 import transition.TransitionType
 import logging.Logger
 import tracing.CustomTraces
@@ -241,7 +241,7 @@ class AddressComposeActivity : HiltAddressComposeActivity(), LocationListener {
         this.setResult(RESULT_OK, intent)
     }
 
-    override fun onLocation(location: Location2) {
+    override fun onLocation(location: Location) {
         viewModel.processIntent(LocationDetected(location))
     }
 

@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.address.compose
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import address.Address
-import location.Location2 as Location
+import location.Location
 import logging.Logger
 import tracking.AddressTrackingDelegate
 import com.google.gson.Gson

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.action.Command
 import app.cart3.MaxQuantityInfo
-import app.search.model.CartItem2
+import app.search.model.MenuItem
 
 import com.bribenor.domain.usecase.ItemFlowableProvider
 
@@ -43,8 +43,8 @@ interface ComponentCallbacks : ItemFlowableProvider, ShopCarouselProvider {
      * Redeclaring these without a body makes them abstract here, so every implementer has to
      * supply them.
      */
-    override fun getFlowable(cartItem: CartItem2, position: Int): Flowable<MaxQuantityInfo>?
-    override fun removeFlowable(cartItem: CartItem2, position: Int)
+    override fun getFlowable(cartItem: MenuItem, position: Int): Flowable<MaxQuantityInfo>?
+    override fun removeFlowable(cartItem: MenuItem, position: Int)
 
     fun onRender(uuid: String)
 

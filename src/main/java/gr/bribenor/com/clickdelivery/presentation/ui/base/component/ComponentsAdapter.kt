@@ -9,11 +9,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.action.Action2
+import app.action.Action
 import app.action.Command
 import app.action.TriggerCommand
 import app.cart3.MaxQuantityInfo
-import app.search.model.CartItem2
+import app.search.model.MenuItem
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.ShopProfileHeaderView
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.toggle.LayoutType
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.toggle.LayoutTypeHolder
@@ -283,7 +283,7 @@ open class ComponentsAdapter(
                 val command = TriggerCommand(
                     emptyList(),
                     emptyList(),
-                    Action2.ShowInfoFromAction(action)
+                    Action.ShowInfoFromAction(action)
                 )
                 componentsCallbacks?.executeCommand(command)
             }
@@ -291,7 +291,7 @@ open class ComponentsAdapter(
             override fun onOptionSelected(key: String, value: String, tracking: PriorityDeliveryComponent.Choice.ChoiceTracking?) {
                 // The selected option is sent together with the group's id, so the host can tell
                 // which group it came from.
-                val action = Action2.PriorityDeliveryAction(
+                val action = Action.PriorityDeliveryAction(
                     dataModel.id,
                     key,
                     value,
@@ -332,11 +332,11 @@ open class ComponentsAdapter(
 
                 // Video banners here do not provide cart quantity streams. The getter returns null
                 // and the removal does nothing.
-                override fun getFlowable(item: CartItem2, shopId: Int): Flowable<MaxQuantityInfo>? {
+                override fun getFlowable(item: MenuItem, shopId: Int): Flowable<MaxQuantityInfo>? {
                     return null
                 }
 
-                override fun removeFlowable(item: CartItem2, shopId: Int) {
+                override fun removeFlowable(item: MenuItem, shopId: Int) {
                 }
 
                 override fun executeCommand(command: Command) {
@@ -383,11 +383,11 @@ open class ComponentsAdapter(
                 }
 
                 // As with video banners, no cart quantity stream is provided for carousels.
-                override fun getFlowable(item: CartItem2, shopId: Int): Flowable<MaxQuantityInfo>? {
+                override fun getFlowable(item: MenuItem, shopId: Int): Flowable<MaxQuantityInfo>? {
                     return null
                 }
 
-                override fun removeFlowable(item: CartItem2, shopId: Int) {
+                override fun removeFlowable(item: MenuItem, shopId: Int) {
                 }
 
                 override fun executeCommand(command: Command) {

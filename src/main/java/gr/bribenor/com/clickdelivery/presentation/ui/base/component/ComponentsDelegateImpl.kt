@@ -44,7 +44,7 @@ import yl.CountdownComponent
 import yl.LeafComponent
 import yl.OpaqueComponent
 import yl.JalnetecComponent
-import app.action.Action2 as Action
+import app.action.Action
 import zl.ActionCommand
 import app.action.Command
 import zl.ComponentCommands

@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.base.component
 
 import ui.event.DomainEvents
-import app.action.Action2 as Action
+import app.action.Action
 import app.action.DeeplinkParameters
 import app.action.Destination
 import app.action.Command
@@ -21,7 +21,7 @@ import ui.component.GroupComponent
 import ui.component.JalnetecComponent
 import ui.component.JalnetecDataComponent
 import ui.component.SwimlaneComponent
-import app.search.model.CartItem2
+import app.search.model.MenuItem
 import shop.ShopCarouselProvider
 import product.PopularProduct
 import logging.Logger
@@ -365,7 +365,7 @@ open class ComponentsManager constructor(
                     executeCommands(listOf(command))
                 }
 
-                override fun getFlowable(cartItem: CartItem2, quantity: Int): Flowable<MaxQuantityInfo>? {
+                override fun getFlowable(cartItem: MenuItem, quantity: Int): Flowable<MaxQuantityInfo>? {
                     return quantityCallbacks.getFlowable(cartItem, quantity)
                 }
 
@@ -454,7 +454,7 @@ open class ComponentsManager constructor(
                     postUserAccountClickedEvent()
                 }
 
-                override fun removeFlowable(cartItem: CartItem2, quantity: Int) {
+                override fun removeFlowable(cartItem: MenuItem, quantity: Int) {
                     quantityCallbacks.removeFlowable(cartItem, quantity)
                 }
 

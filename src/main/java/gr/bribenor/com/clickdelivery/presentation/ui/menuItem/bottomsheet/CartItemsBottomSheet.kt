@@ -12,7 +12,7 @@ import app.cart3.CategoryModel
 import app.cart3.ProductOfferList
 import app.cart3.ShopViewType
 import app.cart4.getSnackViewText
-import app.search.model.CartItem2
+import app.search.model.MenuItem
 import app.ui.binding.BottomSheetCartItemsBinding
 import dagger.hilt.android.AndroidEntryPoint
 import domain.order.UserOrder
@@ -131,10 +131,10 @@ class CartItemsBottomSheet :
             this@CartItemsBottomSheet.executeCommand(command)
         }
 
-        override fun getFlowable(item: CartItem2, index: Int) =
+        override fun getFlowable(item: MenuItem, index: Int) =
             (parentCallbacks as? RestaurantAdapter.Callbacks)?.getFlowable(item, index)
 
-        override fun removeFlowable(item: CartItem2, index: Int) {
+        override fun removeFlowable(item: MenuItem, index: Int) {
             (parentCallbacks as? RestaurantAdapter.Callbacks)?.removeFlowable(item, index)
         }
     }
@@ -224,8 +224,8 @@ class CartItemsBottomSheet :
 
     private fun getEntries(): List<ComponentDataModel> {
         val quickAddEnabled = CartManager.getInstance().isQuickAddEnabled
-        val items = products.map { CartItem2.CartProductItem(it, quickAddEnabled) } +
-            offers.map { CartItem2.CartOfferItem(it, quickAddEnabled, true) }
+        val items = products.map { MenuItem.CartProductItem(it, quickAddEnabled) } +
+            offers.map { MenuItem.CartOfferItem(it, quickAddEnabled, true) }
         return items.mapIndexed { index, item ->
             if (shopViewType == ShopViewType.GRID) {
                 GroceriesItemView.DataModel(item = item, isLastItem = index == items.lastIndex)

@@ -14,7 +14,7 @@ import app.cart3.CategoryModel
 import app.cart3.DomainShopInfo
 import app.cart3.MaxQuantityInfo
 import app.cart4.getSnackViewText
-import app.search.model.CartItem2
+import app.search.model.MenuItem
 import app.ui.binding.BottomSheetItemReorderBinding
 import com.bribenor.domain.usecase.ItemFlowableProvider
 import domain.order.UserOrder
@@ -54,8 +54,8 @@ class ItemReorderBottomSheet :
      * null when it has no presenter; the adapter listener also returns null when no parent is attached.
      */
     interface ParentCallbacks : ItemFlowableProvider {
-        override fun getFlowable(item: CartItem2, index: Int): Flowable<MaxQuantityInfo>?
-        override fun removeFlowable(item: CartItem2, index: Int)
+        override fun getFlowable(item: MenuItem, index: Int): Flowable<MaxQuantityInfo>?
+        override fun removeFlowable(item: MenuItem, index: Int)
         fun openCartProduct(cartProduct: CartProduct)
         fun openProduct(productId: String, shouldOpenBundle: Boolean)
     }
@@ -106,9 +106,9 @@ class ItemReorderBottomSheet :
             executeCommands(CommandsContextWrapper(null, listOf(command)))
         }
         // Yields null while no parent callbacks are set.
-        override fun getFlowable(item: CartItem2, index: Int) = parentCallbacks?.getFlowable(item, index)
+        override fun getFlowable(item: MenuItem, index: Int) = parentCallbacks?.getFlowable(item, index)
 
-        override fun removeFlowable(item: CartItem2, index: Int) {
+        override fun removeFlowable(item: MenuItem, index: Int) {
             parentCallbacks?.removeFlowable(item, index)
         }
         override fun showAllergens() { }

@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet
 
 import app.cart3.CartProduct
 import app.cart3.CartValidationState
-import app.search.model.CartItem2
+import app.search.model.MenuItem
 import logging.Logger
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
@@ -36,7 +36,7 @@ class RestaurantMenuItemPresenter(interactor: RestaurantBottomPanelInteractor) :
         val quickAddEnabled = CartManager.getInstance().isQuickAddEnabled
         return products.map { cartProduct ->
             MenuItemView.DataModel(
-                item = CartItem2.CartProductItem(
+                item = MenuItem.CartProductItem(
                     cartProduct = cartProduct.copy(originalMaxQuantity = cartProduct.maxQuantity),
                     quickAddIsEnabled = quickAddEnabled
                 )

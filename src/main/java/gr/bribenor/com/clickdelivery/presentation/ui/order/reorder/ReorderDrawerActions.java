@@ -4,7 +4,7 @@ import app.cart3.CartOffer;
 import app.cart3.CartProduct;
 import app.cart3.MaxQuantityInfo;
 import app.lifecycle.Detachable;
-import app.search.model.CartItem2;
+import app.search.model.MenuItem;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel;
 
@@ -28,12 +28,12 @@ public interface ReorderDrawerActions extends Detachable {
 
     Single<List<ComponentDataModel>> getReorder(long orderId);
 
-    Flowable<MaxQuantityInfo> getFlowable(CartItem2 item, int offerId);
+    Flowable<MaxQuantityInfo> getFlowable(MenuItem item, int offerId);
 
     /**
      * Takes the same item and offerId pair as getFlowable.
      */
-    void removeFlowable(CartItem2 item, int offerId);
+    void removeFlowable(MenuItem item, int offerId);
 
     @Override
     default void detach() {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import app.action.Command
 import app.cart3.CartProduct
 import app.cart3.CategoryModel
-import app.search.model.CartItem2
+import app.search.model.MenuItem
 import app.ui.binding.ReorderDrawerBinding
 import di.routing.AuthFlowListener
 import domain.order.UserOrder
@@ -55,10 +55,10 @@ class ReorderDrawerFragment : Hilt_ReorderDrawerFragment<ReorderDrawerBinding, R
             presenter?.onExecuteCommand(command)
         }
 
-        override fun getFlowable(cartItem: CartItem2, index: Int) =
+        override fun getFlowable(cartItem: MenuItem, index: Int) =
             presenter?.getFlowable(cartItem, index)
 
-        override fun removeFlowable(cartItem: CartItem2, index: Int) {
+        override fun removeFlowable(cartItem: MenuItem, index: Int) {
             presenter?.removeFlowable(cartItem, index)
         }
 

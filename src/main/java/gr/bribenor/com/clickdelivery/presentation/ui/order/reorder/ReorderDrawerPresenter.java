@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.order.reorder;
 
 import app.action.Command;
 import app.cart3.MaxQuantityInfo;
-import app.search.model.CartItem2;
+import app.search.model.MenuItem;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
@@ -21,9 +21,9 @@ public interface ReorderDrawerPresenter extends BasePresenter {
 
     void onExecuteCommand(Command command);
 
-    Flowable<MaxQuantityInfo> getFlowable(CartItem2 item, int offerId);
+    Flowable<MaxQuantityInfo> getFlowable(MenuItem item, int offerId);
 
-    void removeFlowable(CartItem2 item, int offerId);
+    void removeFlowable(MenuItem item, int offerId);
 
     @Override
     void attachView(BaseView view);

@@ -2,9 +2,9 @@ package gr.bribenor.com.clickdelivery.presentation.ui.order.reorder
 
 import app.action.Command
 import app.action.TriggerCommand
-import app.action.Action2
+import app.action.Action
 import app.cart3.CartProduct
-import app.search.model.CartItem2
+import app.search.model.MenuItem
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -40,9 +40,9 @@ class ReorderPresenter(
             .addTo(compositeDisposable)
     }
 
-    override fun getFlowable(cartItem: CartItem2?, position: Int) = interactor.getFlowable(cartItem, position)
+    override fun getFlowable(cartItem: MenuItem?, position: Int) = interactor.getFlowable(cartItem, position)
 
-    override fun removeFlowable(cartItem: CartItem2?, position: Int) {
+    override fun removeFlowable(cartItem: MenuItem?, position: Int) {
         interactor.removeFlowable(cartItem, position)
     }
 
@@ -50,7 +50,7 @@ class ReorderPresenter(
         var commandCartProduct: CartProduct
 
         val triggerCommand = (command as? TriggerCommand)
-        (triggerCommand?.action as? Action2.QuantityUpdated)?.let { quantityUpdated ->
+        (triggerCommand?.action as? Action.QuantityUpdated)?.let { quantityUpdated ->
             quantityUpdated.cartProduct?.let {
                 commandCartProduct = it.copy(quantity = quantityUpdated.quantity)
                 interactor.updateCartProduct(commandCartProduct)

@@ -1,9 +1,9 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.order.reorder
 
 import android.text.TextUtils
-import app.search.model.CartItem2
-import app.search.model.CartItem2.CartOfferItem
-import app.search.model.CartItem2.CartProductItem
+import app.search.model.MenuItem
+import app.search.model.MenuItem.CartOfferItem
+import app.search.model.MenuItem.CartProductItem
 import com.bribenor.domain.usecase.CartUseCase
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.data.model.Order
@@ -348,7 +348,7 @@ class ReorderPresenterImpl(
      * After removal, quantity updates for this item reach no stream until getFlowable is called
      * again.
      */
-    override fun removeFlowable(item: CartItem2, position: Int) {
+    override fun removeFlowable(item: MenuItem, position: Int) {
         getTypeForMenuItem(item)?.let {
             quantityMap.remove(it)
         }
@@ -358,7 +358,7 @@ class ReorderPresenterImpl(
      * Each call pushes the current quantity; BehaviorProcessor replays that latest value to every
      * new subscriber.
      */
-    override fun getFlowable(item: CartItem2, position: Int): Flowable<MaxQuantityInfo>? {
+    override fun getFlowable(item: MenuItem, position: Int): Flowable<MaxQuantityInfo>? {
         getTypeForMenuItem(item)?.let { type ->
             val flowable = quantityMap[type] ?: BehaviorProcessor.create<MaxQuantityInfo>()
             quantityMap[type] = flowable
@@ -374,7 +374,7 @@ class ReorderPresenterImpl(
         return null
     }
 
-    private fun getTypeForMenuItem(item: CartItem2): QuantityTarget? {
+    private fun getTypeForMenuItem(item: MenuItem): QuantityTarget? {
         return when (item) {
             is CartProductItem -> QuantityTarget.CartProductItem(item.cartProduct)
             is CartOfferItem -> QuantityTarget.CartOfferItem(item.cartOffer)

@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import app.ui.binding.InfoDialogBinding2 as InfoDialogBinding
+import app.ui.binding.InfoDialogViewBinding as InfoDialogBinding
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheetDialogFragment
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import gr.bribenor.com.clickdelivery.utils.extensions.visible

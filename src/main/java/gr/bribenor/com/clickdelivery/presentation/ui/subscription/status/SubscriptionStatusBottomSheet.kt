@@ -9,7 +9,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.action.CommandsContextWrapper
 import app.action.UrlFetchCommand
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding.SubscriptionStatusBinding2
+import app.ui.binding.BottomSheetSubscriptionStatusBinding
 import gr.bribenor.com.clickdelivery.ColorResources
 import gr.bribenor.com.clickdelivery.Drawables
 import gr.bribenor.com.clickdelivery.LayoutIds
@@ -38,7 +38,7 @@ import theme.ThemeHelper
  */
 @AndroidEntryPoint
 class SubscriptionStatusBottomSheet : Hilt_SubscriptionStatusBottomSheet<
-    SubscriptionStatusBinding2,
+    BottomSheetSubscriptionStatusBinding,
     SubscriptionStatusView,
     SubscriptionStatusDataProvider,
     SubscriptionStatusPresenter
@@ -59,8 +59,8 @@ class SubscriptionStatusBottomSheet : Hilt_SubscriptionStatusBottomSheet<
 
     override fun getDelegateForViewCallbacks(): ComponentsDelegate = componentsDelegate
 
-    override fun inflate(inflater: LayoutInflater): SubscriptionStatusBinding2 {
-        return SubscriptionStatusBinding2.inflate(inflater)
+    override fun inflate(inflater: LayoutInflater): BottomSheetSubscriptionStatusBinding {
+        return BottomSheetSubscriptionStatusBinding.inflate(inflater)
     }
 
     private fun init(mode: SubscriptionType, eventOrigin: String?) {

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.subscription.status
 
-import app.action.Action2 as Action
+import app.action.Action
 import app.action.Command
 import app.action.CommandsContextWrapper
 import app.action.InvokeComponentCommand

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.ViewStub
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.action.Action2
+import app.action.Action
 import app.action.DynamicListParameters
 import app.cart3.OffersInfo
 import app.ui.binding.ShopListBinding
@@ -595,7 +595,7 @@ class TabFragment :
         presenter?.onSearchClicked()
     }
 
-    override fun setFilter(action: Action2.SetFilter) {
+    override fun setFilter(action: Action.SetFilter) {
         filtersDelegate.onFilterSet(action)
     }
 

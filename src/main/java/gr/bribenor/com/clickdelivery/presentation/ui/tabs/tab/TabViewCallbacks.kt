@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.tabs.tab
 
-import app.action.Action2
+import app.action.Action
 import app.action.Command
 import app.action.CommandsContextWrapper
 import app.action.DynamicListParameters
@@ -47,7 +47,7 @@ interface TabViewCallbacks : BaseView, ComponentsDelegate.ComponentViewCallbacks
     // Filters
     fun updateIsRefreshing(isRefreshing: Boolean)
     override fun removeFilter(filterId: String)
-    override fun setFilter(action: Action2.SetFilter)
+    override fun setFilter(action: Action.SetFilter)
     override fun onReselect()
 
     //  Loading

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.views.cart.adapter
 
-import app.action.Action2 as Action
+import app.action.Action
 import app.action.Command
 import app.action.TriggerCommand
 import android.annotation.SuppressLint

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.media.Background
-import app.ui.binding.SubscriptionBannerBinding3
+import app.ui.binding.ViewBannerSubscriptionV12Binding
 import domain.tooltip.ViewInsets
 import domain.tooltip.ViewStyle
 import domain.tooltip.ViewTooltip
@@ -25,7 +25,7 @@ class BannerSubscriptionV12View @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val binding = SubscriptionBannerBinding3.inflate(LayoutInflater.from(context), this, true)
+    private val binding = ViewBannerSubscriptionV12Binding.inflate(LayoutInflater.from(context), this, true)
 
     fun setDataModel(dataModel: BannerSubscriptionV12DataModel) {
 

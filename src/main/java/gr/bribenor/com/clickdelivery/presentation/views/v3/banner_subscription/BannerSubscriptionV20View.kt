@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import app.media.Background
-import app.ui.binding.SubscriptionBannerBinding4
+import app.ui.binding.ViewBannerSubscriptionV20Binding
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.views.asset.AssetView
 import gr.bribenor.com.clickdelivery.presentation.views.asset.toAssetView
@@ -28,7 +28,7 @@ class BannerSubscriptionV20View @JvmOverloads constructor(
      * children of this view.
      */
     private val binding =
-        SubscriptionBannerBinding4.inflate(LayoutInflater.from(context), this, true)
+        ViewBannerSubscriptionV20Binding.inflate(LayoutInflater.from(context), this, true)
 
     private fun setupCoverAsset(view: AssetView, background: Background) {
         view.setupView(background.toAssetView())

@@ -10,7 +10,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDat
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.LifecycleComponent
 import gr.bribenor.com.clickdelivery.video.MediaPlayerPool
 import io.reactivex.rxjava3.core.Flowable
-import app.search.model.CartItem2
+import app.search.model.MenuItem
 
 class DynamicHeaderViewHolder(itemView: View) : BaseStyledViewHolder(itemView), LifecycleComponent {
 
@@ -66,11 +66,11 @@ class DynamicHeaderViewHolder(itemView: View) : BaseStyledViewHolder(itemView), 
          * This header does not use cart quantity limits. No stream is given, and removal does
          * nothing.
          */
-        override fun getFlowable(cartItem: CartItem2, position: Int): Flowable<MaxQuantityInfo>? {
+        override fun getFlowable(cartItem: MenuItem, position: Int): Flowable<MaxQuantityInfo>? {
             return null
         }
 
-        override fun removeFlowable(cartItem: CartItem2, position: Int) {
+        override fun removeFlowable(cartItem: MenuItem, position: Int) {
         }
 
         /**

@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.views.v3.filters
 
-import app.action.Action2.RemoveFilter
-import app.action.Action2.SetFilter
+import app.action.Action.RemoveFilter
+import app.action.Action.SetFilter
 import app.action.TriggerCommand
 import android.animation.Animator
 import android.content.Context

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.action.Action2 as Action
+import app.action.Action
 import app.action.Destination
 import app.action.TriggerCommand
 import app.action.WebPageParameters

@@ -7,14 +7,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import app.action.Action2
+import app.action.Action
 import app.action.Command
 import app.action.Destination
 import app.action.TriggerCommand
 import app.cart3.CartProduct
 import app.cart3.CategoryModel
 import app.cart3.MaxQuantityInfo
-import app.search.model.CartItem2
+import app.search.model.MenuItem
 import app.ui.binding.ProductCardBinding
 import domain.order.UserOrder
 import logging.Logger
@@ -79,7 +79,7 @@ class CardProductGridView @JvmOverloads constructor(
                         TriggerCommand(
                             emptyList(),
                             emptyList(),
-                            Action2.CartItemsBottomSheet(
+                            Action.CartItemsBottomSheet(
                                 productCode = (component?.type as? CardProductComponent.ItemType.Product)?.productCode,
                                 offerId = (component?.type as? CardProductComponent.ItemType.Offer)?.offerId,
                                 comingFromDetails = false
@@ -210,7 +210,7 @@ class CardProductGridView @JvmOverloads constructor(
                                 TriggerCommand(
                                     null,
                                     null,
-                                    Action2.MaxQuantityReached(
+                                    Action.MaxQuantityReached(
                                         quantity = maxQuantityInfo.maxQuantitySnackView,
                                         productName = maxQuantityInfo.maxQuantityProductName,
                                         productId = item?.id
@@ -291,7 +291,7 @@ class CardProductGridView @JvmOverloads constructor(
                         }
 
                         override fun getFlowable(
-                            item: CartItem2,
+                            item: MenuItem,
                             adapterPosition: Int
                         ): Flowable<MaxQuantityInfo>? {
                             return null
@@ -301,7 +301,7 @@ class CardProductGridView @JvmOverloads constructor(
 
                         override fun onAction(action: ShopHeaderViewHolder.ShopHeaderViewType) {}
 
-                        override fun removeFlowable(item: CartItem2, adapterPosition: Int) {}
+                        override fun removeFlowable(item: MenuItem, adapterPosition: Int) {}
 
                         override fun onConsentCategorySelected(category: CategoryModel) {}
 

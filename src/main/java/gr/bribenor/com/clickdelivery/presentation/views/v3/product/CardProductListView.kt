@@ -12,11 +12,11 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.view.doOnPreDraw
 import androidx.core.view.isVisible
-import app.action.Action2 as Action
+import app.action.Action
 import app.action.Destination
 import app.action.TriggerCommand
 import app.cart3.MaxQuantityInfo
-import app.ui.binding.ProductCardBinding2
+import app.ui.binding.ViewCardProductListBinding
 import logging.Logger
 import badge.Badge
 import gr.bribenor.com.clickdelivery.ColorResources
@@ -42,7 +42,7 @@ class CardProductListView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ProductCardView(context, attributeSet, defStyleAttr) {
 
-    private val binding = ProductCardBinding2.inflate(LayoutInflater.from(context), this, true)
+    private val binding = ViewCardProductListBinding.inflate(LayoutInflater.from(context), this, true)
 
     override val titleTextView: TextView = binding.textViewProductTitle
     override val descriptionView: TextView = binding.textViewProductDescription

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.views.v3.product
 
-import app.action.Action2
+import app.action.Action
 import app.action.TriggerCommand
 import android.content.Context
 import android.util.AttributeSet
@@ -249,7 +249,7 @@ class CardProductV20View @JvmOverloads constructor(
         if (sponsored != null) {
             binding.sponsoredTextView.text = sponsored
             binding.sponsoredTextView.singleClick {
-                callbacks?.executeCommand(TriggerCommand(null, null, Action2.ShowSponsoredBottomSheet(shopId)))
+                callbacks?.executeCommand(TriggerCommand(null, null, Action.ShowSponsoredBottomSheet(shopId)))
             }
             binding.sponsoredTextView.isVisible = true
         } else {

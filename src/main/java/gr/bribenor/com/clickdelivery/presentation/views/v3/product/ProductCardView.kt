@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.action.Action2
+import app.action.Action
 import app.action.TriggerCommand
 import badge.Badge
 import app.cart3.MaxQuantityInfo
@@ -24,7 +24,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
-import app.search.model.CartItem2
+import app.search.model.MenuItem
 import product.TierValue
 import domain.tooltip.ViewInsets
 import domain.tooltip.ViewStyle
@@ -43,7 +43,7 @@ abstract class ProductCardView @JvmOverloads constructor(
     abstract val tagImageView: TagImageView?
     abstract val variationsView: ProductVariationsView?
 
-    var item: CartItem2? = null
+    var item: MenuItem? = null
     var callbacks: ComponentCallbacks? = null
     var customCallbacks: RestaurantAdapter.Callbacks? = null
     var quickAddCallbacks: QuickAddListener? = null
@@ -185,7 +185,7 @@ abstract class ProductCardView @JvmOverloads constructor(
     protected fun setupQuantity(
         view: ProductQuantityView?,
         quantity: Int,
-        item: CartItem2,
+        item: MenuItem,
         hasVariations: Boolean,
         withQuantity: Boolean
     ) {
@@ -209,9 +209,9 @@ abstract class ProductCardView @JvmOverloads constructor(
                         TriggerCommand(
                             success = emptyList(),
                             failure = emptyList(),
-                            action = Action2.CartItemsBottomSheet(
-                                productCode = (item as? CartItem2.ProductItem)?.product?.code,
-                                offerId = (item as? CartItem2.OfferItem)?.offer?.id,
+                            action = Action.CartItemsBottomSheet(
+                                productCode = (item as? MenuItem.ProductItem)?.product?.code,
+                                offerId = (item as? MenuItem.OfferItem)?.offer?.id,
                                 comingFromDetails = false
                             )
                         )
@@ -290,7 +290,7 @@ abstract class ProductCardView @JvmOverloads constructor(
             TriggerCommand(
                 success = null,
                 failure = null,
-                action = Action2.QuantityUpdated(
+                action = Action.QuantityUpdated(
                     component.copy(eventAddToCartClickOrigin = quickAddSource),
                     quantity = quantity
                 )

@@ -5,7 +5,7 @@ import androidx.transition.TransitionManager
 import org.greenrobot.eventbus.EventBus
 import assets.LottieAssets
 import androidx.constraintlayout.widget.ConstraintSet
-import app.action.Action2 as Action
+import app.action.Action
 import app.action.Command
 import app.action.Destination
 import app.action.ShopProfileParameters

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.views.v3.shop
 
-import app.action.Action2 as Action
+import app.action.Action
 import app.action.TriggerCommand
 import android.content.Context
 import android.graphics.PorterDuff

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.media.Background
-import app.ui.binding.ListItemTileBinding2
+import app.ui.binding.ListItemViewTileV30Binding
 import domain.tooltip.ViewInsets
 import domain.tooltip.ViewStyle
 import domain.tooltip.ViewTooltip
@@ -22,7 +22,7 @@ class TileV30View @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val binding = ListItemTileBinding2.inflate(LayoutInflater.from(context), this, true)
+    private val binding = ListItemViewTileV30Binding.inflate(LayoutInflater.from(context), this, true)
 
     private fun setupAsset(asset: Background?) {
         with(binding.assetView) {

@@ -6,7 +6,7 @@ import app.cart3.CatalogModel
 import app.cart3.DomainShopInfo
 import app.cart3.OrderProduct
 import app.cart3.RestaurantDataCache
-import app.search.model.CartItem2.CartOfferItem
+import app.search.model.MenuItem.CartOfferItem
 import com.bribenor.domain.usecase.CartUseCase
 import gr.bribenor.com.clickdelivery.data.model.Order
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager

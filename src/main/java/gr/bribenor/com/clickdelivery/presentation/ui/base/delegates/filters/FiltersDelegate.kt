@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.filters
 import ui.event.DomainEvents
 import presenter.BasePresenter
 import org.greenrobot.eventbus.EventBus
-import app.action.Action2 as Action
+import app.action.Action
 import app.action.TriggerCommand
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner

@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.location
 
 import presenter.BasePresenter
 import location.AddressSource
-import location.Location2
+import location.Location
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -69,7 +69,7 @@ class LocationDelegate(baseActivity: BaseActivity) : BasePresenter<BaseActivity>
         }.onErrorReturnItem(AddressSource(null))
     }
 
-    override fun onLocation(location: Location2) {
+    override fun onLocation(location: Location) {
         triggerEmitter(AddressSource(location))
     }
 

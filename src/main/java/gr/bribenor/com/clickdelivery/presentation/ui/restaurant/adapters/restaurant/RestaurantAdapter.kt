@@ -14,7 +14,7 @@ import app.action.Command
 import app.cart3.CartProduct
 import app.cart3.MaxQuantityInfo
 import app.cart3.CategoryModel
-import app.search.model.CartItem2
+import app.search.model.MenuItem
 import domain.order.UserOrder
 import logging.Logger
 import offer.Offer
@@ -96,8 +96,8 @@ class RestaurantAdapter(
         fun onCategorySelected(category: CategoryModel, position: Int)
         fun executeCommand(command: Command)
         fun onCategoryInfoSelected(category: CategoryModel)
-        override fun getFlowable(cartItem: CartItem2, productPosition: Int): Flowable<MaxQuantityInfo>?
-        override fun removeFlowable(cartItem: CartItem2, productPosition: Int)
+        override fun getFlowable(cartItem: MenuItem, productPosition: Int): Flowable<MaxQuantityInfo>?
+        override fun removeFlowable(cartItem: MenuItem, productPosition: Int)
         fun onPreviousOrderSelected(order: UserOrder)
         fun onConsentCategorySelected(category: CategoryModel)
         fun onOfferSelected(offer: Offer)

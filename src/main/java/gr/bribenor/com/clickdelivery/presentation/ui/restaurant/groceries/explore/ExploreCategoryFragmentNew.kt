@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
-import app.action.Action2
+import app.action.Action
 import app.action.Command
 import app.action.CommandsContextWrapper
 import app.cart3.CartProduct
@@ -20,7 +20,7 @@ import app.cart3.CategoryModel
 import app.cart3.MaxQuantityInfo
 import app.cart4.getSnackViewText
 import app.lifecycle.Detachable
-import app.search.model.CartItem2
+import app.search.model.MenuItem
 import app.ui.binding.GroceriesExploreCategoryBinding
 import com.bribenor.domain.usecase.ItemFlowableProvider
 import di.routing.AuthFlowListener
@@ -537,11 +537,11 @@ class ExploreCategoryFragmentNew :
         showEmptyState(getString(StringResources.reorder_empty_state))
     }
 
-    override fun getFlowable(cartItem: CartItem2, position: Int): Flowable<MaxQuantityInfo>? {
+    override fun getFlowable(cartItem: MenuItem, position: Int): Flowable<MaxQuantityInfo>? {
         return callbacks?.getFlowable(cartItem, position)
     }
 
-    override fun removeFlowable(cartItem: CartItem2, position: Int) {
+    override fun removeFlowable(cartItem: MenuItem, position: Int) {
         callbacks?.removeFlowable(cartItem, position)
     }
 
@@ -577,7 +577,7 @@ class ExploreCategoryFragmentNew :
         filtersDelegate.onFilterRemoved(value)
     }
 
-    override fun setFilter(action: Action2.SetFilter) {
+    override fun setFilter(action: Action.SetFilter) {
         filtersDelegate.onFilterSet(action)
     }
 

@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import app.search.model.CartItem2
+import app.search.model.MenuItem
 import logging.Logger
 import mapper.ShopProfileMapper
 import app.cart3.CartValidationState
@@ -113,7 +113,7 @@ class GroceriesExplorePresenter(
                                     if (!item.requiresConsent) {
                                         list.add(
                                             GroceriesProductListAdapter.ListItem.ProductItem(
-                                                CartItem2.ProductItem(item, quickAddEnabled)
+                                                MenuItem.ProductItem(item, quickAddEnabled)
                                             ).also { it.tabPosition = tabPosition }
                                         )
                                     }
@@ -124,7 +124,7 @@ class GroceriesExplorePresenter(
                                     if (!item.requiresConsent && !offersAreDisabled) {
                                         list.add(
                                             GroceriesProductListAdapter.ListItem.ProductItem(
-                                                CartItem2.OfferItem(item, quickAddEnabled)
+                                                MenuItem.OfferItem(item, quickAddEnabled)
                                             ).also { it.tabPosition = tabPosition }
                                         )
                                     }

@@ -6,13 +6,13 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.action.Action2.CartItemsBottomSheet
-import app.action.Action2.MaxQuantityReached
-import app.action.Action2.QuantityUpdated
+import app.action.Action.CartItemsBottomSheet
+import app.action.Action.MaxQuantityReached
+import app.action.Action.QuantityUpdated
 import app.action.Destination
 import app.action.TriggerCommand
 import badge.Badge
-import app.search.model.CartItem2
+import app.search.model.MenuItem
 import com.google.android.flexbox.FlexboxLayoutManager
 import ui.component.CardProductComponent
 import ui.component.LabelTextComponent
@@ -104,7 +104,7 @@ class GroceriesProductListAdapter(
         ) : ListItem()
 
         class ProductItem(
-            val item: CartItem2,
+            val item: MenuItem,
             var info: MaxQuantityInfo = MaxQuantityInfo(),
         ) : ListItem()
 
@@ -347,8 +347,8 @@ class GroceriesProductListAdapter(
         override fun onBindData(item: ListItem?) {
             entry = (item as? ListItem.ProductItem)
             entry?.item?.let { itemValue ->
-                val product = (itemValue as? CartItem2.ProductItem)?.product
-                val offer = (itemValue as? CartItem2.OfferItem)?.offer
+                val product = (itemValue as? MenuItem.ProductItem)?.product
+                val offer = (itemValue as? MenuItem.OfferItem)?.offer
                 itemView.singleClick {
                     product?.let { listener.onMenuItemSelected(it) }
                     offer?.let { listener.onOfferSelected(it) }
@@ -667,7 +667,7 @@ class GroceriesProductListAdapter(
         private fun setupQuantity(
             view: ProductQuantityView?,
             itemQty: Int,
-            item: CartItem2,
+            item: MenuItem,
             hasVariations: Boolean,
             isAvailable: Boolean,
         ) {
@@ -692,8 +692,8 @@ class GroceriesProductListAdapter(
                                 emptyList(),
                                 emptyList(),
                                 CartItemsBottomSheet(
-                                    (item as? CartItem2.ProductItem)?.product?.code,
-                                    (item as? CartItem2.OfferItem)?.offer?.id,
+                                    (item as? MenuItem.ProductItem)?.product?.code,
+                                    (item as? MenuItem.OfferItem)?.offer?.id,
                                     false,
                                 ),
                             ),
@@ -747,8 +747,8 @@ class GroceriesProductListAdapter(
                         // shortage or an offer is explicitly available. A null flag, or a missing
                         // product or offer, counts as unavailable.
                         val isAvailable =
-                            (item as? CartItem2.ProductItem)?.product?.isInShortage == false
-                                || (item as? CartItem2.OfferItem)?.offer?.isAvailable == true
+                            (item as? MenuItem.ProductItem)?.product?.isInShortage == false
+                                || (item as? MenuItem.OfferItem)?.offer?.isAvailable == true
                         if (item.quickAddIsEnabled && isAvailable) {
                             if (info.hasVariations) {
                                 itemViewBinding.groceriesQuickAddView.disableClicks()
@@ -763,8 +763,8 @@ class GroceriesProductListAdapter(
                                             emptyList(),
                                             emptyList(),
                                             CartItemsBottomSheet(
-                                                (item as? CartItem2.ProductItem)?.product?.code,
-                                                (item as? CartItem2.OfferItem)?.offer?.id,
+                                                (item as? MenuItem.ProductItem)?.product?.code,
+                                                (item as? MenuItem.OfferItem)?.offer?.id,
                                                 false,
                                             ),
                                         ),
@@ -802,7 +802,7 @@ class GroceriesProductListAdapter(
                         // forceQuickSubscription set.
                         itemViewBinding.quickAddImageViewCompact.visibility =
                             if (info.quantity == 0 && component.isAvailable &&
-                                (item as? CartItem2.OfferItem)?.offer?.forceQuickSubscription != true
+                                (item as? MenuItem.OfferItem)?.offer?.forceQuickSubscription != true
                             ) {
                                 View.VISIBLE
                             } else {

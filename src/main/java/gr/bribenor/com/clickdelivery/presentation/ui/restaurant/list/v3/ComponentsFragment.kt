@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import api.request.ApiShopListRequest
-import app.action.Action2 as Action
+import app.action.Action
 import app.action.Command
 import app.action.DynamicListParameters
 import command.DynamicNavigationType

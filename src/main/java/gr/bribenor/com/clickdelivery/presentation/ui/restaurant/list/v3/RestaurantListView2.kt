@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3
 
-import app.action.Action2 as Action
+import app.action.Action
 import app.action.Command
 import app.action.CommandsContextWrapper
 import gr.bribenor.com.clickdelivery.data.model.NavigationButton

@@ -9,13 +9,13 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import app.action.Action2.QuantityUpdated
+import app.action.Action.QuantityUpdated
 import app.action.Command
 import app.action.CommandsContextWrapper
 import app.action.Destination.ItemDetails
 import app.action.TriggerCommand
 import di.routing.AuthFlowListener
-import app.search.model.CartItem2
+import app.search.model.MenuItem
 import app.cart3.CartProduct
 import app.cart3.CategoryModel
 import app.cart3.MaxQuantityInfo
@@ -75,12 +75,12 @@ class CatalogSearchFragment :
      * Host contract; the flowable methods are forwarded unchanged from the adapter.
      */
     interface CatalogSearchCallbacks : ItemFlowableProvider {
-        override fun getFlowable(item: CartItem2, position: Int): Flowable<MaxQuantityInfo>?
+        override fun getFlowable(item: MenuItem, position: Int): Flowable<MaxQuantityInfo>?
         fun onCartClicked()
         fun onProductClicked(product: Product, clickInfo: Reminder?)
         fun onOfferClicked(offer: Offer, modifierUuid: String?)
         fun onRefreshShopAction()
-        override fun removeFlowable(item: CartItem2, position: Int)
+        override fun removeFlowable(item: MenuItem, position: Int)
     }
 
     private var callbacks: CatalogSearchCallbacks? = null
@@ -374,11 +374,11 @@ class CatalogSearchFragment :
         return super<CatalogSearchView>.hasComponentsWithUuid(offerUuid)
     }
 
-    override fun removeFlowable(item: CartItem2, position: Int) {
+    override fun removeFlowable(item: MenuItem, position: Int) {
         callbacks?.removeFlowable(item, position)
     }
 
-    override fun getFlowable(item: CartItem2, position: Int): Flowable<MaxQuantityInfo>? {
+    override fun getFlowable(item: MenuItem, position: Int): Flowable<MaxQuantityInfo>? {
         return callbacks?.getFlowable(item, position)
     }
 

@@ -35,7 +35,7 @@ import offer.Offer
 import product.Product
 import app.search.model.AutocompleteResult
 import app.search.model.CartItem
-import app.search.model.CartItem2
+import app.search.model.MenuItem
 import app.search.model.Priority
 import app.search.model.SearchResult
 import app.shop.ShopOptions
@@ -86,7 +86,7 @@ class RestaurantMenuSearchPresenter(interactor: RestaurantSearchPresenter) :
             if (item.requiresConsent) {
                 null
             } else {
-                val data = CartItem2.ProductItem(
+                val data = MenuItem.ProductItem(
                     item,
                     isQuickAddEnabled
                 )
@@ -106,7 +106,7 @@ class RestaurantMenuSearchPresenter(interactor: RestaurantSearchPresenter) :
                 if (item.requiresConsent) {
                     null
                 } else {
-                    val data = CartItem2.OfferItem(
+                    val data = MenuItem.OfferItem(
                         item,
                         isQuickAddEnabled
                     )

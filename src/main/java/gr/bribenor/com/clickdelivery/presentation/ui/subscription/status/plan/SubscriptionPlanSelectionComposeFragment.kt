@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
-import app.action.Action2 as Action
+import app.action.Action
 import app.action.CommandsContextWrapper
 import app.action.Destination
 import app.action.TriggerCommand

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.action.CommandsContextWrapper
 import app.action.TriggerCommand
-import app.action.Action2
+import app.action.Action
 import app.ui.binding.SubscriptionSuccessFragmentBinding
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
@@ -84,7 +84,7 @@ class SubscriptionSuccessFragment : Hilt_SubscriptionSuccessFragment<
                         TriggerCommand(
                             emptyList(),
                             emptyList(),
-                            Action2.Refresh()
+                            Action.Refresh()
                         )
                     )
                 )

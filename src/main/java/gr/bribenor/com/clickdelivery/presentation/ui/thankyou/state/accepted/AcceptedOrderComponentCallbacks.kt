@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.thankyou.state.accepted
 
-import app.action.Action2 as Action
+import app.action.Action
 import app.action.Command
 import app.action.CommandsContextWrapper
 import app.action.Destination
@@ -8,7 +8,7 @@ import app.action.TriggerCommand
 import app.action.UserOrderParameters
 import app.action.WebPageParameters
 import app.cart3.MaxQuantityInfo
-import app.search.model.CartItem2
+import app.search.model.MenuItem
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentCallbacks
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.alergy.AllergensBottomSheet
@@ -30,9 +30,9 @@ class AcceptedOrderComponentCallbacks(
         fragment.executeCommands(CommandsContextWrapper(null, listOf(command)))
     }
 
-    override fun getFlowable(cartItem: CartItem2, position: Int): Flowable<MaxQuantityInfo>? = null
+    override fun getFlowable(cartItem: MenuItem, position: Int): Flowable<MaxQuantityInfo>? = null
 
-    override fun removeFlowable(cartItem: CartItem2, position: Int) {
+    override fun removeFlowable(cartItem: MenuItem, position: Int) {
     }
 
     override fun onRender(uuid: String) {

@@ -24,7 +24,7 @@ import app.action.Command
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.AcceptedOrderFragmentBinding
 import ui.component.DomainNotification
-import app.search.model.CartItem2
+import app.search.model.MenuItem
 import gr.bribenor.com.clickdelivery.DimensionResourceIds
 import gr.bribenor.com.clickdelivery.Drawables
 import gr.bribenor.com.clickdelivery.Integers
@@ -750,7 +750,7 @@ class AcceptedOrderFragment :
                 override fun executeCommand(command: Command) {
                 }
 
-                override fun getFlowable(type: CartItem2, position: Int) = null
+                override fun getFlowable(type: MenuItem, position: Int) = null
 
                 override fun onClick(uuid: String) {
                     // Only the "allergens" uuid is handled; clicks with any other uuid are
@@ -762,7 +762,7 @@ class AcceptedOrderFragment :
                     }
                 }
 
-                override fun removeFlowable(type: CartItem2, position: Int) {
+                override fun removeFlowable(type: MenuItem, position: Int) {
                 }
 
                 override fun onRender(uuid: String) {

@@ -6,7 +6,7 @@ import ui.component.ModalInfoWithOptionsComponent
 import ui.component.ModalRadioComponent
 import ui.component.CardProductComponent as ProductCardComponent
 import ui.component.SnackViewComponent
-import app.action.Action2 as Action
+import app.action.Action
 import app.action.CatalogParameters
 import app.action.CheckoutParameters
 import app.action.Command

@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 
-import app.action.Action2
+import app.action.Action
 import app.action.Destination
 import app.action.TriggerCommand
 import app.cart3.MaxQuantityInfo
 import app.mapper2.toViewModel
-import app.search.model.CartItem2
+import app.search.model.MenuItem
 import app.ui.binding.GroceriesCartItemBinding
 
 import com.bumptech.glide.Priority
@@ -111,8 +111,8 @@ constructor(
         this.bindingAdapterPosition = bindingAdapterPosition
         this.customCallbacks = customCallbacks
         this.dataModel = dataModel
-        val product = (dataModel.item as? CartItem2.ProductItem)?.product
-        val offer = (dataModel.item as? CartItem2.OfferItem)?.offer
+        val product = (dataModel.item as? MenuItem.ProductItem)?.product
+        val offer = (dataModel.item as? MenuItem.OfferItem)?.offer
 
         // The item is either a product or an offer, so at most one of these selections fires. The
         // position is saved first, before navigation.
@@ -235,21 +235,21 @@ constructor(
                 }
             )
 
-            val productItem = (item as? CartItem2.ProductItem)?.product
+            val productItem = (item as? MenuItem.ProductItem)?.product
 
             // Quick add is allowed for a product not in shortage, or for an available offer that
             // does not force quick subscription.
             val condition = if (productItem != null && !productItem.isInShortage) {
                 true
             } else {
-                val offerItem = (item as? CartItem2.OfferItem)?.offer
+                val offerItem = (item as? MenuItem.OfferItem)?.offer
                 val isOfferItem = offerItem != null && offerItem.isAvailable && !offerItem.forceQuickSubscription
                 isOfferItem
             }
 
             // Offers that force quick subscription hide the quick-add control entirely, whatever
             // the other conditions.
-            this.isVisible = (item as? CartItem2.OfferItem)?.offer?.forceQuickSubscription != true
+            this.isVisible = (item as? MenuItem.OfferItem)?.offer?.forceQuickSubscription != true
 
             if (item.quickAddIsEnabled && condition) {
                 // With variations, the control's own clicks are disabled. Tapping the whole
@@ -270,7 +270,7 @@ constructor(
                             TriggerCommand(
                                 emptyList(),
                                 emptyList(),
-                                Action2.CartItemsBottomSheet(productItem?.code, (item as? CartItem2.OfferItem)?.offer?.id, false)
+                                Action.CartItemsBottomSheet(productItem?.code, (item as? MenuItem.OfferItem)?.offer?.id, false)
                             )
                         )
                     }
@@ -291,7 +291,7 @@ constructor(
             TriggerCommand(
                 null,
                 null,
-                Action2.QuantityUpdated(
+                Action.QuantityUpdated(
                     component.copy(eventClickOrigin = "quick_add"),
                     quantity = quantity
                 )
@@ -407,7 +407,7 @@ constructor(
         override val uuid: String = UUID.randomUUID().toString(),
         override var parent: String? = null,
         override val tooltip: ViewTooltip? = null,
-        val item: CartItem2,
+        val item: MenuItem,
         var info: MaxQuantityInfo = MaxQuantityInfo(),
         val isLastItem: Boolean = false
     ) : ComponentDataModel(uuid, parent, tooltip)

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import app.cart3.CartOffer
 import app.cart3.CartProduct
 import app.cart3.MaxQuantityInfo
-import app.action.Action2 as Action
+import app.action.Action
 import app.action.Destination
 import app.action.TriggerCommand
 import ui.component.CardProductComponent
@@ -40,7 +40,7 @@ import gr.bribenor.com.clickdelivery.utils.media.loadRectImage
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import app.search.model.CartItem2
+import app.search.model.MenuItem
 import java.util.UUID
 import logging.Logger
 import app.mapper2.toViewModel
@@ -59,7 +59,7 @@ class MenuItemView @JvmOverloads constructor(
         override val uuid: String = UUID.randomUUID().toString(),
         override var parent: String? = null,
         override val tooltip: ViewTooltip? = null,
-        val item: CartItem2,
+        val item: MenuItem,
         var info: MaxQuantityInfo = MaxQuantityInfo()
     ) : ComponentDataModel(uuid, parent, tooltip)
 
@@ -126,10 +126,10 @@ class MenuItemView @JvmOverloads constructor(
          * Retrieve all possible entries for each kind of selectable object.
          */
         val item = dataModel.item
-        val productItem = item as? CartItem2.ProductItem
-        val offerItem = item as? CartItem2.OfferItem
-        val cartProductItem = item as? CartItem2.CartProductItem
-        val cartOfferItem = item as? CartItem2.CartOfferItem
+        val productItem = item as? MenuItem.ProductItem
+        val offerItem = item as? MenuItem.OfferItem
+        val cartProductItem = item as? MenuItem.CartProductItem
+        val cartOfferItem = item as? MenuItem.CartOfferItem
 
         val product = productItem?.product
         val offer = offerItem?.offer
@@ -317,12 +317,12 @@ class MenuItemView @JvmOverloads constructor(
         this.singleClick {
             val item = dataModel?.item ?: return@singleClick
 
-            val productItem = item as? CartItem2.ProductItem
-            val offerItem = item as? CartItem2.OfferItem
+            val productItem = item as? MenuItem.ProductItem
+            val offerItem = item as? MenuItem.OfferItem
 
             // The cart product is copied with the quantity from the latest info, so the selection
             // sees the current count rather than the one captured at bind time.
-            val cartProduct = (item as? CartItem2.CartProductItem)?.cartProduct
+            val cartProduct = (item as? MenuItem.CartProductItem)?.cartProduct
                 ?.copy(
                     quantity = dataModel?.info?.quantity ?: 0
                 )
@@ -381,9 +381,9 @@ class MenuItemView @JvmOverloads constructor(
         /**
          * A cartItem can either be a cart product item or a cart offer item.
          */
-        val cartProduct = (item as? CartItem2.CartProductItem)?.cartProduct
-        val cartOffer = (item as? CartItem2.CartOfferItem)?.cartOffer
-        val offer = (item as? CartItem2.OfferItem)?.offer
+        val cartProduct = (item as? MenuItem.CartProductItem)?.cartProduct
+        val cartOffer = (item as? MenuItem.CartOfferItem)?.cartOffer
+        val offer = (item as? MenuItem.OfferItem)?.offer
 
         binding.quantityView.setupQuantity(
             quantity = info.quantity,
@@ -678,7 +678,7 @@ class MenuItemView @JvmOverloads constructor(
 
     private fun ProductQuantityView?.setupQuantity(
         quantity: Int,
-        item: CartItem2?,
+        item: MenuItem?,
         hasVariations: Boolean,
         hasNoImage: Boolean,
         isAvailable: Boolean
@@ -708,8 +708,8 @@ class MenuItemView @JvmOverloads constructor(
                         emptyList(),
                         emptyList(),
                         action = Action.CartItemsBottomSheet(
-                            productCode = (item as? CartItem2.ProductItem)?.product?.code,
-                            offerId = (item as? CartItem2.OfferItem)?.offer?.id,
+                            productCode = (item as? MenuItem.ProductItem)?.product?.code,
+                            offerId = (item as? MenuItem.OfferItem)?.offer?.id,
                             false
                         )
                     )

@@ -11,7 +11,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ComposeView
-import app.action.Action2
+import app.action.Action
 import app.action.CommandsContextWrapper
 import app.action.TriggerCommand
 import gr.bribenor.com.clickdelivery.compose.theme.AppTheme
@@ -90,7 +90,7 @@ class SubscriptionCancelSuccessComposeFragment :
                     null,
                     listOf(
                         TriggerCommand(
-                            success = emptyList(), failure = emptyList(), action = Action2.Refresh()
+                            success = emptyList(), failure = emptyList(), action = Action.Refresh()
                         )
                     )
                 )

@@ -10,21 +10,21 @@ import ui.component.CardShopComponent
 import ui.component.PriorityDeliveryComponent
 
 /**
- * Sealed, so every subtype is declared in this file and a `when` over Action2 can be exhaustive.
+ * Sealed, so every subtype is declared in this file and a `when` over Action can be exhaustive.
  * Adding a subtype makes such `when` expressions fail to compile until they handle it.
  */
-sealed class Action2 {
+sealed class Action {
 
     /**
      * data object: a single instance with no payload, so every dismissal compares equal.
      */
-    data object HeroBannerDismissed: Action2()
+    data object HeroBannerDismissed: Action()
 
-    data class ShowInfoFromAction(val action: String) : Action2()
-    data class ShowSponsoredBottomSheet(val shopId: Long) : Action2()
+    data class ShowInfoFromAction(val action: String) : Action()
+    data class ShowSponsoredBottomSheet(val shopId: Long) : Action()
 
     // actions for filters
-    sealed class FilterAction : Action2()
+    sealed class FilterAction : Action()
     /**
      * SetFilter and RemoveFilter extend FilterAction, so a handler can match both with one
      * FilterAction branch.
@@ -38,16 +38,16 @@ sealed class Action2 {
         val key: String,
         val value: String,
         val tracking: PriorityDeliveryComponent.Choice.ChoiceTracking?,
-    ) : Action2()
+    ) : Action()
 
     // cart actions
-    data class SetFavorite(val shopComponent: CardShopComponent, val isFavorite: Boolean) : Action2()
-    data class ShowJalnetecShopList(val shouldBeShownOnce: Boolean = false) : Action2()
+    data class SetFavorite(val shopComponent: CardShopComponent, val isFavorite: Boolean) : Action()
+    data class ShowJalnetecShopList(val shouldBeShownOnce: Boolean = false) : Action()
     data class CartItemsBottomSheet(
         val productCode: String?,
         val offerId: Long?,
         val comingFromDetails: Boolean,
-    ) : Action2()
+    ) : Action()
 
     /**
      * quantity comes after two defaulted parameters, so a call that leaves out cartProduct or
@@ -58,44 +58,44 @@ sealed class Action2 {
         val cartProduct: CartProduct? = null,
         val cartOffer: CartOffer? = null,
         val quantity: Int,
-    ) : Action2()
+    ) : Action()
 
-    data class DeleteCart(val shopId: Long) : Action2()
+    data class DeleteCart(val shopId: Long) : Action()
     data class MaxQuantityReached(
         val quantity: Int,
         val productName: String,
         val productId: String?,
-    ) : Action2()
+    ) : Action()
 
-    data class StartCreditCardSelection(val mode: String) : Action2()
+    data class StartCreditCardSelection(val mode: String) : Action()
 
-    data class StartJalnetecTimer(val remainingMillis: Double) : Action2()
-    data class StoreJalnetec(val jalnetec: OffersInfo) : Action2()
+    data class StartJalnetecTimer(val remainingMillis: Double) : Action()
+    data class StoreJalnetec(val jalnetec: OffersInfo) : Action()
 
     data class Contact(
         val orderId: Long,
         val isOrderOwnDelivery: Boolean,
         val isChatEnabled: Boolean,
         val storePhone: String?,
-    ) : Action2()
+    ) : Action()
 
-    data class SubscriptionCancel(val type: String? = null) : Action2()
+    data class SubscriptionCancel(val type: String? = null) : Action()
 
-    data class Subscription(val mode: SubscriptionType, val eventOrigin: String? = null) : Action2()
-    data class Review(val orderId: Long) : Action2()
+    data class Subscription(val mode: SubscriptionType, val eventOrigin: String? = null) : Action()
+    data class Review(val orderId: Long) : Action()
 
-    data class Refresh(val type: String? = null) : Action2()
+    data class Refresh(val type: String? = null) : Action()
 
-    data class GetDeliveryCostTiers(val type: String? = null) : Action2()
-    data class UserAddresses(val type: String? = null) : Action2()
+    data class GetDeliveryCostTiers(val type: String? = null) : Action()
+    data class UserAddresses(val type: String? = null) : Action()
 
-    data class SelectPaymentMethod(val mode: String? = null) : Action2()
-    data class SelectCard(val creditCard: CreditCard) : Action2()
+    data class SelectPaymentMethod(val mode: String? = null) : Action()
+    data class SelectCard(val creditCard: CreditCard) : Action()
 
-    data class AddCreditCard(val type: String? = null) : Action2()
-    data class ResetAddress(val type: String? = null) : Action2()
-    data class DismissLoader(val type: String? = null) : Action2()
-    data class ShowLoader(val type: String? = null) : Action2()
+    data class AddCreditCard(val type: String? = null) : Action()
+    data class ResetAddress(val type: String? = null) : Action()
+    data class DismissLoader(val type: String? = null) : Action()
+    data class ShowLoader(val type: String? = null) : Action()
 
-    data class Authentication(val type: String? = null) : Action2()
+    data class Authentication(val type: String? = null) : Action()
 }

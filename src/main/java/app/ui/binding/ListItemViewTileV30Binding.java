@@ -19,7 +19,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.asset.AssetView;
  * Binding for the tile list item. The CardView root holds an asset view and two text views, and
  * all three are required.
  */
-public final class ListItemTileBinding2 implements ViewBinding {
+public final class ListItemViewTileV30Binding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -32,7 +32,7 @@ public final class ListItemTileBinding2 implements ViewBinding {
   @NonNull
   public final TextView titleTextView;
 
-  private ListItemTileBinding2(@NonNull CardView rootView, @NonNull AssetView assetView,
+  private ListItemViewTileV30Binding(@NonNull CardView rootView, @NonNull AssetView assetView,
       @NonNull TextView subtitleTextView, @NonNull TextView titleTextView) {
     this.rootView = rootView;
     this.assetView = assetView;
@@ -47,14 +47,14 @@ public final class ListItemTileBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ListItemTileBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ListItemViewTileV30Binding inflate(@NonNull LayoutInflater inflater) {
     // With no parent the root's layout_* attributes are not applied. Callers that need them should
     // use the overload that takes a parent.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ListItemTileBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ListItemViewTileV30Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params. attachToParent true with a null parent throws at
     // addView.
@@ -66,7 +66,7 @@ public final class ListItemTileBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ListItemTileBinding2 bind(@NonNull View rootView) {
+  public static ListItemViewTileV30Binding bind(@NonNull View rootView) {
     // Holds the id being looked up so a missing view can be named in the exception.
     int id;
     // Views are looked up in this order, and the first one missing ends the search, so only its id
@@ -92,7 +92,7 @@ public final class ListItemTileBinding2 implements ViewBinding {
 
       // The CardView cast is reached only when all three children exist. A different root type
       // throws ClassCastException here.
-      return new ListItemTileBinding2((CardView) rootView, assetView, subtitleTextView,
+      return new ListItemViewTileV30Binding((CardView) rootView, assetView, subtitleTextView,
           titleTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);

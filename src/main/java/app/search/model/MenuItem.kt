@@ -8,15 +8,15 @@ import product.Product
 /**
  * quickAddIsEnabled is a var, so it can change after the item is built.
  */
-sealed class CartItem2(var quickAddIsEnabled: Boolean) {
-    class ProductItem(val product: Product, quickAddIsEnabled: Boolean): CartItem2(quickAddIsEnabled)
-    class OfferItem(val offer: Offer, quickAddIsEnabled: Boolean): CartItem2(quickAddIsEnabled)
+sealed class MenuItem(var quickAddIsEnabled: Boolean) {
+    class ProductItem(val product: Product, quickAddIsEnabled: Boolean): MenuItem(quickAddIsEnabled)
+    class OfferItem(val offer: Offer, quickAddIsEnabled: Boolean): MenuItem(quickAddIsEnabled)
     /**
      * isValid defaults to true here but must be given for CartOfferItem.
      */
-    class CartProductItem(val cartProduct: CartProduct, quickAddIsEnabled: Boolean, val isValid: Boolean = true): CartItem2(quickAddIsEnabled)
+    class CartProductItem(val cartProduct: CartProduct, quickAddIsEnabled: Boolean, val isValid: Boolean = true): MenuItem(quickAddIsEnabled)
     class CartOfferItem(val cartOffer: CartOffer, quickAddIsEnabled: Boolean, val isValid: Boolean):
-        CartItem2(quickAddIsEnabled)
+        MenuItem(quickAddIsEnabled)
 
     /**
      * For a CartOfferItem with a null offer, the id is the string "null", not empty.

@@ -16,14 +16,14 @@ import gr.bribenor.com.clickdelivery.LayoutIds;
  * The layout's root is the BottomNavigationView itself. There are no child lookups, so bind never
  * reports a missing id.
  */
-public final class TabsNavigationBinding2 implements ViewBinding {
+public final class LayoutTabsNavigationBinding implements ViewBinding {
   @NonNull
   private final BottomNavigationView rootView;
 
   @NonNull
   public final BottomNavigationView bottomNavigation;
 
-  private TabsNavigationBinding2(@NonNull BottomNavigationView rootView,
+  private LayoutTabsNavigationBinding(@NonNull BottomNavigationView rootView,
       @NonNull BottomNavigationView bottomNavigation) {
     this.rootView = rootView;
     this.bottomNavigation = bottomNavigation;
@@ -36,12 +36,12 @@ public final class TabsNavigationBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static TabsNavigationBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static LayoutTabsNavigationBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static TabsNavigationBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static LayoutTabsNavigationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(LayoutIds.layout_tabs_navigation, parent, false);
     if (attachToParent) {
@@ -51,7 +51,7 @@ public final class TabsNavigationBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static TabsNavigationBinding2 bind(@NonNull View rootView) {
+  public static LayoutTabsNavigationBinding bind(@NonNull View rootView) {
     // Explicit check, since @NonNull is not enforced at runtime.
     if (rootView == null) {
       throw new NullPointerException("rootView");
@@ -61,6 +61,6 @@ public final class TabsNavigationBinding2 implements ViewBinding {
     // type.
     BottomNavigationView bottomNavigation = ((BottomNavigationView) rootView);
 
-    return new TabsNavigationBinding2((BottomNavigationView) rootView, bottomNavigation);
+    return new LayoutTabsNavigationBinding((BottomNavigationView) rootView, bottomNavigation);
   }
 }

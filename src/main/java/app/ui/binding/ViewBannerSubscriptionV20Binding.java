@@ -22,7 +22,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.asset.AssetView;
  * Binding for the subscription banner layout, rooted at a CardView. All eight child views must be
  * present for bind to succeed.
  */
-public final class SubscriptionBannerBinding4 implements ViewBinding {
+public final class ViewBannerSubscriptionV20Binding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -50,7 +50,7 @@ public final class SubscriptionBannerBinding4 implements ViewBinding {
   @NonNull
   public final TextView titleTextView;
 
-  private SubscriptionBannerBinding4(@NonNull CardView rootView, @NonNull AssetView assetView,
+  private ViewBannerSubscriptionV20Binding(@NonNull CardView rootView, @NonNull AssetView assetView,
       @NonNull ConstraintLayout ctaContainer, @NonNull ImageView ctaTitleImageView,
       @NonNull TextView ctaTitleTextView, @NonNull Guideline guidelineBottom,
       @NonNull Guideline guidelineTop, @NonNull TextView subtitleTextView,
@@ -73,12 +73,12 @@ public final class SubscriptionBannerBinding4 implements ViewBinding {
   }
 
   @NonNull
-  public static SubscriptionBannerBinding4 inflate(@NonNull LayoutInflater inflater) {
+  public static ViewBannerSubscriptionV20Binding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static SubscriptionBannerBinding4 inflate(@NonNull LayoutInflater inflater,
+  public static ViewBannerSubscriptionV20Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the result is the CardView root, not the parent. The parent
     // only lends layout params.
@@ -91,7 +91,7 @@ public final class SubscriptionBannerBinding4 implements ViewBinding {
   }
 
   @NonNull
-  public static SubscriptionBannerBinding4 bind(@NonNull View rootView) {
+  public static ViewBannerSubscriptionV20Binding bind(@NonNull View rootView) {
     // id tracks the view being looked up so a missing one can be reported.
     int id;
     // Checks follow field order, so if several views are missing, only the first one is named in
@@ -149,7 +149,7 @@ public final class SubscriptionBannerBinding4 implements ViewBinding {
 
       // The root must be a CardView or this cast throws ClassCastException. No earlier lookup
       // catches that, since only children are searched.
-      return new SubscriptionBannerBinding4((CardView) rootView, assetView, ctaContainer,
+      return new ViewBannerSubscriptionV20Binding((CardView) rootView, assetView, ctaContainer,
           ctaTitleImageView, ctaTitleTextView, guidelineBottom, guidelineTop, subtitleTextView,
           titleTextView);
     }

@@ -8,14 +8,14 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class AddressRepositoryFactory2 implements Factory<AddressRepository> {
+public final class AppAddressRepositoryFactory implements Factory<AddressRepository> {
   private final Provider<AddressService> serviceProvider;
 
   private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   private final Provider<AddressDao> addressDaoProvider;
 
-  public AddressRepositoryFactory2(Provider<AddressService> serviceProvider,
+  public AppAddressRepositoryFactory(Provider<AddressService> serviceProvider,
       Provider<CoroutineDispatcher> dispatcherProvider, Provider<AddressDao> addressDaoProvider) {
     this.serviceProvider = serviceProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -31,9 +31,9 @@ public final class AddressRepositoryFactory2 implements Factory<AddressRepositor
     return provideAddressRepository(serviceProvider.get(), dispatcherProvider.get(), addressDaoProvider.get());
   }
 
-  public static AddressRepositoryFactory2 create(Provider<AddressService> serviceProvider,
+  public static AppAddressRepositoryFactory create(Provider<AddressService> serviceProvider,
       Provider<CoroutineDispatcher> dispatcherProvider, Provider<AddressDao> addressDaoProvider) {
-    return new AddressRepositoryFactory2(serviceProvider, dispatcherProvider, addressDaoProvider);
+    return new AppAddressRepositoryFactory(serviceProvider, dispatcherProvider, addressDaoProvider);
   }
 
   /**

@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * Builds app.data.shop.OrderRepository, a different type from the one OrderRepositoryNewFactory
  * supplies, so the two bindings do not clash.
  */
-public final class OrderRepositoryFactory2 implements Factory<OrderRepository> {
+public final class AppOrderRepositoryFactory implements Factory<OrderRepository> {
   private final Provider<CheckoutService> serviceProvider;
 
   private final Provider<SchedulerProvider> baseSchedulerProvider;
 
-  public OrderRepositoryFactory2(Provider<CheckoutService> serviceProvider,
+  public AppOrderRepositoryFactory(Provider<CheckoutService> serviceProvider,
       Provider<SchedulerProvider> baseSchedulerProvider) {
     this.serviceProvider = serviceProvider;
     this.baseSchedulerProvider = baseSchedulerProvider;
@@ -27,9 +27,9 @@ public final class OrderRepositoryFactory2 implements Factory<OrderRepository> {
     return provideOrderRepository(serviceProvider.get(), baseSchedulerProvider.get());
   }
 
-  public static OrderRepositoryFactory2 create(Provider<CheckoutService> serviceProvider,
+  public static AppOrderRepositoryFactory create(Provider<CheckoutService> serviceProvider,
       Provider<SchedulerProvider> baseSchedulerProvider) {
-    return new OrderRepositoryFactory2(serviceProvider, baseSchedulerProvider);
+    return new AppOrderRepositoryFactory(serviceProvider, baseSchedulerProvider);
   }
 
   /**

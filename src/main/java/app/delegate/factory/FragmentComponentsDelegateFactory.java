@@ -14,14 +14,14 @@ import di.routing.AuthFlowListener;
  * Builds a ComponentsDelegate from five providers. Each get() call reads every provider again and
  * hands the values to FragmentDelegateProvider.INSTANCE.
  */
-public final class ComponentsDelegateFactory2 implements Factory {
+public final class FragmentComponentsDelegateFactory implements Factory {
     private final Provider memoryCacheProvider;
     private final Provider mediaPlayerProvider;
     private final Provider fragmentProvider;
     private final Provider dispatcherProvider;
     private final Provider cartUseCaseProvider;
 
-    public ComponentsDelegateFactory2(Provider memoryCacheProvider, Provider mediaPlayerProvider, Provider fragmentProvider, Provider dispatcherProvider, Provider cartUseCaseProvider) {
+    public FragmentComponentsDelegateFactory(Provider memoryCacheProvider, Provider mediaPlayerProvider, Provider fragmentProvider, Provider dispatcherProvider, Provider cartUseCaseProvider) {
         this.memoryCacheProvider = memoryCacheProvider;
         this.mediaPlayerProvider = mediaPlayerProvider;
         this.fragmentProvider = fragmentProvider;
@@ -29,8 +29,8 @@ public final class ComponentsDelegateFactory2 implements Factory {
         this.cartUseCaseProvider = cartUseCaseProvider;
     }
 
-    public static ComponentsDelegateFactory2 create(Provider memoryCacheProvider, Provider mediaPlayerProvider, Provider fragmentProvider, Provider dispatcherProvider, Provider cartUseCaseProvider) {
-        return new ComponentsDelegateFactory2(memoryCacheProvider, mediaPlayerProvider, fragmentProvider, dispatcherProvider, cartUseCaseProvider);
+    public static FragmentComponentsDelegateFactory create(Provider memoryCacheProvider, Provider mediaPlayerProvider, Provider fragmentProvider, Provider dispatcherProvider, Provider cartUseCaseProvider) {
+        return new FragmentComponentsDelegateFactory(memoryCacheProvider, mediaPlayerProvider, fragmentProvider, dispatcherProvider, cartUseCaseProvider);
     }
 
     /**

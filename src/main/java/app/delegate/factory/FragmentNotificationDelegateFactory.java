@@ -11,19 +11,19 @@ import javax.inject.Provider;
 /**
  * Builds a NotificationDelegate. Every get() call reads all three providers again.
  */
-public final class NotificationDelegateFactory2 implements Factory {
+public final class FragmentNotificationDelegateFactory implements Factory {
     private final Provider fragmentProvider;
     private final Provider userManagerProvider;
     private final Provider notificationActionHandlerProvider;
 
-    public NotificationDelegateFactory2(Provider fragmentProvider, Provider userManagerProvider, Provider notificationActionHandlerProvider) {
+    public FragmentNotificationDelegateFactory(Provider fragmentProvider, Provider userManagerProvider, Provider notificationActionHandlerProvider) {
         this.fragmentProvider = fragmentProvider;
         this.userManagerProvider = userManagerProvider;
         this.notificationActionHandlerProvider = notificationActionHandlerProvider;
     }
 
-    public static NotificationDelegateFactory2 create(Provider fragmentProvider, Provider userManagerProvider, Provider notificationActionHandlerProvider) {
-        return new NotificationDelegateFactory2(fragmentProvider, userManagerProvider, notificationActionHandlerProvider);
+    public static FragmentNotificationDelegateFactory create(Provider fragmentProvider, Provider userManagerProvider, Provider notificationActionHandlerProvider) {
+        return new FragmentNotificationDelegateFactory(fragmentProvider, userManagerProvider, notificationActionHandlerProvider);
     }
 
     /**

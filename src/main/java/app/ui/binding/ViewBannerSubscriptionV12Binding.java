@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Holds the views of R.layout.view_banner_subscription_v12. The root must be a CardView.
  */
-public final class SubscriptionBannerBinding3 implements ViewBinding {
+public final class ViewBannerSubscriptionV12Binding implements ViewBinding {
   private final CardView rootView;
 
   public final AssetView assetView;
@@ -40,7 +40,7 @@ public final class SubscriptionBannerBinding3 implements ViewBinding {
    */
   public final View verticalDivider;
 
-  private SubscriptionBannerBinding3(CardView rootView, AssetView assetView,
+  private ViewBannerSubscriptionV12Binding(CardView rootView, AssetView assetView,
       TextView leftBoldTextView, TextView leftRegularTextView,
       TextView leftValueTextView, TextView rightRegularDownTextView,
       TextView rightRegularUpTextView, TextView rightValueDownTextView,
@@ -66,11 +66,11 @@ public final class SubscriptionBannerBinding3 implements ViewBinding {
    * There is no parent, so the root's layout_ attributes get no parent layout params until it is
    * added somewhere.
    */
-  public static SubscriptionBannerBinding3 inflate(LayoutInflater inflater) {
+  public static ViewBannerSubscriptionV12Binding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  public static SubscriptionBannerBinding3 inflate(LayoutInflater inflater,
+  public static ViewBannerSubscriptionV12Binding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Passing parent lets the inflater build matching layout params, and attachment is separate.
     // parent must be non-null when attachToParent is true.
@@ -81,7 +81,7 @@ public final class SubscriptionBannerBinding3 implements ViewBinding {
     return bind(root);
   }
 
-  public static SubscriptionBannerBinding3 bind(View rootView) {
+  public static ViewBannerSubscriptionV12Binding bind(View rootView) {
     // A missing child view leaves the block so its resource name can be reported.
     int id;
     // The nine lookups run in field order. The first null leaves the block, and the later IDs are
@@ -145,7 +145,7 @@ public final class SubscriptionBannerBinding3 implements ViewBinding {
 
       // The CardView cast happens only after every child is found. A root of another type throws
       // ClassCastException here.
-      return new SubscriptionBannerBinding3((CardView) rootView, assetView, leftBoldTextView,
+      return new ViewBannerSubscriptionV12Binding((CardView) rootView, assetView, leftBoldTextView,
           leftRegularTextView, leftValueTextView, rightRegularDownTextView, rightRegularUpTextView,
           rightValueDownTextView, rightValueUpTextView, verticalDivider);
     }

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Binding for the info dialog layout: a title, a description and an OK button, all required.
  */
-public final class InfoDialogBinding2 implements ViewBinding {
+public final class InfoDialogViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -31,7 +31,7 @@ public final class InfoDialogBinding2 implements ViewBinding {
   @NonNull
   public final MainButtonView okBtn;
 
-  private InfoDialogBinding2(@NonNull LinearLayout rootView, @NonNull TextView infoDescription,
+  private InfoDialogViewBinding(@NonNull LinearLayout rootView, @NonNull TextView infoDescription,
       @NonNull TextView infoTitle, @NonNull MainButtonView okBtn) {
     this.rootView = rootView;
     this.infoDescription = infoDescription;
@@ -46,13 +46,13 @@ public final class InfoDialogBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static InfoDialogBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static InfoDialogViewBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root's XML layout params are not applied and the view stays detached.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static InfoDialogBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static InfoDialogViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so parent only supplies layout params. A null parent with attachToParent
     // true throws at addView.
@@ -64,7 +64,7 @@ public final class InfoDialogBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static InfoDialogBinding2 bind(@NonNull View rootView) {
+  public static InfoDialogViewBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
@@ -89,7 +89,7 @@ public final class InfoDialogBinding2 implements ViewBinding {
       }
 
       // The root must be a LinearLayout, or this cast throws ClassCastException.
-      return new InfoDialogBinding2((LinearLayout) rootView, infoDescription, infoTitle, okBtn);
+      return new InfoDialogViewBinding((LinearLayout) rootView, infoDescription, infoTitle, okBtn);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,7 +20,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.ShimmerView;
  * Holds the views of the subscription status bottom sheet. bind requires all three children, so a
  * layout that lacks one fails when bound rather than on first use.
  */
-public final class SubscriptionStatusBinding2 implements ViewBinding {
+public final class BottomSheetSubscriptionStatusBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -33,7 +33,7 @@ public final class SubscriptionStatusBinding2 implements ViewBinding {
   @NonNull
   public final ShimmerView shimmerView;
 
-  private SubscriptionStatusBinding2(@NonNull ConstraintLayout rootView,
+  private BottomSheetSubscriptionStatusBinding(@NonNull ConstraintLayout rootView,
       @NonNull MainButtonView proceedButton, @NonNull RecyclerView recyclerView,
       @NonNull ShimmerView shimmerView) {
     this.rootView = rootView;
@@ -49,7 +49,7 @@ public final class SubscriptionStatusBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static SubscriptionStatusBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static BottomSheetSubscriptionStatusBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -58,7 +58,7 @@ public final class SubscriptionStatusBinding2 implements ViewBinding {
    * gives the root layout params from it.
    */
   @NonNull
-  public static SubscriptionStatusBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static BottomSheetSubscriptionStatusBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(LayoutIds.bottom_sheet_subscription_status, parent, false);
     if (attachToParent) {
@@ -68,7 +68,7 @@ public final class SubscriptionStatusBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static SubscriptionStatusBinding2 bind(@NonNull View rootView) {
+  public static BottomSheetSubscriptionStatusBinding bind(@NonNull View rootView) {
     // Look up each required child in turn; the first missing one is reported by its id.
     int id;
     // If several children are missing, only the first in this order is reported: proceedButton,
@@ -93,7 +93,7 @@ public final class SubscriptionStatusBinding2 implements ViewBinding {
       }
 
       // Throws ClassCastException if the inflated root is not a ConstraintLayout.
-      return new SubscriptionStatusBinding2((ConstraintLayout) rootView, proceedButton,
+      return new BottomSheetSubscriptionStatusBinding((ConstraintLayout) rootView, proceedButton,
           recyclerView, shimmerView);
     }
     // Reached only through a break, with id left at the lookup that failed.

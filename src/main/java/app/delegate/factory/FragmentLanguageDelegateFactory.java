@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
  * Produces a LanguageChangePresenter rather than a type named after the delegate. Every get() call
  * reads all eight providers and builds through FragmentDelegateProvider.INSTANCE.
  */
-public final class LanguageDelegateFactory2 implements Factory {
+public final class FragmentLanguageDelegateFactory implements Factory {
     private final Provider appStateProvider;
     private final Provider memoryCacheProvider;
     private final Provider configurationUseCaseProvider;
@@ -31,7 +31,7 @@ public final class LanguageDelegateFactory2 implements Factory {
      * All eight parameters share one type, so swapping two arguments still compiles. The mistake
      * then surfaces only as ClassCastException when get() runs.
      */
-    public LanguageDelegateFactory2(Provider appStateProvider, Provider memoryCacheProvider, Provider configurationUseCaseProvider, Provider addressUseCaseProvider, Provider cartUseCaseProvider, Provider userManagerRepositoryProvider, Provider eventBusProvider, Provider fragmentProvider) {
+    public FragmentLanguageDelegateFactory(Provider appStateProvider, Provider memoryCacheProvider, Provider configurationUseCaseProvider, Provider addressUseCaseProvider, Provider cartUseCaseProvider, Provider userManagerRepositoryProvider, Provider eventBusProvider, Provider fragmentProvider) {
         this.appStateProvider = appStateProvider;
         this.memoryCacheProvider = memoryCacheProvider;
         this.configurationUseCaseProvider = configurationUseCaseProvider;
@@ -42,8 +42,8 @@ public final class LanguageDelegateFactory2 implements Factory {
         this.fragmentProvider = fragmentProvider;
     }
 
-    public static LanguageDelegateFactory2 create(Provider appStateProvider, Provider memoryCacheProvider, Provider configurationUseCaseProvider, Provider addressUseCaseProvider, Provider cartUseCaseProvider, Provider userManagerRepositoryProvider, Provider eventBusProvider, Provider fragmentProvider) {
-        return new LanguageDelegateFactory2(appStateProvider, memoryCacheProvider, configurationUseCaseProvider, addressUseCaseProvider, cartUseCaseProvider, userManagerRepositoryProvider, eventBusProvider, fragmentProvider);
+    public static FragmentLanguageDelegateFactory create(Provider appStateProvider, Provider memoryCacheProvider, Provider configurationUseCaseProvider, Provider addressUseCaseProvider, Provider cartUseCaseProvider, Provider userManagerRepositoryProvider, Provider eventBusProvider, Provider fragmentProvider) {
+        return new FragmentLanguageDelegateFactory(appStateProvider, memoryCacheProvider, configurationUseCaseProvider, addressUseCaseProvider, cartUseCaseProvider, userManagerRepositoryProvider, eventBusProvider, fragmentProvider);
     }
 
     /**

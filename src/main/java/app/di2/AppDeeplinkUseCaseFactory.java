@@ -11,23 +11,23 @@ import javax.inject.Provider;
 /**
  * Produces a DeeplinkNavigator from three use case providers. The constructor only stores them.
  */
-public final class DeeplinkUseCaseFactory2 implements Factory {
+public final class AppDeeplinkUseCaseFactory implements Factory {
     private final Provider configurationUseCaseProvider;
 
     private final Provider addressUseCaseProvider;
 
     private final Provider authenticationUseCaseProvider;
 
-    public DeeplinkUseCaseFactory2(Provider configurationUseCaseProvider,
+    public AppDeeplinkUseCaseFactory(Provider configurationUseCaseProvider,
             Provider addressUseCaseProvider, Provider authenticationUseCaseProvider) {
         this.configurationUseCaseProvider = configurationUseCaseProvider;
         this.addressUseCaseProvider = addressUseCaseProvider;
         this.authenticationUseCaseProvider = authenticationUseCaseProvider;
     }
 
-    public static DeeplinkUseCaseFactory2 create(Provider configurationUseCaseProvider,
+    public static AppDeeplinkUseCaseFactory create(Provider configurationUseCaseProvider,
             Provider addressUseCaseProvider, Provider authenticationUseCaseProvider) {
-        return new DeeplinkUseCaseFactory2(configurationUseCaseProvider, addressUseCaseProvider, authenticationUseCaseProvider);
+        return new AppDeeplinkUseCaseFactory(configurationUseCaseProvider, addressUseCaseProvider, authenticationUseCaseProvider);
     }
 
     /**

@@ -7,12 +7,12 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class RatingsRepositoryFactory2 implements Factory<RatingRepository> {
+public final class AppRatingsRepositoryFactory implements Factory<RatingRepository> {
   private final Provider<RatingApi> serviceProvider;
 
   private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public RatingsRepositoryFactory2(Provider<RatingApi> serviceProvider,
+  public AppRatingsRepositoryFactory(Provider<RatingApi> serviceProvider,
       Provider<CoroutineDispatcher> dispatcherProvider) {
     this.serviceProvider = serviceProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -26,9 +26,9 @@ public final class RatingsRepositoryFactory2 implements Factory<RatingRepository
     return provideRatingsRepository(serviceProvider.get(), dispatcherProvider.get());
   }
 
-  public static RatingsRepositoryFactory2 create(Provider<RatingApi> serviceProvider,
+  public static AppRatingsRepositoryFactory create(Provider<RatingApi> serviceProvider,
       Provider<CoroutineDispatcher> dispatcherProvider) {
-    return new RatingsRepositoryFactory2(serviceProvider, dispatcherProvider);
+    return new AppRatingsRepositoryFactory(serviceProvider, dispatcherProvider);
   }
 
   /**

@@ -11,19 +11,19 @@ import javax.inject.Provider;
  * Builds an AddressUseCase on demand. The constructor only stores the providers, so nothing is
  * fetched until get() runs.
  */
-public final class AddressUseCaseFactory2 implements Factory {
+public final class AppAddressUseCaseFactory implements Factory {
     private final Provider addressRepositoryProvider;
 
     private final Provider memoryCacheProvider;
 
-    public AddressUseCaseFactory2(Provider addressRepositoryProvider, Provider memoryCacheProvider
+    public AppAddressUseCaseFactory(Provider addressRepositoryProvider, Provider memoryCacheProvider
     ) {
         this.addressRepositoryProvider = addressRepositoryProvider;
         this.memoryCacheProvider = memoryCacheProvider;
     }
 
-    public static AddressUseCaseFactory2 create(Provider addressRepositoryProvider, Provider memoryCacheProvider) {
-        return new AddressUseCaseFactory2(addressRepositoryProvider, memoryCacheProvider);
+    public static AppAddressUseCaseFactory create(Provider addressRepositoryProvider, Provider memoryCacheProvider) {
+        return new AppAddressUseCaseFactory(addressRepositoryProvider, memoryCacheProvider);
     }
 
     public static AddressUseCase provideAddressUseCase(AddressRepository addressRepository, CacheStore memoryCache) {

@@ -24,7 +24,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.product.ProductQuantityV
 *   <li>{@code res/layout/view_card_product_list.xml}
 * </ul>
 */
-public final class ProductCardBinding2 implements ViewBinding {
+public final class ViewCardProductListBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   /**
@@ -57,7 +57,7 @@ public final class ProductCardBinding2 implements ViewBinding {
 
   public final TextView textViewProductTitle;
 
-  private ProductCardBinding2(ConstraintLayout rootView,
+  private ViewCardProductListBinding(ConstraintLayout rootView,
       ConstraintLayout container, Barrier imageBarrier,
       ImageView imageViewProduct, LinearLayout layoutPriceContainer,
       TextBadgeView productBadgeView, ConstraintLayout productInfoLayout,
@@ -86,11 +86,11 @@ public final class ProductCardBinding2 implements ViewBinding {
     return rootView;
   }
 
-  public static ProductCardBinding2 inflate(LayoutInflater inflater) {
+  public static ViewCardProductListBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  public static ProductCardBinding2 inflate(LayoutInflater inflater,
+  public static ViewCardProductListBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached from the parent, so the returned root is the card itself.
     // Attaching with a null parent throws at addView.
@@ -105,7 +105,7 @@ public final class ProductCardBinding2 implements ViewBinding {
    * The twelve child lookups run in field order and stop at the first missing id, which is named
    * in the NullPointerException.
    */
-  public static ProductCardBinding2 bind(View rootView) {
+  public static ViewCardProductListBinding bind(View rootView) {
     // Each lookup stores its id first so a missing view can be reported by name.
     int id;
     missingId: {
@@ -188,7 +188,7 @@ public final class ProductCardBinding2 implements ViewBinding {
 
       // The root is cast a second time here. Both casts yield the same object, so rootView and
       // container are equal.
-      return new ProductCardBinding2((ConstraintLayout) rootView, container, imageBarrier,
+      return new ViewCardProductListBinding((ConstraintLayout) rootView, container, imageBarrier,
           imageViewProduct, layoutPriceContainer, productBadgeView, productInfoLayout,
           quantityView, quickAddImageView, quickAddView, textViewProductDescription,
           textViewProductFullPrice, textViewProductPrice, textViewProductTitle);
