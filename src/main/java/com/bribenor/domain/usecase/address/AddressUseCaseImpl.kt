@@ -1,7 +1,7 @@
 package com.bribenor.domain.usecase.address
 
 import location.Location
-import android.location.Location
+import android.location.Location as AndroidLocation
 import com.bribenor.domain.cache.CacheStore
 import com.bribenor.domain.cache.CacheStore.CacheKey.ADDRESSES
 import com.bribenor.domain.cache.CacheStore.CacheKey.LOCATION
@@ -166,18 +166,18 @@ class AddressUseCaseImpl(
     override fun sortAddresses(addresses: List<Address>): List<Address> {
         val location = getLocation()
         val sortedList = if (location != null) {
-            val currentLocation = Location("current").apply {
+            val currentLocation = AndroidLocation("current").apply {
                 this.latitude = location.lat
                 this.longitude = location.long
             }
             // Distances are in meters and each comparison builds fresh Location objects.
             // sortedWith is stable, so equidistant addresses keep their input order.
             addresses.sortedWith { a, b ->
-                Location("a").apply {
+                AndroidLocation("a").apply {
                     this.latitude = a.latitude
                     this.longitude = a.longitude
                 }.distanceTo(currentLocation).compareTo(
-                    Location("a").apply {
+                    AndroidLocation("a").apply {
                         this.latitude = b.latitude
                         this.longitude = b.longitude
                     }.distanceTo(currentLocation)

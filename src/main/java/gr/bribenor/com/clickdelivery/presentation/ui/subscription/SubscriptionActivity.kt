@@ -21,7 +21,7 @@ import app.action.TriggerCommand
 import app.ui.binding.SubscriptionActivityBinding
 import events.CreditCardDeletedEvent
 import gr.bribenor.com.clickdelivery.StringResources
-import gr.bribenor.com.clickdelivery.data.model.response.Action
+import gr.bribenor.com.clickdelivery.data.model.response.Action as ErrorButtonAction
 import gr.bribenor.com.clickdelivery.data.model.response.ErrorData
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.UserAccountActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.GenericErrorDrawerDialog
@@ -179,7 +179,7 @@ class SubscriptionActivity :
         planSelectionFragment?.setCoupon("")
     }
 
-    override fun onGenericInfoBottomSheetButtonActionListener(action: Action) {
+    override fun onGenericInfoBottomSheetButtonActionListener(action: ErrorButtonAction) {
         (presenter as? SubscriptionPresenter)?.onErrorScaResult(action)
     }
 

@@ -3,18 +3,18 @@ package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import app.ui.binding.InfoDialogViewBinding as InfoDialogBinding
+import app.ui.binding.InfoDialogViewBinding
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheetDialogFragment
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
 
 class CategoryInfoBottomSheet :
-    BaseBottomSheetDialogFragment<InfoDialogBinding>(), BaseBottomSheetDialogFragment.FullscreenListener {
+    BaseBottomSheetDialogFragment<InfoDialogViewBinding>(), BaseBottomSheetDialogFragment.FullscreenListener {
 
     var title: String = ""
     var description: String = ""
 
-    override fun inflate(inflater: LayoutInflater): InfoDialogBinding = InfoDialogBinding.inflate(inflater)
+    override fun inflate(inflater: LayoutInflater): InfoDialogViewBinding = InfoDialogViewBinding.inflate(inflater)
 
     /**
      * This sets fields on this same instance and returns it, rather than creating a new fragment
