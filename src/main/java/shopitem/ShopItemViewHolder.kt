@@ -1,7 +1,7 @@
 package shopitem
 
 import app.ui.binding.ListItemShopLegacyBinding
-import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseAdapter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseRecyclerAdapter
 import gr.bribenor.com.clickdelivery.presentation.views.ShopItemView
 import java.lang.ref.WeakReference
 
@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference
 class ShopItemViewHolder(
     private val binding: ListItemShopLegacyBinding,
     private val onClicked: (ShopItemView.ShopDataModel, Int) -> Unit
-) : BaseAdapter2.BaseViewHolder<ShopItemView.ShopDataModel>(binding), ShopItemView.ShopItemListener {
+) : BaseRecyclerAdapter.BaseViewHolder<ShopItemView.ShopDataModel>(binding), ShopItemView.ShopItemListener {
 
     override fun onBindData(item: ShopItemView.ShopDataModel?) {
         binding.shopItemView.setView(item, WeakReference(this))

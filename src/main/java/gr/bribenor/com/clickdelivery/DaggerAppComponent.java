@@ -225,11 +225,11 @@ import gr.bribenor.com.clickdelivery.presentation.ui.about.helpcenter.HelpCenter
 import gr.bribenor.com.clickdelivery.presentation.ui.about.helpcenter.HelpCenterPresenterImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.auth.AuthActivity;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.auth.AuthActivityMembersInjector;
-import gr.bribenor.com.clickdelivery.presentation.ui.account.auth.AuthPresenter2;
-import gr.bribenor.com.clickdelivery.presentation.ui.account.auth.AuthPresenter3;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.auth.AuthInteractorImpl;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.auth.AuthFlowPresenterImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.auth.fragment.AuthFullFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.auth.fragment.AuthFullInteractorImpl;
-import gr.bribenor.com.clickdelivery.presentation.ui.account.auth.fragment.AuthFullPresenter2;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.auth.fragment.AuthFullPresenterImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.cookies.CookieConsentBottomSheet;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.cookies.CookieConsentManager;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.cookies.CookieConsentPresenterImpl;
@@ -245,24 +245,24 @@ import gr.bribenor.com.clickdelivery.presentation.ui.account.devtools.DeveloperT
 import gr.bribenor.com.clickdelivery.presentation.ui.account.login.LoginFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.login.LoginInteractorImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.login.LoginPresenterImpl;
-import gr.bribenor.com.clickdelivery.presentation.ui.account.notificationCenter.center.NotificationCenterActions;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.notificationCenter.center.NotificationCenterInteractor;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.notificationCenter.center.NotificationCenterFragment;
-import gr.bribenor.com.clickdelivery.presentation.ui.account.notificationCenter.center.NotificationCenterPresenter2;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.notificationCenter.center.NotificationCenterPresenterImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.notificationCenter.details.NotificationDetailsFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.notificationCenter.details.NotificationDetailsInteractor;
-import gr.bribenor.com.clickdelivery.presentation.ui.account.notificationCenter.details.NotificationDetailsPresenter2;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.notificationCenter.details.NotificationDetailsPresenterImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.password.change.PasswordChangeFragment;
-import gr.bribenor.com.clickdelivery.presentation.ui.account.password.change.PasswordChangeInteractor2;
-import gr.bribenor.com.clickdelivery.presentation.ui.account.password.change.PasswordChangePresenter2;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.password.change.PasswordChangeInteractorImpl;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.password.change.PasswordChangePresenterImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.password.reminder.PasswordReminderFragment;
-import gr.bribenor.com.clickdelivery.presentation.ui.account.password.reminder.PasswordReminderPresenter2;
-import gr.bribenor.com.clickdelivery.presentation.ui.account.password.reminder.PasswordReminderRepository;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.password.reminder.PasswordReminderPresenterImpl;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.password.reminder.PasswordReminderInteractorImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.password.reset.PasswordResetFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.password.reset.PasswordResetInteractorImpl;
-import gr.bribenor.com.clickdelivery.presentation.ui.account.password.reset.PasswordResetPresenter2;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.password.reset.PasswordResetPresenterImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.register.RegisterFragment;
-import gr.bribenor.com.clickdelivery.presentation.ui.account.register.RegisterInteractor2;
-import gr.bribenor.com.clickdelivery.presentation.ui.account.register.RegisterPresenter2;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.register.RegisterInteractorImpl;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.register.RegisterPresenterImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.settings.SettingsComposeFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.settings.SettingsViewModel;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.student.StudentActivity;
@@ -319,21 +319,21 @@ import gr.bribenor.com.clickdelivery.presentation.ui.address.details.AddressDeta
 import gr.bribenor.com.clickdelivery.presentation.ui.address.details.AddressDetailsMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.address.details.AddressDetailsPresenterImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.address.list.AddressListFragment;
-import gr.bribenor.com.clickdelivery.presentation.ui.address.list.AddressListPresenter2;
-import gr.bribenor.com.clickdelivery.presentation.ui.address.list.AddressListRepositoryImpl;
+import gr.bribenor.com.clickdelivery.presentation.ui.address.list.AddressListPresenterImpl;
+import gr.bribenor.com.clickdelivery.presentation.ui.address.list.AddressListInteractorImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.address.map.AddressMapFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.address.map.AddressMapInteractorImpl;
-import gr.bribenor.com.clickdelivery.presentation.ui.address.map.AddressMapPresenter2;
+import gr.bribenor.com.clickdelivery.presentation.ui.address.map.AddressMapPresenterImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.address.mapVerification.AddressMapVerificationFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.address.mapVerification.MapVerificationPresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.address.region.landing.RegionLandingFragment;
-import gr.bribenor.com.clickdelivery.presentation.ui.address.region.landing.RegionLandingPresenter2;
+import gr.bribenor.com.clickdelivery.presentation.ui.address.region.landing.RegionLandingPresenterImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.address.region.select.RegionSelectFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.address.region.select.RegionSelectPresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.address.verification.AddressVerificationFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.address.verification.AddressVerificationInteractorImpl;
-import gr.bribenor.com.clickdelivery.presentation.ui.address.verification.AddressVerificationPresenter2;
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentCommandInvokerInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.address.verification.AddressVerificationPresenterImpl;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivityMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentPresenterInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BottomSheetFragmentMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BottomSheetMembersInjector;
@@ -366,18 +366,18 @@ import gr.bribenor.com.clickdelivery.presentation.ui.components.info_drawer_with
 import gr.bribenor.com.clickdelivery.presentation.ui.components.info_drawer_with_options.InfoDrawerWithOptions;
 import gr.bribenor.com.clickdelivery.presentation.ui.components.info_drawer_with_options.InfoDrawerWithOptionsMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.exploreShops.ExploreShopsActivity;
-import gr.bribenor.com.clickdelivery.presentation.ui.exploreShops.ExploreShopsInteractor;
+import gr.bribenor.com.clickdelivery.presentation.ui.exploreShops.ExploreShopsInteractorImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.exploreShops.ExploreShopsMembersInjector;
-import gr.bribenor.com.clickdelivery.presentation.ui.exploreShops.ExploreShopsPresenter2;
+import gr.bribenor.com.clickdelivery.presentation.ui.exploreShops.ExploreShopsPresenterImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.home.fragment.AddressDeletionPresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.home.fragment.DeleteAddressInteractor;
 import gr.bribenor.com.clickdelivery.presentation.ui.home.fragment.HomeAddressBottomSheet;
-import gr.bribenor.com.clickdelivery.presentation.ui.jalnetec.JalnetecPresenter2;
+import gr.bribenor.com.clickdelivery.presentation.ui.jalnetec.JalnetecPresenterImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.jalnetec.JalnetecShopListBottomSheet;
 import gr.bribenor.com.clickdelivery.presentation.ui.launcher.LauncherFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.launcher.LauncherFragmentMembersInjector;
-import gr.bribenor.com.clickdelivery.presentation.ui.launcher.LauncherPresenter2;
-import gr.bribenor.com.clickdelivery.presentation.ui.launcher.LauncherPresenter3;
+import gr.bribenor.com.clickdelivery.presentation.ui.launcher.LauncherInteractorImpl;
+import gr.bribenor.com.clickdelivery.presentation.ui.launcher.LauncherPresenterImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.CartItemsBottomSheet;
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.ItemReorderBottomSheet;
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.ItemReorderBottomSheetMembersInjector;
@@ -1510,16 +1510,16 @@ public final class DaggerAppComponent {
       return new RestaurantMenuItemPresenter(itemReorderBottomSheetInteractor());
     }
 
-    private LauncherPresenter3 launcherPresenter() {
-      return new LauncherPresenter3(launcherInteractor());
+    private LauncherPresenterImpl launcherPresenter() {
+      return new LauncherPresenterImpl(launcherInteractor());
     }
 
     /**
      * launcherPresenter() wraps the object returned here. The UserManager and MemoryCache static
      * providers are called again on every invocation.
      */
-    private LauncherPresenter2 launcherInteractor() {
-      return new LauncherPresenter2(fragmentBoundedLauncherUseCase(), fragmentBoundedAddressUseCase(), fragmentBoundedNotificationUseCase(), SingletonComponentImpl.getAuthenticationUseCaseProvider(singletonCImpl).get(), SingletonComponentImpl.getCartUseCaseProvider(singletonCImpl).get(), UserManagerProvider.provideUserManager(), MemoryCacheFactory.provideMemoryCache());
+    private LauncherInteractorImpl launcherInteractor() {
+      return new LauncherInteractorImpl(fragmentBoundedLauncherUseCase(), fragmentBoundedAddressUseCase(), fragmentBoundedNotificationUseCase(), SingletonComponentImpl.getAuthenticationUseCaseProvider(singletonCImpl).get(), SingletonComponentImpl.getCartUseCaseProvider(singletonCImpl).get(), UserManagerProvider.provideUserManager(), MemoryCacheFactory.provideMemoryCache());
     }
 
     private LoginPresenterImpl loginPresenter() {
@@ -1562,24 +1562,24 @@ public final class DaggerAppComponent {
       return new ReorderPresenter(reorderInteractor());
     }
 
-    private PasswordChangePresenter2 passwordChangePresenter() {
-      return new PasswordChangePresenter2(passwordChangeInteractor());
+    private PasswordChangePresenterImpl passwordChangePresenter() {
+      return new PasswordChangePresenterImpl(passwordChangeInteractor());
     }
 
-    private PasswordChangeInteractor2 passwordChangeInteractor() {
-      return new PasswordChangeInteractor2(SingletonComponentImpl.getConfigurationUseCaseProvider(singletonCImpl).get(), SingletonComponentImpl.getAuthenticationUseCaseProvider(singletonCImpl).get(), EventBusFactory.provideEventBus());
+    private PasswordChangeInteractorImpl passwordChangeInteractor() {
+      return new PasswordChangeInteractorImpl(SingletonComponentImpl.getConfigurationUseCaseProvider(singletonCImpl).get(), SingletonComponentImpl.getAuthenticationUseCaseProvider(singletonCImpl).get(), EventBusFactory.provideEventBus());
     }
 
-    private PasswordReminderPresenter2 passwordReminderPresenter() {
-      return new PasswordReminderPresenter2(passwordReminderInteractor());
+    private PasswordReminderPresenterImpl passwordReminderPresenter() {
+      return new PasswordReminderPresenterImpl(passwordReminderInteractor());
     }
 
-    private PasswordReminderRepository passwordReminderInteractor() {
-      return new PasswordReminderRepository(SingletonComponentImpl.getAuthenticationUseCaseProvider(singletonCImpl).get());
+    private PasswordReminderInteractorImpl passwordReminderInteractor() {
+      return new PasswordReminderInteractorImpl(SingletonComponentImpl.getAuthenticationUseCaseProvider(singletonCImpl).get());
     }
 
-    private PasswordResetPresenter2 passwordResetPresenter() {
-      return new PasswordResetPresenter2(passwordResetInteractor());
+    private PasswordResetPresenterImpl passwordResetPresenter() {
+      return new PasswordResetPresenterImpl(passwordResetInteractor());
     }
 
     private PasswordResetInteractorImpl passwordResetInteractor() {
@@ -1618,18 +1618,18 @@ public final class DaggerAppComponent {
       return new ProductItemPresenter(fragmentBoundedAddressUseCase(), SingletonComponentImpl.getProductUseCaseProvider(singletonCImpl).get(), SingletonComponentImpl.getCartUseCaseProvider(singletonCImpl).get(), SingletonComponentImpl.getShopProfileUseCaseProvider(singletonCImpl).get(), EventBusFactory.provideEventBus());
     }
 
-    private NotificationCenterPresenter2 notificationCenterPresenter() {
-      return new NotificationCenterPresenter2(notificationCenterInteractor());
+    private NotificationCenterPresenterImpl notificationCenterPresenter() {
+      return new NotificationCenterPresenterImpl(notificationCenterInteractor());
     }
 
-    private NotificationCenterActions notificationCenterInteractor() {
+    private NotificationCenterInteractor notificationCenterInteractor() {
       // The center and details interactors both take their handler from the same singleton method,
       // notificationActionHandler().
-      return new NotificationCenterActions(EventBusFactory.provideEventBus(), singletonCImpl.notificationActionHandler());
+      return new NotificationCenterInteractor(EventBusFactory.provideEventBus(), singletonCImpl.notificationActionHandler());
     }
 
-    private NotificationDetailsPresenter2 notificationDetailsPresenter() {
-      return new NotificationDetailsPresenter2(notificationDetailsInteractor());
+    private NotificationDetailsPresenterImpl notificationDetailsPresenter() {
+      return new NotificationDetailsPresenterImpl(notificationDetailsInteractor());
     }
 
     private NotificationDetailsInteractor notificationDetailsInteractor() {
@@ -1644,24 +1644,24 @@ public final class DaggerAppComponent {
       return new ProductBottomSheetPresenter(SingletonComponentImpl.getProductUseCaseProvider(singletonCImpl).get(), SingletonComponentImpl.getCartUseCaseProvider(singletonCImpl).get());
     }
 
-    private RegisterPresenter2 registerPresenter() {
-      return new RegisterPresenter2(registerInteractor());
+    private RegisterPresenterImpl registerPresenter() {
+      return new RegisterPresenterImpl(registerInteractor());
     }
 
-    private RegisterInteractor2 registerInteractor() {
-      return new RegisterInteractor2(SingletonComponentImpl.getAuthenticationUseCaseProvider(singletonCImpl).get(), SingletonComponentImpl.getUserUseCaseProvider(singletonCImpl).get(), SingletonComponentImpl.getConfigurationUseCaseProvider(singletonCImpl).get());
+    private RegisterInteractorImpl registerInteractor() {
+      return new RegisterInteractorImpl(SingletonComponentImpl.getAuthenticationUseCaseProvider(singletonCImpl).get(), SingletonComponentImpl.getUserUseCaseProvider(singletonCImpl).get(), SingletonComponentImpl.getConfigurationUseCaseProvider(singletonCImpl).get());
     }
 
-    private RegionLandingPresenter2 regionLandingPresenter() {
-      return new RegionLandingPresenter2(fragmentBoundedAddressUseCase());
+    private RegionLandingPresenterImpl regionLandingPresenter() {
+      return new RegionLandingPresenterImpl(fragmentBoundedAddressUseCase());
     }
 
     /**
      * There is no separate interactor object here. The presenter is built directly from the event
      * bus and the jalnetec manager.
      */
-    private JalnetecPresenter2 jalnetecShopListPresenter() {
-      return new JalnetecPresenter2(EventBusFactory.provideEventBus(), JalnetecManagerFactory.provideJalnetecManager());
+    private JalnetecPresenterImpl jalnetecShopListPresenter() {
+      return new JalnetecPresenterImpl(EventBusFactory.provideEventBus(), JalnetecManagerFactory.provideJalnetecManager());
     }
 
     private SearchPresenter3 searchInteractor() {
@@ -2333,20 +2333,20 @@ public final class DaggerAppComponent {
       return new AddressAddPresenter(addressInputInteractor(), EventBusFactory.provideEventBus());
     }
 
-    private AddressListRepositoryImpl addressListInteractor() {
-      return new AddressListRepositoryImpl(fragmentBoundedAddressUseCase(), SingletonComponentImpl.getCartUseCaseProvider(singletonCImpl).get(), fragmentBoundedLauncherUseCase(), searchUseCase(), MemoryCacheFactory.provideMemoryCache(), EventBusFactory.provideEventBus());
+    private AddressListInteractorImpl addressListInteractor() {
+      return new AddressListInteractorImpl(fragmentBoundedAddressUseCase(), SingletonComponentImpl.getCartUseCaseProvider(singletonCImpl).get(), fragmentBoundedLauncherUseCase(), searchUseCase(), MemoryCacheFactory.provideMemoryCache(), EventBusFactory.provideEventBus());
     }
 
-    private AddressListPresenter2 addressListPresenter() {
-      return new AddressListPresenter2(addressListInteractor());
+    private AddressListPresenterImpl addressListPresenter() {
+      return new AddressListPresenterImpl(addressListInteractor());
     }
 
     private AddressMapInteractorImpl addressMapInteractor() {
       return new AddressMapInteractorImpl(SingletonComponentImpl.getUserUseCaseProvider(singletonCImpl).get(), fragmentBoundedAddressUseCase());
     }
 
-    private AddressMapPresenter2 addressMapPresenter() {
-      return new AddressMapPresenter2(addressMapInteractor());
+    private AddressMapPresenterImpl addressMapPresenter() {
+      return new AddressMapPresenterImpl(addressMapInteractor());
     }
 
     private gr.bribenor.com.clickdelivery.presentation.ui.address.mapVerification.AddressVerificationInteractor addressMapVerificationInteractor() {
@@ -2361,16 +2361,16 @@ public final class DaggerAppComponent {
       return new AddressVerificationInteractorImpl(fragmentBoundedAddressUseCase());
     }
 
-    private AddressVerificationPresenter2 addressVerificationPresenter() {
-      return new AddressVerificationPresenter2(addressVerificationInteractor());
+    private AddressVerificationPresenterImpl addressVerificationPresenter() {
+      return new AddressVerificationPresenterImpl(addressVerificationInteractor());
     }
 
     private AuthFullInteractorImpl authFullInteractor() {
       return new AuthFullInteractorImpl(SingletonComponentImpl.getConfigurationUseCaseProvider(singletonCImpl).get());
     }
 
-    private AuthFullPresenter2 authFullPresenter() {
-      return new AuthFullPresenter2(authFullInteractor());
+    private AuthFullPresenterImpl authFullPresenter() {
+      return new AuthFullPresenterImpl(authFullInteractor());
     }
 
     private RestaurantSearchPresenter catalogSearchInteractor() {
@@ -2533,9 +2533,9 @@ public final class DaggerAppComponent {
      * interactor for this one activity.
      */
     private UserAccountActivity injectUserAccountActivity2(UserAccountActivity activity) {
-      BaseMvpFragmentCommandInvokerInjector.injectCommandInvoker(activity,
+      BaseMvpActivityMembersInjector.injectCommandInvoker(activity,
           SingletonComponentImpl.getCommandInvokerProvider(singletonCImpl).get());
-      BaseMvpFragmentCommandInvokerInjector.injectSetBasePresenter(activity,
+      BaseMvpActivityMembersInjector.injectSetBasePresenter(activity,
           userAccountActivityPresenter());
       UserAccountActivity_MembersInjector.injectLanguageDelegate(activity,
           activityBoundedLanguageDelegate());
@@ -2547,9 +2547,9 @@ public final class DaggerAppComponent {
      * player provider and event bus.
      */
     private VideoPlaybackActivity injectVideoPlaybackActivity2(VideoPlaybackActivity activity) {
-      BaseMvpFragmentCommandInvokerInjector.injectCommandInvoker(activity,
+      BaseMvpActivityMembersInjector.injectCommandInvoker(activity,
           SingletonComponentImpl.getCommandInvokerProvider(singletonCImpl).get());
-      BaseMvpFragmentCommandInvokerInjector.injectSetBasePresenter(activity,
+      BaseMvpActivityMembersInjector.injectSetBasePresenter(activity,
           videoPlaybackPresenter());
       VideoPlaybackActivity_MembersInjector.injectMediaPlayerProvider(activity,
           SingletonComponentImpl.getMediaPlayerProvider(singletonCImpl).get());
@@ -3020,29 +3020,29 @@ public final class DaggerAppComponent {
       return CookieConsentDelegateFactory.provideCookieConsentDelegate(SingletonComponentImpl.getUserUseCaseProvider(singletonCImpl).get(), EventBusFactory.provideEventBus(), activityBoundedInjectableContext());
     }
 
-    private AuthPresenter2 authInteractor() {
-      return new AuthPresenter2(SingletonComponentImpl.getAuthenticationUseCaseProvider(singletonCImpl).get(), SingletonComponentImpl.getUserUseCaseProvider(singletonCImpl).get(), activityBoundedLauncherUseCase(), SingletonComponentImpl.getCartUseCaseProvider(singletonCImpl).get(), SingletonComponentImpl.getStorageRepositoryProvider(singletonCImpl).get(), DefaultLanguageFactory.provideDefaultLanguage(), LocaleHelperFactory.provideLocaleHelper());
+    private AuthInteractorImpl authInteractor() {
+      return new AuthInteractorImpl(SingletonComponentImpl.getAuthenticationUseCaseProvider(singletonCImpl).get(), SingletonComponentImpl.getUserUseCaseProvider(singletonCImpl).get(), activityBoundedLauncherUseCase(), SingletonComponentImpl.getCartUseCaseProvider(singletonCImpl).get(), SingletonComponentImpl.getStorageRepositoryProvider(singletonCImpl).get(), DefaultLanguageFactory.provideDefaultLanguage(), LocaleHelperFactory.provideLocaleHelper());
     }
 
-    private AuthPresenter3 authPresenter() {
-      return new AuthPresenter3(authInteractor());
+    private AuthFlowPresenterImpl authPresenter() {
+      return new AuthFlowPresenterImpl(authInteractor());
     }
 
     private CheckoutPresenter checkoutPresenter() {
       return new CheckoutPresenter(SingletonComponentImpl.getAddressRepository(singletonCImpl), activityBoundedNotificationUseCase(), activityBoundedOrderRepository(), activityBoundedPaymentsUseCase(), loyaltyRepository(), SingletonComponentImpl.getOrderRepositoryNewProvider(singletonCImpl).get(), paymentRepository(), SingletonComponentImpl.getJalnetecRepositoryProvider(singletonCImpl).get(), SingletonComponentImpl.getCartUseCaseProvider(singletonCImpl).get(), MemoryCacheFactory.provideMemoryCache(), SingletonComponentImpl.getStorageRepositoryProvider(singletonCImpl).get(), SingletonComponentImpl.getShopProfileUseCaseProvider(singletonCImpl).get());
     }
 
-    private ExploreShopsInteractor exploreShopsInteractor() {
-      return new ExploreShopsInteractor(SingletonComponentImpl.getAuthenticationUseCaseProvider(singletonCImpl).get(), SingletonComponentImpl.getUserUseCaseProvider(singletonCImpl).get(), activityBoundedLauncherUseCase(), activityBoundedThankYouUseCase(), SingletonComponentImpl.getAddressUseCaseProvider(singletonCImpl).get(), SingletonComponentImpl.getCartUseCaseProvider(singletonCImpl).get(), MemoryCacheFactory.provideMemoryCache(), RemoteConfigManagerFactory.provideRemoteConfigManager(), EventBusFactory.provideEventBus());
+    private ExploreShopsInteractorImpl exploreShopsInteractor() {
+      return new ExploreShopsInteractorImpl(SingletonComponentImpl.getAuthenticationUseCaseProvider(singletonCImpl).get(), SingletonComponentImpl.getUserUseCaseProvider(singletonCImpl).get(), activityBoundedLauncherUseCase(), activityBoundedThankYouUseCase(), SingletonComponentImpl.getAddressUseCaseProvider(singletonCImpl).get(), SingletonComponentImpl.getCartUseCaseProvider(singletonCImpl).get(), MemoryCacheFactory.provideMemoryCache(), RemoteConfigManagerFactory.provideRemoteConfigManager(), EventBusFactory.provideEventBus());
     }
 
-    private ExploreShopsPresenter2 exploreShopsPresenter() {
-      return new ExploreShopsPresenter2(exploreShopsInteractor(), MemoryCacheFactory.provideMemoryCache());
+    private ExploreShopsPresenterImpl exploreShopsPresenter() {
+      return new ExploreShopsPresenterImpl(exploreShopsInteractor(), MemoryCacheFactory.provideMemoryCache());
     }
 
     private AddressActivity injectAddressActivity2(AddressActivity activity) {
-      BaseMvpFragmentCommandInvokerInjector.injectCommandInvoker(activity, SingletonComponentImpl.getCommandInvokerProvider(singletonCImpl).get());
-      BaseMvpFragmentCommandInvokerInjector.injectSetBasePresenter(activity, addressPresenter());
+      BaseMvpActivityMembersInjector.injectCommandInvoker(activity, SingletonComponentImpl.getCommandInvokerProvider(singletonCImpl).get());
+      BaseMvpActivityMembersInjector.injectSetBasePresenter(activity, addressPresenter());
       AddressActivity_MembersInjector.injectLocationHelper(activity, new LocationHelper2());
       return activity;
     }
@@ -3053,16 +3053,16 @@ public final class DaggerAppComponent {
     }
 
     private AuthActivity injectAuthActivity2(AuthActivity activity) {
-      BaseMvpFragmentCommandInvokerInjector.injectCommandInvoker(activity, SingletonComponentImpl.getCommandInvokerProvider(singletonCImpl).get());
-      BaseMvpFragmentCommandInvokerInjector.injectSetBasePresenter(activity, authPresenter());
+      BaseMvpActivityMembersInjector.injectCommandInvoker(activity, SingletonComponentImpl.getCommandInvokerProvider(singletonCImpl).get());
+      BaseMvpActivityMembersInjector.injectSetBasePresenter(activity, authPresenter());
       AuthActivityMembersInjector.injectLanguageDelegate(activity, activityBoundedLanguageDelegate());
       AuthActivityMembersInjector.injectCookiesConsentDelegate(activity, activityBoundedCookiesConsentDelegate());
       return activity;
     }
 
     private CheckoutActivity injectCheckoutActivity2(CheckoutActivity activity) {
-      BaseMvpFragmentCommandInvokerInjector.injectCommandInvoker(activity, SingletonComponentImpl.getCommandInvokerProvider(singletonCImpl).get());
-      BaseMvpFragmentCommandInvokerInjector.injectSetBasePresenter(activity, checkoutPresenter());
+      BaseMvpActivityMembersInjector.injectCommandInvoker(activity, SingletonComponentImpl.getCommandInvokerProvider(singletonCImpl).get());
+      BaseMvpActivityMembersInjector.injectSetBasePresenter(activity, checkoutPresenter());
       CheckoutActivityMembersInjector.injectNotificationDelegate(activity, activityBoundedNotificationDelegate());
       CheckoutActivityMembersInjector.injectCartItemsBottomSheetDelegate(activity, activityBoundedCartItemsDelegate());
       CheckoutActivityMembersInjector.injectComponentsDelegate(activity, activityBoundedComponentsDelegate());
@@ -3073,20 +3073,20 @@ public final class DaggerAppComponent {
 
     private ComponentWebViewActivity injectComponentWebViewActivity2(
         ComponentWebViewActivity activity) {
-      BaseMvpFragmentCommandInvokerInjector.injectCommandInvoker(activity, SingletonComponentImpl.getCommandInvokerProvider(singletonCImpl).get());
+      BaseMvpActivityMembersInjector.injectCommandInvoker(activity, SingletonComponentImpl.getCommandInvokerProvider(singletonCImpl).get());
       return activity;
     }
 
     private ExploreShopsActivity injectExploreShopsActivity2(ExploreShopsActivity activity) {
-      BaseMvpFragmentCommandInvokerInjector.injectCommandInvoker(activity, SingletonComponentImpl.getCommandInvokerProvider(singletonCImpl).get());
-      BaseMvpFragmentCommandInvokerInjector.injectSetBasePresenter(activity, exploreShopsPresenter());
+      BaseMvpActivityMembersInjector.injectCommandInvoker(activity, SingletonComponentImpl.getCommandInvokerProvider(singletonCImpl).get());
+      BaseMvpActivityMembersInjector.injectSetBasePresenter(activity, exploreShopsPresenter());
       ExploreShopsMembersInjector.injectCookiesConsentDelegate(activity, activityBoundedCookiesConsentDelegate());
       return activity;
     }
 
     private FilterSearchActivity injectFilterSearchActivity2(FilterSearchActivity activity) {
-      BaseMvpFragmentCommandInvokerInjector.injectCommandInvoker(activity, SingletonComponentImpl.getCommandInvokerProvider(singletonCImpl).get());
-      BaseMvpFragmentCommandInvokerInjector.injectSetBasePresenter(activity, new SearchFilterPresenter(RemoteConfigManagerFactory.provideRemoteConfigManager()));
+      BaseMvpActivityMembersInjector.injectCommandInvoker(activity, SingletonComponentImpl.getCommandInvokerProvider(singletonCImpl).get());
+      BaseMvpActivityMembersInjector.injectSetBasePresenter(activity, new SearchFilterPresenter(RemoteConfigManagerFactory.provideRemoteConfigManager()));
       return activity;
     }
 
@@ -3101,16 +3101,16 @@ public final class DaggerAppComponent {
     }
 
     private ShopActivity injectShopActivity2(ShopActivity activity) {
-      BaseMvpFragmentCommandInvokerInjector.injectCommandInvoker(activity, SingletonComponentImpl.getCommandInvokerProvider(singletonCImpl).get());
-      BaseMvpFragmentCommandInvokerInjector.injectSetBasePresenter(activity, shopPresenter());
+      BaseMvpActivityMembersInjector.injectCommandInvoker(activity, SingletonComponentImpl.getCommandInvokerProvider(singletonCImpl).get());
+      BaseMvpActivityMembersInjector.injectSetBasePresenter(activity, shopPresenter());
       ShopActivity_MembersInjector.injectCartItemsBottomSheetDelegate(activity, activityBoundedCartItemsDelegate());
       ShopActivity_MembersInjector.injectDeliveryMethodsDelegate(activity, activityBoundedDeliveryMethodsDelegate());
       return activity;
     }
 
     private SlotActivity injectSlotActivity2(SlotActivity activity) {
-      BaseMvpFragmentCommandInvokerInjector.injectCommandInvoker(activity, SingletonComponentImpl.getCommandInvokerProvider(singletonCImpl).get());
-      BaseMvpFragmentCommandInvokerInjector.injectSetBasePresenter(activity, new SlotPresenter());
+      BaseMvpActivityMembersInjector.injectCommandInvoker(activity, SingletonComponentImpl.getCommandInvokerProvider(singletonCImpl).get());
+      BaseMvpActivityMembersInjector.injectSetBasePresenter(activity, new SlotPresenter());
       return activity;
     }
 
@@ -3122,21 +3122,21 @@ public final class DaggerAppComponent {
     }
 
     private SubscriptionActivity injectSubscriptionActivity2(SubscriptionActivity activity) {
-      BaseMvpFragmentCommandInvokerInjector.injectCommandInvoker(activity, SingletonComponentImpl.getCommandInvokerProvider(singletonCImpl).get());
-      BaseMvpFragmentCommandInvokerInjector.injectSetBasePresenter(activity, new SubscriptionPresenter());
+      BaseMvpActivityMembersInjector.injectCommandInvoker(activity, SingletonComponentImpl.getCommandInvokerProvider(singletonCImpl).get());
+      BaseMvpActivityMembersInjector.injectSetBasePresenter(activity, new SubscriptionPresenter());
       SubscriptionActivityMembersInjector.injectEventBus(activity, EventBusFactory.provideEventBus());
       return activity;
     }
 
     private ThankYouActivity injectThankYouActivity2(ThankYouActivity activity) {
-      BaseMvpFragmentCommandInvokerInjector.injectCommandInvoker(activity, SingletonComponentImpl.getCommandInvokerProvider(singletonCImpl).get());
-      BaseMvpFragmentCommandInvokerInjector.injectSetBasePresenter(activity, thankYouPresenter());
+      BaseMvpActivityMembersInjector.injectCommandInvoker(activity, SingletonComponentImpl.getCommandInvokerProvider(singletonCImpl).get());
+      BaseMvpActivityMembersInjector.injectSetBasePresenter(activity, thankYouPresenter());
       return activity;
     }
 
     private UpsellReminderActivity injectUpsellReminderActivity2(UpsellReminderActivity activity) {
-      BaseMvpFragmentCommandInvokerInjector.injectCommandInvoker(activity, SingletonComponentImpl.getCommandInvokerProvider(singletonCImpl).get());
-      BaseMvpFragmentCommandInvokerInjector.injectSetBasePresenter(activity, new UpsellReminderActivityPresenterImpl());
+      BaseMvpActivityMembersInjector.injectCommandInvoker(activity, SingletonComponentImpl.getCommandInvokerProvider(singletonCImpl).get());
+      BaseMvpActivityMembersInjector.injectSetBasePresenter(activity, new UpsellReminderActivityPresenterImpl());
       UpsellReminderActivityMembersInjector.injectCartItemsBottomSheetDelegate(activity, activityBoundedCartItemsDelegate());
       UpsellReminderActivityMembersInjector.injectCartUseCase(activity, SingletonComponentImpl.getCartUseCaseProvider(singletonCImpl).get());
       return activity;

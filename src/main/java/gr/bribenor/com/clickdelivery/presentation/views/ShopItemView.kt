@@ -16,7 +16,7 @@ import gr.bribenor.com.clickdelivery.ColorResources
 import gr.bribenor.com.clickdelivery.DimensionResourceIds
 import gr.bribenor.com.clickdelivery.Drawables
 import gr.bribenor.com.clickdelivery.StringResources
-import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseAdapter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseRecyclerAdapter
 import gr.bribenor.com.clickdelivery.utils.ViewUtils
 import gr.bribenor.com.clickdelivery.utils.extensions.addRipple
 import gr.bribenor.com.clickdelivery.utils.extensions.applyPromotedLogoOutline
@@ -86,7 +86,7 @@ class ShopItemView @JvmOverloads constructor(
         }
     }
 
-    class ShopItemAdapter : BaseAdapter2<String>() {
+    class ShopItemAdapter : BaseRecyclerAdapter<String>() {
         override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<String> {
             val binding = DotDividedTextItemBinding.inflate(
                 LayoutInflater.from(parent.context),

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseBindingFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.jalnetec.info.JalnetecInfoBottomSheet
 import gr.bribenor.com.clickdelivery.utils.NightModeManager
 import logging.Logger
@@ -128,15 +128,15 @@ fun Activity.buildUriFromRawRes(rawFileResId: Int): Uri? {
     }
 }
 
-fun BaseActivity.getListOfOpenedBaseFragments(): List<BaseFragment2<*>> {
+fun BaseActivity.getListOfOpenedBaseFragments(): List<BaseBindingFragment<*>> {
     return supportFragmentManager.fragments
-        .mapNotNull { it as? BaseFragment2<*> }
+        .mapNotNull { it as? BaseBindingFragment<*> }
 }
 
 /**
- * Returns the first BaseFragment2 in the manager's list, or null when there is none.
+ * Returns the first BaseBindingFragment in the manager's list, or null when there is none.
  */
-fun BaseActivity.getCurrentBaseFragment(): BaseFragment2<*>? {
+fun BaseActivity.getCurrentBaseFragment(): BaseBindingFragment<*>? {
     return getListOfOpenedBaseFragments()
         .getOrNull(0)
 }

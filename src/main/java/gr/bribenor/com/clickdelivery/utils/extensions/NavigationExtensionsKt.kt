@@ -4,19 +4,19 @@ import android.content.Intent
 import android.os.Bundle
 import gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressAction
 import gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressActivity
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseBindingFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.exploreShops.ExploreShopsActivity
 import gr.bribenor.com.clickdelivery.presentation.views.restaurant.RestaurantAvailabilityState
 
-fun BaseFragment2<*>.downloadFile(url: String, contentDescription: String, mimetype: String) {
+fun BaseBindingFragment<*>.downloadFile(url: String, contentDescription: String, mimetype: String) {
     activity?.downloadFile(url, contentDescription, mimetype)
 }
 
-private fun BaseFragment2<*>.goBack() {
+private fun BaseBindingFragment<*>.goBack() {
     activity?.onBackPressed()
 }
 
-private fun BaseFragment2<*>.goToRestaurantList() {
+private fun BaseBindingFragment<*>.goToRestaurantList() {
     // Does nothing when the fragment has no activity attached.
     val context = activity ?: return
 
@@ -33,7 +33,7 @@ private fun BaseFragment2<*>.goToRestaurantList() {
     context.startActivity(intent)
 }
 
-private fun BaseFragment2<*>.goToAddressActivity(addressAction: AddressAction) {
+private fun BaseBindingFragment<*>.goToAddressActivity(addressAction: AddressAction) {
     val context = activity ?: return
     context.startActivity(AddressActivity.getIntent(context, addressAction))
 }
@@ -42,7 +42,7 @@ private fun BaseFragment2<*>.goToAddressActivity(addressAction: AddressAction) {
  * JvmOverloads adds a Java overload without the flag, which then passes false.
  */
 @JvmOverloads
-fun BaseFragment2<*>.handleRestaurantBottomPanelMoreClick(restaurantBottomPanelMapModel: RestaurantAvailabilityState, isMapTutorialAvailable: Boolean = false) {
+fun BaseBindingFragment<*>.handleRestaurantBottomPanelMoreClick(restaurantBottomPanelMapModel: RestaurantAvailabilityState, isMapTutorialAvailable: Boolean = false) {
     // Closed and not-serving shops both lead back to the shop list. States without a chosen
     // address open the address screen, and only the empty-addresses state starts the add flow (in the
     // shop profile flow; the address screen's add action has no tutorial flag). Other states do nothing.

@@ -4,7 +4,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 
-/** A host activity that shows an action bar for its fragments (BaseFragment2 forwards to it). */
+/** A host activity that shows an action bar for its fragments (BaseBindingFragment forwards to it). */
 interface BaseActionBarViewHolder {
     fun setBackground(@ColorInt color: Int)
     fun animateBackground(fromColor: Int, toColor: Int)

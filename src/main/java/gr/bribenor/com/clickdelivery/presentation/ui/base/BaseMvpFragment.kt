@@ -9,7 +9,7 @@ import app.lifecycle.Detachable
 import gr.bribenor.com.clickdelivery.App
 import androidx.viewbinding.ViewBinding
 
-abstract class BaseMvpFragment<VB : ViewBinding, V : BaseView, I : Detachable, T : BasePresenter> : BaseFragment2<VB>(), BaseView {
+abstract class BaseMvpFragment<VB : ViewBinding, V : BaseView, I : Detachable, T : BasePresenter> : BaseBindingFragment<VB>(), BaseView {
     var presenter: T? = null
         protected set
     protected var app: App? = null

@@ -8,7 +8,7 @@ import com.bribenor.domain.usecase.address.AddressUseCase
 import logging.Logger
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.domain.usecase.shop.ShopUseCase
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.smallorderfee.SmallOrderFeeInfoBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.CategoryGridViewHolder
@@ -30,7 +30,7 @@ class CategoryPresenter(
     private val addressUseCase: AddressUseCase,
     private val shopUseCase: ShopUseCase,
     private val cartUseCase: CartUseCase
-) : BasePresenter2<CategoryView, DetachableImpl>(
+) : BasePresenterImpl<CategoryView, DetachableImpl>(
     DetachableImpl()
 ),
     CategoryListMvpPresenter {

@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.checkout;
 import com.bribenor.domain.usecase.CartUseCase;
 
 import gr.bribenor.com.clickdelivery.domain.usecase.deliveryMethods.DeliveryMethodPresenter;
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentCommandInvokerInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivityMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.bottomSheet.CartBottomSheetDelegate;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.notification.NotificationDelegate;
@@ -68,9 +68,9 @@ public final class CheckoutActivityMembersInjector implements MembersInjector {
   public void injectMembers(CheckoutActivity instance) {
     // The command invoker and presenter go through the shared base helpers; the checkout-only
     // fields follow.
-    BaseMvpFragmentCommandInvokerInjector.injectCommandInvoker(instance, (ComponentCommandInvoker) commandInvokerProvider.get());
+    BaseMvpActivityMembersInjector.injectCommandInvoker(instance, (ComponentCommandInvoker) commandInvokerProvider.get());
     // The presenter must be a CheckoutPresenter, or the cast throws and no later field is set.
-    BaseMvpFragmentCommandInvokerInjector.injectSetBasePresenter(instance, (CheckoutPresenter) presenterProvider.get());
+    BaseMvpActivityMembersInjector.injectSetBasePresenter(instance, (CheckoutPresenter) presenterProvider.get());
     injectNotificationDelegate(instance, (NotificationDelegate) notificationDelegateProvider.get());
     injectCartItemsBottomSheetDelegate(instance, (CartBottomSheetDelegate) cartItemsBottomSheetDelegateProvider.get());
     injectComponentsDelegate(instance, (ComponentsDelegate) componentsDelegateProvider.get());

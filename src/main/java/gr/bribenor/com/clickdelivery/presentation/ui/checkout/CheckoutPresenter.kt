@@ -59,7 +59,7 @@ import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager
 import gr.bribenor.com.clickdelivery.data.source.local.manager.SessionManager
 import gr.bribenor.com.clickdelivery.domain.usecase.shop.ShopUseCase
 import gr.bribenor.com.clickdelivery.presentation.global.SessionManager as GlobalState
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.sca.ScaWebResultType
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.smallorderfee.SmallOrderFeeBottomSheet
@@ -137,7 +137,7 @@ class CheckoutPresenter @Inject constructor(
         private val memoryCache: CacheStore,
         private val storageRepository: DataStorage,
         private val shopUseCase: ShopUseCase
-) : BasePresenter2<CheckoutView, DetachableImpl>(DetachableImpl()), CheckoutPresenterContract {
+) : BasePresenterImpl<CheckoutView, DetachableImpl>(DetachableImpl()), CheckoutPresenterContract {
 
     companion object {
         const val MOBILE_NOT_VALIDATED = "mobile_not_validated"

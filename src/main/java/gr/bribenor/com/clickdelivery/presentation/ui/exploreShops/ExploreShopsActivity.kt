@@ -25,7 +25,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.account.auth.AuthState
 import gr.bribenor.com.clickdelivery.presentation.ui.account.cookies.CookieConsentPrompter
 import gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressAction
 import gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressActivity
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseBindingFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.location.LocationDelegate
 import gr.bribenor.com.clickdelivery.presentation.ui.home.fragment.HomeAddressBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.launcher.LauncherFragment
@@ -49,7 +49,7 @@ import com.bribenor.domain.cache.CacheStore
 
 class ExploreShopsActivity :
     HiltExploreShopsActivity(),
-    ExploreShopsView2,
+    ExploreShopsView,
     AuthFlowListener,
     ComponentsFragment.Callbacks,
     LauncherFragment.Callbacks,
@@ -640,16 +640,16 @@ class ExploreShopsActivity :
 
     /**
      * Prefers the last ComponentsFragment. Failing that, it uses the first visible
-     * TabsNavigationListener that is a BaseFragment2. If neither exists, no message is shown.
+     * TabsNavigationListener that is a BaseBindingFragment. If neither exists, no message is shown.
      */
     private fun showAddressChangeSnackBar() {
-        val fragments = supportFragmentManager.fragments.filterIsInstance<BaseFragment2<*>>()
+        val fragments = supportFragmentManager.fragments.filterIsInstance<BaseBindingFragment<*>>()
         val addressChangedMessage = getString(StringResources.address_changed_message)
         val componentFragment = fragments.lastOrNull { it is ComponentsFragment<*, *, *> }
         if (componentFragment == null) {
             val fragment = fragments
                 .filterIsInstance<TabsNavigationListener>()
-                .firstOrNull { it.isFragmentVisible() } as? BaseFragment2<*>
+                .firstOrNull { it.isFragmentVisible() } as? BaseBindingFragment<*>
             fragment?.showSnackBar(addressChangedMessage)
             return
         }

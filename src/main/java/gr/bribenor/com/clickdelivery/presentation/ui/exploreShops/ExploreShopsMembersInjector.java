@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.exploreShops;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.account.cookies.CookieConsentPrompter;
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentCommandInvokerInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivityMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.components.ComponentCommandInvoker;
 
 import javax.inject.Provider;
@@ -13,12 +13,12 @@ import dagger.MembersInjector;
 public final class ExploreShopsMembersInjector implements MembersInjector<ExploreShopsActivity> {
   private final Provider<ComponentCommandInvoker> commandInvokerProvider;
 
-  private final Provider<ExploreShopsPresenter2> presenterProvider;
+  private final Provider<ExploreShopsPresenterImpl> presenterProvider;
 
   private final Provider<CookieConsentPrompter> cookiesConsentDelegateProvider;
 
   public ExploreShopsMembersInjector(Provider<ComponentCommandInvoker> commandInvokerProvider,
-      Provider<ExploreShopsPresenter2> presenterProvider,
+      Provider<ExploreShopsPresenterImpl> presenterProvider,
       Provider<CookieConsentPrompter> cookiesConsentDelegateProvider) {
     this.commandInvokerProvider = commandInvokerProvider;
     this.presenterProvider = presenterProvider;
@@ -27,7 +27,7 @@ public final class ExploreShopsMembersInjector implements MembersInjector<Explor
 
   public static MembersInjector<ExploreShopsActivity> create(
       Provider<ComponentCommandInvoker> commandInvokerProvider,
-      Provider<ExploreShopsPresenter2> presenterProvider,
+      Provider<ExploreShopsPresenterImpl> presenterProvider,
       Provider<CookieConsentPrompter> cookiesConsentDelegateProvider) {
     return new ExploreShopsMembersInjector(commandInvokerProvider, presenterProvider, cookiesConsentDelegateProvider);
   }
@@ -36,8 +36,8 @@ public final class ExploreShopsMembersInjector implements MembersInjector<Explor
   public void injectMembers(ExploreShopsActivity instance) {
     // Every call asks each provider again. The invoker and presenter are set through the shared
     // base setters; the cookie prompter is a plain field.
-    BaseMvpFragmentCommandInvokerInjector.injectCommandInvoker(instance, commandInvokerProvider.get());
-    BaseMvpFragmentCommandInvokerInjector.injectSetBasePresenter(instance, presenterProvider.get());
+    BaseMvpActivityMembersInjector.injectCommandInvoker(instance, commandInvokerProvider.get());
+    BaseMvpActivityMembersInjector.injectSetBasePresenter(instance, presenterProvider.get());
     injectCookiesConsentDelegate(instance, cookiesConsentDelegateProvider.get());
   }
 

@@ -29,7 +29,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
 import theme.ThemeHelper
 
-class JalnetecShopListBottomSheet : Hilt_JalnetecShopListBottomSheet<JalnetecFragmentBinding, JalnetecView, DetachableImpl, JalnetecPresenter2>(), JalnetecView {
+class JalnetecShopListBottomSheet : Hilt_JalnetecShopListBottomSheet<JalnetecFragmentBinding, JalnetecView, DetachableImpl, JalnetecPresenterImpl>(), JalnetecView {
 
     var jalnetec: OffersInfo? = null
     private var tiersList: List<DiscountOffer>? = null

@@ -64,7 +64,7 @@ import ui.component.DomainNotification
 import ui.component.SnackType
 
 @AndroidEntryPoint
-class LauncherFragment : Hilt_LauncherFragment<FragmentLauncherBinding, LauncherView2, LauncherPresenter2, LauncherPresenter3>(), LauncherView2, AuthFlowListener {
+class LauncherFragment : Hilt_LauncherFragment<FragmentLauncherBinding, LauncherView, LauncherInteractorImpl, LauncherPresenterImpl>(), LauncherView, AuthFlowListener {
 
     private var navigationTag: String? = null
     private var hasStartedRefreshingContent: Boolean = false

@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
  * non-private.
  */
 public final class LauncherFragmentMembersInjector implements MembersInjector<LauncherFragment> {
-  private final Provider<LauncherPresenter3> presenterProvider;
+  private final Provider<LauncherPresenterImpl> presenterProvider;
 
   private final Provider<ComponentsDelegate> componentsDelegateProvider;
 
@@ -25,7 +25,7 @@ public final class LauncherFragmentMembersInjector implements MembersInjector<La
   private final Provider<EventBus> eventBusProvider;
 
   public LauncherFragmentMembersInjector(
-      Provider<LauncherPresenter3> presenterProvider,
+      Provider<LauncherPresenterImpl> presenterProvider,
       Provider<ComponentsDelegate> componentsDelegateProvider,
       Provider<RemoteConfigFlags> remoteConfigManagerProvider,
       Provider<NotificationDelegate> notificationDelegateProvider,
@@ -38,7 +38,7 @@ public final class LauncherFragmentMembersInjector implements MembersInjector<La
   }
 
   public static MembersInjector<LauncherFragment> create(
-      Provider<LauncherPresenter3> presenterProvider,
+      Provider<LauncherPresenterImpl> presenterProvider,
       Provider<ComponentsDelegate> componentsDelegateProvider,
       Provider<RemoteConfigFlags> remoteConfigManagerProvider,
       Provider<NotificationDelegate> notificationDelegateProvider,

@@ -7,7 +7,7 @@ import app.cart3.ShopViewType
 import app.mapper2.toViewModel
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.data.model.OfferTierProductModel
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.groceries.bottomView.GroceriesProductDetailsBottomView
 import gr.bribenor.com.clickdelivery.presentation.views.TextBadgeView
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus
  * Presenter for the offer screen. It keeps one OfferTierProductModel per tier in tierProductList,
  * and a tier counts as chosen once its product is non-null.
  */
-class OfferPresenter3(interactor: OfferPresenter2) : BasePresenter2<OfferDetailsView, OfferView>(interactor), OfferPresenter {
+class OfferPresenter3(interactor: OfferPresenter2) : BasePresenterImpl<OfferDetailsView, OfferView>(interactor), OfferPresenter {
 
     /**
      * Entries are in tier order. The list is cleared on every component rebuild and refilled by

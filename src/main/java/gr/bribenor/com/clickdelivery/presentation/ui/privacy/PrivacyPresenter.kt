@@ -5,13 +5,13 @@ import app.lifecycle.Detachable
 import app.lifecycle.DetachableImpl
 import logging.Logger
 import gr.bribenor.com.clickdelivery.data.model.request.PrivacyProfileRequest
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class PrivacyPresenter(
     private val privacyRepository: PrivacyDataSource
-) : BasePresenter2<UserPrivacyDataView, Detachable>(DetachableImpl()), UserPrivacyDataPresenter {
+) : BasePresenterImpl<UserPrivacyDataView, Detachable>(DetachableImpl()), UserPrivacyDataPresenter {
 
     override fun requestPrivacyDataFetch() {
         // Loading shows on subscribe and is dismissed after success or error. The view is

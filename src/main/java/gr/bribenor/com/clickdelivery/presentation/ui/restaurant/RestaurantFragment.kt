@@ -43,7 +43,7 @@ import gr.bribenor.com.clickdelivery.presentation.shared.ReorderTouchCallback
 import gr.bribenor.com.clickdelivery.presentation.shared.ToolbarVisibility
 import gr.bribenor.com.clickdelivery.presentation.ui.about.helpcenter.HelpCenterActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseBindingFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheetDialogFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BottomSheetFragment
@@ -530,7 +530,7 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
         val fm = activity?.supportFragmentManager
 
         val topFragment = fm?.fragments?.lastOrNull { fragment ->
-            fragment is BaseFragment2<*> || fragment is BaseBottomSheetDialogFragment<*> || fragment is BottomSheetFragment<*>
+            fragment is BaseBindingFragment<*> || fragment is BaseBottomSheetDialogFragment<*> || fragment is BottomSheetFragment<*>
         }
 
         return topFragment is RestaurantFragment

@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.RubiesAdditionalInfoToolbarBinding
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseBindingFragment
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 
-class RubiesAdditionalInfoFragment : BaseFragment2<RubiesAdditionalInfoToolbarBinding>() {
+class RubiesAdditionalInfoFragment : BaseBindingFragment<RubiesAdditionalInfoToolbarBinding>() {
 
     companion object {
         fun newInstance() = RubiesAdditionalInfoFragment()

@@ -1,13 +1,13 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.rubies
 
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class RubiesPresenter(
     interactor: RubiesInfoPresenter2,
-) : BasePresenter2<RubiesInfoView, RubiesInfoPresenter2>(interactor), RubiesInfoPresenter {
+) : BasePresenterImpl<RubiesInfoView, RubiesInfoPresenter2>(interactor), RubiesInfoPresenter {
     override fun getRubiesDetails() {
         // The loading indicator appears on subscribe and is hidden after either outcome, so it
         // never stays visible after an error.

@@ -12,7 +12,7 @@ import domain3.ShopAutoCompleteItem
 import domain3.ShopSearchNavigationAction
 import domain3.TermAutoCompleteItem
 import org.greenrobot.eventbus.EventBus
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import gr.bribenor.com.clickdelivery.presentation.ui.search.autoComplete.AutoCompleteCategory
 import gr.bribenor.com.clickdelivery.presentation.ui.search.autoComplete.AutoCompleteItem
 import gr.bribenor.com.clickdelivery.presentation.ui.search.autoComplete.CollapsedAutoCompleteEntry
@@ -42,7 +42,7 @@ import logging.Logger
 import app.search.mapper.toViewModel
 
 class SearchPresenter4(interactor: SearchPresenter) :
-    BasePresenter2<SearchView, SearchPresenter>(interactor), SearchPresenter2 {
+    BasePresenterImpl<SearchView, SearchPresenter>(interactor), SearchPresenter2 {
 
     private val searchResultsPerTab = hashMapOf<SearchTab?, SearchResults>()
 

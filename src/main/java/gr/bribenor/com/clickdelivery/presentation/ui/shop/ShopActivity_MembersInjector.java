@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.shop;
 
 import dagger.MembersInjector;
 import gr.bribenor.com.clickdelivery.domain.usecase.deliveryMethods.DeliveryMethodPresenter;
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentCommandInvokerInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivityMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.bottomSheet.CartBottomSheetDelegate;
 import gr.bribenor.com.clickdelivery.presentation.ui.components.ComponentCommandInvoker;
 
@@ -37,8 +37,8 @@ public final class ShopActivity_MembersInjector implements MembersInjector<ShopA
     public void injectMembers(ShopActivity shopActivity) {
         // The command invoker and presenter go through the base-class helpers before the two shop
         // delegates are assigned.
-        BaseMvpFragmentCommandInvokerInjector.injectCommandInvoker(shopActivity, this.commandInvokerProvider.get());
-        BaseMvpFragmentCommandInvokerInjector.injectSetBasePresenter(shopActivity, this.presenterProvider.get());
+        BaseMvpActivityMembersInjector.injectCommandInvoker(shopActivity, this.commandInvokerProvider.get());
+        BaseMvpActivityMembersInjector.injectSetBasePresenter(shopActivity, this.presenterProvider.get());
         injectCartItemsBottomSheetDelegate(shopActivity, this.cartItemsBottomSheetDelegateProvider.get());
         injectDeliveryMethodsDelegate(shopActivity, this.deliveryMethodsDelegateProvider.get());
     }

@@ -4,7 +4,7 @@ import app.cart3.MaxQuantityInfo
 import app.search.model.MenuItem
 import logging.Logger
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import gr.bribenor.com.clickdelivery.presentation.views.reminder.ReminderItem
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Flowable
@@ -15,7 +15,7 @@ import product.Product
 import reminders.Reminder
 
 class ShopPresenterImpl(interactor: ShopInteractor)
-    : BasePresenter2<ShopView, ShopPresenter>(interactor), ShopPresenter2 {
+    : BasePresenterImpl<ShopView, ShopPresenter>(interactor), ShopPresenter2 {
 
     /**
      * lazy reads the view on first use, and the delegate keeps that reference from then on.

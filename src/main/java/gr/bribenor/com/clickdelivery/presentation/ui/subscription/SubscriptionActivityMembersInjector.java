@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.subscription;
 
 import dagger.MembersInjector;
 import org.greenrobot.eventbus.EventBus;
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentCommandInvokerInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivityMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.components.ComponentCommandInvoker;
 import javax.inject.Provider;
 
@@ -35,8 +35,8 @@ public final class SubscriptionActivityMembersInjector implements MembersInjecto
   public void injectMembers(SubscriptionActivity instance) {
     // The order is fixed: invoker, then presenter, then event bus. Each provider is read once per
     // injection.
-    BaseMvpFragmentCommandInvokerInjector.injectCommandInvoker(instance, commandInvokerProvider.get());
-    BaseMvpFragmentCommandInvokerInjector.injectSetBasePresenter(instance, presenterProvider.get());
+    BaseMvpActivityMembersInjector.injectCommandInvoker(instance, commandInvokerProvider.get());
+    BaseMvpActivityMembersInjector.injectSetBasePresenter(instance, presenterProvider.get());
     injectEventBus(instance, eventBusProvider.get());
   }
 

@@ -8,7 +8,7 @@ import gr.bribenor.com.clickdelivery.data.model.response.CustomActionMapper
 import gr.bribenor.com.clickdelivery.data.model.response.CustomActionType
 import gr.bribenor.com.clickdelivery.data.model.response.ErrorData
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.sca.ScaWebResultType
 import gr.bribenor.com.clickdelivery.tracker.ScaEvent
 import gr.bribenor.com.clickdelivery.tracker.ScaFailureEvent
@@ -16,7 +16,7 @@ import gr.bribenor.com.clickdelivery.tracker.ScaOutcomeEvent
 import gr.bribenor.com.clickdelivery.tracker.ScaRetryEvent
 import org.greenrobot.eventbus.EventBus
 
-class SubscriptionPresenter : BasePresenter2<SubscriptionView2, DetachableImpl>(DetachableImpl()), SubscriptionView {
+class SubscriptionPresenter : BasePresenterImpl<SubscriptionView2, DetachableImpl>(DetachableImpl()), SubscriptionView {
 
     private val cartManager: CartManager = CartManager.getInstance()
 

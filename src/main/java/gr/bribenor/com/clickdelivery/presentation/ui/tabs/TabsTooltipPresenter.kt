@@ -1,9 +1,9 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.tabs
 
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 
 class TabsTooltipPresenter constructor(interactor: TabsTooltipInteractor) :
-    BasePresenter2<TabsNavigationView, TabsNavigationContract>(interactor),
+    BasePresenterImpl<TabsNavigationView, TabsNavigationContract>(interactor),
     TabsNavigationPresenter {
 
     override fun setup() {

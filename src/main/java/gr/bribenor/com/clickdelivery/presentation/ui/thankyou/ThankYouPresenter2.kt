@@ -1,8 +1,8 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.thankyou
 
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 
-class ThankYouPresenter2(interactor: ThankYouInteractor) : BasePresenter2<ThankYouLoadingView, ThankYouPresenter>(interactor),
+class ThankYouPresenter2(interactor: ThankYouInteractor) : BasePresenterImpl<ThankYouLoadingView, ThankYouPresenter>(interactor),
     ThankYouDialogView {
 
     override fun dismiss() {

@@ -4,7 +4,7 @@ import app.cart3.CartValidationState
 import app.cart3.ShopViewType
 import com.bribenor.domain.cache.CacheStore
 import com.bribenor.domain.usecase.CartUseCase
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -16,7 +16,7 @@ import reminders.Reminder
 class ReminderPresenter(
     private val memoryCache: CacheStore,
     private val cartUseCase: CartUseCase
-) : BasePresenter2<UpsellReminderBottomSheetView, DetachableImpl>(DetachableImpl()),
+) : BasePresenterImpl<UpsellReminderBottomSheetView, DetachableImpl>(DetachableImpl()),
     UpsellReminderBottomSheetPresenter {
 
     /**

@@ -13,7 +13,7 @@ import com.bribenor.domain.usecase.CartUseCase
 import app.search.model.MenuItem
 import com.bribenor.domain.usecase.ItemFlowableProvider
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseBindingFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.bottomSheet.CartBottomSheetDelegate
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.CartItemsBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.QuickAddMenuItemBottomSheet
@@ -211,7 +211,7 @@ class UpsellReminderActivity : Hilt_UpsellReminderActivity(),
 
     /**
      * Decides whether dismissing a details fragment should also close the reminder.
-     * @return true when there is at most one BaseFragment2 on the stack, or when
+     * @return true when there is at most one BaseBindingFragment on the stack, or when
      *   one of the last two is neither a product nor an offer details fragment
      */
     private fun shouldFinish(): Boolean {
@@ -219,7 +219,7 @@ class UpsellReminderActivity : Hilt_UpsellReminderActivity(),
         // inner screen goes. With [other, ProductDetails] or a single fragment, the result is
         // true.
         val lastFragments = supportFragmentManager.fragments
-            .filterIsInstance(BaseFragment2::class.java)
+            .filterIsInstance(BaseBindingFragment::class.java)
             .takeIf { it.size > 1 }?.takeLast(2)
             ?: return true
 

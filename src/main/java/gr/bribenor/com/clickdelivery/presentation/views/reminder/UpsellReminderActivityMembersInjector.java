@@ -4,14 +4,14 @@ import com.bribenor.domain.usecase.CartUseCase;
 
 import dagger.MembersInjector;
 
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentCommandInvokerInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivityMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.bottomSheet.CartBottomSheetDelegate;
 import gr.bribenor.com.clickdelivery.presentation.ui.components.ComponentCommandInvoker;
 
 import javax.inject.Provider;
 
 /**
- * Injects the two base activity members through BaseMvpFragmentCommandInvokerInjector, then the
+ * Injects the two base activity members through BaseMvpActivityMembersInjector, then the
  * subclass's own cart fields.
  */
 public final class UpsellReminderActivityMembersInjector implements MembersInjector<UpsellReminderActivity> {
@@ -44,9 +44,9 @@ public final class UpsellReminderActivityMembersInjector implements MembersInjec
   @Override
   public void injectMembers(UpsellReminderActivity instance) {
     // Base class members go first, then the subclass members, each from one get() call.
-    BaseMvpFragmentCommandInvokerInjector.injectCommandInvoker(instance, commandInvokerProvider.get());
+    BaseMvpActivityMembersInjector.injectCommandInvoker(instance, commandInvokerProvider.get());
     // The base presenter receives the UpsellReminderActivityPresenterImpl from presenterProvider.
-    BaseMvpFragmentCommandInvokerInjector.injectSetBasePresenter(instance, presenterProvider.get());
+    BaseMvpActivityMembersInjector.injectSetBasePresenter(instance, presenterProvider.get());
     injectCartItemsBottomSheetDelegate(instance, cartItemsBottomSheetDelegateProvider.get());
     injectCartUseCase(instance, cartUseCaseProvider.get());
   }

@@ -2,9 +2,9 @@ package gr.bribenor.com.clickdelivery.presentation.views.reminder;
 
 import app.lifecycle.DetachableImpl;
 
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl;
 
-public final class UpsellReminderActivityPresenterImpl extends BasePresenter2 implements UpsellReminderActivityPresenter {
+public final class UpsellReminderActivityPresenterImpl extends BasePresenterImpl implements UpsellReminderActivityPresenter {
     public static final int $stable = 0;
 
     public UpsellReminderActivityPresenterImpl() {

@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.about.helpcenter
 import app.action.Destination
 import screen.ScreenType
 import logging.Logger
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -11,7 +11,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class HelpCenterPresenterImpl(interactor: HelpCenterInteractorImpl) : BasePresenter2<HelpCenterView, HelpCenterPresenter>(interactor),HelpCenterFragmentPresenter {
+class HelpCenterPresenterImpl(interactor: HelpCenterInteractorImpl) : BasePresenterImpl<HelpCenterView, HelpCenterPresenter>(interactor),HelpCenterFragmentPresenter {
 
 
 

@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.auth;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.account.cookies.CookieConsentPrompter;
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentCommandInvokerInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivityMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.components.ComponentCommandInvoker;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.info.LanguageChangePresenter;
 import dagger.MembersInjector;
@@ -14,14 +14,14 @@ import javax.inject.Provider;
 public final class AuthActivityMembersInjector implements MembersInjector<AuthActivity> {
   private final Provider<ComponentCommandInvoker> commandInvokerProvider;
 
-  private final Provider<AuthPresenter3> presenterProvider;
+  private final Provider<AuthFlowPresenterImpl> presenterProvider;
 
   private final Provider<LanguageChangePresenter> languageDelegateProvider;
 
   private final Provider<CookieConsentPrompter> cookiesConsentDelegateProvider;
 
   public AuthActivityMembersInjector(Provider<ComponentCommandInvoker> commandInvokerProvider,
-      Provider<AuthPresenter3> presenterProvider,
+      Provider<AuthFlowPresenterImpl> presenterProvider,
       Provider<LanguageChangePresenter> languageDelegateProvider,
       Provider<CookieConsentPrompter> cookiesConsentDelegateProvider) {
     this.commandInvokerProvider = commandInvokerProvider;
@@ -32,7 +32,7 @@ public final class AuthActivityMembersInjector implements MembersInjector<AuthAc
 
   public static MembersInjector<AuthActivity> create(
       Provider<ComponentCommandInvoker> commandInvokerProvider,
-      Provider<AuthPresenter3> presenterProvider,
+      Provider<AuthFlowPresenterImpl> presenterProvider,
       Provider<LanguageChangePresenter> languageDelegateProvider,
       Provider<CookieConsentPrompter> cookiesConsentDelegateProvider) {
     return new AuthActivityMembersInjector(commandInvokerProvider, presenterProvider, languageDelegateProvider, cookiesConsentDelegateProvider);
@@ -42,8 +42,8 @@ public final class AuthActivityMembersInjector implements MembersInjector<AuthAc
   public void injectMembers(AuthActivity instance) {
     // The base-class command invoker and presenter are set first, and the activity's own delegates
     // after them.
-    BaseMvpFragmentCommandInvokerInjector.injectCommandInvoker(instance, commandInvokerProvider.get());
-    BaseMvpFragmentCommandInvokerInjector.injectSetBasePresenter(instance, presenterProvider.get());
+    BaseMvpActivityMembersInjector.injectCommandInvoker(instance, commandInvokerProvider.get());
+    BaseMvpActivityMembersInjector.injectSetBasePresenter(instance, presenterProvider.get());
     injectLanguageDelegate(instance, languageDelegateProvider.get());
     injectCookiesConsentDelegate(instance, cookiesConsentDelegateProvider.get());
   }

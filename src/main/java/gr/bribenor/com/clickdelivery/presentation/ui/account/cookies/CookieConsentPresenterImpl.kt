@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.cookies
 
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import gr.bribenor.com.clickdelivery.tracker.AdjustTracker
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.GlobalScope
@@ -10,7 +10,7 @@ import resource.Resource
 class CookieConsentPresenterImpl(
     interactor: CookieConsentManager,
     private val dispatcher: CoroutineDispatcher
-) : BasePresenter2<CookieConsentView, CookieConsentInteractor>(interactor), CookieConsentPresenter {
+) : BasePresenterImpl<CookieConsentView, CookieConsentInteractor>(interactor), CookieConsentPresenter {
 
     /**
      * init() must run before acceptAllCookieOptions(); otherwise reading this lateinit property

@@ -1,13 +1,13 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.countryCodes
 
 import country.code.CountryCode
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 
 class CountryCodesPresenter(interactor: CountryCodesInteractorImpl) :
-    BasePresenter2<CountryCodesDrawerView, CountryCodesInteractor>(interactor),
+    BasePresenterImpl<CountryCodesDrawerView, CountryCodesInteractor>(interactor),
     CountryCodesDrawerPresenter {
 
     override fun init(countryCodes: List<CountryCode>?) {

@@ -11,7 +11,7 @@ import gr.bribenor.com.clickdelivery.Brand
 import gr.bribenor.com.clickdelivery.Drawables
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.presentation.global.SessionManager
-import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseAdapter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseRecyclerAdapter
 import gr.bribenor.com.clickdelivery.utils.extensions.setTextStyleBoldAndGreyDark
 import gr.bribenor.com.clickdelivery.utils.extensions.setTextStyleRegularAndGrey
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
@@ -23,7 +23,7 @@ import language.Language
  */
 class LanguageAdapter(
     val callback: (Language) -> Unit
-) : BaseAdapter2<Language>() {
+) : BaseRecyclerAdapter<Language>() {
 
 
     /**
@@ -40,7 +40,7 @@ class LanguageAdapter(
 
     inner class LanguageViewHolder(
         private val itemViewBinding: LanguageItemBinding
-    ) : BaseAdapter2.BaseViewHolder<Language>(itemViewBinding) {
+    ) : BaseRecyclerAdapter.BaseViewHolder<Language>(itemViewBinding) {
 
         override fun onBindData(item: Language?) {
             val lastLanguage = SessionManager.getInstance().language

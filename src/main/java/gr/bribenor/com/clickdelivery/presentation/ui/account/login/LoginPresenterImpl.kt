@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.account.login
 
 import domain.user.AuthProvider
 import domain.user.DomainUserStatistics
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 class LoginPresenterImpl(interactor: LoginInteractorImpl
-) : BasePresenter2<LoginView, LoginRepository>(interactor), LoginPresenter {
+) : BasePresenterImpl<LoginView, LoginRepository>(interactor), LoginPresenter {
 
     // region Overrides
     override fun checkUserInput(

@@ -28,7 +28,7 @@ import gr.bribenor.com.clickdelivery.utils.AppUtils
  * Registration screen. Validation and submission go through the presenter, which answers through
  * the RegisterView methods below.
  */
-class RegisterFragment : Hilt_RegisterFragment<RegisterFragmentBinding, RegisterView, RegisterInteractor2, RegisterPresenter2>(),
+class RegisterFragment : Hilt_RegisterFragment<RegisterFragmentBinding, RegisterView, RegisterInteractorImpl, RegisterPresenterImpl>(),
     RegisterView {
 
     private var callbacks: Callbacks? = null

@@ -1,9 +1,9 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.user
 
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 
 class PendingReviewPresenterImpl(interactor: CachedPendingReviewInteractor) :
-    BasePresenter2<UserAccountLoadingView, UserAccountPresenterContract>(interactor),
+    BasePresenterImpl<UserAccountLoadingView, UserAccountPresenterContract>(interactor),
     UserAccountPresenter {
 
     /**

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.user;
 
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentCommandInvokerInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivityMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.components.ComponentCommandInvoker;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.info.LanguageChangePresenter;
 import dagger.MembersInjector;
@@ -43,8 +43,8 @@ public final class UserAccountActivity_MembersInjector implements MembersInjecto
   public void injectMembers(UserAccountActivity instance) {
     // Order is command invoker, presenter, language delegate. Each cast fails at injection time if
     // a provider returns another type.
-    BaseMvpFragmentCommandInvokerInjector.injectCommandInvoker(instance, (ComponentCommandInvoker) commandInvokerProvider.get());
-    BaseMvpFragmentCommandInvokerInjector.injectSetBasePresenter(instance, (PendingReviewPresenterImpl) presenterProvider.get());
+    BaseMvpActivityMembersInjector.injectCommandInvoker(instance, (ComponentCommandInvoker) commandInvokerProvider.get());
+    BaseMvpActivityMembersInjector.injectSetBasePresenter(instance, (PendingReviewPresenterImpl) presenterProvider.get());
     injectLanguageDelegate(instance, (LanguageChangePresenter) languageDelegateProvider.get());
   }
 

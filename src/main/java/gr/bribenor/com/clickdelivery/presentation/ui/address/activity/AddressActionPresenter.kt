@@ -1,10 +1,10 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.activity
 
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import address.Address
 
 class AddressActionPresenter(interactor: AddressPresenterImpl) :
-    BasePresenter2<AddressView, AddressPresenter>(interactor),
+    BasePresenterImpl<AddressView, AddressPresenter>(interactor),
     AddressActivityPresenter {
     /**
      * Starts as ResetAction, so init(null) with no earlier action reaches the else branch and

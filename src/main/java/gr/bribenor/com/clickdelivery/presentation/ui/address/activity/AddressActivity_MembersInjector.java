@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.address.activity;
 import javax.inject.Provider;
 
 import gr.bribenor.com.clickdelivery.presentation.helper.LocationHelper2;
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentCommandInvokerInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivityMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.components.ComponentCommandInvoker;
 
 import dagger.MembersInjector;
@@ -37,10 +37,10 @@ public final class AddressActivity_MembersInjector implements MembersInjector<Ad
   @Override
   public void injectMembers(AddressActivity instance) {
     // The base class members are set first, then the activity's own location helper.
-    BaseMvpFragmentCommandInvokerInjector.injectCommandInvoker(
+    BaseMvpActivityMembersInjector.injectCommandInvoker(
         instance, commandInvokerProvider.get());
     // The address presenter is stored through the base class as the screen's base presenter.
-    BaseMvpFragmentCommandInvokerInjector.injectSetBasePresenter(instance, presenterProvider.get());
+    BaseMvpActivityMembersInjector.injectSetBasePresenter(instance, presenterProvider.get());
     injectLocationHelper(instance, locationHelperProvider.get());
   }
 

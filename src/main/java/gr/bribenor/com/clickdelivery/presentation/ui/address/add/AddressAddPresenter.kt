@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.add
 
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import gr.bribenor.com.clickdelivery.tracker.AddressEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
@@ -10,7 +10,7 @@ import location.Location
 import address.Address
 import org.greenrobot.eventbus.EventBus
 
-class AddressAddPresenter(interactor: AddressInteractorImpl, private val eventBus: EventBus) : BasePresenter2<AddressInputView, AddressInteractor>(interactor),
+class AddressAddPresenter(interactor: AddressInteractorImpl, private val eventBus: EventBus) : BasePresenterImpl<AddressInputView, AddressInteractor>(interactor),
     AddressInputPresenter {
 
     private var queryDisposable: Disposable? = null

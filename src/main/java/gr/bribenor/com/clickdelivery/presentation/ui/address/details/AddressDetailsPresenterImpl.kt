@@ -5,7 +5,7 @@ import country.code.CountryCode
 import logging.Logger
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.data.model.AddressDetails
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import gr.bribenor.com.clickdelivery.tracker.AddressPinEditClickedEvent
 import app.view.mapper.toViewAddressDetails
 import app.view.mapper.toViewPhoneNumber
@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import org.greenrobot.eventbus.EventBus
 class AddressDetailsPresenterImpl(interactor: AddressDetailsInteractorImpl) :
-        BasePresenter2<AddressDetailsView, AddressDetailsUseCase>(interactor),
+        BasePresenterImpl<AddressDetailsView, AddressDetailsUseCase>(interactor),
         AddressDetailsPresenter {
 
     override fun init(address: Address) {

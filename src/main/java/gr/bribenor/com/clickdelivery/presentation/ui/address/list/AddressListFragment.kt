@@ -17,7 +17,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar
 import address.Address
 
 @AndroidEntryPoint
-class AddressListFragment : Hilt_AddressListFragment<FragmentAddressListBinding, AddressListView, AddressListRepositoryImpl, AddressListPresenter2>(),
+class AddressListFragment : Hilt_AddressListFragment<FragmentAddressListBinding, AddressListView, AddressListInteractorImpl, AddressListPresenterImpl>(),
     CustomSimpleToolbar.ToolbarListener, AddressListAdapter.AddressActionListener, AddressListView, RemoveAddressBottomSheet.RemoveAddressCallbacks {
 
     companion object {

@@ -5,14 +5,14 @@ import org.greenrobot.eventbus.EventBus
 import logging.Logger
 import gr.bribenor.com.clickdelivery.data.model.Address
 import gr.bribenor.com.clickdelivery.data.model.GeoPoint
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import gr.bribenor.com.clickdelivery.tracker.EmptyTrackingEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class MapVerificationPresenter(interactor: AddressVerificationInteractor) :
-    BasePresenter2<AddressMapVerificationView, AddressVerificationInteractor>(interactor),
+    BasePresenterImpl<AddressMapVerificationView, AddressVerificationInteractor>(interactor),
     AddressMapVerificationPresenter {
 
     /**

@@ -18,7 +18,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar
 
 @AndroidEntryPoint
 class AddressVerificationFragment :
-    Hilt_AddressVerificationFragment<AddressVerificationBinding, AddressVerificationView, AddressVerificationInteractorImpl, AddressVerificationPresenter2>(),
+    Hilt_AddressVerificationFragment<AddressVerificationBinding, AddressVerificationView, AddressVerificationInteractorImpl, AddressVerificationPresenterImpl>(),
     AddressVerificationView,
     CustomSimpleToolbar.ToolbarListener {
 

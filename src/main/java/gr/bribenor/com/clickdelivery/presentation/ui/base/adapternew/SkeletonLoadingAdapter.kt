@@ -12,7 +12,7 @@ import app.ui.binding.LoadMoreFooterBinding
  * Subclasses supply item rows through createItemViewHolder; this class adds one footer row after
  * the data.
  */
-abstract class SkeletonLoadingAdapter<T> : BaseAdapter2<T>() {
+abstract class SkeletonLoadingAdapter<T> : BaseRecyclerAdapter<T>() {
 
     var isLoading = true
 
@@ -72,7 +72,7 @@ abstract class SkeletonLoadingAdapter<T> : BaseAdapter2<T>() {
         hasSkeleton = false
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseAdapter2.BaseViewHolder<T> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerAdapter.BaseViewHolder<T> {
         return when (viewType) {
             VIEW_LOADING -> LoadingViewHolder(LoadMoreFooterBinding
                 .inflate(LayoutInflater.from(parent.context), parent, false))
@@ -85,20 +85,20 @@ abstract class SkeletonLoadingAdapter<T> : BaseAdapter2<T>() {
         }
     }
 
-    override fun onBindViewHolder(holder: BaseAdapter2.BaseViewHolder<T>, position: Int) {
+    override fun onBindViewHolder(holder: BaseRecyclerAdapter.BaseViewHolder<T>, position: Int) {
         // The extra row sits at position data.size, so it binds null.
         holder.onBindData(if (position < data.size) data[position] else null)
     }
 
     inner class LoadingViewHolder(private val itemViewBinding: LoadMoreFooterBinding) :
-        BaseAdapter2.BaseViewHolder<T>(itemViewBinding) {
+        BaseRecyclerAdapter.BaseViewHolder<T>(itemViewBinding) {
         override fun onBindData(item: T?) {
             itemViewBinding.loadingProgressBar.visible(isLoading)
         }
     }
 
     inner class ItemViewHolder(private val itemViewBinding: ListItemShimmerUserOrdersBinding) :
-        BaseAdapter2.BaseViewHolder<T>(itemViewBinding) {
+        BaseRecyclerAdapter.BaseViewHolder<T>(itemViewBinding) {
         override fun onBindData(item: T?) {
             itemViewBinding.root.setVisibility(0, false)
         }

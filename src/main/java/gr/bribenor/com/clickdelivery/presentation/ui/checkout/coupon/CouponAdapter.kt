@@ -8,8 +8,8 @@ import coupon.Coupon
 import date.DateFormatter
 import gr.bribenor.com.clickdelivery.Drawables
 import gr.bribenor.com.clickdelivery.StringResources
-import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseAdapter2
-import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseAdapter2.BaseViewHolder
+import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseRecyclerAdapter
+import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseRecyclerAdapter.BaseViewHolder
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import gr.bribenor.com.clickdelivery.utils.extensions.updateText
 import gr.bribenor.com.clickdelivery.utils.media.loadCircleImage
@@ -18,7 +18,7 @@ import gr.bribenor.com.clickdelivery.utils.media.loadCircleImage
  * Each row shows one coupon. Taps are only reported through callbacks, so the checked state
  * changes only when the data is rebound.
  */
-class CouponAdapter(private val callbacks: Callbacks) : BaseAdapter2<Coupon>() {
+class CouponAdapter(private val callbacks: Callbacks) : BaseRecyclerAdapter<Coupon>() {
 
     interface Callbacks {
         fun onCouponSelected(code: String, enabled: Boolean, errorMessage: String?)

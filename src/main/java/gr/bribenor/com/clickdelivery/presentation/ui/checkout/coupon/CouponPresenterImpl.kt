@@ -5,7 +5,7 @@ import app.data.shop.OrderRepository
 import app.lifecycle.DetachableImpl
 import com.bribenor.domain.usecase.CartUseCase
 import com.bribenor.domain.usecase.user.UserUseCase
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import gr.bribenor.com.clickdelivery.tracker.CartMapHolder
 import gr.bribenor.com.clickdelivery.tracker.CartProductsEvent
 import gr.bribenor.com.clickdelivery.tracker.CouponCartEvent
@@ -25,7 +25,7 @@ class CouponPresenterImpl(
     private val orderRepository: OrderRepository,
     private val cartUseCase: CartUseCase,
     private val userUseCase: UserUseCase
-) : BasePresenter2<CouponBottomSheetView, DetachableImpl>(DetachableImpl()), CouponBottomSheetPresenter {
+) : BasePresenterImpl<CouponBottomSheetView, DetachableImpl>(DetachableImpl()), CouponBottomSheetPresenter {
 
     override fun onViewCreated() {
         EventBus.getDefault().post(ScreenLoadedEvent("add_coupon"))

@@ -6,7 +6,7 @@ import badge.Badge
 import app.cart3.DeliveryMethod
 import app.ui.binding.ListItemDeliveryTypeRadioBinding
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
-import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseAdapter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseRecyclerAdapter
 import gr.bribenor.com.clickdelivery.presentation.views.SlotView
 import gr.bribenor.com.clickdelivery.utils.extensions.scaleAnimation
 import gr.bribenor.com.clickdelivery.utils.extensions.setTextStyleRegularAndGrey
@@ -18,7 +18,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.visible
  */
 class DeliveryMethodAdapter(
     private val listener: DeliveryMethodBottomSheet.DeliveryMethodListener?
-) : BaseAdapter2<DeliveryMethod>() {
+) : BaseRecyclerAdapter<DeliveryMethod>() {
 
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<DeliveryMethod> {
         val itemViewBinding = ListItemDeliveryTypeRadioBinding.inflate(LayoutInflater.from(parent.context), parent, false)

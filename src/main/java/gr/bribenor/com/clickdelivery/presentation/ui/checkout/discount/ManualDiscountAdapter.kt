@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.cart3.DiscountModel
 import app.ui.binding.ListItemManualDiscountBinding
-import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseAdapter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseRecyclerAdapter
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 
 /**
@@ -12,16 +12,16 @@ import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
  * the row at that position shows as checked.
  */
 class ManualDiscountAdapter(private val listener: ManualDiscountListener, var latestSelectedPosition: Int) :
-    BaseAdapter2<DiscountModel>() {
+    BaseRecyclerAdapter<DiscountModel>() {
 
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseAdapter2.BaseViewHolder<DiscountModel> {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerAdapter.BaseViewHolder<DiscountModel> {
         val binding =
             ListItemManualDiscountBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ManualDiscountViewHolder(binding)
     }
 
     inner class ManualDiscountViewHolder(private val itemViewBinding: ListItemManualDiscountBinding) :
-        BaseAdapter2.BaseViewHolder<DiscountModel>(itemViewBinding) {
+        BaseRecyclerAdapter.BaseViewHolder<DiscountModel>(itemViewBinding) {
         override fun onBindData(item: DiscountModel?) {
 
             itemViewBinding.itemManualDiscountTitle.text = item?.title

@@ -11,7 +11,7 @@ import gr.bribenor.com.clickdelivery.DimensionResourceIds
 import gr.bribenor.com.clickdelivery.Drawables
 import gr.bribenor.com.clickdelivery.RawRes
 import gr.bribenor.com.clickdelivery.StringResources
-import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseAdapter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseRecyclerAdapter
 import gr.bribenor.com.clickdelivery.presentation.views.setTranslatableText
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import gr.bribenor.com.clickdelivery.utils.ViewHelper
@@ -29,7 +29,7 @@ import theme.ThemeHelper
  * Lists order attributes at checkout, each either a checkbox or a row of selectable value buttons.
  * Every selection change is reported to the listener rather than applied here.
  */
-class OrderAttributesAdapter(private val listener: Listener) : BaseAdapter2<OrderAttribute>() {
+class OrderAttributesAdapter(private val listener: Listener) : BaseRecyclerAdapter<OrderAttribute>() {
     private var animateTip = false
     var isUserLoggedIn: Boolean = false
 
@@ -253,7 +253,7 @@ class OrderAttributesAdapter(private val listener: Listener) : BaseAdapter2<Orde
         fun onSelectedValue(value: OrderAttribute.Value)
     }
 
-    inner class ValuesAdapter(private val listener: ValueSelectListener) : BaseAdapter2<OrderAttribute.Value>() {
+    inner class ValuesAdapter(private val listener: ValueSelectListener) : BaseRecyclerAdapter<OrderAttribute.Value>() {
 
         override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<OrderAttribute.Value> {
             val binding =  ListItemOrderAttributeValueBinding.inflate(LayoutInflater.from(parent.context), parent, false)

@@ -22,7 +22,7 @@ import com.google.gson.Gson
 import app.ui.binding.SimpleWebViewBinding
 import gr.bribenor.com.clickdelivery.data.source.local.manager.SessionManager
 import gr.bribenor.com.clickdelivery.presentation.global.SessionManager as GlobalSettings
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseBindingFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.webview.v3.AppsConfig
 import gr.bribenor.com.clickdelivery.presentation.ui.webview.v3.SafeAreaInsets
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar
@@ -35,7 +35,7 @@ import domain.user.User
 import org.json.JSONException
 import preferences.PreferenceStorage
 
-abstract class BaseWebFragmentView<VB : ViewBinding> : BaseFragment2<VB>(), CustomSimpleToolbar.ToolbarListener {
+abstract class BaseWebFragmentView<VB : ViewBinding> : BaseBindingFragment<VB>(), CustomSimpleToolbar.ToolbarListener {
 
     private var webViewType: WebViewType? = null
     private var webViewListener: WeakReference<WebViewListener>? = null

@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.checkout.takeAway
 import address.Address
 import com.bribenor.domain.repository.AddressRepository
 import com.bribenor.domain.usecase.CartUseCase
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -15,7 +15,7 @@ import app.lifecycle.DetachableImpl
 class CheckoutAddressPresenter(
     private val addressRepository: AddressRepository,
     private val cartUseCase: CartUseCase
-) : BasePresenter2<TakeAwayView, DetachableImpl>(DetachableImpl()), TakeAwayPresenter {
+) : BasePresenterImpl<TakeAwayView, DetachableImpl>(DetachableImpl()), TakeAwayPresenter {
     /**
      * Loading shows on subscribe and hides after either success or error. A null error message is
      * passed on as an empty string.

@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.components.components_draw
 
 import logging.Logger
 import ui.component.BaseComponent
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.addTo
@@ -11,7 +11,7 @@ import app.lifecycle.DetachableImpl
 import resource.Resource
 
 class ComponentListPresenter :
-    BasePresenter2<ComponentListView, DetachableImpl>(DetachableImpl()),
+    BasePresenterImpl<ComponentListView, DetachableImpl>(DetachableImpl()),
     ComponentListDrawerBottomSheetPresenter {
 
     /**

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.components.info_drawer_with_options
 
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
@@ -13,7 +13,7 @@ import ui.component.BaseComponent
 import resource.Resource
 
 class InfoDrawerPresenter :
-    BasePresenter2<InfoDrawerView, DetachableImpl>(DetachableImpl()),
+    BasePresenterImpl<InfoDrawerView, DetachableImpl>(DetachableImpl()),
     InfoDrawerWithOptionsPresenter {
 
     /**

@@ -3,13 +3,13 @@ package gr.bribenor.com.clickdelivery.presentation.ui.components.radio_bottom_sh
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.RadioOptionBinding
-import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseAdapter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseRecyclerAdapter
 import gr.bribenor.com.clickdelivery.presentation.views.setTranslatableText
 import ui.component.RadioOptionComponent
 
 class RadioOptionsAdapter constructor(
     val listener: RadioOptionListener
-) : BaseAdapter2<RadioOptionComponent>() {
+) : BaseRecyclerAdapter<RadioOptionComponent>() {
 
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<RadioOptionComponent> {
         val itemViewBinding = RadioOptionBinding.inflate(LayoutInflater.from(parent.context), parent, false)

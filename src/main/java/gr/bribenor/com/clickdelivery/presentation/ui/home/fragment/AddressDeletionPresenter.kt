@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.home.fragment
 
 import logging.Logger
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -9,7 +9,7 @@ import address.Address
 
 class AddressDeletionPresenter(
     interactor: DeleteAddressInteractor
-) : BasePresenter2<HomeAddressBottomSheetLoadingView, HomeAddressBottomSheetView>(interactor), HomeAddressBottomSheetPresenter {
+) : BasePresenterImpl<HomeAddressBottomSheetLoadingView, HomeAddressBottomSheetView>(interactor), HomeAddressBottomSheetPresenter {
 
     /**
      * The result is handled on the main thread, and the subscription joins compositeDisposable so

@@ -4,12 +4,12 @@ import app.cart3.CartOffer
 import app.cart3.CartProduct
 import app.cart3.CartValidationState
 import logging.Logger
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
-class MenuItemPresenter(interactor: MenuItemCartInteractor) : BasePresenter2<CartItemsView2, CartItemsPresenter>(interactor), QuickAddMenuItemPresenter {
+class MenuItemPresenter(interactor: MenuItemCartInteractor) : BasePresenterImpl<CartItemsView2, CartItemsPresenter>(interactor), QuickAddMenuItemPresenter {
 
     override fun init(productCode: String?, offerId: Long?) {
         interactor.init(productCode, offerId)

@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet
 import app.cart3.CartProduct
 import org.greenrobot.eventbus.EventBus
 import logging.Logger
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.groceries.bottomView.GroceriesProductDetailsBottomView
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.restaurant.ProductDetailsFragment
 import gr.bribenor.com.clickdelivery.presentation.views.productDetails.ProductCommentsCollapsedView
@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import product.Product
 
 class ProductDetailsBottomSheetPresenter(interactor: ProductBottomSheetPresenter) :
-    BasePresenter2<ProductDetailsBottomSheetView, ProductBottomSheetView>(interactor), ProductBottomSheetMvpView {
+    BasePresenterImpl<ProductDetailsBottomSheetView, ProductBottomSheetView>(interactor), ProductBottomSheetMvpView {
 
     private var announceForAccessibility = false
 

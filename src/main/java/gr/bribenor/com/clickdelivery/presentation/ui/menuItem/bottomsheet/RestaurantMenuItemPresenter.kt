@@ -5,7 +5,7 @@ import app.cart3.CartValidationState
 import app.search.model.MenuItem
 import logging.Logger
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.MenuItemView
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.NewChoiceViewHolder
@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class RestaurantMenuItemPresenter(interactor: RestaurantBottomPanelInteractor) :
-    BasePresenter2<QuickAddMenuItemView, CartBottomPanelPresenter>(interactor), ItemReorderPresenter {
+    BasePresenterImpl<QuickAddMenuItemView, CartBottomPanelPresenter>(interactor), ItemReorderPresenter {
 
     private var targetActionObservable: Observable<MessageState>? = null
 

@@ -6,7 +6,7 @@ import attributemapper.toDataModel
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.domain.mapper.extensions.Modifier
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.groceries.bottomView.GroceriesProductDetailsBottomView
 import gr.bribenor.com.clickdelivery.presentation.views.CartInfoMapModel
 import gr.bribenor.com.clickdelivery.presentation.views.MessageState
@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit
 
 class MenuItemPresenter(
     interactor: ProductDetailsView
-) : BasePresenter2<RestaurantMenuItemView, ProductDetailsView>(interactor), ProductDetailsPresenter {
+) : BasePresenterImpl<RestaurantMenuItemView, ProductDetailsView>(interactor), ProductDetailsPresenter {
 
     companion object {
         private const val LOADER_THRESHOLD_MS = 1000L

@@ -1,11 +1,11 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.menuItem.story
 
 import featured.FeaturedItemListStory
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import shopitem.toDomainModel
 
 class FeaturedStoryPresenter(interactor: FeaturedStoryInteractor) :
-    BasePresenter2<ProductListStoryFragmentView, ProductListStoryView>(interactor), ProductListStoryPresenter {
+    BasePresenterImpl<ProductListStoryFragmentView, ProductListStoryView>(interactor), ProductListStoryPresenter {
 
     private var currentPosition = 0
 

@@ -5,7 +5,7 @@ import app.action.TriggerCommand
 import app.action.Action
 import app.cart3.CartProduct
 import app.search.model.MenuItem
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class ReorderPresenter(
     interactor: ReorderPresenterImpl
-) : BasePresenter2<ReorderDrawerView, ReorderDrawerActions>(interactor), ReorderDrawerPresenter {
+) : BasePresenterImpl<ReorderDrawerView, ReorderDrawerActions>(interactor), ReorderDrawerPresenter {
 
     override fun init(id: Long) {
         interactor.getReorder(id)

@@ -12,7 +12,7 @@ import gr.bribenor.com.clickdelivery.ColorResources
 import gr.bribenor.com.clickdelivery.Drawables
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
-import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseAdapter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseRecyclerAdapter
 import gr.bribenor.com.clickdelivery.utils.ViewUtils
 import gr.bribenor.com.clickdelivery.utils.extensions.setTextStyleBoldAndGreyDark
 import gr.bribenor.com.clickdelivery.utils.extensions.setTextStyleRegularAndGrey
@@ -25,7 +25,7 @@ class PaymentMethodAdapter(
     private val listener: PaymentMethodListener?,
     private val orderAttributeId: String?,
     private val selectedValue: OrderAttribute.Value?
-) : BaseAdapter2<PaymentMethodAdapter.ViewPaymentMethod>() {
+) : BaseRecyclerAdapter<PaymentMethodAdapter.ViewPaymentMethod>() {
 
     interface PaymentMethodListener {
         fun onPaymentMethodSelected(

@@ -8,7 +8,7 @@ import com.bribenor.domain.usecase.CartUseCase
 import com.bribenor.domain.usecase.NotificationUseCase
 import logging.Logger
 import gr.bribenor.com.clickdelivery.domain.usecase.shop.ShopUseCase
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import gr.bribenor.com.clickdelivery.tracker.AddToFavoritesEvent
 import gr.bribenor.com.clickdelivery.tracker.RemoveFromFavoritesEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -22,7 +22,7 @@ open class ShopPresenter<V : ShopView>(private val shopUseCase: ShopUseCase,
                     private val notificationUseCase: NotificationUseCase,
                     private val cartUseCase: CartUseCase,
                     private val addressUseCase: AddressUseCase)
-    : BasePresenter2<V, DetachableImpl>(DetachableImpl()), RestaurantPresenter {
+    : BasePresenterImpl<V, DetachableImpl>(DetachableImpl()), RestaurantPresenter {
 
     private var emptyAddresses: Boolean? = null
 

@@ -7,7 +7,7 @@ import logging.Logger
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.domain.usecase.shop.ShopUseCase
 import gr.bribenor.com.clickdelivery.presentation.global.SessionManager
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import app.lifecycle.DetachableImpl
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -16,7 +16,7 @@ class RestaurantDetailsPresenter(
         private val paymentsUseCase: PaymentsApi,
         private val shopUseCase: ShopUseCase,
         private val appState: SessionManager,
-) : BasePresenter2<ShopDetailsView, DetachableImpl>(DetachableImpl()), ShopDetailsPresenter {
+) : BasePresenterImpl<ShopDetailsView, DetachableImpl>(DetachableImpl()), ShopDetailsPresenter {
 
     override fun setup() {
         shopUseCase.getShopProfileDataModel()?.shop?.info?.let {

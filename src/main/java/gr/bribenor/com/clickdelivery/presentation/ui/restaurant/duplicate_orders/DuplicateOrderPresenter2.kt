@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.duplicate_orders
 
 import domain.order.UserOrder
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 
 /**
  * Keeps no state. Each call is forwarded unchanged to the interactor, so every sheet event
@@ -9,7 +9,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
  */
 class DuplicateOrderPresenter2(
     interactor: DuplicateOrderEventSender
-) : BasePresenter2<DuplicateOrderLoadingView, DuplicateOrderEventSender>(interactor), DuplicateOrderPresenter {
+) : BasePresenterImpl<DuplicateOrderLoadingView, DuplicateOrderEventSender>(interactor), DuplicateOrderPresenter {
 
     override fun onDuplicateOrderBottomSheetLoaded(pageType: String, userOrder: UserOrder) {
         interactor.sendDuplicateOrderBottomSheetLoadedEvent(pageType, userOrder)

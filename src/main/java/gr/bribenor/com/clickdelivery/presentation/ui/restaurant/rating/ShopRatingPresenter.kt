@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.rating
 import app.rating.domain.DomainRating
 import domain2.DomainShopRating
 import gr.bribenor.com.clickdelivery.data.model.RatingViewModel
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 import mapper.toShopRatingViewModel
 
-class ShopRatingPresenter(interactor: ShopRatingsPresenter2) : BasePresenter2<ShopRatingsView, ShopRatingsInteractor>(interactor), ShopRatingsPresenter {
+class ShopRatingPresenter(interactor: ShopRatingsPresenter2) : BasePresenterImpl<ShopRatingsView, ShopRatingsInteractor>(interactor), ShopRatingsPresenter {
 
     private var loading = false
     private var ratingsVisible = false

@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.shop.video;
 
 import org.greenrobot.eventbus.EventBus;
 import dagger.MembersInjector;
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentCommandInvokerInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivityMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.components.ComponentCommandInvoker;
 import gr.bribenor.com.clickdelivery.video.MediaPlayerPool;
 
@@ -37,8 +37,8 @@ public final class VideoPlaybackActivity_MembersInjector implements MembersInjec
     public void injectMembers(VideoPlaybackActivity videoPlaybackActivity) {
         // The command invoker and presenter go through the base-class helpers before the pool and
         // event bus are assigned.
-        BaseMvpFragmentCommandInvokerInjector.injectCommandInvoker(videoPlaybackActivity, this.commandInvokerProvider.get());
-        BaseMvpFragmentCommandInvokerInjector.injectSetBasePresenter(videoPlaybackActivity, this.presenterProvider.get());
+        BaseMvpActivityMembersInjector.injectCommandInvoker(videoPlaybackActivity, this.commandInvokerProvider.get());
+        BaseMvpActivityMembersInjector.injectSetBasePresenter(videoPlaybackActivity, this.presenterProvider.get());
         injectMediaPlayerProvider(videoPlaybackActivity, this.mediaPlayerProvider.get());
         injectEventBus(videoPlaybackActivity, this.eventBusProvider.get());
     }

@@ -1,9 +1,9 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.shop.video
 
 import logging.Logger
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 
-class VideoPlaybackPresenter2(interactor: VideoPlaybackInteractor) : BasePresenter2<VideoPlaybackView, VideoEventPresenter>(interactor),
+class VideoPlaybackPresenter2(interactor: VideoPlaybackInteractor) : BasePresenterImpl<VideoPlaybackView, VideoEventPresenter>(interactor),
     VideoPlaybackPresenter {
 
     override fun onVideoEventTriggered(eventType: String, multiParamsHolder: VideoPlaybackActivity.VideoTrackingParams?) {

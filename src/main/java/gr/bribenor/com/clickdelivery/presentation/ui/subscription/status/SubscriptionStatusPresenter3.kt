@@ -7,7 +7,7 @@ import app.action.InvokeComponentCommand
 import app.action.TriggerCommand
 import app.action.DismissCommand
 import gr.bribenor.com.clickdelivery.StringResources
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -21,7 +21,7 @@ import subscription.SubscriptionInfo
 import subscription.SubscriptionType
 import java.util.UUID
 
-class SubscriptionStatusPresenterImpl(interactor: SubscriptionStatusDataProviderContract) : BasePresenter2<SubscriptionStatusView, SubscriptionStatusDataProviderContract>(interactor), SubscriptionStatusPresenter {
+class SubscriptionStatusPresenterImpl(interactor: SubscriptionStatusDataProviderContract) : BasePresenterImpl<SubscriptionStatusView, SubscriptionStatusDataProviderContract>(interactor), SubscriptionStatusPresenter {
 
     override fun overrideCommands(commands: List<Command>?): List<Command> {
         return super.overrideCommands(commands)

@@ -10,7 +10,7 @@ import resource.Resource
 import gr.bribenor.com.clickdelivery.data.model.NavigationButton
 import logging.Logger
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.ComponentsViewHolder
 import gr.bribenor.com.clickdelivery.presentation.views.v3.launcher_header.LauncherHeaderView
@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.processors.BehaviorProcessor
 
-class TabContentPresenter(interactor: ShopListTabPresenter) : BasePresenter2<TabViewCallbacks, TabView>(interactor), TabPresenter {
+class TabContentPresenter(interactor: ShopListTabPresenter) : BasePresenterImpl<TabViewCallbacks, TabView>(interactor), TabPresenter {
 
     private var componentsDisposable: Disposable? = null
     /**

@@ -1,15 +1,15 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.webview.v3;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl;
 
 import app.lifecycle.DetachableImpl;
 
 /**
- * Despite the name, this is a presenter: it extends BasePresenter2 and only passes in a new
+ * Despite the name, this is a presenter: it extends BasePresenterImpl and only passes in a new
  * DetachableImpl.
  */
-public final class ComponentWebViewFragment2 extends BasePresenter2 implements BasePresenter {
+public final class ComponentWebViewFragment2 extends BasePresenterImpl implements BasePresenter {
     public static final int $stable = 0;
 
     public ComponentWebViewFragment2() {

@@ -21,8 +21,8 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.widget.TextViewCompat
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
-import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseAdapter2
-import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseAdapter2.BaseViewHolder
+import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseRecyclerAdapter
+import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseRecyclerAdapter.BaseViewHolder
 import gr.bribenor.com.clickdelivery.utils.extensions.addStrikeThrough
 import gr.bribenor.com.clickdelivery.utils.extensions.setMargins
 import gr.bribenor.com.clickdelivery.utils.extensions.setProductPrice
@@ -30,7 +30,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.visible
 import gr.bribenor.com.clickdelivery.utils.media.loadRectImage
 import androidx.appcompat.content.res.AppCompatResources
 
-class CartItemAdapter(private val shopType: ShopViewType) : BaseAdapter2<OrderProduct>() {
+class CartItemAdapter(private val shopType: ShopViewType) : BaseRecyclerAdapter<OrderProduct>() {
 
     /**
      * viewType is not used. The layout is picked only from shopType: GRID gets the groceries row

@@ -5,7 +5,7 @@ import com.bribenor.domain.usecase.authentication.AuthenticationUseCase
 import gr.bribenor.com.clickdelivery.presentation.ui.account.TrampolineSchedulers
 import gr.bribenor.com.clickdelivery.presentation.ui.account.fake
 import gr.bribenor.com.clickdelivery.presentation.ui.account.password.reset.PasswordResetInteractorImpl
-import gr.bribenor.com.clickdelivery.presentation.ui.account.password.reset.PasswordResetPresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.account.password.reset.PasswordResetPresenterImpl
 import gr.bribenor.com.clickdelivery.presentation.ui.account.password.reset.PasswordResetView
 import io.reactivex.rxjava3.core.Single
 import org.greenrobot.eventbus.EventBus
@@ -31,7 +31,7 @@ class PasswordResetPresenterTest {
         val shown = mutableListOf<String>()
         var answer: Single<Resource<*>> = Single.just(Resource.Success(true))
         val authentication = fake<AuthenticationUseCase>("resetPassword" to { _ -> answer })
-        val presenter = PasswordResetPresenter2(PasswordResetInteractorImpl(authentication, fake(), EventBus()))
+        val presenter = PasswordResetPresenterImpl(PasswordResetInteractorImpl(authentication, fake(), EventBus()))
         presenter.attachView(object : PasswordResetView {
             override fun showLoading() {}
             override fun showCancelableLoading() {}

@@ -49,7 +49,7 @@ class RegisterPresenterTest {
         }
     }
 
-    private lateinit var presenter: RegisterPresenter2
+    private lateinit var presenter: RegisterPresenterImpl
 
     @Before
     fun setUp() {
@@ -60,7 +60,7 @@ class RegisterPresenterTest {
         val users = fake<UserUseCase>(
             "getUserStatistics" to { _ -> Single.just(Resource.Success(DomainUserStatistics(totalOrders = 0))) },
         )
-        presenter = RegisterPresenter2(RegisterInteractor2(authentication, users, fake<ConfigurationUseCase>()))
+        presenter = RegisterPresenterImpl(RegisterInteractorImpl(authentication, users, fake<ConfigurationUseCase>()))
         presenter.attachView(view)
     }
 

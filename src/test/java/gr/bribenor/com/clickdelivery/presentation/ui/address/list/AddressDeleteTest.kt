@@ -38,7 +38,7 @@ class AddressDeleteTest {
     @After
     fun tearDown() = CacheStore.clear()
 
-    private fun presenter(deleted: Boolean): AddressListPresenter2 {
+    private fun presenter(deleted: Boolean): AddressListPresenterImpl {
         val addresses = fake<AddressUseCase>("deleteAddress" to { args ->
             calls += "delete ${args[0]}"
             Single.just(Resource.Success(deleted))
@@ -57,7 +57,7 @@ class AddressDeleteTest {
             "showLoading" to { _ -> Unit },
             "dismissLoading" to { _ -> Unit },
         )
-        return AddressListPresenter2(AddressListRepositoryImpl(addresses, cart, launcher, search, CacheStore, EventBus()))
+        return AddressListPresenterImpl(AddressListInteractorImpl(addresses, cart, launcher, search, CacheStore, EventBus()))
             .apply { attachView(view) }
     }
 

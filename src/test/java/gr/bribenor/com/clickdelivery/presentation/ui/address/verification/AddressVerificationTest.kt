@@ -29,7 +29,7 @@ class AddressVerificationTest {
     private val syntagma = Area(23.73, 37.97, "Athens", "Syntagma", "syntagma")
     private val kifisia = Area(23.81, 38.07, "Athens", "Kifisia", "kifisia")
 
-    private fun presenter(prediction: Address?): AddressVerificationPresenter2 {
+    private fun presenter(prediction: Address?): AddressVerificationPresenterImpl {
         val addresses = fake<AddressUseCase>(
             "getAreaList" to { args -> calls += "areas ${args[0]}"; Single.just(listOf(kifisia, syntagma)) },
             "getPredictionsList" to { args -> calls += "lookup ${args[0]}"; Single.just(listOfNotNull(prediction)) },
@@ -41,7 +41,7 @@ class AddressVerificationTest {
             "updateArea" to { args -> calls += "area ${args[0]}"; Unit },
             "addressSaveCompleted" to { args -> saved = args[0] as Address; Unit },
         )
-        return AddressVerificationPresenter2(AddressVerificationInteractorImpl(addresses)).apply {
+        return AddressVerificationPresenterImpl(AddressVerificationInteractorImpl(addresses)).apply {
             attachView(view)
             init(Address(id = 4))
         }

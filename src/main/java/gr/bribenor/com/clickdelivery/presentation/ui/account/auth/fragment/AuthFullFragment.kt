@@ -33,7 +33,7 @@ import reminders.Provisioning
 import social.login.SocialPlatform
 import theme.ThemeHelper
 
-class AuthFullFragment : Hilt_AuthFullFragment<FragmentAuthFullBinding, AuthFullView, AuthFullInteractorImpl, AuthFullPresenter2>(), AuthFullView, LoginRegisterBottomSheet.Callbacks {
+class AuthFullFragment : Hilt_AuthFullFragment<FragmentAuthFullBinding, AuthFullView, AuthFullInteractorImpl, AuthFullPresenterImpl>(), AuthFullView, LoginRegisterBottomSheet.Callbacks {
 
     companion object {
 

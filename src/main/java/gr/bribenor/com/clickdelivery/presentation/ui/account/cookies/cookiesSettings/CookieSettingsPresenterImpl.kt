@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.cookies.cookiesSettings
 
 import resource.Resource
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import gr.bribenor.com.clickdelivery.tracker.AdjustTracker
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.GlobalScope
@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 class CookieSettingsPresenterImpl(
     interactor: CookieSettingsInteractorImpl,
     private val dispatcher: CoroutineDispatcher,
-) : BasePresenter2<CookieSettingsView, CookieSettingsInteractor>(interactor), CookieSettingsPresenter {
+) : BasePresenterImpl<CookieSettingsView, CookieSettingsInteractor>(interactor), CookieSettingsPresenter {
 
     /**
      * init must run before saving or sending a click event, or reading this lateinit property

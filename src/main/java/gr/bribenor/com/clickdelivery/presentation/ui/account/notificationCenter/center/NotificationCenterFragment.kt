@@ -20,7 +20,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.account.notificationCenter.
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 
 @AndroidEntryPoint
-class NotificationCenterFragment : Hilt_NotificationCenterFragment<NotificationCenterBinding, NotificationCenterView, NotificationCenterActions, NotificationCenterPresenter>(),
+class NotificationCenterFragment : Hilt_NotificationCenterFragment<NotificationCenterBinding, NotificationCenterView, NotificationCenterInteractor, NotificationCenterPresenter>(),
     NotificationCenterView {
 
     /** Analytics **/

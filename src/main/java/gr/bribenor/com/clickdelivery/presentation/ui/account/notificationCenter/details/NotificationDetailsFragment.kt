@@ -18,7 +18,7 @@ import theme.ThemeHelper
 import java.util.Date
 
 @AndroidEntryPoint
-class NotificationDetailsFragment : Hilt_NotificationDetailsFragment<NotificationDetailsBinding, NotificationDetailsView, NotificationDetailsInteractor, NotificationDetailsPresenter2>(),
+class NotificationDetailsFragment : Hilt_NotificationDetailsFragment<NotificationDetailsBinding, NotificationDetailsView, NotificationDetailsInteractor, NotificationDetailsPresenterImpl>(),
     NotificationDetailsView {
 
     companion object {

@@ -20,7 +20,7 @@ import theme.ThemeHelper
 
 @AndroidEntryPoint
 class PasswordChangeFragment :
-    Hilt_PasswordChangeFragment<FragmentPasswordChangeBinding, PasswordChangeView, PasswordChangeInteractor2, PasswordChangePresenter2>(),
+    Hilt_PasswordChangeFragment<FragmentPasswordChangeBinding, PasswordChangeView, PasswordChangeInteractorImpl, PasswordChangePresenterImpl>(),
     PasswordChangeView {
 
     private var callbacks: Callbacks? = null

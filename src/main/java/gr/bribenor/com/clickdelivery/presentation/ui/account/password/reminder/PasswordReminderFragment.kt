@@ -17,7 +17,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.getScreenSize
  * implement PasswordReminderListener, or success and back presses go nowhere.
  */
 class PasswordReminderFragment :
-    Hilt_PasswordReminderFragment<PasswordReminderBinding, PasswordReminderView, PasswordReminderRepository, PasswordReminderPresenter2>(),
+    Hilt_PasswordReminderFragment<PasswordReminderBinding, PasswordReminderView, PasswordReminderInteractorImpl, PasswordReminderPresenterImpl>(),
     PasswordReminderView {
 
     private var callbacks: PasswordReminderListener? = null

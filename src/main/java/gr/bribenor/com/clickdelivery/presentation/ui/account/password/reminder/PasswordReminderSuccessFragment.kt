@@ -6,12 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.PasswordReminderSuccessBinding
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseBindingFragment
 
 /**
  * Confirmation shown after a reminder is sent. The OK tap is forwarded to the host activity.
  */
-class PasswordReminderSuccessFragment : BaseFragment2<PasswordReminderSuccessBinding>() {
+class PasswordReminderSuccessFragment : BaseBindingFragment<PasswordReminderSuccessBinding>() {
 
     private var callbacks: PasswordReminderSuccessListener? = null
 

@@ -14,7 +14,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar
  * Screen for entering a new password with a reset token. The presenter calls back through
  * PasswordResetView, and results go to the host through Callbacks.
  */
-class PasswordResetFragment : Hilt_PasswordResetFragment<PasswordResetBinding, PasswordResetView, PasswordResetInteractorImpl, PasswordResetPresenter2>(),
+class PasswordResetFragment : Hilt_PasswordResetFragment<PasswordResetBinding, PasswordResetView, PasswordResetInteractorImpl, PasswordResetPresenterImpl>(),
     PasswordResetView {
 
     private var token: String? = null

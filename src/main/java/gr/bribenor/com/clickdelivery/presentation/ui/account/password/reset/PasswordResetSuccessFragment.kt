@@ -6,13 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.PassResetSuccessBinding
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseBindingFragment
 
 /**
  * Confirmation screen shown after a successful reset. Its only action is the OK button, which is
  * reported to the host.
  */
-class PasswordResetSuccessFragment : BaseFragment2<PassResetSuccessBinding>() {
+class PasswordResetSuccessFragment : BaseBindingFragment<PassResetSuccessBinding>() {
 
     private var callbacks: PasswordResetSuccessFragment.Callbacks? = null
 

@@ -20,13 +20,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import androidx.viewbinding.ViewBinding;
 
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment2;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseBindingFragment;
 
 /**
  * Hilt base for the student pass manual input fragment. It owns the fragment's dependency component and
  * injects the fragment the first time it attaches to a context.
  */
-public abstract class Hilt_StudentPassManualInputFragment<VB extends ViewBinding> extends BaseFragment2<VB> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_StudentPassManualInputFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
 
     private volatile FragmentComponentManager componentManager;

@@ -7,7 +7,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.account.user.AccountMenuOpt
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.account.adapter.HeaderDataModel
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.account.adapter.ListUserAccountItemView
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.account.adapter.PlaceHolderDataModel
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 import app.payment.PaymentMethodStatus
 
-class UserAccountPresenter(interactor: AccountInteractorImpl) : BasePresenter2<AccountView, UserAccountFragmentView>(interactor), UserAccountScreen {
+class UserAccountPresenter(interactor: AccountInteractorImpl) : BasePresenterImpl<AccountView, UserAccountFragmentView>(interactor), UserAccountScreen {
 
     companion object {
         /**

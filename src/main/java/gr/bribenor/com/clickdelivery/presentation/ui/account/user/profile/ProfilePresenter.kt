@@ -2,14 +2,14 @@ package gr.bribenor.com.clickdelivery.presentation.ui.account.user.profile
 
 import resource.Resource
 import logging.Logger
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class ProfilePresenter(
     interactor: UserProfileModelImpl
-) : BasePresenter2<UserProfileView, UserProfileModel>(interactor), UserProfilePresenter {
+) : BasePresenterImpl<UserProfileView, UserProfileModel>(interactor), UserProfilePresenter {
 
     /**
      * Loading shows on subscribe and is dismissed after either success or error.

@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.account.user.ratings
 
 import app.rating.domain.DomainRating
 import logging.Logger
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 class RatingsPresenterImpl(
     interactor: RatingsInteractorImpl
-) : BasePresenter2<UserRatingListView, UserRatingListPresenter>(interactor), RatingsPresenter {
+) : BasePresenterImpl<UserRatingListView, UserRatingListPresenter>(interactor), RatingsPresenter {
 
     companion object {
         private const val PAGE_LIMIT = 50

@@ -11,7 +11,7 @@ import app.ui.binding.SubmitAddressBinding
 import gr.bribenor.com.clickdelivery.ColorResources
 import gr.bribenor.com.clickdelivery.Drawables
 import gr.bribenor.com.clickdelivery.StringResources
-import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseAdapter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseRecyclerAdapter
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
 import gr.bribenor.com.clickdelivery.utils.media.setTintColor
@@ -22,7 +22,7 @@ import theme.ThemeHelper
  * The listener is held weakly, so once it is collected, or when none is given, taps on rows and
  * footer do nothing.
  */
-class AddressSuggestionAdapter(val listenerRef: WeakReference<Listener>? = null) : BaseAdapter2<Address>() {
+class AddressSuggestionAdapter(val listenerRef: WeakReference<Listener>? = null) : BaseRecyclerAdapter<Address>() {
 
   companion object {
     private const val BODY_VIEW = 1

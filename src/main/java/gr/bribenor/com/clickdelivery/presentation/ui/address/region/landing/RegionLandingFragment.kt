@@ -20,7 +20,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.address.region.landing.adap
 import gr.bribenor.com.clickdelivery.presentation.ui.address.region.landing.adapter.RegionListAdapter
 
 class RegionLandingFragment :
-    Hilt_RegionLandingFragment<RegionLandingBinding, RegionLandingView, Detachable, RegionLandingPresenter2>(),
+    Hilt_RegionLandingFragment<RegionLandingBinding, RegionLandingView, Detachable, RegionLandingPresenterImpl>(),
     RegionLandingView {
 
     /**

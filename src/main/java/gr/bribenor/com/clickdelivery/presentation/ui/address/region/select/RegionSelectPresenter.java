@@ -4,13 +4,13 @@ import kotlin.collections.CollectionsKt;
 
 import gr.bribenor.com.clickdelivery.StringResources;
 import gr.bribenor.com.clickdelivery.data.model.AreaType;
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl;
 
 import app.lifecycle.DetachableImpl;
 
 import java.util.List;
 
-public final class RegionSelectPresenter extends BasePresenter2 implements RegionSelectContract {
+public final class RegionSelectPresenter extends BasePresenterImpl implements RegionSelectContract {
     public static final int $stable = 8;
     private AreaType type;
     private List<String> items;

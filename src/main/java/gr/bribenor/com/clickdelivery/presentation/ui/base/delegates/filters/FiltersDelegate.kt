@@ -16,7 +16,7 @@ import filter.Filter
 import filter.FilterValue
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseBindingFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.bottomSheet.FiltersBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.views.v3.filters.SelectedFiltersView.FilterDataModel
 import gr.bribenor.com.clickdelivery.presentation.views.v3.filters.SelectedFiltersView.FilterDataModel.ViewFilter
@@ -376,9 +376,9 @@ class FiltersDelegate(
         vertical: String,
         eventOrigin: String
     ) {
-        // The bottom sheet needs a BaseFragment2 for its child fragment manager. Nothing is shown
+        // The bottom sheet needs a BaseBindingFragment for its child fragment manager. Nothing is shown
         // otherwise, and nothing is shown when no filters are cached.
-        val reference = ((getReference() ?: return) as? BaseFragment2<*>) ?: return
+        val reference = ((getReference() ?: return) as? BaseBindingFragment<*>) ?: return
         if (getPresentableCachedFilters().isEmpty()) return
         emitFiltersClickedEvent(vertical, getPresentableCachedFilters(), eventOrigin)
         val bottomSheet = FiltersBottomSheet.newInstance(

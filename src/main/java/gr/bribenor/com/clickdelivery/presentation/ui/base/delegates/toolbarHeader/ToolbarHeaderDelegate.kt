@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import gr.bribenor.com.clickdelivery.Drawables
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.presentation.shared.ToolbarVisibility
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseBindingFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate
 import gr.bribenor.com.clickdelivery.presentation.views.preloadrecyclerview.layoutmanager.LinearLayoutManagerAccurateOffset
 import gr.bribenor.com.clickdelivery.presentation.views.v3.OverlayToolbarView
@@ -29,7 +29,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.statusBarHeight
  * top. The view is inflated only on the first scroll-state change.
  */
 internal class ToolbarHeaderDelegate(
-    baseFragment: BaseFragment2<*>,
+    baseFragment: BaseBindingFragment<*>,
     private val viewProvider: ViewProvider,
     private val viewCallbacks: ComponentsDelegate.ComponentViewCallbacks,
     private val hasSearch: Boolean = true,
@@ -37,7 +37,7 @@ internal class ToolbarHeaderDelegate(
     private val startButtonDrawableRes: Int = Drawables.ic_profile,
     private val startButtonContentDescription: Int = StringResources.drawer_profile,
     private val titleRes: Int = StringResources.address
-) : BasePresenter<BaseFragment2<*>>(baseFragment), DefaultLifecycleObserver {
+) : BasePresenter<BaseBindingFragment<*>>(baseFragment), DefaultLifecycleObserver {
 
     interface ViewProvider {
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.CsrAmountHeaderBinding
 import app.ui.binding.RadioItemBinding
-import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseAdapter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseRecyclerAdapter
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.csr.CsrAmountListener
 import gr.bribenor.com.clickdelivery.utils.extensions.setProductPrice
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
@@ -14,7 +14,7 @@ import reminders.Provisioning.Csr
 /**
  * Row 0 is a header built from csr; each later row is one amount from data, shown as a radio item.
  */
-class CsrAmountAdapter(private var csr: Csr?, private val listener: CsrAmountListener) : BaseAdapter2<Double>() {
+class CsrAmountAdapter(private var csr: Csr?, private val listener: CsrAmountListener) : BaseRecyclerAdapter<Double>() {
 
     private var VIEW_HEADER = 0
     private val VIEW_ITEM = 1
@@ -69,7 +69,7 @@ class CsrAmountAdapter(private var csr: Csr?, private val listener: CsrAmountLis
         }
     }
 
-    override fun onBindViewHolder(holder: BaseAdapter2.BaseViewHolder<Double>, position: Int) {
+    override fun onBindViewHolder(holder: BaseRecyclerAdapter.BaseViewHolder<Double>, position: Int) {
         // Rows after the header are shifted by one: position 3 binds data[2]. The header (position
         // 0) and any position past the end bind null.
         holder.onBindData(if (position > data.size || position <= 0) null else data[position - 1])

@@ -1,11 +1,11 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.checkout.slots.activity
 
 import app.cart3.DeliveryMethod
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import app.lifecycle.DetachableImpl
 import logging.Logger
 
-class SlotPresenter : BasePresenter2<SlotActivityView, DetachableImpl>(DetachableImpl()), SlotActivityPresenter {
+class SlotPresenter : BasePresenterImpl<SlotActivityView, DetachableImpl>(DetachableImpl()), SlotActivityPresenter {
 
     override fun openNextScreen(domainDeliveryMethod: DeliveryMethod) {
         // A null slot list counts as empty.

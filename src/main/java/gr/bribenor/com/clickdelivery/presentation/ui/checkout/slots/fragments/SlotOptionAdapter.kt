@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import app.cart3.DeliveryMethodOption
 import app.cart3.SelectedTransportMethod
 import app.ui.binding.TimeSlotItemBinding
-import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseAdapter2
-import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseAdapter2.BaseViewHolder
+import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseRecyclerAdapter
+import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseRecyclerAdapter.BaseViewHolder
 import gr.bribenor.com.clickdelivery.utils.extensions.setTextStyleRegularAndGreyDark
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference
 class SlotOptionAdapter(
     private var listener: SlotSelectionListener?,
     private var selectedSlot: SelectedTransportMethod?
-) : BaseAdapter2<DeliveryMethodOption>() {
+) : BaseRecyclerAdapter<DeliveryMethodOption>() {
 
     /**
      * Filled from listener on each bind; clicks reach the listener only through this reference.

@@ -9,7 +9,7 @@ import app.cart3.DeliveryMethodOption
 import app.cart3.SelectedTransportMethod
 import app.ui.binding.TimeSlotListBinding
 import gr.bribenor.com.clickdelivery.R
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseBindingFragment
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import gr.bribenor.com.clickdelivery.utils.extensions.margin
@@ -21,7 +21,7 @@ import theme.ThemeHelper
  * Shows a single list of slot options and forwards the chosen option to the hosting context.
  */
 class TimeSlotFragment :
-    BaseFragment2<TimeSlotListBinding>(),
+    BaseBindingFragment<TimeSlotListBinding>(),
     SlotOptionAdapter.SlotSelectionListener,
     CustomSimpleToolbar.ToolbarListener {
 

@@ -3,9 +3,9 @@ package gr.bribenor.com.clickdelivery.presentation.ui.checkout.slots.fragments
 import app.cart3.DeliveryMethodSlots
 import app.cart3.SelectedTransportMethod
 import app.lifecycle.DetachableImpl
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 
-class TimeSlotPresenter : BasePresenter2<ExploreTimeSlotView, DetachableImpl>(DetachableImpl()), ExploreTimeSlotPresenter {
+class TimeSlotPresenter : BasePresenterImpl<ExploreTimeSlotView, DetachableImpl>(DetachableImpl()), ExploreTimeSlotPresenter {
 
     /**
      * An empty list reports an error but does not return, so the view still receives

@@ -18,7 +18,7 @@ import app.ui.binding.ProductStoryItemBinding
 import logging.Logger
 import featured.FeaturedItem
 import gr.bribenor.com.clickdelivery.R
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseBindingFragment
 import gr.bribenor.com.clickdelivery.presentation.views.gestures.GesturesFrameLayout
 import gr.bribenor.com.clickdelivery.presentation.views.story.StoriesProgressView
 import gr.bribenor.com.clickdelivery.utils.extensions.getAverageColor
@@ -37,7 +37,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.subjects.ReplaySubject
 import theme.ThemeHelper
 
-class ProductStoryItemFragment : BaseFragment2<ProductStoryItemBinding>() {
+class ProductStoryItemFragment : BaseBindingFragment<ProductStoryItemBinding>() {
 
     companion object {
         private const val ARGS_ITEM = "args_item"

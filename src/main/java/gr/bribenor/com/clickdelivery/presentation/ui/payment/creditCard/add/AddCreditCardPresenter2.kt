@@ -2,13 +2,13 @@ package gr.bribenor.com.clickdelivery.presentation.ui.payment.creditCard.add
 
 import app.payment.CreditCard
 import logging.Logger
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class AddCreditCardPresenter2(interactor: AddCreditCardInteractor) :
-    BasePresenter2<AddCreditCardResultView, AddCreditCardPresenter>(interactor),
+    BasePresenterImpl<AddCreditCardResultView, AddCreditCardPresenter>(interactor),
     AddCreditCardView {
 
     override fun setup(mode: String?) {

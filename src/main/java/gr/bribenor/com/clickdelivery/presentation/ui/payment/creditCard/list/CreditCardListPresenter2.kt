@@ -4,7 +4,7 @@ import events.CreditCardDeletedEvent
 import app.action.CommandsContextWrapper
 import resource.Resource
 import org.greenrobot.eventbus.EventBus
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.addTo
@@ -16,7 +16,7 @@ import ui.component.ListComponent
 
 class CreditCardListPresenter2(
     interactor: CreditCardRepositoryImpl
-) : BasePresenter2<CreditCardListView2, CreditCardListPresenter>(interactor), CreditCardListView {
+) : BasePresenterImpl<CreditCardListView2, CreditCardListPresenter>(interactor), CreditCardListView {
 
     private var isInitiatedFromCheckout = false
     private var mode: String? = null

@@ -6,7 +6,7 @@ import app.payment.PaymentMethod2
 import app.payment.mapping.toDomainModel
 import app.payment.mapping.toViewModel
 import com.braintreepayments.api.PayPalAccountNonce
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import gr.bribenor.com.clickdelivery.tracker.EmptyTracking
 import gr.bribenor.com.clickdelivery.tracker.PaymentMethodEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import org.greenrobot.eventbus.EventBus
 
-class PayPalAccountsPresenter(interactor: PayPalAccountsInteractor) : BasePresenter2<PayPalListView, PayPalListDataSource>(interactor), PayPalListPresenter {
+class PayPalAccountsPresenter(interactor: PayPalAccountsInteractor) : BasePresenterImpl<PayPalListView, PayPalListDataSource>(interactor), PayPalListPresenter {
 
     private val domainModelsMap: MutableMap<String, EmailAccount> = mutableMapOf()
 

@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.bottomSh
 import app.lifecycle.DetachableImpl
 import filter.Filter
 import filter.FilterType
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.bottomSheet.RestaurantFilterAdapter.FilterItem
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.bottomSheet.RestaurantFilterAdapter.FilterItem.Checkbox
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.bottomSheet.RestaurantFilterAdapter.FilterItem.Cuisine
@@ -15,7 +15,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.bottomShe
  * Drives the filter bottom sheet: it edits the selections in place, rebuilds the row list after
  * each change and reports changes once the sheet is dismissed.
  */
-class FilterBottomSheetPresenter : BasePresenter2<FiltersView, DetachableImpl>(DetachableImpl()), FiltersBottomSheetPresenter {
+class FilterBottomSheetPresenter : BasePresenterImpl<FiltersView, DetachableImpl>(DetachableImpl()), FiltersBottomSheetPresenter {
 
     private var filters: MutableList<Filter> = mutableListOf()
     /**

@@ -5,12 +5,12 @@ import com.bribenor.domain.extensions.removeDiacriticalMarks
 import filter.Filter
 import filter.FilterValue
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.bottomSheet.RestaurantFilterAdapter.FilterItem
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import java.util.Locale
 
-class SearchFilterPresenter(private val remoteConfigManager: RemoteConfigFlags) : BasePresenter2<FilterSearchView, DetachableImpl>(DetachableImpl()),
+class SearchFilterPresenter(private val remoteConfigManager: RemoteConfigFlags) : BasePresenterImpl<FilterSearchView, DetachableImpl>(DetachableImpl()),
     FilterSearchPresenter {
 
     /**

@@ -7,14 +7,14 @@ import androidx.core.content.ContextCompat
 import app.ui.binding.ListItemGroceriesTagBinding
 import gr.bribenor.com.clickdelivery.Drawables
 import gr.bribenor.com.clickdelivery.StringResources
-import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseAdapter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseRecyclerAdapter
 import product.ProductTag
 
 /**
  * Shows one ProductTag per row as an icon with a localized label, with each row inflated from
  * ListItemGroceriesTagBinding.
  */
-internal class ProductListAdapter : BaseAdapter2<ProductTag>() {
+internal class ProductListAdapter : BaseRecyclerAdapter<ProductTag>() {
 
     inner class ProductViewHolder(
         private val itemViewBinding: ListItemGroceriesTagBinding

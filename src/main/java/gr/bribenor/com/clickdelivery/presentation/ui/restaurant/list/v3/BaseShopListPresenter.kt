@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3
 import resource.Resource
 import ui.component.BaseComponent
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.ComponentsViewHolder
 import gr.bribenor.com.clickdelivery.tracker.firebase.FirebaseTraceManager
@@ -22,7 +22,7 @@ import tracing.CustomTraces
  */
 abstract class BaseShopListPresenter(
     interactor: BaseRestaurantListPresenter
-) : BasePresenter2<RestaurantListView2, RestaurantListView>(interactor), RestaurantListMvpView {
+) : BasePresenterImpl<RestaurantListView2, RestaurantListView>(interactor), RestaurantListMvpView {
 
     /**
      * True when the last handled result included a filters model; loadContent reads it to choose

@@ -7,7 +7,7 @@ import ui.component.SkeletonType
 import gr.bribenor.com.clickdelivery.Drawables
 import gr.bribenor.com.clickdelivery.StringResources
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.smallorderfee.SmallOrderFeeInfoBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.CategoryHeaderViewHolder
@@ -42,7 +42,7 @@ import app.shop.ShopOptions
 import domain.tooltip.ViewStyle
 
 class RestaurantMenuSearchPresenter(interactor: RestaurantSearchPresenter) :
-    BasePresenter2<CatalogSearchView, SearchInteractor>(interactor), CatalogSearchPresenterHelper {
+    BasePresenterImpl<CatalogSearchView, SearchInteractor>(interactor), CatalogSearchPresenterHelper {
     companion object {
         const val COMPONENTS_IDENTIFIER = "components_identifier"
     }

@@ -1,13 +1,13 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.catalog
 
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 
 class CatalogPlaceholderPresenter(navigator: CatalogPlaceholderNavigator) :
-    BasePresenter2<CatalogPlaceholderView, CatalogPlaceholderNavigator>(navigator) {
+    BasePresenterImpl<CatalogPlaceholderView, CatalogPlaceholderNavigator>(navigator) {
 
     /**
      * Opens the first category of the linked catalog, as a category tap does: one with

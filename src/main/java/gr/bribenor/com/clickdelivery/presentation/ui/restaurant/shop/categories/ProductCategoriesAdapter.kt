@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.ProductCategoryItemBinding
-import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseAdapter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseRecyclerAdapter
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import gr.bribenor.com.clickdelivery.utils.media.loadRectImage
 import category.ProductCategory
@@ -13,7 +13,7 @@ import category.ProductCategory
  * Two icon views are used: productCategoryIcon when showCategoryImage is set,
  * productCategoryItemIcon otherwise.
  */
-class ProductCategoriesAdapter(private val showCategoryImage: Boolean) : BaseAdapter2<ProductCategory?>() {
+class ProductCategoriesAdapter(private val showCategoryImage: Boolean) : BaseRecyclerAdapter<ProductCategory?>() {
 
     interface Listener {
         fun onProductCategorySelected(productCategory: ProductCategory, position: Int)
@@ -21,7 +21,7 @@ class ProductCategoriesAdapter(private val showCategoryImage: Boolean) : BaseAda
 
     private var listener: Listener? = null
 
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseAdapter2.BaseViewHolder<ProductCategory?> {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerAdapter.BaseViewHolder<ProductCategory?> {
         val binding = ProductCategoryItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ProductCategoryViewHolder(binding)
     }
@@ -30,7 +30,7 @@ class ProductCategoriesAdapter(private val showCategoryImage: Boolean) : BaseAda
         this.listener = listener
     }
 
-    inner class ProductCategoryViewHolder(private val itemViewBinding: ProductCategoryItemBinding) : BaseAdapter2.BaseViewHolder<ProductCategory?>(itemViewBinding) {
+    inner class ProductCategoryViewHolder(private val itemViewBinding: ProductCategoryItemBinding) : BaseRecyclerAdapter.BaseViewHolder<ProductCategory?>(itemViewBinding) {
 
         private fun setupImage(productCategory: ProductCategory?) {
             if (showCategoryImage) {

@@ -1,14 +1,14 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.success
 
 import logging.Logger
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class SubscriptionSuccessPresenter2(
     interactor: SubscriptionSuccessInteractor
-) : BasePresenter2<SubscriptionSuccessView, SubscriptionSuccessInteractor>(interactor),
+) : BasePresenterImpl<SubscriptionSuccessView, SubscriptionSuccessInteractor>(interactor),
     SubscriptionSuccessPresenter {
 
     override fun init() {

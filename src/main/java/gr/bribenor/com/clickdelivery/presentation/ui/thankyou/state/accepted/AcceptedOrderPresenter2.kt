@@ -5,7 +5,7 @@ import com.bribenor.domain.cache.CacheStore
 import ui.component.SkeletonType
 import gr.bribenor.com.clickdelivery.Drawables
 import gr.bribenor.com.clickdelivery.StringResources
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.toggle.LayoutType
 import gr.bribenor.com.clickdelivery.presentation.ui.thankyou.ThankYouActivity
@@ -48,7 +48,7 @@ class AcceptedOrderPresenter2(
     interactor: AcceptedOrderInteractor,
     private val memoryCache: CacheStore,
 ) :
-    BasePresenter2<AcceptedOrderView, AcceptedOrderContract>(interactor),
+    BasePresenterImpl<AcceptedOrderView, AcceptedOrderContract>(interactor),
     AcceptedOrderPresenter {
     /**
      * Set once notifications and rate-us have been scheduled, so repeated Accepted emissions do

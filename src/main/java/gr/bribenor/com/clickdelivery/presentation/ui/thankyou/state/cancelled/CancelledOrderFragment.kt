@@ -9,7 +9,7 @@ import assets.LottieAssets
 import app.ui.binding.CancelledOrderBinding
 import gr.bribenor.com.clickdelivery.Integers
 import gr.bribenor.com.clickdelivery.StringResources
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseBindingFragment
 import gr.bribenor.com.clickdelivery.presentation.views.contact.ContactView
 import gr.bribenor.com.clickdelivery.utils.extensions.applyStatusBarTopMargin
 import gr.bribenor.com.clickdelivery.utils.extensions.setHtml
@@ -21,7 +21,7 @@ import app.order.accepted.ViewOrder
  * Shows a cancelled order from a ViewOrder passed in its arguments; if the order or a field is
  * missing, it falls back to default strings.
  */
-class CancelledOrderFragment : BaseFragment2<CancelledOrderBinding>(), OrderCancelledView {
+class CancelledOrderFragment : BaseBindingFragment<CancelledOrderBinding>(), OrderCancelledView {
 
     interface OnCancelledOrderListener {
         fun onCancelledOrderButtonPressed()

@@ -177,9 +177,9 @@ class AddMobileFragment :
 	 * null.
 	 */
 	private fun State?.toPresenterState() = when (this) {
-		State.VerifyState -> AddMobilePresenter2.PresenterState.PresenterVerifyState
-		State.SaveState -> AddMobilePresenter2.PresenterState.PresenterSaveState
-		State.TryAgainState -> AddMobilePresenter2.PresenterState.PresenterTryAgainState
+		State.VerifyState -> AddMobilePresenter.PresenterState.PresenterVerifyState
+		State.SaveState -> AddMobilePresenter.PresenterState.PresenterSaveState
+		State.TryAgainState -> AddMobilePresenter.PresenterState.PresenterTryAgainState
 		null -> null
 	}
 

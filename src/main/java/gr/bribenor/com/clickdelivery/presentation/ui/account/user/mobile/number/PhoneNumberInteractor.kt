@@ -12,7 +12,7 @@ class PhoneNumberInteractor constructor(
     private val configurationUseCase: ConfigurationUseCase,
     private val userUseCase: UserUseCase,
     private val eventBus: EventBus
-) : AddMobilePresenter {
+) : AddMobileInteractor {
 
     private var selectedCountryCode: CountryCode? = null
     private var cachedCountryCodes: List<CountryCode> = emptyList()

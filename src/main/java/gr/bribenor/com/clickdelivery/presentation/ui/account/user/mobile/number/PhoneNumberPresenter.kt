@@ -2,15 +2,15 @@ package gr.bribenor.com.clickdelivery.presentation.ui.account.user.mobile.number
 
 import com.bribenor.domain.usecase.user.UserUseCase
 import country.code.CountryCode
-import gr.bribenor.com.clickdelivery.presentation.ui.account.user.mobile.number.AddMobilePresenter2.PresenterState
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.account.user.mobile.number.AddMobilePresenter.PresenterState
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import resource.Resource
 
 class PhoneNumberPresenter constructor(interactor: PhoneNumberInteractor) :
-    BasePresenter2<AddMobileView, AddMobilePresenter>(interactor), AddMobilePresenter2 {
+    BasePresenterImpl<AddMobileView, AddMobileInteractor>(interactor), AddMobilePresenter {
 
     private var state: PresenterState = PresenterState.PresenterVerifyState
 

@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.account.user.mobile.otp
 
 import domain.combo.ViewText
 import gr.bribenor.com.clickdelivery.StringResources
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -14,7 +14,7 @@ import resource.Resource
  * failures into view text.
  */
 class OtpPresenterImpl(interactor: OTPInteractorImpl) :
-    BasePresenter2<OTPView, OTPInteractor>(interactor),
+    BasePresenterImpl<OTPView, OTPInteractor>(interactor),
     OTPPresenter {
 
     companion object {

@@ -5,7 +5,7 @@ import com.bribenor.domain.usecase.ratings.RatingsUseCase
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.data.model.ReviewInfo
 import gr.bribenor.com.clickdelivery.data.model.toViewModel
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import gr.bribenor.com.clickdelivery.tracker.TrackingScreen
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
@@ -22,7 +22,7 @@ import rating.Rating
 class UserOrdersPresenter(
     private val orderRepositoryNew: OrderRepository,
     private val ratingsUseCase: RatingsUseCase
-) : BasePresenter2<UserOrdersListView, Detachable>(DetachableImpl()), UserOrdersListPresenter {
+) : BasePresenterImpl<UserOrdersListView, Detachable>(DetachableImpl()), UserOrdersListPresenter {
 
     override fun fetchOrders(limit: Int, offset: Int, isOnTrackingMode: Boolean) {
         orderRepositoryNew.getOrders(limit = limit, offset = offset)

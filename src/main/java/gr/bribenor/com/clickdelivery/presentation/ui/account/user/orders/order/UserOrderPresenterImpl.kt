@@ -14,7 +14,7 @@ import gr.bribenor.com.clickdelivery.data.model.ReviewInfo
 import gr.bribenor.com.clickdelivery.data.model.toViewModel
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.domain.usecase.order.ReorderUseCase
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import gr.bribenor.com.clickdelivery.presentation.views.thankyou.orderinfo.OrderInfoItemView
 import gr.bribenor.com.clickdelivery.tracker.TrackingScreen
 import gr.bribenor.com.clickdelivery.utils.extensions.getPaymentPair
@@ -31,7 +31,7 @@ class UserOrderPresenterImpl(
 	private val orderUseCase: ReorderUseCase,
 	private val orderRepositoryNew: OrderRepository,
 	private val cartUseCase: CartUseCase,
-) : BasePresenter2<UserOrderView, DetachableImpl>(DetachableImpl()), UserOrderPresenter {
+) : BasePresenterImpl<UserOrderView, DetachableImpl>(DetachableImpl()), UserOrderPresenter {
 
 	private var rating: Rating? = null
 	private var reorder: Order? = null

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.ListItemUserRatingsBinding
-import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseAdapter2.BaseViewHolder
+import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseRecyclerAdapter.BaseViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.SkeletonLoadingAdapter
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
 import gr.bribenor.com.clickdelivery.utils.media.loadCircleImage

@@ -49,7 +49,7 @@ import gr.bribenor.com.clickdelivery.data.model.toViewModel
 import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivity
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseBindingFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BottomSheetFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.filters.FiltersDelegate
 import gr.bribenor.com.clickdelivery.presentation.ui.components.ComponentCommandInvoker
@@ -532,13 +532,13 @@ class CommandsDelegate constructor(
     }
 
     /**
-     * isNotRestaurant is true when the top BaseFragment2 is not a ProductDetailsFragment,
+     * isNotRestaurant is true when the top BaseBindingFragment is not a ProductDetailsFragment,
      * including when there is none. Activities other than the three below ignore the command.
      */
     private fun goToItemDetails(component: ProductCardComponent) {
         val activity = reference as? BaseMvpActivity ?: return
         val isNotRestaurant =
-            activity.supportFragmentManager.fragments.filterIsInstance<BaseFragment2<*>>().lastOrNull() !is ProductDetailsFragment
+            activity.supportFragmentManager.fragments.filterIsInstance<BaseBindingFragment<*>>().lastOrNull() !is ProductDetailsFragment
 
         when (activity) {
             is ShopActivity -> {
@@ -824,14 +824,14 @@ class CommandsDelegate constructor(
                     }
 
                     is SnackViewComponent -> {
-                        // Shows the snack on the last attached BaseFragment2 or
+                        // Shows the snack on the last attached BaseBindingFragment or
                         // BottomSheetFragment. It falls back to the activity-level snack bar only
                         // when no such fragment is attached.
                         reference.supportFragmentManager.fragments.findLast {
-                            it is BaseFragment2<*> || it is BottomSheetFragment<*>
+                            it is BaseBindingFragment<*> || it is BottomSheetFragment<*>
                         }?.let {
                             when (it) {
-                                is BaseFragment2<*> -> it.showSnackBar(
+                                is BaseBindingFragment<*> -> it.showSnackBar(
                                     component.title,
                                     component.type
                                 )
@@ -873,7 +873,7 @@ class CommandsDelegate constructor(
     private fun openCatalog(parameters: CatalogParameters) {
         if (reference is ShopActivity) {
             val restaurant = (reference as? BaseMvpActivity)?.supportFragmentManager?.fragments
-                ?.findLast { it is BaseFragment2<*> }
+                ?.findLast { it is BaseBindingFragment<*> }
                 .let {
                     if (it is RestaurantFragment) {
                         it
@@ -991,7 +991,7 @@ class CommandsDelegate constructor(
     }
 
     /**
-     * Inside ExploreShopsActivity, when the top BaseFragment2 is a TabFragment and a
+     * Inside ExploreShopsActivity, when the top BaseBindingFragment is a TabFragment and a
      * TabsNavigationFragment exists, the branches below either switch tabs or push a list.
      * Otherwise a ShopListFragment is pushed directly. Outside ExploreShopsActivity, that activity
      * is started with the parameters. The trace starts in every case.
@@ -1000,7 +1000,7 @@ class CommandsDelegate constructor(
         FirebaseTraceManager.startTrace(CustomTraces.TraceName.ACTION_TO_SHOP_LIST_LOADED)
         val activity = reference as? ExploreShopsActivity
         if (activity != null) {
-            activity.supportFragmentManager.fragments.filterIsInstance<BaseFragment2<*>>()
+            activity.supportFragmentManager.fragments.filterIsInstance<BaseBindingFragment<*>>()
                 .lastOrNull()?.also {
                     val fragment =
                         activity.supportFragmentManager.fragments.findLast { it is TabsNavigationFragment } as? TabsNavigationFragment

@@ -6,7 +6,7 @@ import android.app.Application
 import com.bribenor.domain.usecase.address.AddressUseCase
 import gr.bribenor.com.clickdelivery.presentation.ui.account.TrampolineSchedulers
 import gr.bribenor.com.clickdelivery.presentation.ui.account.fake
-import gr.bribenor.com.clickdelivery.presentation.ui.address.region.landing.RegionLandingPresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.address.region.landing.RegionLandingPresenterImpl
 import gr.bribenor.com.clickdelivery.presentation.ui.address.region.landing.RegionLandingView
 import io.reactivex.rxjava3.core.Single
 import org.junit.Assert.assertEquals
@@ -42,7 +42,7 @@ class RegionLandingTest {
             "showLoading" to { _ -> Unit },
             "dismissLoading" to { _ -> Unit },
         )
-        val presenter = RegionLandingPresenter2(fake<AddressUseCase>("getCityList" to { _ -> Single.just(cities) }))
+        val presenter = RegionLandingPresenterImpl(fake<AddressUseCase>("getCityList" to { _ -> Single.just(cities) }))
         presenter.attachView(view)
 
         presenter.fetchRegions()
