@@ -14,13 +14,13 @@ import io.reactivex.rxjava3.core.Single;
 import java.util.List;
 
 /**
- * View for explore shops. The presenter reads the selected and current-location addresses and
+ * Interactor for explore shops. The presenter reads the selected and current-location addresses and
  * tooltip state from it, and hands it events to post.
  */
 public interface ExploreShopsInteractor extends Detachable {
     @Override
     default void detach() {
-        ExploreShopsViewHelper.detach(this);
+        ExploreShopsInteractorHelper.detach(this);
     }
 
     void clearAddressTooltip();
@@ -63,13 +63,13 @@ public interface ExploreShopsInteractor extends Detachable {
      */
     void postPendingTrackingEvents(long cartIdPendingTracking, Cart cartPendingTracking, DomainUserStatistics userStatistics);
 
-    public abstract static class ExploreShopsViewHelper {
+    public abstract static class ExploreShopsInteractorHelper {
         /**
          * Static bridge to Detachable's default detach, for implementers that want the base
          * behaviour.
          */
-        public static void detach(ExploreShopsInteractor exploreShopsView) {
-            Detachable.DetachHelper.detach(exploreShopsView);
+        public static void detach(ExploreShopsInteractor exploreShopsInteractor) {
+            Detachable.DetachHelper.detach(exploreShopsInteractor);
         }
     }
 }

@@ -41,7 +41,6 @@ import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
 import java.util.UUID
-import gr.bribenor.com.clickdelivery.presentation.ui.launcher.LauncherInteractor
 
 class LauncherPresenterImpl(interactor: LauncherInteractorImpl) : BasePresenterImpl<LauncherView, LauncherInteractor>(interactor), LauncherPresenter {
 
@@ -113,7 +112,7 @@ class LauncherPresenterImpl(interactor: LauncherInteractorImpl) : BasePresenterI
      * Fallback order: selected address name and label, else the area name, else an empty name,
      * which the header shows as the add-address prompt. A null night-mode value counts as false.
      */
-    private fun LauncherHeaderDataModel.addAddressData() = (interactor as LauncherInteractor).let { launcherInteractor ->
+    private fun LauncherHeaderDataModel.addAddressData() = interactor.let { launcherInteractor ->
         launcherInteractor.getSelectedAddressNameAndScope(isNightModeEnabled?: false)?.let {
             copy(address = it.first, label = it.second)
         } ?: run {
@@ -136,7 +135,7 @@ class LauncherPresenterImpl(interactor: LauncherInteractorImpl) : BasePresenterI
         // Only the latest load may navigate or update the view, so any earlier one is dropped
         // first.
         loadDataDisposable?.dispose()
-        loadDataDisposable = (interactor as LauncherInteractor)
+        loadDataDisposable = interactor
             .loadLauncherDataAndCheckForNavigation(
                 forceUpdate,
                 countryIdObservable
@@ -146,7 +145,7 @@ class LauncherPresenterImpl(interactor: LauncherInteractorImpl) : BasePresenterI
                     showOnlyHeaderComponent()
                     // The header shows on every skeleton load; the loading state is added only
                     // when forced or when nothing is cached.
-                    if (forceUpdate || (interactor as LauncherInteractor).hasCachedContent().not()) {
+                    if (forceUpdate || interactor.hasCachedContent().not()) {
                         view?.showComponentsLoading()
                     }
                 }
@@ -181,7 +180,7 @@ class LauncherPresenterImpl(interactor: LauncherInteractorImpl) : BasePresenterI
     private fun triggerSubscriptionIfNeeded() {
         // A null event means nothing to trigger. The event is consumed, so a later call will not
         // fire it again.
-        val trigger = (interactor as LauncherInteractor).consumeSubscriptionEvent() ?: return
+        val trigger = interactor.consumeSubscriptionEvent() ?: return
         val subscriptionType = trigger.first
         val subscriptionUrl = trigger.second
         // These two types also render the launcher underneath; every type still gets the trigger
@@ -213,7 +212,7 @@ class LauncherPresenterImpl(interactor: LauncherInteractorImpl) : BasePresenterI
         handleFirstComponentsLoad()
         componentsDisposable?.dispose()
         componentsDisposable =
-            (interactor as LauncherInteractor)
+            interactor
                 .componentsObservable
                 .doAfterTerminate {
                     // doAfterTerminate runs on both success and error, so the traces end either
@@ -253,7 +252,7 @@ class LauncherPresenterImpl(interactor: LauncherInteractorImpl) : BasePresenterI
     }
 
     private fun handleFirstComponentsLoad() {
-        val componentsDataModels = (interactor as LauncherInteractor).componentsDataModels
+        val componentsDataModels = interactor.componentsDataModels
         if (componentsDataModels.isNotEmpty()) {
             // Cached models render immediately without waiting for the observable.
             handleComponentDataModels(componentsDataModels)
@@ -265,7 +264,7 @@ class LauncherPresenterImpl(interactor: LauncherInteractorImpl) : BasePresenterI
     private fun observeNotifications() {
         notificationsDisposable?.dispose()
         notificationsDisposable =
-            (interactor as LauncherInteractor)
+            interactor
                 .notificationsObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
@@ -286,7 +285,7 @@ class LauncherPresenterImpl(interactor: LauncherInteractorImpl) : BasePresenterI
         offerId: String?,
         offerType: String?
     ) {
-        (interactor as LauncherInteractor).setupDeeplinkParams(
+        interactor.setupDeeplinkParams(
             area,
             toolbarTextField,
             tabIndex,
@@ -296,7 +295,7 @@ class LauncherPresenterImpl(interactor: LauncherInteractorImpl) : BasePresenterI
     }
 
     override fun setupHeaderRequestView(prompt: String?) {
-        (interactor as LauncherInteractor).setupHeaderRequestView(prompt)
+        interactor.setupHeaderRequestView(prompt)
     }
 
     override fun onStartContentRefresh(countryIdObservable: Single<AddressSource>?) {
@@ -318,9 +317,9 @@ class LauncherPresenterImpl(interactor: LauncherInteractorImpl) : BasePresenterI
     override fun checkIfShouldRefreshContentsAndLoadData() {
         // Priority: a required refresh reloads, missing cache runs a full setup with skeleton,
         // otherwise only addresses are fetched.
-        if ((interactor as LauncherInteractor).shouldRefreshContents()) {
+        if (interactor.shouldRefreshContents()) {
             loadData(true, countryIdObservable = null)
-        } else if ((interactor as LauncherInteractor).hasCachedContent().not()) {
+        } else if (interactor.hasCachedContent().not()) {
             setupView(true, true, isNightModeEnabled)
         } else {
             view?.fetchAddresses()
@@ -343,7 +342,7 @@ class LauncherPresenterImpl(interactor: LauncherInteractorImpl) : BasePresenterI
     }
 
     override fun checkForAddressTooltip(visible: Boolean) {
-        val shouldDisplay = (interactor as LauncherInteractor).checkForAddressTooltip(visible)
+        val shouldDisplay = interactor.checkForAddressTooltip(visible)
         if (shouldDisplay)
             view?.showAddressTooltip()
 
@@ -364,7 +363,7 @@ class LauncherPresenterImpl(interactor: LauncherInteractorImpl) : BasePresenterI
         if (componentsLoaded) {
             headerNavigationComponentsDisposable?.dispose()
             headerNavigationComponentsDisposable =
-                (interactor as LauncherInteractor)
+                interactor
                     .getHeaderNavigationComponents()
                     .flatMap { resource ->
                         val baseComponent = resource.data as BaseComponent?
@@ -413,7 +412,7 @@ class LauncherPresenterImpl(interactor: LauncherInteractorImpl) : BasePresenterI
                 owner = tag, listOf(
                     GLOBAL_SEARCH_COMMAND(
                         GlobalSearchParameters(
-                            area = (interactor as LauncherInteractor).area,
+                            area = interactor.area,
                             vertical = null
                         )
                     )
@@ -435,14 +434,14 @@ class LauncherPresenterImpl(interactor: LauncherInteractorImpl) : BasePresenterI
                 is DYNAMIC_LIST_COMMAND -> updatedCommands.add(
                     DYNAMIC_LIST_COMMAND(
                         it.parameters.copy(
-                            area = (interactor as LauncherInteractor).area
+                            area = interactor.area
                         )
                     )
                 )
                 is GLOBAL_SEARCH_COMMAND -> updatedCommands.add(
                     GLOBAL_SEARCH_COMMAND(
                         it.parameters.copy(
-                            area = (interactor as LauncherInteractor).area
+                            area = interactor.area
                         )
                     )
                 )
@@ -483,7 +482,7 @@ class LauncherPresenterImpl(interactor: LauncherInteractorImpl) : BasePresenterI
     override fun shouldShowToolbar() = hasToolbar
 
     override fun updateShouldRefreshData() {
-        (interactor as LauncherInteractor).updateShouldRefreshData()
+        interactor.updateShouldRefreshData()
     }
 
     override fun showOnlyHeaderComponent() {

@@ -196,7 +196,7 @@ class AuthFlowPresenterImpl constructor(interactor: AuthInteractorImpl) : BasePr
             }
             .flatMap { status ->
                 // Pair the login status with the user's statistics for tracking
-                val userStats = (interactor as AuthInteractor).getUserStatistics()
+                val userStats = interactor.getUserStatistics()
                 // userStatistics is null when the Optional is empty. That null is still posted
                 // with the login event.
                 userStats.zipWith(Single.just(status)) { userStatisticsOpt: Optional<DomainUserStatistics>, loginStatus: Boolean ->

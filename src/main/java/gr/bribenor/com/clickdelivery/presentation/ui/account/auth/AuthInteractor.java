@@ -43,8 +43,8 @@ public interface AuthInteractor extends Detachable {
    * Lets Java implementers reuse Detachable's default detach body.
    */
   abstract class DefaultImpls {
-    public static void detach(AuthInteractor presenter) {
-      Detachable.DetachHelper.detach(presenter);
+    public static void detach(AuthInteractor interactor) {
+      Detachable.DetachHelper.detach(interactor);
     }
   }
 }

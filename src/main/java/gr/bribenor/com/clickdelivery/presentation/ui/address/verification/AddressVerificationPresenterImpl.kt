@@ -36,7 +36,7 @@ class AddressVerificationPresenterImpl(
                 view?.showFieldError(it)
             }
         } else {
-            (interactor as AddressVerificationInteractor)
+            interactor
                     .saveAddress(viewModel)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
@@ -58,7 +58,7 @@ class AddressVerificationPresenterImpl(
         if (cachedCities.isNotEmpty()) {
             view?.goToRegionSelect(AreaType.TYPE_CITY, cachedCities)
         } else {
-            (interactor as AddressVerificationInteractor)
+            interactor
                     .getCities()
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { view?.showLoading() }.doAfterTerminate { view?.dismissLoading() }
@@ -78,7 +78,7 @@ class AddressVerificationPresenterImpl(
     override fun onAreaViewClicked(city: String?) {
         // A null or empty city shows the area-required dialog instead of loading areas.
         city?.takeIf { it.isNotEmpty() }?.also {
-            (interactor as AddressVerificationInteractor)
+            interactor
                     .getAreas(it)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { view?.showLoading() }.doAfterTerminate { view?.dismissLoading() }
@@ -106,7 +106,7 @@ class AddressVerificationPresenterImpl(
     }
 
     override fun init(address: address.Address?) {
-        (interactor as AddressVerificationInteractor).init(address)
+        interactor.init(address)
         // The interactor is initialised first. The view is built from the argument itself, even
         // when it is null.
         view?.initView(address.toViewAddressVerification())
@@ -120,7 +120,7 @@ class AddressVerificationPresenterImpl(
         // An area can only be resolved within a city. Without one, the area-required dialog is
         // shown.
         city.takeIf { !it.isNullOrEmpty() }?.also {
-            (interactor as AddressVerificationInteractor)
+            interactor
                     .getCityArea(it, selectedArea)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
@@ -141,7 +141,7 @@ class AddressVerificationPresenterImpl(
         // clears the stored area and its coordinates, because the old area belongs to the old
         // city.
         if (!selectedItem.equals(parent, ignoreCase = true)) {
-            (interactor as AddressVerificationInteractor).updateArea(null)
+            interactor.updateArea(null)
             view?.updateCity(selectedItem)
         }
     }

@@ -90,11 +90,11 @@ class NotificationCenterPresenterImpl constructor(
     }
 
     override fun onCardClickedWithUri(uriString: String?) {
-        (interactor as NotificationCenterRouter).handleDeepLink(uriString)
+        interactor.handleDeepLink(uriString)
     }
 
     override fun sendOnCardClickedEvent(cardTitle: String, cardType: CardType) {
-        (interactor as NotificationCenterRouter).sendOnCardClickedEvent(cardTitle, cardType)
+        interactor.sendOnCardClickedEvent(cardTitle, cardType)
     }
 
     override fun setupCards(cards: List<Card>) {

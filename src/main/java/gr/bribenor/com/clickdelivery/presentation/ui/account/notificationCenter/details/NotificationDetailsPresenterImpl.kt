@@ -6,6 +6,6 @@ class NotificationDetailsPresenterImpl constructor(
     interactor: NotificationDetailsInteractor
 ) : BasePresenterImpl<NotificationDetailsView, NotificationDetailsInteractor>(interactor), NotificationDetailsPresenter {
     override fun onCardClickedWithUri(uriString: String?) {
-        (interactor as NotificationDetailsRouter).handleDeepLink(uriString)
+        interactor.handleDeepLink(uriString)
     }
 }

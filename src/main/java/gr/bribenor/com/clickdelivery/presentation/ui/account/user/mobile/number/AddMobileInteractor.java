@@ -36,7 +36,7 @@ public interface AddMobileInteractor extends Detachable {
 
     void setSelectedCountryCode(CountryCode item);
 
-    abstract class AddMobilePresenterHelper {
+    abstract class AddMobileInteractorHelper {
 
         /**
          * Lets detach be routed through Detachable.DetachHelper for any instance of this
