@@ -292,14 +292,14 @@ import gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.order.U
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.order.UserOrderPresenterImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.profile.ProfilePresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.profile.UserProfileFragment;
-import gr.bribenor.com.clickdelivery.presentation.ui.account.user.profile.UserProfileModelImpl;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.user.profile.UserProfileInteractorImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.ratings.RatingsInteractorImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.ratings.RatingsPresenterImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.ratings.UserRatingListFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressActionPresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressActivity;
 import gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressActivity_MembersInjector;
-import gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressPresenterImpl;
+import gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressActivityInteractorImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.address.add.AddressAddPresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.address.add.AddressInputFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.address.add.AddressInteractorImpl;
@@ -390,7 +390,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.Restau
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.restaurant.MenuItemPresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.restaurant.ProductDetailsFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.restaurant.ProductDetailsMembersInjector;
-import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.restaurant.ProductItemPresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.restaurant.ProductDetailsInteractorImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.story.FeaturedStoryInteractor;
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.story.FeaturedStoryPresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.story.ProductListStoryActivity;
@@ -401,7 +401,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.offer.OfferPresenter3;
 import gr.bribenor.com.clickdelivery.presentation.ui.order.reorder.ReorderDrawerFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.order.reorder.ReorderDrawerFragment_MembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.order.reorder.ReorderPresenter;
-import gr.bribenor.com.clickdelivery.presentation.ui.order.reorder.ReorderPresenterImpl;
+import gr.bribenor.com.clickdelivery.presentation.ui.order.reorder.ReorderInteractorImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.payment.PaymentActivity;
 import gr.bribenor.com.clickdelivery.presentation.ui.payment.creditCard.add.AddCreditCardFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.payment.creditCard.add.AddCreditCardInteractor;
@@ -443,7 +443,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.ShopList
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.menu.search.CatalogSearchFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.menu.search.CatalogSearchFragment_MembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.menu.search.RestaurantMenuSearchPresenter;
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.menu.search.RestaurantSearchPresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.menu.search.SearchInteractorImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.rating.ShopRatingsFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.rating.ShopRatingPresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.rating.ShopRatingsPresenter2;
@@ -497,7 +497,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.success
 import gr.bribenor.com.clickdelivery.presentation.ui.tabs.TabsNavigationFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.tabs.TabsTooltipInteractor;
 import gr.bribenor.com.clickdelivery.presentation.ui.tabs.TabsTooltipPresenter;
-import gr.bribenor.com.clickdelivery.presentation.ui.tabs.tab.ShopListTabPresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.tabs.tab.TabInteractorImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.tabs.tab.TabContentPresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.tabs.tab.TabFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.tabs.tab.TabFragmentMembersInjectorFactory;
@@ -1210,11 +1210,11 @@ public final class DaggerAppComponent {
       return new SubscriptionSuccessPresenter2(subscriptionSuccessInteractor());
     }
 
-    private ShopListTabPresenter tabInteractor() {
+    private TabInteractorImpl tabInteractor() {
       // This method and shopListUseCase both call cartUseCaseProvider. Whether the two get()
       // calls return one CartUseCase depends on how that provider is scoped, not on this
       // method.
-      return new ShopListTabPresenter(SingletonComponentImpl.getCartUseCaseProvider(this.singletonCImpl).get(), shopListUseCase(), fragmentBoundedLauncherUseCase(), EventBusFactory.provideEventBus());
+      return new TabInteractorImpl(SingletonComponentImpl.getCartUseCaseProvider(this.singletonCImpl).get(), shopListUseCase(), fragmentBoundedLauncherUseCase(), EventBusFactory.provideEventBus());
     }
 
     private TabContentPresenter tabPresenter() {
@@ -1264,10 +1264,10 @@ public final class DaggerAppComponent {
       return new PrivacyPresenter(fragmentBoundedPrivacyRepository());
     }
 
-    private UserProfileModelImpl userProfileInteractor() {
+    private UserProfileInteractorImpl userProfileInteractor() {
       // Authentication and user use cases both come from singleton providers. Nothing
       // fragment-bounded is involved.
-      return new UserProfileModelImpl(SingletonComponentImpl.getAuthenticationUseCaseProvider(this.singletonCImpl).get(), SingletonComponentImpl.getUserUseCaseProvider(this.singletonCImpl).get());
+      return new UserProfileInteractorImpl(SingletonComponentImpl.getAuthenticationUseCaseProvider(this.singletonCImpl).get(), SingletonComponentImpl.getUserUseCaseProvider(this.singletonCImpl).get());
     }
 
     private ProfilePresenter userProfilePresenter() {
@@ -1554,8 +1554,8 @@ public final class DaggerAppComponent {
       return ExtendedUseCaseModule.INSTANCE.provideOrderUseCase(SingletonComponentImpl.getOrderRepositoryProvider(singletonCImpl).get(), SingletonComponentImpl.getProductUseCaseProvider(singletonCImpl).get(), SingletonComponentImpl.getCartUseCaseProvider(singletonCImpl).get());
     }
 
-    private ReorderPresenterImpl reorderInteractor() {
-      return new ReorderPresenterImpl(orderUseCase(), SingletonComponentImpl.getCartUseCaseProvider(singletonCImpl).get());
+    private ReorderInteractorImpl reorderInteractor() {
+      return new ReorderInteractorImpl(orderUseCase(), SingletonComponentImpl.getCartUseCaseProvider(singletonCImpl).get());
     }
 
     private ReorderPresenter reorderPresenter() {
@@ -1614,8 +1614,8 @@ public final class DaggerAppComponent {
       return new MenuItemPresenter(productDetailsInteractor());
     }
 
-    private ProductItemPresenter productDetailsInteractor() {
-      return new ProductItemPresenter(fragmentBoundedAddressUseCase(), SingletonComponentImpl.getProductUseCaseProvider(singletonCImpl).get(), SingletonComponentImpl.getCartUseCaseProvider(singletonCImpl).get(), SingletonComponentImpl.getShopProfileUseCaseProvider(singletonCImpl).get(), EventBusFactory.provideEventBus());
+    private ProductDetailsInteractorImpl productDetailsInteractor() {
+      return new ProductDetailsInteractorImpl(fragmentBoundedAddressUseCase(), SingletonComponentImpl.getProductUseCaseProvider(singletonCImpl).get(), SingletonComponentImpl.getCartUseCaseProvider(singletonCImpl).get(), SingletonComponentImpl.getShopProfileUseCaseProvider(singletonCImpl).get(), EventBusFactory.provideEventBus());
     }
 
     private NotificationCenterPresenterImpl notificationCenterPresenter() {
@@ -2373,8 +2373,8 @@ public final class DaggerAppComponent {
       return new AuthFullPresenterImpl(authFullInteractor());
     }
 
-    private RestaurantSearchPresenter catalogSearchInteractor() {
-      return new RestaurantSearchPresenter(SingletonComponentImpl.getCartUseCaseProvider(singletonCImpl).get(), SingletonComponentImpl.getShopProfileUseCaseProvider(singletonCImpl).get(), fragmentBoundedAddressUseCase(), searchUseCase());
+    private SearchInteractorImpl catalogSearchInteractor() {
+      return new SearchInteractorImpl(SingletonComponentImpl.getCartUseCaseProvider(singletonCImpl).get(), SingletonComponentImpl.getShopProfileUseCaseProvider(singletonCImpl).get(), fragmentBoundedAddressUseCase(), searchUseCase());
     }
 
     private RestaurantMenuSearchPresenter catalogSearchPresenter() {
@@ -2896,10 +2896,10 @@ public final class DaggerAppComponent {
       return new AddressActionPresenter(addressInteractor());
     }
 
-    private AddressPresenterImpl addressInteractor() {
+    private AddressActivityInteractorImpl addressInteractor() {
       // Depends only on singleton-scoped use cases. Nothing in the interactor refers to the
       // activity itself.
-      return new AddressPresenterImpl(SingletonComponentImpl.getUserUseCaseProvider(singletonCImpl).get(), SingletonComponentImpl.getCartUseCaseProvider(singletonCImpl).get());
+      return new AddressActivityInteractorImpl(SingletonComponentImpl.getUserUseCaseProvider(singletonCImpl).get(), SingletonComponentImpl.getCartUseCaseProvider(singletonCImpl).get());
     }
 
     // View model class names, kept as lookup keys for the view model map.

@@ -27,7 +27,7 @@ class TabsNavigationFragment :
   Hilt_TabsNavigationFragment<
   TabsNavigationBinding,
   TabsNavigationView,
-  TabsNavigationContract,
+  TabsNavigationInteractor,
   TabsNavigationPresenter>(),
   TabsNavigationView {
   private var callbacks: Callbacks? = null

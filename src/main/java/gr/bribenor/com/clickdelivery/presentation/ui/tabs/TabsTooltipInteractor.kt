@@ -11,7 +11,7 @@ import gr.bribenor.com.clickdelivery.utils.AppUtils
 class TabsTooltipInteractor(
     private val storageRepository: DataStorage,
     private val memoryCache: CacheStore
-) : TabsNavigationContract {
+) : TabsNavigationInteractor {
 
     companion object {
 

@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.tabs
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 
 class TabsTooltipPresenter constructor(interactor: TabsTooltipInteractor) :
-    BasePresenterImpl<TabsNavigationView, TabsNavigationContract>(interactor),
+    BasePresenterImpl<TabsNavigationView, TabsNavigationInteractor>(interactor),
     TabsNavigationPresenter {
 
     override fun setup() {

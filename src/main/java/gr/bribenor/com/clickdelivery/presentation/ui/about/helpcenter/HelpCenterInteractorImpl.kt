@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import resource.Resource
 
-class HelpCenterInteractorImpl(private val configurationUseCase: ConfigurationUseCase) : HelpCenterPresenter {
+class HelpCenterInteractorImpl(private val configurationUseCase: ConfigurationUseCase) : HelpCenterInteractor {
 
     companion object {
         private const val HEADER_X_CORE_VERSION = "X-core-version"

@@ -1,31 +1,29 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.about.helpcenter;
 
-import app.lifecycle.Detachable;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
 
-import io.reactivex.rxjava3.core.Single;
-
+import java.io.File;
 import java.util.Map;
 
 /**
- * Emits a help-center ticket for a token and a map of line-item statuses.
+ * Fragment-side presenter: setup takes line-item statuses by key, and createImageFile returns a
+ * File for the given temp image file.
  */
-public interface HelpCenterPresenter extends Detachable {
-  Single<String> getTicket(String token,
-      Map<String, String> lineItemsStatuses);
+public interface HelpCenterPresenter extends BasePresenter {
+  void setup(Map<String, String> lineItemsStatuses);
+
+  File createImageFile(File generateTempImageFile);
 
   @Override
-  default void detach() {
+  void attachView(BaseView view);
 
-      Detachable.DetachHelper.detach(this);
+  @Override
+  void setTag(String name);
 
-  }
+  @Override
+  String getTag();
 
-  /**
-   * Lets Java implementers reuse Detachable's default detach body.
-   */
-  abstract class DefaultImpls {
-    public static void detach(HelpCenterPresenter presenter) {
-      Detachable.DetachHelper.detach(presenter);
-    }
-  }
+  @Override
+  void detach();
 }

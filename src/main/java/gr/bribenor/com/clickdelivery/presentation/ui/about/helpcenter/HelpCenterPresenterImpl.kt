@@ -11,7 +11,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class HelpCenterPresenterImpl(interactor: HelpCenterInteractorImpl) : BasePresenterImpl<HelpCenterView, HelpCenterPresenter>(interactor),HelpCenterFragmentPresenter {
+class HelpCenterPresenterImpl(interactor: HelpCenterInteractorImpl) : BasePresenterImpl<HelpCenterView, HelpCenterInteractor>(interactor),HelpCenterPresenter {
 
 
 

@@ -9,7 +9,7 @@ import resource.Resource
 class LoginInteractorImpl @Inject constructor(
     private val authenticationUseCase: AuthenticationUseCase,
     private val userUseCase: UserUseCase
-) : LoginRepository {
+) : LoginInteractor {
 
     override fun login(email: String, password: String): Single<Resource<*>> {
         return authenticationUseCase.login(email, password)

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 class LoginPresenterImpl(interactor: LoginInteractorImpl
-) : BasePresenterImpl<LoginView, LoginRepository>(interactor), LoginPresenter {
+) : BasePresenterImpl<LoginView, LoginInteractor>(interactor), LoginPresenter {
 
     // region Overrides
     override fun checkUserInput(

@@ -4,7 +4,7 @@ import com.bribenor.domain.cache.CacheStore
 import gr.bribenor.com.clickdelivery.data.model.PendingReviewUpdate
 
 class CachedPendingReviewInteractor(private val memoryCache: CacheStore) :
-    UserAccountPresenterContract {
+    UserAccountInteractor {
 
     /**
      * An absent entry gives null; a stored value of another type throws ClassCastException.

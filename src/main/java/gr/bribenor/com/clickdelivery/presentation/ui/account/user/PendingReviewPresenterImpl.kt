@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.account.user
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 
 class PendingReviewPresenterImpl(interactor: CachedPendingReviewInteractor) :
-    BasePresenterImpl<UserAccountLoadingView, UserAccountPresenterContract>(interactor),
+    BasePresenterImpl<UserAccountLoadingView, UserAccountInteractor>(interactor),
     UserAccountPresenter {
 
     /**

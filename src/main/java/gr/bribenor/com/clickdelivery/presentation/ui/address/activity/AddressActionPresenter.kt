@@ -3,8 +3,8 @@ package gr.bribenor.com.clickdelivery.presentation.ui.address.activity
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import address.Address
 
-class AddressActionPresenter(interactor: AddressPresenterImpl) :
-    BasePresenterImpl<AddressView, AddressPresenter>(interactor),
+class AddressActionPresenter(interactor: AddressActivityInteractorImpl) :
+    BasePresenterImpl<AddressView, AddressActivityInteractor>(interactor),
     AddressActivityPresenter {
     /**
      * Starts as ResetAction, so init(null) with no earlier action reaches the else branch and

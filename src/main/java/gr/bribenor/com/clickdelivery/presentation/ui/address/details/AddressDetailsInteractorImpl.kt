@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 class AddressDetailsInteractorImpl(private val addressUseCase: AddressUseCase,
                                    private val userUseCase: UserUseCase,
-                                   private val configurationUseCase: ConfigurationUseCase) : AddressDetailsUseCase {
+                                   private val configurationUseCase: ConfigurationUseCase) : AddressDetailsInteractor {
 
     override fun init(address: Address) {
         this.address = address

@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import org.greenrobot.eventbus.EventBus
 class AddressDetailsPresenterImpl(interactor: AddressDetailsInteractorImpl) :
-        BasePresenterImpl<AddressDetailsView, AddressDetailsUseCase>(interactor),
+        BasePresenterImpl<AddressDetailsView, AddressDetailsInteractor>(interactor),
         AddressDetailsPresenter {
 
     override fun init(address: Address) {

@@ -9,7 +9,7 @@ import address.Address
 
 class AddressDeletionPresenter(
     interactor: DeleteAddressInteractor
-) : BasePresenterImpl<HomeAddressBottomSheetLoadingView, HomeAddressBottomSheetView>(interactor), HomeAddressBottomSheetPresenter {
+) : BasePresenterImpl<HomeAddressBottomSheetView, HomeAddressBottomSheetInteractor>(interactor), HomeAddressBottomSheetPresenter {
 
     /**
      * The result is handled on the main thread, and the subscription joins compositeDisposable so
@@ -21,7 +21,7 @@ class AddressDeletionPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = {
-                    (view as HomeAddressBottomSheetLoadingView?)?.onAddressDeleted(it)
+                    (view as HomeAddressBottomSheetView?)?.onAddressDeleted(it)
                 },
                 onError = {
                     Logger.logError(it, "Could not delete address with id: ${address.id}")

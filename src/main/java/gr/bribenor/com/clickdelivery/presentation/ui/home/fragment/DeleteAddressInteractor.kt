@@ -14,7 +14,7 @@ import address.Address
 class DeleteAddressInteractor(
     private val addressUseCase: AddressUseCase,
     private val eventBus: EventBus
-) : HomeAddressBottomSheetView {
+) : HomeAddressBottomSheetInteractor {
 
     /**
      * Deletion runs on the io scheduler and succeeds with the same address that was passed in, so

@@ -34,11 +34,11 @@ import org.greenrobot.eventbus.EventBus
 @AndroidEntryPoint
 class HomeAddressBottomSheet :
     Hilt_HomeAddressBottomSheet<LayoutHomeBottomSheetAddressBinding,
-            HomeAddressBottomSheetLoadingView,
+            HomeAddressBottomSheetView,
             DeleteAddressInteractor,
             AddressDeletionPresenter>(),
     BottomSheetFragment.BottomSheetListener,
-    HomeAddressBottomSheetLoadingView,
+    HomeAddressBottomSheetView,
     RemoveAddressBottomSheet.RemoveAddressCallbacks,
     CustomSearchView.SearchViewListener {
 

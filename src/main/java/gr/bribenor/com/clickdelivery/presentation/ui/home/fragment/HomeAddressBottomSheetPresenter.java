@@ -5,7 +5,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
 import address.Address;
 
 /**
- * Its two post methods match HomeAddressBottomSheetView's by name and signature.
+ * Its two post methods match HomeAddressBottomSheetInteractor's by name and signature.
  */
 public interface HomeAddressBottomSheetPresenter extends BasePresenter {
 

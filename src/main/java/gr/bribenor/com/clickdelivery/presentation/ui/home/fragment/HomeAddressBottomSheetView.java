@@ -1,20 +1,14 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.home.fragment;
 
-import app.lifecycle.Detachable;
-
-import io.reactivex.rxjava3.core.Single;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
 
 import address.Address;
 
-public interface HomeAddressBottomSheetView extends Detachable {
+/**
+ * Extends BaseView, while HomeAddressBottomSheetInteractor extends Detachable instead.
+ */
+public interface HomeAddressBottomSheetView extends BaseView {
 
-    void postOnAddressDeletedEvent();
-
-    void postOnAddressDeleteClicked();
-
-    /**
-     * Per the RxJava Single contract, this emits exactly one Address or one error.
-     */
-    Single<Address> deleteAddress(Address currentSelectedAddress);
+    void onAddressDeleted(Address address);
 
 }

@@ -35,8 +35,8 @@ import product.SelectionType
 import java.util.concurrent.TimeUnit
 
 class MenuItemPresenter(
-    interactor: ProductDetailsView
-) : BasePresenterImpl<RestaurantMenuItemView, ProductDetailsView>(interactor), ProductDetailsPresenter {
+    interactor: ProductDetailsInteractor
+) : BasePresenterImpl<RestaurantMenuItemView, ProductDetailsInteractor>(interactor), ProductDetailsPresenter {
 
     companion object {
         private const val LOADER_THRESHOLD_MS = 1000L

@@ -51,7 +51,7 @@ import events.MaxQuantityEvent
  */
 @AndroidEntryPoint
 class ProductDetailsFragment :
-    Hilt_ProductDetailsFragment<ProductDetailsBinding, RestaurantMenuItemView, ProductDetailsView, ProductDetailsPresenter>(),
+    Hilt_ProductDetailsFragment<ProductDetailsBinding, RestaurantMenuItemView, ProductDetailsInteractor, ProductDetailsPresenter>(),
     RestaurantMenuItemView,
     ProductDetailsAdapter.Callbacks,
     AddCommentsBottomSheet.Callbacks,

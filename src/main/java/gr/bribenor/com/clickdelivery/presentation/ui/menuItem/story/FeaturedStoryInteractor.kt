@@ -5,12 +5,12 @@ import app.featured.FeaturedItemList
 import app.featured.ItemFeaturedProductNavigationAction
 import app.featured.ShopFeaturedProductNavigationAction
 
-class FeaturedStoryInteractor : ProductListStoryView {
+class FeaturedStoryInteractor : ProductListStoryInteractor {
 
     private var featuredItemsStoryList: FeaturedItemList? = null
 
     override fun detach() {
-        ProductListStoryView.ProductListStoryViewDefaults.detach(this)
+        ProductListStoryInteractor.ProductListStoryViewDefaults.detach(this)
     }
 
     /**

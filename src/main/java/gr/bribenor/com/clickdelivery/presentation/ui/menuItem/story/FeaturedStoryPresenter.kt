@@ -5,7 +5,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import shopitem.toDomainModel
 
 class FeaturedStoryPresenter(interactor: FeaturedStoryInteractor) :
-    BasePresenterImpl<ProductListStoryFragmentView, ProductListStoryView>(interactor), ProductListStoryPresenter {
+    BasePresenterImpl<ProductListStoryView, ProductListStoryInteractor>(interactor), ProductListStoryPresenter {
 
     private var currentPosition = 0
 
@@ -13,14 +13,14 @@ class FeaturedStoryPresenter(interactor: FeaturedStoryInteractor) :
             // A null story list closes the screen; nothing is loaded into the interactor.
             featuredItemListStory.let {
                 if (it == null) {
-                    (view as ProductListStoryFragmentView?)?.close()
+                    (view as ProductListStoryView?)?.close()
                     return
                 }
 
                 interactor.init(it.toDomainModel())
                 // A missing startPosition keeps the previous position, which is 0 on first init.
                 currentPosition = it.startPosition ?: currentPosition
-                (view as ProductListStoryFragmentView?)?.initStories(it.items, currentPosition)
+                (view as ProductListStoryView?)?.initStories(it.items, currentPosition)
         }
     }
 
@@ -28,28 +28,28 @@ class FeaturedStoryPresenter(interactor: FeaturedStoryInteractor) :
         // On the last story, advancing closes the screen instead of moving; with 3 stories,
         // position 2 closes.
         if (currentPosition + 1 >= interactor.getStories().size) {
-            (view as ProductListStoryFragmentView?)?.close()
+            (view as ProductListStoryView?)?.close()
             return
         }
 
-        (view as ProductListStoryFragmentView?)?.setSelectedStory(++currentPosition, animate)
+        (view as ProductListStoryView?)?.setSelectedStory(++currentPosition, animate)
     }
 
     override fun onAddToBasketClicked() {
         // A position outside the list does nothing rather than navigate.
         val featuredItem = interactor.getStories().getOrNull(currentPosition) ?: return
         val actionResult = interactor.getProductNavigationAction(featuredItem) ?: return
-        (view as ProductListStoryFragmentView?)?.goToProductDetails(actionResult)
+        (view as ProductListStoryView?)?.goToProductDetails(actionResult)
     }
 
     override fun onShopClicked() {
         val featuredItem = interactor.getStories().getOrNull(currentPosition) ?: return
         val actionResult = interactor.getShopNavigationAction(featuredItem) ?: return
-        (view as ProductListStoryFragmentView?)?.goToShopDetails(actionResult)
+        (view as ProductListStoryView?)?.goToShopDetails(actionResult)
     }
 
     override fun onStoriesCompleted() {
-        (view as ProductListStoryFragmentView?)?.close()
+        (view as ProductListStoryView?)?.close()
     }
 
     override fun onStory(index: Int, animate: Boolean) {
@@ -74,14 +74,14 @@ class FeaturedStoryPresenter(interactor: FeaturedStoryInteractor) :
         // story.
         if (currentPosition - 1 < 0) {
             if (closeOnEdge) {
-                (view as ProductListStoryFragmentView?)?.close()
+                (view as ProductListStoryView?)?.close()
                 return
             }
 
-            (view as ProductListStoryFragmentView?)?.resetCurrentStory(currentPosition)
+            (view as ProductListStoryView?)?.resetCurrentStory(currentPosition)
             return
         }
 
-        (view as ProductListStoryFragmentView?)?.setSelectedStory(--currentPosition, animate)
+        (view as ProductListStoryView?)?.setSelectedStory(--currentPosition, animate)
     }
 }

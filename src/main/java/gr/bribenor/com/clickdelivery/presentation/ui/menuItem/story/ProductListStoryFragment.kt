@@ -38,11 +38,11 @@ import java.util.concurrent.TimeUnit
 class ProductListStoryFragment :
     Hilt_ProductListStoryFragment<
         ProductListStoryBinding,
-        ProductListStoryFragmentView,
+        ProductListStoryView,
         FeaturedStoryInteractor,
         FeaturedStoryPresenter
         >(),
-    ProductListStoryFragmentView,
+    ProductListStoryView,
     ProductStoryItemFragment.Callbacks {
 
     companion object {

@@ -6,7 +6,7 @@ import featured.FeaturedItemListStory;
 
 /**
  * Presenter for the story screen. Its init takes a FeaturedItemListStory, while
- * ProductListStoryView.init takes a FeaturedItemList.
+ * ProductListStoryInteractor.init takes a FeaturedItemList.
  */
 public interface ProductListStoryPresenter extends BasePresenter {
     void init(FeaturedItemListStory content);

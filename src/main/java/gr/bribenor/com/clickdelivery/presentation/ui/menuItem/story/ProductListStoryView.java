@@ -1,36 +1,34 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.menuItem.story;
 
-import app.featured.FeaturedItem;
-import app.featured.FeaturedItemList;
 import app.featured.ItemFeaturedProductNavigationAction;
 import app.featured.ShopFeaturedProductNavigationAction;
-import app.lifecycle.Detachable;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
+import featured.FeaturedItem;
 
 import java.util.List;
 
 /**
- * Holds a featured item list for the story screen. Maps each FeaturedItem to a shop or a product
- * navigation action.
+ * Story screen contract. initStories receives the items together with the index to start from.
  */
-public interface ProductListStoryView extends Detachable {
-    void init(FeaturedItemList story);
+public interface ProductListStoryView extends BaseView {
+    void resetCurrentStory(int index);
 
-    List<FeaturedItem> getStories();
+    void initStories(List<FeaturedItem> stories, int currentStoryIndex);
 
-    ShopFeaturedProductNavigationAction getShopNavigationAction(FeaturedItem featuredItem);
+    void setSelectedStory(int index, boolean reverse);
 
-    ItemFeaturedProductNavigationAction getProductNavigationAction(FeaturedItem featuredItem);
+    void goToShopDetails(ShopFeaturedProductNavigationAction navigationAction);
+
+    void goToProductDetails(ItemFeaturedProductNavigationAction navigationAction);
+
+    void close();
 
     @Override
-    void detach();
+    void showLoading();
 
-    /**
-     * Shared detach that implementations can delegate to, since the interface redeclares detach
-     * abstract.
-     */
-    abstract class ProductListStoryViewDefaults {
-        public static void detach(ProductListStoryView recorder) {
-            Detachable.DetachHelper.detach(recorder);
-        }
-    }
+    @Override
+    void showCancelableLoading();
+
+    @Override
+    void dismissLoading();
 }

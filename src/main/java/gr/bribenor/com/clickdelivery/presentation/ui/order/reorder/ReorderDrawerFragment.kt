@@ -34,7 +34,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.visible
 import gr.bribenor.com.clickdelivery.utils.extensions.removeSupportAnimations
 
 @AndroidEntryPoint
-class ReorderDrawerFragment : Hilt_ReorderDrawerFragment<ReorderDrawerBinding, ReorderDrawerView, ReorderPresenterImpl, ReorderPresenter>(),
+class ReorderDrawerFragment : Hilt_ReorderDrawerFragment<ReorderDrawerBinding, ReorderDrawerView, ReorderInteractorImpl, ReorderPresenter>(),
     ReorderDrawerView, CustomSimpleToolbar.ToolbarListener,
     ComponentsDelegate.ComponentViewCallbacks, AuthFlowListener {
 

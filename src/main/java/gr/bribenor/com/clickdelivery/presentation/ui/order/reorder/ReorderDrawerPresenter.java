@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Flowable;
 
 /**
  * Presenter for the reorder drawer. getFlowable and removeFlowable mirror the same-named methods
- * in ReorderDrawerActions.
+ * in ReorderDrawerInteractor.
  */
 public interface ReorderDrawerPresenter extends BasePresenter {
 

@@ -12,8 +12,8 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class ReorderPresenter(
-    interactor: ReorderPresenterImpl
-) : BasePresenterImpl<ReorderDrawerView, ReorderDrawerActions>(interactor), ReorderDrawerPresenter {
+    interactor: ReorderInteractorImpl
+) : BasePresenterImpl<ReorderDrawerView, ReorderDrawerInteractor>(interactor), ReorderDrawerPresenter {
 
     override fun init(id: Long) {
         interactor.getReorder(id)

@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.processors.BehaviorProcessor
 
-class TabContentPresenter(interactor: ShopListTabPresenter) : BasePresenterImpl<TabViewCallbacks, TabView>(interactor), TabPresenter {
+class TabContentPresenter(interactor: TabInteractorImpl) : BasePresenterImpl<TabView, TabInteractor>(interactor), TabPresenter {
 
     private var componentsDisposable: Disposable? = null
     /**

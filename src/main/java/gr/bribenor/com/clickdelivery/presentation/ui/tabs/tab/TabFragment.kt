@@ -48,8 +48,8 @@ import preloader.ImagePreloader
 import org.greenrobot.eventbus.EventBus
 
 class TabFragment :
-    Hilt_TabFragment<ShopListBinding, TabViewCallbacks, ShopListTabPresenter, TabContentPresenter>(),
-    TabViewCallbacks,
+    Hilt_TabFragment<ShopListBinding, TabView, TabInteractorImpl, TabContentPresenter>(),
+    TabView,
     AuthFlowListener {
 
     @Inject

@@ -55,7 +55,7 @@ class SessionAddressTest {
             "setViewingShopServing" to { args -> calls += "serving ${args[0]}"; Unit },
         )
         val users = fake<UserUseCase>("isUserLoggedIn" to { _ -> loggedIn })
-        presenter = AddressActionPresenter(AddressPresenterImpl(users, cart))
+        presenter = AddressActionPresenter(AddressActivityInteractorImpl(users, cart))
         presenter.attachView(view)
     }
 

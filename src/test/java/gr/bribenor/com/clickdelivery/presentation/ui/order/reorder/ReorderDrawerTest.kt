@@ -47,7 +47,7 @@ class ReorderDrawerTest {
                 Single.just(Triple(Order(restaurantId = 7, products = bundles), mapOf("pita 5" to pita), mapOf(10L to offer)))
         }
 
-        val entries = ReorderPresenterImpl(orders, Cart()).getReorder(42).blockingGet()
+        val entries = ReorderInteractorImpl(orders, Cart()).getReorder(42).blockingGet()
 
         val offers = entries.mapNotNull { ((it as? MenuItemView.DataModel)?.item as? CartOfferItem)?.cartOffer }
         assertEquals(listOf(3), offers.map { it.quantity })

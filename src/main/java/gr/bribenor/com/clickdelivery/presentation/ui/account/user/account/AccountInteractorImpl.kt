@@ -13,7 +13,7 @@ class AccountInteractorImpl(
     private val userUseCase: com.bribenor.domain.usecase.user.UserUseCase,
     private val configurationUseCase: ConfigurationUseCase,
     private val loyaltyUseCase: LoyaltyUseCase
-) : UserAccountFragmentView {
+) : AccountInteractor {
 
     override fun getLoyaltyBanners(): Single<Resource<*>> {
         return loyaltyUseCase.getLoyaltyBanners()

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 import app.payment.PaymentMethodStatus
 
-class UserAccountPresenter(interactor: AccountInteractorImpl) : BasePresenterImpl<AccountView, UserAccountFragmentView>(interactor), UserAccountScreen {
+class UserAccountPresenter(interactor: AccountInteractorImpl) : BasePresenterImpl<AccountView, AccountInteractor>(interactor), AccountPresenter {
 
     companion object {
         /**
@@ -51,8 +51,8 @@ class UserAccountPresenter(interactor: AccountInteractorImpl) : BasePresenterImp
      */
     private fun observeComponents() {
         // Throws ClassCastException if the interactor does not also implement
-        // UserAccountFragmentView.
-        val userAccountFragmentView = interactor as UserAccountFragmentView
+        // AccountInteractor.
+        val userAccountFragmentView = interactor as AccountInteractor
         if (userAccountFragmentView.isUserLoggedIn()) {
             userAccountFragmentView
                 .getLoyaltyBanners()
@@ -88,7 +88,7 @@ class UserAccountPresenter(interactor: AccountInteractorImpl) : BasePresenterImp
      * redraws the screen.
      */
     private fun refreshProvisioning() {
-        val userFragmentInteractor = interactor as UserAccountFragmentView
+        val userFragmentInteractor = interactor as AccountInteractor
         userFragmentInteractor.getProvisioning()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -196,7 +196,7 @@ class UserAccountPresenter(interactor: AccountInteractorImpl) : BasePresenterImp
         mutableListOf<ComponentDataModel>().apply {
             addAll(listOf(HeaderDataModel()))
 
-            if ((interactor as UserAccountFragmentView).isUserLoggedIn()) {
+            if ((interactor as AccountInteractor).isUserLoggedIn()) {
                 addAll(
                     listOf(
                         getNotificationView(inboxUnreadNotifications),

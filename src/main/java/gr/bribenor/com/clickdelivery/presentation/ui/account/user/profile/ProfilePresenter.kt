@@ -8,8 +8,8 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class ProfilePresenter(
-    interactor: UserProfileModelImpl
-) : BasePresenterImpl<UserProfileView, UserProfileModel>(interactor), UserProfilePresenter {
+    interactor: UserProfileInteractorImpl
+) : BasePresenterImpl<UserProfileView, UserProfileInteractor>(interactor), UserProfilePresenter {
 
     /**
      * Loading shows on subscribe and is dismissed after either success or error.
@@ -62,9 +62,9 @@ class ProfilePresenter(
                                     // Success reports an update error. Cancelled leads to SMS
                                     // verification, and Success shows the cached user, not the
                                     // update response.
-                                    UserProfileModel.UpdateResult.Failure -> view?.onUserUpdateError()
-                                    UserProfileModel.UpdateResult.Cancelled -> view?.onSmsVerification()
-                                    UserProfileModel.UpdateResult.Success -> view?.onUserUpdated(currentUser)
+                                    UserProfileInteractor.UpdateResult.Failure -> view?.onUserUpdateError()
+                                    UserProfileInteractor.UpdateResult.Cancelled -> view?.onSmsVerification()
+                                    UserProfileInteractor.UpdateResult.Success -> view?.onUserUpdated(currentUser)
                                 }
                             } ?: view?.onUserUpdateError()
                         }

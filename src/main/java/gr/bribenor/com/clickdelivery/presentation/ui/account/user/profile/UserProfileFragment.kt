@@ -25,7 +25,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.disableCopyPaste
  */
 @AndroidEntryPoint
 class UserProfileFragment :
-    Hilt_UserProfileFragment<UserProfileBinding, UserProfileView, UserProfileModelImpl, ProfilePresenter>(),
+    Hilt_UserProfileFragment<UserProfileBinding, UserProfileView, UserProfileInteractorImpl, ProfilePresenter>(),
     UserProfileView {
 
     companion object {

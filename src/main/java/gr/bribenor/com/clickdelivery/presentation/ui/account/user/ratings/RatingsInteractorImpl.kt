@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Single
 
 class RatingsInteractorImpl(
     private val ratingsUseCase: RatingsUseCase
-) : UserRatingListPresenter {
+) : RatingsInteractor {
 
     override fun detach() {
         Detachable.DetachHelper.detach(this)

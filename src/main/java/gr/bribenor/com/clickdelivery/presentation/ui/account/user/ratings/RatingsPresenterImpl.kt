@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 class RatingsPresenterImpl(
     interactor: RatingsInteractorImpl
-) : BasePresenterImpl<UserRatingListView, UserRatingListPresenter>(interactor), RatingsPresenter {
+) : BasePresenterImpl<UserRatingListView, RatingsInteractor>(interactor), RatingsPresenter {
 
     companion object {
         private const val PAGE_LIMIT = 50

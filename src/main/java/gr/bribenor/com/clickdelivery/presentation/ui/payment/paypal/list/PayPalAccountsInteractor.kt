@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.functions.Function
 class PayPalAccountsInteractor(
     private val paymentsUseCase: PaymentsApi,
     private val cartUseCase: CartUseCase,
-) : PayPalListDataSource {
+) : PayPalListInteractor {
 
     override fun getPayPalAccounts(): Single<List<EmailAccount>> {
         return paymentsUseCase.getPayPalAccounts()

@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import org.greenrobot.eventbus.EventBus
 
-class PayPalAccountsPresenter(interactor: PayPalAccountsInteractor) : BasePresenterImpl<PayPalListView, PayPalListDataSource>(interactor), PayPalListPresenter {
+class PayPalAccountsPresenter(interactor: PayPalAccountsInteractor) : BasePresenterImpl<PayPalListView, PayPalListInteractor>(interactor), PayPalListPresenter {
 
     private val domainModelsMap: MutableMap<String, EmailAccount> = mutableMapOf()
 

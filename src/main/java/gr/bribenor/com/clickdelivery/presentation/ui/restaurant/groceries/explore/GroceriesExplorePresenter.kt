@@ -33,7 +33,7 @@ class GroceriesExplorePresenter(
     notificationUseCase: NotificationUseCase,
     addressUseCase: AddressUseCase,
 ) : ShopPresenter<ExploreView>(shopUseCase, notificationUseCase, cartUseCase, addressUseCase),
-    ExploreCategoryView {
+    ExploreCategoryPresenter {
     /**
      * This keeps the last non-null code, so later calls that pass null still pass the go-back
      * check.

@@ -64,7 +64,7 @@ import gr.bribenor.com.clickdelivery.video.MediaPlayerPool
  *  Fragment for item search on a shop
  */
 class CatalogSearchFragment :
-    Hilt_CatalogSearchFragment<CatalogSearchBinding, CatalogSearchView, RestaurantSearchPresenter, RestaurantMenuSearchPresenter>(),
+    Hilt_CatalogSearchFragment<CatalogSearchBinding, CatalogSearchView, SearchInteractorImpl, RestaurantMenuSearchPresenter>(),
     CatalogSearchView,
     CustomSearchView.SearchViewListener,
     RestaurantAdapter.Callbacks,

@@ -41,8 +41,8 @@ import app.search.model.SearchResult
 import app.shop.ShopOptions
 import domain.tooltip.ViewStyle
 
-class RestaurantMenuSearchPresenter(interactor: RestaurantSearchPresenter) :
-    BasePresenterImpl<CatalogSearchView, SearchInteractor>(interactor), CatalogSearchPresenterHelper {
+class RestaurantMenuSearchPresenter(interactor: SearchInteractorImpl) :
+    BasePresenterImpl<CatalogSearchView, SearchInteractor>(interactor), CatalogSearchPresenter {
     companion object {
         const val COMPONENTS_IDENTIFIER = "components_identifier"
     }
@@ -597,8 +597,8 @@ class RestaurantMenuSearchPresenter(interactor: RestaurantSearchPresenter) :
     }
 
     override fun overrideCommands(commands: List<Command>?): List<Command> {
-        // The qualified super selects the CatalogSearchPresenterHelper implementation.
-        return super<CatalogSearchPresenterHelper>.overrideCommands(commands)
+        // The qualified super selects the CatalogSearchPresenter implementation.
+        return super<CatalogSearchPresenter>.overrideCommands(commands)
     }
 
     /**

@@ -12,7 +12,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar
 import app.ui.binding.CatalogPlaceholderBinding
 import transition.TransitionType
 
-class CatalogPlaceholderFragment : Hilt_CatalogPlaceholderFragment<CatalogPlaceholderBinding, CatalogPlaceholderView, CatalogPlaceholderNavigator, CatalogPlaceholderPresenter>(),
+class CatalogPlaceholderFragment : Hilt_CatalogPlaceholderFragment<CatalogPlaceholderBinding, CatalogPlaceholderView, CatalogPlaceholderInteractor, CatalogPlaceholderPresenter>(),
     CatalogPlaceholderView, CustomSimpleToolbar.ToolbarListener, CustomSimpleToolbar.EndButtonListener {
 
     private val errorHandler = Handler(Looper.getMainLooper())

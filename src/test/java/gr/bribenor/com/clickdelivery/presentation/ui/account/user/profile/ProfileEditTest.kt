@@ -40,7 +40,7 @@ class ProfileEditTest {
     }
 
     private val presenter = ProfilePresenter(
-        UserProfileModelImpl(
+        UserProfileInteractorImpl(
             fake<AuthenticationUseCase>(),
             fake<UserUseCase>(
                 "getCurrentUserCached" to { _ -> user },

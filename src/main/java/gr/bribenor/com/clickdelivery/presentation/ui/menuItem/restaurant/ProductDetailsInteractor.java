@@ -18,7 +18,7 @@ import java.util.List;
  * Contract for the product details data: price, tiers and options, quantity, comment, cart state
  * and tracking events. Being Detachable, it is released through detach.
  */
-public interface ProductDetailsView extends Detachable {
+public interface ProductDetailsInteractor extends Detachable {
     CartProduct buildCartProduct();
 
     Single<Resource<?>> getBottomComponents();
@@ -127,7 +127,7 @@ public interface ProductDetailsView extends Detachable {
      * redeclares detach without a body.
      */
     abstract class ProductDetailsViewDefaults {
-        public static void detach(ProductDetailsView recorder) {
+        public static void detach(ProductDetailsInteractor recorder) {
             Detachable.DetachHelper.detach(recorder);
         }
     }

@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.account.user;
 import gr.bribenor.com.clickdelivery.data.model.PendingReviewUpdate;
 import app.lifecycle.Detachable;
 
-public interface UserAccountPresenterContract extends Detachable {
+public interface UserAccountInteractor extends Detachable {
   @Override
   public default void detach() {
       Detachable.DetachHelper.detach(this);
@@ -15,7 +15,7 @@ public interface UserAccountPresenterContract extends Detachable {
    * Helper lets implementations reuse the default detach from Detachable.DetachHelper.
    */
   public static abstract class Helper {
-    public static void detach(UserAccountPresenterContract $this) {
+    public static void detach(UserAccountInteractor $this) {
       Detachable.DetachHelper.detach($this);
     }
   }

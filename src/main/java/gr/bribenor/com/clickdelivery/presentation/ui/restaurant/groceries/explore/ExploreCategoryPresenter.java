@@ -14,7 +14,7 @@ import product.Product;
  * Despite the name, this is a presenter contract. It extends RestaurantPresenter and the filter
  * delegate's presenter callbacks, and attachView takes the view.
  */
-public interface ExploreCategoryView extends RestaurantPresenter, FiltersDelegate.PresenterCallbacks {
+public interface ExploreCategoryPresenter extends RestaurantPresenter, FiltersDelegate.PresenterCallbacks {
 
     @Override
     void attachView(BaseView view);

@@ -6,7 +6,7 @@ import app.lifecycle.Detachable;
 /**
  * Data source for the tabs container.
  */
-public interface TabsNavigationContract extends Detachable {
+public interface TabsNavigationInteractor extends Detachable {
     @Override
     default void detach() {
         DetachHelper.detach(this);
@@ -24,7 +24,7 @@ public interface TabsNavigationContract extends Detachable {
         /**
          * Static bridge to Detachable's default detach for Java callers.
          */
-        public static void detach(TabsNavigationContract tabsNavigationContract) {
+        public static void detach(TabsNavigationInteractor tabsNavigationContract) {
             Detachable.DetachHelper.detach(tabsNavigationContract);
         }
     }

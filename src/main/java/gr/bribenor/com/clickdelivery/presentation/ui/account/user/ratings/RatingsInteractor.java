@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Single;
 
 import resource.Resource;
 
-public interface UserRatingListPresenter extends Detachable {
+public interface RatingsInteractor extends Detachable {
     @Override
     default void detach() {
         Detachable.DetachHelper.detach(this);
@@ -21,7 +21,7 @@ public interface UserRatingListPresenter extends Detachable {
      * Static bridge so Java implementers can reuse the default detach of Detachable.
      */
     abstract class DefaultImpls {
-        public static void detach(UserRatingListPresenter presenter) {
+        public static void detach(RatingsInteractor presenter) {
             Detachable.DetachHelper.detach(presenter);
         }
     }

@@ -27,10 +27,10 @@ import offer.Offer
 import offer.OfferTier
 import product.Product
 
-class ReorderPresenterImpl(
+class ReorderInteractorImpl(
     private val orderUseCase: ReorderUseCase,
     private val cartUseCase: CartUseCase
-) : ReorderDrawerActions {
+) : ReorderDrawerInteractor {
 
     /**
      * Both lists are filled while entries are built and are what addReorderProductsToCart reads;

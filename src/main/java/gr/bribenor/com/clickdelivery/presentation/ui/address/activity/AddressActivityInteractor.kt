@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.address.activity
 import address.Address
 import app.lifecycle.Detachable
 
-interface AddressPresenter : Detachable {
+interface AddressActivityInteractor : Detachable {
     val selectedAddress: Address?
     val defaultShopId: Long
     val isUserLoggedIn: Boolean

@@ -10,7 +10,7 @@ import resource.Resource
 /**
  * Loads the catalog that a catalog link points at.
  */
-class CatalogPlaceholderNavigator(
+class CatalogPlaceholderInteractor(
     private val catalogRepository: CatalogRepository,
     private val cartUseCase: CartUseCase
 ) : Detachable {

@@ -7,7 +7,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDe
 
 import java.util.List;
 
-public interface UserAccountScreen extends BasePresenter, ComponentsDelegate.CommandOverrider {
+public interface AccountPresenter extends BasePresenter, ComponentsDelegate.CommandOverrider {
   @Override
   public abstract void attachView(BaseView baseView);
 
@@ -32,7 +32,7 @@ public interface UserAccountScreen extends BasePresenter, ComponentsDelegate.Com
      * Default used by implementations that keep the command list unchanged. It delegates to the
      * CommandOverrider defaults, and the raw-typed overrideCommands follows the same contract.
      */
-    public static List<Command> overrideCommands(UserAccountScreen $this,
+    public static List<Command> overrideCommands(AccountPresenter $this,
         List<? extends Command> commandList) {
       return $this.overrideCommands((List<Command>) commandList);
     }

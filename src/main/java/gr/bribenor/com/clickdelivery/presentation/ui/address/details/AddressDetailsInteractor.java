@@ -16,7 +16,7 @@ import java.util.List;
  * Data operations for the address details screen. Implementations forward detach() through
  * PresenterDefaults.
  */
-public interface AddressDetailsUseCase extends Detachable {
+public interface AddressDetailsInteractor extends Detachable {
 
     void init(final Address address);
 
@@ -44,7 +44,7 @@ public interface AddressDetailsUseCase extends Detachable {
      * Lets implementations delegate detach() to the shared Detachable.DetachHelper.
      */
     abstract class PresenterDefaults {
-        public static void detach(final AddressDetailsUseCase receiver){
+        public static void detach(final AddressDetailsInteractor receiver){
             Detachable.DetachHelper.detach(receiver);
         }
     }

@@ -10,7 +10,7 @@ import app.shop.ShopOptions
 /**
  * Also a CommandOverrider, so a ComponentsDelegate can hand commands to this presenter.
  */
-interface CatalogSearchPresenterHelper : BasePresenter, ComponentsDelegate.CommandOverrider {
+interface CatalogSearchPresenter : BasePresenter, ComponentsDelegate.CommandOverrider {
     fun setup()
     fun loadSearchResults(query: String?, isNewQuery: Boolean = false)
     fun onSuggestionSelected(query: String, index: Int, isExact: Boolean = false)

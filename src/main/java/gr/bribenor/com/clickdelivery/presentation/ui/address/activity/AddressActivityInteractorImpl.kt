@@ -8,10 +8,10 @@ import app.cart3.DomainShopInfo
 import app.cart3.RestaurantDataCache
 import org.greenrobot.eventbus.EventBus
 
-class AddressPresenterImpl(
+class AddressActivityInteractorImpl(
     private val userUseCase: UserUseCase,
     private val cartUseCase: CartUseCase
-) : AddressPresenter {
+) : AddressActivityInteractor {
 
     override val selectedAddress: Address?
         get() = cartUseCase.selectedAddress()

@@ -30,13 +30,13 @@ import resource.Resource
  * Presenter for the product details screen. It holds the loaded product, the chosen tier options,
  * the quantity, the comment and the price, and turns them into a CartProduct and tracking events.
  */
-class ProductItemPresenter(
+class ProductDetailsInteractorImpl(
     private val addressUseCase: AddressUseCase,
     private val productUseCase: ProductUseCase,
     private val cartUseCase: CartUseCase,
     private val shopUseCase: ShopUseCase,
     private val eventBus: EventBus
-) : ProductDetailsView {
+) : ProductDetailsInteractor {
 
     private var maximumQuantityExceeded = false
 
@@ -126,7 +126,7 @@ class ProductItemPresenter(
     }
 
     override fun detach() {
-        ProductDetailsView.ProductDetailsViewDefaults.detach(this)
+        ProductDetailsInteractor.ProductDetailsViewDefaults.detach(this)
     }
 
     override fun observeOnViewingShop(): Flowable<Resource<Product>> {
@@ -369,7 +369,7 @@ class ProductItemPresenter(
 
             // Example: price 3.5 and minimumPriceValue 5.0 give 5.0. A result of zero or below
             // gives null.
-            val minimumPrice = maxOf(this@ProductItemPresenter.price, minimumPriceValue)
+            val minimumPrice = maxOf(this@ProductDetailsInteractorImpl.price, minimumPriceValue)
             if (minimumPrice > 0) {
                 minimumPrice
             } else {

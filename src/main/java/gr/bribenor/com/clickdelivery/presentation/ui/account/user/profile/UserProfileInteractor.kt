@@ -5,7 +5,7 @@ import domain.user.User
 import io.reactivex.rxjava3.core.Single
 import resource.Resource
 
-interface UserProfileModel : Detachable {
+interface UserProfileInteractor : Detachable {
     fun getCashedUser(): User?
     fun getUser(): Single<out Resource<out User>>
     fun updateUser(firstName: String, lastName: String, cellphone: String): Single<UpdateResult>

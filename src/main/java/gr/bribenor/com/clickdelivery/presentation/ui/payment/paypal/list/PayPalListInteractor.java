@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Each list-changing call emits the account list as a Single. Callers must call detach when done.
  */
-public interface PayPalListDataSource extends Detachable {
+public interface PayPalListInteractor extends Detachable {
     Single<String> getPayPalVaultToken();
 
     Single<String> getPayPalOneTimeToken();

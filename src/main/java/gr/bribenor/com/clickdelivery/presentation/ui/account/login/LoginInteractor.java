@@ -4,7 +4,7 @@ import app.lifecycle.Detachable;
 import io.reactivex.rxjava3.core.Single;
 import resource.Resource;
 
-public interface LoginRepository extends Detachable {
+public interface LoginInteractor extends Detachable {
     @Override
     default void detach() {
         DefaultImpls.detach(this);
@@ -20,7 +20,7 @@ public interface LoginRepository extends Detachable {
          * Forwards to Detachable's default, so implementers without their own detach share one
          * behavior.
          */
-        public static void detach(LoginRepository repository) {
+        public static void detach(LoginInteractor repository) {
             Detachable.DetachHelper.detach(repository);
         }
     }

@@ -2,17 +2,17 @@ package gr.bribenor.com.clickdelivery.presentation.ui.account.user.profile
 
 import com.bribenor.domain.usecase.authentication.AuthenticationUseCase
 import com.bribenor.domain.usecase.user.UserUseCase.UserUpdateResult
-import gr.bribenor.com.clickdelivery.presentation.ui.account.user.profile.UserProfileModel.UpdateResult
+import gr.bribenor.com.clickdelivery.presentation.ui.account.user.profile.UserProfileInteractor.UpdateResult
 import com.bribenor.domain.usecase.user.UserUseCase
 import domain.user.User
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import resource.Resource
 
-class UserProfileModelImpl(
+class UserProfileInteractorImpl(
     private val authenticationUseCase: AuthenticationUseCase,
     private val userUseCase: UserUseCase
-) : UserProfileModel {
+) : UserProfileInteractor {
 
     override fun getCashedUser(): User? {
         return userUseCase.getCurrentUserCached()

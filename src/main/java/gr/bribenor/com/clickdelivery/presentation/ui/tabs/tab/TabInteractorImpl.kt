@@ -34,7 +34,7 @@ import java.util.UUID
 /**
  * Until setup runs, parameters and area are null and every method falls back to its null path.
  */
-class ShopListTabPresenter : TabView {
+class TabInteractorImpl : TabInteractor {
     override var area: Area? = null
         private set
 

@@ -5,7 +5,7 @@ import app.lifecycle.Detachable;
 import reminders.Provisioning;
 import resource.Resource;
 
-public interface UserAccountFragmentView extends Detachable {
+public interface AccountInteractor extends Detachable {
   @Override
   public default void detach() {
       Detachable.DetachHelper.detach(this);
@@ -24,7 +24,7 @@ public interface UserAccountFragmentView extends Detachable {
   public abstract void updateProvisioning(Provisioning provisioning);
 
   public static abstract class Helper {
-    public static void detach(UserAccountFragmentView $this) {
+    public static void detach(AccountInteractor $this) {
       Detachable.DetachHelper.detach($this);
     }
   }

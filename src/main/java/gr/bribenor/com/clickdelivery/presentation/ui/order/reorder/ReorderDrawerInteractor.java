@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Cart and reorder operations behind the reorder drawer. Detaching is the caller's duty.
  */
-public interface ReorderDrawerActions extends Detachable {
+public interface ReorderDrawerInteractor extends Detachable {
 
     void updateCartOffer(CartOffer offer);
 
@@ -44,7 +44,7 @@ public interface ReorderDrawerActions extends Detachable {
      * Static default for implementers whose detach only delegates to Detachable.DetachHelper.
      */
     abstract class DetachDefaults {
-        public static void detach(ReorderDrawerActions detachable) {
+        public static void detach(ReorderDrawerInteractor detachable) {
             Detachable.DetachHelper.detach(detachable);
         }
     }
