@@ -25,7 +25,7 @@ sealed class MarkdownContent(
         val url: String,
         val style: MarkdownStyle
     ) : MarkdownContent(canBeSpanned = true)
-    data class Spannable2(val spannable: Spanned) : MarkdownContent(canBeSpanned = false)
+    data class Spannable(val spannable: Spanned) : MarkdownContent(canBeSpanned = false)
 
     data class Base64Image(
         val source: String,

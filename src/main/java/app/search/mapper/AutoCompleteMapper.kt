@@ -81,7 +81,7 @@ fun DomainAutoCompleteResults.toViewModel(
             }
         }
     } else {
-        val header1 =
+        val recentHeader =
             HeaderAutoCompleteEntry(
                 ViewTextStringResource(StringResources.search_restaurant_recent_title),
                 null,
@@ -94,7 +94,7 @@ fun DomainAutoCompleteResults.toViewModel(
         // visible items.
         val recentEntries = getAutoCompleteEntries(
             items = recent,
-            header = header1,
+            header = recentHeader,
             category = AutoCompleteCategory.RECENT,
             type = AutoCompleteItemType.TERM,
             searchTerm = searchTerm,
@@ -108,7 +108,7 @@ fun DomainAutoCompleteResults.toViewModel(
 
         // A section whose cuisine list is empty adds nothing, not even its header.
         sections.forEach { section ->
-            val header2 =
+            val sectionHeader =
                 HeaderAutoCompleteEntry(
                     ViewTextString(section.title),
                     null,
@@ -120,7 +120,7 @@ fun DomainAutoCompleteResults.toViewModel(
 
             val sectionEntries = getAutoCompleteEntries(
                 items = section.cuisines,
-                header = header2,
+                header = sectionHeader,
                 category = AutoCompleteCategory.CUISINE,
                 type = AutoCompleteItemType.CUISINE_TERM,
                 searchTerm = searchTerm,

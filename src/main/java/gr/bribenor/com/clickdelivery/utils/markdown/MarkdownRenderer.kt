@@ -9,7 +9,7 @@ import app.markdown.TextDecoration
 
 /**
  * Turns strings with ^[content](style) markers into a list of MarkdownContent. Consecutive
- * spannable items are then merged into one Spannable2.
+ * spannable items are then merged into one Spannable.
  */
 object MarkdownRenderer {
 
@@ -83,33 +83,33 @@ object MarkdownRenderer {
 
     /**
      * Convert mixed list into normalized structure:
-     * each run of consecutive spannable items becomes one Spannable2
+     * each run of consecutive spannable items becomes one Spannable
      */
     private fun normalize(
         context: Context,
         list: List<MarkdownContent>,
         remoteImageListener: MarkdownSpannableBuilder.RemoteImageListener
     ): List<MarkdownContent> {
-        // if the list contains no text content, only drop existing Spannable2 items
+        // if the list contains no text content, only drop existing Spannable items
         if (!list.any { it is MarkdownContent.Text }) {
             // With no Text at all, nothing is merged: icons, images and Lottie items stay as
             // separate entries.
-            return list.filterNot { it is MarkdownContent.Spannable2 }
+            return list.filterNot { it is MarkdownContent.Spannable }
         }
 
         val result = mutableListOf<MarkdownContent>()
         val spannableGroup = mutableListOf<MarkdownContent>()
 
         fun flushSpannables() {
-            val spannable2 = processSpannableGroup(
+            val spannable = processSpannableGroup(
                 context = context,
                 group = spannableGroup,
                 remoteImageListener = remoteImageListener
             )
-            // The group is cleared only after a Spannable2 was built. An empty group yields null,
+            // The group is cleared only after a Spannable was built. An empty group yields null,
             // so flushing an empty run is a no-op.
-            if (spannable2 != null) {
-                result.add(spannable2)
+            if (spannable != null) {
+                result.add(spannable)
                 spannableGroup.clear()
             }
         }
@@ -142,7 +142,7 @@ object MarkdownRenderer {
                 remoteImageListener = remoteImageListener
             )
 
-            return MarkdownContent.Spannable2(
+            return MarkdownContent.Spannable(
                 spannable = spannable
             )
         }

@@ -76,7 +76,7 @@ object MarkdownSegmentViews {
 
     fun buildSpannable(
         context: Context,
-        segment: MarkdownContent.Spannable2,
+        segment: MarkdownContent.Spannable,
         defaultColor: Int,
     ): AppCompatTextView {
         return AppCompatTextView(context).apply {

@@ -37,7 +37,7 @@ class MarkdownView @JvmOverloads constructor(
         text = SpannableStringBuilder().apply {
             contents.forEach { content ->
                 when (content) {
-                    is MarkdownContent.Spannable2 -> append(content.spannable)
+                    is MarkdownContent.Spannable -> append(content.spannable)
                     is MarkdownContent.Text -> append(content.text)
                     is MarkdownContent.Invalid -> append(content.input)
                     else -> Unit

@@ -10,5 +10,5 @@ class ProductsByIdCombiner(
     /**
      * Pairs the fixed id-grouped products with each code-keyed product map received.
      */
-    override fun apply(pbc: Map<String, Product>) = Pair(productsByProductId, pbc)
+    override fun apply(productsByCode: Map<String, Product>) = Pair(productsByProductId, productsByCode)
 }

@@ -344,12 +344,12 @@ class CheckoutPresenter @Inject constructor(
         val reminders = cartManager.viewingShop?.reminders?.filter { it.isRecommendation.not() } ?: emptyList()
 
         val firstRemindersToShare = reminders.take(2)
-        val remind = firstRemindersToShare.toReminderItemList()
-        val mutableFirstList = remind.toMutableList<CheckoutItem>()
+        val firstReminderItems = firstRemindersToShare.toReminderItemList()
+        val mutableFirstList = firstReminderItems.toMutableList<CheckoutItem>()
 
         val leftRemindersNavigableFromBottom = reminders.drop(2)
-        val remind2 = leftRemindersNavigableFromBottom.toReminderItemList()
-        val mutableLeftList = remind2.toMutableList<CheckoutItem>()
+        val leftReminderItems = leftRemindersNavigableFromBottom.toReminderItemList()
+        val mutableLeftList = leftReminderItems.toMutableList<CheckoutItem>()
 
         // The CSR is placed only when it is available for the selected payment method.
         getCsrItem()?.let { csrItem ->

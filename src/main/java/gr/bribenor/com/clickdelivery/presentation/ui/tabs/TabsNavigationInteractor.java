@@ -24,8 +24,8 @@ public interface TabsNavigationInteractor extends Detachable {
         /**
          * Static bridge to Detachable's default detach for Java callers.
          */
-        public static void detach(TabsNavigationInteractor tabsNavigationContract) {
-            Detachable.DetachHelper.detach(tabsNavigationContract);
+        public static void detach(TabsNavigationInteractor tabsNavigationInteractor) {
+            Detachable.DetachHelper.detach(tabsNavigationInteractor);
         }
     }
 }

@@ -24,8 +24,8 @@ public interface HelpCenterInteractor extends Detachable {
    * Lets Java implementers reuse Detachable's default detach body.
    */
   abstract class DefaultImpls {
-    public static void detach(HelpCenterInteractor presenter) {
-      Detachable.DetachHelper.detach(presenter);
+    public static void detach(HelpCenterInteractor interactor) {
+      Detachable.DetachHelper.detach(interactor);
     }
   }
 }

@@ -20,8 +20,8 @@ public interface LoginInteractor extends Detachable {
          * Forwards to Detachable's default, so implementers without their own detach share one
          * behavior.
          */
-        public static void detach(LoginInteractor repository) {
-            Detachable.DetachHelper.detach(repository);
+        public static void detach(LoginInteractor interactor) {
+            Detachable.DetachHelper.detach(interactor);
         }
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Data operations for the address details screen. Implementations forward detach() through
- * PresenterDefaults.
+ * InteractorDefaults.
  */
 public interface AddressDetailsInteractor extends Detachable {
 
@@ -43,7 +43,7 @@ public interface AddressDetailsInteractor extends Detachable {
     /**
      * Lets implementations delegate detach() to the shared Detachable.DetachHelper.
      */
-    abstract class PresenterDefaults {
+    abstract class InteractorDefaults {
         public static void detach(final AddressDetailsInteractor receiver){
             Detachable.DetachHelper.detach(receiver);
         }

@@ -126,9 +126,9 @@ public interface ProductDetailsInteractor extends Detachable {
      * Holds the shared detach so implementations can delegate to it, since the interface
      * redeclares detach without a body.
      */
-    abstract class ProductDetailsViewDefaults {
-        public static void detach(ProductDetailsInteractor recorder) {
-            Detachable.DetachHelper.detach(recorder);
+    abstract class ProductDetailsInteractorDefaults {
+        public static void detach(ProductDetailsInteractor interactor) {
+            Detachable.DetachHelper.detach(interactor);
         }
     }
 }

@@ -126,7 +126,7 @@ class ProductDetailsInteractorImpl(
     }
 
     override fun detach() {
-        ProductDetailsInteractor.ProductDetailsViewDefaults.detach(this)
+        ProductDetailsInteractor.ProductDetailsInteractorDefaults.detach(this)
     }
 
     override fun observeOnViewingShop(): Flowable<Resource<Product>> {

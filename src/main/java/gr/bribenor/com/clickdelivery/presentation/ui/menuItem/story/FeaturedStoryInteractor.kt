@@ -10,7 +10,7 @@ class FeaturedStoryInteractor : ProductListStoryInteractor {
     private var featuredItemsStoryList: FeaturedItemList? = null
 
     override fun detach() {
-        ProductListStoryInteractor.ProductListStoryViewDefaults.detach(this)
+        ProductListStoryInteractor.ProductListStoryInteractorDefaults.detach(this)
     }
 
     /**

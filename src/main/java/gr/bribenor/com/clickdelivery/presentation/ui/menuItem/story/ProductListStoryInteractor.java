@@ -28,9 +28,9 @@ public interface ProductListStoryInteractor extends Detachable {
      * Shared detach that implementations can delegate to, since the interface redeclares detach
      * abstract.
      */
-    abstract class ProductListStoryViewDefaults {
-        public static void detach(ProductListStoryInteractor recorder) {
-            Detachable.DetachHelper.detach(recorder);
+    abstract class ProductListStoryInteractorDefaults {
+        public static void detach(ProductListStoryInteractor interactor) {
+            Detachable.DetachHelper.detach(interactor);
         }
     }
 }

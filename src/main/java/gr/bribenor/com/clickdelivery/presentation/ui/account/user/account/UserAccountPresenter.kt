@@ -50,11 +50,8 @@ class UserAccountPresenter(interactor: AccountInteractorImpl) : BasePresenterImp
      * onError and is only logged.
      */
     private fun observeComponents() {
-        // Throws ClassCastException if the interactor does not also implement
-        // AccountInteractor.
-        val userAccountFragmentView = interactor as AccountInteractor
-        if (userAccountFragmentView.isUserLoggedIn()) {
-            userAccountFragmentView
+        if (interactor.isUserLoggedIn()) {
+            interactor
                 .getLoyaltyBanners()
                 .flatMap { response ->
                     (view as AccountView?)?.getDelegateForViewCallbacks()?.getComponentsDataModelObservable(response)
@@ -88,8 +85,7 @@ class UserAccountPresenter(interactor: AccountInteractorImpl) : BasePresenterImp
      * redraws the screen.
      */
     private fun refreshProvisioning() {
-        val userFragmentInteractor = interactor as AccountInteractor
-        userFragmentInteractor.getProvisioning()
+        interactor.getProvisioning()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {

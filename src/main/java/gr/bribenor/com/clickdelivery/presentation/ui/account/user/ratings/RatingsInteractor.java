@@ -21,8 +21,8 @@ public interface RatingsInteractor extends Detachable {
      * Static bridge so Java implementers can reuse the default detach of Detachable.
      */
     abstract class DefaultImpls {
-        public static void detach(RatingsInteractor presenter) {
-            Detachable.DetachHelper.detach(presenter);
+        public static void detach(RatingsInteractor interactor) {
+            Detachable.DetachHelper.detach(interactor);
         }
     }
 }

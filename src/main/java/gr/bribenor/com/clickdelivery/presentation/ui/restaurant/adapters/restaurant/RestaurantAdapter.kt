@@ -464,9 +464,9 @@ class RestaurantAdapter(
                     if (holder is ComponentsViewHolder) {
                         // The copy carries this adapter's mediaPlayerProvider and shared viewPool.
                         // Nested lists then recycle views through the same pool.
-                        val item2 = item.copy(mediaPlayerProvider = mediaPlayerProvider)
-                        item2.recyclerViewPool = viewPool
-                        handleCardProductListSwimlane(item2, holder, MediaPlayerAction.NONE)
+                        val itemCopy = item.copy(mediaPlayerProvider = mediaPlayerProvider)
+                        itemCopy.recyclerViewPool = viewPool
+                        handleCardProductListSwimlane(itemCopy, holder, MediaPlayerAction.NONE)
                     } else {
                         // Only this branch falls back to super when the holder type does not
                         // match. The other branches leave a mismatched holder unbound.

@@ -51,9 +51,9 @@ class FilterBottomSheetPresenter : BasePresenterImpl<FiltersView, DetachableImpl
                             }
 
                             // Pad the last row with empty placeholders
-                            val remainingItemsCount1 = list.size % maxCuisinesPerRow
-                            if (remainingItemsCount1 > 0) {
-                                val remainingItemsCount = (maxCuisinesPerRow-remainingItemsCount1)
+                            val itemsInLastRow = list.size % maxCuisinesPerRow
+                            if (itemsInLastRow > 0) {
+                                val remainingItemsCount = (maxCuisinesPerRow-itemsInLastRow)
                                 repeat(remainingItemsCount) {
                                     // Blank placeholders use an empty key and a count of 0.
                                     list.add(SeeAll("", 0))

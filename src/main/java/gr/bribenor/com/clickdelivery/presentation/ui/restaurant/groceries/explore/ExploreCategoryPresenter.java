@@ -11,7 +11,7 @@ import java.util.List;
 import product.Product;
 
 /**
- * Despite the name, this is a presenter contract. It extends RestaurantPresenter and the filter
+ * A presenter contract. It extends RestaurantPresenter and the filter
  * delegate's presenter callbacks, and attachView takes the view.
  */
 public interface ExploreCategoryPresenter extends RestaurantPresenter, FiltersDelegate.PresenterCallbacks {

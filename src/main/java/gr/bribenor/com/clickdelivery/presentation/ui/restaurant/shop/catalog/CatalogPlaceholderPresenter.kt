@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 
-class CatalogPlaceholderPresenter(navigator: CatalogPlaceholderInteractor) :
-    BasePresenterImpl<CatalogPlaceholderView, CatalogPlaceholderInteractor>(navigator) {
+class CatalogPlaceholderPresenter(interactor: CatalogPlaceholderInteractor) :
+    BasePresenterImpl<CatalogPlaceholderView, CatalogPlaceholderInteractor>(interactor) {
 
     /**
      * Opens the first category of the linked catalog, as a category tap does: one with
