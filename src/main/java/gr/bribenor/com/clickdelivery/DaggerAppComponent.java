@@ -209,7 +209,7 @@ import gr.bribenor.com.clickdelivery.domain.usecase.shop.ShopUseCase;
 import gr.bribenor.com.clickdelivery.presentation.global.MessagingService;
 import gr.bribenor.com.clickdelivery.presentation.global.PushNotificationInjector;
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags;
-import gr.bribenor.com.clickdelivery.presentation.helper.LocationHelper2;
+import gr.bribenor.com.clickdelivery.presentation.helper.LocationHelper;
 import gr.bribenor.com.clickdelivery.presentation.helper.RateUsHelper;
 import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.DeepLinkNotificationHandler;
 import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.NotificationDismissReceiver;
@@ -382,7 +382,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.CartIt
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.ItemReorderBottomSheet;
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.ItemReorderBottomSheetMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.MenuItemCartInteractor;
-import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.ProductBottomSheetPresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.ProductBottomSheetInteractorImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.ProductDetailsBottomSheetPresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.QuickAddMenuItemBottomSheet;
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.RestaurantBottomPanelInteractor;
@@ -396,21 +396,21 @@ import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.story.FeaturedStor
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.story.ProductListStoryActivity;
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.story.ProductListStoryFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.offer.OfferFragment;
-import gr.bribenor.com.clickdelivery.presentation.ui.offer.OfferPresenter2;
-import gr.bribenor.com.clickdelivery.presentation.ui.offer.OfferPresenter3;
+import gr.bribenor.com.clickdelivery.presentation.ui.offer.OfferInteractorImpl;
+import gr.bribenor.com.clickdelivery.presentation.ui.offer.OfferPresenterImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.order.reorder.ReorderDrawerFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.order.reorder.ReorderDrawerFragment_MembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.order.reorder.ReorderPresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.order.reorder.ReorderInteractorImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.payment.PaymentActivity;
 import gr.bribenor.com.clickdelivery.presentation.ui.payment.creditCard.add.AddCreditCardFragment;
-import gr.bribenor.com.clickdelivery.presentation.ui.payment.creditCard.add.AddCreditCardInteractor;
-import gr.bribenor.com.clickdelivery.presentation.ui.payment.creditCard.add.AddCreditCardPresenter2;
-import gr.bribenor.com.clickdelivery.presentation.ui.payment.creditCard.add.AddCreditCardPresenterFactory;
+import gr.bribenor.com.clickdelivery.presentation.ui.payment.creditCard.add.AddCreditCardInteractorImpl;
+import gr.bribenor.com.clickdelivery.presentation.ui.payment.creditCard.add.AddCreditCardPresenterImpl;
+import gr.bribenor.com.clickdelivery.presentation.ui.payment.creditCard.add.AddCreditCardMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.payment.creditCard.list.CreditCardListFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.payment.creditCard.list.CreditCardListMembersInjector;
-import gr.bribenor.com.clickdelivery.presentation.ui.payment.creditCard.list.CreditCardListPresenter2;
-import gr.bribenor.com.clickdelivery.presentation.ui.payment.creditCard.list.CreditCardRepositoryImpl;
+import gr.bribenor.com.clickdelivery.presentation.ui.payment.creditCard.list.CreditCardListPresenterImpl;
+import gr.bribenor.com.clickdelivery.presentation.ui.payment.creditCard.list.CreditCardListInteractorImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.payment.paypal.list.PayPalAccountsInteractor;
 import gr.bribenor.com.clickdelivery.presentation.ui.payment.paypal.list.PayPalAccountsPresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.payment.paypal.list.PayPalListFragment;
@@ -424,7 +424,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.datails.Restaura
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.datails.ShopDetailsFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.duplicate_orders.DuplicateOrderBottomSheet;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.duplicate_orders.DuplicateOrderEventSender;
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.duplicate_orders.DuplicateOrderPresenter2;
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.duplicate_orders.DuplicateOrderPresenterImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.bottomSheet.FilterBottomSheetPresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.bottomSheet.FiltersBottomSheet;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.search.FilterSearchActivity;
@@ -436,17 +436,17 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.DynamicF
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.DynamicFragmentMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.ShopListFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.ShopListFragmentMembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.DynamicListInteractor;
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.DynamicListPresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.ShopListInteractor;
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.ShopListPresenter;
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.ShopListInteractor2;
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.ShopListPresenter2;
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.ShopListPresenterImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.menu.search.CatalogSearchFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.menu.search.CatalogSearchFragment_MembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.menu.search.RestaurantMenuSearchPresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.menu.search.SearchInteractorImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.rating.ShopRatingsFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.rating.ShopRatingPresenter;
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.rating.ShopRatingsPresenter2;
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.rating.ShopRatingsInteractorImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.info.LanguageChangePresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.review.RatingReviewViewModel;
 import gr.bribenor.com.clickdelivery.presentation.ui.review.ReviewActivity;
@@ -456,26 +456,26 @@ import gr.bribenor.com.clickdelivery.presentation.ui.review.optional.OptionalRev
 import gr.bribenor.com.clickdelivery.presentation.ui.review.thankyou.ThankYouReviewViewModel;
 import gr.bribenor.com.clickdelivery.presentation.ui.review.tracking.OrderReviewTracking;
 import gr.bribenor.com.clickdelivery.presentation.ui.rubies.RubiesInfoFragment;
-import gr.bribenor.com.clickdelivery.presentation.ui.rubies.RubiesInfoPresenter2;
+import gr.bribenor.com.clickdelivery.presentation.ui.rubies.RubiesInfoInteractor;
 import gr.bribenor.com.clickdelivery.presentation.ui.rubies.RubiesPresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.search.SearchFragment;
-import gr.bribenor.com.clickdelivery.presentation.ui.search.SearchPresenter4;
-import gr.bribenor.com.clickdelivery.presentation.ui.search.SearchPresenter3;
+import gr.bribenor.com.clickdelivery.presentation.ui.search.SearchPresenterImpl;
+import gr.bribenor.com.clickdelivery.presentation.ui.search.SearchInteractorImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.shop.ShopActivity;
 import gr.bribenor.com.clickdelivery.presentation.ui.shop.ShopActivity_MembersInjector;
-import gr.bribenor.com.clickdelivery.presentation.ui.shop.ShopInteractor;
+import gr.bribenor.com.clickdelivery.presentation.ui.shop.ShopInteractorImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.shop.ShopPresenterImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.shop.video.VideoPlaybackActivity;
 import gr.bribenor.com.clickdelivery.presentation.ui.shop.video.VideoPlaybackActivity_MembersInjector;
-import gr.bribenor.com.clickdelivery.presentation.ui.shop.video.VideoPlaybackInteractor;
-import gr.bribenor.com.clickdelivery.presentation.ui.shop.video.VideoPlaybackPresenter2;
+import gr.bribenor.com.clickdelivery.presentation.ui.shop.video.VideoPlaybackInteractorImpl;
+import gr.bribenor.com.clickdelivery.presentation.ui.shop.video.VideoPlaybackPresenterImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.splash.SplashActivity;
 import gr.bribenor.com.clickdelivery.presentation.ui.splash.SplashActivityMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.splash.SplashFlags;
 import gr.bribenor.com.clickdelivery.presentation.ui.splash.SplashViewModel;
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.SubscriptionActivity;
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.SubscriptionActivityMembersInjector;
-import gr.bribenor.com.clickdelivery.presentation.ui.subscription.SubscriptionPresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.subscription.SubscriptionPresenterImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.SubscriptionStatusBottomSheet;
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.SubscriptionStatusBottomSheetMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.SubscriptionStatusDataProvider;
@@ -493,7 +493,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.plan.Su
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.success.SubscriptionSuccessFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.success.SubscriptionSuccessInteractor;
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.success.SubscriptionSuccessMembersInjectorFactory;
-import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.success.SubscriptionSuccessPresenter2;
+import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.success.SubscriptionSuccessPresenterImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.tabs.TabsNavigationFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.tabs.TabsTooltipInteractor;
 import gr.bribenor.com.clickdelivery.presentation.ui.tabs.TabsTooltipPresenter;
@@ -502,8 +502,8 @@ import gr.bribenor.com.clickdelivery.presentation.ui.tabs.tab.TabContentPresente
 import gr.bribenor.com.clickdelivery.presentation.ui.tabs.tab.TabFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.tabs.tab.TabFragmentMembersInjectorFactory;
 import gr.bribenor.com.clickdelivery.presentation.ui.thankyou.ThankYouActivity;
-import gr.bribenor.com.clickdelivery.presentation.ui.thankyou.ThankYouInteractor;
-import gr.bribenor.com.clickdelivery.presentation.ui.thankyou.ThankYouPresenter2;
+import gr.bribenor.com.clickdelivery.presentation.ui.thankyou.ThankYouInteractorImpl;
+import gr.bribenor.com.clickdelivery.presentation.ui.thankyou.ThankYouPresenterImpl;
 import gr.bribenor.com.clickdelivery.presentation.ui.thankyou.state.accepted.AcceptedOrderFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.thankyou.state.accepted.AcceptedOrderFragment_MembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.thankyou.state.accepted.AcceptedOrderInteractor;
@@ -1146,8 +1146,8 @@ public final class DaggerAppComponent {
           activityCImpl, fragmentCImpl);
     }
 
-    private SearchPresenter4 searchPresenter() {
-      return new SearchPresenter4(searchInteractor());
+    private SearchPresenterImpl searchPresenter() {
+      return new SearchPresenterImpl(searchInteractor());
     }
 
     /**
@@ -1163,16 +1163,16 @@ public final class DaggerAppComponent {
       return new RestaurantDetailsPresenter(fragmentBoundedPaymentsUseCase(), SingletonComponentImpl.getShopProfileUseCaseProvider(this.singletonCImpl).get(), AppStateFactory.provideAppState());
     }
 
-    private ShopListInteractor shopListInteractor() {
+    private DynamicListInteractor shopListInteractor() {
+      return new DynamicListInteractor(SingletonComponentImpl.getCartUseCaseProvider(this.singletonCImpl).get(), shopListUseCase());
+    }
+
+    private ShopListInteractor shopListInteractor2() {
       return new ShopListInteractor(SingletonComponentImpl.getCartUseCaseProvider(this.singletonCImpl).get(), shopListUseCase());
     }
 
-    private ShopListInteractor2 shopListInteractor2() {
-      return new ShopListInteractor2(SingletonComponentImpl.getCartUseCaseProvider(this.singletonCImpl).get(), shopListUseCase());
-    }
-
-    private ShopListPresenter2 shopListPresenter() {
-      return new ShopListPresenter2(shopListInteractor2());
+    private ShopListPresenterImpl shopListPresenter() {
+      return new ShopListPresenterImpl(shopListInteractor2());
     }
 
     /**
@@ -1184,8 +1184,8 @@ public final class DaggerAppComponent {
       return ExtendedUseCaseModule.INSTANCE.provideShopListUseCase(SingletonComponentImpl.getShopListRepositoryProvider(this.singletonCImpl).get(), SingletonComponentImpl.getCartUseCaseProvider(this.singletonCImpl).get());
     }
 
-    private ShopRatingsPresenter2 shopRatingsInteractor() {
-      return new ShopRatingsPresenter2(SingletonComponentImpl.getShopProfileUseCaseProvider(this.singletonCImpl).get(), fragmentBoundedRatingsUseCase());
+    private ShopRatingsInteractorImpl shopRatingsInteractor() {
+      return new ShopRatingsInteractorImpl(SingletonComponentImpl.getShopProfileUseCaseProvider(this.singletonCImpl).get(), fragmentBoundedRatingsUseCase());
     }
 
     private ShopRatingPresenter shopRatingsPresenter() {
@@ -1206,8 +1206,8 @@ public final class DaggerAppComponent {
       return new SubscriptionSuccessInteractor(SingletonComponentImpl.getUserUseCaseProvider(this.singletonCImpl).get(), SingletonComponentImpl.getCartUseCaseProvider(this.singletonCImpl).get());
     }
 
-    private SubscriptionSuccessPresenter2 subscriptionSuccessPresenter() {
-      return new SubscriptionSuccessPresenter2(subscriptionSuccessInteractor());
+    private SubscriptionSuccessPresenterImpl subscriptionSuccessPresenter() {
+      return new SubscriptionSuccessPresenterImpl(subscriptionSuccessInteractor());
     }
 
     private TabInteractorImpl tabInteractor() {
@@ -1442,22 +1442,22 @@ public final class DaggerAppComponent {
      * Each presenter gets its own new interactor. Its memory cache comes from a separate factory
      * call from the one that fed the interactor.
      */
-    private gr.bribenor.com.clickdelivery.presentation.ui.thankyou.state.accepted.AcceptedOrderPresenter2 acceptedOrderPresenter() {
-      return new gr.bribenor.com.clickdelivery.presentation.ui.thankyou.state.accepted.AcceptedOrderPresenter2(acceptedOrderInteractor(), MemoryCacheFactory.provideMemoryCache());
+    private gr.bribenor.com.clickdelivery.presentation.ui.thankyou.state.accepted.AcceptedOrderPresenterImpl acceptedOrderPresenter() {
+      return new gr.bribenor.com.clickdelivery.presentation.ui.thankyou.state.accepted.AcceptedOrderPresenterImpl(acceptedOrderInteractor(), MemoryCacheFactory.provideMemoryCache());
     }
 
     /**
      * Wraps the fragment-bounded payments use case. Each call builds a new interactor.
      */
-    private AddCreditCardInteractor addCreditCardInteractor() {
-      return new AddCreditCardInteractor(fragmentBoundedPaymentsUseCase());
+    private AddCreditCardInteractorImpl addCreditCardInteractor() {
+      return new AddCreditCardInteractorImpl(fragmentBoundedPaymentsUseCase());
     }
 
     /**
      * Each presenter gets a new interactor of its own.
      */
-    private AddCreditCardPresenter2 addCreditCardPresenter() {
-      return new AddCreditCardPresenter2(addCreditCardInteractor());
+    private AddCreditCardPresenterImpl addCreditCardPresenter() {
+      return new AddCreditCardPresenterImpl(addCreditCardInteractor());
     }
 
     /**
@@ -1538,12 +1538,12 @@ public final class DaggerAppComponent {
       return new OTPInteractorImpl(SingletonComponentImpl.getAuthenticationUseCaseProvider(singletonCImpl).get(), SingletonComponentImpl.getUserUseCaseProvider(singletonCImpl).get(), EventBusFactory.provideEventBus());
     }
 
-    private OfferPresenter3 offerPresenter() {
-      return new OfferPresenter3(offerInteractor());
+    private OfferPresenterImpl offerPresenter() {
+      return new OfferPresenterImpl(offerInteractor());
     }
 
-    private OfferPresenter2 offerInteractor() {
-      return new OfferPresenter2(SingletonComponentImpl.getProductUseCaseProvider(singletonCImpl).get(), SingletonComponentImpl.getCartUseCaseProvider(singletonCImpl).get(), CartManagerFactory.provideCartManager());
+    private OfferInteractorImpl offerInteractor() {
+      return new OfferInteractorImpl(SingletonComponentImpl.getProductUseCaseProvider(singletonCImpl).get(), SingletonComponentImpl.getCartUseCaseProvider(singletonCImpl).get(), CartManagerFactory.provideCartManager());
     }
 
     /**
@@ -1594,8 +1594,8 @@ public final class DaggerAppComponent {
       return new RubiesPresenter(rubiesInfoInteractor());
     }
 
-    private RubiesInfoPresenter2 rubiesInfoInteractor() {
-      return new RubiesInfoPresenter2(loyaltyUseCase(), SingletonComponentImpl.getCartUseCaseProvider(singletonCImpl).get());
+    private RubiesInfoInteractor rubiesInfoInteractor() {
+      return new RubiesInfoInteractor(loyaltyUseCase(), SingletonComponentImpl.getCartUseCaseProvider(singletonCImpl).get());
     }
 
     /**
@@ -1640,8 +1640,8 @@ public final class DaggerAppComponent {
       return new ProductDetailsBottomSheetPresenter(quickAddMenuItemBottomSheetInteractor());
     }
 
-    private ProductBottomSheetPresenter quickAddMenuItemBottomSheetInteractor() {
-      return new ProductBottomSheetPresenter(SingletonComponentImpl.getProductUseCaseProvider(singletonCImpl).get(), SingletonComponentImpl.getCartUseCaseProvider(singletonCImpl).get());
+    private ProductBottomSheetInteractorImpl quickAddMenuItemBottomSheetInteractor() {
+      return new ProductBottomSheetInteractorImpl(SingletonComponentImpl.getProductUseCaseProvider(singletonCImpl).get(), SingletonComponentImpl.getCartUseCaseProvider(singletonCImpl).get());
     }
 
     private RegisterPresenterImpl registerPresenter() {
@@ -1664,8 +1664,8 @@ public final class DaggerAppComponent {
       return new JalnetecPresenterImpl(EventBusFactory.provideEventBus(), JalnetecManagerFactory.provideJalnetecManager());
     }
 
-    private SearchPresenter3 searchInteractor() {
-      return new SearchPresenter3(searchUseCase(), SingletonComponentImpl.getCartUseCaseProvider(singletonCImpl).get(), SingletonComponentImpl.getShopProfileUseCaseProvider(singletonCImpl).get(), EventBusFactory.provideEventBus(), RemoteConfigManagerFactory.provideRemoteConfigManager());
+    private SearchInteractorImpl searchInteractor() {
+      return new SearchInteractorImpl(searchUseCase(), SingletonComponentImpl.getCartUseCaseProvider(singletonCImpl).get(), SingletonComponentImpl.getShopProfileUseCaseProvider(singletonCImpl).get(), EventBusFactory.provideEventBus(), RemoteConfigManagerFactory.provideRemoteConfigManager());
     }
 
     /**
@@ -1774,8 +1774,8 @@ public final class DaggerAppComponent {
       BaseMvpFragmentPresenterInjector.injectSetBasePresenter(instance, addCreditCardPresenter());
       // The media player comes from the singleton provider. The remote config manager is
       // requested from its factory on each injection.
-      AddCreditCardPresenterFactory.injectMediaPlayerProvider(instance, SingletonComponentImpl.getMediaPlayerProvider(this.singletonCImpl).get());
-      AddCreditCardPresenterFactory.injectRemoteConfigManager(instance, RemoteConfigManagerFactory.provideRemoteConfigManager());
+      AddCreditCardMembersInjector.injectMediaPlayerProvider(instance, SingletonComponentImpl.getMediaPlayerProvider(this.singletonCImpl).get());
+      AddCreditCardMembersInjector.injectRemoteConfigManager(instance, RemoteConfigManagerFactory.provideRemoteConfigManager());
       return instance;
     }
 
@@ -2413,24 +2413,24 @@ public final class DaggerAppComponent {
       return new CouponPresenterImpl(SingletonComponentImpl.getOrderRepositoryProvider(singletonCImpl).get(), SingletonComponentImpl.getCartUseCaseProvider(singletonCImpl).get(), SingletonComponentImpl.getUserUseCaseProvider(singletonCImpl).get());
     }
 
-    private CreditCardRepositoryImpl creditCardListInteractor() {
-      return new CreditCardRepositoryImpl(fragmentBoundedPaymentsUseCase(), SingletonComponentImpl.getCartUseCaseProvider(singletonCImpl).get());
+    private CreditCardListInteractorImpl creditCardListInteractor() {
+      return new CreditCardListInteractorImpl(fragmentBoundedPaymentsUseCase(), SingletonComponentImpl.getCartUseCaseProvider(singletonCImpl).get());
     }
 
-    private CreditCardListPresenter2 creditCardListPresenter() {
-      return new CreditCardListPresenter2(creditCardListInteractor());
+    private CreditCardListPresenterImpl creditCardListPresenter() {
+      return new CreditCardListPresenterImpl(creditCardListInteractor());
     }
 
     private DuplicateOrderEventSender duplicateOrderBottomSheetInteractor() {
       return new DuplicateOrderEventSender(EventBusFactory.provideEventBus());
     }
 
-    private DuplicateOrderPresenter2 duplicateOrderBottomSheetPresenter() {
-      return new DuplicateOrderPresenter2(duplicateOrderBottomSheetInteractor());
+    private DuplicateOrderPresenterImpl duplicateOrderBottomSheetPresenter() {
+      return new DuplicateOrderPresenterImpl(duplicateOrderBottomSheetInteractor());
     }
 
-    private ShopListPresenter dynamicPresenter() {
-      return new ShopListPresenter(shopListInteractor());
+    private DynamicListPresenter dynamicPresenter() {
+      return new DynamicListPresenter(shopListInteractor());
     }
 
     private MenuItemCartInteractor cartItemsBottomSheetInteractor() {
@@ -2581,28 +2581,28 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Nothing here caches the result. Each call builds a new ShopInteractor around whatever the
+     * Nothing here caches the result. Each call builds a new ShopInteractorImpl around whatever the
      * singleton providers return at that moment.
      */
-    private ShopInteractor shopInteractor() {
-      return new ShopInteractor(SingletonComponentImpl.getCartUseCaseProvider(singletonCImpl).get(),
+    private ShopInteractorImpl shopInteractor() {
+      return new ShopInteractorImpl(SingletonComponentImpl.getCartUseCaseProvider(singletonCImpl).get(),
           SingletonComponentImpl.getStorageRepositoryProvider(singletonCImpl).get());
     }
 
     /**
-     * Each call also produces a new ShopInteractor through shopInteractor(), so two presenters
+     * Each call also produces a new ShopInteractorImpl through shopInteractor(), so two presenters
      * never share an interactor.
      */
     private ShopPresenterImpl shopPresenter() {
       return new ShopPresenterImpl(shopInteractor());
     }
 
-    private ThankYouInteractor thankYouInteractor() {
-      return new ThankYouInteractor(activityBoundedThankYouUseCase());
+    private ThankYouInteractorImpl thankYouInteractor() {
+      return new ThankYouInteractorImpl(activityBoundedThankYouUseCase());
     }
 
-    private ThankYouPresenter2 thankYouPresenter() {
-      return new ThankYouPresenter2(thankYouInteractor());
+    private ThankYouPresenterImpl thankYouPresenter() {
+      return new ThankYouPresenterImpl(thankYouInteractor());
     }
 
     private CachedPendingReviewInteractor userAccountActivityInteractor() {
@@ -2615,12 +2615,12 @@ public final class DaggerAppComponent {
       return new PendingReviewPresenterImpl(userAccountActivityInteractor());
     }
 
-    private VideoPlaybackInteractor videoPlaybackInteractor() {
-      return new VideoPlaybackInteractor(EventBusFactory.provideEventBus());
+    private VideoPlaybackInteractorImpl videoPlaybackInteractor() {
+      return new VideoPlaybackInteractorImpl(EventBusFactory.provideEventBus());
     }
 
-    private VideoPlaybackPresenter2 videoPlaybackPresenter() {
-      return new VideoPlaybackPresenter2(videoPlaybackInteractor());
+    private VideoPlaybackPresenterImpl videoPlaybackPresenter() {
+      return new VideoPlaybackPresenterImpl(videoPlaybackInteractor());
     }
 
     /**
@@ -3043,12 +3043,12 @@ public final class DaggerAppComponent {
     private AddressActivity injectAddressActivity2(AddressActivity activity) {
       BaseMvpActivityMembersInjector.injectCommandInvoker(activity, SingletonComponentImpl.getCommandInvokerProvider(singletonCImpl).get());
       BaseMvpActivityMembersInjector.injectSetBasePresenter(activity, addressPresenter());
-      AddressActivity_MembersInjector.injectLocationHelper(activity, new LocationHelper2());
+      AddressActivity_MembersInjector.injectLocationHelper(activity, new LocationHelper());
       return activity;
     }
 
     private AddressComposeActivity injectAddressComposeActivity2(AddressComposeActivity activity) {
-      AddressComposeActivityMembersInjector.injectLocationHelper(activity, new LocationHelper2());
+      AddressComposeActivityMembersInjector.injectLocationHelper(activity, new LocationHelper());
       return activity;
     }
 
@@ -3115,7 +3115,7 @@ public final class DaggerAppComponent {
     }
 
     private SplashActivity injectSplashActivity2(SplashActivity activity) {
-      SplashActivityMembersInjector.injectLocationHelper(activity, new LocationHelper2());
+      SplashActivityMembersInjector.injectLocationHelper(activity, new LocationHelper());
       SplashActivityMembersInjector.injectComponentsDelegate(activity, activityBoundedComponentsDelegate());
       SplashActivityMembersInjector.injectCustomTraces(activity, CustomTraceInterfaceFactory.provideCustomTraceInterface());
       return activity;
@@ -3123,7 +3123,7 @@ public final class DaggerAppComponent {
 
     private SubscriptionActivity injectSubscriptionActivity2(SubscriptionActivity activity) {
       BaseMvpActivityMembersInjector.injectCommandInvoker(activity, SingletonComponentImpl.getCommandInvokerProvider(singletonCImpl).get());
-      BaseMvpActivityMembersInjector.injectSetBasePresenter(activity, new SubscriptionPresenter());
+      BaseMvpActivityMembersInjector.injectSetBasePresenter(activity, new SubscriptionPresenterImpl());
       SubscriptionActivityMembersInjector.injectEventBus(activity, EventBusFactory.provideEventBus());
       return activity;
     }

@@ -23,7 +23,7 @@ import app.analytics.events.OfferSelectedEvent;
 import app.analytics.events.RestaurantSelectedEvent;
 
 import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager;
-import gr.bribenor.com.clickdelivery.presentation.helper.LocationHelper2;
+import gr.bribenor.com.clickdelivery.presentation.helper.LocationHelper;
 import gr.bribenor.com.clickdelivery.presentation.helper.OfferSelectionHelper;
 import gr.bribenor.com.clickdelivery.presentation.helper.RateUsHelper;
 import gr.bribenor.com.clickdelivery.presentation.helper.RestaurantSelectionHelper;
@@ -325,7 +325,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
 
         // The handler runs on the posting thread, so permission results arrive on whichever thread
         // posts them.
-        putIndex(new SimpleSubscriberInfo(LocationHelper2.class, true, new SubscriberMethodInfo[] {
+        putIndex(new SimpleSubscriberInfo(LocationHelper.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onRequestPermissionsResultEvent", BaseActivity.PermissionsResultEvent.class),
         }));
 

@@ -22,7 +22,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.checkout.smallorderfee.Smal
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.JalnetecRemovedEvent
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.SessionInfo
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.RestaurantAdapter
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.SearchSuggestionViewHolder2
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.SearchTermViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.ShopHeaderViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.groceries.explore.ExploreCategoryFragmentNew
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.menu.search.CatalogSearchFragment
@@ -312,13 +312,13 @@ class CategoryListFragment :
     ) = super<RestaurantAdapter.Callbacks>.onSuggestionSelected(categoryCode, subCategoryIndex, isRestaurant)
 
     override fun onDeleteRecentSearchClicked(
-        searchItem: SearchSuggestionViewHolder2.SearchSuggestionItem,
+        searchItem: SearchTermViewHolder.SearchSuggestionItem,
         position: Int,
     ) = super<RestaurantAdapter.Callbacks>.onDeleteRecentSearchClicked(searchItem, position)
 
     override fun onCollapsedTermsSelected(
         source: String,
-        items: List<SearchSuggestionViewHolder2.SearchSuggestionItem>,
+        items: List<SearchTermViewHolder.SearchSuggestionItem>,
     ) = super<RestaurantAdapter.Callbacks>.onCollapsedTermsSelected(source, items)
 
     override fun onSeeOtherStoresClicked(restaurantBottomPanelMapModel: RestaurantAvailabilityState) {

@@ -12,7 +12,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.smallorderfee.SmallOrderFeeInfoBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.CategoryGridViewHolder
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.CategoryViewHolder2
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.MenuCategoryViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.TextHeaderViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.toggle.LayoutType
 import gr.bribenor.com.clickdelivery.presentation.views.v3.header.ActionHeaderView
@@ -190,7 +190,7 @@ class CategoryPresenter(
                         )
                         add(ActionHeaderView.DataModel(title = category.name))
                         addAll(category.getCategories(getOffersAreDisabled()).map {
-                            CategoryViewHolder2.CategoryDataModel(
+                            MenuCategoryViewHolder.CategoryDataModel(
                                 category = it
                             )
                         })

@@ -55,7 +55,7 @@ import product.Product
 
 @AndroidEntryPoint
 class OfferFragment :
-    Hilt_OfferFragment<OfferFragmentBinding, OfferDetailsView, OfferPresenter2, OfferPresenter3>(),
+    Hilt_OfferFragment<OfferFragmentBinding, OfferDetailsView, OfferInteractorImpl, OfferPresenterImpl>(),
     OfferDetailsView,
     CustomSimpleToolbar.ToolbarListener,
     ItemQuantityView.AddToCartListener,

@@ -62,11 +62,11 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaur
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.info.InfoBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.CategoryGridViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.CategoryHeaderViewHolder
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.CategoryViewHolder2
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.MenuCategoryViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.CategoriesViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.MenuItemView
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.PreviousOrdersViewHolder
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.CategoriesViewHolder2
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.ShowAllCategoriesViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.ShopActionsViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.ShopHeaderViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.ShopProfileHeaderView
@@ -1363,7 +1363,7 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
                     }
 
                     if (dmartToolbarVariation == RemoteConfigFlags.DmartUi.VARIATION_A && menuCategories.size > numberOfColumns * 3) {
-                        entries += CategoriesViewHolder2.CategoriesItemModel() to null
+                        entries += ShowAllCategoriesViewHolder.CategoriesItemModel() to null
                     }
                 }
 
@@ -1371,7 +1371,7 @@ class RestaurantFragment : Hilt_RestaurantFragment<ShopProfileBinding, Restauran
 
                 menuCategories.forEach { category ->
 
-                    entries += CategoryViewHolder2.CategoryDataModel(category = category) to null
+                    entries += MenuCategoryViewHolder.CategoryDataModel(category = category) to null
                 }
             }
 

@@ -16,7 +16,7 @@ import app.action.CommandsContextWrapper
 import app.action.Destination
 import app.action.ShopProfileParameters
 
-class RubiesInfoFragment : Hilt_RubiesInfoFragment<FragmentRubiesInfoBinding, RubiesInfoView, RubiesInfoPresenter2, RubiesPresenter>(), RubiesInfoView {
+class RubiesInfoFragment : Hilt_RubiesInfoFragment<FragmentRubiesInfoBinding, RubiesInfoView, RubiesInfoInteractor, RubiesPresenter>(), RubiesInfoView {
 
     /**
      * Created on first use and kept for the lifetime of the fragment instance, not the view.

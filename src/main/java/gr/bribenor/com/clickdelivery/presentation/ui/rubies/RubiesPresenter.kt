@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class RubiesPresenter(
-    interactor: RubiesInfoPresenter2,
-) : BasePresenterImpl<RubiesInfoView, RubiesInfoPresenter2>(interactor), RubiesInfoPresenter {
+    interactor: RubiesInfoInteractor,
+) : BasePresenterImpl<RubiesInfoView, RubiesInfoInteractor>(interactor), RubiesInfoPresenter {
     override fun getRubiesDetails() {
         // The loading indicator appears on subscribe and is hidden after either outcome, so it
         // never stays visible after an error.

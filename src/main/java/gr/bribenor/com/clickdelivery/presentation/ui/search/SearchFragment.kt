@@ -50,7 +50,7 @@ import theme.ThemeHelper
 import address.Area
 
 class SearchFragment :
-    Hilt_SearchFragment<FragmentSearchBinding, SearchView, SearchPresenter, SearchPresenter2>(),
+    Hilt_SearchFragment<FragmentSearchBinding, SearchView, SearchInteractor, SearchPresenter>(),
     SearchView,
     CustomSearchView.SearchViewListener {
 

@@ -14,7 +14,7 @@ import offer.Offer
 import product.Product
 import reminders.Reminder
 
-class ShopPresenterImpl(interactor: ShopInteractor)
+class ShopPresenterImpl(interactor: ShopInteractorImpl)
     : BasePresenterImpl<ShopView, ShopPresenter>(interactor), ShopPresenter2 {
 
     /**

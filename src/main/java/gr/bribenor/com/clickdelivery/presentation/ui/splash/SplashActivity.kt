@@ -22,7 +22,7 @@ import app.action.Destination as NavigationCommand
 import gr.bribenor.com.clickdelivery.AnimationRes
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.presentation.global.SessionManager
-import gr.bribenor.com.clickdelivery.presentation.helper.LocationHelper2
+import gr.bribenor.com.clickdelivery.presentation.helper.LocationHelper
 import gr.bribenor.com.clickdelivery.presentation.ui.about.helpcenter.HelpCenterActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.account.auth.AuthActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.account.auth.AuthState as AuthAction
@@ -56,7 +56,7 @@ import transition.TransitionType
  * Lint flags activities named like a custom splash screen; this one is kept as a plain activity.
  */
 @SuppressLint("CustomSplashScreen")
-class SplashActivity : HiltSplashActivity(), LocationHelper2.LocationListener, AuthFlowListener {
+class SplashActivity : HiltSplashActivity(), LocationHelper.LocationListener, AuthFlowListener {
 
     private val viewModel by viewModels<SplashViewModel>()
 
@@ -566,7 +566,7 @@ class SplashActivity : HiltSplashActivity(), LocationHelper2.LocationListener, A
     lateinit var customTraces: CustomTraces
 
     @Inject
-    lateinit var locationHelper: LocationHelper2
+    lateinit var locationHelper: LocationHelper
 
     @Inject
     lateinit var componentsDelegate: ComponentsDelegate

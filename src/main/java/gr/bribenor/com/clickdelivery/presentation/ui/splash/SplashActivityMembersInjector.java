@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.splash;
 
 import dagger.MembersInjector;
-import gr.bribenor.com.clickdelivery.presentation.helper.LocationHelper2;
+import gr.bribenor.com.clickdelivery.presentation.helper.LocationHelper;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
 import javax.inject.Provider;
 import tracing.CustomTraces;
@@ -11,13 +11,13 @@ import tracing.CustomTraces;
  * directly, so they must be visible from this package.
  */
 public final class SplashActivityMembersInjector implements MembersInjector<SplashActivity> {
-  private final Provider<LocationHelper2> locationHelperProvider;
+  private final Provider<LocationHelper> locationHelperProvider;
 
   private final Provider<ComponentsDelegate> componentsDelegateProvider;
 
   private final Provider<CustomTraces> customTracesProvider;
 
-  public SplashActivityMembersInjector(Provider<LocationHelper2> locationHelperProvider,
+  public SplashActivityMembersInjector(Provider<LocationHelper> locationHelperProvider,
       Provider<ComponentsDelegate> componentsDelegateProvider,
       Provider<CustomTraces> customTracesProvider) {
     this.locationHelperProvider = locationHelperProvider;
@@ -26,7 +26,7 @@ public final class SplashActivityMembersInjector implements MembersInjector<Spla
   }
 
   public static MembersInjector<SplashActivity> create(
-      Provider<LocationHelper2> locationHelperProvider,
+      Provider<LocationHelper> locationHelperProvider,
       Provider<ComponentsDelegate> componentsDelegateProvider,
       Provider<CustomTraces> customTracesProvider) {
     return new SplashActivityMembersInjector(locationHelperProvider, componentsDelegateProvider, customTracesProvider);
@@ -44,7 +44,7 @@ public final class SplashActivityMembersInjector implements MembersInjector<Spla
   /**
    * These static setters let a caller assign a single field without going through the providers.
    */
-  public static void injectLocationHelper(SplashActivity instance, LocationHelper2 locationHelper) {
+  public static void injectLocationHelper(SplashActivity instance, LocationHelper locationHelper) {
     instance.locationHelper = locationHelper;
   }
 

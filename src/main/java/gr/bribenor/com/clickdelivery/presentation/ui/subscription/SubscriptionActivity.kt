@@ -52,7 +52,7 @@ import transition.TransitionType
 
 class SubscriptionActivity :
     HiltSubscriptionActivity(),
-    SubscriptionView2,
+    SubscriptionView,
     SubscriptionStatusCallbacks,
     SubscriptionSuccessFragment.SubscriptionSuccessViewCallbacks,
     SubscriptionCancelConfirmationComposeFragment.Callbacks,
@@ -180,7 +180,7 @@ class SubscriptionActivity :
     }
 
     override fun onGenericInfoBottomSheetButtonActionListener(action: ErrorButtonAction) {
-        (presenter as? SubscriptionPresenter)?.onErrorScaResult(action)
+        (presenter as? SubscriptionPresenterImpl)?.onErrorScaResult(action)
     }
 
     /**
@@ -295,7 +295,7 @@ class SubscriptionActivity :
                             )
                         val errorData = data?.getParcelableExtra<ErrorData>("result_data_sca_data")
                         val eventType = data?.getStringExtra("result_data_sca_event_type").orEmpty()
-                        (presenter as? SubscriptionPresenter)?.handleScaWebViewClientResult(scaType, errorData, eventType)
+                        (presenter as? SubscriptionPresenterImpl)?.handleScaWebViewClientResult(scaType, errorData, eventType)
                     }
                 }
             })

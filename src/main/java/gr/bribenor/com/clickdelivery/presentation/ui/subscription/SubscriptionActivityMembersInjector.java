@@ -13,13 +13,13 @@ import javax.inject.Provider;
 public final class SubscriptionActivityMembersInjector implements MembersInjector<SubscriptionActivity> {
   private final Provider<ComponentCommandInvoker> commandInvokerProvider;
 
-  private final Provider<SubscriptionPresenter> presenterProvider;
+  private final Provider<SubscriptionPresenterImpl> presenterProvider;
 
   private final Provider<EventBus> eventBusProvider;
 
   public SubscriptionActivityMembersInjector(
       Provider<ComponentCommandInvoker> commandInvokerProvider,
-      Provider<SubscriptionPresenter> presenterProvider, Provider<EventBus> eventBusProvider) {
+      Provider<SubscriptionPresenterImpl> presenterProvider, Provider<EventBus> eventBusProvider) {
     this.commandInvokerProvider = commandInvokerProvider;
     this.presenterProvider = presenterProvider;
     this.eventBusProvider = eventBusProvider;
@@ -27,7 +27,7 @@ public final class SubscriptionActivityMembersInjector implements MembersInjecto
 
   public static MembersInjector<SubscriptionActivity> create(
       Provider<ComponentCommandInvoker> commandInvokerProvider,
-      Provider<SubscriptionPresenter> presenterProvider, Provider<EventBus> eventBusProvider) {
+      Provider<SubscriptionPresenterImpl> presenterProvider, Provider<EventBus> eventBusProvider) {
     return new SubscriptionActivityMembersInjector(commandInvokerProvider, presenterProvider, eventBusProvider);
   }
 

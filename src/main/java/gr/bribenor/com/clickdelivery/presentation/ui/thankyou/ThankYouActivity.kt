@@ -69,15 +69,15 @@ class ThankYouActivity :
     }
 
     override fun onAcceptedOrderButtonClicked() {
-        (presenter as? ThankYouDialogView)?.dismiss()
+        (presenter as? ThankYouPresenter)?.dismiss()
     }
 
     override fun onAcceptedOrderToolbarBackPressed() {
-        (presenter as? ThankYouDialogView)?.dismiss()
+        (presenter as? ThankYouPresenter)?.dismiss()
     }
 
     override fun onCancelledOrderButtonPressed() {
-        (presenter as? ThankYouDialogView)?.dismiss()
+        (presenter as? ThankYouPresenter)?.dismiss()
     }
 
     override fun onCancelledOrder(viewOrder: ViewOrder) {
@@ -205,7 +205,7 @@ class ThankYouActivity :
         // dismiss resets the order session and then routes through onBackPressed, so backState
         // decides what happens.
         if (orderId < 0) {
-            (presenter as? ThankYouDialogView)?.dismiss()
+            (presenter as? ThankYouPresenter)?.dismiss()
         } else {
             goToAcceptedScreen()
         }

@@ -1,22 +1,24 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.thankyou;
 
-import app.lifecycle.Detachable;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
 
-public interface ThankYouPresenter extends Detachable {
-    void resetOrderSession();
+/**
+ * Despite the name, this extends BasePresenter; dismiss() is its only addition, and the rest
+ * restates the inherited methods.
+ */
+public interface ThankYouPresenter extends BasePresenter {
+    void dismiss();
 
     @Override
-    default void detach() {
-        PresenterDelegate.detach(this);
-    }
+    void attachView(BaseView viewWrapper);
 
-    abstract class PresenterDelegate {
+    @Override
+    void detach();
 
-        /**
-         * Routes detach for any ThankYouPresenter through Detachable.DetachHelper.
-         */
-        public static void detach(ThankYouPresenter obj) {
-            Detachable.DetachHelper.detach(obj);
-        }
-    }
+    @Override
+    String getTag();
+
+    @Override
+    void setTag(String tag);
 }

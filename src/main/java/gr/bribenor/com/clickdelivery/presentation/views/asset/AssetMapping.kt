@@ -7,8 +7,8 @@ import app.media.Background
  */
 fun Background.toAssetView(): Asset =
     when (this) {
-        is Background.Image -> TextAssetFactory(this)
+        is Background.Image -> ImageAssetFactory(this)
         is Background.Video -> VideoAssetFactory(this)
-        is Background.Lottie -> CardAssetFactory(this)
+        is Background.Lottie -> LottieAssetFactory(this)
         is Background.Color -> BlankAssetFactory(this)
     }

@@ -73,7 +73,7 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyle: Int 
         // Nothing to release when there is no child.
         if (childCount == 0) return
         getChildAt(0).let { root ->
-            if (root is AssetView2) root.cleanup()
+            if (root is CleanableAssetView) root.cleanup()
         }
         removeAllViews()
     }

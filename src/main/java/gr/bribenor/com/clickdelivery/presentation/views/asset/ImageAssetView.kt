@@ -13,7 +13,7 @@ import image2.ImageOptions.ImagePriority
 class ImageAssetView @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
-) : RoundedImageViewV2(context, attributeSet), AssetView2 {
+) : RoundedImageViewV2(context, attributeSet), CleanableAssetView {
 
     private var imageLoadingPriority: ImagePriority = ImagePriority.NORMAL
 

@@ -14,7 +14,7 @@ class LottieAssetView @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyle: Int = 0,
-) : FrameLayout(context, attributeSet, defStyle), AssetView2 {
+) : FrameLayout(context, attributeSet, defStyle), CleanableAssetView {
 
     /**
      * Attached to this layout at inflation, so no separate addView is needed.

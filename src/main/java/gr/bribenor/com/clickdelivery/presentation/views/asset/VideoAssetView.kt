@@ -30,7 +30,7 @@ class VideoAssetView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), AssetView2 {
+) : FrameLayout(context, attrs, defStyleAttr), CleanableAssetView {
 
     private var callbacks: MediaPlayerCallback? = null
     private var dataModel: Background.Video? = null

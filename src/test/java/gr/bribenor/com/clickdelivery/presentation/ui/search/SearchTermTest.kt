@@ -58,7 +58,7 @@ class SearchTermTest {
         check(method.name == "selectedAddress") { method.name }
         selectedAddress
     }
-    private val search = SearchPresenter3(
+    private val search = SearchInteractorImpl(
         searchUseCase, cartUseCase, fake<ShopUseCase> { method, _ -> error(method.name) },
         EventBus(), RemoteConfigFlags.instance
     )

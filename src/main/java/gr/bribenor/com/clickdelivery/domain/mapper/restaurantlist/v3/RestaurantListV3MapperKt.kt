@@ -81,7 +81,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.componen
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.ComponentListViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.ShopProductViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.BannerViewHolder
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.RestaurantViewHolder2
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.ShopShortcutViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.RestaurantViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.ComponentsViewHolder
 import gr.bribenor.com.clickdelivery.presentation.views.RubyCounterView
@@ -780,7 +780,7 @@ private fun ShopProductComponent.toDataModel() =
 
 private fun ShortcutComponent.toDataModel() =
     listOf(
-        RestaurantViewHolder2.DataModel(
+        ShopShortcutViewHolder.DataModel(
             uuid = uuid,
             parent = parent,
             tooltip = getViewTooltip(),

@@ -10,7 +10,7 @@ import app.ui.binding.ActivityAddressBinding
 import dagger.hilt.android.AndroidEntryPoint
 import gr.bribenor.com.clickdelivery.data.model.AreaType
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
-import gr.bribenor.com.clickdelivery.presentation.helper.LocationHelper2
+import gr.bribenor.com.clickdelivery.presentation.helper.LocationHelper
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.UserAccountActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.address.add.AddressInputFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.address.compose.AddressComposeActivity
@@ -36,7 +36,7 @@ class AddressActivity : Hilt_AddressActivity(), AddressView,
     AddressDetailsFragment.Callbacks {
 
     @Inject
-    lateinit var locationHelper: LocationHelper2
+    lateinit var locationHelper: LocationHelper
 
     private var shouldRequestLocationUpdates = false
 
@@ -179,7 +179,7 @@ class AddressActivity : Hilt_AddressActivity(), AddressView,
     //endregion
 
     //region AddressMapFragment.AddressMapCallbacks implementation
-    override fun onLocationHelperSetup(listener: WeakReference<LocationHelper2.LocationListener>?,
+    override fun onLocationHelperSetup(listener: WeakReference<LocationHelper.LocationListener>?,
                                        checkPermission: Boolean,
                                        fetchLocation: Boolean) {
         locationHelper.setup(listener ?: return, checkPermission, fetchLocation)

@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.address.activity;
 
 import javax.inject.Provider;
 
-import gr.bribenor.com.clickdelivery.presentation.helper.LocationHelper2;
+import gr.bribenor.com.clickdelivery.presentation.helper.LocationHelper;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivityMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.components.ComponentCommandInvoker;
 
@@ -17,11 +17,11 @@ public final class AddressActivity_MembersInjector implements MembersInjector<Ad
 
   private final Provider<AddressActionPresenter> presenterProvider;
 
-  private final Provider<LocationHelper2> locationHelperProvider;
+  private final Provider<LocationHelper> locationHelperProvider;
 
   public AddressActivity_MembersInjector(Provider<ComponentCommandInvoker> commandInvokerProvider,
       Provider<AddressActionPresenter> presenterProvider,
-      Provider<LocationHelper2> locationHelperProvider) {
+      Provider<LocationHelper> locationHelperProvider) {
     this.commandInvokerProvider = commandInvokerProvider;
     this.presenterProvider = presenterProvider;
     this.locationHelperProvider = locationHelperProvider;
@@ -30,7 +30,7 @@ public final class AddressActivity_MembersInjector implements MembersInjector<Ad
   public static MembersInjector<AddressActivity> create(
       Provider<ComponentCommandInvoker> commandInvokerProvider,
       Provider<AddressActionPresenter> presenterProvider,
-      Provider<LocationHelper2> locationHelperProvider) {
+      Provider<LocationHelper> locationHelperProvider) {
     return new AddressActivity_MembersInjector(commandInvokerProvider, presenterProvider, locationHelperProvider);
   }
 
@@ -47,7 +47,7 @@ public final class AddressActivity_MembersInjector implements MembersInjector<Ad
   /**
    * Assigns the field directly, so locationHelper cannot be private.
    */
-  public static void injectLocationHelper(AddressActivity instance, LocationHelper2 locationHelper) {
+  public static void injectLocationHelper(AddressActivity instance, LocationHelper locationHelper) {
     instance.locationHelper = locationHelper;
   }
 }

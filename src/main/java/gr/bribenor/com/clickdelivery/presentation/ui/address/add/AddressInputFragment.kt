@@ -20,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import gr.bribenor.com.clickdelivery.DimensionResourceIds
 import gr.bribenor.com.clickdelivery.Drawables
 import gr.bribenor.com.clickdelivery.StringResources
-import gr.bribenor.com.clickdelivery.presentation.helper.LocationHelper2
+import gr.bribenor.com.clickdelivery.presentation.helper.LocationHelper
 import gr.bribenor.com.clickdelivery.presentation.ui.address.add.adapter.AddressSuggestionAdapter
 import gr.bribenor.com.clickdelivery.presentation.views.searchView.CustomSearchView
 import gr.bribenor.com.clickdelivery.utils.AppUtils
@@ -38,7 +38,7 @@ import address.Address
 class AddressInputFragment : Hilt_AddressInputFragment<AddressInputBinding, AddressInputView, AddressInteractorImpl, AddressAddPresenter>(),
     AddressInputView,
     CustomSearchView.CustomSearchViewListener,
-    LocationHelper2.LocationListener,
+    LocationHelper.LocationListener,
     AddressSuggestionAdapter.Listener {
 
     interface Callbacks {
@@ -60,7 +60,7 @@ class AddressInputFragment : Hilt_AddressInputFragment<AddressInputBinding, Addr
          * Called to execute the location helper request
          * @param listener Listener that receives the location result
          */
-        fun onLocationHelperSetup(listener: WeakReference<LocationHelper2.LocationListener>?, checkPermission: Boolean, fetchLocation: Boolean)
+        fun onLocationHelperSetup(listener: WeakReference<LocationHelper.LocationListener>?, checkPermission: Boolean, fetchLocation: Boolean)
     }
 
     private var callbacks: Callbacks? = null

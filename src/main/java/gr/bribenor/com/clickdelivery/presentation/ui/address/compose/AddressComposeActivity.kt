@@ -24,8 +24,8 @@ import gr.bribenor.com.clickdelivery.compose.composable.extension.enterLeft
 import gr.bribenor.com.clickdelivery.compose.composable.extension.enterRight
 import gr.bribenor.com.clickdelivery.compose.composable.extension.exitLeft
 import gr.bribenor.com.clickdelivery.compose.composable.extension.exitRight
-import gr.bribenor.com.clickdelivery.presentation.helper.LocationHelper2
-import gr.bribenor.com.clickdelivery.presentation.helper.LocationHelper2.LocationListener
+import gr.bribenor.com.clickdelivery.presentation.helper.LocationHelper
+import gr.bribenor.com.clickdelivery.presentation.helper.LocationHelper.LocationListener
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.UserAccountActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressAction
 import gr.bribenor.com.clickdelivery.presentation.ui.exploreShops.ExploreShopsActivity
@@ -53,7 +53,7 @@ import kotlinx.coroutines.launch
 class AddressComposeActivity : HiltAddressComposeActivity(), LocationListener {
 
     @Inject
-    lateinit var locationHelper: LocationHelper2
+    lateinit var locationHelper: LocationHelper
 
     val viewModel: AddressViewModel by viewModels()
 

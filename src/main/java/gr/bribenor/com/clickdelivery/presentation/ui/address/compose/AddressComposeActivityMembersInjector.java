@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.compose;
 
-import gr.bribenor.com.clickdelivery.presentation.helper.LocationHelper2;
+import gr.bribenor.com.clickdelivery.presentation.helper.LocationHelper;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
@@ -26,11 +26,11 @@ public final class AddressComposeActivityMembersInjector implements MembersInjec
   }
 
   public void injectMembers(AddressComposeActivity instance) {
-    injectLocationHelper(instance, (LocationHelper2) locationHelperProvider.get());
+    injectLocationHelper(instance, (LocationHelper) locationHelperProvider.get());
   }
 
   public static void injectLocationHelper(AddressComposeActivity instance,
-      LocationHelper2 locationHelper) {
+      LocationHelper locationHelper) {
     // Direct field write, so locationHelper must stay visible to this package.
     instance.locationHelper = locationHelper;
   }

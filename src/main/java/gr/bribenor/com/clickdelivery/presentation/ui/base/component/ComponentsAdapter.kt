@@ -22,7 +22,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.componen
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.LegacyShopViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.RestaurantCoverViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.RestaurantViewHolder
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.RestaurantViewHolder2
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.ShopShortcutViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.ShopCardViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.ShopProductViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.SupermarketViewHolder
@@ -65,7 +65,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.v3.dynamic_banner.Dynami
 import gr.bribenor.com.clickdelivery.presentation.views.v3.dynamic_banner.DynamicBannerViewHolder
 import gr.bribenor.com.clickdelivery.presentation.views.v3.dynamic_header.DynamicHeaderBaseView.DynamicHeaderDataModel
 import gr.bribenor.com.clickdelivery.presentation.views.v3.dynamic_header.DynamicHeaderViewHolder
-import gr.bribenor.com.clickdelivery.presentation.views.v3.dynamic_header.DynamicHeaderViewHolder2
+import gr.bribenor.com.clickdelivery.presentation.views.v3.dynamic_header.DynamicHeaderExpandedViewHolder
 import gr.bribenor.com.clickdelivery.presentation.views.v3.filters.CategoryFilterView
 import gr.bribenor.com.clickdelivery.presentation.views.v3.filters.CategoryFilterViewHolder
 import gr.bribenor.com.clickdelivery.presentation.views.v3.filters.SelectedFiltersView
@@ -549,7 +549,7 @@ open class ComponentsAdapter(
             is ComponentsDataModel -> STATIC_COMPONENT
             is BannerViewHolder.BannerDataModel -> BANNER_COMPONENT
             is ShopProductViewHolder.DataModel -> SHOP_PRODUCT_COMPONENT
-            is RestaurantViewHolder2.DataModel -> SHOP_SHORTCUT_COMPONENT
+            is ShopShortcutViewHolder.DataModel -> SHOP_SHORTCUT_COMPONENT
             is RestaurantCoverViewHolder.CoverDataModel -> QUICK_FILTER_COMPONENT
             is ComponentListViewHolder.DataModel -> GRID_COMPONENT
             is InfoView.InfoDataModel -> INFO_COMPONENT
@@ -698,7 +698,7 @@ open class ComponentsAdapter(
                     parent,
                     false
                 )
-                RestaurantViewHolder2(view)
+                ShopShortcutViewHolder(view)
             }
 
             QUICK_FILTER_COMPONENT -> {
@@ -1032,7 +1032,7 @@ open class ComponentsAdapter(
                     parent,
                     false
                 )
-                DynamicHeaderViewHolder2(view)
+                DynamicHeaderExpandedViewHolder(view)
             }
             SUPERMARKET_COMPONENT -> {
                 val view = inflater.inflate(

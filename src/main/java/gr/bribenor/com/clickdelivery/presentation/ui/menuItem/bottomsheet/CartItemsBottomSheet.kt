@@ -42,8 +42,8 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 class CartItemsBottomSheet :
-    Hilt_CartItemsBottomSheet<BottomSheetCartItemsBinding, CartItemsView2, CartItemsPresenter, QuickAddMenuItemPresenter>(),
-    CartItemsView2,
+    Hilt_CartItemsBottomSheet<BottomSheetCartItemsBinding, CartItemsBottomSheetView, CartItemsInteractor, CartItemsPresenter>(),
+    CartItemsBottomSheetView,
     ComponentsDelegate.ComponentViewCallbacks {
 
     /**
@@ -185,7 +185,7 @@ class CartItemsBottomSheet :
         super.onDestroyView()
     }
 
-    // region CartItemsView2
+    // region CartItemsBottomSheetView
 
     override fun setupAdapter(cartProducts: List<CartProduct>, cartOffers: List<CartOffer>, shopViewEnum: ShopViewType) {
         shopViewType = shopViewEnum

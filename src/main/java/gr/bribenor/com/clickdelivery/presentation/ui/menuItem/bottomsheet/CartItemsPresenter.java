@@ -1,49 +1,34 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet;
 
-import app.cart3.ShopViewType;
 import app.cart3.CartOffer;
 import app.cart3.CartProduct;
-import app.cart3.CartValidationState;
-
-import io.reactivex.rxjava3.core.Flowable;
-
-import java.util.List;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
 
 /**
- * Presenter for the cart items sheet. detach() is redeclared so implementations can forward to
- * CartItemsPresenterDefaults.detach.
+ * Quick-add presenter. Quantity changes arrive per product or per offer, as separate calls.
  */
-public interface CartItemsPresenter extends app.lifecycle.Detachable {
+public interface CartItemsPresenter extends BasePresenter {
 
     /**
-     * cartId is a boxed Long, so it may be null.
+     * cartId is boxed, so null is a valid argument that implementations must handle.
      */
     void init(String shopId, Long cartId);
-
-    Flowable<CartValidationState> observeCartValidation();
 
     void onProductQuantityUpdated(CartProduct cartProduct, int quantity);
 
     void onOfferQuantityUpdated(CartOffer cartOffer, int quantity);
 
-    List<CartProduct> getProducts();
-
-    List<CartOffer> getOffers();
-
-    ShopViewType getShopViewEnum();
+    @Override
+    void attachView(BaseView view);
 
     @Override
     void detach();
 
-    abstract class CartItemsPresenterDefaults {
+    @Override
+    String getTag();
 
-        /**
-         * Shared detach body. Implementations call it with themselves to run DetachHelper.
-         */
-        public static void detach(CartItemsPresenter it) {
-            app.lifecycle.Detachable.DetachHelper.detach(it);
-        }
-
-    }
+    @Override
+    void setTag(String tag);
 
 }

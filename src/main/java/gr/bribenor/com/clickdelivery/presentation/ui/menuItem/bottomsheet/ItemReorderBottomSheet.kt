@@ -46,8 +46,8 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class ItemReorderBottomSheet :
-    Hilt_ItemReorderBottomSheet<BottomSheetItemReorderBinding, QuickAddMenuItemView, RestaurantBottomPanelInteractor, RestaurantMenuItemPresenter>(),
-    QuickAddMenuItemView, ComponentsDelegate.ComponentViewCallbacks, AuthFlowListener {
+    Hilt_ItemReorderBottomSheet<BottomSheetItemReorderBinding, ItemReorderView, RestaurantBottomPanelInteractor, RestaurantMenuItemPresenter>(),
+    ItemReorderView, ComponentsDelegate.ComponentViewCallbacks, AuthFlowListener {
 
     /**
      * The parent (the shop screen, which also serves the other shop fragments' flowables) may return

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Flowable
  * Scopes the cart to one product code and one offer id given to init. Before init, or when either
  * is null, the matching list is empty.
  */
-class MenuItemCartInteractor(private val cartUseCase: CartUseCase) : CartItemsPresenter {
+class MenuItemCartInteractor(private val cartUseCase: CartUseCase) : CartItemsInteractor {
     private var productCode: String? = null
     private var offerId: Long? = null
 
@@ -69,6 +69,6 @@ class MenuItemCartInteractor(private val cartUseCase: CartUseCase) : CartItemsPr
     }
 
     override fun detach() {
-        CartItemsPresenter.CartItemsPresenterDefaults.detach(this)
+        CartItemsInteractor.CartItemsPresenterDefaults.detach(this)
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
-class MenuItemPresenter(interactor: MenuItemCartInteractor) : BasePresenterImpl<CartItemsView2, CartItemsPresenter>(interactor), QuickAddMenuItemPresenter {
+class MenuItemPresenter(interactor: MenuItemCartInteractor) : BasePresenterImpl<CartItemsBottomSheetView, CartItemsInteractor>(interactor), CartItemsPresenter {
 
     override fun init(productCode: String?, offerId: Long?) {
         interactor.init(productCode, offerId)

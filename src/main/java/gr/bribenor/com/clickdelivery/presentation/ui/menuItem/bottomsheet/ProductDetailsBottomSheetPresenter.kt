@@ -11,8 +11,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import product.Product
 
-class ProductDetailsBottomSheetPresenter(interactor: ProductBottomSheetPresenter) :
-    BasePresenterImpl<ProductDetailsBottomSheetView, ProductBottomSheetView>(interactor), ProductBottomSheetMvpView {
+class ProductDetailsBottomSheetPresenter(interactor: ProductBottomSheetInteractorImpl) :
+    BasePresenterImpl<ProductDetailsBottomSheetView, ProductBottomSheetInteractor>(interactor), ProductBottomSheetPresenter {
 
     private var announceForAccessibility = false
 

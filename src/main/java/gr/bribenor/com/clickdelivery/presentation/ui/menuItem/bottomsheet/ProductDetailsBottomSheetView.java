@@ -35,7 +35,7 @@ public interface ProductDetailsBottomSheetView extends BaseView {
     void goBack();
 
     /**
-     * Carries the same MessageState kind that QuickAddMenuItemView handles.
+     * Carries the same MessageState kind that ItemReorderView handles.
      */
     void handleTargetEvents(MessageState messageState);
 

@@ -45,7 +45,7 @@ import product.Product
 import screen.ScreenType
 
 class QuickAddMenuItemBottomSheet :
-    Hilt_QuickAddMenuItemBottomSheet<QuickAddMenuItemBinding, ProductDetailsBottomSheetView, ProductBottomSheetPresenter, ProductBottomSheetMvpView>(),
+    Hilt_QuickAddMenuItemBottomSheet<QuickAddMenuItemBinding, ProductDetailsBottomSheetView, ProductBottomSheetInteractorImpl, ProductBottomSheetPresenter>(),
     ProductDetailsBottomSheetView,
     ItemInfoPanelView.ClosedListener,
     BaseBottomSheetDialogFragment.FullscreenListener,

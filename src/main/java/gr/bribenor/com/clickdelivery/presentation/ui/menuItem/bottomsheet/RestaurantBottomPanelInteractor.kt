@@ -12,7 +12,7 @@ class RestaurantBottomPanelInteractor(
     private val addressUseCase: AddressUseCase,
     private val cartUseCase: CartUseCase,
     private val shopUseCase: ShopUseCase
-) : CartBottomPanelPresenter {
+) : CartBottomPanelInteractor {
 
     /**
      * Holds the address-list result, with null meaning not fetched yet. A failed lookup maps to

@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class RestaurantMenuItemPresenter(interactor: RestaurantBottomPanelInteractor) :
-    BasePresenterImpl<QuickAddMenuItemView, CartBottomPanelPresenter>(interactor), ItemReorderPresenter {
+    BasePresenterImpl<ItemReorderView, CartBottomPanelInteractor>(interactor), ItemReorderPresenter {
 
     private var targetActionObservable: Observable<MessageState>? = null
 

@@ -30,7 +30,7 @@ import com.bribenor.domain.extensions.joinWithDot
  * Sheet that shows a past order's summary and items, with a new-order button and an optional
  * help-center button. Create it through newInstance so both arguments are present.
  */
-class DuplicateOrderBottomSheet : Hilt_DuplicateOrderBottomSheet<DuplicateOrderSheetBinding, DuplicateOrderLoadingView, DuplicateOrderEventSender, DuplicateOrderPresenter2>(),
+class DuplicateOrderBottomSheet : Hilt_DuplicateOrderBottomSheet<DuplicateOrderSheetBinding, DuplicateOrderLoadingView, DuplicateOrderEventSender, DuplicateOrderPresenterImpl>(),
     DuplicateOrderLoadingView, BottomSheetFragment.BottomSheetListener {
 
     interface Callbacks {

@@ -12,7 +12,7 @@ import gr.bribenor.com.clickdelivery.tracker.ShopOrderEvent
  */
 class DuplicateOrderEventSender(
     private val eventBus: EventBus
-) : DuplicateOrderView {
+) : DuplicateOrderInteractor {
 
     override fun sendDuplicateOrderBottomSheetLoadedEvent(pageType: String, userOrder: UserOrder) {
         eventBus.post(

@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.duplicate_order
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
 
 /**
- * Extends BaseView, not Detachable, unlike DuplicateOrderView.
+ * Extends BaseView, not Detachable, unlike DuplicateOrderInteractor.
  */
 public interface DuplicateOrderLoadingView extends BaseView {
 

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 import mapper.toShopRatingViewModel
 
-class ShopRatingPresenter(interactor: ShopRatingsPresenter2) : BasePresenterImpl<ShopRatingsView, ShopRatingsInteractor>(interactor), ShopRatingsPresenter {
+class ShopRatingPresenter(interactor: ShopRatingsInteractorImpl) : BasePresenterImpl<ShopRatingsView, ShopRatingsInteractor>(interactor), ShopRatingsPresenter {
 
     private var loading = false
     private var ratingsVisible = false

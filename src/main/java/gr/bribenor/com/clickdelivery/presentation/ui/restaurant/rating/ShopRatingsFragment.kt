@@ -23,7 +23,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.smoothScrollToPosition
 import rating.Rating
 
 class ShopRatingsFragment :
-    Hilt_ShopRatingsFragment<ShopRatingsBinding, ShopRatingsView, ShopRatingsPresenter2, ShopRatingPresenter>(),
+    Hilt_ShopRatingsFragment<ShopRatingsBinding, ShopRatingsView, ShopRatingsInteractorImpl, ShopRatingPresenter>(),
     ShopRatingsView {
 
     private var ratingsAdapter: ShopRatingAdapter? = null

@@ -16,7 +16,7 @@ public final class VideoPlaybackActivity_MembersInjector implements MembersInjec
     private final Provider<ComponentCommandInvoker> commandInvokerProvider;
     private final Provider<EventBus> eventBusProvider;
     private final Provider<MediaPlayerPool> mediaPlayerProvider;
-    private final Provider<VideoPlaybackPresenter2> presenterProvider;
+    private final Provider<VideoPlaybackPresenterImpl> presenterProvider;
 
     /**
      * Takes raw Providers in the order invoker, presenter, media player pool, event bus. Callers
@@ -29,7 +29,7 @@ public final class VideoPlaybackActivity_MembersInjector implements MembersInjec
         this.eventBusProvider = provider4;
     }
 
-    public static MembersInjector<VideoPlaybackActivity> create(Provider<ComponentCommandInvoker> provider, Provider<VideoPlaybackPresenter2> provider2, Provider<MediaPlayerPool> provider3, Provider<EventBus> provider4) {
+    public static MembersInjector<VideoPlaybackActivity> create(Provider<ComponentCommandInvoker> provider, Provider<VideoPlaybackPresenterImpl> provider2, Provider<MediaPlayerPool> provider3, Provider<EventBus> provider4) {
         return new VideoPlaybackActivity_MembersInjector(provider, provider2, provider3, provider4);
     }
 

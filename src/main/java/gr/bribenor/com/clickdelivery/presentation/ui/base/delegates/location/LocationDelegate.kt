@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 
 import logging.Logger
-import gr.bribenor.com.clickdelivery.presentation.helper.LocationHelper2
+import gr.bribenor.com.clickdelivery.presentation.helper.LocationHelper
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
 
 import io.reactivex.rxjava3.core.Single
@@ -23,9 +23,9 @@ import java.util.concurrent.TimeUnit
  * timeout or error.
  */
 class LocationDelegate(baseActivity: BaseActivity) : BasePresenter<BaseActivity>(baseActivity),
-    LocationHelper2.LocationListener, LifecycleObserver {
+    LocationHelper.LocationListener, LifecycleObserver {
 
-    private val locationHelper = LocationHelper2()
+    private val locationHelper = LocationHelper()
     private var emitter: SingleEmitter<AddressSource>? = null
 
     /**

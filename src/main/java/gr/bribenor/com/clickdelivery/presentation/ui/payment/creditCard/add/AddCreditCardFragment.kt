@@ -36,7 +36,7 @@ import javax.inject.Inject
 import mapper.toDomainModel
 
 class AddCreditCardFragment :
-    Hilt_AddCreditCardFragment<FragmentAddCreditCardBinding, AddCreditCardResultView, AddCreditCardInteractor, AddCreditCardPresenter2>(),
+    Hilt_AddCreditCardFragment<FragmentAddCreditCardBinding, AddCreditCardResultView, AddCreditCardInteractorImpl, AddCreditCardPresenterImpl>(),
     AddCreditCardResultView,
     CustomSimpleToolbar.ToolbarListener {
 

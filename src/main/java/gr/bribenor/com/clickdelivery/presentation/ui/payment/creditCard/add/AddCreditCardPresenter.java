@@ -1,33 +1,31 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.payment.creditCard.add;
 
-import app.lifecycle.Detachable;
 import app.payment.CreditCard;
-import io.reactivex.rxjava3.core.Single;
+
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
 
 /**
- * Presenter contract for adding a card. It adds detach() from Detachable.
+ * Extends BasePresenter. It adds setup with a payment method id, reading the card, and reporting
+ * an added card.
  */
-public interface AddCreditCardPresenter extends Detachable {
+public interface AddCreditCardPresenter extends BasePresenter {
 
-  void setCreditCard(CreditCard paymentMethod);
+  void setup(String paymentMethodId);
+
+  @Override
+  void attachView(BaseView baseView);
 
   CreditCard getCreditCard();
 
-  Single<String> getPaymentTicket(final String paymentMethodId);
+  void onCreditCardAdded(CreditCard creditCard);
 
   @Override
-  default void detach() {
-      AddCreditCardPresenterHelper.detach(this);
-  }
+  void detach();
 
-  @SuppressWarnings("unused")
-  abstract class AddCreditCardPresenterHelper {
+  @Override
+  String getTag();
 
-    /**
-     * Lets callers detach through this type via Detachable.DetachHelper.
-     */
-    public static void detach(AddCreditCardPresenter o) {
-      Detachable.DetachHelper.detach(o);
-    }
-  }
+  @Override
+  void setTag(String tag);
 }

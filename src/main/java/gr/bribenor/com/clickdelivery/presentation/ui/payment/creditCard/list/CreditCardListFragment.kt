@@ -29,8 +29,8 @@ import di.routing.AuthFlowListener
  * checkout flag and the mode passed to newInstance.
  */
 @AndroidEntryPoint
-class CreditCardListFragment : Hilt_CreditCardListFragment<CreditCardListBinding, CreditCardListView2, CreditCardRepositoryImpl, CreditCardListPresenter2>(),
-    CreditCardListView2, PayPalComponentsAdapter.Callbacks,
+class CreditCardListFragment : Hilt_CreditCardListFragment<CreditCardListBinding, CreditCardListView, CreditCardListInteractorImpl, CreditCardListPresenterImpl>(),
+    CreditCardListView, PayPalComponentsAdapter.Callbacks,
     CustomSimpleToolbar.ToolbarListener,
     AuthFlowListener {
 

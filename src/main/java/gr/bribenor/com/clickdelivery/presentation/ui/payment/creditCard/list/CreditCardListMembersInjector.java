@@ -33,7 +33,7 @@ public final class CreditCardListMembersInjector implements MembersInjector {
     public void injectMembers(CreditCardListFragment instance) {
         // Provider results are cast, so a provider of a different type fails with
         // ClassCastException. The order is presenter, delegate, then event bus.
-        BaseMvpFragmentPresenterInjector.injectSetBasePresenter(instance, (CreditCardListPresenter2) this.presenterProvider.get());
+        BaseMvpFragmentPresenterInjector.injectSetBasePresenter(instance, (CreditCardListPresenterImpl) this.presenterProvider.get());
         injectComponentsDelegate(instance, (ComponentsDelegate) this.componentsDelegateProvider.get());
         injectEventBus(instance, (EventBus) this.eventBusProvider.get());
     }

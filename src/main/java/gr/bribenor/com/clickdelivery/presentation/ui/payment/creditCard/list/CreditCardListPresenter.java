@@ -1,34 +1,28 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.payment.creditCard.list;
 
-import ui.component.BaseComponent;
-import resource.Resource;
-import app.lifecycle.Detachable;
-
-import io.reactivex.rxjava3.core.Single;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
 
 /**
- * Lists cards as one component for a payment method, and deletes a card by id under that method.
+ * Extends BasePresenter and is a CommandOverrider for ComponentsDelegate. setupWith sets removable
+ * mode and the payment method id.
  */
-public interface CreditCardListPresenter extends Detachable {
+public interface CreditCardListPresenter extends BasePresenter, ComponentsDelegate.CommandOverrider {
 
-  Single<BaseComponent> getCreditCards(String paymentMethodId);
+  void setupWith(boolean removableMode, String paymentMethodId);
 
-  Single<Resource> deleteCreditCard(String id, String paymentMethodId);
-
-  String getSelectedPaymentMethodHash();
+  void deleteCreditCard(String paymentMethodId);
 
   @Override
-  default void detach() {
-      CreditCardListPresenterHelper.detach(this);
-  }
+  void attachView(BaseView baseView);
 
-  /**
-   * Lets callers detach through this type via Detachable.DetachHelper.
-   */
-  abstract class CreditCardListPresenterHelper {
+  @Override
+  void detach();
 
-    public static void detach(CreditCardListPresenter o) {
-      Detachable.DetachHelper.detach(o);
-    }
-  }
+  @Override
+  String getTag();
+
+  @Override
+  void setTag(String tag);
 }

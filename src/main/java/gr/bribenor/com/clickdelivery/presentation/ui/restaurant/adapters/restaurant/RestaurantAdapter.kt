@@ -27,11 +27,11 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDat
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsAdapter
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsManager
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.CategoriesViewHolder
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.CategoriesViewHolder2
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.ShowAllCategoriesViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.CategoryGridViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.CategoryHeaderViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.CategoryViewHolder
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.CategoryViewHolder2
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.MenuCategoryViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.CollapsedTermsViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.ConsentViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.GroceriesItemView
@@ -42,8 +42,8 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaur
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.PreviousOrdersViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.ProductCategoryViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.SearchSuggestionViewHolder
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.SearchSuggestionViewHolder2
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.SearchSuggestionViewHolder2.SearchSuggestionItem
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.SearchTermViewHolder
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.SearchTermViewHolder.SearchSuggestionItem
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.ShopActionsViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.ShopHeaderViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.ShopProfileHeaderView
@@ -356,8 +356,8 @@ class RestaurantAdapter(
                     }
                 }
 
-                item is CategoryViewHolder2.CategoryDataModel -> {
-                    if (holder is CategoryViewHolder2) {
+                item is MenuCategoryViewHolder.CategoryDataModel -> {
+                    if (holder is MenuCategoryViewHolder) {
                         holder.bind(item, customCallbacks)
                     }
                 }
@@ -410,8 +410,8 @@ class RestaurantAdapter(
                     }
                 }
 
-                item is SearchSuggestionViewHolder2.SearchSuggestionItem -> {
-                    if (holder is SearchSuggestionViewHolder2) {
+                item is SearchTermViewHolder.SearchSuggestionItem -> {
+                    if (holder is SearchTermViewHolder) {
                         holder.bind(item, customCallbacks)
                     }
                 }
@@ -422,8 +422,8 @@ class RestaurantAdapter(
                     }
                 }
 
-                item is CategoriesViewHolder2.CategoriesItemModel -> {
-                    if (holder is CategoriesViewHolder2) {
+                item is ShowAllCategoriesViewHolder.CategoriesItemModel -> {
+                    if (holder is ShowAllCategoriesViewHolder) {
                         holder.bind(customCallbacks)
                     }
                 }
@@ -497,17 +497,17 @@ class RestaurantAdapter(
             getComponent(position) is UnavailableItemsViewHolder.UnavailableItemsItem -> 12349
             getComponent(position) is PreviousOrdersViewHolder.PreviousOrdersDataModel -> 12350
             getComponent(position) is CategoryGridViewHolder.CategoryGridModel -> 12352
-            getComponent(position) is CategoryViewHolder2.CategoryDataModel -> 12351
+            getComponent(position) is MenuCategoryViewHolder.CategoryDataModel -> 12351
             getComponent(position) is NewChoiceViewHolder.NewChoiceDataModel -> 12353
             getComponent(position) is GroceriesItemView.DataModel -> 12355
             getComponent(position) is ProductCategoryViewHolder.ProductCategoryDataModel -> 12361
             getComponent(position) is ConsentViewHolder.ConsentModel -> 12357
             getComponent(position) is CategoryViewHolder.CategoryDataModel -> 12358
             getComponent(position) is SearchSuggestionViewHolder.SearchSuggestionModel -> 12360
-            getComponent(position) is SearchSuggestionViewHolder2.SearchSuggestionItem -> 12359
+            getComponent(position) is SearchTermViewHolder.SearchSuggestionItem -> 12359
             getComponent(position) is CollapsedTermsViewHolder.CollapsedTermsModel -> 12362
             getComponent(position) is TextHeaderViewHolder.TextHeaderDataModel -> 12354
-            getComponent(position) is CategoriesViewHolder2.CategoriesItemModel -> 12363
+            getComponent(position) is ShowAllCategoriesViewHolder.CategoriesItemModel -> 12363
             getComponent(position) is CategoriesViewHolder.DataModel -> 12364
             getComponent(position) is ShopActionsViewHolder.ShopActionsModel -> 12365
             getComponent(position) is EmptyStateViewHolder.DataModel -> 12366
@@ -552,7 +552,7 @@ class RestaurantAdapter(
 
             12351 -> {
                 val contentView = inflater.inflate(LayoutIds.list_item_product_category, parent, false)
-                return CategoryViewHolder2(contentView)
+                return MenuCategoryViewHolder(contentView)
             }
 
             12352 -> {
@@ -578,7 +578,7 @@ class RestaurantAdapter(
 
             12361 -> {
                 // Same layout as 12351. The distinct id keeps ProductCategoryViewHolder and
-                // CategoryViewHolder2 recycled separately.
+                // MenuCategoryViewHolder recycled separately.
                 val contentView = inflater.inflate(LayoutIds.list_item_product_category, parent, false)
                 return ProductCategoryViewHolder(contentView)
             }
@@ -597,7 +597,7 @@ class RestaurantAdapter(
                 // Three view types share this layout. Separate ids keep recycled holders from
                 // crossing between the three holder classes.
                 val contentView = inflater.inflate(LayoutIds.list_item_suggestion, parent, false)
-                return SearchSuggestionViewHolder2(contentView)
+                return SearchTermViewHolder(contentView)
             }
 
             12360 -> {
@@ -617,7 +617,7 @@ class RestaurantAdapter(
 
             12363 -> {
                 val contentView = inflater.inflate(LayoutIds.list_item_show_all_categories, parent, false)
-                return CategoriesViewHolder2(contentView)
+                return ShowAllCategoriesViewHolder(contentView)
             }
 
             12364 -> {

@@ -21,8 +21,8 @@ import tracing.CustomTraces
  * the list to the view.
  */
 abstract class BaseShopListPresenter(
-    interactor: BaseRestaurantListPresenter
-) : BasePresenterImpl<RestaurantListView2, RestaurantListView>(interactor), RestaurantListMvpView {
+    interactor: BaseRestaurantListInteractor
+) : BasePresenterImpl<RestaurantListView, RestaurantListInteractor>(interactor), RestaurantListPresenter {
 
     /**
      * True when the last handled result included a filters model; loadContent reads it to choose

@@ -40,8 +40,8 @@ import theme.ThemeHelper
  * Base screen that renders a server-driven list of components with filters, a shimmer loading
  * state and empty or error views, all driven by the DynamicListParameters in its arguments.
  */
-abstract class ComponentsFragment<T : ViewBinding, P : BaseShopListPresenter, I : BaseRestaurantListPresenter> :
-        BaseMvpFragment<T, RestaurantListView2, I, P>(), RestaurantListView2, AuthFlowListener {
+abstract class ComponentsFragment<T : ViewBinding, P : BaseShopListPresenter, I : BaseRestaurantListInteractor> :
+        BaseMvpFragment<T, RestaurantListView, I, P>(), RestaurantListView, AuthFlowListener {
 
     lateinit var filtersDelegate: FiltersDelegate
 
@@ -224,8 +224,8 @@ abstract class ComponentsFragment<T : ViewBinding, P : BaseShopListPresenter, I 
     }
 
     override fun handleCommand(command: Command) {
-        // The qualified super selects the RestaurantListView2 default implementation.
-        super<RestaurantListView2>.handleCommand(command)
+        // The qualified super selects the RestaurantListView default implementation.
+        super<RestaurantListView>.handleCommand(command)
     }
 
     override fun setFilter(filterAction: Action.SetFilter) {
@@ -237,7 +237,7 @@ abstract class ComponentsFragment<T : ViewBinding, P : BaseShopListPresenter, I 
     }
 
     override fun searchClicked() {
-        super<RestaurantListView2>.searchClicked()
+        super<RestaurantListView>.searchClicked()
     }
 
     override fun updateComponents(dataModelList: List<ComponentDataModel>) {
@@ -248,7 +248,7 @@ abstract class ComponentsFragment<T : ViewBinding, P : BaseShopListPresenter, I 
     }
 
     override fun hasComponentsWithUuid(uuid: String): Boolean {
-        return super<RestaurantListView2>.hasComponentsWithUuid(uuid)
+        return super<RestaurantListView>.hasComponentsWithUuid(uuid)
     }
 
     /**

@@ -32,7 +32,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
  * or, for the cover asset type, with a toolbar header delegate.
  */
 @AndroidEntryPoint
-class DynamicFragment : Hilt_DynamicFragment<DynamicFragmentBinding, ShopListPresenter, ShopListInteractor>(),
+class DynamicFragment : Hilt_DynamicFragment<DynamicFragmentBinding, DynamicListPresenter, DynamicListInteractor>(),
     CustomSimpleToolbar.ToolbarListener {
 
     /**

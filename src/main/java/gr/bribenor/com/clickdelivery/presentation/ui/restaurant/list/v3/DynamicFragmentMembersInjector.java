@@ -31,14 +31,14 @@ public final class DynamicFragmentMembersInjector implements MembersInjector {
         injectMembers((ComponentsFragment) instance);
     }
 
-    public void injectMembers(ComponentsFragment<ViewBinding, BaseShopListPresenter, BaseRestaurantListPresenter> instance) {
+    public void injectMembers(ComponentsFragment<ViewBinding, BaseShopListPresenter, BaseRestaurantListInteractor> instance) {
         // The presenter cast fails unless the provider yields a BaseShopListPresenter.
         BaseMvpFragmentPresenterInjector.injectSetBasePresenter(instance, (BaseShopListPresenter) presenterProvider.get());
         injectComponentsDelegate(instance, (ComponentsDelegate) componentsDelegateProvider.get());
         injectFiltersDelegate(instance, (FiltersDelegate) filtersDelegateProvider.get());
     }
 
-    public static <T extends ViewBinding, P extends BaseShopListPresenter, I extends BaseRestaurantListPresenter> MembersInjector create(
+    public static <T extends ViewBinding, P extends BaseShopListPresenter, I extends BaseRestaurantListInteractor> MembersInjector create(
             Provider presenterProvider,
             Provider componentsDelegateProvider,
             Provider filtersDelegateProvider) {
@@ -48,12 +48,12 @@ public final class DynamicFragmentMembersInjector implements MembersInjector {
     /**
      * Static so the shop list injector can reuse it for the shared fields.
      */
-    public static <T extends ViewBinding, P extends BaseShopListPresenter, I extends BaseRestaurantListPresenter> void injectComponentsDelegate(ComponentsFragment<T, P, I> instance,
+    public static <T extends ViewBinding, P extends BaseShopListPresenter, I extends BaseRestaurantListInteractor> void injectComponentsDelegate(ComponentsFragment<T, P, I> instance,
             ComponentsDelegate componentsDelegate) {
         instance.componentsDelegate = componentsDelegate;
     }
 
-    public static <T extends ViewBinding, P extends BaseShopListPresenter, I extends BaseRestaurantListPresenter> void injectFiltersDelegate(ComponentsFragment<T, P, I> instance,
+    public static <T extends ViewBinding, P extends BaseShopListPresenter, I extends BaseRestaurantListInteractor> void injectFiltersDelegate(ComponentsFragment<T, P, I> instance,
             FiltersDelegate filtersDelegate) {
         instance.filtersDelegate = filtersDelegate;
     }

@@ -20,7 +20,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Gives the fragment its own Hilt component, injects it on attach and wraps its context so lookups
  * reach that component.
  */
-public abstract class Hilt_DynamicFragment<T extends ViewBinding, P extends BaseShopListPresenter, I extends BaseRestaurantListPresenter> extends ComponentsFragment<T, P, I> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_DynamicFragment<T extends ViewBinding, P extends BaseShopListPresenter, I extends BaseRestaurantListInteractor> extends ComponentsFragment<T, P, I> implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;

@@ -1,39 +1,42 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3
 
-import app.action.DynamicListParameters
-import app.lifecycle.Detachable
-import address.Area
-import filter.Filter
-import resource.Resource
-import gr.bribenor.com.clickdelivery.presentation.views.v3.dynamic_header.DynamicHeaderBaseView
-import io.reactivex.rxjava3.core.Single
+import app.action.Action
+import app.action.Command
+import app.action.CommandsContextWrapper
+import gr.bribenor.com.clickdelivery.data.model.NavigationButton
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView
+import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
+import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate
+import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.filters.FiltersDelegate
 
 /**
- * Contract the list presenter calls on its screen for area, toolbar text, header data and
- * component loading.
+ * Screen contract for the v3 shop list. It joins the component and filter callbacks of the two
+ * delegates with loading and toolbar updates.
  */
-interface RestaurantListView : Detachable {
-    override fun detach() {
-        Detachable.DetachHelper.detach(this)
-    }
+interface RestaurantListView : BaseView, ComponentsDelegate.ComponentViewCallbacks,
+    FiltersDelegate.ViewCallbacks {
 
-    val area: Area?
+    override fun getDelegateForViewCallbacks(): ComponentsDelegate
+    override val filtersDelegateViewCallbacks: FiltersDelegate
 
-    val toolbarTitle: String
+    override fun executeCommands(commands: CommandsContextWrapper)
+    override fun removeFilter(filterId: String)
+    override fun setFilter(action: Action.SetFilter)
 
-    val toolbarSubtitle: String?
+    override fun showCancelableLoading()
+    override fun showLoading()
+    fun showLoading(isFirst: Boolean, isSecond: Boolean, isThird: Boolean)
+    /**
+     * A call with no argument resolves to the no-parameter dismissLoading() below, not to this one
+     * with force = false.
+     */
+    fun dismissLoading(force: Boolean = false)
 
-    val headerDataModel: DynamicHeaderBaseView.DynamicHeaderDataModel?
+    override fun dismissLoading()
+    fun updateViewsVisibility(headerVisible: Boolean, contentVisible: Boolean)
+    fun updateComponents(list: List<ComponentDataModel>)
+    fun updateToolbar(name: String, subtitle: String?)
+    fun updateHeaderNavigationButton(button: NavigationButton)
+    fun showComponentsError()
 
-    val vertical: String?
-
-    fun getComponents(filters: List<Filter>): Single<Resource<*>>
-
-    val navigationHeaderComponents: Single<Resource<*>>?
-
-    fun setup(parameters: DynamicListParameters)
-
-    fun skipCuisineFiltersExperiment(): Boolean
-
-    val navigationButtonView: String?
 }

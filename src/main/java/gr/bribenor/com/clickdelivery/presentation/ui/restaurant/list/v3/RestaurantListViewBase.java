@@ -8,10 +8,10 @@ import io.reactivex.rxjava3.core.Single;
 import java.util.List;
 
 /**
- * Redeclares every RestaurantListView method; getComponents and getNavigationHeaderComponents use
+ * Redeclares every RestaurantListInteractor method; getComponents and getNavigationHeaderComponents use
  * raw Single types here.
  */
-public interface RestaurantListViewBase extends RestaurantListView {
+public interface RestaurantListViewBase extends RestaurantListInteractor {
     @Override
     void detach();
 

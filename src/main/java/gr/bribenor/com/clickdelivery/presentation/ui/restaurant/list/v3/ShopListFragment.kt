@@ -24,7 +24,7 @@ import preloader.ImagePreloader
  * and swipe to refresh.
  */
 @AndroidEntryPoint
-class ShopListFragment : Hilt_ShopListFragment<ShopListFragmentBinding, ShopListPresenter2, ShopListInteractor2>(),
+class ShopListFragment : Hilt_ShopListFragment<ShopListFragmentBinding, ShopListPresenterImpl, ShopListInteractor>(),
     SearchToolbar.SearchToolbarListener {
 
     /**

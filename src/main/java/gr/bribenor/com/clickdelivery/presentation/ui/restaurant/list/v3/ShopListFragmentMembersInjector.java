@@ -34,9 +34,9 @@ public final class ShopListFragmentMembersInjector implements MembersInjector {
     }
 
     public void injectMembers(ShopListFragment instance) {
-        // The presenter must be a ShopListPresenter, or this cast throws before any delegate is
+        // The presenter must be a DynamicListPresenter, or this cast throws before any delegate is
         // set.
-        BaseMvpFragmentPresenterInjector.injectSetBasePresenter(instance, (ShopListPresenter2) presenterProvider.get());
+        BaseMvpFragmentPresenterInjector.injectSetBasePresenter(instance, (ShopListPresenterImpl) presenterProvider.get());
         DynamicFragmentMembersInjector.injectComponentsDelegate(instance, (ComponentsDelegate) componentsDelegateProvider.get());
         DynamicFragmentMembersInjector.injectFiltersDelegate(instance, (FiltersDelegate) filtersDelegateProvider.get());
         injectImagePreloader(instance, (ImagePreloader) imagePreloaderProvider.get());

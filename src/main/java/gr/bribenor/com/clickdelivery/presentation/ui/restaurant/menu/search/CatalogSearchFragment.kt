@@ -46,7 +46,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.JalnetecRemovedE
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.SessionInfo
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.RestaurantAdapter
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.ConsentViewHolder
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.SearchSuggestionViewHolder2.SearchSuggestionItem
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.SearchTermViewHolder.SearchSuggestionItem
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.ShopHeaderViewHolder.ShopHeaderViewType
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.dialog.CategoryInfoBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.views.jalnetec.JalnetecState

@@ -18,7 +18,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaur
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.MenuItemView
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.ProductCategoryViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.SearchSuggestionViewHolder
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.SearchSuggestionViewHolder2
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.SearchTermViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.toggle.LayoutType
 import gr.bribenor.com.clickdelivery.presentation.ui.search.results.viewHolder.EmptyStateViewHolder
 import gr.bribenor.com.clickdelivery.presentation.views.v3.skeleton.SkeletonView
@@ -139,9 +139,9 @@ class RestaurantMenuSearchPresenter(interactor: SearchInteractorImpl) :
         autocomplete.results.forEach {
             // Suggestions come first. The typed-term entry is always added last, even when there
             // are no autocomplete results.
-            list += SearchSuggestionViewHolder2.SearchSuggestionItem(
+            list += SearchTermViewHolder.SearchSuggestionItem(
                 term = it,
-                type = SearchSuggestionViewHolder2.SuggestionType.AUTOCOMPLETE_SUGGESTION,
+                type = SearchTermViewHolder.SuggestionType.AUTOCOMPLETE_SUGGESTION,
             )
         }
 
@@ -312,9 +312,9 @@ class RestaurantMenuSearchPresenter(interactor: SearchInteractorImpl) :
                 )
             )
             addAll(firstThreeSearches.map {
-                SearchSuggestionViewHolder2.SearchSuggestionItem(
+                SearchTermViewHolder.SearchSuggestionItem(
                     term = it,
-                    type = SearchSuggestionViewHolder2.SuggestionType.RECENT_TERM
+                    type = SearchTermViewHolder.SuggestionType.RECENT_TERM
                 )
             })
 
@@ -325,9 +325,9 @@ class RestaurantMenuSearchPresenter(interactor: SearchInteractorImpl) :
 
                 // Last item in the collapsed list should show bottom divider, others should not
                 val collapsedTerms = remaining.mapIndexed { i, term ->
-                    SearchSuggestionViewHolder2.SearchSuggestionItem(
+                    SearchTermViewHolder.SearchSuggestionItem(
                         term = term,
-                        type = SearchSuggestionViewHolder2.SuggestionType.RECENT_TERM,
+                        type = SearchTermViewHolder.SuggestionType.RECENT_TERM,
                         isLastRecentSearchItem = i == remaining.size - 1
                     )
                 }
@@ -342,7 +342,7 @@ class RestaurantMenuSearchPresenter(interactor: SearchInteractorImpl) :
 
                 // When there are no collapsed recent searches, add dividers to the last item added
                 lastOrNull()
-                    ?.let { it as? SearchSuggestionViewHolder2.SearchSuggestionItem }
+                    ?.let { it as? SearchTermViewHolder.SearchSuggestionItem }
                     ?.let { last ->
                         set(size - 1, last.copy(isLastRecentSearchItem = true))
                     }

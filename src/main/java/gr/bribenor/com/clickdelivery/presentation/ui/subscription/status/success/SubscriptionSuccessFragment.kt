@@ -29,7 +29,7 @@ class SubscriptionSuccessFragment : Hilt_SubscriptionSuccessFragment<
         SubscriptionSuccessFragmentBinding,
         SubscriptionSuccessView,
         SubscriptionSuccessInteractor,
-        SubscriptionSuccessPresenter2
+        SubscriptionSuccessPresenterImpl
         >(), SubscriptionSuccessView, ScreenTypeProvider {
 
     companion object {

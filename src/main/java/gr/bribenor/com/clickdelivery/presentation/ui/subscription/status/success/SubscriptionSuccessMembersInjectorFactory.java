@@ -14,7 +14,7 @@ public final class SubscriptionSuccessMembersInjectorFactory
         MembersInjector {
 
     /**
-     * Its get() result is cast to SubscriptionSuccessPresenter2; any other type throws
+     * Its get() result is cast to SubscriptionSuccessPresenterImpl; any other type throws
      * ClassCastException during injection.
      */
     private final Provider presenterProvider;
@@ -59,7 +59,7 @@ public final class SubscriptionSuccessMembersInjectorFactory
     public void injectMembers(SubscriptionSuccessFragment instance) {
         // The presenter is set through the base fragment's injector before the delegate and the
         // event bus. Each provider is asked once per call.
-        BaseMvpFragmentPresenterInjector.injectSetBasePresenter(instance, (SubscriptionSuccessPresenter2) presenterProvider.get());
+        BaseMvpFragmentPresenterInjector.injectSetBasePresenter(instance, (SubscriptionSuccessPresenterImpl) presenterProvider.get());
         injectComponentsDelegate(instance, (ComponentsDelegate) componentsDelegateProvider.get());
         injectEventBus(instance, (EventBus) eventBusProvider.get());
     }

@@ -38,7 +38,7 @@ class AddCreditCardTest {
             "onTicket" to { args -> shown += "ticket " + args[0] },
             "onError" to { shown += "error" },
         )
-        AddCreditCardPresenter2(AddCreditCardInteractor(payments)).apply { attachView(screen) }.setup(mode)
+        AddCreditCardPresenterImpl(AddCreditCardInteractorImpl(payments)).apply { attachView(screen) }.setup(mode)
     }
 
     @Test

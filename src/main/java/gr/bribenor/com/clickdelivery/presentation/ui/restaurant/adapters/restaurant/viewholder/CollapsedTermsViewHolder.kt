@@ -44,7 +44,7 @@ class CollapsedTermsViewHolder(itemView: View) : BaseStyledViewHolder(itemView) 
         override var parent: String? = null,
         override val tooltip: ViewTooltip? = null,
         val titleRes: Int? = null,
-        var hiddenTerms:  List<SearchSuggestionViewHolder2.SearchSuggestionItem>
+        var hiddenTerms:  List<SearchTermViewHolder.SearchSuggestionItem>
     ): ComponentDataModel(uuid, parent, tooltip)
 
     private fun setupContainer(){
@@ -69,7 +69,7 @@ class CollapsedTermsViewHolder(itemView: View) : BaseStyledViewHolder(itemView) 
         itemTxt.contentDescription = itemTxt.resources.getText(titleRes)
     }
 
-    private fun setupListener(id: String, hiddenTerms: List<SearchSuggestionViewHolder2.SearchSuggestionItem>, callbacks: RestaurantAdapter.Callbacks?) {
+    private fun setupListener(id: String, hiddenTerms: List<SearchTermViewHolder.SearchSuggestionItem>, callbacks: RestaurantAdapter.Callbacks?) {
         itemView.singleClick {
             callbacks?.onCollapsedTermsSelected(id, hiddenTerms)
         }

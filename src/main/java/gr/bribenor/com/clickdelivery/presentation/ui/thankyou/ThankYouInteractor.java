@@ -1,0 +1,22 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.thankyou;
+
+import app.lifecycle.Detachable;
+
+public interface ThankYouInteractor extends Detachable {
+    void resetOrderSession();
+
+    @Override
+    default void detach() {
+        PresenterDelegate.detach(this);
+    }
+
+    abstract class PresenterDelegate {
+
+        /**
+         * Routes detach for any ThankYouInteractor through Detachable.DetachHelper.
+         */
+        public static void detach(ThankYouInteractor obj) {
+            Detachable.DetachHelper.detach(obj);
+        }
+    }
+}

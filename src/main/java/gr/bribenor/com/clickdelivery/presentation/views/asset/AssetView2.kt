@@ -1,9 +1,0 @@
-package gr.bribenor.com.clickdelivery.presentation.views.asset
-
-/**
- * A child view of AssetView that holds media (an image, an animation, a video player) and lets it
- * go when AssetView clears its content.
- */
-interface AssetView2 {
-    fun cleanup()
-}
