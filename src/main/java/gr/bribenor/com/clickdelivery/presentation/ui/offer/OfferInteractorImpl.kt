@@ -47,7 +47,7 @@ class OfferInteractorImpl constructor(
     private var eventOrigin: String? = null
 
     /**
-     * Returns a copy rather than the held instance, so callers cannot change the presenter's offer
+     * Returns a copy rather than the held instance, so callers cannot change the interactor's offer
      * through it.
      */
     override val fetchedOffer: Offer?
@@ -136,7 +136,7 @@ class OfferInteractorImpl constructor(
             ?: productUseCase.getOffer(cartManager.getViewingShopId(), id)
                 .withDelay()
                 .flatMap {
-                    // The fetched offer becomes the presenter state before it is emitted. Missing
+                    // The fetched offer becomes the interactor state before it is emitted. Missing
                     // data fails with the response code as the message.
                     val observable = (it.data as? Offer)?.also { offer -> setState(offer = offer) }?.let { offer ->
                         Single.just(offer)

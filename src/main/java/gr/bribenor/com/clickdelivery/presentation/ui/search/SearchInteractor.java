@@ -19,8 +19,8 @@ public interface SearchInteractor extends Detachable {
 
     // Static forwarder to the inherited default detach implementation.
     abstract class DefaultImpls {
-        public static void detach(SearchInteractor searchPresenter) {
-            Detachable.DetachHelper.detach(searchPresenter);
+        public static void detach(SearchInteractor searchInteractor) {
+            Detachable.DetachHelper.detach(searchInteractor);
         }
     }
 

@@ -20,7 +20,7 @@ import reminders.Reminder
 class ShopInteractorImpl(
     private val cartUseCase: CartUseCase,
     private val storageRepository: DataStorage
-) : ShopPresenter {
+) : ShopInteractor {
 
     private fun getCartProductPosition(cartProduct: CartProduct): Int {
         return cartUseCase.getCartItems().indexOfFirst { item -> (item as? CartProduct)?.isEqual(cartProduct) == true }

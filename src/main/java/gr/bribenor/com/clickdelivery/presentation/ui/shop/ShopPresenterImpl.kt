@@ -15,7 +15,7 @@ import product.Product
 import reminders.Reminder
 
 class ShopPresenterImpl(interactor: ShopInteractorImpl)
-    : BasePresenterImpl<ShopView, ShopPresenter>(interactor), ShopPresenter2 {
+    : BasePresenterImpl<ShopView, ShopInteractor>(interactor), ShopPresenter {
 
     /**
      * lazy reads the view on first use, and the delegate keeps that reference from then on.
@@ -23,14 +23,14 @@ class ShopPresenterImpl(interactor: ShopInteractorImpl)
     private val offerSelectionDelegate by lazy { OfferSelectionDelegate(view as ShopView?) }
 
     override fun clearViewingShop() {
-        (interactor as ShopPresenter).clearViewingShop()
+        interactor.clearViewingShop()
     }
 
     /**
      * From [ItemFlowableProvider]
      */
     override fun getFlowable(cartItem: MenuItem?, index: Int): Flowable<MaxQuantityInfo> {
-        return (interactor as ShopPresenter).getFlowable(cartItem, index)
+        return interactor.getFlowable(cartItem, index)
     }
 
     override fun onOfferClicked(offer: Offer, couponCode: String?) {
@@ -49,7 +49,7 @@ class ShopPresenterImpl(interactor: ShopInteractorImpl)
         // Discard PRO subscription offer selection when the user interacts with the shop content
         offerSelectionDelegate.clearSelection()
 
-        (interactor as ShopPresenter).getSuggestedProductType(product, reminder)
+        interactor.getSuggestedProductType(product, reminder)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
@@ -65,7 +65,7 @@ class ShopPresenterImpl(interactor: ShopInteractorImpl)
                     when (it) {
                         is ReminderItem.ProductDetails -> {
                             // Before opening this product, check if we should present multiple options.
-                            val recentCartProducts = (interactor as ShopPresenter).getRecentCartProducts(it.code)
+                            val recentCartProducts = interactor.getRecentCartProducts(it.code)
 
                             // The reorder sheet appears only when this isn't from a reminder. A
                             // null reminder and the ids "shop_profile" and "top_reorder_swimlane"
@@ -99,7 +99,7 @@ class ShopPresenterImpl(interactor: ShopInteractorImpl)
     override fun onProductItemCartUpdated() {
         // Check if the shop has weighted items and we need to show an information
         // dialog about it
-        (interactor as ShopPresenter).getShouldShowWeightedItemsDialog()
+        interactor.getShouldShowWeightedItemsDialog()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { Logger.error(it) },
@@ -120,14 +120,14 @@ class ShopPresenterImpl(interactor: ShopInteractorImpl)
      * From [ItemFlowableProvider]
      */
     override fun removeFlowable(cartItem: MenuItem?, index: Int) {
-        (interactor as ShopPresenter).removeFlowable(cartItem, index)
+        interactor.removeFlowable(cartItem, index)
     }
 
     /**
      * Every resume sets the order step back to SHOP_PROFILE.
      */
     override fun shopActivityResumed() {
-        (interactor as ShopPresenter).setShopProfileOrderStep()
+        interactor.setShopProfileOrderStep()
     }
 
     /**

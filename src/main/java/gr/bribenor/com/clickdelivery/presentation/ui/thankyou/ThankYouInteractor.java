@@ -7,10 +7,10 @@ public interface ThankYouInteractor extends Detachable {
 
     @Override
     default void detach() {
-        PresenterDelegate.detach(this);
+        InteractorDelegate.detach(this);
     }
 
-    abstract class PresenterDelegate {
+    abstract class InteractorDelegate {
 
         /**
          * Routes detach for any ThankYouInteractor through Detachable.DetachHelper.

@@ -4,7 +4,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
 
 /**
- * Despite the name, this extends BasePresenter; dismiss() is its only addition, and the rest
+ * Extends BasePresenter; dismiss() is its only addition, and the rest
  * restates the inherited methods.
  */
 public interface ThankYouPresenter extends BasePresenter {

@@ -19,10 +19,10 @@ public interface CartBottomPanelInteractor extends app.lifecycle.Detachable {
 
     @Override
     default void detach() {
-        CartBottomPanelPresenterDefaults.detach(this);
+        CartBottomPanelInteractorDefaults.detach(this);
     }
 
-    abstract class CartBottomPanelPresenterDefaults {
+    abstract class CartBottomPanelInteractorDefaults {
 
         /**
          * Shared detach body. Implementations pass themselves so DetachHelper runs.

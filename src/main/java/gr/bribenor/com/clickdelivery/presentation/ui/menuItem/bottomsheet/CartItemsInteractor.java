@@ -10,8 +10,8 @@ import io.reactivex.rxjava3.core.Flowable;
 import java.util.List;
 
 /**
- * Presenter for the cart items sheet. detach() is redeclared so implementations can forward to
- * CartItemsPresenterDefaults.detach.
+ * Interactor for the cart items sheet. detach() is redeclared so implementations can forward to
+ * CartItemsInteractorDefaults.detach.
  */
 public interface CartItemsInteractor extends app.lifecycle.Detachable {
 
@@ -35,7 +35,7 @@ public interface CartItemsInteractor extends app.lifecycle.Detachable {
     @Override
     void detach();
 
-    abstract class CartItemsPresenterDefaults {
+    abstract class CartItemsInteractorDefaults {
 
         /**
          * Shared detach body. Implementations call it with themselves to run DetachHelper.

@@ -6,7 +6,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseView;
 
 /**
- * Quick-add presenter. Quantity changes arrive per product or per offer, as separate calls.
+ * Cart items sheet presenter. Quantity changes arrive per product or per offer, as separate calls.
  */
 public interface CartItemsPresenter extends BasePresenter {
 

@@ -69,6 +69,6 @@ class MenuItemCartInteractor(private val cartUseCase: CartUseCase) : CartItemsIn
     }
 
     override fun detach() {
-        CartItemsInteractor.CartItemsPresenterDefaults.detach(this)
+        CartItemsInteractor.CartItemsInteractorDefaults.detach(this)
     }
 }

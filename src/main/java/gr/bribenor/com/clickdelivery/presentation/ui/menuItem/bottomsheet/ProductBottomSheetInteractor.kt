@@ -10,7 +10,7 @@ import product.Product
 import resource.Resource
 
 /**
- * Contract the product bottom sheet presenter fulfils. init must run before any member that reads
+ * Contract the product bottom sheet interactor fulfils. init must run before any member that reads
  * product.
  */
 interface ProductBottomSheetInteractor : Detachable {

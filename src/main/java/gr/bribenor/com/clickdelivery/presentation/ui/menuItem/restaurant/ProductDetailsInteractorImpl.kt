@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus
 import resource.Resource
 
 /**
- * Presenter for the product details screen. It holds the loaded product, the chosen tier options,
+ * Interactor for the product details screen. It holds the loaded product, the chosen tier options,
  * the quantity, the comment and the price, and turns them into a CartProduct and tracking events.
  */
 class ProductDetailsInteractorImpl(
@@ -203,7 +203,7 @@ class ProductDetailsInteractorImpl(
         this.productSlug = productSlug
         return productUseCase.getProduct(cartUseCase.viewingShop?.info?.id, productCode, productSlug, offerLine, cartProduct?.url)
             .map {
-                // Only a successful result changes presenter state. Other results pass through
+                // Only a successful result changes interactor state. Other results pass through
                 // untouched.
                 if (it is Resource.Success) {
                     it.data?.let { product ->

@@ -14,10 +14,10 @@ public interface VideoPlaybackInteractor extends Detachable {
      */
     void postVideoEvent(String str, VideoPlaybackActivity.VideoTrackingParams videoTrackingParams);
 
-    abstract class VideoEventPresenterHelper {
+    abstract class VideoPlaybackInteractorHelper {
         // Falls back to the default detach behaviour of Detachable
-        public static void detach(VideoPlaybackInteractor videoEventPresenter) {
-            Detachable.DetachHelper.detach(videoEventPresenter);
+        public static void detach(VideoPlaybackInteractor videoPlaybackInteractor) {
+            Detachable.DetachHelper.detach(videoPlaybackInteractor);
         }
     }
 }

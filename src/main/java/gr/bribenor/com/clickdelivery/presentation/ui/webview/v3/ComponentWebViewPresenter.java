@@ -6,7 +6,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl;
 import app.lifecycle.DetachableImpl;
 
 /**
- * Despite the name, this is a presenter: it extends BasePresenterImpl and only passes in a new
+ * A presenter with nothing of its own: it extends BasePresenterImpl and only passes in a new
  * DetachableImpl.
  */
 public final class ComponentWebViewPresenter extends BasePresenterImpl implements BasePresenter {

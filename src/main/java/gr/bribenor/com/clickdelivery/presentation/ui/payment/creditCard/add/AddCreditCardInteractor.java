@@ -5,7 +5,7 @@ import app.payment.CreditCard;
 import io.reactivex.rxjava3.core.Single;
 
 /**
- * Presenter contract for adding a card. It adds detach() from Detachable.
+ * Interactor contract for adding a card. It adds detach() from Detachable.
  */
 public interface AddCreditCardInteractor extends Detachable {
 
@@ -17,11 +17,11 @@ public interface AddCreditCardInteractor extends Detachable {
 
   @Override
   default void detach() {
-      AddCreditCardPresenterHelper.detach(this);
+      AddCreditCardInteractorHelper.detach(this);
   }
 
   @SuppressWarnings("unused")
-  abstract class AddCreditCardPresenterHelper {
+  abstract class AddCreditCardInteractorHelper {
 
     /**
      * Lets callers detach through this type via Detachable.DetachHelper.

@@ -19,13 +19,13 @@ public interface CreditCardListInteractor extends Detachable {
 
   @Override
   default void detach() {
-      CreditCardListPresenterHelper.detach(this);
+      CreditCardListInteractorHelper.detach(this);
   }
 
   /**
    * Lets callers detach through this type via Detachable.DetachHelper.
    */
-  abstract class CreditCardListPresenterHelper {
+  abstract class CreditCardListInteractorHelper {
 
     public static void detach(CreditCardListInteractor o) {
       Detachable.DetachHelper.detach(o);

@@ -9,7 +9,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.v3.dynamic_header.Dynami
 import io.reactivex.rxjava3.core.Single
 
 /**
- * Contract the list presenter calls on its screen for area, toolbar text, header data and
+ * Contract the list presenter calls on its interactor for area, toolbar text, header data and
  * component loading.
  */
 interface RestaurantListInteractor : Detachable {

@@ -18,7 +18,7 @@ import java.util.List;
  * Also serves per-item flowables. Each getFlowable call is paired with a removeFlowable call that
  * takes the same cart item and int.
  */
-public interface ShopPresenter extends Detachable, ItemFlowableProvider {
+public interface ShopInteractor extends Detachable, ItemFlowableProvider {
     void clearViewingShop();
 
     @Override
@@ -41,10 +41,10 @@ public interface ShopPresenter extends Detachable, ItemFlowableProvider {
 
     void setShopProfileOrderStep();
 
-    abstract class ShopPresenterHelper {
+    abstract class ShopInteractorHelper {
         // Falls back to the default detach behaviour of Detachable
-        public static void detach(ShopPresenter shopPresenter) {
-            Detachable.DetachHelper.detach(shopPresenter);
+        public static void detach(ShopInteractor shopInteractor) {
+            Detachable.DetachHelper.detach(shopInteractor);
         }
     }
 }

@@ -6,7 +6,7 @@ import offer.Offer
 import product.Product
 import reminders.Reminder
 
-interface ShopPresenter2 : BasePresenter, ItemFlowableProvider {
+interface ShopPresenter : BasePresenter, ItemFlowableProvider {
     fun onProductItemCartUpdated()
     /**
      * Default arguments declared here apply to calls through this interface; overriding
