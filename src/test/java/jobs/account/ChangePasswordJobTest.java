@@ -18,7 +18,7 @@ import start.StartHost;
 import start.StartRoute;
 import start.StartRunner;
 
-/** J7: signed in, the profile's "change password" with the old and a new password makes the new one the backend's. */
+/** Signed in, the profile's "change password" with the old and a new password makes the new one the backend's. */
 @RunWith(StartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowPlayServices.class,

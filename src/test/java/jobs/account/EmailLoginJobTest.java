@@ -29,7 +29,7 @@ import start.StartRoute;
 import start.StartRunner;
 
 /**
- * J1 + J2: from the signed-out start, the landing's "login / register" opens the choice sheet, "login" the login
+ * From the signed-out start, the landing's "login / register" opens the choice sheet, "login" the login
  * screen; the e-mail and password typed there (each field focused, the password masked; its eye shows it at one tap,
  * also after the field lost the focus) sign the user in against the backend and the app moves on to Discover.
  */

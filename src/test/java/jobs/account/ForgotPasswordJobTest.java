@@ -17,7 +17,7 @@ import start.StartHost;
 import start.StartRoute;
 import start.StartRunner;
 
-/** J5: on the login screen "forgot password" takes the typed e-mail; continue has the backend mail a reset key. */
+/** On the login screen "forgot password" takes the typed e-mail; continue has the backend mail a reset key. */
 @RunWith(StartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowPlayServices.class,

@@ -21,7 +21,7 @@ import start.StartRoute;
 import start.StartRunner;
 
 /**
- * J10: the profile's "logout" ends the session on the backend and on the device and returns to the landing. Only the
+ * The profile's "logout" ends the session on the backend and on the device and returns to the landing. Only the
  * shadowed class of Play services is instrumented: the logout signs out of Google, whose Logger (gms.common.logging)
  * Robolectric's instrumentation breaks (VerifyError).
  */

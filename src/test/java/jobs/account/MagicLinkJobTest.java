@@ -15,7 +15,7 @@ import start.StartHost;
 import start.StartRoute;
 import start.StartRunner;
 
-/** J8: the magic link of the backend's mail, opened on a signed-out device, signs its user in and leads to Discover. */
+/** The magic link of the backend's mail, opened on a signed-out device, signs its user in and leads to Discover. */
 @RunWith(StartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowPlayServices.class,

@@ -24,7 +24,7 @@ import start.StartRoute;
 import start.StartRunner;
 
 /**
- * J4 (and J1's register choice): the landing's "login / register", then "register"; the names, e-mail and password
+ * The landing's "login / register", then "register"; the names, e-mail and password
  * typed there create the account on the backend, the app is signed in to it and, with no address yet, asks for one.
  */
 @RunWith(StartRunner.class)

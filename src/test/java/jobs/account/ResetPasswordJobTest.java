@@ -18,7 +18,7 @@ import start.StartHost;
 import start.StartRoute;
 import start.StartRunner;
 
-/** J6: the reset link of the backend's mail opens the reset screen; the new password typed there is the backend's. */
+/** The reset link of the backend's mail opens the reset screen; the new password typed there is the backend's. */
 @RunWith(StartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowPlayServices.class,

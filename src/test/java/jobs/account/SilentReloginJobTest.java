@@ -17,7 +17,7 @@ import start.StartRoute;
 import start.StartRunner;
 
 /**
- * J9: the backend has ended the device's session; the start's first refused request has the app sign in again
+ * The backend has ended the device's session; the start's first refused request has the app sign in again
  * with the stored credentials, unseen, and carry on to Discover with the new session.
  */
 @RunWith(StartRunner.class)

@@ -16,7 +16,7 @@ import start.StartRoute;
 import start.StartRunner;
 
 /**
- * J3: Facebook, Google and Huawei sign-in can't be had here; the backend's provisioning answers both Facebook and
+ * Facebook, Google and Huawei sign-in can't be had here; the backend's provisioning answers both Facebook and
  * Google disabled, and this flavour has no Huawei services: the landing offers only the e-mail login / register.
  */
 @RunWith(StartRunner.class)

@@ -26,7 +26,7 @@ import start.StartRunner;
  * A signed-in user without an address, sent to the address screen at the start, adds one: types
  * the street, picks the backend's suggestion, gives the street number on the verification form,
  * moves the pin and confirms. The backend holds the address at the pin, it becomes the session's
- * delivery address, and Discover shows it with the backend's shops (jobs J27, J31, J29, J33).
+ * delivery address, and Discover shows it with the backend's shops.
  */
 @RunWith(StartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -27,7 +27,7 @@ import start.StartRoute;
 import start.StartRunner;
 
 /**
- * J32 and J33: the account's Addresses list shows the two addresses the backend holds; the user
+ * The account's Addresses list shows the two addresses the backend holds; the user
  * deletes the session's address through its remove sheet, which the backend and the list then no
  * longer hold, and picks the other, which becomes the session's delivery address on Discover.
  */

@@ -24,7 +24,7 @@ import start.StartRunner;
  * The address flow in Compose (remote config address_flow_ui = compose): a signed-in user without an
  * address taps the add screen's search, which opens the search sheet; a term typed there that matches
  * no street lists nothing but the sheet's location and manual-input rows, a street lists the backend's
- * suggestions, and the one picked goes on to the verification form with that street (job J27).
+ * suggestions, and the one picked goes on to the verification form with that street.
  */
 @RunWith(StartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

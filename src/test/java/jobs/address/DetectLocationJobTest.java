@@ -25,7 +25,7 @@ import start.StartRunner;
 
 /**
  * On the address screen the user asks for the current location: the device's fix in Pagrati is
- * turned by the backend into that place's address, which fills the address form (job J28).
+ * turned by the backend into that place's address, which fills the address form.
  */
 @RunWith(StartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -20,7 +20,7 @@ import start.StartRoute;
 import start.StartRunner;
 
 /**
- * J30: on Discover the user opens the address sheet from the header, taps the edit icon of the
+ * On Discover the user opens the address sheet from the header, taps the edit icon of the
  * saved address (the app's EditAction), gives floor, doorbell and phone on the details form and
  * saves: the backend holds the new details and the form closes.
  */

@@ -31,7 +31,7 @@ import start.StartRoute;
 import start.StartRunner;
 
 /**
- * J31: on the verification form of a picked suggestion (Skoufa, in Kolonaki) the user taps the
+ * On the verification form of a picked suggestion (Skoufa, in Kolonaki) the user taps the
  * area and picks Pagrati from the backend's areas of the city: the form shows it, the pin moves
  * to Pagrati, and the address confirmed there is saved in Pagrati. From the regions link's picker the
  * user picks Kypseli: Discover lists the shops that deliver there. Picking Kolonaki and opening Souvlaki Corner, the

@@ -20,7 +20,7 @@ import start.StartRoute;
 import start.StartRunner;
 
 /**
- * J16: the user has a time-limited offer of a shop; opening the shop shows the offer's sheet, and
+ * The user has a time-limited offer of a shop; opening the shop shows the offer's sheet, and
  * accepting it there has the backend hold the offer accepted and the app keep it as the shop's.
  */
 @RunWith(StartRunner.class)

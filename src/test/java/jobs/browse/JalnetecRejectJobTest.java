@@ -19,7 +19,7 @@ import start.StartRoute;
 import start.StartRunner;
 
 /**
- * J16, the other answer: rejecting the shop's time-limited offer on its sheet has the backend drop
+ * The other answer: rejecting the shop's time-limited offer on its sheet has the backend drop
  * the offer and the app hold no active offer for the shop.
  */
 @RunWith(StartRunner.class)

@@ -25,7 +25,7 @@ import start.StartHost;
 import start.StartRunner;
 
 /**
- * J18: a product of the cart runs out of stock before the order is sent; the submit's cart
+ * A product of the cart runs out of stock before the order is sent; the submit's cart
  * validation comes back with it removed, the app lists it in the unavailable items sheet and
  * keeps the rest; after the sheet's OK the checkout lists the rest alone, with its price.
  */

@@ -17,7 +17,7 @@ import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRunner;
 
-/** J25: About lists the static pages; the terms of use open in the app's web view at the terms' address. */
+/** About lists the static pages; the terms of use open in the app's web view at the terms' address. */
 @RunWith(StartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowPlayServices.class,

@@ -15,7 +15,7 @@ import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRunner;
 
-/** J11: the profile icon on Discover opens the account hub, greeting the signed-in user and listing the account's menu. */
+/** The profile icon on Discover opens the account hub, greeting the signed-in user and listing the account's menu. */
 @RunWith(StartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowPlayServices.class,

@@ -20,7 +20,7 @@ import start.StartHost;
 import start.StartRunner;
 
 /**
- * J26: a hosted web app opened as the app's commands open it loads its page with the signed-in user's session,
+ * A hosted web app opened as the app's commands open it loads its page with the signed-in user's session,
  * a session the backend answers as that user.
  */
 @RunWith(StartRunner.class)

@@ -25,7 +25,7 @@ import start.StartHost;
 import start.StartRunner;
 
 /**
- * J19: the cookie prompt Discover shows on the first signed-in start, answered through its settings (both optional
+ * The cookie prompt Discover shows on the first signed-in start, answered through its settings (both optional
  * categories switched on, the selections accepted): every category is stored as chosen, the prompt is done and
  * Discover stays as it was below (its tabs); the settings opened again from the hub's settings leave the hub below.
  */

@@ -20,7 +20,7 @@ import start.StartHost;
 import start.StartRunner;
 
 /**
- * J21: the developer tools (the hub's DEVELOPER_TOOLS entry, which this build's menu doesn't list) switch the API
+ * The developer tools (the hub's DEVELOPER_TOOLS entry, which this build's menu doesn't list) switch the API
  * environment: the release-candidate server becomes the app's base address and is stored. The test ends before the
  * restart the tools then ask for (it ends the process).
  */

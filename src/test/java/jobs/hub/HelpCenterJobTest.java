@@ -21,7 +21,7 @@ import start.StartHost;
 import start.StartRunner;
 
 /**
- * J24 and J23: the hub's contact entry opens the contact sheet, whose chat row follows the backend's provisioning
+ * The hub's contact entry opens the contact sheet, whose chat row follows the backend's provisioning
  * (chat off here, so hidden), whose phone row dials the call centre; the help centre that row opens, started with the contact presenter's intent, asks
  * the backend for the ticket page of the account view and loads it.
  */

@@ -21,7 +21,7 @@ import start.StartHost;
 import start.StartRunner;
 
 /**
- * J13: from the profile, a user adds a mobile number, gets the backend's SMS code (the stand-in writes it to
+ * From the profile, a user adds a mobile number, gets the backend's SMS code (the stand-in writes it to
  * its log) and types it in: the backend then holds the number as verified.
  */
 @RunWith(StartRunner.class)

@@ -15,7 +15,7 @@ import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRunner;
 
-/** J17: the hub's notification entry opens the notification centre; Braze's content cards can't be had, so it shows the empty inbox. */
+/** The hub's notification entry opens the notification centre; Braze's content cards can't be had, so it shows the empty inbox. */
 @RunWith(StartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowPlayServices.class,

@@ -12,7 +12,7 @@ import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRunner;
 
-/** J22: from About, the personal-data screen shows the backend's choices; the marketing opt-in ticked and sent is what the backend then holds. */
+/** From About, the personal-data screen shows the backend's choices; the marketing opt-in ticked and sent is what the backend then holds. */
 @RunWith(StartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowPlayServices.class,

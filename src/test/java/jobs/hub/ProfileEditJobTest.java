@@ -13,7 +13,7 @@ import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRunner;
 
-/** J12: the profile shows the account's name from the backend, and a new first name saved there is what the backend then holds. */
+/** The profile shows the account's name from the backend, and a new first name saved there is what the backend then holds. */
 @RunWith(StartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowPlayServices.class,

@@ -18,7 +18,7 @@ import start.StartHost;
 import start.StartRunner;
 
 /**
- * J20: the settings show the app's version; their theme entry opens the theme choice; the dark theme picked is
+ * The settings show the app's version; their theme entry opens the theme choice; the dark theme picked is
  * stored and the app returns to Discover in it.
  */
 @RunWith(StartRunner.class)

@@ -21,7 +21,7 @@ import start.StartRoute;
 import start.StartRunner;
 
 /**
- * J12: my past ratings, opened as the /user/ratings link opens the account (action 3): the list
+ * My past ratings, opened as the /user/ratings link opens the account (action 3): the list
  * shows the order the user rated on the backend.
  */
 @RunWith(StartRunner.class)

@@ -21,7 +21,7 @@ import start.StartRoute;
 import start.StartRunner;
 
 /**
- * J6: the account's PayPal accounts. The billing stand-in keeps none, so the list is empty; adding
+ * The account's PayPal accounts. The billing stand-in keeps none, so the list is empty; adding
  * one (consent given, the vault flow) asks the backend for a Braintree token, which it refuses
  * before Braintree is reached, and the list says the PayPal step failed.
  */

@@ -18,7 +18,7 @@ import start.StartRoute;
 import start.StartRunner;
 
 /**
- * J11: rating a delivered order, opened as the rating notification opens it (by order id): the
+ * Rating a delivered order, opened as the rating notification opens it (by order id): the
  * first screen loads the order from the backend, a perfect rating is sent, and the backend keeps
  * five stars for the order; another order rated in detail (four stars for each score, the optional
  * likes left out) keeps four.

@@ -21,7 +21,7 @@ import start.StartRoute;
 import start.StartRunner;
 
 /**
- * J13: the rubies, opened as the /user/rubies link opens the account (action 16): a delivered order
+ * The rubies, opened as the /user/rubies link opens the account (action 16): a delivered order
  * earns a ruby at its shop, and the screen lists that shop from the backend's rubies with its count.
  */
 @RunWith(StartRunner.class)

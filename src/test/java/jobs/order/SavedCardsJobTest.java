@@ -22,7 +22,7 @@ import start.StartRoute;
 import start.StartRunner;
 
 /**
- * J5: the account's saved cards. The billing stand-in keeps no card, so the list has none to select
+ * The account's saved cards. The billing stand-in keeps no card, so the list has none to select
  * or delete; adding one asks the backend for the card vault's ticket, which it refuses, and the add
  * screen says so.
  */

@@ -22,7 +22,7 @@ import start.StartRoute;
 import start.StartRunner;
 
 /**
- * J17: the student pass. The landing screen shows the backend's pass, unverified; the user types
+ * The student pass. The landing screen shows the backend's pass, unverified; the user types
  * an academic id and the backend keeps it, so the pass comes back verified.
  */
 @RunWith(StartRunner.class)

@@ -30,7 +30,7 @@ import start.StartRunner;
 import subscription.SubscriptionType;
 
 /**
- * J15: subscribing. The status page shows the backend's status and plans; a plan chosen, the subscription
+ * Subscribing. The status page shows the backend's status and plans; a plan chosen, the subscription
  * needs a card, and as the billing stand-in keeps none the app sends the user to pick one (the
  * card list in subscription mode); the backend holds no subscription. A subscriber (subscribed on another device)
  * opens the plans from the status page's change-plan button and cancels from its link with a reason: the

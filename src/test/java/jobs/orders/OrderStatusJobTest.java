@@ -21,9 +21,9 @@ import start.StartHost;
 import start.StartRunner;
 
 /**
- * The thank-you screen of a placed order follows its live state as the backend moves it on (J7); once
+ * The thank-you screen of a placed order follows its live state as the backend moves it on; once
  * the shop accepts, the delivery the shop's couriers bring is tracked on the map with the progress of
- * its steps (J8).
+ * its steps.
  */
 @RunWith(StartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
