@@ -24,7 +24,7 @@ public final class FiltersDelegateFactory implements Factory {
     }
 
     public static FiltersDelegate provideFiltersDelegate(EventBus eventBus, AuthFlowListener authFlowListener) {
-        return (FiltersDelegate) Preconditions.checkNotNullFromProvides(FragmentDelegateProvider.INSTANCE.provideFiltersDelegate(eventBus, authFlowListener));
+        return Preconditions.checkNotNullFromProvides(FragmentDelegateProvider.INSTANCE.provideFiltersDelegate(eventBus, authFlowListener));
     }
 
     @Override

@@ -196,7 +196,7 @@ public final class LauncherHeaderBinding implements ViewBinding {
 
       // All twelve references are non-null by this point, which is what the @NonNull fields rely
       // on.
-      return new LauncherHeaderBinding((View) rootView, addressClickableArea, heroBannerViewStub,
+      return new LauncherHeaderBinding(rootView, addressClickableArea, heroBannerViewStub,
           imageViewNavButton, imageViewUserAccount, navButtonNotificationBadge, search, searchbar,
           shimmerViewAddress, textViewAddress, textViewWelcome, unreadNotificationBadge,
           userAddressImageView);

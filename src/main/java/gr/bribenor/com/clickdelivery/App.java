@@ -199,7 +199,7 @@ public class App extends InjectableApplication implements OnAttributionChangedLi
 
         ProcessLifecycleOwner.get().getLifecycle().addObserver(
                 new AppLifecycleObserver(this, storageRepository, mediaPlayerProvider, remoteConfigManager, it -> {
-                    final Boolean isInForeground = (Boolean) it;
+                    final Boolean isInForeground = it;
                     Timber.d("app is in foreground: %s", isInForeground);
                     this.isInForeground = isInForeground;
                     EventBus.getDefault().post(new ForegroundStateChangedEvent());

@@ -702,7 +702,7 @@ public final class DaggerAppComponent {
 
     @Override
     public ViewWithFragmentComponentBuilder view(View view) {
-      this.view = (View) Preconditions.checkNotNull(view);
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 

@@ -23,7 +23,7 @@ public final class IndexingTransformer implements Observable.Transformer<Object,
     public Observable<IndexedValue> call(Observable<Object> rxObservable) {
         // The index stream never ends, so the zipped stream ends when the source does. Values get
         // 0, 1, 2, and so on. After Integer.MAX_VALUE the int wraps to negative numbers.
-        return rxObservable.zipWith(IndexIterable.instance(), (value, index) -> new IndexedValue((Object) value, (Integer) index));
+        return rxObservable.zipWith(IndexIterable.instance(), (value, index) -> new IndexedValue(value, index));
     }
 
     private static final class IndexIterable implements Iterable<Integer> {

@@ -32,6 +32,6 @@ public final class PushNotificationInjector implements MembersInjector {
     public void injectMembers(MessagingService instance) {
         // The provider is queried on each injection, so whether instances are shared is decided by
         // the provider.
-        injectPushNotificationUseCase(instance, (PayloadProcessor) pushNotificationUseCaseProvider.get());
+        injectPushNotificationUseCase(instance, pushNotificationUseCaseProvider.get());
     }
 }

@@ -437,12 +437,12 @@ public class AppboyTracker {
                     .map(CartOffer::getOffer)
                     .map(offer -> {
                         BrazeProperties offerProperties = new BrazeProperties();
-                        Offer currentOffer = (Offer) offer;
+                        Offer currentOffer = offer;
                         offerProperties.addProperty("offer_id", currentOffer.getId());
                         offerProperties.addProperty("offer_name", currentOffer.getTitle());
                         return offerProperties;
                     })
-                    .subscribe(properties -> braze.logCustomEvent("app_ordered_offer", (BrazeProperties) properties), exception -> Logger.error(exception));
+                    .subscribe(properties -> braze.logCustomEvent("app_ordered_offer", properties), exception -> Logger.error(exception));
 
         }
         // Sends the enum's toString, not the "Card"/"PayPal"/"Cash" label used for payment_method.

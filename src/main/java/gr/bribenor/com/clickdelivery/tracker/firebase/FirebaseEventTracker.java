@@ -2487,7 +2487,7 @@ public class FirebaseEventTracker {
             if (tappedShop != null && event.getJalnetec().hasOffers()) {
                 // Position of the tapped shop among the jalnetec offers, only when found
                 for (int i = 0; i < event.getJalnetec().getOffers().size(); i++) {
-                    BookingSummary offer = (BookingSummary) event.getJalnetec().getOffers().get(i);
+                    BookingSummary offer = event.getJalnetec().getOffers().get(i);
                     if (offer.getRestaurant() != null) {
                         if (offer.getRestaurant().getId() == tappedShop.getId()) {
                             // Zero-based: the first offer gives shopPosition 0. The key is absent
