@@ -10,8 +10,7 @@ private class AbsoluteCornerSize(private val size: Dp) : CornerSize {
      * shapeSize is ignored; the result depends only on size and density.
      */
     override fun toPx(shapeSize: Size, density: Density): Float {
-        val sizePx = with(density) { size.toPx() }
-        return sizePx
+        return with(density) { size.toPx() }
     }
 
     override fun equals(other: Any?): Boolean {

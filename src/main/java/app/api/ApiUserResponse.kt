@@ -11,7 +11,6 @@ class ApiUserResponse(
 	 * Returns null without data or user; a user lacking sessionId gets data's.
 	 */
 	val user: UserDto? get() {
-		val userDto = data?.run { user?.run { if(sessionId == null) copy(sessionId = data?.sessionId) else null } ?: user }
-		return userDto
+		return data?.run { user?.run { if(sessionId == null) copy(sessionId = data?.sessionId) else null } ?: user }
 	}
 }

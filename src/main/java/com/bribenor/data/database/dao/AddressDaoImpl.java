@@ -81,16 +81,14 @@ public final class AddressDaoImpl implements AddressDao {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "delete from address where id = ?";
-        return _query;
+        return "delete from address where id = ?";
       }
     };
     this.__preparedStmtOfDeleteAllAddresses = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "delete from address";
-        return _query;
+        return "delete from address";
       }
     };
   }

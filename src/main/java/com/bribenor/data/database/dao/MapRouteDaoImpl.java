@@ -156,8 +156,7 @@ public final class MapRouteDaoImpl implements RiderDao {
         // Times are in milliseconds: 5 * 3600 * 1000 = 18,000,000, i.e. five hours. With argument
         // 20,000,000, a row with timestamp 2,000,000 is deleted but 2,000,001 is kept. Rows
         // stamped after the argument are never deleted.
-        final String _query = "delete from map_routes where ? - timestamp >= (5 * 3600 * 1000)";
-        return _query;
+        return "delete from map_routes where ? - timestamp >= (5 * 3600 * 1000)";
       }
     };
     this.__preparedStmtOfDeleteRiderMapRouteById = new SharedSQLiteStatement(__db) {
@@ -166,8 +165,7 @@ public final class MapRouteDaoImpl implements RiderDao {
       public String createQuery() {
         // Deletes only the route row. route_steps rows with this orderId are not removed by this
         // statement.
-        final String _query = "delete from map_routes where orderId = ?";
-        return _query;
+        return "delete from map_routes where orderId = ?";
       }
     };
   }

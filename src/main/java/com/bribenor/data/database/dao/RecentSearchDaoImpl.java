@@ -130,8 +130,7 @@ public final class RecentSearchDaoImpl implements RecentSearchDao {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "delete from global_recent_search_vendor where latitude = ? and longitude = ?";
-        return _query;
+        return "delete from global_recent_search_vendor where latitude = ? and longitude = ?";
       }
     };
   }

@@ -76,8 +76,7 @@ public final class RecentSearchesDaoImpl implements RecentSearchShopDao {
       public String createQuery() {
         // Touches only an existing row. If no row has this shopId, nothing is changed and nothing
         // is inserted.
-        final String _query = "update recent_searches set searchTerms = ? where shopId = ?";
-        return _query;
+        return "update recent_searches set searchTerms = ? where shopId = ?";
       }
     };
   }

@@ -101,8 +101,7 @@ public final class ShopDaoImpl implements PopularItemsDao {
       @NonNull
       public String createQuery() {
         // The shop's popular items go with it through the foreign key's ON DELETE CASCADE.
-        final String _query = "delete from shop where shopId = ?";
-        return _query;
+        return "delete from shop where shopId = ?";
       }
     };
     this.__preparedStmtOfClearExpiredShops = new SharedSQLiteStatement(__db) {
@@ -111,8 +110,7 @@ public final class ShopDaoImpl implements PopularItemsDao {
       public String createQuery() {
         // Popular items are cached for two days (2 * 24 * 3600 * 1000 ms) from the shop's
         // lastUpdated; the argument is the current time.
-        final String _query = "delete from shop where ? - lastUpdated >= (2 * 24 * 3600 * 1000)";
-        return _query;
+        return "delete from shop where ? - lastUpdated >= (2 * 24 * 3600 * 1000)";
       }
     };
   }

@@ -68,24 +68,21 @@ public final class TranslationDaoImpl implements TranslationDao {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "delete from translation where hashKey = ?";
-        return _query;
+        return "delete from translation where hashKey = ?";
       }
     };
     this.__preparedStmtOfDeleteAllTranslations = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "delete from translation";
-        return _query;
+        return "delete from translation";
       }
     };
     this.__preparedStmtOfDeleteOldestTranslations = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "delete from translation where hashKey not in (select hashKey from translation order by timestamp desc limit ?)";
-        return _query;
+        return "delete from translation where hashKey not in (select hashKey from translation order by timestamp desc limit ?)";
       }
     };
   }

@@ -48,14 +48,12 @@ fun GoogleMap.applyMapStyle(
 ): Boolean =
   context?.let { ctx ->
     try {
-      val successFullyParsed =
-        this.setMapStyle(
-          MapStyleOptions.loadRawResourceStyle(
-            /* context = */ ctx,
-            /* resId = */ if (loadPOI) RawRes.mapstyle else RawRes.mapstyle_no_poi,
-          ),
-        )
-      successFullyParsed
+      this.setMapStyle(
+        MapStyleOptions.loadRawResourceStyle(
+          /* context = */ ctx,
+          /* resId = */ if (loadPOI) RawRes.mapstyle else RawRes.mapstyle_no_poi,
+        ),
+      )
     } catch (exception: Resources.NotFoundException) {
       Logger.error(exception, "Could not load map style. Default will be used instead.")
       false

@@ -199,10 +199,9 @@ private fun Uri.fileNameFallback(): String {
     // "report.pdf". Otherwise the last path segment is used, and the whole URI string if that is
     // empty too.
     val endEncodedPart = toString().substringAfterLast("%2F", "")
-    val endPart = endEncodedPart.takeIf { it.isNotEmpty() }
+    return endEncodedPart.takeIf { it.isNotEmpty() }
         ?: toString().substringAfterLast('/', "").takeIf { it.isNotEmpty() }
         ?: toString()
-    return endPart
 }
 
 fun Uri.fileSize(context: Context): String {
@@ -409,7 +408,7 @@ fun View.addShadow(
         ): Shader {
             // The gradient runs vertically over the first elevationInt pixels; CLAMP repeats the
             // end color past that.
-            val linearGradient = LinearGradient(
+            return LinearGradient(
                 0f,
                 0f,
                 0f,
@@ -418,7 +417,6 @@ fun View.addShadow(
                 floatArrayOf(0.3f, 0.8f),
                 Shader.TileMode.CLAMP,
             )
-            return linearGradient
         }
     }
 

@@ -14,7 +14,7 @@ object ImageDecoder {
     fun decodeBase64ToBitmap(base64Image: String): Bitmap? {
         // Any decoding error gives null. BitmapFactory also returns null for bytes that are not an
         // image.
-        val mapBase64ToBitmap = try {
+        return try {
             // Only the text after the first "base64" marker is decoded. If there is no marker, the
             // whole string is decoded.
             val decodedByte = Base64.decode(base64Image.substringAfter("base64", base64Image), Base64.DEFAULT)
@@ -22,7 +22,6 @@ object ImageDecoder {
         } catch (e: Exception) {
             null
         }
-        return mapBase64ToBitmap
     }
 
     fun decodeBlurHash(blurhash: String?): Bitmap? {

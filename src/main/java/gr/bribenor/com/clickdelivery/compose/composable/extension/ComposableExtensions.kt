@@ -100,12 +100,10 @@ fun rememberKeyboardVisibility(): State<Boolean> {
     // release.
     DisposableEffect(imeVisible) {
         isKeyboardVisible.value = imeVisible
-        val callback =
-            object : DisposableEffectResult {
-                override fun dispose() {
-                }
+        object : DisposableEffectResult {
+            override fun dispose() {
             }
-        callback
+        }
     }
     return isKeyboardVisible
 }

@@ -1596,10 +1596,9 @@ class CartUseCaseImpl(
         return viewingShop?.info?.id?.let { id ->
             val orderedProducts = orderedItemsByShopId.getOrDefault(id, mutableMapOf()).values.flatten()
             // Previously ordered items that have no equal entry in the cart yet.
-            val nonAddedProducts = orderedProducts.filter { orderedProduct ->
+            orderedProducts.filter { orderedProduct ->
                 getCartProducts().none { it.isEqual(orderedProduct) }
             }
-            nonAddedProducts
         } ?: emptyList()
     }
 }

@@ -47,7 +47,7 @@ class AboutComposeFragment : Hilt_AboutComposeFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val composeView = ComposeView(requireContext()).apply {
+        return ComposeView(requireContext()).apply {
             setContent {
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 AppTheme {
@@ -62,7 +62,6 @@ class AboutComposeFragment : Hilt_AboutComposeFragment() {
                 }
             }
         }
-        return composeView
     }
 
     override fun onDetach() {

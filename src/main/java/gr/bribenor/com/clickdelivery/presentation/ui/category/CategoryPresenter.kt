@@ -313,8 +313,7 @@ class CategoryPresenter(
         // When there is no cart, nothing is subscribed and the placeholder stays in place.
         cartUseCase.cart()
             ?.flatMap {
-                val shopProfileHeaderComponentsDataModel = shopUseCase.getShopProfileHeaderComponents(it, categoryCode)
-                shopProfileHeaderComponentsDataModel
+                shopUseCase.getShopProfileHeaderComponents(it, categoryCode)
             }
             ?.flatMap { shopProfileHeaderComponentsDataModel ->
                 view?.getDelegateForViewCallbacks()?.getComponentsDataModelObservable(shopProfileHeaderComponentsDataModel)

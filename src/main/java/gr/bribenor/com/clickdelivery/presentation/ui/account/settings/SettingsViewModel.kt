@@ -106,7 +106,6 @@ class SettingsViewModel : BaseViewModel() {
      * Not cached; each call goes back to AppUtils.
      */
     fun getVersionText(context: Context): String {
-        val versionDesc = AppUtils.getVersionDescription(context)
-        return versionDesc
+        return AppUtils.getVersionDescription(context)
     }
 }

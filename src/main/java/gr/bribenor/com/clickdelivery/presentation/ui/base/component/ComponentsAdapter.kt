@@ -449,8 +449,7 @@ open class ComponentsAdapter(
     override fun getItemRangeImageOptions(context: Context, range: IntRange): List<ImageOptions> {
         // The range must lie within the list, because slice throws for indices out of bounds.
         // Example: range 2..4 gathers the preload images of the third to fifth models.
-        val imagesToPreload = dataModelList.slice(range).map { it.getImagesToPreload(context) }.flatten()
-        return imagesToPreload
+        return dataModelList.slice(range).map { it.getImagesToPreload(context) }.flatten()
     }
 
     fun removeComponent(component: ComponentDataModel) {

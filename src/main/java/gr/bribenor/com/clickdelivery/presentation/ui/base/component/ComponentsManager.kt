@@ -725,8 +725,7 @@ open class ComponentsManager constructor(
                 val dataModels = components.flatMap { it.toDataModel() }.toMutableList()
                 val styledDataModels = ShopComponentStyler.addStylingForComponents(dataModels)
                 val data = exceptionsHandler.handleExceptions(styledDataModels)
-                val finalData = overrideToggleAction(data)
-                finalData
+                overrideToggleAction(data)
             } catch (_: Exception) {
                 emptyList()
             }

@@ -294,13 +294,12 @@ class TabContentPresenter(interactor: TabInteractorImpl) : BasePresenterImpl<Tab
      */
     private fun getNavigationButtonDataModel(it: Resource<*>): NavigationButton{
         val headerNavigationButton: ButtonNavigationComponent? = (it.data as? ButtonNavigationComponent)
-        val navigationButtonDataModel = NavigationButton(
+        return NavigationButton(
             uuid = headerNavigationButton?.uuid ?: "",
             title = headerNavigationButton?.title ?: "",
             titleFloating = headerNavigationButton?.titleFloating,
             icon = headerNavigationButton?.icon ?: "",
             isVisible = headerNavigationButton!=null,
         )
-        return navigationButtonDataModel
     }
 }

@@ -74,8 +74,7 @@ class RemoveStudentPassBottomSheet : BottomSheetFragment<RemoveStudentPassBottom
 
     companion object {
         fun newInstance(): RemoveStudentPassBottomSheet {
-            val f = RemoveStudentPassBottomSheet()
-            return f
+            return RemoveStudentPassBottomSheet()
         }
     }
 

@@ -78,8 +78,7 @@ class SearchInteractorImpl(
         // Clears the term so events sent after returning to the category list do not carry a stale
         // query.
         lastQuery = ""
-        val cats = cartUseCase.viewingShop?.catalog?.getFlattenedCategories(cartUseCase.offersAreDisabled()) ?: emptyList()
-        return cats
+        return cartUseCase.viewingShop?.catalog?.getFlattenedCategories(cartUseCase.offersAreDisabled()) ?: emptyList()
     }
 
     override fun loadAutocompleteResults(term: String): Single<Resource<AutocompleteResult>> {

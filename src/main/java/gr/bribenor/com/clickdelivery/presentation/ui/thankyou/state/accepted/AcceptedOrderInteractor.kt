@@ -95,7 +95,7 @@ class AcceptedOrderInteractor(
         // return false. Order E sees size 4, resets the set to {E} and returns true. A repeated
         // orderId leaves the set size unchanged, so re-checking the same order never re-enables
         // the prompt.
-        val shown = if (shopId in favoritePromptEligibilityMap &&
+        return if (shopId in favoritePromptEligibilityMap &&
             favoritePromptEligibilityMap.getValue(shopId).size % FAVORITE_PROMPT_THRESHOLD != 0
         ) {
             favoritePromptEligibilityMap[shopId]?.add(orderId)
@@ -108,7 +108,6 @@ class AcceptedOrderInteractor(
             updateFavoritePromptEligibilityMap(favoritePromptEligibilityMap)
             true
         }
-        return shown
     }
 
     private fun getContactModel(contactState: ContactView.OrderEvent) =

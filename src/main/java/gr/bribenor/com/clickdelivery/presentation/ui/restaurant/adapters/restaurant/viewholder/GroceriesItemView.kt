@@ -243,8 +243,7 @@ constructor(
                 true
             } else {
                 val offerItem = (item as? MenuItem.OfferItem)?.offer
-                val isOfferItem = offerItem != null && offerItem.isAvailable && !offerItem.forceQuickSubscription
-                isOfferItem
+                offerItem != null && offerItem.isAvailable && !offerItem.forceQuickSubscription
             }
 
             // Offers that force quick subscription hide the quick-add control entirely, whatever
