@@ -6,6 +6,7 @@ import android.content.Intent
 import com.google.gson.Gson
 import logging.Logger
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
+import gr.bribenor.com.clickdelivery.presentation.ui.checkout.CheckoutActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.CheckoutResultListener
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.SessionInfo
 import org.greenrobot.eventbus.EventBus
@@ -26,11 +27,11 @@ class ActivityResultHandler(val context: Context,
     fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                100 -> onProductOfferUpdateResult(intent)
-                101 -> onUserResult(intent)
-                102 -> onUserResult(intent)
-                104 -> onAddressResult(intent)
-                107 -> onReminderResult(intent)
+                CheckoutActivity.REQUEST_EDIT_CART_ITEM -> onProductOfferUpdateResult(intent)
+                CheckoutActivity.REQUEST_USER -> onUserResult(intent)
+                CheckoutActivity.REQUEST_USER_CONFIRMATION -> onUserResult(intent)
+                CheckoutActivity.REQUEST_ADDRESS_EDIT -> onAddressResult(intent)
+                CheckoutActivity.REQUEST_REMINDER_ITEM -> onReminderResult(intent)
                 else -> {
                     Logger.d("resultCode = $resultCode")
                     Logger.d("requestCode = $requestCode")
@@ -39,7 +40,7 @@ class ActivityResultHandler(val context: Context,
         }
         // RESULT_OK is -1, so this check never repeats the call made above for request 101.
         if (resultCode == RESULT_USER_LOGGED_IN &&
-            requestCode == 101) {
+            requestCode == CheckoutActivity.REQUEST_USER) {
             onUserResult(intent)
         }
     }

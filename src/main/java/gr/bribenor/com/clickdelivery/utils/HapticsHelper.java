@@ -14,7 +14,7 @@ public final class HapticsHelper {
      * Below API 29 this always returns false. Otherwise an unset preference counts as enabled.
      */
     public static boolean areHapticsEnabled() {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             PreferenceStorage instance = PreferenceStorage.getInstance();
             if (instance.loadBooleanData("pref_key_haptics", true)) {
                 return true;

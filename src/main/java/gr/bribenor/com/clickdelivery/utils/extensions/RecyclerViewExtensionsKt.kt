@@ -9,8 +9,12 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxItemDecoration
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import gr.bribenor.com.clickdelivery.ColorResources
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.RestaurantPullHandler
@@ -196,17 +200,17 @@ fun RecyclerView.setUpShopSecondaryInfo(item: ShopItemView.ShopDataModel) {
     // dot dividers.
     if (layoutManager == null || layoutManager !is FlexboxLayoutManager) {
         layoutManager = FlexboxLayoutManager(ctx).apply {
-            flexWrap = 1
-            flexDirection = 0
-            justifyContent = 0
-            alignItems = 0
+            flexWrap = FlexWrap.WRAP
+            flexDirection = FlexDirection.ROW
+            justifyContent = JustifyContent.FLEX_START
+            alignItems = AlignItems.FLEX_START
         }
 
         isHorizontalScrollBarEnabled = false
 
         addItemDecoration(FlexboxItemDecoration(ctx).apply {
             setDrawable(ContextCompat.getDrawable(ctx, R.drawable.dot_divider))
-            setOrientation(2)
+            setOrientation(FlexboxItemDecoration.VERTICAL)
         })
     }
 

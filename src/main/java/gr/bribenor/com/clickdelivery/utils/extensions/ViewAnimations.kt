@@ -29,7 +29,7 @@ private const val DEFAULT_ROTATION_WITH_SCALE_ANIMATION_DURATION = 1300L
 fun View.collapseView(
     startValue: Int,
     endValue: Int,
-    duration: Long = 300,
+    duration: Long = DEFAULT_ANIMATION_DURATION,
     endAction: () -> Unit,
 ) {
     val anim = ValueAnimator.ofInt(startValue, endValue)
@@ -63,7 +63,7 @@ fun View.shakeAnimation() {
     shakeAnimator.start()
 }
 
-fun View.rotationWithScaleAnimator(duration: Long = 1_300): Animator {
+fun View.rotationWithScaleAnimator(duration: Long = DEFAULT_ROTATION_WITH_SCALE_ANIMATION_DURATION): Animator {
     // Each keyframe list is spread evenly over the duration. Four values give three segments,
     // about 433 ms each at 1300 ms. The set is returned unstarted.
     val keyframe1 = ObjectAnimator.ofFloat(this, "rotation", 0.0f, 22.5f, -5.0f, 0.0f)
@@ -78,8 +78,8 @@ fun View.rotationWithScaleAnimator(duration: Long = 1_300): Animator {
 
 fun View.scaleAnimator(
     scale: Float,
-    duration: Long = 300L,
-    startDelay: Long = 0L,
+    duration: Long = DEFAULT_ANIMATION_DURATION,
+    startDelay: Long = DEFAULT_ANIMATION_DELAY,
     interpolator: Interpolator = AccelerateDecelerateInterpolator(),
 ): Animator {
     // A single target value means both axes animate from their current scale.
@@ -111,8 +111,8 @@ fun View.bounceIn() {
 
 fun View.alphaAnimator(
     alpha: Float,
-    duration: Long = 300L,
-    startDelay: Long = 0L,
+    duration: Long = DEFAULT_ANIMATION_DURATION,
+    startDelay: Long = DEFAULT_ANIMATION_DELAY,
     interpolator: Interpolator = AccelerateDecelerateInterpolator(),
 ): Animator {
     // Starts from the view's current alpha, not from 0 or 1.
@@ -480,8 +480,8 @@ fun View.slideUpObjectAnimator(duration: Long = 200): ObjectAnimator {
 
 fun View.widthAnimator(
     size: Int,
-    duration: Long = 300,
-    startDelay: Long = 0L,
+    duration: Long = DEFAULT_ANIMATION_DURATION,
+    startDelay: Long = DEFAULT_ANIMATION_DELAY,
     interpolator: Interpolator = AccelerateDecelerateInterpolator(),
 ): Animator {
     // Builds the animator without start, progress or end callbacks, then sets timing on it.
@@ -494,8 +494,8 @@ fun View.widthAnimator(
 
 fun View.sizeAnimator(
     size: Int,
-    duration: Long = 300,
-    startDelay: Long = 0L,
+    duration: Long = DEFAULT_ANIMATION_DURATION,
+    startDelay: Long = DEFAULT_ANIMATION_DELAY,
     interpolator: Interpolator = AccelerateDecelerateInterpolator(),
 ): Animator {
     val animator = sizeAnimator(size, onStart = {})
@@ -508,8 +508,8 @@ fun View.sizeAnimator(
 fun View.translationAnimator(
     value: Float,
     property: Property<View, Float>,
-    duration: Long = 300L,
-    startDelay: Long = 0L,
+    duration: Long = DEFAULT_ANIMATION_DURATION,
+    startDelay: Long = DEFAULT_ANIMATION_DELAY,
     interpolator: Interpolator = AccelerateDecelerateInterpolator(),
 ): Animator {
     // A single value means the property animates from its current value to this one.

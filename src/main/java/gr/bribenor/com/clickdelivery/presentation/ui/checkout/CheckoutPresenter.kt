@@ -908,7 +908,7 @@ class CheckoutPresenter @Inject constructor(
         val updated = informedShopKeys.toMutableList().apply { add(0, shopKey) }
         storageRepository.saveObjectData(
             "pref_key_weighted_items_informed_shop_keys",
-            updated.take(100)
+            updated.take(INFORMED_SHOP_KEYS_LIMIT)
         )
     }
 
@@ -1711,7 +1711,7 @@ class CheckoutPresenter @Inject constructor(
         if (quantity in (1..cartProduct.maxQuantity)) {
             val updatedCartProduct = cartProduct.copy(quantity = quantity)
             // A delayed update waits 500 ms before validating, otherwise 0 ms.
-            val delay = if (delayed) 500L else 0L
+            val delay = if (delayed) CART_VALIDATION_DELAY else 0L
             // The product is written to the cart before validateCart, so validation sees the new
             // quantity.
             cartUseCase.addProductToCart(updatedCartProduct, validate)

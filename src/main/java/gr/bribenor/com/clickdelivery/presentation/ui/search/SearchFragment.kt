@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
@@ -371,7 +372,7 @@ class SearchFragment :
         binding?.searchView?.let { customSearchView ->
             customSearchView.setHint(StringResources.search)
             customSearchView.init(
-                inputType = 3,
+                inputType = EditorInfo.IME_ACTION_SEARCH,
                 shouldHideProgressIfNoText = true,
                 listener = this
             )

@@ -120,16 +120,16 @@ public abstract class HeaderFooterRecyclerAdapter extends RecyclerView.Adapter<R
     public int getItemViewType(int position) {
         int baseCount = getBaseItemCount();
         if (hasHeaderView() && position == 0) {
-            return -1;
+            return TYPE_HEADER;
         }
         // The footer sits right after the header, if any, and the items. With a header and 4 items
         // it is position 5.
         if (hasFooterView() && position == getItemCount() - 1) {
-            return -3;
+            return TYPE_FOOTER;
         }
         // With empty text set and no items, any remaining position is the empty row.
         if (baseCount == 0 && this.mEmptyText != null) {
-            return -2;
+            return TYPE_EMPTY;
         }
         return getBaseItemViewType(position - (this.mHeaderView == null ? 0 : 1));
     }
@@ -183,13 +183,13 @@ public abstract class HeaderFooterRecyclerAdapter extends RecyclerView.Adapter<R
     public abstract RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType);
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == -1) {
+        if (viewType == TYPE_HEADER) {
             return new HeaderViewHolder(this.mHeaderView);
         }
-        if (viewType == -3) {
+        if (viewType == TYPE_FOOTER) {
             return new FooterViewHolder(this.mFooterView);
         }
-        if (viewType == -2) {
+        if (viewType == TYPE_EMPTY) {
             // The empty row is inflated fresh each time, and its root must be a TextView because
             // the holder casts it.
             return new EmptyViewHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.list_item_empty, parent, false));

@@ -1,6 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
@@ -100,7 +101,7 @@ abstract class SkeletonLoadingAdapter<T> : BaseRecyclerAdapter<T>() {
     inner class ItemViewHolder(private val itemViewBinding: ListItemShimmerUserOrdersBinding) :
         BaseRecyclerAdapter.BaseViewHolder<T>(itemViewBinding) {
         override fun onBindData(item: T?) {
-            itemViewBinding.root.setVisibility(0, false)
+            itemViewBinding.root.setVisibility(View.VISIBLE, false)
         }
     }
 

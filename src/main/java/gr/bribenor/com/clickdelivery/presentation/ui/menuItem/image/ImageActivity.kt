@@ -210,11 +210,10 @@ class ImageActivity : BaseActivity() {
 
         imageBinding?.run {
             imageView.apply {
-                // Same values as IMAGE_MIN_SCALE, IMAGE_MEDIUM_SCALE and IMAGE_MAX_SCALE.
                 setScaleLevels(
-                    1f,
-                    1.75f,
-                    3f
+                    IMAGE_MIN_SCALE,
+                    IMAGE_MEDIUM_SCALE,
+                    IMAGE_MAX_SCALE
                 )
                 if (isCustomTransform) {
                     // These width and height are the image view's own current size. The new vals

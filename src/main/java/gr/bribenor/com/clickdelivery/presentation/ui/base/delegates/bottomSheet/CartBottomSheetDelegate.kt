@@ -166,9 +166,9 @@ class CartBottomSheetDelegate(
             resultCode: Int,
             data: Intent?
         ) {
-            // 912 must match requestCode below. Results for other codes, or without RESULT_OK, are
+            // ADD_PRODUCT must match requestCode below. Results for other codes, or without RESULT_OK, are
             // ignored.
-            if (requestCode == 912) {
+            if (requestCode == UpsellReminderActivity.ADD_PRODUCT) {
                 if (resultCode == Activity.RESULT_OK) {
                     onItemAdded()
                 }
@@ -176,6 +176,6 @@ class CartBottomSheetDelegate(
         }
 
         override val requestCode: Int
-            get() = 912
+            get() = UpsellReminderActivity.ADD_PRODUCT
     }
 }

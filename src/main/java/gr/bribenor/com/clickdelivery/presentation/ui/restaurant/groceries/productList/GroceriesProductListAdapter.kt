@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.JustifyContent
 import app.action.Action.CartItemsBottomSheet
 import app.action.Action.MaxQuantityReached
 import app.action.Action.QuantityUpdated
@@ -946,8 +948,8 @@ class GroceriesProductListAdapter(
                 FlexboxLayoutManager(
                     itemViewBinding.root.context,
                 ).apply {
-                    setFlexDirection(0)
-                    setJustifyContent(0)
+                    setFlexDirection(FlexDirection.ROW)
+                    setJustifyContent(JustifyContent.FLEX_START)
                 }
             itemViewBinding.tagsRecyclerView.layoutManager = layoutManager
 

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -179,7 +180,7 @@ class CatalogSearchFragment :
 
     private fun initLayout() {
         binding?.searchView?.let {
-            it.init(3, 900L, true, this)
+            it.init(EditorInfo.IME_ACTION_SEARCH, 900L, true, this)
             AppUtils.openKeyboard(it)
             it.requestSearchFocus()
             binding?.searchView?.setBackButtonContentDescription(getString(StringResources.search_accessibility_back_autocomplete))

@@ -287,7 +287,7 @@ class ShopProfileHeaderView @JvmOverloads constructor(
         if (cache != null) {
             val cacheDataSourceFactory =
                 CacheDataSource.Factory().setCache(cache)
-                    .setUpstreamDataSourceFactory(DefaultHttpDataSource.Factory()).setFlags(2)
+                    .setUpstreamDataSourceFactory(DefaultHttpDataSource.Factory()).setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
             return HlsMediaSource.Factory(cacheDataSourceFactory)
                 .createMediaSource(MediaItem.fromUri(shortVideoUrl))
         } else {
