@@ -3,8 +3,8 @@ package com.bribenor.data.mapper.shopList
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
-import com.bribenor.data.model.component.FilterComponent.ApiFilter
-import com.bribenor.data.model.component.FilterComponent.ApiFilterValue
+import com.bribenor.data.model.component.ApiShopListComponent.ApiFilter
+import com.bribenor.data.model.component.ApiShopListComponent.ApiFilterValue
 import filter.Filter
 import filter.FilterType
 import filter.FilterValue

@@ -56,7 +56,7 @@ class ShopListCardsTest {
     @Test
     fun productCardPrefersTheOfferIdAndReadsNoLimitForAZeroCap() {
         val card = gson.fromJson("""{"uuid": "p", "attributes": {"name": "Pita", "price": 2.5, "item_code": "i-1",
-            "offer_id": 44, "max_item_count": 0, "layout": "list"}}""", ComponentData::class.java)
+            "offer_id": 44, "max_item_count": 0, "layout": "list"}}""", ApiCardProductComponent::class.java)
             .toDomainComponent() as CardProductComponent
 
         assertEquals("Pita", card.name)
