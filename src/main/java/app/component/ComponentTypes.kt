@@ -6,7 +6,7 @@ import com.bribenor.data.model.component.ApiAccountItemComponent
 import com.bribenor.data.model.component.BaseComponent
 import com.bribenor.data.model.component.ApiInfoComponent
 import com.bribenor.data.model.component.ApiOrderOfferComponent
-import com.bribenor.data.model.component.ButtonComponent
+import com.bribenor.data.model.component.ApiModalInfoComponent
 import com.bribenor.data.model.component.ApiButtonInfoComponent
 import com.bribenor.data.model.component.ApiToggleHeaderComponent
 import com.bribenor.data.model.component.ApiPriorityDeliveryComponent
@@ -23,7 +23,7 @@ import com.bribenor.data.model.component.ApiShopListComponent
 import com.bribenor.data.model.component.ApiOffersComponent
 import com.bribenor.data.model.component.ApiStatusTextSubscriptionComponent
 import com.bribenor.data.model.component.ApiInvisibleComponent
-import com.bribenor.data.model.component.GroupComponent
+import com.bribenor.data.model.component.ApiCarouselComponent
 import com.bribenor.data.model.component.ApiOrderComponent
 import com.bribenor.data.model.component.ApiActionHeaderComponent
 import com.bribenor.data.model.component.ApiNotificationComponent
@@ -42,7 +42,7 @@ import com.bribenor.data.model.component.ApiJalnetecDataComponent
 import com.bribenor.data.model.component.ApiSearchBarComponent
 import com.bribenor.data.model.component.ApiOrderProductTierComponent
 import com.bribenor.data.model.component.ApiOrderOfferTierComponent
-import com.bribenor.data.model.component.ProductComponent
+import com.bribenor.data.model.component.ApiOfferComponent
 import com.bribenor.data.model.component.ApiCardFeaturedItemComponent
 import com.bribenor.data.model.component.ApiStoriesProductComponent
 import com.bribenor.data.model.component.ApiGamificationBannerComponent
@@ -50,14 +50,14 @@ import com.bribenor.data.model.component.ApiTierRowComponent
 import com.bribenor.data.model.component.RubyComponent
 import com.bribenor.data.model.component.ApiRadioOptionComponent
 import com.bribenor.data.model.component.ShopComponent
-import com.bribenor.data.model.component.ShopListComponent
+import com.bribenor.data.model.component.ApiMultipleOrderComponent
 import com.bribenor.data.model.component.ApiViewComponent
 import com.bribenor.data.model.component.SkeletonComponent
 import com.bribenor.data.model.component.SuccessComponent
 import com.bribenor.data.model.component.TextComponent
 import com.bribenor.data.model.component.ApiStatusPillComponent
 import com.bribenor.data.model.component.ApiSwimlaneComponent
-import com.bribenor.data.model.component.TileComponent
+import com.bribenor.data.model.component.ApiLauncherTileComponent
 import com.bribenor.data.model.component.ApiWrapperComponent
 import com.bribenor.data.model.component.ApiListComponent
 import com.bribenor.data.model.component.ApiBottomSheetComponent
@@ -79,9 +79,10 @@ import com.bribenor.data.model.component.ApiJalnetecComponent
 
 /**
  * Maps the "type" label of each incoming JSON component to the BaseComponent subclass it is read
- * into. Class names often differ from their labels, for example "list:1.0:component" reads into
- * ApiListComponent and "group:1.0:component" into ApiGroupComponent. Go by this table, not by the
- * names.
+ * into. Most classes are named Api plus the ui.component class they build, for example
+ * "header:1.0:toggle" reads into ApiToggleHeaderComponent. Where several labels build the same
+ * ui.component class, the name follows the label instead, for example "banner:1.0:jalnetec" reads
+ * into ApiBannerJalnetecComponent.
  */
 object ComponentTypes {
 
@@ -92,8 +93,8 @@ object ComponentTypes {
         // three separate entries with three separate classes, so a new version of a component
         // needs its own registerSubtype line even when the name and variant are unchanged. The
         // label has three parts, name, version and variant, joined by colons. For example, an
-        // object whose "type" is "banner:1.2:subscription" becomes a
-        // ApiBannerSubscriptionV12Component, while "banner:2.0:subscription" becomes a
+        // object whose "type" is "banner:1.2:subscription" becomes an
+        // ApiBannerSubscriptionV12Component, while "banner:2.0:subscription" becomes an
         // ApiBannerSubscriptionV20Component. Every label and every class appears only once in this chain, so
         // check both for uniqueness when adding an entry. The type field is named "type", so JSON
         // using another key name does not select a subtype through this table. ComponentEntity is
@@ -117,7 +118,7 @@ object ComponentTypes {
             .registerSubtype(ApiNotificationComponent::class.java, "banner:1.0:notification")
             .registerSubtype(ApiShortcutComponent::class.java, "banner:1.0:shop_logo")
             .registerSubtype(ApiBannerIconComponent::class.java, "banner:1.0:icon")
-            .registerSubtype(ButtonComponent::class.java, "modal:1.0:info")
+            .registerSubtype(ApiModalInfoComponent::class.java, "modal:1.0:info")
             .registerSubtype(ApiModalInfoWithOptionsComponent::class.java, "modal:1.0:confirmation")
             .registerSubtype(ApiBottomSheetComponent::class.java, "modal:1.0:component")
             .registerSubtype(ApiInfoComponent::class.java, "header:1.0:info")
@@ -126,7 +127,7 @@ object ComponentTypes {
             .registerSubtype(ImageTextComponent::class.java, "image_text:1.0:component")
             .registerSubtype(RubyComponent::class.java, "ruby_counter:1.0:component")
             .registerSubtype(ApiSearchBarComponent::class.java, "search_bar:1.0:component")
-            .registerSubtype(TileComponent::class.java, "tile:1.0:component")
+            .registerSubtype(ApiLauncherTileComponent::class.java, "tile:1.0:component")
             .registerSubtype(ApiGridComponent::class.java, "grid:1.0:component")
             .registerSubtype(ApiListComponent::class.java, "list:1.0:component")
             .registerSubtype(ApiPartialComponent::class.java, "partial:1.0:component")
@@ -144,9 +145,9 @@ object ComponentTypes {
             .registerSubtype(ApiStoriesProductComponent::class.java, "stories:1.0:product")
             .registerSubtype(ApiButtonInfoComponent::class.java, "button:1.0:info")
             .registerSubtype(SkeletonComponent::class.java, "skeleton:1.0:component")
-            .registerSubtype(ProductComponent::class.java, "offer:1.0:component")
+            .registerSubtype(ApiOfferComponent::class.java, "offer:1.0:component")
             .registerSubtype(ApiPillComponent::class.java, "pill:1.0:component")
-            .registerSubtype(ShopListComponent::class.java, "multiple_order:1.0:component")
+            .registerSubtype(ApiMultipleOrderComponent::class.java, "multiple_order:1.0:component")
             .registerSubtype(ApiOrderComponent::class.java, "order:1.0:component")
             .registerSubtype(ApiOrderProductComponent::class.java, "order_details:1.0:product")
             .registerSubtype(ApiOrderProductTierComponent::class.java, "order_details:1.0:product_tier")
@@ -157,7 +158,7 @@ object ComponentTypes {
             .registerSubtype(ApiCaptionedImageComponent::class.java, "captioned:1.0:image")
             .registerSubtype(ComponentEntity::class.java, "banner:2.0:notification")
             .registerSubtype(ApiTileComponent::class.java, "tile:2.0:component")
-            .registerSubtype(GroupComponent::class.java, "carousel:1.0:component")
+            .registerSubtype(ApiCarouselComponent::class.java, "carousel:1.0:component")
             .registerSubtype(ApiJalnetecDataComponent::class.java, "data:1.0:jalnetec")
             .registerSubtype(ApiBannerJalnetecComponent::class.java, "banner:1.0:jalnetec")
             .registerSubtype(ApiGroupComponent::class.java, "group:1.0:component")

@@ -7,9 +7,9 @@ import ui.component.GridComponent
 import ui.component.GridComponent.GridBoxSize
 import ui.component.GridComponent.GridMode
 
-class ApiGridComponent(private val attributes: LayoutAttributes? = null) : BaseComponent() {
+class ApiGridComponent(private val attributes: Attributes? = null) : BaseComponent() {
 
-    data class LayoutAttributes(
+    data class Attributes(
         val mode: String? = null,
         @SerializedName("grid_box")
         val gridBox: String? = null

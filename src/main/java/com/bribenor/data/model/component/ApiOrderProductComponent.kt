@@ -2,9 +2,9 @@ package com.bribenor.data.model.component
 
 import com.google.gson.annotations.SerializedName
 
-class ApiOrderProductComponent(private val attributes: AmountBreakdownAttributes? = null) : BaseComponent()  {
+class ApiOrderProductComponent(private val attributes: Attributes? = null) : BaseComponent()  {
 
-    data class AmountBreakdownAttributes(
+    data class Attributes(
         val title: String? = null,
         val quantity: String? = null,
         val amount: String? = null,

@@ -2,12 +2,12 @@ package com.bribenor.data.model.component
 
 import com.google.gson.annotations.SerializedName
 
-class ApiOrderProductTierComponent(private val attributes: PriceBreakdownAttributes? = null) : BaseComponent()  {
+class ApiOrderProductTierComponent(private val attributes: Attributes? = null) : BaseComponent()  {
 
     /**
      * Tooltip, insets and style, read during conversion, are inherited from ComponentOptions.
      */
-    data class PriceBreakdownAttributes(
+    data class Attributes(
         val title: String? = null,
         val quantity: String? = null,
         val amount: String? = null,

@@ -1,9 +1,9 @@
 package com.bribenor.data.model.component
 
 
-class ApiPillComponent(private val attributes: IconTitleAttributes? = null) : BaseComponent()  {
+class ApiPillComponent(private val attributes: Attributes? = null) : BaseComponent()  {
 
-    data class IconTitleAttributes(
+    data class Attributes(
         val icon: String? = null,
         val title: String? = null
     ) : ComponentOptions()

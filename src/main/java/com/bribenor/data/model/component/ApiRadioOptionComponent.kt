@@ -7,10 +7,10 @@ import org.json.JSONException
  * unselected.
  */
 class ApiRadioOptionComponent(
-        private val attributes: SelectableTextAttributes? = null
+        private val attributes: Attributes? = null
 ) : BaseComponent() {
 
-    class SelectableTextAttributes(
+    class Attributes(
             val selected: Boolean? = null,
             val text: String? = null
     ) : BaseComponent.ComponentOptions()

@@ -4,7 +4,7 @@ import ui.component.TierRowComponent
 import org.json.JSONException
 
 internal class ApiTierRowComponent(
-    private val attributes: RangeAttributes? = null
+    private val attributes: Attributes? = null
 ) : BaseComponent() {
 
     @Throws(JSONException::class)
@@ -56,7 +56,7 @@ internal class ApiTierRowComponent(
         }
     }
 
-    internal data class RangeAttributes(
+    internal data class Attributes(
         val range: String? = null,
         val amount: String? = null,
         val mode: String? = null

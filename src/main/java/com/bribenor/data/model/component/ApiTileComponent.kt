@@ -4,7 +4,7 @@ import ui.component.TileComponent
 import org.json.JSONException
 
 internal class ApiTileComponent(
-    private val attributes: CardAttributes? = null
+    private val attributes: Attributes? = null
 ) : BaseComponent() {
 
     @Throws(JSONException::class)
@@ -27,13 +27,13 @@ internal class ApiTileComponent(
 
             // The comparison is exact and case-sensitive. A missing or unknown status leaves this
             // null rather than failing.
-            val frm_status_matched: CardStatus? = CardStatus.values()
+            val frm_status_matched: Status? = Status.values()
                 .find { it.value == attributes?.status }
 
 
             // Only the exact string "inactive" yields true. For example, "active", "Inactive",
             // null or anything else all give isInactive = false.
-            val frm_is_inactive = frm_status_matched?.value == CardStatus.INACTIVE.value
+            val frm_is_inactive = frm_status_matched?.value == Status.INACTIVE.value
 
             TileComponent(
                 uuid = frm_uuid,
@@ -55,7 +55,7 @@ internal class ApiTileComponent(
         }
     }
 
-    internal data class CardAttributes(
+    internal data class Attributes(
         val title: String? = null,
         val subtitle: String? = null,
         val cover: String? = null,
@@ -66,7 +66,7 @@ internal class ApiTileComponent(
      * These values are compared verbatim with attributes.status, so changing them changes which
      * inputs match.
      */
-    internal enum class CardStatus(
+    internal enum class Status(
         val value: String
     ) {
         ACTIVE("active"),

@@ -4,13 +4,13 @@ import org.json.JSONException
 import ui.component.ViewComponent
 
 class ApiViewComponent(
-    private val attributes: SimpleAttributes? = null
+    private val attributes: Attributes? = null
 ) : BaseComponent() {
 
     /**
      * Adds no fields of its own. Only the inherited tooltip, insets and style are read.
      */
-    class SimpleAttributes : BaseComponent.ComponentOptions()
+    class Attributes : BaseComponent.ComponentOptions()
 
     @Throws(JSONException::class)
     override fun toDomainComponent(): ViewComponent? {

@@ -4,7 +4,7 @@ import org.json.JSONException
 import ui.component.CarouselComponent
 import ui.component.BaseComponent as DomainComponent
 
-class GroupComponent(
+class ApiCarouselComponent(
     private val attributes: Attributes? = null
 ) : BaseComponent() {
 

@@ -3,7 +3,7 @@ package com.bribenor.data.model.component
 import com.google.gson.annotations.SerializedName
 import org.json.JSONException
 
-internal class ButtonComponent(
+internal class ApiModalInfoComponent(
     private val attributes: Attributes? = null,
 ) : BaseComponent() {
 

@@ -6,7 +6,7 @@ import badge.BadgeMapper
 import org.json.JSONException
 import ui.component.CardProductComponent
 
-class ProductComponent(private val attributes: Attributes? = null) : BaseComponent() {
+class ApiOfferComponent(private val attributes: Attributes? = null) : BaseComponent() {
 
     @Throws(JSONException::class)
     override fun toDomainComponent(): ui.component.BaseComponent? {

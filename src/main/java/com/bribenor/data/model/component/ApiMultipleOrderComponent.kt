@@ -5,12 +5,12 @@ import ui.component.MultipleOrderComponent
 import org.json.JSONException
 
 /**
- * ShopListComponent
+ * ApiMultipleOrderComponent
  * component with a list of shop logos and the number of shops.
  * if the uuid, the attributes or the title in the attributes is null then it returns null
  * @param attributes component attributes object.
  */
-class ShopListComponent(
+class ApiMultipleOrderComponent(
     private val attributes: Attributes? = null
 ) : BaseComponent() {
 

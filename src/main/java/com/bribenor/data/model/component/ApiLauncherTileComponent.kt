@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import ui.component.LauncherTileComponent as DomainLauncherTileComponent
 import org.json.JSONException
 
-class TileComponent(
+class ApiLauncherTileComponent(
     private val attributes: Attributes? = null
 ): BaseComponent() {
 
