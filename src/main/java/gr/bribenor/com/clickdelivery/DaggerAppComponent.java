@@ -443,7 +443,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.ShopList
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.menu.search.CatalogSearchFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.menu.search.CatalogSearchFragment_MembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.menu.search.RestaurantMenuSearchPresenter;
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.menu.search.SearchInteractorImpl;
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.menu.search.CatalogSearchInteractor;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.rating.ShopRatingsFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.rating.ShopRatingPresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.rating.ShopRatingsInteractorImpl;
@@ -2373,8 +2373,8 @@ public final class DaggerAppComponent {
       return new AuthFullPresenterImpl(authFullInteractor());
     }
 
-    private SearchInteractorImpl catalogSearchInteractor() {
-      return new SearchInteractorImpl(SingletonComponentImpl.getCartUseCaseProvider(singletonCImpl).get(), SingletonComponentImpl.getShopProfileUseCaseProvider(singletonCImpl).get(), fragmentBoundedAddressUseCase(), searchUseCase());
+    private CatalogSearchInteractor catalogSearchInteractor() {
+      return new CatalogSearchInteractor(SingletonComponentImpl.getCartUseCaseProvider(singletonCImpl).get(), SingletonComponentImpl.getShopProfileUseCaseProvider(singletonCImpl).get(), fragmentBoundedAddressUseCase(), searchUseCase());
     }
 
     private RestaurantMenuSearchPresenter catalogSearchPresenter() {

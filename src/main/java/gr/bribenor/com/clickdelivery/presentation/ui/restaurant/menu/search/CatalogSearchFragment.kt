@@ -65,7 +65,7 @@ import gr.bribenor.com.clickdelivery.video.MediaPlayerPool
  *  Fragment for item search on a shop
  */
 class CatalogSearchFragment :
-    Hilt_CatalogSearchFragment<CatalogSearchBinding, CatalogSearchView, SearchInteractorImpl, RestaurantMenuSearchPresenter>(),
+    Hilt_CatalogSearchFragment<CatalogSearchBinding, CatalogSearchView, CatalogSearchInteractor, RestaurantMenuSearchPresenter>(),
     CatalogSearchView,
     CustomSearchView.SearchViewListener,
     RestaurantAdapter.Callbacks,

@@ -41,7 +41,7 @@ import app.search.model.SearchResult
 import app.shop.ShopOptions
 import domain.tooltip.ViewStyle
 
-class RestaurantMenuSearchPresenter(interactor: SearchInteractorImpl) :
+class RestaurantMenuSearchPresenter(interactor: CatalogSearchInteractor) :
     BasePresenterImpl<CatalogSearchView, SearchInteractor>(interactor), CatalogSearchPresenter {
     companion object {
         const val COMPONENTS_IDENTIFIER = "components_identifier"

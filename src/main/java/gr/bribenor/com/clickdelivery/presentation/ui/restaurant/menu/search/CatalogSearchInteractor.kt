@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus
 import offer.Offer
 import product.Product
 
-class SearchInteractorImpl(
+class CatalogSearchInteractor(
     private val cartUseCase: CartUseCase,
     private val shopUseCase: ShopUseCase,
     private val addressUseCase: AddressUseCase,
