@@ -20,7 +20,7 @@ class ShopPresenterImpl(interactor: ShopInteractorImpl)
     /**
      * lazy reads the view on first use, and the delegate keeps that reference from then on.
      */
-    private val offerSelectionDelegate by lazy { OfferSelectionDelegate(view as ShopView?) }
+    private val offerSelectionDelegate by lazy { OfferSelectionDelegate(view) }
 
     override fun clearViewingShop() {
         interactor.clearViewingShop()
@@ -75,16 +75,16 @@ class ShopPresenterImpl(interactor: ShopInteractorImpl)
                                 // A limit of zero or less means no cap. A limit of 3 with 5 recent
                                 // products shows the first 3.
                                 if (maxItems > 0) {
-                                    (view as ShopView?)?.showItemReorderBottomSheet(recentCartProducts.take(maxItems))
+                                    view?.showItemReorderBottomSheet(recentCartProducts.take(maxItems))
                                 } else {
-                                    (view as ShopView?)?.showItemReorderBottomSheet(recentCartProducts)
+                                    view?.showItemReorderBottomSheet(recentCartProducts)
                                 }
                             } else {
-                                (view as ShopView?)?.goToProductDetails(it, isFromReminder, showBottomComponents)
+                                view?.goToProductDetails(it, isFromReminder, showBottomComponents)
                             }
                         }
                         is ReminderItem.QuickAdd -> {
-                            (view as ShopView?)?.goToQuickAdd(it)
+                            view?.goToQuickAdd(it)
                         }
                         else -> {}
                     }
@@ -105,7 +105,7 @@ class ShopPresenterImpl(interactor: ShopInteractorImpl)
                 onError = { Logger.error(it) },
                 onSuccess = { shouldShowDialog ->
                     if (shouldShowDialog) {
-                        (view as ShopView?)?.showWeightedItemsInfoDialog()
+                        view?.showWeightedItemsInfoDialog()
                     }
                 }
             ).addTo(compositeDisposable)

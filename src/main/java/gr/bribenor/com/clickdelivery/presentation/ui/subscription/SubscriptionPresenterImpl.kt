@@ -33,7 +33,7 @@ class SubscriptionPresenterImpl : BasePresenterImpl<SubscriptionView, Detachable
             // retry.
             ScaWebResultType.SUCCESS -> {
                 EventBus.getDefault().post(ScaOutcomeEvent(shopId, eventType))
-                (view as SubscriptionView?)?.createSubscription(false)
+                view?.createSubscription(false)
             }
 
             ScaWebResultType.ERROR -> {
@@ -44,14 +44,14 @@ class SubscriptionPresenterImpl : BasePresenterImpl<SubscriptionView, Detachable
                         eventType
                     )
                 )
-                (view as SubscriptionView?)?.openGenericErrorBottomSheet(error)
+                view?.openGenericErrorBottomSheet(error)
             }
 
             // CANCEL posts a plain ScaEvent instead of a failure event, but still shows the error
             // sheet with the given error, which may be null.
             ScaWebResultType.CANCEL -> {
                 EventBus.getDefault().post(ScaEvent(shopId, eventType))
-                (view as SubscriptionView?)?.openGenericErrorBottomSheet(error)
+                view?.openGenericErrorBottomSheet(error)
             }
 
             ScaWebResultType.EXPIRE -> {
@@ -83,8 +83,8 @@ class SubscriptionPresenterImpl : BasePresenterImpl<SubscriptionView, Detachable
                 // open.
                 buttonAction.customUri?.let { customUri ->
                     val deeplink: Uri? = Uri.parse(customUri)
-                    deeplink?.let { (view as SubscriptionView?)?.openDeepLink(it) }
-                    (view as SubscriptionView?)?.dismissGenericInfoBottomSheet()
+                    deeplink?.let { view?.openDeepLink(it) }
+                    view?.dismissGenericInfoBottomSheet()
                 }
             }
             CustomActionType.URL -> {
@@ -92,8 +92,8 @@ class SubscriptionPresenterImpl : BasePresenterImpl<SubscriptionView, Detachable
                 // strings and dismisses the sheet.
                 val url = buttonAction.customUri ?: ""
                 val text = action.title ?: ""
-                (view as SubscriptionView?)?.openSimpleWebView(url, text)
-                (view as SubscriptionView?)?.dismissGenericInfoBottomSheet()
+                view?.openSimpleWebView(url, text)
+                view?.dismissGenericInfoBottomSheet()
             }
             CustomActionType.ACTION -> {
                 val customAction =
@@ -106,19 +106,19 @@ class SubscriptionPresenterImpl : BasePresenterImpl<SubscriptionView, Detachable
                 // sheet with no title.
                 when (customAction) {
                     CustomAction.SUBMIT_ORDER -> {
-                        (view as SubscriptionView?)?.dismissGenericInfoBottomSheet()
-                        (view as SubscriptionView?)?.createSubscription(true)
+                        view?.dismissGenericInfoBottomSheet()
+                        view?.createSubscription(true)
                     }
                     CustomAction.OPEN_PAYMENT_METHODS -> {
-                        (view as SubscriptionView?)?.dismissGenericInfoBottomSheet()
-                        (view as SubscriptionView?)?.selectPaymentMethod()
+                        view?.dismissGenericInfoBottomSheet()
+                        view?.selectPaymentMethod()
                     }
                     CustomAction.DISMISS -> {
-                        (view as SubscriptionView?)?.dismissGenericInfoBottomSheet()
+                        view?.dismissGenericInfoBottomSheet()
                     }
                     else -> {
-                        (view as SubscriptionView?)?.dismissGenericInfoBottomSheet()
-                        (view as SubscriptionView?)?.showErrorBottomSheet(null)
+                        view?.dismissGenericInfoBottomSheet()
+                        view?.showErrorBottomSheet(null)
                     }
                 }
             }

@@ -24,7 +24,7 @@ class CookieConsentPresenterImpl(
             // off with its message. The finally block puts the tracker in online mode in every
             // case.
             try {
-                (interactor as CookieConsentInteractor).enableAdjustThirdPartySharing()
+                interactor.enableAdjustThirdPartySharing()
                     .blockingGet()
                     .run {
                         if (this is Resource.Error) {
@@ -40,14 +40,14 @@ class CookieConsentPresenterImpl(
     }
 
     override fun acceptAllCookieOptions() {
-        (interactor as CookieConsentInteractor).acceptAllCookieOptions(eventOrigin)
+        interactor.acceptAllCookieOptions(eventOrigin)
         // Third-party sharing is only enabled on accept all. Accepting only required cookies never
         // calls this.
         enableAdjustThirdPartySharing()
     }
 
     override fun acceptOnlyRequiredCookies() {
-        (interactor as CookieConsentInteractor).acceptOnlyRequiredCookies()
+        interactor.acceptOnlyRequiredCookies()
     }
 
     override fun init(eventOrigin: String) {

@@ -15,12 +15,8 @@ class MapVerificationPresenter(interactor: AddressVerificationInteractor) :
     BasePresenterImpl<AddressMapVerificationView, AddressVerificationInteractor>(interactor),
     AddressMapVerificationPresenter {
 
-    /**
-     * Casts to AddressVerificationInteractor, so any other interactor implementation fails
-     * here with ClassCastException.
-     */
     override fun init(address: UserAddress) =
-        (interactor as AddressVerificationInteractor).init(address)
+        interactor.init(address)
 
     /**
      * The tracking event is posted before saving, so it fires on every confirm tap whatever the
@@ -28,7 +24,7 @@ class MapVerificationPresenter(interactor: AddressVerificationInteractor) :
      */
     override fun onConfirmClicked(viewLocation: GeoPoint) {
         EventBus.getDefault().post(EmptyTrackingEvent())
-        (interactor as AddressVerificationInteractor).saveAddress(viewLocation)
+        interactor.saveAddress(viewLocation)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { view?.showLoading() }
             .doAfterTerminate { view?.dismissLoading() }
@@ -55,7 +51,7 @@ class MapVerificationPresenter(interactor: AddressVerificationInteractor) :
      * Errors are only logged, so the map keeps whatever it last showed.
      */
     override fun onMapReady() {
-        (interactor as AddressVerificationInteractor).getViewAddressMap()
+        interactor.getViewAddressMap()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {

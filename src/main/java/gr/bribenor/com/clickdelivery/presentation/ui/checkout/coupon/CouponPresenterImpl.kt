@@ -43,17 +43,13 @@ class CouponPresenterImpl(
             }?.doOnSubscribe {
                 // The loader is shown on subscribe. doAfterTerminate hides it after both success
                 // and error.
-                view?.let { v ->
-                    (v as CouponBottomSheetView).showLoading()
-                }
+                view?.showLoading()
             }?.doAfterTerminate {
-                view?.let { v ->
-                    (v as CouponBottomSheetView).dismissLoading()
-                }
+                view?.dismissLoading()
             }?.subscribeBy(
                 onError = { error ->
                     Timber.e(error)
-                    (view as CouponBottomSheetView?)?.onCouponValidateFail(null)
+                    view?.onCouponValidateFail(null)
                 },
                 onSuccess = { response ->
                     if (response.isError) {
@@ -61,7 +57,7 @@ class CouponPresenterImpl(
                         // message. A blank message becomes a generic error in the view.
                         EventBus.getDefault()
                             .post(CartProductsEvent(cartUseCase.getCartProducts()))
-                        (view as CouponBottomSheetView?)?.onCouponValidateFail(response.message)
+                        view?.onCouponValidateFail(response.message)
                     } else {
                         // An accepted coupon is tracked with the discount the server returned.
                         EventBus.getDefault().post(
@@ -71,7 +67,7 @@ class CouponPresenterImpl(
                                 cartUseCase.getCartProducts()
                             )
                         )
-                        (view as CouponBottomSheetView?)?.onCouponValidateSuccess(
+                        view?.onCouponValidateSuccess(
                             coupon,
                             response
                         )
@@ -83,27 +79,23 @@ class CouponPresenterImpl(
             // as success, with a null validation response.
             userUseCase.validateSubscriptionCoupon(coupon)
                 .doOnSubscribe {
-                    view?.let { v ->
-                        (v as CouponBottomSheetView).showLoading()
-                    }
+                    view?.showLoading()
                 }
                 .doAfterTerminate {
-                    view?.let { v ->
-                        (v as CouponBottomSheetView).dismissLoading()
-                    }
+                    view?.dismissLoading()
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = { error ->
                         Timber.e(error)
-                        (view as CouponBottomSheetView?)?.onCouponValidateFail(null)
+                        view?.onCouponValidateFail(null)
                     },
                     onSuccess = { resource ->
                         when (resource) {
-                            is Resource.Error -> (view as CouponBottomSheetView?)?.onCouponValidateFail(
+                            is Resource.Error -> view?.onCouponValidateFail(
                                 resource.code
                             )
-                            else -> (view as CouponBottomSheetView?)?.onCouponValidateSuccess(
+                            else -> view?.onCouponValidateSuccess(
                                 coupon,
                                 null
                             )

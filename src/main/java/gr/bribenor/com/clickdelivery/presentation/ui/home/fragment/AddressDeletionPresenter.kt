@@ -21,7 +21,7 @@ class AddressDeletionPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = {
-                    (view as HomeAddressBottomSheetView?)?.onAddressDeleted(it)
+                    view?.onAddressDeleted(it)
                 },
                 onError = {
                     Logger.logError(it, "Could not delete address with id: ${address.id}")

@@ -13,14 +13,14 @@ class FeaturedStoryPresenter(interactor: FeaturedStoryInteractor) :
             // A null story list closes the screen; nothing is loaded into the interactor.
             featuredItemListStory.let {
                 if (it == null) {
-                    (view as ProductListStoryView?)?.close()
+                    view?.close()
                     return
                 }
 
                 interactor.init(it.toDomainModel())
                 // A missing startPosition keeps the previous position, which is 0 on first init.
                 currentPosition = it.startPosition ?: currentPosition
-                (view as ProductListStoryView?)?.initStories(it.items, currentPosition)
+                view?.initStories(it.items, currentPosition)
         }
     }
 
@@ -28,28 +28,28 @@ class FeaturedStoryPresenter(interactor: FeaturedStoryInteractor) :
         // On the last story, advancing closes the screen instead of moving; with 3 stories,
         // position 2 closes.
         if (currentPosition + 1 >= interactor.getStories().size) {
-            (view as ProductListStoryView?)?.close()
+            view?.close()
             return
         }
 
-        (view as ProductListStoryView?)?.setSelectedStory(++currentPosition, animate)
+        view?.setSelectedStory(++currentPosition, animate)
     }
 
     override fun onAddToBasketClicked() {
         // A position outside the list does nothing rather than navigate.
         val featuredItem = interactor.getStories().getOrNull(currentPosition) ?: return
         val actionResult = interactor.getProductNavigationAction(featuredItem) ?: return
-        (view as ProductListStoryView?)?.goToProductDetails(actionResult)
+        view?.goToProductDetails(actionResult)
     }
 
     override fun onShopClicked() {
         val featuredItem = interactor.getStories().getOrNull(currentPosition) ?: return
         val actionResult = interactor.getShopNavigationAction(featuredItem) ?: return
-        (view as ProductListStoryView?)?.goToShopDetails(actionResult)
+        view?.goToShopDetails(actionResult)
     }
 
     override fun onStoriesCompleted() {
-        (view as ProductListStoryView?)?.close()
+        view?.close()
     }
 
     override fun onStory(index: Int, animate: Boolean) {
@@ -74,14 +74,14 @@ class FeaturedStoryPresenter(interactor: FeaturedStoryInteractor) :
         // story.
         if (currentPosition - 1 < 0) {
             if (closeOnEdge) {
-                (view as ProductListStoryView?)?.close()
+                view?.close()
                 return
             }
 
-            (view as ProductListStoryView?)?.resetCurrentStory(currentPosition)
+            view?.resetCurrentStory(currentPosition)
             return
         }
 
-        (view as ProductListStoryView?)?.setSelectedStory(--currentPosition, animate)
+        view?.setSelectedStory(--currentPosition, animate)
     }
 }

@@ -54,7 +54,7 @@ class UserAccountPresenter(interactor: AccountInteractorImpl) : BasePresenterImp
             interactor
                 .getLoyaltyBanners()
                 .flatMap { response ->
-                    (view as AccountView?)?.getDelegateForViewCallbacks()?.getComponentsDataModelObservable(response)
+                    view?.getDelegateForViewCallbacks()?.getComponentsDataModelObservable(response)
                         ?: error("getDelegateForViewCallbacks() == null")
                 }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -72,8 +72,8 @@ class UserAccountPresenter(interactor: AccountInteractorImpl) : BasePresenterImp
                             Pair(header, placeHolder)
                         })
 
-                        (view as AccountView?)?.getDelegateForViewCallbacks()?.replaceComponent("HEADER", result.first.sortedWith(RankComparator()))
-                        (view as AccountView?)?.getDelegateForViewCallbacks()?.replaceComponent("PLACEHOLDER", result.second)
+                        view?.getDelegateForViewCallbacks()?.replaceComponent("HEADER", result.first.sortedWith(RankComparator()))
+                        view?.getDelegateForViewCallbacks()?.replaceComponent("PLACEHOLDER", result.second)
                     }
                 )
                 .addTo(compositeDisposable)
@@ -90,10 +90,10 @@ class UserAccountPresenter(interactor: AccountInteractorImpl) : BasePresenterImp
             .subscribeBy(
                 onError = {
                     Logger.log("Provisioning update failed, msg : " + it.message)
-                    (view as AccountView?)?.refresh()
+                    view?.refresh()
                 },
                 onSuccess = {
-                    (view as AccountView?)?.refresh()
+                    view?.refresh()
                 }
             )
             .addTo(compositeDisposable)
@@ -192,7 +192,7 @@ class UserAccountPresenter(interactor: AccountInteractorImpl) : BasePresenterImp
         mutableListOf<ComponentDataModel>().apply {
             addAll(listOf(HeaderDataModel()))
 
-            if ((interactor as AccountInteractor).isUserLoggedIn()) {
+            if (interactor.isUserLoggedIn()) {
                 addAll(
                     listOf(
                         getNotificationView(inboxUnreadNotifications),
@@ -207,7 +207,7 @@ class UserAccountPresenter(interactor: AccountInteractorImpl) : BasePresenterImp
             addAll(userAccountGenericItems())
             addAll(userAccountItemsForDevelopers())
 
-            (view as AccountView?)?.showComponents(this)
+            view?.showComponents(this)
         }
     }
 

@@ -64,19 +64,19 @@ class SearchFilterPresenter(private val remoteConfigManager: RemoteConfigFlags) 
 
     override fun applyClicked() {
         filter?.let {
-            (view as FilterSearchView?)?.applyFilter(it)
+            view?.applyFilter(it)
         }
     }
 
     override fun onSearchWithTerm(query: String) {
-        (view as FilterSearchView?)?.updateView(getViewModels(query), hasSelectedFilters())
+        view?.updateView(getViewModels(query), hasSelectedFilters())
     }
 
     override fun resetClicked() {
         // The refresh passes no term, so the list shows every value again after a reset.
         filter?.reset()
 
-        (view as FilterSearchView?)?.updateView(
+        view?.updateView(
             getViewModels(),
             hasSelectedFilters()
         )
@@ -84,13 +84,13 @@ class SearchFilterPresenter(private val remoteConfigManager: RemoteConfigFlags) 
 
     override fun saveFilters() {
         filter?.let { filter ->
-            (view as FilterSearchView?)?.saveFilterToBottomSheet(filter)
+            view?.saveFilterToBottomSheet(filter)
         }
     }
 
     override fun setup(filter: Filter) {
         this.filter = filter
-        (view as FilterSearchView?)?.updateView(getViewModels(), hasSelectedFilters())
+        view?.updateView(getViewModels(), hasSelectedFilters())
     }
 
     override fun valueSelected(filterKey: String, value: String, searchTerm: String?) {
@@ -104,7 +104,7 @@ class SearchFilterPresenter(private val remoteConfigManager: RemoteConfigFlags) 
                 selectedValues?.add(value)
             }
         }
-        (view as FilterSearchView?)?.updateView(
+        view?.updateView(
             getViewModels(searchTerm),
             hasSelectedFilters(),
             value
