@@ -25,7 +25,7 @@ public interface ShopInteractor extends Detachable, ItemFlowableProvider {
     void detach();
 
     @Override
-    Flowable<MaxQuantityInfo> getFlowable(MenuItem cartItem2, int i);
+    Flowable<MaxQuantityInfo> getFlowable(MenuItem cartItem, int i);
 
     List<CartProduct> getRecentCartProducts(String str);
 
@@ -37,7 +37,7 @@ public interface ShopInteractor extends Detachable, ItemFlowableProvider {
     Single<ReminderItem> getSuggestedProductType(Product product, Reminder reminder);
 
     @Override
-    void removeFlowable(MenuItem cartItem2, int i);
+    void removeFlowable(MenuItem cartItem, int i);
 
     void setShopProfileOrderStep();
 

@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.subscription
 
 import android.net.Uri
 import app.lifecycle.DetachableImpl
-import gr.bribenor.com.clickdelivery.data.model.response.Action as Action2
+import gr.bribenor.com.clickdelivery.data.model.response.Action as ErrorButtonAction
 import gr.bribenor.com.clickdelivery.data.model.response.CustomAction
 import gr.bribenor.com.clickdelivery.data.model.response.CustomActionMapper
 import gr.bribenor.com.clickdelivery.data.model.response.CustomActionType
@@ -74,7 +74,7 @@ class SubscriptionPresenterImpl : BasePresenterImpl<SubscriptionView, Detachable
         )
     }
 
-    override fun onErrorScaResult(action: Action2) {
+    override fun onErrorScaResult(action: ErrorButtonAction) {
         val buttonAction = action.buttonAction
         // A null button action or any other type matches the empty branch and does nothing.
         when (buttonAction?.customActionType) {

@@ -178,7 +178,7 @@ abstract class ProductCardView @JvmOverloads constructor(
      * Shows the quantity on the given view and sets its click listener.
      * @param view the quantity view to update
      * @param quantity the current quantity of the item
-     * @param item the cartItem2
+     * @param item the menu item
      * @param hasVariations opens the cart items sheet on click instead of the quick add view
      * @param withQuantity whether the quantity is shown on the view
      */
