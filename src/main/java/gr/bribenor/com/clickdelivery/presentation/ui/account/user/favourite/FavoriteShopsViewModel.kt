@@ -146,8 +146,8 @@ class FavoriteShopsViewModel(
         }
         if (status) {
             // Removing the last shop shows Error with no message, the same screen as an empty
-            // initial load.
-            if (_favoriteShops.isEmpty()) {
+            // initial load; a closed-shops header left on its own does not count as a shop.
+            if (_favoriteShops.none { it is ContentItem }) {
                 _uiState.value = FavoriteShopsUiState.Error()
             } else {
                 swipeHandler.resetSwipedId()

@@ -73,4 +73,13 @@ class FavoriteShopsViewModelTest {
         assertEquals(FavoriteShopsUiState.Error("error_empty_data"), viewModel(Result.success(emptyList())).uiState.value)
         assertEquals(FavoriteShopsUiState.Error("offline"), viewModel(Result.failure(RuntimeException("offline"))).uiState.value)
     }
+
+    @Test
+    fun removingTheLastClosedShopWithNoOpenOnesIsAnError() {
+        val viewModel = viewModel(Result.success(listOf(shop(1, false))))
+
+        viewModel.onRemoveClicked(1)
+        idle()
+        assertEquals(FavoriteShopsUiState.Error(), viewModel.uiState.value)
+    }
 }
