@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import gr.bribenor.com.clickdelivery.R;
 import gr.bribenor.com.clickdelivery.StringResources;
 import gr.bribenor.com.clickdelivery.ViewIds;
+import gr.bribenor.com.clickdelivery.helpcenter.ZendeskWrapperActivity;
 import gr.bribenor.com.clickdelivery.presentation.ui.about.helpcenter.HelpCenterActivity;
 import java.time.Duration;
 import org.junit.Test;
@@ -19,11 +20,12 @@ import start.Screens;
 import start.ShadowPlayServices;
 import start.StartHost;
 import start.StartRunner;
+import zendesk.messaging.MessagingActivity;
 
 /**
  * The hub's contact entry opens the contact sheet, whose chat row follows the backend's provisioning
  * (chat off here, so hidden), whose phone row dials the call centre; the help centre that row opens, started with the contact presenter's intent, asks
- * the backend for the ticket page of the account view and loads it.
+ * the backend for the ticket page of the account view and loads it; the chat wrapper leaves with the chat screen.
  */
 @RunWith(StartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,5 +54,13 @@ public class HelpCenterJobTest extends Hub {
                 Duration.ofSeconds(20));
         String loaded = shadowOf((WebView) Screens.find(host.current(), ViewIds.webView)).getLastLoadedUrl();
         assertTrue(loaded, loaded.contains("help/user_account"));
+
+        // The chat wrapper hands over to the chat screen and leaves with it: back from the chat returns here.
+        host.current().startActivity(ZendeskWrapperActivity.Companion.newIntent(host.current()));
+        host.run(Duration.ofSeconds(10), Duration.ofSeconds(1));
+        assertEquals(MessagingActivity.class, host.current().getClass());
+        host.current().onBackPressed();
+        host.run(Duration.ofSeconds(10), Duration.ofSeconds(1));
+        assertEquals(HelpCenterActivity.class, host.current().getClass());
     }
 }

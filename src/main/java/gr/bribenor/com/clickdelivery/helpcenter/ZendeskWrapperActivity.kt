@@ -50,6 +50,8 @@ class ZendeskWrapperActivity : AppCompatActivity() {
         overridePendingTransition(0, 0)
         super.onCreate(savedInstanceState)
         startHelpCenter()
+        // The wrapper only hands over to the chat screen, so back from the chat leaves it too.
+        finish()
     }
 
     override fun onPause() {
