@@ -305,7 +305,7 @@ class UserAccountActivity : HiltUserAccountActivity(), UserAccountLoadingView,
             }
 
             15 -> {
-                openThankYouForOrderTracking()
+                openThankYouForOrderTracking(orderId)
             }
 
             13 -> {
@@ -377,11 +377,10 @@ class UserAccountActivity : HiltUserAccountActivity(), UserAccountLoadingView,
         startActivity(addressIntent)
     }
 
-    private fun openThankYouForOrderTracking() {
-        // The order id is read from this activity's intent with 0 as the default. A missing or
-        // non-positive id opens nothing.
-        val orderId = intent.extras?.getLong("extra_order_id", 0) ?: 0L
-        if (orderId > 0) {
+    private fun openThankYouForOrderTracking(orderId: Long?) {
+        // The order id is the one given with the action, from the launch intent or a new one. A
+        // missing or non-positive id opens nothing.
+        if (orderId != null && orderId > 0) {
             startActivity(ThankYouActivity.newIntent(this, orderId, mScreenName))
         }
     }
