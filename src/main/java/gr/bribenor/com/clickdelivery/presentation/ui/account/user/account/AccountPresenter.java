@@ -34,7 +34,7 @@ public interface AccountPresenter extends BasePresenter, ComponentsDelegate.Comm
      */
     public static List<Command> overrideCommands(AccountPresenter $this,
         List<? extends Command> commandList) {
-      return $this.overrideCommands((List<Command>) commandList);
+      return ComponentsDelegate.CommandOverrider.DefaultImpls.overrideCommands($this, commandList);
     }
   }
 }
