@@ -1958,10 +1958,10 @@ class CheckoutPresenter @Inject constructor(
                 }
                 submitOrderAfterSuccessfulValidation(googlePayData)
             }
-            .doAfterTerminate {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnTerminate {
                 view?.dismissLoading()
             }
-            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     Logger.log("CheckoutPresenter > Submit order > submit error")
