@@ -61,6 +61,8 @@ internal class LottieItemAnimator : HolderInfoItemAnimator() {
                         }
                     })
                     animationView.resumeAnimation()
+                } else {
+                    dispatchAnimationFinished(newHolder)
                 }
 
                 return true
