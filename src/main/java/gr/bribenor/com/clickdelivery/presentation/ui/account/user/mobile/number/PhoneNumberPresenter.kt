@@ -19,11 +19,11 @@ class PhoneNumberPresenter constructor(interactor: PhoneNumberInteractor) :
      */
     private fun initViewBasedOnState() {
         if (state == PresenterState.PresenterVerifyState) {
-            view?.initSaveMobileState()
-        } else if (state == PresenterState.PresenterSaveState) {
-            view?.initTryAgainState()
-        } else if (state == PresenterState.PresenterTryAgainState) {
             view?.iniVerifyMobileState()
+        } else if (state == PresenterState.PresenterSaveState) {
+            view?.initSaveMobileState()
+        } else if (state == PresenterState.PresenterTryAgainState) {
+            view?.initTryAgainState()
         }
     }
 

@@ -33,12 +33,13 @@ class AddMobileNumberTest {
 
     private val calls = mutableListOf<String>()
     private val saved = mutableListOf<String>()
+    private val setups = mutableListOf<String>()
     private val user = User(id = 1, cellphone = "+3576991234", verified = true)
 
     private val view = object : AddMobileView {
-        override fun initSaveMobileState() {}
-        override fun initTryAgainState() {}
-        override fun iniVerifyMobileState() {}
+        override fun initSaveMobileState() { setups += "save" }
+        override fun initTryAgainState() { setups += "try again" }
+        override fun iniVerifyMobileState() { setups += "verify" }
         override fun checkSubmit(canUpdatePhone: Boolean) { calls += "submit $canUpdatePhone" }
         override fun showLoading() {}
         override fun dismissLoading() {}
@@ -88,5 +89,14 @@ class AddMobileNumberTest {
         presenter.checkUserInput(" ")
 
         assertEquals(listOf("submit true", "submit false"), calls.drop(3))
+    }
+
+    @Test
+    fun eachStateShowsItsOwnScreen() {
+        presenter.init(AddMobilePresenter.PresenterState.PresenterSaveState, "user_profile")
+        presenter.init(AddMobilePresenter.PresenterState.PresenterTryAgainState, "user_profile")
+        presenter.init(AddMobilePresenter.PresenterState.PresenterVerifyState, "user_profile")
+
+        assertEquals(listOf("verify", "save", "try again", "verify"), setups)
     }
 }
