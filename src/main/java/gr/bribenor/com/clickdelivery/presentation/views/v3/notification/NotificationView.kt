@@ -311,7 +311,11 @@ class NotificationView @JvmOverloads constructor(
         // The swipe listener is always installed; whether a swipe can dismiss is decided by
         // DragDismissListener.canDismiss.
         setupOnTouchListener(uuid, isDismissible)
-        setupOnDismissListener(uuid)
+        // The button gets a dismiss listener only where setupView made it clickable: a listener
+        // makes its view clickable, and a deep link's arrow would then take the tap as a dismissal.
+        if (binding.notificationButtonContainer.isClickable) {
+            setupOnDismissListener(uuid)
+        }
     }
 
     private fun setupMessage(
