@@ -105,6 +105,10 @@ class ShopLegacyView @JvmOverloads constructor(
                 else -> {
                     visibility = View.VISIBLE
                     setupFavoriteAccessibility(isFavorite)
+                    // A card reused from a sponsored shop drops that shop's tap; a sponsored label
+                    // sets its own below.
+                    setOnClickListener(null)
+                    isClickable = false
                     sponsored?.let {
                         // Text is null when there is no sponsored label, or when it resolves to
                         // null. setText(null) then shows only the favorite icon.

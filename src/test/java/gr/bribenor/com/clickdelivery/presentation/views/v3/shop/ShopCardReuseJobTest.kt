@@ -1,12 +1,26 @@
 package gr.bribenor.com.clickdelivery.presentation.views.v3.shop
 
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.action.Action
+import app.action.Command
+import app.action.TriggerCommand
+import app.cart3.MaxQuantityInfo
+import app.search.model.MenuItem
 import com.bribenor.data.model.component.BaseComponent
+import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.domain.mapper.restaurantlist.v3.toDataModel
+import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentCallbacks
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsAdapter
+import io.reactivex.rxjava3.core.Flowable
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,8 +43,24 @@ class ShopCardReuseJobTest : StartRoute() {
             "shop_id": $id, "mode": "card", "badges": [$badges]}}""", BaseComponent::class.java
     ).toDomainComponent()!!.toDataModel()
 
+    private fun legacyShop(id: Int, attributes: String) = GsonBuilderProvider.build().fromJson(
+        """{"type": "card:1.0:shop", "uuid": "shop.$id", "attributes": {"title": "Shop $id", "category": "Grill",
+            "shop_id": $id, "mode": "default", $attributes}}""", BaseComponent::class.java
+    ).toDomainComponent()!!.toDataModel()
+
+    /** Touches the middle of [target] through [root], so the view under the finger that takes taps gets it. */
+    private fun tap(root: View, target: View) {
+        val at = IntArray(2).also { target.getLocationInWindow(it) }
+        val origin = IntArray(2).also { root.getLocationInWindow(it) }
+        val x = (at[0] - origin[0] + target.width / 2).toFloat()
+        val y = (at[1] - origin[1] + target.height / 2).toFloat()
+        val time = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
     @Test
-    fun aCardReusedForAShopWithoutABadgeShowsNoBadge() {
+    fun aCardReusedForAnotherShopKeepsNeitherTheOldBadgeNorTheOldSponsoredTap() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also {
             it.get().setTheme(RuntimeEnvironment.getApplication().applicationInfo.theme)
         }.setup().get()
@@ -46,5 +76,37 @@ class ShopCardReuseJobTest : StartRoute() {
 
         assertTrue(Screens.texts(holder.itemView).contains("Shop 2"))
         assertFalse(Screens.texts(holder.itemView).contains("Free delivery"))
+
+        // A default-mode card of a sponsored shop, reused for a favourite shop that is not sponsored:
+        // a tap on its favourite label opens that shop.
+        val commands = mutableListOf<Command>()
+        val clicks = mutableListOf<String>()
+        val callbacks = object : ComponentCallbacks {
+            override fun executeCommand(command: Command) { commands.add(command) }
+            override fun onClick(uuid: String) { clicks.add(uuid) }
+            override fun onSwipe(uuid: String) = Unit
+            override fun onRender(uuid: String) = Unit
+            override fun getFlowable(cartItem: MenuItem, position: Int): Flowable<MaxQuantityInfo>? = null
+            override fun removeFlowable(cartItem: MenuItem, position: Int) = Unit
+        }
+        val legacyAdapter = ComponentsAdapter(ArrayList(), callbacks, null, RecyclerView.RecycledViewPool())
+        val shops = RecyclerView(activity).also { activity.setContentView(it) }
+        shops.layoutManager = LinearLayoutManager(activity)
+        shops.adapter = legacyAdapter
+        legacyAdapter.setComponents(legacyShop(3, """"messages": {"sponsored": "Ad"}"""))
+        Screens.settle()
+        val sponsoredCard = shops.getChildAt(0)
+
+        legacyAdapter.setComponents(legacyShop(4, """"is_favorite": true"""))
+        Screens.settle()
+        val card = shops.getChildAt(0)
+        assertSame(sponsoredCard, card)
+        val label = card.findViewById<View>(R.id.text_view_favorite_ad)!!
+        assertTrue(label.isShown && label.width > 0)
+        tap(card, label)
+        Screens.settle()
+
+        assertFalse(commands.any { (it as? TriggerCommand)?.action is Action.ShowSponsoredBottomSheet })
+        assertEquals(listOf("shop.4"), clicks)
     }
 }
