@@ -34,7 +34,7 @@ fun DottedText(
     val text = textResources.map { it.toString(LocalContext.current.resources) }.joinWithDot(false)
     // Held as state so the rewrite made after layout triggers another composition with the
     // adjusted string.
-    var dottedText by remember { mutableStateOf(text) }
+    var dottedText by remember(text) { mutableStateOf(text) }
     val onTextLayout = remember(text) {
         { result: TextLayoutResult ->
             if (result.lineCount > 1) {
