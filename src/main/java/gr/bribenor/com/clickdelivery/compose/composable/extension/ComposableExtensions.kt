@@ -54,7 +54,7 @@ fun calculateAlphaStateBasedOnScroll(scrollState: ScrollState, scrollPercentage:
     LaunchedEffect(scrollState.maxValue) {
         val max = scrollState.maxValue.toFloat()
         // Records only the first positive max, so later changes in content height are ignored.
-        if (max != Float.MAX_VALUE && initialMaxScroll.floatValue == -1f) {
+        if (max != Int.MAX_VALUE.toFloat() && initialMaxScroll.floatValue == -1f) {
             if (max > 0) {
                 initialMaxScroll.floatValue = max
             }

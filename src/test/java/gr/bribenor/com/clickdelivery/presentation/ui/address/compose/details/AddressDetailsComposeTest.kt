@@ -5,12 +5,21 @@ import android.app.Application
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.SavedStateHandle
 import com.bribenor.domain.usecase.address.AddressUseCase
 import com.bribenor.domain.usecase.configuration.ConfigurationUseCase
 import com.bribenor.domain.usecase.user.UserUseCase
 import com.google.gson.Gson
 import country.code.CountryCode
+import gr.bribenor.com.clickdelivery.compose.composable.EdgePosition
+import gr.bribenor.com.clickdelivery.compose.composable.extension.calculateAlphaStateBasedOnScroll
 import gr.bribenor.com.clickdelivery.presentation.ui.account.fake
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
@@ -58,6 +67,25 @@ class AddressDetailsComposeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         assertNotNull(Screens.composeNode(activity.window.decorView, "Edit pin"))
+    }
+
+    @Test
+    fun theToolbarShowsOnceTheFormIsScrolledPastItsThreshold() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val scroll = ScrollState(0)
+        var toolbar: EdgePosition? = null
+        // The form's scroll drives the toolbar as the screen's does, at its 0.4 threshold.
+        activity.setContent {
+            Column(Modifier.height(100.dp).verticalScroll(scroll)) { Spacer(Modifier.height(1000.dp)) }
+            toolbar = calculateAlphaStateBasedOnScroll(scroll, 0.4f)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(EdgePosition.Start, toolbar)
+
+        scroll.dispatchRawDelta(10_000f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertEquals(EdgePosition.End, toolbar)
     }
 
     @Test
