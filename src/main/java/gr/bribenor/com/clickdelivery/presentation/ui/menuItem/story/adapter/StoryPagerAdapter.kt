@@ -15,11 +15,14 @@ class StoryPagerAdapter(
     private var currentPosition: Int = 0
 
     /**
-     * Built once on first use; each item gets its own position as index.
+     * Built once on first use; each item gets its own position as index. After a recreation the
+     * fragment manager has already restored the pages it held (tagged "f" + item id), and those
+     * restored instances are the ones shown, so they are kept instead of new ones.
      */
     private val fragments by lazy {
         itemList.mapIndexed { index, item ->
-            ProductStoryItemFragment.newInstance(item, index, itemList.size, defaultBgColor)
+            parentFragment.childFragmentManager.findFragmentByTag("f${getItemId(index)}") as? ProductStoryItemFragment
+                ?: ProductStoryItemFragment.newInstance(item, index, itemList.size, defaultBgColor)
         }
     }
 
