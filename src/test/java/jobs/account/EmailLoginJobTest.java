@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import domain.user.User;
 import gr.bribenor.com.clickdelivery.R;
@@ -53,6 +55,10 @@ public class EmailLoginJobTest extends StartRoute {
         Screens.type(host, ViewIds.password_text_input_layout, account.password);
         EditText password = ((CustomInputView) Screens.find(host.current(), ViewIds.password_text_input_layout)).getEditTextView();
         assertTrue("the password shows in clear", password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        EditorInfo keyboard = new EditorInfo();
+        password.onCreateInputConnection(keyboard);
+        assertEquals("the keyboard is not asked for a text password", InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD,
+                keyboard.inputType & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION));
         // The eye shows the password; leaving the field masks it again, and one tap on the eye shows it again.
         View eye = Screens.find(host.current(), ViewIds.password_text_input_layout).findViewById(ViewIds.custom_input_button);
         Screens.tap(eye);

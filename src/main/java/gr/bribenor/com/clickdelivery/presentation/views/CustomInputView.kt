@@ -423,13 +423,13 @@ class CustomInputView @JvmOverloads constructor(
 
     /**
      * Each value is compared against the hex digits of the raw attribute, so 21 stands for 0x21
-     * (33) and 80 for 0x80 (128).
+     * (33) and 81 for 0x81 (129, a text password).
      */
     enum class InputType(val value: Int) {
         TEXT(1),
         NUMBER(2),
         TEXT_EMAIL_ADDRESS(21),
-        TEXT_PASSWORD(80),
+        TEXT_PASSWORD(81),
         CUSTOM_DROP_DOWN(100),
         UNDEFINED(101)
     }
