@@ -1,7 +1,5 @@
 package gr.bribenor.com.clickdelivery.presentation.views.v3.notification
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import events.DismissReason
@@ -23,17 +21,6 @@ import start.StartRunner
 @Config(shadows = [ShadowPlayServices::class], instrumentedPackages = ["com.google.android.gms.common"])
 class NotificationViewJobTest : StartRoute() {
 
-    /** Touches the middle of [target] through [root], so the view under the finger that takes taps gets it. */
-    private fun tap(root: View, target: View) {
-        val at = IntArray(2).also { target.getLocationInWindow(it) }
-        val origin = IntArray(2).also { root.getLocationInWindow(it) }
-        val x = (at[0] - origin[0] + target.width / 2).toFloat()
-        val y = (at[1] - origin[1] + target.height / 2).toFloat()
-        val time = SystemClock.uptimeMillis()
-        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
-    }
-
     @Test
     fun tappingTheArrowOfANotificationWithADeepLinkOpensTheLinkAndTheCloseIconDismisses() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also {
@@ -54,7 +41,7 @@ class NotificationViewJobTest : StartRoute() {
         val arrow = view.findViewById<View>(ViewIds.notification_button)!!
         assertTrue(arrow.isShown && arrow.width > 0)
 
-        tap(view, arrow)
+        Screens.touch(view, arrow)
         Screens.settle()
 
         assertEquals(listOf("click offer"), reported)
@@ -67,7 +54,7 @@ class NotificationViewJobTest : StartRoute() {
             callbacks,
         )
         Screens.settle()
-        tap(note, note.findViewById<View>(ViewIds.notification_button)!!)
+        Screens.touch(note, note.findViewById<View>(ViewIds.notification_button)!!)
         Screens.settle()
 
         assertEquals(listOf("click offer", "dismiss note CLICK"), reported)

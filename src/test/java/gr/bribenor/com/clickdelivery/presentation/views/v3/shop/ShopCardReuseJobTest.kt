@@ -1,7 +1,5 @@
 package gr.bribenor.com.clickdelivery.presentation.views.v3.shop
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
@@ -48,17 +46,6 @@ class ShopCardReuseJobTest : StartRoute() {
             "shop_id": $id, "mode": "default", $attributes}}""", BaseComponent::class.java
     ).toDomainComponent()!!.toDataModel()
 
-    /** Touches the middle of [target] through [root], so the view under the finger that takes taps gets it. */
-    private fun tap(root: View, target: View) {
-        val at = IntArray(2).also { target.getLocationInWindow(it) }
-        val origin = IntArray(2).also { root.getLocationInWindow(it) }
-        val x = (at[0] - origin[0] + target.width / 2).toFloat()
-        val y = (at[1] - origin[1] + target.height / 2).toFloat()
-        val time = SystemClock.uptimeMillis()
-        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
-    }
-
     @Test
     fun aCardReusedForAnotherShopKeepsNeitherTheOldBadgeNorTheOldSponsoredTap() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also {
@@ -103,7 +90,7 @@ class ShopCardReuseJobTest : StartRoute() {
         assertSame(sponsoredCard, card)
         val label = card.findViewById<View>(R.id.text_view_favorite_ad)!!
         assertTrue(label.isShown && label.width > 0)
-        tap(card, label)
+        Screens.touch(card, label)
         Screens.settle()
 
         assertFalse(commands.any { (it as? TriggerCommand)?.action is Action.ShowSponsoredBottomSheet })
