@@ -41,6 +41,11 @@ public final class Customer extends BackendAccount {
 
     /** Places a cash delivery order of the products (code, quantity ...) at the shop, as another device would. */
     public long placeOrder(long shopId, Object... codesAndQuantities) throws IOException {
+        return placeOrder(null, shopId, codesAndQuantities);
+    }
+
+    /** As above, with the coupon's code (if not null) in the cart. */
+    public long placeOrder(String coupon, long shopId, Object... codesAndQuantities) throws IOException {
         JsonObject cart = new JsonObject();
         cart.addProperty("restaurant_id", shopId);
         cart.addProperty("address_id", addressId);
@@ -53,6 +58,11 @@ public final class Customer extends BackendAccount {
             products.add(product);
         }
         cart.add("products", products);
+        if (coupon != null) {
+            JsonArray coupons = new JsonArray();
+            coupons.add(coupon);
+            cart.add("coupons", coupons);
+        }
         return call("POST", "v3/orders", cart).getAsJsonObject().get("order_id").getAsLong();
     }
 

@@ -1,6 +1,7 @@
 package jobs.orders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,8 +23,8 @@ import start.StartHost;
 import start.StartRunner;
 
 /**
- * The user's orders list the backend's delivered order; tapping it opens its details with its products, and so does
- * the order's link (a mail's or a push's).
+ * The user's orders list the backend's delivered order; tapping it opens its details with its products and the coupon
+ * it used, and so does the order's link (a mail's or a push's).
  */
 @RunWith(StartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,7 +36,7 @@ public class OrderHistoryJobTest extends OrderRoute {
     public void aPastOrderIsListedAndOpensWithItsProducts() throws Exception {
         StartHost.backend().orderTimes(Duration.ZERO, Duration.ZERO);   // the backend's orders are delivered at once
         Customer customer = Customer.register(baseUrl);
-        long orderId = customer.placeOrder(101, "p101-3", 1);
+        long orderId = customer.placeOrder("WELCOME5", 101, "p101-3", 2);
         StartHost host = new StartHost();
         Activity front = startSignedIn(host, customer, "orders-start");
 
@@ -44,6 +45,7 @@ public class OrderHistoryJobTest extends OrderRoute {
         Screens.tap(account, "Souvlaki Corner");
         StartHost.runUntil(() -> StartHost.fragments(account).contains(UserOrderFragment.class.getName())
                 && StartHost.visibleTexts(account).stream().anyMatch(text -> text.contains("Greek salad")), Duration.ofSeconds(20));
+        assertTrue(StartHost.visibleTexts(account).contains("5.00 off your first order"));
         host.writeScreen(new File("target/start-tests"), "order-details");
 
         Account.openLink(host, "https://app.orderfood.example/user/orders/view?id=" + orderId);

@@ -132,6 +132,21 @@ final class LoyaltyRoutes {
         return discount;
     }
 
+    /** The first of the cart's coupons that applies, as ApiUserOrder's coupon (name, description), or null. */
+    static JsonObject appliedCoupon(Store s, JsonObject cart, Store.User user, double total) {
+        JsonElement codes = cart.get("coupons");
+        for (JsonElement code : codes != null && codes.isJsonArray() ? codes.getAsJsonArray() : new JsonArray()) {
+            JsonObject coupon = code.isJsonNull() ? null : coupon(s, code.getAsString());
+            if (coupon != null && refusal(s, coupon, cart, user, total) == null) {
+                JsonObject applied = new JsonObject();
+                applied.addProperty("name", coupon.get("name").getAsString());
+                applied.addProperty("description", coupon.get("description").getAsString());
+                return applied;
+            }
+        }
+        return null;
+    }
+
     /** ApiBadgeCouponsResponse data: every coupon, enabled where the cart meets its rules. */
     private static JsonObject coupons(Store s, Call call) {
         Store.User user = call.user();

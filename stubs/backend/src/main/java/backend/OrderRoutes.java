@@ -341,6 +341,7 @@ final class OrderRoutes {
         if (!Store.isOpen(shop, Instant.now())) throw new ApiError("shop_closed", "The shop is closed");
         Store.Order order = new Store.Order(s.nextId(), user.id, shop, validated, address, payment,
                 string(cart, "comments"), Instant.now());
+        order.coupon = LoyaltyRoutes.appliedCoupon(s, cart, user, attributes.get("cart_price_without_discount").getAsDouble());
         s.orders.put(order.id, order);
         s.carts.remove(user.id + ":" + shop.get("id").getAsLong());
         JsonObject reply = ok();
@@ -432,6 +433,7 @@ final class OrderRoutes {
         json.addProperty("comments", order.comment);
         json.addProperty("status", status(s, order, now));
         json.addProperty("service_fee", 0.0);
+        if (order.coupon != null) json.add("coupon", order.coupon.deepCopy());
         JsonObject rating = s.ratings.get(order.id);
         if (rating != null) json.add("rating", ratingJson(s, order, rating, now));
         return json;

@@ -80,6 +80,7 @@ final class Store {
         final String comment;
         final Instant submitted;
         String cancelledStatus;
+        JsonObject coupon;              // the coupon that applied (ApiUserOrder's coupon JSON), or null
 
         Order(long id, long userId, JsonObject shop, JsonObject cart, JsonObject address, String paymentMethod,
               String comment, Instant submitted) {

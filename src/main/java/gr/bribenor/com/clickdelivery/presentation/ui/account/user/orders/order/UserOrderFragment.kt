@@ -146,6 +146,14 @@ class UserOrderFragment :
             })
             val coupon = order.coupon
             orderCoupon.isVisible = coupon != null
+            coupon?.let {
+                orderCoupon.setViewModel(
+                    OrderInfoItemView.ViewModel(
+                        titleViewText = ViewTextString(it.name),
+                        subtitle = ViewTextString(it.description)
+                    )
+                )
+            }
             timeSlotView.isVisible = false
             restaurantClosed.isVisible = false
         }
