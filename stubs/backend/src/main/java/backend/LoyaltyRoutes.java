@@ -15,8 +15,10 @@ import com.google.gson.JsonObject;
 
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
@@ -121,30 +123,32 @@ final class LoyaltyRoutes {
         return coupon;
     }
 
-    /** The discount of the cart's coupons ("coupons": codes) on its total; an unknown or refused one takes nothing off. */
-    static double couponDiscount(Store s, JsonObject cart, Store.User user, double total) {
+    /** The cart's coupons ("coupons": codes) that apply to it, in the cart's order; an unknown or refused one is left out. */
+    private static List<JsonObject> applying(Store s, JsonObject cart, Store.User user, double total) {
         JsonElement codes = cart.get("coupons");
-        double discount = 0;
+        List<JsonObject> applying = new ArrayList<>();
         for (JsonElement code : codes != null && codes.isJsonArray() ? codes.getAsJsonArray() : new JsonArray()) {
             JsonObject coupon = code.isJsonNull() ? null : coupon(s, code.getAsString());
-            if (coupon != null && refusal(s, coupon, cart, user, total) == null) discount += discount(coupon, total - discount);
+            if (coupon != null && refusal(s, coupon, cart, user, total) == null) applying.add(coupon);
         }
+        return applying;
+    }
+
+    /** The discount of the cart's coupons that apply on its total. */
+    static double couponDiscount(Store s, JsonObject cart, Store.User user, double total) {
+        double discount = 0;
+        for (JsonObject coupon : applying(s, cart, user, total)) discount += discount(coupon, total - discount);
         return discount;
     }
 
     /** The first of the cart's coupons that applies, as ApiUserOrder's coupon (name, description), or null. */
     static JsonObject appliedCoupon(Store s, JsonObject cart, Store.User user, double total) {
-        JsonElement codes = cart.get("coupons");
-        for (JsonElement code : codes != null && codes.isJsonArray() ? codes.getAsJsonArray() : new JsonArray()) {
-            JsonObject coupon = code.isJsonNull() ? null : coupon(s, code.getAsString());
-            if (coupon != null && refusal(s, coupon, cart, user, total) == null) {
-                JsonObject applied = new JsonObject();
-                applied.addProperty("name", coupon.get("name").getAsString());
-                applied.addProperty("description", coupon.get("description").getAsString());
-                return applied;
-            }
-        }
-        return null;
+        List<JsonObject> applying = applying(s, cart, user, total);
+        if (applying.isEmpty()) return null;
+        JsonObject applied = new JsonObject();
+        applied.addProperty("name", applying.get(0).get("name").getAsString());
+        applied.addProperty("description", applying.get(0).get("description").getAsString());
+        return applied;
     }
 
     /** ApiBadgeCouponsResponse data: every coupon, enabled where the cart meets its rules. */
